@@ -1,0 +1,5 @@
+package app.autotrack;
+
+public interface EnabledCheck {
+    boolean isEnabled();
+}

@@ -1,0 +1,9 @@
+package app.autotrack;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface ViewTrackListener {
+    void onViewTracked(View view, String name, List items, boolean flag);
+}

@@ -1,0 +1,82 @@
+package app.autotrack;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import logging.AutoTrackLogger;
+
+/**
+ * Each flag turns on only if its class can be referenced at class load; without it the matching
+ * check always returns false.
+ */
+public abstract class ViewTypeChecks {
+
+    private static final String TAG = "j";
+    private static boolean hasViewPager = false;
+    private static boolean hasRecyclerView = false;
+    private static boolean hasRecyclerChildPosition = false;
+    private static boolean hasSwipeRefresh = false;
+
+    public static boolean isViewPager(View view) {
+        return !hasViewPager ? false : view instanceof ViewPager;
+    }
+
+    public static boolean isRecyclerView(View view) {
+        return !hasRecyclerView ? false : view instanceof RecyclerView;
+    }
+
+    public static boolean supportsRecyclerChildPosition() {
+        return hasRecyclerChildPosition;
+    }
+
+    static {
+        try {
+            // The dead throw lets the compiler accept the ClassNotFoundException catch.
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            int ok = ViewPager.SCROLL_STATE_IDLE;
+            hasViewPager = true;
+        } catch (ClassNotFoundException ex) {
+            AutoTrackLogger.warn(TAG, ex.getMessage());
+        }
+
+        try {
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            int ok = RecyclerView.N0;
+            hasRecyclerView = true;
+        } catch (ClassNotFoundException ex) {
+            AutoTrackLogger.warn(TAG, ex.getMessage());
+        }
+
+        try {
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            int ok = RecyclerView.N0;
+            // Records whether getChildAdapterPosition is declared, which selects the lookup in
+            // RecyclerViewPosition.
+            RecyclerView.class.getDeclaredMethod("getChildAdapterPosition", View.class);
+            hasRecyclerChildPosition = true;
+        } catch (ClassNotFoundException ex) {
+            AutoTrackLogger.warn(TAG, ex.getMessage());
+        } catch (NoSuchMethodException ex) {
+            AutoTrackLogger.warn(TAG, ex.getMessage());
+        }
+
+        try {
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            int ok = SwipeRefreshLayout.P;
+            hasSwipeRefresh = true;
+        } catch (ClassNotFoundException ex) {
+            AutoTrackLogger.warn(TAG, ex.getMessage());
+        }
+    }
+}

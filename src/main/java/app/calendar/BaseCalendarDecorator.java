@@ -1,0 +1,16 @@
+package app.calendar;
+
+import android.content.Context;
+
+public abstract class BaseCalendarDecorator implements com.squareup.timessquare.a_2 {
+    /**
+     * Stored for subclasses; CalendarPanel passes 1 for range selection.
+     */
+    protected int rangeType;
+    protected Context context;
+
+    public BaseCalendarDecorator(int rangeType, Context context) {
+        this.rangeType = rangeType;
+        this.context = context;
+    }
+}

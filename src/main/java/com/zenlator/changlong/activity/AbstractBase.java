@@ -1,0 +1,3 @@
+package com.zenlator.changlong.activity;
+
+public abstract class AbstractBase {}

@@ -1,0 +1,47 @@
+package com.zenlator.changlong.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.entity.ChimelongParkListEntity;
+import com.zenlator.changlong.utils.JsonUtils;
+import com.zenlator.changlong.utils.StringUtils;
+
+import app.res.ViewIds;
+
+public abstract class BaseTitleColorActivity extends BaseAnalyticsActivity {
+
+    protected ChimelongParkListEntity parkEntity;
+    protected RelativeLayout topBar;
+    protected ImageView logoImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The park entity is parsed before super.onCreate, so the parent setup can already use
+        // getThemeColor.
+        String s = ChimelongApp.preferences.getString("park_list_entity", "");
+        if (StringUtils.isNotEmpty(s))
+            parkEntity = (ChimelongParkListEntity) JsonUtils.parseObject(s, ChimelongParkListEntity.class);
+        super.onCreate(savedInstanceState);
+
+        topBar = (RelativeLayout) findViewById(ViewIds.top_bar);
+        if (topBar != null){
+            // Assumes a stored park entity; if the preference is empty, parkEntity stays null and
+            // this throws.
+            topBar.setBackgroundColor(Color.parseColor(parkEntity.getBg_color()));
+            titleText.setTextColor(Color.WHITE);
+        }
+
+    }
+
+    @Override
+    public int getThemeColor() {
+        // Also depends on a non-null parkEntity with a color string that Color.parseColor accepts.
+        return Color.parseColor(parkEntity.getBg_color());
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package com.zenlator.changlong.activity;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+
+import com.zenlator.changlong.fragment.FragmentFactory;
+import com.zenlator.changlong.utils.ScreenUtils;
+
+import app.res.ColorRes;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import statusbar.StatusBarUtils;
+
+/**
+ * Hosts the fragment created by FragmentFactory under the name "CLMyselfFragment" inside a
+ * transparent status bar layout.
+ */
+public class CLMyselfActivity extends BaseActivity {
+
+    private RelativeLayout topBar;
+    private String title;
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.cl_myself;
+    }
+
+    @Override
+    public void initViews() {
+        topBar = findViewById(ViewIds.top_bar);
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, so the title is available during base class setup.
+        title = getIntent().getStringExtra("title");
+        super.onCreate(savedInstanceState);
+        ScreenUtils.adjustForStatusBar(context, topBar);
+        StatusBarUtils.setColor(this, getResources().getColor(ColorRes.transparent), 0);
+
+
+        // Puts the fragment into the content container each time onCreate runs, including after
+        // recreation.
+        n_2 transaction = f0().m();
+        Fragment fragment = FragmentFactory.createMainFragment("CLMyselfFragment");
+        transaction.r(ViewIds.lay_content_container, fragment);
+        transaction.h();
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return ColorRes.transparent;
+    }
+}

@@ -1,0 +1,158 @@
+package com.zenlator.changlong.activity.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zenlator.changlong.entity.CLQualificationEntity;
+import com.zenlator.changlong.utils.DateUtils;
+import com.zenlator.changlong.utils.StringUtils;
+
+import app.listener.QualificationListener;
+import app.res.ColorRes;
+import app.res.LayoutIds;
+import app.res.StyleResources;
+import app.res.ViewIds;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Birthday edit dialog: shows the current value, lets the user pick a date, and hands the value
+ * back with the dashes removed.
+ */
+public class BirthdayEditDialog
+        extends Dialog {
+
+    private w2.c_2 picker = null;
+    private QualificationListener callback;
+    private CLQualificationEntity qualification;
+    private Activity activity;
+    private TextView titleView;
+    private AppCompatTextView birthdayView;
+    private TextView tipsView;
+    private AppCompatButton cancelButton;
+    private AppCompatButton okButton;
+
+    public BirthdayEditDialog(Context win, CLQualificationEntity entity) {
+        super(win, StyleResources.chimelongDialog);
+        activity = (Activity) win;
+        qualification = entity;
+    }
+
+    // Year/month/day picker ranging from 1900 up to today
+    private void createPicker() {
+        Calendar calendar = Calendar.getInstance();
+        Calendar calendar1 = Calendar.getInstance();
+        // Calendar months start at 0, so month 1 is February: the earliest date allowed is
+        // 1900-02-01 and the latest is today, which is also the initial date.
+        calendar1.set(1900, 1, 1);
+        s2.b_2 builder = new s2.b_2(activity, (date, view) -> {
+            onDateSelected(date, view);
+        });
+        picker = builder.x(new boolean[]{true, true, true, false, false, false}).g(
+                        "取消").q("确定").h(18).v(16).w("")
+                .n(false).c(true).u(-16777216).
+                        p(activity.getResources().getColor(ColorRes.violet_5f308e)).f(activity.getResources()
+                                .getColor(ColorRes.gray_color)).t(-1).
+                        e(-1).r(-16777216).s(10066329).i(calendar)
+                .o(calendar1, calendar).k("年", "月", "日", "", "", "").b(false).d(true).a();
+    }
+
+    private void initViews() {
+        titleView = ((TextView) findViewById(ViewIds.text_title));
+        birthdayView = ((AppCompatTextView) findViewById(ViewIds.select_birthday));
+        tipsView = ((TextView) findViewById(ViewIds.text_times));
+        cancelButton = ((AppCompatButton) findViewById(ViewIds.btn_canal));
+        okButton = ((AppCompatButton) findViewById(ViewIds.btn_ok));
+    }
+
+    private void onDateSelected(Date date, View view) {
+        String string = DateUtils.formatDate(date, "yyyy-MM-dd");
+        birthdayView.setText(string);
+    }
+
+    private void onBirthdayClick(View clickView) {
+        if (picker == null) {
+            createPicker();
+        }
+        // The picker is built lazily on the first tap and then reused, so its range stays fixed to
+        // the day it was first built.
+        picker.u();
+    }
+
+    private void onOkClick(View clickView) {
+        // "yyyy-MM-dd" becomes eight digits here, for example 1990-05-12 becomes 19900512. If
+        // nothing was picked, the displayed text (the stored value or empty) passes through
+        // unchanged.
+        String string = birthdayView.getText().toString().replaceAll("-", "");
+        // Without a callback the entity is left unchanged and the dialog simply closes.
+        if (callback != null) {
+            qualification.setValue(string);
+            callback.onQualificationSelected(qualification);
+        }
+        dismiss();
+    }
+
+    private void bindListeners() {
+        birthdayView.setOnClickListener(clickView -> {
+            onBirthdayClick(clickView);
+        });
+        cancelButton.setOnClickListener(clickView -> {
+            onCancelClick(clickView);
+        });
+        okButton.setOnClickListener(clickView -> {
+            onOkClick(clickView);
+        });
+    }
+
+    private void fillData() {
+        titleView.setText(qualification.getTitle());
+        birthdayView.setHint(qualification.getHolder());
+        birthdayView.setText(qualification.getValue());
+        String string2 = qualification.getValue_two();
+        // A non-blank value_two locks the field and shows the entity's tips; otherwise the field
+        // stays editable and the remaining edit count is shown.
+        if (StringUtils.isNotBlank(string2)) {
+            tipsView.setText(qualification.getTips());
+            birthdayView.setEnabled(false);
+        } else {
+            birthdayView.setEnabled(true);
+            tipsView.setText("仅剩余" + qualification.getTimes() + "次修改次数");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.cl_modify_birthday_dialog);
+        initViews();
+        bindListeners();
+        Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        // -2 is WRAP_CONTENT; the width is 90% of the screen, for example 972 px on a 1080 px
+        // display. Gravity 17 centers the dialog.
+        layoutParams.height = -2;
+        layoutParams.width = (int) (defaultDisplay.getWidth() * 0.9);
+        getWindow().setGravity(17);
+        getWindow().setAttributes(layoutParams);
+        // Data is filled only after the views exist, since fillData writes into them.
+        fillData();
+    }
+
+    private void onCancelClick(View clickView) {
+        dismiss();
+    }
+
+    public void setCallback(QualificationListener listener) {
+        this.callback = listener;
+    }
+}

@@ -1,0 +1,167 @@
+package com.zenlator.changlong.activity.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenlator.changlong.entity.ChimelongMemberConfWapper;
+
+import app.res.DrawableIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import java.util.List;
+
+/**
+ * Single-choice list dialog over CountryEntity items; the caller supplies the list and the code of
+ * the entry to mark as chosen.
+ */
+public class CountrySelectDialog extends Dialog implements View.OnClickListener{
+
+    private ListView listView;
+    private Activity activity;
+    private LayoutInflater inflater;
+    private CountrySelectListener listener;
+    private CountryAdapter adapter;
+    private ImageView closeButton;
+    private TextView titleView;
+    /**
+     * Compared with each row's code to pick the checked radio icon; replaced by the constructor
+     * argument, and a null code marks no row.
+     */
+    private String selectedCode = "-1";
+    private List items;
+
+    public CountrySelectDialog(Activity context, int theme, String selectedCode, List items) {
+        super(context, theme);
+        this.activity = context;
+        this.selectedCode = selectedCode;
+        this.items = items;
+    }
+
+    private void initViews(){
+        closeButton = (ImageView) findViewById(ViewIds.close);
+        listView = (ListView) findViewById(ViewIds.main_select_list);
+        adapter = new CountryAdapter(items);
+        listView.setAdapter(adapter);
+        titleView = (TextView) findViewById(ViewIds.dialog_title);
+    }
+
+    private void bindListeners(){
+        closeButton.setOnClickListener(this);
+        listView.setOnItemClickListener(itemClickListener);
+    }
+
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The code is stored before the refresh so the tapped row redraws with the checked
+            // icon while the dialog is closing.
+            selectedCode = adapter.getItem(position).getCode();
+            adapter.notifyDataSetChanged();
+            // The listener must be set before a row can be tapped, since it is called without a
+            // null check.
+            listener.onCountrySelected(adapter.getItem(position));
+            dismiss();
+        }
+    };
+
+    @Override
+    public void onClick(View view) {
+        if(view.getId() == ViewIds.close){
+            dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		// The content view must be set before initViews, because findViewById returns nothing
+		// until then.
+		setContentView(LayoutIds.leavemsg_type_select);
+        initViews();
+        bindListeners();
+        // The inflater is created after the adapter is attached; rows are inflated only once the
+        // list lays out, which comes later than onCreate.
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        WindowManager windowManager = activity.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        WindowManager.LayoutParams p = getWindow().getAttributes();
+        // Height is 80% of the display height, for example 1920 px gives 1536 px.
+        p.height = (int)(display.getHeight() * 0.8);
+        getWindow().setAttributes(p);
+        titleView.setText("请选择国家");
+    }
+
+    public void setOnCountrySelectListener(CountrySelectListener listener) {
+        this.listener = listener;
+    }
+
+    class CountryAdapter extends BaseAdapter {
+        private List items;
+
+        public CountryAdapter(List list){
+            this.items = list;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            // Every element of items must be a CountryEntity, or this cast throws.
+            ChimelongMemberConfWapper.CountryEntity item = (ChimelongMemberConfWapper.CountryEntity)items.get(position);
+            if(convertView == null){
+                holder = new ViewHolder();
+                convertView = inflater.inflate(LayoutIds.person_type_item, null, false);
+                holder.icon = (ImageView) convertView.findViewById(ViewIds.select_img);
+                holder.label = (TextView) convertView.findViewById(ViewIds.select_lab);
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            // getCode must not return null for any item, since equals is called on it.
+            if(item.getCode().equals(selectedCode)) {
+                holder.icon.setBackgroundResource(DrawableIds.radio_icon_pass);
+            } else {
+                holder.icon.setBackgroundResource(DrawableIds.radio_icon);
+            }
+            holder.label.setText(item.getZh());
+            return convertView;
+        }
+
+        @Override
+        public ChimelongMemberConfWapper.CountryEntity getItem(int position) {
+            return (ChimelongMemberConfWapper.CountryEntity)items.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Every row reports id 0, so the id passed to the click listener cannot tell rows
+            // apart; use the position instead.
+            return 0;
+        }
+        public class ViewHolder {
+            private ImageView icon;
+            public TextView label;
+        }
+    }
+
+    public interface CountrySelectListener {
+        void onCountrySelected(ChimelongMemberConfWapper.CountryEntity result);
+    }
+}

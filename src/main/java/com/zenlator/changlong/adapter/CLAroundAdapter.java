@@ -1,0 +1,54 @@
+package com.zenlator.changlong.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlator.changlong.entity.CLAroundRecommendEntity;
+import com.zenlator.changlong.utils.ImageLoaderUtils2;
+
+import res.ResourceIds;
+import res.ResourceLayouts;
+
+import java.util.List;
+
+/**
+ * 周边推荐
+ */
+
+public class CLAroundAdapter extends BaseQuickAdapter<CLAroundRecommendEntity, BaseViewHolder> {
+
+    @Override
+    protected void convert(BaseViewHolder helper, CLAroundRecommendEntity item) {
+
+        // Only price_text has its visibility set; the prefix and suffix always show their text.
+        helper.setText(ResourceIds.around_title,item.getCompany_name());
+        helper.setText(ResourceIds.price_prefix_text,item.getPrice_prefix());
+        helper.setText(ResourceIds.price_text,item.getPrice());
+        helper.setGone(ResourceIds.price_text,false);
+        helper.setGone(ResourceIds.price_text,true);
+
+        helper.setText(ResourceIds.price_suffix_text,item.getPrice_suffix());
+
+        ImageLoaderUtils2.loadScaled(mContext,item.getImg(), (ImageView) helper.getView(ResourceIds.around_image));
+
+        // The first card hides left_view and the last card hides right_view, so spacing appears
+        // only between cards. A single item hides both.
+        if(helper.getAdapterPosition() == 0){
+            helper.setGone(ResourceIds.left_view,true);
+        }else{
+            helper.setGone(ResourceIds.left_view,false);
+        }
+
+        if(helper.getAdapterPosition() == getItemCount() - 1){
+            helper.setGone(ResourceIds.right_view,true);
+        }else{
+            helper.setGone(ResourceIds.right_view,false);
+        }
+
+    }
+
+    public CLAroundAdapter(List<CLAroundRecommendEntity> data) {
+        super(ResourceLayouts.item_around_view, data);
+    }
+}

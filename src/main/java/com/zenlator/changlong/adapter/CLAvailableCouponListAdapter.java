@@ -1,0 +1,114 @@
+package com.zenlator.changlong.adapter;
+
+import android.content.res.ColorStateList;
+import android.graphics.Paint;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlator.changlong.entity.CLAvailableCouponEntity;
+import com.zenlator.changlong.utils.DateUtils;
+import com.zenlator.changlong.utils.StringUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.f_2;
+import com.google.android.material.shape.g_2;
+
+import app.res.ColorRes;
+import app.res.Dimens;
+import res.ResourceIds;
+import res.ResourceLayouts;
+import res.ResourceStrings;
+
+import java.util.List;
+
+public class CLAvailableCouponListAdapter extends BaseQuickAdapter<CLAvailableCouponEntity, BaseViewHolder> {
+
+    private OnExpandListener expandListener;
+
+    public CLAvailableCouponListAdapter(List<CLAvailableCouponEntity> data,OnExpandListener listener) {
+        super(ResourceLayouts.cl_item_available_coupon_list,data);
+        expandListener = listener;
+    }
+
+    /**
+     * Background for an expanded rule card, built fresh on every bind of an expanded row. Its
+     * sizes come from dp_10 and dp_20 and its colours from transparent and color_F3F3F3.
+     */
+    private MaterialShapeDrawable createDescBackground() {
+        g_2 model = g_2.a()
+                .u(new f_2())
+                .y(new f_2())
+                .v(mContext.getResources().getDimension(Dimens.dp_10))
+                .z(mContext.getResources().getDimension(Dimens.dp_10))
+                .m();
+
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(model);
+        shapeDrawable.d0(Paint.Style.FILL);
+        shapeDrawable.h0(2);
+        shapeDrawable.P(mContext);
+        shapeDrawable.a0(ColorStateList.valueOf(mContext.getResources().getColor(ColorRes.transparent)));
+        shapeDrawable.g0(mContext.getResources().getColor(ColorRes.color_F3F3F3));
+        shapeDrawable.i0(mContext.getResources().getDimensionPixelOffset(Dimens.dp_20));
+        shapeDrawable.Z(mContext.getResources().getDimension(Dimens.dp_10));
+
+        return shapeDrawable;
+    }
+
+    /**
+     * Toggles the rule text of one coupon. On expand, the listener is called before this item is
+     * marked expanded, with the holder's current adapter position.
+     */
+    private void onDescButtonClicked(BaseViewHolder holder, CLAvailableCouponEntity item, View v) {
+        int position = holder.getAdapterPosition();
+        if(item.isExpand()){
+            item.setExpand(false);
+        }else{
+            if(expandListener != null){
+                expandListener.onItemExpand(position);
+            }
+            item.setExpand(true);
+        }
+
+        // Only this row is rebound. Other rows changed by the listener need their own refresh.
+        notifyItemChanged(position);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CLAvailableCouponEntity item) {
+        helper.setText(ResourceIds.coupon_amount_detail, item.getShowValue());
+        helper.setText(ResourceIds.coupon_name, item.getName());
+
+        // Both dates pass through DateUtils and fill the start and end slots of the effective-date
+        // string.
+        String start = DateUtils.formatDate(item.getEffectiveStartdate());
+        String end = DateUtils.formatDate(item.getEffectiveEnddate());
+        helper.setText(
+                ResourceIds.allow_date,
+                mContext.getString(ResourceStrings.str_coupon_effective_date, start, end)
+        );
+
+        helper.setText(ResourceIds.coupon_allow_desc, StringUtils.fromHtml(item.getDescpriton()));
+
+        // Expanded rows show the card, the fold label, a selected button and the shaped
+        // background. Collapsed rows reset all four, since holders are reused.
+        if(item.isExpand()){
+            helper.setGone(ResourceIds.coupon_allow_desc_card,true);
+            helper.setText(ResourceIds.desc_button, mContext.getString(ResourceStrings.str_coupon_use_rule_fold));
+            helper.getView(ResourceIds.desc_button).setSelected(true);
+            helper.getView(ResourceIds.coupon_allow_desc_card).setBackground(createDescBackground());
+        }else{
+            helper.setGone(ResourceIds.coupon_allow_desc_card,false);
+            helper.setText(ResourceIds.desc_button, mContext.getString(ResourceStrings.str_coupon_use_rule));
+            helper.getView(ResourceIds.desc_button).setSelected(false);
+            helper.getView(ResourceIds.coupon_allow_desc_card).setBackground(null);
+        }
+        helper.setOnClickListener(ResourceIds.desc_button, v -> onDescButtonClicked(helper, item, v));
+    }
+
+    /**
+     * Called just before a row expands, with that row's position.
+     */
+    public interface OnExpandListener{
+        void onItemExpand(int position);
+    }
+}

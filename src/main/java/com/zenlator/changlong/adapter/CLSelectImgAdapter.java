@@ -1,0 +1,34 @@
+package com.zenlator.changlong.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlator.changlong.entity.ItemImgDataEntity;
+import com.zenlator.changlong.utils.ImageLoaderUtils2;
+
+import app.res.DrawableIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import java.util.List;
+
+public class CLSelectImgAdapter extends BaseQuickAdapter<ItemImgDataEntity, BaseViewHolder> {
+
+    public CLSelectImgAdapter(List<ItemImgDataEntity> data) {
+        super(LayoutIds.item_select_img, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ItemImgDataEntity item) {
+
+        ImageView imageView = helper.getView(ViewIds.img);
+        helper.addOnClickListener(ViewIds.delete_img);
+        if (item.getType() == 2){
+            ImageLoaderUtils2.loadNoCache(mContext, item.getVideoUrl(), imageView, DrawableIds.loading_small);
+        }else {
+            ImageLoaderUtils2.loadWithError(mContext, item.getImgUrl(), imageView,DrawableIds.loading_small);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.zenlator.changlong.adapter
+
+import app.res.LayoutIds
+import app.res.ViewIds
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zenlator.changlong.entity.raiders.CLShowTimeEntity
+import com.zenlator.changlong.utils.ImageLoader2
+
+class CLShowTimeQueryAdapter(list: MutableList<CLShowTimeEntity>) :
+        BaseQuickAdapter<CLShowTimeEntity, BaseViewHolder>(LayoutIds.cl_show_time_query_item, list) {
+
+    /**
+     * Binds the name and cover. The trailing 0 is passed to the error loader.
+     */
+    override fun convert(helper: BaseViewHolder, item: CLShowTimeEntity) {
+        helper.setText(ViewIds.name, item.name)
+        ImageLoader2.loadWithError(mContext,item.cover,helper.getView(ViewIds.cover), 0)
+    }
+}

@@ -1,0 +1,66 @@
+package com.zenlator.changlong.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlator.changlong.entity.CLTravelEntity;
+import com.zenlator.changlong.utils.ImageLoaderUtils2;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import app.adapter.TagFlowAdapter2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ 资讯攻略
+ */
+public class CLTravelAdapter extends BaseQuickAdapter<CLTravelEntity, BaseViewHolder> {
+
+
+    public CLTravelAdapter(List<CLTravelEntity> data) {
+        super(LayoutIds.item_travels_view, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CLTravelEntity item) {
+
+        helper.setText(ViewIds.travel_title,item.getTitle());
+        helper.setText(ViewIds.travel_data, item.getDate());
+
+        ImageView image = helper.getView(ViewIds.travel_image);
+        ImageLoaderUtils2.loadScaled(mContext, item.getImg(), image);
+
+        // The left spacer is shown only on the first item.
+        if (helper.getAdapterPosition() == 0){
+            helper.setGone(ViewIds.left_view, true);
+        }else {
+            helper.setGone(ViewIds.left_view, false);
+        }
+        TagFlowLayout tagLayout = helper.getView(ViewIds.tag_layout);
+        // Special tags come first so TagFlowAdapter2 receives their count and can tell them apart
+        // from ordinary tags.
+        List dataList = new ArrayList();
+        if (item.getSpecial_tag() != null) {
+            dataList.addAll(item.getSpecial_tag());
+        }
+        // getTag() must not be null here, unlike getSpecial_tag().
+        dataList.addAll(item.getTag());
+
+        if (dataList.size() > 0){
+            TagFlowAdapter2 tagAdapter =
+                    new TagFlowAdapter2(dataList, mContext,item.getSpecial_tag() == null? 0 : item.getSpecial_tag().size());
+            tagLayout.setAdapter(tagAdapter);
+            tagLayout.setVisibility(View.VISIBLE);
+        }else {
+            // INVISIBLE rather than GONE keeps the tag area's space in the layout.
+            tagLayout.setVisibility(View.INVISIBLE);
+        }
+
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenlator.changlong.databinding;
+
+/**
+ * Holds no view references, so nothing here can be bound.
+ */
+public final class ActivityCardTransactionBinding {
+}

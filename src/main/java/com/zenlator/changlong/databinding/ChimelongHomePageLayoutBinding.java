@@ -1,0 +1,7 @@
+package com.zenlator.changlong.databinding;
+
+/**
+ * Empty binding type with no fields, constructor or factory methods.
+ */
+public final class ChimelongHomePageLayoutBinding {
+}

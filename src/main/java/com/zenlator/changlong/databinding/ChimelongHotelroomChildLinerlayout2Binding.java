@@ -1,0 +1,7 @@
+package com.zenlator.changlong.databinding;
+
+/**
+ * Empty binding type; no fields or methods are declared.
+ */
+public final class ChimelongHotelroomChildLinerlayout2Binding {
+}

@@ -1,0 +1,7 @@
+package com.zenlator.changlong.databinding;
+
+/**
+ * Empty binding type with no view fields.
+ */
+public final class ChimelongHotelroomParentLinerlayoutBinding {
+}

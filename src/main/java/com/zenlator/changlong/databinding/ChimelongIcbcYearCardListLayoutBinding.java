@@ -1,0 +1,7 @@
+package com.zenlator.changlong.databinding;
+
+/**
+ * Empty binding type; it declares no view references.
+ */
+public final class ChimelongIcbcYearCardListLayoutBinding {
+}

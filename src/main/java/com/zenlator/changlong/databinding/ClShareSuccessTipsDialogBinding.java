@@ -1,0 +1,7 @@
+package com.zenlator.changlong.databinding;
+
+/**
+ * Empty holder class with no fields or methods; nothing here binds views.
+ */
+public final class ClShareSuccessTipsDialogBinding {
+}

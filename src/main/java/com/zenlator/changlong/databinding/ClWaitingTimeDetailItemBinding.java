@@ -1,0 +1,4 @@
+package com.zenlator.changlong.databinding;
+
+public final class ClWaitingTimeDetailItemBinding{
+}

@@ -1,0 +1,7 @@
+package com.zenlator.changlong.databinding;
+
+/**
+ * Holds no views and offers no bind or inflate methods.
+ */
+public final class DialogAgreementBinding {
+}

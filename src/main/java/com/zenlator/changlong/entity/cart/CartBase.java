@@ -1,0 +1,8 @@
+package com.zenlator.changlong.entity.cart;
+
+/**
+ * Has no members.
+ */
+public class CartBase {
+
+}

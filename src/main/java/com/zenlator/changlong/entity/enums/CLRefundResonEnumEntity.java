@@ -1,0 +1,7 @@
+package com.zenlator.changlong.entity.enums;
+
+/**
+ * Has no fields or methods.
+ */
+public class CLRefundResonEnumEntity {
+}

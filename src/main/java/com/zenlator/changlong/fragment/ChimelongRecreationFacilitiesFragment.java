@@ -1,0 +1,185 @@
+package com.zenlator.changlong.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenlator.changlong.activity.ChimelongRecreationDetailsActivity;
+import com.zenlator.changlong.appwidget.FooterView;
+import com.zenlator.changlong.appwidget.GridViewWithHeaderAndFooter;
+import com.zenlator.changlong.appwidget.LoadingDialog;
+import com.zenlator.changlong.entity.ChimelongRecreationEntity;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
+import com.zenlator.changlong.utils.JsonUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import app.adapter.RecreationGridAdapter;
+
+import callbacks.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The constructor with arguments keeps its values in fields rather than a Bundle, so they are lost
+ * if the system recreates the fragment through the no-argument constructor.
+ */
+@SuppressLint("ValidFragment")
+public class ChimelongRecreationFacilitiesFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+
+
+    private GridViewWithHeaderAndFooter gridView;
+
+    private FooterView footerView;
+
+    private RecreationGridAdapter adapter;
+
+    private List<ChimelongRecreationEntity> items = new ArrayList<ChimelongRecreationEntity>();
+
+    private String productId;
+
+    private String productType;
+
+    private String type;
+
+    /**
+     * The three values are only passed on to the details screen when an item is tapped.
+     */
+    public ChimelongRecreationFacilitiesFragment(String productType, String productId, String type){
+        this.productId = productId;
+        this.productType = productType;
+        this.type = type;
+    }
+
+    public ChimelongRecreationFacilitiesFragment(){
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.chimelong_recreation_facilities;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initViews() {
+
+        gridView = (GridViewWithHeaderAndFooter) rootView.findViewById(ViewIds.gridView);
+
+        initHeaderAndFooter();
+
+        adapter = new RecreationGridAdapter(activity, items);
+
+        gridView.setAdapter(adapter);
+
+    }
+
+    private void initHeaderAndFooter(){
+        // The footer is created once and reused if this method runs again, while a new header is
+        // added on every call.
+        if(footerView == null){
+            footerView = new FooterView(activity);
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
+            footerView.setLayoutParams(params);
+            footerView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                }
+            });
+        }
+
+        // An empty 5dp-high header acts as top spacing above the grid.
+        TextView header = new TextView(activity);
+        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(activity, 5.0F)));
+
+        gridView.addHeaderView(header);
+        gridView.addFooterView(footerView);
+    }
+
+    @Override
+    public void initData() {
+        doNothing();
+    }
+
+    private void doNothing(){
+
+    }
+
+    @Override
+    public void initListeners() {
+        gridView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // Assumes the position maps straight onto the adapter's items, with the header not
+        // offsetting it.
+        final ChimelongRecreationEntity entity = adapter.getItem(position);
+
+        String cateId = entity.getId();
+
+        Intent intent = new Intent();
+
+        intent.setClass(activity, ChimelongRecreationDetailsActivity.class);
+
+        intent.putExtra("productId", productId);
+        intent.putExtra("productType", productType);
+        intent.putExtra("title", entity.getCate_name());
+        intent.putExtra("cateId", cateId);
+        intent.putExtra("type", type);
+
+        startActivity(intent);
+
+    }
+
+    /**
+     * On a "0" result the parsed items are appended to the adapter's list, not replacing it, so a
+     * repeat call shows the same entries twice.
+     */
+    ResponseCallback requestCallback = new ResponseCallback(getActivity()) {
+
+        @Override
+        public void onStart() {
+            super.onStart();
+
+            LoadingDialog.show(activity, "请稍候", true, ChimelongRecreationFacilitiesFragment.this);
+
+        }
+
+        @Override
+        public void onSuccess(ChimelongResponseEntity entity) {
+            LoadingDialog.dismiss();
+
+            String dataStr = entity.data;
+
+            String resultCode = entity.code;
+
+            if("0".equals(resultCode)){
+                ChimelongRecreationEntity [] recreations = (ChimelongRecreationEntity[]) JsonUtils.parseJson(dataStr, ChimelongRecreationEntity[].class);
+
+                // The items field is replaced by a fixed-size list here; the adapter keeps its own
+                // list, which is the one that grows.
+                items = Arrays.asList(recreations);
+                adapter.items.addAll(items);
+                adapter.notifyDataSetChanged();
+
+                footerView.setStatus(4);
+            }
+        }
+    };
+}

@@ -1,0 +1,28 @@
+package com.zenlator.changlong.utils;
+
+import android.view.View;
+
+import java.util.List;
+
+import jb.Function1;
+
+import app.callbacks.e_2;
+
+/**
+ * Adapts the picker's three-index selection callback by passing the indices, the view, the options
+ * and onSelect on to PickerDialogUtil.forwardTypeChoice.
+ */
+public final class OptionsSelectListener implements e_2 {
+    public final Function1 onSelect;
+    public final List options;
+
+    public OptionsSelectListener(Function1 function1, List list) {
+        this.onSelect = function1;
+        this.options = list;
+    }
+
+    @Override
+    public final void a(int index, int index2, int i3, View view) {
+        PickerDialogUtil.forwardTypeChoice(this.onSelect, this.options, index, index2, i3, view);
+    }
+}

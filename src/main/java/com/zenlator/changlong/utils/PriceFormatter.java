@@ -1,0 +1,31 @@
+package com.zenlator.changlong.utils;
+
+import java.text.DecimalFormat;
+
+public abstract class PriceFormatter {
+
+    public static String formatTwoDecimals(double price) {
+        if (price <= 0) {
+            return new DecimalFormat("0.00").format(0.0);
+        }
+        return new DecimalFormat("0.00").format(price);
+    }
+
+    public static String formatOptionalDecimals(double price) {
+        if (price <= 0) {
+            return new DecimalFormat("#.##").format(0.0);
+        }
+        return new DecimalFormat("#.##").format(price);
+    }
+
+    public static String stripDecimalPart(String price) {
+        if (price == null) {
+            return "";
+        }
+        if (price.contains(".")) {
+            return price.substring(0, price.indexOf("."));
+        }
+        return price;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zenlator.changlong.widget;
+
+public abstract class AbstractWidget {
+
+}
