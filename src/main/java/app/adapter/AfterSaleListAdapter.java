@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.ChimelongAfterSaleListEntity;
@@ -55,7 +55,7 @@ public class AfterSaleListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AfterSaleViewHolder();
             // Views are found once and kept in the tag holder so recycled rows skip findViewById.
-            convertView = inflater.inflate(LayoutIds.item_after_sale_list_layout, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_after_sale_list_layout, null, false);
             holder.afterId = (TextView) convertView.findViewById(ViewIds.after_id_text);
             holder.afterDate = (TextView) convertView.findViewById(ViewIds.after_date_text);
             holder.orderId = (TextView) convertView.findViewById(ViewIds.order_id_text);

@@ -13,7 +13,7 @@ import com.zenlator.changlong.utils.ImageLoaderUtil;
 
 import app.listener.AudioItemClickListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class AnimalAudioAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AudioViewHolder();
             convertView = inflater
-                    .inflate(LayoutIds.item_chimelong_animal_audio_layout, null, false);
+                    .inflate(ResourceLayouts.item_chimelong_animal_audio_layout, null, false);
             convertView.setTag(holder);
 
             holder.coverImage = (ImageView) convertView

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongAnimalChildEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class AnimalChildItemAdapter extends ListBaseAdapter
   public View createView(int paramInt)
   {
     ChimelongAnimalChildEntity localChimelongAnimalChildEntity = (ChimelongAnimalChildEntity)this.items.get(paramInt);
-    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(LayoutIds.order_detail_animal_child_item, null);
+    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.order_detail_animal_child_item, null);
     TextView localTextView1 = (TextView)localLinearLayout.findViewById(ViewIds.child_lab_text);
     TextView localTextView2 = (TextView)localLinearLayout.findViewById(ViewIds.person_name);
     TextView localTextView3 = (TextView)localLinearLayout.findViewById(ViewIds.person_birthday);

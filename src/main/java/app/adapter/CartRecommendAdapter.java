@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.cart.CartRecommand;
 import com.zenlator.changlong.utils.ImageLoader2;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class CartRecommendAdapter extends BaseAdapter {
             viewHolder=new RecommendViewHolder();
             // Inflated without a parent, so root layout params in the item layout are dropped and
             // the list supplies defaults.
-            contentView=inflater.inflate(LayoutIds.item_shopping_cart_recommend_layout, null,false);
+            contentView=inflater.inflate(ResourceLayouts.item_shopping_cart_recommend_layout, null,false);
             viewHolder.image=(ImageView) contentView.findViewById(ViewIds.img);
             viewHolder.titleText=(TextView) contentView.findViewById(ViewIds.title_text);
             viewHolder.text=(TextView) contentView.findViewById(ViewIds.text);

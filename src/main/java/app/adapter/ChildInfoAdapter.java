@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongAnimalChildEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.Calendar;
@@ -78,7 +78,7 @@ public class ChildInfoAdapter extends ListBaseAdapter {
 	public View createView(int position) {
 		final ChimelongAnimalChildEntity child = (ChimelongAnimalChildEntity) items
 				.get(position);
-		View contentView = (LinearLayout) inflater.inflate(LayoutIds.scenic_confirmation_order_child_item,
+		View contentView = (LinearLayout) inflater.inflate(ResourceLayouts.scenic_confirmation_order_child_item,
 				null);
 
 		TextView lextLeb1 = (TextView) contentView.findViewById(ViewIds.child_lab_text);

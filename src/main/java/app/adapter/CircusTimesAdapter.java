@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongCircusTimesEntity;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class CircusTimesAdapter extends BaseAdapter {
         TimeHolder holder = null;
         if(convertView == null){
             holder = new TimeHolder();
-            convertView = inflater.inflate(LayoutIds.item_bad_grid_view,null);
+            convertView = inflater.inflate(ResourceLayouts.item_bad_grid_view,null);
             holder.timeText = (TextView) convertView.findViewById(ViewIds.hotel_room_type);
             holder.selectIcon = (ImageView) convertView.findViewById(ViewIds.bad_select);
             convertView.setTag(holder);

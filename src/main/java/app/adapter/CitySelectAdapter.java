@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongMemberConfWapper;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class CitySelectAdapter extends BaseAdapter {
         View contentView;
         if(view==null){
             viewHolder=new ViewHolder();
-            contentView=View.inflate(context, LayoutIds.item_city_select,null);
+            contentView=View.inflate(context, ResourceLayouts.item_city_select,null);
             viewHolder.cityText=(TextView) contentView.findViewById(ViewIds.city_item_text);
             contentView.setTag(viewHolder);
         }else{

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.CLCompanyListEntity;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class CompanyListAdapter extends BaseAdapter {
 				.get(position);
 		if (convertView == null) {
 			holder = new CompanyViewHolder();
-			view = inflater.inflate(LayoutIds.item_select_list, null, false);
+			view = inflater.inflate(ResourceLayouts.item_select_list, null, false);
 			holder.kindText = (TextView) view.findViewById(ViewIds.kind_text);
 			view.setTag(holder);
 		} else {

@@ -17,7 +17,7 @@ import app.listener.CouponListener;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.ChimelongSapCouponEntity;
@@ -71,7 +71,7 @@ public class CouponAdapter extends BaseAdapter {
         ChimelongSapCouponEntity entity = (ChimelongSapCouponEntity) items.get(position);
         if (convertView == null) {
             holder = new CouponHolder();
-            convertView = inflater.inflate(LayoutIds.item_chimelong_coupon_layout, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_chimelong_coupon_layout, null, false);
 
             holder.dateText = (TextView) convertView.findViewById(ViewIds.allow_date);
             holder.descText = (TextView) convertView.findViewById(ViewIds.coupon_allow_desc);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.ChimelongDelicacyEntity;
@@ -55,7 +55,7 @@ public class DelicacyAdapter extends BaseAdapter {
 
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.item_delicacy, null);
+            convertView = inflater.inflate(ResourceLayouts.item_delicacy, null);
             holder.imageView = (ImageView) convertView.findViewById(ViewIds.delicacy_img);
             holder.titleText = (TextView) convertView.findViewById(ViewIds.delicacy_name);
             holder.restaurantNameText = (TextView) convertView.findViewById(ViewIds.open_date);

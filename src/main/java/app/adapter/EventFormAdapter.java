@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.NewOrderEventEntity;
 import com.zenlator.changlong.utils.ImageLoaderHelper;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class EventFormAdapter extends BaseAdapter {
         // reuse when the row is recycled.
         if (convertView == null) {
             eventFormHolder = new EventFormHolder();
-            convertView = this.inflater.inflate(LayoutIds.new_order_event_form_item, null, false);
+            convertView = this.inflater.inflate(ResourceLayouts.new_order_event_form_item, null, false);
             eventFormHolder.textLayout = (LinearLayout) convertView.findViewById(ViewIds.text_layout);
             eventFormHolder.formName = ((TextView) convertView.findViewById(ViewIds.form_name));
             eventFormHolder.formValue = ((TextView) convertView.findViewById(ViewIds.form_value));

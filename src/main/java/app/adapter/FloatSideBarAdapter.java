@@ -17,7 +17,7 @@ import com.zenlator.changlong.network.models.FloatSideBarItem;
 import com.zenlator.changlong.utils.ImageLoadUtil;
 import com.zenlator.changlong.utils.ScreenUtil;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class FloatSideBarAdapter extends BaseAdapter {
         MenuItemHolder menuHolder = null;
         if (convertView == null) {
             menuHolder = new MenuItemHolder();
-            convertView = inflater.inflate(LayoutIds.cl_home_menu_item, null, false);
+            convertView = inflater.inflate(ResourceLayouts.cl_home_menu_item, null, false);
             menuHolder.icon = (ImageView) convertView
                     .findViewById(ViewIds.index_img);
             menuHolder.label = (TextView) convertView.findViewById(ViewIds.index_text);

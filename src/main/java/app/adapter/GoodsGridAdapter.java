@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongGoodsWapper.Goods;
 import com.zenlator.changlong.utils.ImageLoader;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 
 		if (null == convertView) {
 			goodsViewHolder = new GoodsViewHolder();
-			ui = inflater.inflate(LayoutIds.item_goods_grid, null, false);
+			ui = inflater.inflate(ResourceLayouts.item_goods_grid, null, false);
 			goodsViewHolder.image = (ImageView) ui.findViewById(ViewIds.img);
 			goodsViewHolder.name = (TextView) ui.findViewById(ViewIds.goods_text);
 			goodsViewHolder.price = (TextView) ui.findViewById(ViewIds.goods_price);

@@ -29,7 +29,7 @@ import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.HotelProductListener;
@@ -154,7 +154,7 @@ public class HotelAddPurchaseAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // The view is inflated with a null parent, so the layout params from the root of the
             // XML are dropped.
-            view = inflater.inflate(LayoutIds.item_hotel_add_purchase, null);
+            view = inflater.inflate(ResourceLayouts.item_hotel_add_purchase, null);
             holder.productImage = (ImageView) view.findViewById(ViewIds.layout_img);
             holder.productName = (TextView) view.findViewById(ViewIds.add_product_name);
             holder.root = (RelativeLayout) view.findViewById(ViewIds.lltAddPurchase);
@@ -253,7 +253,7 @@ public class HotelAddPurchaseAdapter extends BaseAdapter {
             // A new BaseQuickAdapter is built on every getView call for this row. It holds the
             // entity's own price list, so the stepper clicks change the HotelProductCalendarPrice
             // objects in place, and the changes persist across rebinds.
-            BaseQuickAdapter calendarPriceAdapter = new BaseQuickAdapter(LayoutIds.related_product_add_item_layou, purchaseItem.getPriceCalendars()) {
+            BaseQuickAdapter calendarPriceAdapter = new BaseQuickAdapter(ResourceLayouts.related_product_add_item_layou, purchaseItem.getPriceCalendars()) {
                 protected void bindPrice(BaseViewHolder helper, HotelProductCalendarPrice price) {
                     if (StringUtils.isNotBlank(price.getDate())) {
                         helper.setText(ViewIds.day, DateUtils.reformatDate(price.getDate(), "MM-dd", "yyyy-MM-dd"));

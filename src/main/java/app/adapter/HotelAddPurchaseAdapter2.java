@@ -42,7 +42,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.DebouncedClickListener;
@@ -153,7 +153,7 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         AddPurchaseHolder holder;
         if (convertView == null) {
             holder = new AddPurchaseHolder();
-            convertView = this.inflater.inflate(LayoutIds.item_hotel_add_purchase, parent, false);
+            convertView = this.inflater.inflate(ResourceLayouts.item_hotel_add_purchase, parent, false);
             holder.productImage = (ImageView) convertView.findViewById(ViewIds.layout_img);
             holder.productName = (TextView) convertView.findViewById(ViewIds.add_product_name);
             holder.redTag = convertView.findViewById(ViewIds.add_red_tag_tv);
@@ -574,7 +574,7 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         private boolean needId;
 
         public CalendarPriceAdapter(List priceList, boolean needId) {
-            super(LayoutIds.related_product_add_item_layou, priceList);
+            super(ResourceLayouts.related_product_add_item_layou, priceList);
             this.needId = needId;
         }
 

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class HotelBedLayoutHelper {
                 flexboxLayout.setFlexWrap(FlexWrap.WRAP);
                 flexboxLayout.removeAllViews();
                 for (int i = 0; i < group.size(); i++) {
-                    View view = View.inflate(context, LayoutIds.item_hotel_bad_view_gred, null);
+                    View view = View.inflate(context, ResourceLayouts.item_hotel_bad_view_gred, null);
                     TextView bedNameBox = (TextView) view.findViewById(ViewIds.hotel_bed_info_text);
                     final ChimelongHotelBedInfoEntity bed = group.get(i);
                     // A selected bed takes priority. Booking and mode affect only unselected beds.

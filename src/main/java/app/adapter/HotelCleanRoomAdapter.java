@@ -20,7 +20,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.IntListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class HotelCleanRoomAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             // Inflated with no parent and not attached; the list view adds the row itself.
-            view = inflater.inflate(LayoutIds.item_hotel_clean_room_layout, null, false);
+            view = inflater.inflate(ResourceLayouts.item_hotel_clean_room_layout, null, false);
             holder.imageView = view.findViewById(ViewIds.layout_img);
             holder.tagImageView=view.findViewById(ViewIds.layout_img_tag);
             holder.campText =  view.findViewById(ViewIds.camp_text);

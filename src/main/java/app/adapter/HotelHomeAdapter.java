@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.listener.IntListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.company.hotel.product.HotelHomeProduct;
@@ -85,7 +85,7 @@ public class HotelHomeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new HotelHomeViewHolder();
             // Inflated with a null parent, so the root layout's own layout params are not applied.
-            convertView = inflater.inflate(LayoutIds.cl_new_point_hotel_clean_room_item, null, false);
+            convertView = inflater.inflate(ResourceLayouts.cl_new_point_hotel_clean_room_item, null, false);
             // 图标
             holder.image = (ImageView) convertView.findViewById(ViewIds.layout_img);
             // 标签图片

@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.ImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class HotelOrderDetailAdapter extends ListBaseAdapter {
         @Override
         public void onClick(View v) {
             ScenicHotelInfoDialog scenicHotelIncludeDialog = new ScenicHotelInfoDialog(
-                    context, StyleResources.chimelongDialog,
+                    context, ResourceStyles.chimelongDialog,
                     entity.getInclude_title(), entity.getInclude(), true);
 
             scenicHotelIncludeDialog.show();
@@ -190,7 +190,7 @@ public class HotelOrderDetailAdapter extends ListBaseAdapter {
         @Override
         public void onClick(View v) {
             BreakfastDialog dialog = new BreakfastDialog(context,
-                    StyleResources.chimelongDialog, entity.getPrice_info(),
+                    ResourceStyles.chimelongDialog, entity.getPrice_info(),
                     entity.getIs_breakfast());
             dialog.show();
         }

@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class HotelPkgAdapter extends BaseRowAdapter {
         ChimelongHotelBasicRoomEntity child = (ChimelongHotelBasicRoomEntity) group.getChildEntitys().get(childPosition);
         // A new child view is inflated on every call with no recycling, so every state has to be
         // set here rather than carried over.
-        View view = inflater.inflate(LayoutIds.item_hotel_pkg_room_child_layout, null);
+        View view = inflater.inflate(ResourceLayouts.item_hotel_pkg_room_child_layout, null);
         ImageView roomImage = view.findViewById(ViewIds.room_img);
         TextView campText = view.findViewById(ViewIds.camp_text);
         TextView roomName = view.findViewById(ViewIds.text);
@@ -149,7 +149,7 @@ public class HotelPkgAdapter extends BaseRowAdapter {
             // pile up duplicates.
             flexboxLayout.removeAllViews();
             for (ChimelongPromotionTagEntity tag : tags) {
-                RelativeLayout tagLayout = (RelativeLayout) View.inflate(context, LayoutIds.item_flex_tag_layout, null);
+                RelativeLayout tagLayout = (RelativeLayout) View.inflate(context, ResourceLayouts.item_flex_tag_layout, null);
                 TextView tagRedTv = tagLayout.findViewById(ViewIds.promotion_red_tag_tv);
                 TextView tagTv = tagLayout.findViewById(ViewIds.promotion_common_tag_tv);
                 // Tag type 1 uses the red style; every other value, including unknown ones, falls
@@ -187,7 +187,7 @@ public class HotelPkgAdapter extends BaseRowAdapter {
 
         ChimelongHotelPkgRoomEntity cate = (ChimelongHotelPkgRoomEntity) items.get(groupPosition);
 
-        View view = inflater.inflate(LayoutIds.item_hotel_pkg_room_parent_linerlayout, null);
+        View view = inflater.inflate(ResourceLayouts.item_hotel_pkg_room_parent_linerlayout, null);
         TextView campText = view.findViewById(ViewIds.camp_text);
         TextView text = view.findViewById(ViewIds.text);
         text.getPaint().setFakeBoldText(true);

@@ -9,7 +9,7 @@ import com.zenlator.changlong.entity.CLTagEntity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class HotelTagAdapter2 extends TagAdapter {
     public View createTagView(FlowLayout parent, int position, CLTagEntity tag) {
         // Inflated with no parent, so layout params from the root of the tag layout are not
         // applied; FlowLayout assigns its own.
-        TextView tv = (TextView) inflater.inflate(LayoutIds.chimelong_hotel_tag_tv,
+        TextView tv = (TextView) inflater.inflate(ResourceLayouts.chimelong_hotel_tag_tv,
                 null, false);
 
         tv.setText(tag.getTag());

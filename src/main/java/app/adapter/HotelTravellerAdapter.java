@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.HotelTravellerEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class HotelTravellerAdapter extends ListBaseAdapter {
 	@Override
 	public View createView(int position) {
 		HotelTravellerEntity traveller = (HotelTravellerEntity) items.get(position);
-		View contentView = (RelativeLayout) inflater.inflate(LayoutIds.order_detail_traveller_item, null);
+		View contentView = (RelativeLayout) inflater.inflate(ResourceLayouts.order_detail_traveller_item, null);
 
 		TextView textLabel1 = (TextView) contentView.findViewById(ViewIds.text_lab_1);
 		TextView nameText = (TextView) contentView.findViewById(ViewIds.name_text);

@@ -47,8 +47,8 @@ import com.zenlator.changlong.widget.VerticalImageSpan;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StringResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
         recordPersonKey();
 
         final HotelTravellerEntity entity = (HotelTravellerEntity) items.get(position);
-        final LinearLayout personLayout = (LinearLayout) inflater.inflate(LayoutIds.hotel_confirmation_order_person_item_new, null);
+        final LinearLayout personLayout = (LinearLayout) inflater.inflate(ResourceLayouts.hotel_confirmation_order_person_item_new, null);
         TextView room_number_text = (TextView) personLayout.findViewById(ViewIds.room_number_text);
         final TextView add_person_btn = (TextView) personLayout.findViewById(ViewIds.add_person_btn);
         final RelativeLayout info_edit_layout = (RelativeLayout) personLayout.findViewById(ViewIds.info_edit_layout);
@@ -394,9 +394,9 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
         idNameView.setMovementMethod(new ClickParentLinkMovementMethod());
         // Only type "01" gets the ID-card hint; every other type shares the other-card hint.
         if (TextUtils.equals(entity1.getId_type(), "01")) {
-            idNumEdit.setHint(StringResources.str_id_card_verify_hint);
+            idNumEdit.setHint(ResourceStrings.str_id_card_verify_hint);
         } else {
-            idNumEdit.setHint(StringResources.str_other_card_verify_hint);
+            idNumEdit.setHint(ResourceStrings.str_other_card_verify_hint);
         }
         ((ChimelongOrderConfirmationActivity) context).updateTraveller(currentTraveller);
         applyIdFilters(editText);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
     // This new holder is thrown away when a recycled view supplies its own through the tag.
     ImageHolder holder = new ImageHolder();
     if (convertView == null) {
-      convertView = this.inflater.inflate(LayoutIds.item_image_gallery, null, false);
+      convertView = this.inflater.inflate(ResourceLayouts.item_image_gallery, null, false);
       holder.image = ((ImageView) convertView.findViewById(ViewIds.img));
       holder.infoText = ((TextView) convertView.findViewById(ViewIds.info_text));
       holder.infoLayout = ((RelativeLayout) convertView.findViewById(ViewIds.img_info));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.ChimelongIntegralEntity;
@@ -64,7 +64,7 @@ public class IntegralExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.item_integral_child_layout, null);
+            convertView = inflater.inflate(ResourceLayouts.item_integral_child_layout, null);
         }
         LinearLayout rootLayout = (LinearLayout) convertView.findViewById(ViewIds.root_layout);
         LinearLayout contentLayout = (LinearLayout) convertView.findViewById(ViewIds.content_layout);
@@ -148,7 +148,7 @@ public class IntegralExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.item_integral_parent_layout, null);
+            convertView = inflater.inflate(ResourceLayouts.item_integral_parent_layout, null);
         }
         TextView title = (TextView) convertView.findViewById(ViewIds.title);
         TextView orderNumber = (TextView) convertView

@@ -11,7 +11,7 @@ import com.zenlator.changlong.entity.KindsEntity;
 import com.zenlator.changlong.entity.SelectEntity;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -51,7 +51,7 @@ public class KindsGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (null == convertView) {
             KindsViewHolder holder = new KindsViewHolder();
-            convertView = inflater.inflate(LayoutIds.item_new, null);
+            convertView = inflater.inflate(ResourceLayouts.item_new, null);
             holder.titleText = (TextView) convertView.findViewById(ViewIds.textView1_item_new);
             convertView.setTag(holder);
         }

@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.ChimelongOrderLogisticsEntity;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class LogisticsAdapter extends BaseAdapter {
 		LogisticsHolder holder = new LogisticsHolder();
 		ChimelongOrderLogisticsEntity item = getItem(position);
 		if (view == null) {
-			view = inflater.inflate(LayoutIds.item_order_logistics_list, null, false);
+			view = inflater.inflate(ResourceLayouts.item_order_logistics_list, null, false);
 			holder.point = view.findViewById(ViewIds.logistics_point);
 			holder.infoText = (TextView) view.findViewById(ViewIds.logistics_info);
 			holder.timeText = (TextView) view.findViewById(ViewIds.logistics_time);

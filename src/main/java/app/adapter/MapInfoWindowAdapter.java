@@ -23,7 +23,7 @@ import com.zenlator.changlong.utils.TrackUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.MapMarkerListener;
@@ -101,7 +101,7 @@ public class MapInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		}
 		LayoutInflater inflater = this.activity.getLayoutInflater();
 		View view = inflater.inflate(
-				LayoutIds.map_marker_info_windows_view, null);
+				ResourceLayouts.map_marker_info_windows_view, null);
 		bindInfoWindow(marker, view);
 		this.infoWindows.put(marker, view);
 		

@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.ImageLoader;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class MapMarkerCollectionAdapter extends BaseExpandableListAdapter {
 
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(LayoutIds.item_map_marker_collection_list_parent, null);
+            view = inflater.inflate(ResourceLayouts.item_map_marker_collection_list_parent, null);
         }
 
         String group = getGroup(groupPosition);
@@ -85,7 +85,7 @@ public class MapMarkerCollectionAdapter extends BaseExpandableListAdapter {
 
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(LayoutIds.item_chimelong_map_marker_list, null);
+            view = inflater.inflate(ResourceLayouts.item_chimelong_map_marker_list, null);
         }
 
         ChimelongMapMarkerEntity item = this.getChild(groupPosition, childPosition);

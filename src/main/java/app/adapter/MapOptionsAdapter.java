@@ -15,7 +15,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class MapOptionsAdapter extends BaseAdapter {
         ChimelongMapOptionsDatasEntity optionsDatasEntity = (ChimelongMapOptionsDatasEntity) options.get(position);
         if(convertView == null) {
             holder = new FilterViewHolder();
-            convertView = View.inflate(context, LayoutIds.item_filter_marker_child, null);
+            convertView = View.inflate(context, ResourceLayouts.item_filter_marker_child, null);
             holder.title = (TextView) convertView.findViewById(ViewIds.option_title);
             holder.tagLayout = convertView.findViewById(ViewIds.tag_flowlayout_options);
             holder.seekBar = convertView.findViewById(ViewIds.seek_bar);
@@ -72,7 +72,7 @@ public class MapOptionsAdapter extends BaseAdapter {
             holder.tagLayout.setAdapter(new TagAdapter(optionsDatasEntity.getOptions()) {
 
                 public View createTagView(FlowLayout parent, int position, ChimelongMapOptionsChildEntity childEntity) {
-                    View view = View.inflate(context, LayoutIds.item_tag_option, null);
+                    View view = View.inflate(context, ResourceLayouts.item_tag_option, null);
                     TextView tv = view.findViewById(ViewIds.tv_tag);
                     tv.setText(childEntity.getOption_name());
                     return view;
@@ -159,7 +159,7 @@ public class MapOptionsAdapter extends BaseAdapter {
             // the unit.
             holder.sliderTitleLayout.removeAllViews();
             for (int i = 0; i < optionsDatasEntity.getMax_val(); i++) {
-                View item = View.inflate(context, LayoutIds.item_excite_degree_title, null);
+                View item = View.inflate(context, ResourceLayouts.item_excite_degree_title, null);
                 TextView tvTag = item.findViewById(ViewIds.tv_tag);
                 tvTag.setText(String.valueOf(i + 1) + optionsDatasEntity.getUnit_name());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -11,7 +11,7 @@ import com.zenlator.changlong.entity.ChimelongMXChangCiEntity;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class MaxiAdapter extends BaseAdapter{
 
         if (convertView == null) {
             holder = new BedInfoViewHolder();
-            convertView = inflater.inflate(LayoutIds.item_hotel_bad_view, null);
+            convertView = inflater.inflate(ResourceLayouts.item_hotel_bad_view, null);
             holder.bedInfoText = (TextView) convertView.findViewById(ViewIds.hotel_bed_info_text);
             convertView.setTag(holder);
         } else {

@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class MemberProductAdapter extends BaseAdapter {
             holder = new MemberProductViewHolder();
             // Inflating against parent with attachToRoot false keeps the item root's layout params
             // for the grid cell.
-            convertView = inflater.inflate(LayoutIds.item_member_product_grid_layout, parent, false);
+            convertView = inflater.inflate(ResourceLayouts.item_member_product_grid_layout, parent, false);
             holder.image = (ImageView) convertView.findViewById(ViewIds.img);
             holder.priceText = (TextView) convertView.findViewById(ViewIds.pice_text);
             holder.priceSuffixText = (TextView) convertView.findViewById(ViewIds.price_suffix);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.ChimelongApp;
@@ -60,7 +60,7 @@ public class MessageAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new MessageHolder();
-            convertView = View.inflate(context, LayoutIds.item_map_msg, null);
+            convertView = View.inflate(context, ResourceLayouts.item_map_msg, null);
             holder.titleText = (TextView) convertView.findViewById(ViewIds.title);
             holder.contentText = (TextView) convertView.findViewById(ViewIds.content);
             holder.pushDateText = (TextView) convertView.findViewById(ViewIds.push_date);

@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.ChimelongMultiCardEntity;
 import com.zenlator.changlong.utils.ImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class MultiCardAdapter extends BaseAdapter {
         CardViewHolder viewHolder;
         if (null == convertView) {
             viewHolder = new CardViewHolder();
-            convertView = inflater.inflate(LayoutIds.item_chimelong_multi_card_list, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_chimelong_multi_card_list, null, false);
             viewHolder.bgImage = (ImageView) convertView.findViewById(ViewIds.card_bg);
             viewHolder.iconImage = (ImageView) convertView.findViewById(ViewIds.card_icon);
             viewHolder.cardNoText = (TextView) convertView.findViewById(ViewIds.card_no);

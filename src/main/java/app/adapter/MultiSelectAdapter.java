@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.ChimelongMemberConfWapper.BaseConfEntity;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class MultiSelectAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is not reused; each call inflates a fresh row, so no state carries over from
         // a recycled one.
-        convertView = inflater.inflate(LayoutIds.item_multiselect_layout, null, false);
+        convertView = inflater.inflate(ResourceLayouts.item_multiselect_layout, null, false);
         RelativeLayout checkBoxLayout = (RelativeLayout) convertView.findViewById(ViewIds.check_box_layout);
         TextView textView = (TextView) convertView.findViewById(ViewIds.check_box_text);
         ImageView checkBoxImg = (ImageView) convertView.findViewById(ViewIds.check_box_img);

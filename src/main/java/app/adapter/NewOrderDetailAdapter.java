@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.NewOrderEventListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class NewOrderDetailAdapter extends ListBaseAdapter {
 		final NewOrderEventEntity eventOrder = (NewOrderEventEntity) items
 				.get(position);
 		final View contentView = (RelativeLayout) inflater.inflate(
-				LayoutIds.new_order_event_detail_item, null);
+				ResourceLayouts.new_order_event_detail_item, null);
 
 		View topView = contentView.findViewById(ViewIds.top_view);
 		// The top spacer is hidden only for the first row; other rows are inflated fresh, so they

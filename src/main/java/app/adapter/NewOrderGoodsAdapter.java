@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.NewOrderGoodsEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class NewOrderGoodsAdapter extends ListBaseAdapter {
 	@Override
 	public View createView(int position) {
 		final NewOrderGoodsEntity goods = (NewOrderGoodsEntity) items.get(position);
-		RelativeLayout view = (RelativeLayout) inflater.inflate(LayoutIds.new_order_goods_detail_item, null);
+		RelativeLayout view = (RelativeLayout) inflater.inflate(ResourceLayouts.new_order_goods_detail_item, null);
 
 		View top_view = view.findViewById(ViewIds.top_view);
 		// Position 0 hides the top spacer. The view is newly inflated each time, so no reset is

@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import app.listener.NewOrderListItemListener;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class NewOrderListAdapter extends BaseAdapter {
             holder = new OrderViewHolder();
             // Inflated with a null parent, so the root's layout params from the XML are not
             // applied.
-            rowView = inflater.inflate(LayoutIds.item_chimelong_order_list, null);
+            rowView = inflater.inflate(ResourceLayouts.item_chimelong_order_list, null);
             holder.statusText = (TextView) rowView.findViewById(ViewIds.order_status);
             holder.numberText = (TextView) rowView.findViewById(ViewIds.order_number);
             holder.dateText = (TextView) rowView.findViewById(ViewIds.order_date);

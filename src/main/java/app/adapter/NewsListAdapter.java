@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongNewsEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class NewsListAdapter extends BaseAdapter {
 		ViewHolder viewHolder = new ViewHolder();
 		ChimelongNewsEntity entity = (ChimelongNewsEntity) items.get(position);
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutIds.item_news_list, null, false);
+			convertView = inflater.inflate(ResourceLayouts.item_news_list, null, false);
 			viewHolder.imageView = (ImageView) convertView.findViewById(ViewIds.news_img);
 			viewHolder.timeView = (TextView) convertView.findViewById(ViewIds.news_time);
 			viewHolder.titleView = (TextView) convertView.findViewById(ViewIds.news_title);

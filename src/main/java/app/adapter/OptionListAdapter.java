@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.CLOptionListEntity;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class OptionListAdapter extends BaseAdapter {
 
 		if (null == convertView) {
 			optionViewHolder = new OptionViewHolder();
-			ui = inflater.inflate(LayoutIds.item_select_list_1, null, false);
+			ui = inflater.inflate(ResourceLayouts.item_select_list_1, null, false);
 
 			optionViewHolder.label = (TextView) ui.findViewById(ViewIds.kind_text);
 			optionViewHolder.indicator = ui.findViewById(ViewIds.kind_view);

@@ -21,8 +21,8 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.ECTListener;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
 
   private View goodsView(int paramInt) {
     ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)this.items.get(paramInt);
-    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(LayoutIds.goods_confirmation_order_item, null);
+    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.goods_confirmation_order_item, null);
     TextView localTextView1 = (TextView)localLinearLayout.findViewById(ViewIds.cart_name);
     TextView localTextView2 = (TextView)localLinearLayout.findViewById(ViewIds.goods_price);
     TextView localTextView3 = (TextView)localLinearLayout.findViewById(ViewIds.goods_name);
@@ -190,7 +190,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
 
   private View hotelView(int paramInt) {
     ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)this.items.get(paramInt);
-    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(LayoutIds.hotel_confirmation_order_item, null);
+    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.hotel_confirmation_order_item, null);
     TextView localTextView1 = (TextView)localLinearLayout.findViewById(ViewIds.cart_name);
     TextView localTextView2 = (TextView)localLinearLayout.findViewById(ViewIds.room_price);
     TextView localTextView3 = (TextView)localLinearLayout.findViewById(ViewIds.address);
@@ -214,7 +214,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
 
   private View scenicView(final int position) {
     ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)this.items.get(position);
-    final LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(LayoutIds.scenic_confirmation_order_item, null);
+    final LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.scenic_confirmation_order_item, null);
     TextView localTextView1 = (TextView) localLinearLayout.findViewById(ViewIds.cart_name);
     TextView localTextView2 = (TextView) localLinearLayout.findViewById(ViewIds.scenic_price);
     TextView localTextView3 = (TextView) localLinearLayout.findViewById(ViewIds.scenic_name);
@@ -240,7 +240,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
         public void onClick(View paramAnonymousView) {
           // The dialog receives the position, so the listener can find this cart in actCarts
           // again.
-          TimeSelectDialog localTimeSelectDialog = new TimeSelectDialog(OrderConfirmAdapter.this.context, StyleResources.chimelongDialog, position, cart.getAct_id(), localList);
+          TimeSelectDialog localTimeSelectDialog = new TimeSelectDialog(OrderConfirmAdapter.this.context, ResourceStyles.chimelongDialog, position, cart.getAct_id(), localList);
           localTimeSelectDialog.setOnSelectListener(OrderConfirmAdapter.this.actSelectListener);
           localTimeSelectDialog.show();
           // The target TextView is recorded after the dialog is shown; the listener relies on it

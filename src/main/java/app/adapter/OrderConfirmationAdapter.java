@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.OrderConfirmationEntity;
 import com.zenlator.changlong.utils.StringUtil;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class OrderConfirmationAdapter extends BaseAdapter {
         OrderConfirmationEntity entity = (OrderConfirmationEntity) items.get(position);
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = inflater.inflate(LayoutIds.parkdays_confirmation_order_item,
+            convertView = inflater.inflate(ResourceLayouts.parkdays_confirmation_order_item,
                     null, false);
             viewHolder.cartNameText = (TextView) convertView.findViewById(ViewIds.cart_name);
             viewHolder.priceText = (TextView) convertView.findViewById(ViewIds.scenic_price);

@@ -32,8 +32,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.res.ColorRes;
 import app.res.Dimens;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -446,7 +446,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
     private View createScenicItemView(int i) {
         ChimelongOrderConfirmationEntity entity = (ChimelongOrderConfirmationEntity) items.get(i);
         android.view.View itemView;
-        itemView = (android.widget.LinearLayout) inflater.inflate(LayoutIds.item_order_confirmation_layout, null);
+        itemView = (android.widget.LinearLayout) inflater.inflate(ResourceLayouts.item_order_confirmation_layout, null);
         // 控件引用
         android.widget.TextView companyNameView = (android.widget.TextView) itemView.findViewById(ViewIds.product_name);
         android.widget.TextView productNameView = (android.widget.TextView) itemView.findViewById(ViewIds.product_detail);
@@ -660,7 +660,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
     private View createHotelItemView(int position)
     {
         ChimelongOrderConfirmationEntity entity = (ChimelongOrderConfirmationEntity)items.get(position);
-        LinearLayout itemView = (android.widget.LinearLayout)inflater.inflate(LayoutIds.item_order_confirmation_layout, null);
+        LinearLayout itemView = (android.widget.LinearLayout)inflater.inflate(ResourceLayouts.item_order_confirmation_layout, null);
         
         android.widget.LinearLayout rootLayout = (android.widget.LinearLayout)itemView.findViewById(ViewIds.root_layout);
 
@@ -781,7 +781,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
         if (tagEntity.getTag_type() == 1) {
             // TYPE = 1 点击弹出详情
             if (StringUtils.isNotEmpty(tagEntity.getTag_content())) {
-                new TipsDescDialog(context, StyleResources.ActionSheetDialogStyle, tagEntity.getTag_content()).show();
+                new TipsDescDialog(context, ResourceStyles.ActionSheetDialogStyle, tagEntity.getTag_content()).show();
             }
         }
         // Returning false leaves the tag click unconsumed, so the flow layout's own handling, such
@@ -803,7 +803,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
         if (tagEntity.getTag_type()==1) { 
             // TYPE = 1 点击弹出详情
             if (StringUtils.isNotEmpty(tagEntity.getTag_content())) {
-                new TipsDescDialog(context, StyleResources.ActionSheetDialogStyle, tagEntity.getTag_content()).show();
+                new TipsDescDialog(context, ResourceStyles.ActionSheetDialogStyle, tagEntity.getTag_content()).show();
             }
         }        
         return false;

@@ -41,11 +41,11 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.dialog.ModalDialogBuilder;
 import app.res.Dimens;
-import app.res.Fonts;
-import app.res.LayoutIds;
+import app.res.Ids;
+import app.res.ResourceLayouts;
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 
 import app.listener.SapOrderDetailListener;
 
@@ -103,7 +103,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         View view = null;
         if (convertView == null) {
             holder = new ViewHolder();
-            view = inflater.inflate(LayoutIds.item_order_detail_layout, null, false);
+            view = inflater.inflate(ResourceLayouts.item_order_detail_layout, null, false);
             holder.topView = view.findViewById(app.res.ViewIds.top_view);
             holder.contentLayout = (LinearLayout) view.findViewById(app.res.ViewIds.lly_content);
             holder.topLine = view.findViewById(app.res.ViewIds.top_line_view);
@@ -244,7 +244,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             holder.productName.setVisibility(View.VISIBLE);
         } else {
             holder.productDetail.setTextColor(context.getResources().getColor(ColorRes.color_2C2C2C));
-            Typeface typeface = context.getResources().getFont(Fonts.fzlthjwcu);
+            Typeface typeface = context.getResources().getFont(Ids.fzlthjwcu);
 
             holder.productDetail.setTypeface(typeface);
             holder.productName.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 ChimelongPromotionTagEntity entity1 = (ChimelongPromotionTagEntity) tags.get(position1);
                 if (entity1.getTag_type() == 1) {
                     if (StringUtils.isNotBlank(entity1.getTag_content())) {
-                        new TipsDescDialog(context, StyleResources.ActionSheetDialogStyle, entity1.getTag_content()).show();
+                        new TipsDescDialog(context, ResourceStyles.ActionSheetDialogStyle, entity1.getTag_content()).show();
                     }
                 }
                 // Returning false leaves the tap unconsumed by this listener.
@@ -721,7 +721,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             if (this.priceList != null) {
-                new OrderPriceDialog(context, StyleResources.chimelongDialog, priceList, "").show();
+                new OrderPriceDialog(context, ResourceStyles.chimelongDialog, priceList, "").show();
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongGoodsEntity.OtherGoods;
 import com.zenlator.changlong.utils.ImageLoaderHelper;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class OtherGoodsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new GoodsViewHolder();
 			goodsView = inflater.inflate(
-					LayoutIds.item_goods_other_grid,
+					ResourceLayouts.item_goods_other_grid,
 					null, false);
 			holder.image = (ImageView) goodsView
 					.findViewById(ViewIds.img);

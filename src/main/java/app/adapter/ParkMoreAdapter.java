@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.ChimelongMapMoreEntity;
@@ -52,7 +52,7 @@ public class ParkMoreAdapter extends BaseAdapter {
         ChimelongMapMoreEntity entity = (ChimelongMapMoreEntity) items.get(position);
         if (convertView == null) {
             holder = new ParkMoreHolder();
-            convertView = inflater.inflate(LayoutIds.item_chimelong_park_more, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_chimelong_park_more, null, false);
             holder.titleText = (TextView) convertView.findViewById(ViewIds.title_text);
             convertView.setTag(holder);
         } else {

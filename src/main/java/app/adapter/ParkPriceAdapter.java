@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.listener.CountChangeListener;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.ChimelongParkDaysWapper;
@@ -56,7 +56,7 @@ public class ParkPriceAdapter extends BaseAdapter {
         ChimelongParkDaysWapper.ParkPriceEntity entity = (ChimelongParkDaysWapper.ParkPriceEntity) items.get(position);
         if (convertView == null) {
             holder = new PriceHolder();
-            convertView = inflater.inflate(LayoutIds.item_park_price_layout, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_park_price_layout, null, false);
 
             holder.nameText = (TextView) convertView.findViewById(ViewIds.price_name);
             holder.explainText = (TextView) convertView.findViewById(ViewIds.price_detail);

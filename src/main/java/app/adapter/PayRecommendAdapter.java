@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongPayResEntity.PaySuccessRecomment;
 import com.zenlator.changlong.utils.ImageLoader;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class PayRecommendAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutIds.item_pay_recomment_layout, null);
+			convertView = inflater.inflate(ResourceLayouts.item_pay_recomment_layout, null);
 			PayRecommendViewHolder holder = new PayRecommendViewHolder();
 			holder.image = (ImageView) convertView.findViewById(ViewIds.img);
 			holder.name = (TextView) convertView.findViewById(ViewIds.product_name);

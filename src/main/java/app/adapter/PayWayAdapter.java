@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class PayWayAdapter extends BaseAdapter {
 
 		if (null == convertView) {
 			uiHolder = new PayWayViewHolder();
-			ui = inflater.inflate(LayoutIds.item_chimelong_payway_list, null, false);
+			ui = inflater.inflate(ResourceLayouts.item_chimelong_payway_list, null, false);
 
 			uiHolder.icon = (ImageView) ui.findViewById(ViewIds.pay_icon);
             uiHolder.name = (TextView) ui.findViewById(ViewIds.pay_text);

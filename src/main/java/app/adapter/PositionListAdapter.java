@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongPositionSelectEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class PositionListAdapter extends BaseAdapter {
         if (null == convertView) {
             holder = new PositionViewHolder();
             // No root is given, so the item root's layout params are not applied by the inflater.
-            convertView = inflater.inflate(LayoutIds.item_position_selectlist_layout, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_position_selectlist_layout, null, false);
             holder.nameText = (TextView) convertView.findViewById(ViewIds.position_name);
             holder.stateText = (TextView) convertView.findViewById(ViewIds.position_state);
             convertView.setTag(holder);

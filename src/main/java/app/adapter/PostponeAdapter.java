@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import app.listener.PostponeListener;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class PostponeAdapter extends BaseAdapter {
 
         // A new row is inflated on every call without reusing convertView. Each row's views and
         // click listeners therefore start fresh and capture only this entity.
-        convertView = inflater.inflate(LayoutIds.item_postpone_list_layout, null, false);
+        convertView = inflater.inflate(ResourceLayouts.item_postpone_list_layout, null, false);
         final ConstraintLayout checkLayout = (ConstraintLayout) convertView.findViewById(ViewIds.check_layout);
         final ImageView checkImg = (ImageView) convertView.findViewById(ViewIds.check_img);
         final TextView serialNoTitleText = (TextView) convertView.findViewById(ViewIds.serial_no_text_title);

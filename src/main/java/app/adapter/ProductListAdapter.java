@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.ScenicEntity;
 import com.zenlator.changlong.utils.ImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ProductListAdapter extends BaseAdapter {
 			ProductViewHolder holder = new ProductViewHolder();
 
 			View convertView = inflater
-					.inflate(LayoutIds.product_list_item, null);
+					.inflate(ResourceLayouts.product_list_item, null);
 			holder.a = (ImageView) convertView
 					.findViewById(ViewIds.img);
 			holder.b = ((TextView) convertView

@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.ChimelongPromotionEntity;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.ImageLoader;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class PromotionListAdapter extends BaseAdapter {
         ChimelongPromotionEntity item = items.get(position);
         if (null == convertView) {
             viewHolder = new PromotionViewHolder();
-            convertView = inflater.inflate(LayoutIds.item_promotion, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_promotion, null, false);
             viewHolder.image = (ImageView) convertView.findViewById(ViewIds.promotion_img);
             viewHolder.nameText = (TextView) convertView.findViewById(ViewIds.promotion_name);
             viewHolder.dateText = (TextView) convertView.findViewById(ViewIds.promotion_date);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongQRFailEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class QrFailAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			// Inflating with a null root and attach=false lets the ListView attach the row itself,
 			// but root layout params in the XML are dropped.
-			convertView = inflater.inflate(LayoutIds.item_chimelong_qr_fiald, null, false);
+			convertView = inflater.inflate(ResourceLayouts.item_chimelong_qr_fiald, null, false);
 			viewHolder.inDateView = (TextView) convertView.findViewById(ViewIds.in_date_lab_val);
 			viewHolder.numberView = (TextView) convertView.findViewById(ViewIds.number_val);
 			viewHolder.priceNameView = (TextView) convertView.findViewById(ViewIds.price_name_lab_val);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.QuestionEntity;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class QuestionAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (null == convertView) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.service_parent_item, null);
+            convertView = inflater.inflate(ResourceLayouts.service_parent_item, null);
         }
         TextView parentItem = (TextView) convertView.findViewById(ViewIds.service_parent_text);
         ImageView showChild = (ImageView) convertView.findViewById(ViewIds.show_child);
@@ -90,7 +90,7 @@ public class QuestionAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (null == convertView) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.service_child_item, null);
+            convertView = inflater.inflate(ResourceLayouts.service_child_item, null);
         }
         // childPosition is ignored here; the answer comes from the group.
         QuestionEntity entity = questions.get(groupPosition);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongRecreationEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class RecreationGridAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = View.inflate(context, LayoutIds.item_recreation_facility_grid_view, null);
+			convertView = View.inflate(context, ResourceLayouts.item_recreation_facility_grid_view, null);
 			holder.nameView = (TextView) convertView.findViewById(ViewIds.cate_name);
 			holder.imageView = (ImageView) convertView.findViewById(ViewIds.cate_image);
 			convertView.setTag(holder);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongRegionEntity;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class RegionListAdapter extends BaseAdapter {
         if (null == convertView) {
             holder = new RegionViewHolder();
             // No root is passed, so the item layout's own root layout params are not applied.
-            convertView = View.inflate(context, LayoutIds.item_city_select, null);
+            convertView = View.inflate(context, ResourceLayouts.item_city_select, null);
             holder.nameText = (TextView) convertView.findViewById(ViewIds.city_item_text);
             convertView.setTag(holder);
         } else {

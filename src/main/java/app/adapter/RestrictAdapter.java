@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.NewOrderEventEntity.Restrict;
@@ -54,7 +54,7 @@ public class RestrictAdapter extends BaseAdapter {
         RestrictViewHolder holder;
         if (convertView == null) {
             holder = new RestrictViewHolder();
-            convertView = inflater.inflate(LayoutIds.new_order_event_restrict_item, null, false);
+            convertView = inflater.inflate(ResourceLayouts.new_order_event_restrict_item, null, false);
             holder.typeLabel = (TextView) convertView.findViewById(ViewIds.get_type_lab);
             holder.typeLabelText = (TextView) convertView.findViewById(ViewIds.get_type_lab_text);
             holder.typeValueText = (TextView) convertView.findViewById(ViewIds.get_type_value_text);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongMXChangCiEntity;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class RoomTypeAdapter extends BaseAdapter {
         RoomTypeHolder holder;
         if (convertView == null) {
             holder = new RoomTypeHolder();
-            rowView = inflater.inflate(LayoutIds.item_bad_grid_view, null);
+            rowView = inflater.inflate(ResourceLayouts.item_bad_grid_view, null);
             holder.roomTypeText = (TextView) rowView.findViewById(ViewIds.hotel_room_type);
             holder.selectIcon = (ImageView) rowView.findViewById(ViewIds.bad_select);
             rowView.setTag(holder);

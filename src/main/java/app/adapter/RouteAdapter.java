@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.ChimelongRouteEntity;
@@ -57,7 +57,7 @@ public class RouteAdapter extends BaseAdapter {
         ChimelongRouteEntity entity = (ChimelongRouteEntity) items.get(position);
         if (convertView == null) {
             holder = new RouteHolder();
-            convertView = View.inflate(context, LayoutIds.item_route_list, null);
+            convertView = View.inflate(context, ResourceLayouts.item_route_list, null);
             holder.titleText = convertView.findViewById(ViewIds.title_text);
             holder.minDistanceLayout = convertView.findViewById(ViewIds.ll_min_distance);
             holder.iconImage = convertView.findViewById(ViewIds.image);

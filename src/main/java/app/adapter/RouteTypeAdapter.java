@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongPlayRouteTypeEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class RouteTypeAdapter extends BaseAdapter {
 
         if (null == convertView) {
             holder = new RouteTypeViewHolder();
-            convertView = View.inflate(context, LayoutIds.item_map_route_select_type, null);
+            convertView = View.inflate(context, ResourceLayouts.item_map_route_select_type, null);
             holder.title = (TextView) convertView.findViewById(ViewIds.tv_type);
             holder.root = (RelativeLayout) convertView.findViewById(ViewIds.rl_root_view);
             convertView.setTag(holder);

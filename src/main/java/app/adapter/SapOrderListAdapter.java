@@ -23,7 +23,7 @@ import app.listener.SapOrderListItemListener;
 
 import app.res.ColorRes;
 import app.res.Dimens;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -172,7 +172,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			OrderViewHolder holder = new OrderViewHolder();
 
-			convertView = inflater.inflate(LayoutIds.item_sap_chimelong_order_list, null);
+			convertView = inflater.inflate(ResourceLayouts.item_sap_chimelong_order_list, null);
 			holder.orderStatus = (TextView) convertView.findViewById(ViewIds.order_status);
 			holder.orderNumber = (TextView) convertView.findViewById(ViewIds.order_number);
 			holder.hotelPeriodText = (TextView) convertView.findViewById(ViewIds.order_hotel_period_text);

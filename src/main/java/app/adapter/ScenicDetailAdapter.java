@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.ImageLoaderHelper;
 import com.zenlator.changlong.utils.ScenicActivityMapper;
 import com.zenlator.changlong.utils.StringUtil;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ScenicDetailAdapter extends ListBaseAdapter {
     @Override
     public View createView(int position) {
         final NewOrderScenicEntity scenicEntity = (NewOrderScenicEntity) this.items.get(position);
-        RelativeLayout scenicLayout = (RelativeLayout) inflater.inflate(LayoutIds.new_order_scenic_detail_item, null);
+        RelativeLayout scenicLayout = (RelativeLayout) inflater.inflate(ResourceLayouts.new_order_scenic_detail_item, null);
         View topView = scenicLayout.findViewById(ViewIds.top_view);
         // The top view is hidden only for the first row. Later rows keep the visibility set in the
         // layout.

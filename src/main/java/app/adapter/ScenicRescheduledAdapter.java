@@ -15,7 +15,7 @@ import com.zenlator.changlong.entity.ChimelongScenicRescheduledEntity;
 import com.zenlator.changlong.entity.NewOrderScenicEntity;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ScenicRescheduledAdapter extends BaseAdapter {
         @Override
         public View createView(int position) {
             NewOrderScenicEntity item = (NewOrderScenicEntity) items.get(position);
-            RelativeLayout ticket = (RelativeLayout) inflater.inflate(LayoutIds.item_chimelong_ticket_rescheduled, null);
+            RelativeLayout ticket = (RelativeLayout) inflater.inflate(ResourceLayouts.item_chimelong_ticket_rescheduled, null);
             TextView ticketNameText = (TextView) ticket.findViewById(ViewIds.ticket_name);
             TextView ticketCountView = (TextView) ticket.findViewById(ViewIds.ticket_count);
             ticketNameText.setText(item.getScenic_name() + " " + item.getCate_name());
@@ -115,7 +115,7 @@ public class ScenicRescheduledAdapter extends BaseAdapter {
 
         if (null == convertView) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.item_chimelong_scenic_rescheduled_list, null);
+            convertView = inflater.inflate(ResourceLayouts.item_chimelong_scenic_rescheduled_list, null);
             scenicViewHolder.listBox = (LinearLayout) convertView.findViewById(ViewIds.list_box);
             scenicViewHolder.dateText = (TextView) convertView.findViewById(ViewIds.scenic_in_date);
             scenicViewHolder.serialText = (TextView) convertView.findViewById(ViewIds.scenic_code);

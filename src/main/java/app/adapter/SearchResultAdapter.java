@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.ChimelongSearchTypeEntity;
 import com.zenlator.changlong.utils.ImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent, so layout params on the root of the item layout are
             // ignored.
-            convertView = inflater.inflate(LayoutIds.item_search_list_type, null);
+            convertView = inflater.inflate(ResourceLayouts.item_search_list_type, null);
         }
         ChimelongSearchTypeEntity item = (ChimelongSearchTypeEntity) types.get(groupPosition);
         TextView typeName = (TextView) convertView.findViewById(ViewIds.type_name);
@@ -97,7 +97,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (null == convertView) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(LayoutIds.item_search_list_result, null);
+            convertView = inflater.inflate(ResourceLayouts.item_search_list_result, null);
         }
         ChimelongSearchResultEntity item = getChild(groupPosition, childPosition);
         TextView title = (TextView) convertView.findViewById(ViewIds.result_title);

@@ -9,7 +9,7 @@ import com.zenlator.changlong.entity.ChimelongSearchKeywordEntity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 /**
  * 搜索热词适配器
@@ -36,7 +36,7 @@ public class SearchTagAdapter extends TagAdapter {
     public View createTagView(FlowLayout parent, int position, ChimelongSearchKeywordEntity entity) {
 
         // A new TextView is inflated for every tag. Nothing is recycled.
-        TextView tagView = (TextView) inflater.inflate(LayoutIds.chimelong_search_tag_tv, null, false);
+        TextView tagView = (TextView) inflater.inflate(ResourceLayouts.chimelong_search_tag_tv, null, false);
         tagView.setText(entity.getWord());
 
         return tagView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.NewOrderEventEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class SeatAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new SeatViewHolder();
-            convertView = inflater.inflate(LayoutIds.new_order_event_seat_item, null, false);
+            convertView = inflater.inflate(ResourceLayouts.new_order_event_seat_item, null, false);
             convertView.setTag(holder);
 
             holder.seatName = (TextView) convertView.findViewById(ViewIds.seat_name);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.SectionEntity;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class SectionAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new SectionViewHolder();
-            convertView = inflater.inflate(LayoutIds.item_select_list, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_select_list, null, false);
             convertView.setTag(holder);
 
             holder.categoryText = (TextView) convertView.findViewById(ViewIds.kind_text);

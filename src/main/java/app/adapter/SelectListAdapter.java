@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.CLCompanyWrapper;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class SelectListAdapter extends BaseAdapter {
         View contentView;
         if (view == null) {
             viewHolder = new ViewHolder();
-            contentView = inflater.inflate(LayoutIds.item_select_list, null, false);
+            contentView = inflater.inflate(ResourceLayouts.item_select_list, null, false);
             viewHolder.kindText = (TextView) contentView.findViewById(ViewIds.kind_text);
             contentView.setTag(viewHolder);
         } else {

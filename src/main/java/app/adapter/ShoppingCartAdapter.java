@@ -24,8 +24,8 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 import app.listener.IndexActionListener;
 
@@ -72,7 +72,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 	 */
 	private View createHotelView(final int position) {
 		final ChimelongHotelScenicShoppingCart cart = (ChimelongHotelScenicShoppingCart) items.get(position);
-		LinearLayout item_plan_hotel_scenic = (LinearLayout) inflater.inflate(LayoutIds.item_plan_hotel_scenic, null);
+		LinearLayout item_plan_hotel_scenic = (LinearLayout) inflater.inflate(ResourceLayouts.item_plan_hotel_scenic, null);
 		RelativeLayout select_check = (RelativeLayout) item_plan_hotel_scenic.findViewById(ViewIds.select_check_layout);
 		
 		final ImageView iv_check = (ImageView) item_plan_hotel_scenic.findViewById(ViewIds.is_check);
@@ -144,7 +144,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 	 */
 	private View createScenicView(final int position) {
 		final ChimelongHotelScenicShoppingCart cart = (ChimelongHotelScenicShoppingCart) items.get(position);
-		LinearLayout item_plan_hotel_scenic = (LinearLayout) inflater.inflate(LayoutIds.item_plan_hotel_scenic, null);
+		LinearLayout item_plan_hotel_scenic = (LinearLayout) inflater.inflate(ResourceLayouts.item_plan_hotel_scenic, null);
 		RelativeLayout select_check = (RelativeLayout) item_plan_hotel_scenic.findViewById(ViewIds.select_check_layout);
 		
 		final ImageView iv_check = (ImageView) item_plan_hotel_scenic.findViewById(ViewIds.is_check);
@@ -212,7 +212,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 	 */
 	private View createGoodsView(final int position) {
 		final ChimelongHotelScenicShoppingCart cart = (ChimelongHotelScenicShoppingCart) items.get(position);
-		LinearLayout item_plan_hotel_scenic = (LinearLayout) inflater.inflate(LayoutIds.item_plan_hotel_scenic, null);
+		LinearLayout item_plan_hotel_scenic = (LinearLayout) inflater.inflate(ResourceLayouts.item_plan_hotel_scenic, null);
 		RelativeLayout select_check = (RelativeLayout) item_plan_hotel_scenic.findViewById(ViewIds.select_check_layout);
 		
 		final ImageView iv_check = (ImageView) item_plan_hotel_scenic.findViewById(ViewIds.is_check);
@@ -419,7 +419,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 			} else if ("1".equals(is_breakfast)) {
 				breakfastDesc = "含早";
 			}
-			new OrderPriceDialog(context, StyleResources.chimelongDialog, toOrderPrices(priceCalendars), breakfastDesc).show();
+			new OrderPriceDialog(context, ResourceStyles.chimelongDialog, toOrderPrices(priceCalendars), breakfastDesc).show();
 		}
 
 	}

@@ -29,8 +29,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ShoppingCartListener;
@@ -77,7 +77,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 	private boolean onPromotionTagTapped(List datas, View view, int position, FlowLayout parent) {
 		ChimelongPromotionTagEntity tagEntity = (ChimelongPromotionTagEntity) datas.get(position);
 		if(tagEntity.getTag_type() == 1 && StringUtils.isNotBlank(tagEntity.getTag_content())) {
-			TipsDescDialog dialog = new TipsDescDialog(context, StyleResources.ActionSheetDialogStyle, tagEntity.getTag_content());
+			TipsDescDialog dialog = new TipsDescDialog(context, ResourceStyles.ActionSheetDialogStyle, tagEntity.getTag_content());
 			dialog.show();
 		}
 		// Returning false lets the tag flow layout keep its own click handling.
@@ -87,7 +87,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 	private boolean onPromotionTagSelected(List datas, View view, int position, FlowLayout parent) {
 		ChimelongPromotionTagEntity tagEntity = (ChimelongPromotionTagEntity) datas.get(position);
 		if(tagEntity.getTag_type() == 1 && StringUtils.isNotBlank(tagEntity.getTag_content())) {
-			TipsDescDialog dialog = new TipsDescDialog(context, StyleResources.ActionSheetDialogStyle, tagEntity.getTag_content());
+			TipsDescDialog dialog = new TipsDescDialog(context, ResourceStyles.ActionSheetDialogStyle, tagEntity.getTag_content());
 			dialog.show();
 		}
 		return false;
@@ -461,7 +461,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 			if(type == 2) {
 				CartGroupViewHolder holder = new CartGroupViewHolder();
 				
-				convertView = inflater.inflate(LayoutIds.item_shopping_cart_type_2, null, false);
+				convertView = inflater.inflate(ResourceLayouts.item_shopping_cart_type_2, null, false);
 				holder.a = (ImageView) convertView.findViewById(ViewIds.cart_img);
 		        holder.b = (TextView) convertView.findViewById(ViewIds.cart_name);
 		        holder.c = (TextView) convertView.findViewById(ViewIds.cart_date);
@@ -478,7 +478,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 		        
 		        // The holder is stored under the layout id as key so each row type finds its own
 		        // holder.
-		        convertView.setTag(LayoutIds.item_shopping_cart_type_2, holder);
+		        convertView.setTag(ResourceLayouts.item_shopping_cart_type_2, holder);
 		        
 		        // 分组标题
 		        holder.l = (LinearLayout) convertView.findViewById(ViewIds.title_layout);
@@ -491,7 +491,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 				CartItemViewHolder holder = new CartItemViewHolder();
 
                 convertView = inflater.inflate(
-                        LayoutIds.item_shopping_cart_type_3, null,
+                        ResourceLayouts.item_shopping_cart_type_3, null,
                         false);
                 
                 holder.b = (LinearLayout) convertView
@@ -548,7 +548,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
                 holder.E = convertView.findViewById(ViewIds.bottom_line15);
                 holder.F = convertView.findViewById(ViewIds.bottom_line);
                 
-                convertView.setTag(LayoutIds.item_shopping_cart_type_3, holder);
+                convertView.setTag(ResourceLayouts.item_shopping_cart_type_3, holder);
                 
                 // 分组的标题(商品分组)
                 holder.D = (LinearLayout) convertView.findViewById(ViewIds.title_layout);
@@ -566,10 +566,10 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 			}
 		}else{
 			if(type == 2) {
-				CartGroupViewHolder holder = (CartGroupViewHolder) convertView.getTag(LayoutIds.item_shopping_cart_type_2);
+				CartGroupViewHolder holder = (CartGroupViewHolder) convertView.getTag(ResourceLayouts.item_shopping_cart_type_2);
 				bindGroupHeader(holder, chimelongEntity);
 			}else if(type == 3) {
-				CartItemViewHolder holder = (CartItemViewHolder) convertView.getTag(LayoutIds.item_shopping_cart_type_3);
+				CartItemViewHolder holder = (CartItemViewHolder) convertView.getTag(ResourceLayouts.item_shopping_cart_type_3);
 				// lly_root is looked up again on reuse before its layout params and background are
 				// changed.
 				holder.a = (LinearLayout) convertView.findViewById(ViewIds.lly_root);

@@ -18,8 +18,8 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.DebouncedClickListener;
@@ -101,7 +101,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 		if (arg3 == null) {
 			childViewHolder = new ChildViewHolder();
 			ticketView = inflater.inflate(
-					LayoutIds.item_shopping_cartaddpurchase_child_layout, null,
+					ResourceLayouts.item_shopping_cartaddpurchase_child_layout, null,
 					false);
 			childViewHolder.produceNameText = (TextView) ticketView
 					.findViewById(ViewIds.produce_nama_text);
@@ -304,7 +304,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 			ChimelongMXChangCiEntity showEntity = findSelectedShow(mi);
 			if (showEntity != null) {
 				PersonTypeSelectDialog2 dialog = new PersonTypeSelectDialog2(
-						context, StyleResources.chimelongDialog, showEntity.getMaxi_code(),
+						context, ResourceStyles.chimelongDialog, showEntity.getMaxi_code(),
 						"请选择场次", ticket2, mi);
 				dialog.show();
 				dialog.setCallback(listener);
@@ -352,7 +352,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 		if (arg2 == null) {
 			groupViewHolder = new GroupViewHolder();
 			groupView = inflater.inflate(
-					LayoutIds.item_shopping_cartaddpurchase_group_layout, null,
+					ResourceLayouts.item_shopping_cartaddpurchase_group_layout, null,
 					false);
 			groupViewHolder.companyText = (TextView) groupView
 					.findViewById(ViewIds.company_text);

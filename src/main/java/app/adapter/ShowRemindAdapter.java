@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChilmelongShowTimeRemindEntity;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class ShowRemindAdapter extends BaseAdapter {
         View contentView;
         if (view == null) {
             viewHolder = new ViewHolder();
-            contentView = View.inflate(context, LayoutIds.item_show_remind, null);
+            contentView = View.inflate(context, ResourceLayouts.item_show_remind, null);
             viewHolder.checkBox = (ImageView) contentView.findViewById(ViewIds.checkbox_image);
             viewHolder.remindTitle = contentView.findViewById(ViewIds.remind_title);
             viewHolder.showTime = contentView.findViewById(ViewIds.show_time);

@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.ChimelongPerformanceEntity;
 import com.zenlator.changlong.utils.ImageLoaderHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class ShowTimeExpandableAdapter extends ChimelongExpandableListView.Expan
 		if ( convertView == null){
 			
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
-			convertView  =  inflater.inflate(LayoutIds.chimelong_show_time_group_item, null);
+			convertView  =  inflater.inflate(ResourceLayouts.chimelong_show_time_group_item, null);
 		}
 		ImageView showGroupImg = convertView.findViewById(ViewIds.show_grou_img);
 		ImageView indexBg = convertView.findViewById(ViewIds.index_bg);
@@ -105,7 +105,7 @@ public class ShowTimeExpandableAdapter extends ChimelongExpandableListView.Expan
 		ImageView showChildImg = null;
 		if (childView == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
-			childView  =  inflater.inflate(LayoutIds.chimelong_show_time_child_item, null);
+			childView  =  inflater.inflate(ResourceLayouts.chimelong_show_time_child_item, null);
 			
 		}
 		// Looked up on every bind because no holder is stored with the view.

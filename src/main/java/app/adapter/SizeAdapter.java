@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.ChimelongGoodsEntity;
 
 import app.listener.SizeChangeListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class SizeAdapter extends BaseAdapter {
         ChimelongGoodsEntity.GoodsSizeInfo sizeInfo = (ChimelongGoodsEntity.GoodsSizeInfo) sizes.get(position);
         if (null == convertView) {
             holder = new SizeViewHolder();
-            convertView = inflater.inflate(LayoutIds.item_goods_size_details, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_goods_size_details, null, false);
             holder.nameText = (TextView) convertView.findViewById(ViewIds.goods_size_name);
             holder.attrGrid = (ChimelongGridView) convertView.findViewById(ViewIds.goods_size_grid);
             convertView.setTag(holder);
@@ -136,7 +136,7 @@ public class SizeAdapter extends BaseAdapter {
             AttrViewHolder holder;
             if (null == convertView) {
                 holder = new AttrViewHolder();
-                convertView = inflater.inflate(LayoutIds.item_new, null);
+                convertView = inflater.inflate(ResourceLayouts.item_new, null);
                 holder.valueText = (TextView) convertView.findViewById(ViewIds.textView1_item_new);
                 convertView.setTag(holder);
             } else {

@@ -11,7 +11,7 @@ import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zenlator.changlong.adapter.TagAdapter;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class TagAdapter2 extends TagAdapter<ChimelongPromotionTagEntity> {
     public View createTagView(FlowLayout flowLayout, int i, ChimelongPromotionTagEntity item) {
         // The root of this layout must be a RelativeLayout or the cast throws. The view is built
         // without a parent.
-        RelativeLayout layout = (RelativeLayout) inflater.inflate(LayoutIds.item_promotion_tag_layout, null, false);
+        RelativeLayout layout = (RelativeLayout) inflater.inflate(ResourceLayouts.item_promotion_tag_layout, null, false);
         ImageView imgTag = (ImageView) layout.findViewById(ViewIds.imgTag);
         TextView textView = (TextView) layout.findViewById(ViewIds.promotion_red_tag_tv);
         int type = item.getTag_type();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class TagFlowAdapter extends TagAdapter<String> {
     }
 
     public View createTagView(FlowLayout parent, int position, final String tag) {
-        final TextView tagView = (TextView) inflater.inflate(LayoutIds.item_tag_view, null, false);
+        final TextView tagView = (TextView) inflater.inflate(ResourceLayouts.item_tag_view, null, false);
 
         ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         // Margins in dp: 0 left, 2 top, 4 right, 2 bottom.

@@ -10,7 +10,7 @@ import com.zenlator.changlong.adapter.TagAdapter;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class TagFlowAdapter2 extends TagAdapter<String> {
     public View createTagView(FlowLayout flowLayout, int i, final String item) {
         // A new view is inflated for each tag with no reuse. The root of this layout must be a
         // CLTagTextView or the cast throws.
-        CLTagTextView tagTextView = (CLTagTextView) inflater.inflate(LayoutIds.item_travels_tag_view, null, false);
+        CLTagTextView tagTextView = (CLTagTextView) inflater.inflate(ResourceLayouts.item_travels_tag_view, null, false);
         tagTextView.setText(item);
         tagTextView.setTextColor(context.getResources().getColor(ColorRes.color_7809FF));
         tagTextView.setBackgroundResource(DrawableIds.cl_raiders_query_tag);

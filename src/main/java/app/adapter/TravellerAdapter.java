@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.CLLiveInfoEntity;
 import com.zenlator.changlong.utils.StringUtil;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class TravellerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CLLiveInfoEntity entity = getItem(position);
         // A new view is inflated on every call and convertView is ignored, so nothing is recycled.
-        View layout = inflater.inflate(LayoutIds.item_order_detail_traveller_layout1,null,false);
+        View layout = inflater.inflate(ResourceLayouts.item_order_detail_traveller_layout1,null,false);
         TextView nameText = (TextView) layout.findViewById(ViewIds.name_text);
         TextView nameTitleText = (TextView) layout.findViewById(ViewIds.name_text_title);
         TextView idNoText = (TextView) layout.findViewById(ViewIds.id_no_text);

@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class UserAddressAdapter extends BaseAdapter {
             holder = new AddressViewHolder();
             // Each inflated row keeps its view holder as its tag, so recycled rows skip the
             // findViewById lookups.
-            convertView = inflater2.inflate(LayoutIds.item_user_address_list, null, false);
+            convertView = inflater2.inflate(ResourceLayouts.item_user_address_list, null, false);
             convertView.setTag(holder);
             holder.editLayout = (RelativeLayout) convertView
                     .findViewById(ViewIds.address_edit_layout);

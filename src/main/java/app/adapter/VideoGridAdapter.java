@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongVideoEntity;
 import com.zenlator.changlong.utils.ImageLoadUtil;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class VideoGridAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         ChimelongVideoEntity entity = (ChimelongVideoEntity) items.get(position);
         if(convertView == null){
-            convertView = inflater.inflate(LayoutIds.item_wonderful_videos,null,false);
+            convertView = inflater.inflate(ResourceLayouts.item_wonderful_videos,null,false);
             // frameImage is looked up but never bound below.
             holder.frameImage = (ImageView) convertView.findViewById(ViewIds.videos_frame_img);
             holder.videoImage = (ImageView) convertView.findViewById(ViewIds.videos_img);

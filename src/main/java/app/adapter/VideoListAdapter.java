@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongVideoEntity;
 import com.zenlator.changlong.utils.ImageLoaderHelper;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class VideoListAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         ChimelongVideoEntity entity = (ChimelongVideoEntity) videos.get(position);
         if(convertView == null){
-            convertView = inflater.inflate(LayoutIds.item_wonderful_video_list,null,false);
+            convertView = inflater.inflate(ResourceLayouts.item_wonderful_video_list,null,false);
             holder.coverImage = (ImageView) convertView.findViewById(ViewIds.video_img_url);
             holder.titleText = (TextView) convertView.findViewById(ViewIds.video_title);
             convertView.setTag(holder);

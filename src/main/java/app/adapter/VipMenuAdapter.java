@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongVIPCenterEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class VipMenuAdapter extends BaseAdapter {
                 .get(position);
 
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutIds.item_vip_center_menu_grid, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_vip_center_menu_grid, null, false);
             convertView.setTag(holder);
 
             holder.iconImage = (ImageView) convertView.findViewById(ViewIds.menu_img);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongVRVideoEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class VrDetailsAdapter extends BaseAdapter {
 		ChimelongVRVideoEntity item = getItem(position);
 		if (view == null) {
 			holder = new VrDetailsHolder();
-			view = inflater.inflate(LayoutIds.item_vr_details_list, null, false);
+			view = inflater.inflate(ResourceLayouts.item_vr_details_list, null, false);
 			holder.videoImg = (ImageView) view.findViewById(ViewIds.vr_video_img);
 			holder.videoName = (TextView) view.findViewById(ViewIds.vr_video_name);
 			holder.playTime = (TextView) view.findViewById(ViewIds.play_time);

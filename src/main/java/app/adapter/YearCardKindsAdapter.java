@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongYearCardKindsWapper;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class YearCardKindsAdapter extends BaseAdapter {
         ChimelongYearCardKindsWapper.YearCardKindsEntity entity = (ChimelongYearCardKindsWapper.YearCardKindsEntity) items.get(position);
         if(convertView == null) {
             holder = new KindViewHolder();
-            convertView = inflater.inflate(LayoutIds.item_travels_kinds_list, null,
+            convertView = inflater.inflate(ResourceLayouts.item_travels_kinds_list, null,
                     false);
             holder.title = (TextView) convertView.findViewById(ViewIds.kind_text);
             convertView.setTag(holder);

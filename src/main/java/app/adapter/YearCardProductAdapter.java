@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongYearCardProductEntity;
 import com.zenlator.changlong.utils.ImageLoader;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class YearCardProductAdapter extends BaseAdapter {
 			uiHolder = new YearCardViewHolder();
 			// Inflating with a null root and attach set to false lets the grid supply the layout
 			// params.
-			ui = inflater.inflate(LayoutIds.item_like_grid, null, false);
+			ui = inflater.inflate(ResourceLayouts.item_like_grid, null, false);
 
 			uiHolder.image = (ImageView) ui.findViewById(ViewIds.img);
 			uiHolder.price = (TextView) ui.findViewById(ViewIds.pice_text);

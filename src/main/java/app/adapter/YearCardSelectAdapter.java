@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.OrderYearCardConfirmationEntity;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class YearCardSelectAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         OrderYearCardConfirmationEntity entity = (OrderYearCardConfirmationEntity) items.get(position);
         if(convertView == null){
-            convertView = inflater.inflate(LayoutIds.item_chimelong_order_yearcard_select,null,false);
+            convertView = inflater.inflate(ResourceLayouts.item_chimelong_order_yearcard_select,null,false);
             holder.layout = (RelativeLayout) convertView.findViewById(ViewIds.yearcard_layout);
             holder.nameText = (TextView) convertView.findViewById(ViewIds.yearcard_name);
             holder.selectIcon = (ImageView) convertView.findViewById(ViewIds.is_select);

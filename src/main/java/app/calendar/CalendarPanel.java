@@ -20,7 +20,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.timessquare.NewCalendarPickerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -326,7 +326,7 @@ public class CalendarPanel {
      */
     public void attach(ViewGroup parent)
     {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.layout_scenic_calender_view, parent, false);
+        View view = LayoutInflater.from(context).inflate(ResourceLayouts.layout_scenic_calender_view, parent, false);
         parent.addView(view);
 
         calendarView = view.findViewById(ViewIds.new_calendar_view);

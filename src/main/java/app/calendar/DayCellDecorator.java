@@ -10,7 +10,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.c_2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class DayCellDecorator implements c_2 {
@@ -28,7 +28,7 @@ public class DayCellDecorator implements c_2 {
     @Override
     public void a(CalendarCellView cellView) {
         //create new view.
-        View view = View.inflate(cellView.getContext(), LayoutIds.item_new_calendar_view, null);
+        View view = View.inflate(cellView.getContext(), ResourceLayouts.item_new_calendar_view, null);
         // Height is fixed at 60 dp, unlike the price cell, whose height can be configured.
         ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(ChimelongApp.appContext,60));
         params.setMargins(0, 0, 0, ScreenUtil.dpToPx(ChimelongApp.appContext,5));

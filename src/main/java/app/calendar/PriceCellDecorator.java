@@ -11,7 +11,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.c_2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class PriceCellDecorator implements c_2
@@ -26,7 +26,7 @@ public class PriceCellDecorator implements c_2
     public void a(CalendarCellView cellView)
     {
         //create new view.
-        View view = View.inflate(cellView.getContext(), LayoutIds.cl_calendar_cell_view, null);
+        View view = View.inflate(cellView.getContext(), ResourceLayouts.cl_calendar_cell_view, null);
         // Falls back to 60 dp when no height is given or it is not positive.
         Integer height = minHeight != null && minHeight > 0 ? minHeight : 60;
         ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(ChimelongApp.appContext, height));

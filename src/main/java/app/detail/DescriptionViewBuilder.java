@@ -26,7 +26,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.Ids;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class DescriptionViewBuilder {
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         // Inflated with no parent, so the layout params set below take full effect.
-        TextView textView = (TextView) View.inflate(context, LayoutIds.view_text_title, null);
+        TextView textView = (TextView) View.inflate(context, ResourceLayouts.view_text_title, null);
         if (useCustomFont) {
             textView.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
         }

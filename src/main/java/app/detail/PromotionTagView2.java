@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.Dimens;
-import app.res.ResourceIds;
+import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class PromotionTagView2 {
         // a later setItemSpacing changes the gap used after that.
         itemSpacing = context.getResources().getDimensionPixelOffset(Dimens.dp_8);
         rootView = LayoutInflater.from(context).inflate(ResourceLayouts.layout_tag_list, null);
-        tagsList = rootView.findViewById(ResourceIds.tags_list);
+        tagsList = rootView.findViewById(ViewIds.tags_list);
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
         flexboxLayoutManager.R2(FlexDirection.ROW);

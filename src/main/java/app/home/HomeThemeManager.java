@@ -42,8 +42,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.RefreshLoadingHeader;
 import com.jalsavan.analytics.util.HParams;
 
-import app.res.LayoutIds;
-import app.res.ResourceIds;
+import app.res.ResourceLayouts;
+import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -257,26 +257,26 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
     void initView(Context context, PullRefreshListener refreshListener, int topOffset) {
         this.context = context;
         this.headerOffset = topOffset;
-        rootView = LayoutInflater.from(context).inflate(LayoutIds.theme_manager, null);
-        scrollView = rootView.findViewById(ResourceIds.home_scroll);
-        navContainer = rootView.findViewById(ResourceIds.theme_nav_container);
+        rootView = LayoutInflater.from(context).inflate(ResourceLayouts.theme_manager, null);
+        scrollView = rootView.findViewById(ViewIds.home_scroll);
+        navContainer = rootView.findViewById(ViewIds.theme_nav_container);
         // A top offset also pushes the pinned navigation bar down, so it sits below the same
         // header.
         if (topOffset != 0) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) navContainer.getLayoutParams();
             layoutParams.topMargin = topOffset;
         }
-        navScroller = rootView.findViewById(ResourceIds.theme_nav_scroller);
-        contentLayout = (LinearLayout) rootView.findViewById(ResourceIds.content_view);
+        navScroller = rootView.findViewById(ViewIds.theme_nav_scroller);
+        contentLayout = (LinearLayout) rootView.findViewById(ViewIds.content_view);
         scrollView.setOnScrollChangeListener(scrollCallback);
-        emptyView = rootView.findViewById(ResourceIds.loading_empty_layout);
+        emptyView = rootView.findViewById(ViewIds.loading_empty_layout);
         emptyView.setVisibility(View.GONE);
 
         initRefresh(refreshListener);
     }
 
     private void initRefresh(PullRefreshListener refreshListener) {
-        refreshLayout = rootView.findViewById(ResourceIds.rotate_header_web_view_frame);
+        refreshLayout = rootView.findViewById(ViewIds.rotate_header_web_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.i(true);
         RefreshLoadingHeader header = new RefreshLoadingHeader(context);

@@ -43,7 +43,7 @@ import java.util.Map;
 import permission.PermissionCallback;
 
 import app.res.ColorRes;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import statusbar.StatusBarUtils;
@@ -343,7 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (permissionDialog == null) {
             // Created once; the cancel listener from the first call stays for later calls.
             permissionDialog = new PermissionDialog(this,
-                    StyleResources.chimelongDialog, listener);
+                    ResourceStyles.chimelongDialog, listener);
         }
 
         permissionDialog.setMessage(message);

@@ -53,8 +53,8 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ConfirmListener;
@@ -192,7 +192,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             companyNoticeDialog =
                     new CompanyNoticeDialog(
                             this,
-                            StyleResources.ActionSheetDialogStyle,
+                            ResourceStyles.ActionSheetDialogStyle,
                             companyWrapper.getNotices().getList());
         }
         companyNoticeDialog.show();
@@ -889,7 +889,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         aroundTypeLayout.removeAllViews();
         List aroundRecommendTypes = companyWrapper.getAround_recommends().getType();
         for (int i = 0; i < aroundRecommendTypes.size(); i++) {
-            View view = View.inflate(context, LayoutIds.item_around_type_view, null);
+            View view = View.inflate(context, ResourceLayouts.item_around_type_view, null);
             TextView typeText = (TextView) view.findViewById(ViewIds.type_text);
             typeText.setText(
                     ((CLAroundRecommendTypeEntity) aroundRecommendTypes.get(i)).getName());
@@ -1165,7 +1165,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             if (companyWrapper == null || companyWrapper.getShare_data() == null) {
                 return;
             }
-            new ShareDialog(this, StyleResources.chimelongDialog, shareCallback)
+            new ShareDialog(this, ResourceStyles.chimelongDialog, shareCallback)
                     .show();
             shareDialogShown = true;
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
@@ -1188,7 +1188,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                 companyNoticeDialog =
                         new CompanyNoticeDialog(
                                 this,
-                                StyleResources.ActionSheetDialogStyle,
+                                ResourceStyles.ActionSheetDialogStyle,
                                 companyWrapper.getNotices().getList());
             }
             companyNoticeDialog.show();

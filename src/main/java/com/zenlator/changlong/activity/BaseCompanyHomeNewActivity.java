@@ -89,9 +89,9 @@ import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
 import app.res.Ids;
-import app.res.LayoutIds;
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 import app.adapter.FloatSideBarAdapter;
 import app.detail.AnchoredScrollHelper;
@@ -353,7 +353,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         } else if (id == ViewIds.image_shard) {
             if (this.companyWrapper == null || this.companyWrapper.getShare_data() == null)
                 return;
-            new ShareDialog(this, StyleResources.chimelongDialog, this.shareDialogListener).show();
+            new ShareDialog(this, ResourceStyles.chimelongDialog, this.shareDialogListener).show();
             this.shareClicked = true;
             if (this.companyWrapper != null && this.companyWrapper.getCompany_name() != null) {
                 TrackUtils.track(TrackUtils.format(this.companyWrapper.getCompany_name(), "%s-导航栏^分享"));
@@ -882,7 +882,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     public void showCallDialog(String msg) {
-        BottomConfirmDialog bottomConfirmDialog = new BottomConfirmDialog.Builder(this).setTitle(msg).setConfirmText(StringResources.str_call_phone).setConfirmCallback(callPhoneAction).build();
+        BottomConfirmDialog bottomConfirmDialog = new BottomConfirmDialog.Builder(this).setTitle(msg).setConfirmText(ResourceStrings.str_call_phone).setConfirmCallback(callPhoneAction).build();
         bottomConfirmDialog.show();
     }
 
@@ -1300,7 +1300,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 // responses do not replace its list.
                 if (couponDialog == null) {
                     if (!couponEntities.isEmpty()) {
-                        couponDialog = new CouponListDialog(BaseCompanyHomeNewActivity.this.mContext, StyleResources.Bottom_Dialog, couponEntities);
+                        couponDialog = new CouponListDialog(BaseCompanyHomeNewActivity.this.mContext, ResourceStyles.Bottom_Dialog, couponEntities);
                     }
                 }
 
@@ -1410,9 +1410,9 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
             LinearLayout _item = null;
             if(this instanceof CLCircusParadiseDetailActivity){
-                _item = (LinearLayout) View.inflate(this, LayoutIds.item_pro_category_tab_view_new, null);
+                _item = (LinearLayout) View.inflate(this, ResourceLayouts.item_pro_category_tab_view_new, null);
             }else{
-                _item = (LinearLayout) View.inflate(this, LayoutIds.item_pro_category_tab_view, null);
+                _item = (LinearLayout) View.inflate(this, ResourceLayouts.item_pro_category_tab_view, null);
             }
             LinearLayout.LayoutParams tabLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2048,7 +2048,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     private void showNewAccountGiftHint(){
-        ToastUtils2.show(mContext, getString(StringResources.str_new_account_gift_hint), 0);
+        ToastUtils2.show(mContext, getString(ResourceStrings.str_new_account_gift_hint), 0);
     }
 
     private void showGiftDialog(){

@@ -24,7 +24,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 
 import app.listener.ConfirmListener;
 
@@ -150,7 +150,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
             // share icon does nothing.
             if (companyWrapper != null && companyWrapper.getShare_data() != null) {
                 new ShareDialog(
-                    this, StyleResources.chimelongDialog, shareDialogListener
+                    this, ResourceStyles.chimelongDialog, shareDialogListener
                 ).show();
             }
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.appwidget.CLWebView;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class BaseWebViewActivity extends BaseActivity {
@@ -106,7 +106,7 @@ public class BaseWebViewActivity extends BaseActivity {
     }
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_base_web_view;
+        return ResourceLayouts.activity_base_web_view;
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -62,7 +62,7 @@ public class BookingNoticeDialog extends Dialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.booking_notice_dialog);
+        setContentView(ResourceLayouts.booking_notice_dialog);
 
         initViews();
         bindListeners();

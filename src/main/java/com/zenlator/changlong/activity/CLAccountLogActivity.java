@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.google.gson.reflect.TypeToken;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.AccountLogAdapter;
@@ -146,7 +146,7 @@ public class CLAccountLogActivity extends BasePtrClassicActivity implements Adap
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_cl_account_log;
+        return ResourceLayouts.activity_cl_account_log;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.utils.PermissionUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class CLAccountSecurityActivity extends BaseActivity {
@@ -101,7 +101,7 @@ public class CLAccountSecurityActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_account_security;
+        return ResourceLayouts.cl_account_security;
     }
 
     @Override

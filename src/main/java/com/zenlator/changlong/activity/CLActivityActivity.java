@@ -30,8 +30,8 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ConfirmListener;
@@ -220,7 +220,7 @@ public class CLActivityActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_activity_layout;
+        return ResourceLayouts.cl_activity_layout;
     }
 
     @Override
@@ -380,7 +380,7 @@ public class CLActivityActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
-        ShareDialog dialogFragment = new ShareDialog(this, StyleResources.chimelongDialog, confirmListener);
+        ShareDialog dialogFragment = new ShareDialog(this, ResourceStyles.chimelongDialog, confirmListener);
         dialogFragment.setupViews();
         dialogFragment.show();
 

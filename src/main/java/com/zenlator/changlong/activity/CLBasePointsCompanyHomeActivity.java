@@ -78,10 +78,10 @@ import app.res.ColorRes;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import res.FontIds;
-import app.res.LayoutIds;
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.Ids;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ConfirmListener;
@@ -259,10 +259,10 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (selectedTab != tabText) {
             if (selectedTab != null) {
                 selectedTab.setTextColor(getResources().getColor(ColorRes.color_767676));
-                selectedTab.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjw));
+                selectedTab.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 selectedLine.setVisibility(View.INVISIBLE);
             }
-            tabText.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjwcu));
+            tabText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             tabText.setTextColor(getResources().getColor(ColorRes.color_333333));
             tabLine.setVisibility(View.VISIBLE);
         }
@@ -722,9 +722,9 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         for (int i = 0; i < categories.length; i++) {
             LinearLayout tabContainer;
             if (this instanceof CLPointsScenicCompanyHomeActivity) {
-                tabContainer = (LinearLayout) View.inflate(this, LayoutIds.item_pro_category_tab_view_new, null);
+                tabContainer = (LinearLayout) View.inflate(this, ResourceLayouts.item_pro_category_tab_view_new, null);
             } else {
-                tabContainer = (LinearLayout) View.inflate(this, LayoutIds.item_pro_category_tab_view, null);
+                tabContainer = (LinearLayout) View.inflate(this, ResourceLayouts.item_pro_category_tab_view, null);
             }
             LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             parentParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -749,11 +749,11 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             if (i == 0) {
                 category.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
                 catLine.setVisibility(View.VISIBLE);
-                category.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjwcu));
+                category.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             } else {
                 category.setTextColor(getResources().getColor(ColorRes.color_767676));
                 catLine.setVisibility(View.INVISIBLE);
-                category.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjw));
+                category.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
             }
         }
 
@@ -775,7 +775,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     public void showCallDialog(String preFix) {
         final BottomConfirmDialog dialog = new BottomConfirmDialog.Builder(this)
                 .setTitle(preFix)
-                .setConfirmText(StringResources.str_call_phone)
+                .setConfirmText(ResourceStrings.str_call_phone)
                 .setConfirmCallback(dialCallback)
                 .build();
         dialog.show();
@@ -1353,7 +1353,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             }
             new ShareDialog(
                     CLBasePointsCompanyHomeActivity.this,
-                    StyleResources.chimelongDialog,
+                    ResourceStyles.chimelongDialog,
                     shareListener).show();
             shareDialogShown = true;
             if (companyData != null && companyData.getCompany_name() != null) {
@@ -1585,7 +1585,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                 // The coupon dialog is created once, from the first non-empty response. Later
                 // responses do not replace its list.
                 if (couponDialog == null && !activityList.isEmpty()) {
-                    couponDialog = new CouponListDialog(CLBasePointsCompanyHomeActivity.this.context, StyleResources.Bottom_Dialog, activityList);
+                    couponDialog = new CouponListDialog(CLBasePointsCompanyHomeActivity.this.context, ResourceStyles.Bottom_Dialog, activityList);
                 }
                 promotionArrow.setOnClickListener(v -> onPromotionArrowClick(v));
                 updatePromotionTags();
@@ -1625,7 +1625,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private void showGiftToast() {
-        ToastUtils2.showBottomToast(context, getString(StringResources.str_new_account_gift_hint), Toast.LENGTH_SHORT);
+        ToastUtils2.showBottomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
     }
 
     private void showNewAccountDialog() {

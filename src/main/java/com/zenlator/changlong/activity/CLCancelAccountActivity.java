@@ -24,8 +24,8 @@ import com.lidroid.xutils.exception.DbException;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import callbacks.ResponseCallback;
 
@@ -64,7 +64,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_cancel_account;
+        return ResourceLayouts.cl_cancel_account;
     }
 
     @Override
@@ -184,7 +184,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
     }
 
     private void showConfirmDialog(String html) {
-        CancelAccountTipDialog dialog = new CancelAccountTipDialog(this, StyleResources.chimelongDialog, html);
+        CancelAccountTipDialog dialog = new CancelAccountTipDialog(this, ResourceStyles.chimelongDialog, html);
         dialog.setOnConfirmClickListener(this);
         dialog.show();
     }
@@ -222,7 +222,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
      */
     private void showImageCodeDialog(String data) {
         if(imageCodeDialog == null) {
-            imageCodeDialog = new ImageCodeDialog2(this, StyleResources.chimelongDialog,data);
+            imageCodeDialog = new ImageCodeDialog2(this, ResourceStyles.chimelongDialog,data);
             imageCodeDialog.setImageCodeListener(this);
         }else{
             imageCodeDialog.setImageData(data);

@@ -21,9 +21,9 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.DrawableIds2;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -82,7 +82,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_cancel_account_tip;
+        return ResourceLayouts.cl_cancel_account_tip;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
     }
 
     private void showConfirmDialog(String html) {
-        CancelAccountTipDialog dialog = new CancelAccountTipDialog(this, StyleResources.chimelongDialog, html);
+        CancelAccountTipDialog dialog = new CancelAccountTipDialog(this, ResourceStyles.chimelongDialog, html);
         dialog.setOnConfirmClickListener(this);
         dialog.show();
     }

@@ -29,7 +29,7 @@ import com.zenlator.changlong.utils.WxShareHelper;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.ColorRes;
-import app.res.StringResources;
+import app.res.ResourceStrings;
 
 import app.listener.ConfirmListener;
 
@@ -362,9 +362,9 @@ public class CLChangDatePayResultActivity extends BaseActivity {
             binding.tvPayMoneyLabel.setVisibility(View .GONE);
             binding.tvPayMoney.setVisibility(View .GONE);
         }
-        binding.tvTravelerNotice.setText(new SpanBuilder().append(getString(StringResources.str_traveler_notice_start),
+        binding.tvTravelerNotice.setText(new SpanBuilder().append(getString(ResourceStrings.str_traveler_notice_start),
                                                           new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)))
-                .append(getString(StringResources.str_traveler_notice_end)).result);
+                .append(getString(ResourceStrings.str_traveler_notice_end)).result);
 
     }
 
@@ -422,6 +422,6 @@ public class CLChangDatePayResultActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return getString(StringResources.str_pay_result);
+        return getString(ResourceStrings.str_pay_result);
     }
 }

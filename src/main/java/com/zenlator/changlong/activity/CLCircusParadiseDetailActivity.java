@@ -87,8 +87,8 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import res.FontIds;
-import app.res.LayoutIds;
+import app.res.Ids;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.DelicacyListener;
@@ -532,11 +532,11 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             if (previousTitleView != null) {
                 previousTitleView.setTextColor(getResources().getColor(ColorRes.color_767676));
                 selectedCategoryLine.setVisibility(View.INVISIBLE);
-                Typeface typeface = ResourcesCompat.getFont(ChimelongApp.appContext, FontIds.fzlthjw);
+                Typeface typeface = ResourcesCompat.getFont(ChimelongApp.appContext, Ids.fzlthjw);
                 selectedCategoryView.setTypeface(typeface);
             }
             titleView.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
-            titleView.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, FontIds.fzlthjwcu));
+            titleView.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, Ids.fzlthjwcu));
             indicator.setVisibility(View.VISIBLE);
         }
         // On the first selection, the list is only scrolled when the fixed select layout has
@@ -931,10 +931,10 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             categoryLayout.removeAllViews();
             if (categories != null && categories.size() > 0) {
                 for (int i = 0; i < categories.size(); i++) {
-                    View itemView = View.inflate(this, LayoutIds.item_pro_category_num_tab_view, null);
+                    View itemView = View.inflate(this, ResourceLayouts.item_pro_category_num_tab_view, null);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     TextView titleView = (TextView) itemView.findViewById(ViewIds.tvTitle);
-                    titleView.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, FontIds.fzlthjw));
+                    titleView.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, Ids.fzlthjw));
                     titleView.setTextColor(getResources().getColor(ColorRes.color_767676));
                     TextView countView = (TextView) itemView.findViewById(ViewIds.tvSelectProNum);
                     View indicatorLine = itemView.findViewById(ViewIds.imgLine);
@@ -2103,7 +2103,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_circus_paradise_detail;
+        return ResourceLayouts.cl_circus_paradise_detail;
     }
 
     /**

@@ -34,9 +34,9 @@ import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.Dimens;
-import res.FontIds;
+import app.res.Ids;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -185,7 +185,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             int count = sections.size();
             for (int i = 0; i < count; i++) {
                 SectionEntity section = (SectionEntity) this.sections.get(i);
-                View tabView = View.inflate(context, LayoutIds.cl_scenic_city_tab_view, null);
+                View tabView = View.inflate(context, ResourceLayouts.cl_scenic_city_tab_view, null);
                 tabView.setTag(Integer.valueOf(i));
                 LinearLayout container = (LinearLayout) tabView.findViewById(ViewIds.tab_container);
                 if (count > 1) {
@@ -270,7 +270,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_circus_list;
+        return ResourceLayouts.cl_circus_list;
     }
 
     @Override
@@ -339,14 +339,14 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             if (null != selectedTab.getCustomView()) {
                 TextView selectedTabTitle = (TextView) selectedTab.getCustomView().findViewById(ViewIds.title);
                 View line = selectedTab.getCustomView().findViewById(ViewIds.region_line);
-                selectedTabTitle.setTypeface(ResourcesCompat.getFont(this, FontIds.fzlthjw));
+                selectedTabTitle.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjw));
                 line.setVisibility(View.INVISIBLE);
             }
         }
 
         TextView selectedTabTitle = (TextView) tab.getCustomView().findViewById(ViewIds.title);
         View line = tab.getCustomView().findViewById(ViewIds.region_line);
-        selectedTabTitle.setTypeface(ResourcesCompat.getFont(this, FontIds.fzlthjwcu));
+        selectedTabTitle.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
         line.setVisibility(View.VISIBLE);
         selectedTab = tab;
     }

@@ -23,8 +23,8 @@ import com.zenlator.changlong.utils.JsonUtils;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import res.DrawableIds;
+import app.res.ResourceLayouts;
+import app.res.DrawableIds2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,7 +98,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
             // A section with content is shown as HTML. One without content is shown as a paged
             // list.
             if (tmp.getContent() != null) {
-                v = View.inflate(this, LayoutIds.item_title_content_view, null);
+                v = View.inflate(this, ResourceLayouts.item_title_content_view, null);
                 TextView tvTitle = v.findViewById(ViewIds.title);
                 RichHtmlWebView contentWeb = (RichHtmlWebView) v.findViewById(ViewIds.content_web);
                 tvTitle.setText(tmp.getTitle());
@@ -106,7 +106,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
                 contentWeb.setHtml(tmp.getContent());
                 contentWeb.setVisibility(View.VISIBLE);
             } else {
-                v = View.inflate(this, LayoutIds.item_list_content_view, null);
+                v = View.inflate(this, ResourceLayouts.item_list_content_view, null);
                 TextView tvTitle = v.findViewById(ViewIds.list_title);
                 tvTitle.setText(tmp.getTitle());
                 tvTitle.getPaint().setFakeBoldText(true);
@@ -123,9 +123,9 @@ public class CLCompanyDetailsActivity extends BaseActivity {
                     lp.setMargins(0, 0, ScreenUtil.dpToPx(context, 4f), 0);
                     indicator.setLayoutParams(lp);
                     if (j == 0) {
-                        indicator.setImageResource(DrawableIds.icon_introduce_selected);
+                        indicator.setImageResource(DrawableIds2.icon_introduce_selected);
                     } else {
-                        indicator.setImageResource(DrawableIds.icon_introduce_def);
+                        indicator.setImageResource(DrawableIds2.icon_introduce_def);
                     }
                     indicatorLayout.addView(indicator);
                 }
@@ -160,9 +160,9 @@ public class CLCompanyDetailsActivity extends BaseActivity {
                 for (int j = 0; j < childCount; j++) {
                     ImageView indicator = (ImageView) indicatorLayout.getChildAt(j);
                     if (position == j) {
-                        indicator.setImageResource(DrawableIds.icon_introduce_selected);
+                        indicator.setImageResource(DrawableIds2.icon_introduce_selected);
                     } else {
-                        indicator.setImageResource(DrawableIds.icon_introduce_def);
+                        indicator.setImageResource(DrawableIds2.icon_introduce_def);
                     }
                 }
             }
@@ -184,7 +184,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
         tabLayout.removeAllViews();
         for (int i = 0; i < details.size(); i++) {
             CLCompanyDetailsEntity tmp = (CLCompanyDetailsEntity) details.get(i);
-            LinearLayout ll = (LinearLayout) View.inflate(this, LayoutIds.item_tab_view, null);
+            LinearLayout ll = (LinearLayout) View.inflate(this, ResourceLayouts.item_tab_view, null);
             TextView tvTitle = (TextView) ll.findViewById(ViewIds.text);
             View line = ll.findViewById(ViewIds.line);
             tvTitle.setText(tmp.getTitle());
@@ -276,7 +276,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
         tabLayout.removeAllViews();
         for (int i = 0; i < details.size(); i++) {
             CLCompanyDetailsEntity tmp = (CLCompanyDetailsEntity) details.get(i);
-            LinearLayout ll = (LinearLayout) View.inflate(this, LayoutIds.item_tab_view, null);
+            LinearLayout ll = (LinearLayout) View.inflate(this, ResourceLayouts.item_tab_view, null);
             TextView tvTitle = (TextView) ll.findViewById(ViewIds.text);
             View line = ll.findViewById(ViewIds.line);
             tvTitle.setText(tmp.getTitle());
@@ -310,7 +310,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_company_details;
+        return ResourceLayouts.cl_company_details;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 /**
  * 场馆详情
@@ -29,7 +29,7 @@ public class CLCompanyDetailsInfoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_company_details_info;
+        return ResourceLayouts.cl_company_details_info;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.CLQuestionEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class CLCompanyQuestionActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_company_question;
+        return ResourceLayouts.cl_company_question;
     }
 
     @Override

@@ -26,8 +26,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtils
 import com.zenlator.changlong.utils.TrackUtils
 
-import res.R
-
+import com.zenlator.changlong.R
 import callbacks.ResponseCallback
 
 import com.google.gson.reflect.TypeToken

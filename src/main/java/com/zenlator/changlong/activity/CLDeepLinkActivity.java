@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class CLDeepLinkActivity extends BaseActivity {
@@ -31,7 +31,7 @@ public class CLDeepLinkActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_deeplink_layout;
+        return ResourceLayouts.cl_deeplink_layout;
     }
 
     private void showDeepLinkInfo(TextView contentView) {

@@ -68,11 +68,11 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import res.FontIds;
+import app.res.Ids;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.DrawableIds2;
-import app.res.StringResources;
+import app.res.ResourceStrings;
 
 import app.listener.DelicacyListener;
 
@@ -1039,7 +1039,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_delicacy_company_home;
+        return ResourceLayouts.cl_delicacy_company_home;
     }
 
     protected void loadHotelPrices(String ids, String type) {
@@ -1182,12 +1182,12 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         if (selectedCategoryTab != textView) {
             if (selectedCategoryTab != null) {
                 selectedCategoryTab.setTextColor(context.getResources().getColor(ColorRes.color_767676));
-                selectedCategoryTab.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjw));
+                selectedCategoryTab.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 selectedTabLine.setVisibility(View.INVISIBLE);
             }
 
             textView.setTextColor(context.getResources().getColor(ColorRes.color_2C2C2C));
-            textView.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjwcu));
+            textView.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             line.setVisibility(View.VISIBLE);
         }
 
@@ -1503,7 +1503,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         } else if ("10023".equals(error.getErrorCode())
                                 || "10005".equals(error.getErrorCode())
                                 || "10007".equals(error.getErrorCode())) {
-                            Toast.makeText(context, StringResources.str_product_date_no_stock_hint, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, ResourceStrings.str_product_date_no_stock_hint, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(context, error.getErrorMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -1710,7 +1710,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
 
                 for (int i = 0; i < categoryMeals1.size(); i++) {
                     View childView = View.inflate(this,
-                            LayoutIds.item_pro_category_num_tab_view, null);
+                            ResourceLayouts.item_pro_category_num_tab_view, null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     TextView textView = childView.findViewById(ViewIds.tvTitle);
 

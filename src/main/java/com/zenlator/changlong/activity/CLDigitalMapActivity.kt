@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.Dimens
-import app.res.LayoutIds
-import app.res.StringResources
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenlator.changlong.ChimelongApp
@@ -123,7 +123,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
   private fun initCityTabs() {
     binding.tabLayout.C()
     cityTabs.forEach { name ->
-      val tabView = View.inflate(this, LayoutIds.cl_city_tab_view, null)
+      val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
       val titleView = tabView.findViewById<TextView>(ViewIds.title)
       titleView.text = name
       val tab = binding.tabLayout.newTab()
@@ -207,7 +207,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
 
   override fun getFooterResId(): Int = 0
 
-  override fun getTitleText(): String = getString(StringResources.str_digital_map)
+  override fun getTitleText(): String = getString(ResourceStrings.str_digital_map)
 
   override fun getContentView(): View = binding.recyclerView
 

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.ConfirmListener
 import app.res.Dimens
-import app.res.StringResources
-import app.res.StyleResources
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import callbacks.ResponseCallback
 import cn.jpush.android.api.JPushInterface
 import com.zenlator.changlong.ChimelongApp
@@ -53,7 +53,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
 
     override fun getContentPadding(): Int = 0
 
-    override fun getTitleText(): String = getString(StringResources.str_earn_points)
+    override fun getTitleText(): String = getString(ResourceStrings.str_earn_points)
 
     override fun initView() {
         // The status bar spacer is sized to the real status bar height, because the title bar
@@ -226,7 +226,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
     // 显示邀请助力分享弹窗
     private fun showInviteShareDialog() {
         val shareData = buildShareData()
-        val dialog = ShareDialog(this, StyleResources.chimelongDialog,
+        val dialog = ShareDialog(this, ResourceStyles.chimelongDialog,
             object : ConfirmListener {
                 override fun onConfirm() {
                     shareFrom(shareData, false)

@@ -2,7 +2,7 @@ package com.zenlator.changlong.activity
 
 import android.os.Bundle
 import android.view.View
-import app.res.StringResources
+import app.res.ResourceStrings
 import com.zenlator.changlong.activity.dialog.EditSharedPersonConfirmDialog
 import com.zenlator.changlong.activity.dialog.SharedPersonConfirmDialog
 import com.zenlator.changlong.databinding.ClEditSharedPersonActivityBinding
@@ -52,7 +52,7 @@ class CLEditSharedPersonActivity : BaseActivity() {
     override fun initView() {
     }
 
-    override fun getTitleText(): String = getString(StringResources.str_shared_person)
+    override fun getTitleText(): String = getString(ResourceStrings.str_shared_person)
 
     override fun initEvents() {
         binding.btnSave.setOnClickListener { submit() }
@@ -71,22 +71,22 @@ class CLEditSharedPersonActivity : BaseActivity() {
         val idCard = binding.editIdCard.text.toString()
 
         if (name.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(StringResources.str_member_name_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), 0)
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(StringResources.str_id_card_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), 0)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, getString(StringResources.str_id_card_invalid), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), 0)
             return
         }
 
         // If neither field changed, no request is made and the screen just closes. The comparison
         // is against the values originally passed in.
         if (this.name == name && this.idCard == idCard) {
-            ToastUtils2.showBottomToast(this, getString(StringResources.str_edit_un_change), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_edit_un_change), 0)
             finish()
             return
         }
@@ -104,15 +104,15 @@ class CLEditSharedPersonActivity : BaseActivity() {
         val idCard = binding.editIdCard.text.toString()
 
         if (name.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(StringResources.str_member_name_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), 0)
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(StringResources.str_id_card_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), 0)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, getString(StringResources.str_id_card_invalid), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), 0)
             return
         }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zenlator.changlong.fragment.ContentFragment;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class CLEquipmentActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class CLEquipmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_equipment;
+        return ResourceLayouts.cl_equipment;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.SapOrderListItemListener;
@@ -281,7 +281,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_exchange_records;
+        return ResourceLayouts.cl_exchange_records;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zenlator.changlong.fragment.ChimelongNewRaidersFragment;
 import com.zenlator.changlong.fragment.ContentFragment;
 import com.zenlator.changlong.utils.ScreenUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class CLFindActivity extends BaseActivity {
@@ -41,6 +41,6 @@ public class CLFindActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_find;
+        return ResourceLayouts.cl_find;
     }
 }

@@ -17,7 +17,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.StringUtils
 import com.google.gson.reflect.TypeToken
-import app.res.StringResources
+import app.res.ResourceStrings
 import app.res.ViewIds
 
 /**
@@ -279,7 +279,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
         override fun onFinish() {
             counting = false
             binding.btnSendSMS.isEnabled = true
-            binding.btnSendSMS.text = getString(StringResources.str_get_code)
+            binding.btnSendSMS.text = getString(ResourceStrings.str_get_code)
         }
 
         override fun onTick(millisUntilFinished: Long) {

@@ -30,7 +30,7 @@ import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.StringUtils
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 import java.util.Date
@@ -97,7 +97,7 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
         // 酒店列表 2 列
         binding.hotelRecyclerView.layoutManager = GridLayoutManager(this, 2)
         val hotelAdapter = object : BaseQuickAdapter<CLFutureHotelEntity, BaseViewHolder>(
-            LayoutIds.item_exchange_hotel_name_view,
+            ResourceLayouts.item_exchange_hotel_name_view,
             hotelList
         ) {
             override fun convert(holder: BaseViewHolder?, item: CLFutureHotelEntity) {

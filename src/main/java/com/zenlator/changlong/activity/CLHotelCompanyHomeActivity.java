@@ -45,8 +45,8 @@ import com.zhy.view.flowlayout.TagView;
 
 import app.res.ColorRes;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.DialogListener;
@@ -625,7 +625,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 roomPrice.setOut_date(outDate);
 
                 bookingDialog = new HotelPurchaseProDialog(CLHotelCompanyHomeActivity.this,
-                        StyleResources.ActionSheetDialogStyle, roomPrice, companyWrapper.getCompany_name(), companyWrapper.getCompany_code());
+                        ResourceStyles.ActionSheetDialogStyle, roomPrice, companyWrapper.getCompany_name(), companyWrapper.getCompany_code());
                 bookingDialog.setExtraTag(companyWrapper.getCompany_name());
                 bookingDialog.setMode(0);
                 bookingDialog.show();
@@ -1093,7 +1093,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         } else if (id == ViewIds.tag_selected_layout) {
             // The dialog edits companyWrapper's tag flags in place. filterCallback then re-syncs
             // the chips and reloads the rooms.
-            HotelTagSelectDialog dlg = new HotelTagSelectDialog(this, StyleResources.chimelongDialog, companyWrapper.getTags());
+            HotelTagSelectDialog dlg = new HotelTagSelectDialog(this, ResourceStyles.chimelongDialog, companyWrapper.getTags());
             dlg.setOnSelectListener(filterCallback);
             dlg.show();
             if (StringUtils.isNotEmpty(companyWrapper.getCompany_name())) {
@@ -1135,7 +1135,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_hotel_company_home;
+        return ResourceLayouts.cl_hotel_company_home;
     }
 
     @Override

@@ -53,8 +53,8 @@ import app.listener.DialogListener;
 import app.listener.FilterChangeListener;
 import app.listener.IntListener;
 import app.res.ColorRes;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -119,7 +119,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_hotel_company_home_new;
+        return ResourceLayouts.cl_hotel_company_home_new;
     }
 
     @Override
@@ -535,7 +535,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             }
 
             HotelTagSelectDialog dialog = new HotelTagSelectDialog(
-                    this, StyleResources.chimelongDialog, companyWrapper.getTags()
+                    this, ResourceStyles.chimelongDialog, companyWrapper.getTags()
             );
             dialog.setOnSelectListener(filterCallback);
             dialog.show();

@@ -32,8 +32,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.Dimens;
-import res.Fonts;
-import app.res.LayoutIds;
+import app.res.Ids;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -141,7 +141,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
         ((TextView) findViewById(ViewIds.head_text)).setText("酒店");
         statusBarSpace = findViewById(ViewIds.status_bar_space);
         tabLayout = (TabLayout) findViewById(ViewIds.tab_layout);
-        footerView = View.inflate(this, LayoutIds.cl_slogan_view, null);
+        footerView = View.inflate(this, ResourceLayouts.cl_slogan_view, null);
         recyclerView = (RecyclerView) findViewById(ViewIds.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -338,12 +338,12 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
         if (selectedTab != null && selectedTab.getCustomView() != null) {
             TextView title = selectedTab.getCustomView().findViewById(ViewIds.title);
             View line = selectedTab.getCustomView().findViewById(ViewIds.region_line);
-            title.setTypeface(ResourcesCompat.getFont(this, Fonts.fzlthjw));
+            title.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjw));
             line.setVisibility(View.INVISIBLE);
         }
         TextView title = tab.getCustomView().findViewById(ViewIds.title);
         View line = tab.getCustomView().findViewById(ViewIds.region_line);
-        title.setTypeface(ResourcesCompat.getFont(this, Fonts.fzlthjwcu));
+        title.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
         line.setVisibility(View.VISIBLE);
         selectedTab = tab;
     }
@@ -354,7 +354,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_hotel_scenic_list;
+        return ResourceLayouts.cl_hotel_scenic_list;
     }
 
     @Override
@@ -396,7 +396,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
         for (int i = 0; i < size; i++) {
             CLRegionsEntity entity = (CLRegionsEntity) regions.get(i);
 
-            View tabView = View.inflate(context, LayoutIds.cl_scenic_city_tab_view, null);
+            View tabView = View.inflate(context, ResourceLayouts.cl_scenic_city_tab_view, null);
             tabView.setTag(i);
             LinearLayout container = (LinearLayout) tabView.findViewById(ViewIds.tab_container);
             if (size > 1) {

@@ -35,7 +35,7 @@ import com.zenlator.changlong.utils.ToastUtils2
 import com.zenlator.changlong.utils.DateUtils
 import com.jalsavan.analytics.util.HParams
 
-import app.res.StringResources
+import app.res.ResourceStrings
 import app.res.ViewIds
 
 /**
@@ -46,7 +46,7 @@ class CLImproveInfoActivity : BaseActivity() {
     override fun getThemeStyle(): Int = 0
 
     private lateinit var binding: ClImproveInfoActivityBinding
-    override fun getTitleText(): String = getString(StringResources.str_improve_info)
+    override fun getTitleText(): String = getString(ResourceStrings.str_improve_info)
 
     override fun getStatusBarColor(): Int {
         // -0x1 is the ARGB int 0xFFFFFFFF, which is opaque white.
@@ -141,7 +141,7 @@ class CLImproveInfoActivity : BaseActivity() {
         // Code "01" always shows the local ID-card label and subtitle, overriding the server name
         // set above.
         if (documentType.code == "01") {
-            binding.includeImproveInfo.documentTypeText.text = getString(StringResources.str_id_card)
+            binding.includeImproveInfo.documentTypeText.text = getString(ResourceStrings.str_id_card)
             binding.includeImproveInfo.idCardSubtitle.visibility = View.VISIBLE
         } else {
             binding.includeImproveInfo.idCardSubtitle.visibility = View.GONE
@@ -236,23 +236,23 @@ class CLImproveInfoActivity : BaseActivity() {
     private fun submitProfile() {
         val name = binding.includeImproveInfo.nameInput.text.toString()
         if (StringUtils.isBlank(name)) {
-            showToast(StringResources.str_member_name_empty)
+            showToast(ResourceStrings.str_member_name_empty)
             return
         }
         val phone = binding.includeImproveInfo.phoneInput.text.toString()
         if (StringUtils.isBlank(phone)) {
-            showToast(StringResources.str_register_phone_empty)
+            showToast(ResourceStrings.str_register_phone_empty)
             return
         }
         val idNumber = binding.includeImproveInfo.idCardInput.text.toString()
         // Strips the dots from the displayed "yyyy.MM.dd", so "2000.01.01" is sent as "20000101".
         val birthday = binding.includeImproveInfo.birthdayText.text.toString().replace(".", "")
         if (StringUtils.isBlank(idNumber)) {
-            showToast(StringResources.str_id_card_empty)
+            showToast(ResourceStrings.str_id_card_empty)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idNumber)) {
-            showToast(StringResources.str_id_card_invalid)
+            showToast(ResourceStrings.str_id_card_invalid)
             return
         }
         // Gender is always derived from the ID number, never entered by the user.
@@ -336,7 +336,7 @@ class CLImproveInfoActivity : BaseActivity() {
             binding.includeImproveInfo.idCardInput.isEnabled = false
             setIdCardFieldsVisible(true)
             binding.includeImproveInfo.birthdayText.text = formatBirthday(birthdayField.value)
-            binding.submitBtn.text = getString(StringResources.str_back)
+            binding.submitBtn.text = getString(ResourceStrings.str_back)
         } else {
             binding.giftPicture.visibility = View.VISIBLE
             binding.noticeContainer.visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class CLImproveInfoActivity : BaseActivity() {
                 binding.includeImproveInfo.birthdayText.text = formatBirthday(birthdayField.value)
             }
 
-            binding.submitBtn.text = getString(StringResources.str_submit_now)
+            binding.submitBtn.text = getString(ResourceStrings.str_submit_now)
             // The complete branch leaves the loading dialog to certificateTypeCallback, which
             // dismisses it.
             LoadingDialog.dismissCurrent()
@@ -521,7 +521,7 @@ class CLImproveInfoActivity : BaseActivity() {
 
                 }
             } else {
-                val message = if (StringUtils.isNotBlank(res.message)) res.message else getString(StringResources.str_submit_fail)
+                val message = if (StringUtils.isNotBlank(res.message)) res.message else getString(ResourceStrings.str_submit_fail)
                 ToastUtils2.showCenteredToast(this@CLImproveInfoActivity, message)
             }
         }

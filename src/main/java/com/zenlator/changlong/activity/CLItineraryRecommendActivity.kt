@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
 import app.res.ColorRes
 import app.res.Ids
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import statusbar.StatusBarUtils
@@ -234,7 +234,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
         for ((index, title) in tabTexts.withIndex()) {
             val itemView = View.inflate(
                 this@CLItineraryRecommendActivity,
-                LayoutIds.item_pro_category_tab_view_new, null
+                ResourceLayouts.item_pro_category_tab_view_new, null
             ) as LinearLayout
             itemView.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -71,7 +71,7 @@ public class CLLoginJumpActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_login_jump;
+        return ResourceLayouts.cl_login_jump;
     }
 
     @Override

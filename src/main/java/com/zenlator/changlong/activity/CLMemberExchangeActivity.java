@@ -58,7 +58,7 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.CompanyListAdapter;
@@ -230,7 +230,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.cl_member_home;
+		return ResourceLayouts.cl_member_home;
 	}
 
 	@Override
@@ -496,7 +496,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		optionList = new ArrayList<CLOptionListEntity>();
 		companyList = new ArrayList<CLCompanyListEntity>();
 		productTypeList = new ArrayList<CLProductTypeOptionListEntity>();
-		View popView = View.inflate(this, LayoutIds.cl_select_pop_1, null);
+		View popView = View.inflate(this, ResourceLayouts.cl_select_pop_1, null);
 		View translucentView = popView.findViewById(ViewIds.translucent_view);
 		int width = ViewGroup.LayoutParams.MATCH_PARENT;
 		int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -528,7 +528,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	 * 底部popup选择产品分类
 	 */
 	private void initProductTypePopup() {
-		View v = View.inflate(this, LayoutIds.cl_select_pop_2, null);
+		View v = View.inflate(this, ResourceLayouts.cl_select_pop_2, null);
 		View translucentView = v.findViewById(ViewIds.translucent_view);
 		translucentView.setOnClickListener((view)->{
 			onProductTypeTranslucentClick(view);
@@ -744,7 +744,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		dateList.add(CLDateSelectEntity.getSelectItem());
 		for (int i = 0; i < dateList.size(); i++) {
 			CLDateSelectEntity date = dateList.get(i);
-			LinearLayout view = (LinearLayout) View.inflate(this, LayoutIds.item_date_select, null);
+			LinearLayout view = (LinearLayout) View.inflate(this, ResourceLayouts.item_date_select, null);
 			RelativeLayout moreDateLayout = (RelativeLayout) view.findViewById(ViewIds.more_date_layout);
 			LinearLayout dateLayout = (LinearLayout) view.findViewById(ViewIds.date_layout);
 			TextView labText1 = (TextView) view.findViewById(ViewIds.lab_text1);

@@ -43,7 +43,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.NoticeFlipperAdapter;
 
@@ -240,7 +240,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds.cl_modify_idcard;
+        return ResourceLayouts.cl_modify_idcard;
     }
 
     @Override

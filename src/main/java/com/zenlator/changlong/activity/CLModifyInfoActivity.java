@@ -28,7 +28,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.QualificationListener;
@@ -213,7 +213,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_modify_info;
+        return ResourceLayouts.cl_modify_info;
     }
 
 

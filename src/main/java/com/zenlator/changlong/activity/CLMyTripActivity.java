@@ -10,7 +10,7 @@ import com.zenlator.changlong.adapter.CLMyTripAdapter;
 import com.zenlator.changlong.utils.ScreenUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class CLMyTripActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_my_trip;
+        return ResourceLayouts.cl_my_trip;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zenlator.changlong.fragment.FragmentFactory;
 import com.zenlator.changlong.utils.ScreenUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import statusbar.StatusBarUtils;
@@ -26,7 +26,7 @@ public class CLMyselfActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_myself;
+        return ResourceLayouts.cl_myself;
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.jalsavan.analytics.util.HParams;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.ShowTimeExpandableAdapter;
@@ -149,7 +149,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_perform_list;
+        return ResourceLayouts.cl_perform_list;
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi;
 import com.zenlator.changlong.utils.RxPermissionUtil;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -40,7 +40,7 @@ public class CLPermissionListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_permission_list;
+        return ResourceLayouts.cl_permission_list;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import statusbar.StatusBarUtils;
@@ -161,7 +161,7 @@ public class CLPermissionWebViewActivity extends AppCompatActivity implements Vi
         boolean lightStatusBar = useLightStatusBar();
         applyStatusBarStyle(lightStatusBar);
         StatusBarUtils.setColor(this, getStatusBarColor(), 0);
-        setContentView(LayoutIds.activity_clpermission_web_view);
+        setContentView(ResourceLayouts.activity_clpermission_web_view);
         initViews();
         // A missing "redirect_url" extra passes null here.
         webView.loadUrl(redirectUrl);

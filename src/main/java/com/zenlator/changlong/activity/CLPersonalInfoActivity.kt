@@ -34,8 +34,7 @@ import com.zenlator.changlong.utils.ToastUtils2
 import com.zenlator.changlong.utils.DateUtils
 
 import app.res.ViewIds
-import app.res.StringResources
-
+import app.res.ResourceStrings
 import callbacks.ResponseCallback
 import com.zenlator.changlong.appwidget.LoadingDialog
 
@@ -73,7 +72,7 @@ class CLPersonalInfoActivity : BaseActivity() {
     override fun getMenuResId(): Int = 0
 
     override fun getTitleText(): String {
-        return getString(StringResources.str_personal_info)
+        return getString(ResourceStrings.str_personal_info)
     }
 
     override fun bindListeners() {
@@ -115,12 +114,12 @@ class CLPersonalInfoActivity : BaseActivity() {
     private fun submitInfo() {
         val memberName = binding.includeImproveInfo.nameEdit.text.toString()
         if (StringUtils.isBlank(memberName)) {
-            showErrorToast(StringResources.str_member_name_empty)
+            showErrorToast(ResourceStrings.str_member_name_empty)
             return
         }
         // 手机号为空时阻断提交。
         if (StringUtils.isBlank(binding.includeImproveInfo.phoneEdit.text.toString())) {
-            showErrorToast(StringResources.str_register_phone_empty)
+            showErrorToast(ResourceStrings.str_register_phone_empty)
             return
         }
 
@@ -130,12 +129,12 @@ class CLPersonalInfoActivity : BaseActivity() {
         val birthday = binding.includeImproveInfo.birthdayText.text.toString().replace(".", "")
         if (StringUtils.isBlank(idNumber)) {
             // 证件号必填。
-            showErrorToast(StringResources.str_id_card_empty)
+            showErrorToast(ResourceStrings.str_id_card_empty)
             return
         }
         // Blank input is rejected first so the empty and invalid cases show separate messages.
         if (!IdcardInfoUtils.isValidIdCard(idNumber)) {
-            showErrorToast(StringResources.str_id_card_invalid)
+            showErrorToast(ResourceStrings.str_id_card_invalid)
             return
         }
 
@@ -180,7 +179,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                 val message = if (StringUtils.isNotBlank(res.message)) {
                     res.message
                 } else {
-                    getString(StringResources.str_submit_fail)
+                    getString(ResourceStrings.str_submit_fail)
                 }
                 ToastUtils2.showCenteredToast(this@CLPersonalInfoActivity, message)
             }
@@ -261,7 +260,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                 setBirthdayVisible(true)
                 binding.includeImproveInfo.birthdayText.setText(formatBirthday(birthday.value))
             }
-            binding.submitBtn.setText(getString(StringResources.str_open_member_rights))
+            binding.submitBtn.setText(getString(ResourceStrings.str_open_member_rights))
         } else {
             binding.giftPicture.visibility = View.VISIBLE
             val memberName = name?.value ?: ""
@@ -288,7 +287,7 @@ class CLPersonalInfoActivity : BaseActivity() {
             if (birthday?.value != null) {
                 binding.includeImproveInfo.birthdayText.setText(formatBirthday(birthday.value))
             }
-            binding.submitBtn.setText(getString(StringResources.str_submit_now))
+            binding.submitBtn.setText(getString(ResourceStrings.str_submit_now))
             // Only this branch closes the loading dialog here; the complete branch leaves it to
             // idTypeCallback and the failure path in userInfoCallback closes it itself.
             LoadingDialog.dismissCurrent()
@@ -344,7 +343,7 @@ class CLPersonalInfoActivity : BaseActivity() {
         }
         // 身份证类型显示身份证文案及副标题，其他类型隐藏副标题。
         if (documentType.code == "01") {
-            binding.includeImproveInfo.idCardType.setText(getString(StringResources.str_id_card))
+            binding.includeImproveInfo.idCardType.setText(getString(ResourceStrings.str_id_card))
             binding.includeImproveInfo.idCardSubtitle.visibility = View.VISIBLE
         } else {
             binding.includeImproveInfo.idCardSubtitle.visibility = View.GONE

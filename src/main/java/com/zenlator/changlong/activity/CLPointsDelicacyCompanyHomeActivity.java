@@ -47,8 +47,8 @@ import com.google.gson.reflect.TypeToken;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import resource.FontIds;
-import app.res.LayoutIds;
+import app.res.Ids;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.text.ParseException;
@@ -305,14 +305,14 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       if (this.selectedTabView != titleView) {
          if (this.selectedTabView != null) {
             this.selectedTabView.setTextColor(this.context.getResources().getColor(ColorRes.color_767676));
-            this.selectedTabView.setTypeface(ResourcesCompat.getFont(this.context, FontIds.fzlthjw));
+            this.selectedTabView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjw));
             // INVISIBLE rather than GONE keeps the underline's space, so the tab row does not
             // change width when the selection moves.
             this.selectedTabLine.setVisibility(4);
          }
 
          titleView.setTextColor(this.context.getResources().getColor(ColorRes.color_2C2C2C));
-         titleView.setTypeface(ResourcesCompat.getFont(this.context, FontIds.fzlthjwcu));
+         titleView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjwcu));
          lineView.setVisibility(0);
       }
 
@@ -452,7 +452,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          this.binding.scenicCateLayout.removeAllViews();
          if (categoryMeals.size() > 0) {
             for(int i = 0; i < categoryMeals.size(); ++i) {
-               View tabView = View.inflate(this, LayoutIds.item_pro_category_num_tab_view, null);
+               View tabView = View.inflate(this, ResourceLayouts.item_pro_category_num_tab_view, null);
                // Each tab wraps its content and gets a 40 dp right margin to space it from the
                // next tab.
                ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);

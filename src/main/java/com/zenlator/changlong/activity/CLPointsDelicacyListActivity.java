@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zenlator.changlong.entity.CLDelicacyEntity;
 import com.zenlator.changlong.entity.CLShareDataEntity;
 
-import app.res.StringResources;
+import app.res.ResourceStrings;
 
 /**
  * Same list as the base delicacy list, but with the adapter in points mode, its own share path and
@@ -21,7 +21,7 @@ public class CLPointsDelicacyListActivity extends CLDelicacyListActivity {
 
     @Override
     protected CLShareDataEntity createShareData() {
-        return buildShareData(getString(StringResources.str_delicacy_list_share_title), "/packageIntegral/pages/restaurant/index", "/index", "", null);
+        return buildShareData(getString(ResourceStrings.str_delicacy_list_share_title), "/packageIntegral/pages/restaurant/index", "/index", "", null);
     }
 
     @Override

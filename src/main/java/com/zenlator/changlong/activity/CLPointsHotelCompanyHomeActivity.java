@@ -42,8 +42,8 @@ import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.FilterChangeListener;
@@ -774,7 +774,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         lp.topMargin = 0;
         dateLayout.setLayoutParams(lp);
 
-        binding.hotelContent.emptyText.setText(getString(StringResources.str_point_exchange_product_empty));
+        binding.hotelContent.emptyText.setText(getString(ResourceStrings.str_point_exchange_product_empty));
     }
 
     @Override
@@ -929,7 +929,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             if (companyWrapper == null || companyWrapper.getTags() == null || companyWrapper.getTags().size() == 0) {
                 ToastUtils2.show(this, "没有筛选数据");
             } else {
-                HotelTagSelectDialog dialog2 = new HotelTagSelectDialog(this, StyleResources.chimelongDialog,
+                HotelTagSelectDialog dialog2 = new HotelTagSelectDialog(this, ResourceStyles.chimelongDialog,
                         companyWrapper.getTags());
                 dialog2.setOnSelectListener(filterChangeListener);
                 dialog2.show();

@@ -34,8 +34,8 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.res.Dimens;
 import app.res.Ids;
-import app.res.LayoutIds;
-import app.res.StringResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -97,7 +97,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             int count = sections.size();
             for (int i = 0; i < count; i++) {
                 SectionEntity section = sections.get(i);
-                View tabView = View.inflate(context, LayoutIds.cl_scenic_city_tab_view, null);
+                View tabView = View.inflate(context, ResourceLayouts.cl_scenic_city_tab_view, null);
                 tabView.setTag(i);
                 LinearLayout tabContainer = tabView.findViewById(ViewIds.tab_container);
                 if (count > 1) {
@@ -236,7 +236,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_points_hotel_scenic_list;
+        return ResourceLayouts.cl_points_hotel_scenic_list;
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
     public void initViews() {
         statusBarSpace = findViewById(ViewIds.status_bar_space);
         shoppingCartImage = findViewById(ViewIds.image_shopping_cart);
-        sloganView = View.inflate(this, LayoutIds.cl_slogan_view, null);
+        sloganView = View.inflate(this, ResourceLayouts.cl_slogan_view, null);
         tabLayout = findViewById(ViewIds.tab_layout);
         scrollView = findViewById(ViewIds.scroll_view);
         setupCityTabs();
@@ -280,11 +280,11 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
     @Override
     public String getPageTitle() {
         if (type == 1) {
-            return getString(StringResources.str_hotel);
+            return getString(ResourceStrings.str_hotel);
         } else if (type == 2) {
-            return getString(StringResources.str_ticket);
+            return getString(ResourceStrings.str_ticket);
         } else if (type == 3) {
-            return getString(StringResources.str_circus);
+            return getString(ResourceStrings.str_circus);
         }
         return "";
     }

@@ -70,7 +70,7 @@ import com.jalsavan.analytics.util.HParams;
 import app.home.ThemeFactory;
 import app.res.DrawableIds2;
 import app.res.Dimens;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -486,7 +486,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_points_mall;
+        return ResourceLayouts.cl_points_mall;
     }
 
     @Override
@@ -534,7 +534,7 @@ public class CLPointsMallActivity extends BaseActivity {
      * flash-sale and hot sections.
      */
     private void initHeaderViews() {
-        this.headerView = View.inflate(mContext, LayoutIds.hander_view_points_mall, null);
+        this.headerView = View.inflate(mContext, ResourceLayouts.hander_view_points_mall, null);
         this.bannerView = (ConvenientBanner) this.headerView.findViewById(ViewIds.convenientBanner);
 
         this.menuPager = (ViewPager) this.headerView.findViewById(ViewIds.view_pager_menu);
@@ -620,7 +620,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         // The slogan footer sits after the hot products. hotListCallback removes all footers on
         // each response.
-        View sloganView = View.inflate(mContext, LayoutIds.cl_slogan_view, null);
+        View sloganView = View.inflate(mContext, ResourceLayouts.cl_slogan_view, null);
         this.mallAdapter.addFooterView(sloganView);
     }
 
@@ -1009,7 +1009,7 @@ public class CLPointsMallActivity extends BaseActivity {
         this.mallAdapter = new CLPointsMallAdapter(this.hotProductList);
         this.mallRecycler.setAdapter(this.mallAdapter);
 
-        this.emptyMallView = LayoutInflater.from(mContext).inflate(LayoutIds.empty_point_mall_product, null, false);
+        this.emptyMallView = LayoutInflater.from(mContext).inflate(ResourceLayouts.empty_point_mall_product, null, false);
         this.initHeaderViews();
         this.initBanner();
         this.loadingEmptyLayout = (RelativeLayout)this.findViewById(ViewIds.loading_empty_layout);
@@ -1240,7 +1240,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         @Override
         public View instantiateItem(ViewGroup container, int position) {
-            View layout = View.inflate(this.context, LayoutIds.item_pager_grid_view, null);
+            View layout = View.inflate(this.context, ResourceLayouts.item_pager_grid_view, null);
             RecyclerView recyclerView = (RecyclerView)layout.findViewById(ViewIds.recycler_view);
             recyclerView.setLayoutManager(new GridLayoutManager(this.context, 5));
             CLPointsMallActivity.CLMenuAdapter menuAdapter = activity.new CLMenuAdapter((List)this.menuGroups.get(position));
@@ -1271,7 +1271,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
     public class CLMenuAdapter extends BaseQuickAdapter<CLNavEntity, BaseViewHolder> {
         public CLMenuAdapter(List<CLNavEntity> data) {
-            super(LayoutIds.item_points_mall_menu, data);
+            super(ResourceLayouts.item_points_mall_menu, data);
         }
 
         @Override

@@ -51,7 +51,7 @@ import com.google.gson.reflect.TypeToken;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.Ids;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
         if(categoryList.size()>0) {// 加载产品分类
             for(int i=0;i<categoryList.size();i++){
-                View tabView = View.inflate(this, LayoutIds.item_pro_category_num_tab_view,null);
+                View tabView = View.inflate(this, ResourceLayouts.item_pro_category_num_tab_view,null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 TextView tvTitle = tabView.findViewById(ViewIds.tvTitle);
                 tvTitle.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, Ids.fzlthjw));

@@ -26,7 +26,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CLPointsYearCardCompanyHomeActivity extends BasePointsCompanyHomeAc
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_points_year_card;
+        return ResourceLayouts.cl_points_year_card;
     }
 
 
@@ -194,7 +194,7 @@ public class CLPointsYearCardCompanyHomeActivity extends BasePointsCompanyHomeAc
             // One params object is shared by all tabs. Weight 1 makes them split the row evenly.
             layoutParams.weight = 1;
             for (final CLPointsYearCardWrapper.RegionsEntity regionsEntity : regions) {
-                View view = View.inflate(context, LayoutIds.item_region_select_view, null);
+                View view = View.inflate(context, ResourceLayouts.item_region_select_view, null);
                 TextView title = view.findViewById(ViewIds.region_title);
                 View region_line = view.findViewById(ViewIds.region_line);
                 title.setText(regionsEntity.getTitle());

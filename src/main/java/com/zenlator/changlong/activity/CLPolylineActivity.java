@@ -29,7 +29,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class CLPolylineActivity extends BaseTitleColorActivity implements AMap.O
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_polyline_layout;
+        return ResourceLayouts.chimelong_polyline_layout;
     }
 
     @Override

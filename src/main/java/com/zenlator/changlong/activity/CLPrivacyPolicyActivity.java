@@ -13,8 +13,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.zenlator.changlong.utils.PermissionUtils;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -63,7 +63,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_privacy_policy;
+        return ResourceLayouts.cl_privacy_policy;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
     private void requestCameraPermission() {
         // The dialog is created before each request so that the result handler shows the message
         // for the permission just asked about.
-        permissionDialog = new PermissionDialog2(this, StyleResources.chimelongDialog);
+        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("未获得相机权限，请前往设置");
 
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
@@ -124,7 +124,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
 
 
     private void requestStoragePermission() {
-        permissionDialog = new PermissionDialog2(this, StyleResources.chimelongDialog);
+        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("未获得存储权限，请前往设置");
         // The request is gated only on READ_EXTERNAL_STORAGE, while refreshStorageStatus checks
         // all three permissions.
@@ -137,7 +137,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
 
 
     private void requestLocationPermission() {
-        permissionDialog = new PermissionDialog2(this, StyleResources.chimelongDialog);
+        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("未获得定位权限，请前往设置");
         if (!PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             ActivityCompat.requestPermissions(this, LOCATION_PERMISSIONS, 1);

@@ -41,7 +41,7 @@ import com.google.gson.reflect.TypeToken;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.Ids;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -265,7 +265,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_cl_saas_order_detail;
+        return ResourceLayouts.activity_cl_saas_order_detail;
     }
 
     private ChimelongWebView bindLayoutView() {
@@ -479,7 +479,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
                 ChimelongYearCardInfoEntity item = tabs.get(i);
                 // Passing a null parent means the layout params from the XML are dropped. They are
                 // set by hand below.
-                final LinearLayout view = (LinearLayout) layoutInflater.inflate(LayoutIds.chimelong_scenic_catemenu_item, null);
+                final LinearLayout view = (LinearLayout) layoutInflater.inflate(ResourceLayouts.chimelong_scenic_catemenu_item, null);
                 TextView cateText = (TextView) view.findViewById(ViewIds.cate_text);
                 View cateView = view.findViewById(ViewIds.cate_view);
                 cateText.setText(item.getTitle());

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 public class CLSaasOrderListActivity extends BaseActivity {
 
@@ -100,7 +100,7 @@ public class CLSaasOrderListActivity extends BaseActivity {
         tabLayout.removeAllTabs();
 
         for (int i = 0; i < categoryArr.length; i++) {
-            View tabView = View.inflate(CLSaasOrderListActivity.this, LayoutIds.item_pro_category_tab_view, null);
+            View tabView = View.inflate(CLSaasOrderListActivity.this, ResourceLayouts.item_pro_category_tab_view, null);
             TextView tvTitle = tabView.findViewById(ViewIds.tvTitle);
             tvTitle.setTextSize(14);
             View imgLine = tabView.findViewById(ViewIds.imgLine);
@@ -169,7 +169,7 @@ public class CLSaasOrderListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_cl_saas_order_list;
+        return ResourceLayouts.activity_cl_saas_order_list;
     }
 
     @Override

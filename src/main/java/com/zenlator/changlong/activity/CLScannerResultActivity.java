@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 /**
  * 扫码结果页
@@ -29,7 +29,7 @@ public class CLScannerResultActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_scanner_result;
+        return ResourceLayouts.cl_scanner_result;
     }
 
     @Override

@@ -49,9 +49,9 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 
 import app.listener.GroupListener;
 
@@ -95,7 +95,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_scenic_company_home;
+        return ResourceLayouts.cl_scenic_company_home;
     }
 
     @Override
@@ -278,7 +278,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             selectedCateId = ticket_cates.get(tabIndex).getId();
             for (int i=0 ; i<ticket_cates.size() ; i++){
                 CLTicketCateEntity cateEntity = ticket_cates.get(i);
-                LinearLayout cateItemView = (LinearLayout) View.inflate(this, LayoutIds.chimelong_scenic_catemenu_item, null);
+                LinearLayout cateItemView = (LinearLayout) View.inflate(this, ResourceLayouts.chimelong_scenic_catemenu_item, null);
                 TextView text = (TextView)cateItemView.findViewById(ViewIds.cate_text);
                 View vLine = cateItemView.findViewById(ViewIds.cate_view);
                 text.setText(cateEntity.getCate_name());
@@ -367,7 +367,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
 
         for (int i=0 ; i<list.size() ; i++){
             CLDateSelectEntity dateEntity = list.get(i);
-            LinearLayout dateItemView = (LinearLayout) View.inflate(this, LayoutIds.item_date_select, null);
+            LinearLayout dateItemView = (LinearLayout) View.inflate(this, ResourceLayouts.item_date_select, null);
             RelativeLayout moreItemView = (RelativeLayout)dateItemView.findViewById(ViewIds.more_date_layout);
             LinearLayout itemLayout = (LinearLayout)dateItemView.findViewById(ViewIds.date_layout);
             TextView text1 = (TextView)dateItemView.findViewById(ViewIds.lab_text1);
@@ -849,7 +849,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
                         childEntity.setCompany_code(companyWrapper.getCompany_code());
                         childEntity.setCompany_type(companyWrapper.getScenic_type());
 
-                        bookingDialog = new ScenicPurchaseDialog(CLScenicCompanyHomeActivity.this, StyleResources.ActionSheetDialogStyle, childEntity);
+                        bookingDialog = new ScenicPurchaseDialog(CLScenicCompanyHomeActivity.this, ResourceStyles.ActionSheetDialogStyle, childEntity);
                         bookingDialog.setMode(0);
                         bookingDialog.show();
                     } else {
@@ -867,7 +867,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
                     childEntity.setCompany_code(companyWrapper.getCompany_code());
                     childEntity.setCompany_type(companyWrapper.getScenic_type());
 
-                    bookingDialog = new ScenicPurchaseDialog(CLScenicCompanyHomeActivity.this, StyleResources.ActionSheetDialogStyle, childEntity);
+                    bookingDialog = new ScenicPurchaseDialog(CLScenicCompanyHomeActivity.this, ResourceStyles.ActionSheetDialogStyle, childEntity);
                     bookingDialog.setMode(0);
                     bookingDialog.show();
                 } else {

@@ -27,7 +27,7 @@ import com.zenlator.changlong.utils.ScreenUtils
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.gson.reflect.TypeToken
-import res.R
+import com.zenlator.changlong.R
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 
 /**

@@ -31,7 +31,7 @@ import app.listener.PurchaseTicketListener;
 import app.adapter.ShoppingCartAddPurchaseAdapter;
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -465,7 +465,7 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 		if (productTypeList != null && productTypeList.size() > 1) {
 			for (int i = 0; i < productTypeList.size(); i++) {
 				CLShoppingCartAddPurchaseTypeEntity productTypeEntity = productTypeList.get(i);
-				LinearLayout tabLayout = (LinearLayout) layoutInflater.inflate(LayoutIds.cl_shoppingcart_addpurchase_catemenu_item, null);
+				LinearLayout tabLayout = (LinearLayout) layoutInflater.inflate(ResourceLayouts.cl_shoppingcart_addpurchase_catemenu_item, null);
 				TextView tabNameV = (TextView) tabLayout.findViewById(ViewIds.cate_text);
 				View tabBackV = tabLayout.findViewById(ViewIds.cate_view);
 
@@ -660,7 +660,7 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutResId() {
-		return LayoutIds.cl_shopping_cart_addpurchase;
+		return ResourceLayouts.cl_shopping_cart_addpurchase;
 	}
 
 	@Override

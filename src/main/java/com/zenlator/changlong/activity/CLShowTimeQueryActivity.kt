@@ -26,8 +26,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
 import app.res.Dimens
-import app.res.LayoutIds
-import res.ResourceStrings
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
@@ -287,7 +287,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     private fun setupTabs() {
         binding.tabLayout.C()
         for (cityName in cityNames) {
-            val tabView = View.inflate(this, LayoutIds.cl_city_tab_view, null)
+            val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
             tabView.findViewById<TextView>(ViewIds.title).text = cityName
 
             val tab = binding.tabLayout

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.Dimens
-import app.res.LayoutIds
-import app.res.StringResources
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -138,7 +138,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     private fun setupTabs() {
         binding.tabLayout.removeAllTabs()
         tabs.forEach {
-            val view = View.inflate(this, LayoutIds.cl_city_tab_view, null)
+            val view = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
             val city = view.findViewById<TextView>(ViewIds.title)
             city.text = it
             val tab = binding.tabLayout.newTab().setCustomView(view)
@@ -166,7 +166,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     override fun getTitleText(): String {
-        return getString(StringResources.str_traffic_guide)
+        return getString(ResourceStrings.str_traffic_guide)
     }
 
     override fun createContentView(): View {

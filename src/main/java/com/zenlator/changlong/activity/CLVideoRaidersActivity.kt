@@ -35,8 +35,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.listener.ConfirmListener
 import media.MediaUtil
 import app.res.Dimens
-import app.res.StringResources
-import app.res.StyleResources
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import app.res.ViewIds
 import schedulers.UiSchedulers
 import stream.EventStream
@@ -108,7 +108,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     private fun requestStoragePermission() {
         // The dialog is created once and reused across share taps.
         if (permissionDialog == null) {
-            permissionDialog = PermissionDialog2(this, StyleResources.chimelongDialog).apply {
+            permissionDialog = PermissionDialog2(this, ResourceStyles.chimelongDialog).apply {
                 setMessage("分享需要获取存储权限，未获得存储权限，请前往设置")
             }
         }
@@ -318,7 +318,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
     private fun showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = ShareDialog(this, StyleResources.chimelongDialog, confirmListener)
+            shareDialog = ShareDialog(this, ResourceStyles.chimelongDialog, confirmListener)
         }
 
         shareDialog?.apply {
@@ -357,7 +357,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     override fun getLayoutId(): Int = -1
     override fun getStatusBarStyle(): Int = 0
 
-    override fun getPageTitle(): String = getString(StringResources.str_raiders_recommend)
+    override fun getPageTitle(): String = getString(ResourceStrings.str_raiders_recommend)
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
     override fun onStartTrackingTouch(seekBar: SeekBar) = Unit

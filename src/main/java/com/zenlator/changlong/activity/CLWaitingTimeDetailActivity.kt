@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.Dimens
-import app.res.StringResources
+import app.res.ResourceStrings
 import callbacks.ResponseCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreView
@@ -118,7 +118,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
     }
 
     override fun getTitleText(): String {
-        return getString(StringResources.str_waiting_time_query)
+        return getString(ResourceStrings.str_waiting_time_query)
     }
 
     override fun createContentView(): View {

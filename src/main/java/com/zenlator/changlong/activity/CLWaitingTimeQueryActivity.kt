@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.Dimens
-import app.res.StringResources
-import app.res.LayoutIds
+import app.res.ResourceStrings
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -150,7 +150,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
     private fun addCityTabs() {
         binding.tabLayout.removeAllTabs()
         for (city in cityTabs) {
-            val tabView = View.inflate(this, LayoutIds.cl_city_tab_view, null)
+            val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
             tabView.findViewById<TextView>(ViewIds.title).text = city
             val tab = binding.tabLayout.newTab().setCustomView(tabView)
             binding.tabLayout.addTab(tab)
@@ -263,7 +263,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
 
     override fun getFirstPageIndex(): Int = 0
 
-    override fun getPageTitle(): String = getString(StringResources.str_waiting_time_query)
+    override fun getPageTitle(): String = getString(ResourceStrings.str_waiting_time_query)
 
     override fun onRetry() {
     }

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.DualActionListener;
@@ -28,7 +28,7 @@ public class CameraSelectDialog extends Dialog implements View.OnClickListener {
     private DualActionListener listener;
 
     public CameraSelectDialog(Activity context, DualActionListener listener) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.activity = context;
         this.listener = listener;
     }
@@ -68,7 +68,7 @@ public class CameraSelectDialog extends Dialog implements View.OnClickListener {
         // edge.
         dialogWindow.setGravity(Gravity.BOTTOM);
 
-        setContentView(LayoutIds.dialog_camera_select);
+        setContentView(ResourceLayouts.dialog_camera_select);
         initViews();
         bindListeners();
 

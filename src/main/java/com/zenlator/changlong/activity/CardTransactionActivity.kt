@@ -2,13 +2,13 @@ package com.zenlator.changlong.activity
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.zenlator.changlong.fragment.CardTransactionFirstFragment
 
 class CardTransactionActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = LayoutIds.activity_card_transaction
+    override fun getLayoutId(): Int = ResourceLayouts.activity_card_transaction
 
     override fun initViews() {
         findViewById<TextView>(ViewIds.head_text).text = "长隆年卡激活"

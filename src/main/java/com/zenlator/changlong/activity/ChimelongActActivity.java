@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import statusbar.StatusBarUtils;
@@ -248,7 +248,7 @@ public class ChimelongActActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_act_layout;
+        return ResourceLayouts.chimelong_act_layout;
     }
 
     // The back key is swallowed while the ad is shown

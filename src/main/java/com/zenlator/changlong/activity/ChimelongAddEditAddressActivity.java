@@ -26,8 +26,8 @@ import com.lidroid.xutils.exception.DbException;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -298,7 +298,7 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
     public void onCreate(Bundle bundle) {
         // The dialog and the mode flags are set before super.onCreate because the base class calls
         // initListeners, which uses regionDialog, and reads the title there.
-        regionDialog = new CityPickerDialog(this, StyleResources.chimelongDialog);
+        regionDialog = new CityPickerDialog(this, ResourceStyles.chimelongDialog);
         isAdd = getIntent().getBooleanExtra("isAdd", true);
         goodsData = getIntent().getStringExtra("goods_data");
 
@@ -343,7 +343,7 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_add_edit_address;
+        return ResourceLayouts.chimelong_add_edit_address;
     }
 
     @Override

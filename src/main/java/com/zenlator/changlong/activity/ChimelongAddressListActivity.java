@@ -20,7 +20,7 @@ import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import app.adapter.UserAddressAdapter;
 import dialog.ModalDialogBuilder;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.io.Serializable;
@@ -194,7 +194,7 @@ public class ChimelongAddressListActivity extends BaseActivity implements Adapte
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_address_list;
+        return ResourceLayouts.chimelong_address_list;
     }
 
     @Override

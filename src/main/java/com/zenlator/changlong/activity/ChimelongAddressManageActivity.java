@@ -17,7 +17,7 @@ import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.adapter.UserAddressAdapter;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -282,7 +282,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_address_manage;
+        return ResourceLayouts.chimelong_address_manage;
     }
 
 	@Override

@@ -36,8 +36,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import app.adapter.TravellerNewAdapter;
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -115,7 +115,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
            for (int i = 0; i < refundProgressList.size(); i++)
            {
                ChimelongAfterSaleDetailEntity.RefundProgress refundProgress = (ChimelongAfterSaleDetailEntity.RefundProgress)refundProgressList.get(i);
-               View refundProgressView = (LinearLayout) layoutInflater.inflate(LayoutIds.item_after_sale_detail_content_layout, null);
+               View refundProgressView = (LinearLayout) layoutInflater.inflate(ResourceLayouts.item_after_sale_detail_content_layout, null);
 
                View leftLine = refundProgressView.findViewById(ViewIds.left_line);
                ImageView statusImg = (ImageView) refundProgressView.findViewById(ViewIds.after_sale_status_img);
@@ -194,7 +194,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
                 String refundStatusName = refundProgress.getRefund_progress();
                     if (StringUtils.isNotBlank(refundStatusName))
                         {
-                            View refundProgressView = (LinearLayout) layoutInflater.inflate(LayoutIds.item_after_sale_detail_status_layout, null);
+                            View refundProgressView = (LinearLayout) layoutInflater.inflate(ResourceLayouts.item_after_sale_detail_status_layout, null);
                             TextView tvRefundStatusName = (TextView) refundProgressView.findViewById(ViewIds.after_progress_text);
                             tvRefundStatusName.setText(refundStatusName);
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -225,7 +225,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
         // nothing.
         if (orderPriceDetail != null && orderPriceDetail.size() > 0)
         {
-            new BreakfastDialog(this, StyleResources.chimelongDialog, orderPriceDetail, "").show();
+            new BreakfastDialog(this, ResourceStyles.chimelongDialog, orderPriceDetail, "").show();
         }
     }
 
@@ -238,7 +238,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
     {
         String desc = orderDetail.getDescription();
         if (StringUtils.isNotBlank(desc)) {
-            new ScenicHotelInfoDialog(this, StyleResources.chimelongDialog, "产品详情", orderDetail.getDescription(), true).show();
+            new ScenicHotelInfoDialog(this, ResourceStyles.chimelongDialog, "产品详情", orderDetail.getDescription(), true).show();
         }
     }
 
@@ -290,7 +290,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
         productsContainer.removeAllViews();
         for (final ChimelongSapOrderDetailEntity afterSaleProduct : detail.getProducts())
         {
-            View orderDetail = View.inflate(ChimelongAfterSaleDetailActivity.this, LayoutIds.item_after_sale_detail_list_layout, null);
+            View orderDetail = View.inflate(ChimelongAfterSaleDetailActivity.this, ResourceLayouts.item_after_sale_detail_list_layout, null);
 
             SelectableRoundedImageView product_img = (SelectableRoundedImageView) orderDetail.findViewById(ViewIds.product_img);
             TextView tv_order_id = (TextView) orderDetail.findViewById(ViewIds.tv_order_id);
@@ -504,7 +504,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
     @Override
     public int getLayoutId()
     {
-        return LayoutIds.chimelong_after_sale_detail_layout;
+        return ResourceLayouts.chimelong_after_sale_detail_layout;
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import app.R;
+import com.zenlator.changlong.R;
 
 import app.adapter.AfterSaleListAdapter;
 

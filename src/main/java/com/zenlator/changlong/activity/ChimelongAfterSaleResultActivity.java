@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.jalsavan.analytics.util.HParams;
 
-import app.R;
+import com.zenlator.changlong.R;
 
 /**
  * Shows the outcome of a refund request passed as JSON in the "data" extra, and links to the

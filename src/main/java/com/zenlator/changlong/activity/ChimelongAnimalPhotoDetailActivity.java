@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.R;
+import com.zenlator.changlong.R;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;

@@ -32,8 +32,8 @@ import com.zenlator.changlong.utils.DateUtils;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.DialogListener;
@@ -297,7 +297,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
             CLDateSelectEntity  entity= dateList.get(i);
             // Tabs are appended and the container is never cleared here, so calling this twice
             // would add duplicate tabs.
-            LinearLayout ll = (LinearLayout)inflater.inflate(LayoutIds.item_animal_date_select,null);
+            LinearLayout ll = (LinearLayout)inflater.inflate(ResourceLayouts.item_animal_date_select,null);
             TextView  dateTV = (TextView)ll.findViewById(ViewIds.date_text);
 
             // The first highlight comes from the server's is_select flag; updateDateHeader later
@@ -529,7 +529,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
                     //弹出提示
                     childEntity.setIs_cart(productEntity.getIs_cart());
                     ScenicReserveDialog  dialog = new ScenicReserveDialog(this,
-                            StyleResources.chimelongDialog,childEntity,selectedDate,"日期：");
+                            ResourceStyles.chimelongDialog,childEntity,selectedDate,"日期：");
                     dialog.setListener(dialogListener);
                     dialog.setSessionIndex(0);
                     dialog.setOffsetX(0);
@@ -586,7 +586,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_animal_single_layout;
+        return ResourceLayouts.chimelong_animal_single_layout;
     }
 
     private void setDateText(String  dateString){

@@ -29,7 +29,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.DateUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.MemberProductAdapter;
 
@@ -254,7 +254,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_benefit_product_list;
+        return ResourceLayouts.chimelong_benefit_product_list;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import callbacks.ResponseCallback;
 
@@ -34,7 +34,7 @@ public class ChimelongBindPhoneNOActivity extends BaseActivity {
 	private BindPhoneCountDownTimer countDownTimer;
 	@Override
 	public int getLayoutResId() {
-		return LayoutIds.bind_phone_no;
+		return ResourceLayouts.bind_phone_no;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import com.lidroid.xutils.exception.DbException;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.listener.CountryListener;
 
@@ -42,7 +42,7 @@ public class ChimelongBindPhoneNONextActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutResId() {
-		return LayoutIds.bind_phone_no_next;
+		return ResourceLayouts.bind_phone_no_next;
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class ChimelongBindPhoneNONextActivity extends BaseActivity {
 	private ChimelongCountryEntity selectedCountry;
 	private void showCountryPicker(){
 		String country_code = selectedCountry.getCountry_code();
-		CountrySelectDialog dialog = new CountrySelectDialog(this,StyleResources.chimelongDialog, country_code);
+		CountrySelectDialog dialog = new CountrySelectDialog(this,ResourceStyles.chimelongDialog, country_code);
 		dialog.setListener(countryListener);
 		dialog.show();
 	}

@@ -16,7 +16,7 @@ import com.zenlator.changlong.appwidget.CalendarPicker;
 import com.zenlator.changlong.utils.LogUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ChimelongCalendarActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutResId() {
-		return LayoutIds.chimelong_calendar;
+		return ResourceLayouts.chimelong_calendar;
 	}
 
 	@Override

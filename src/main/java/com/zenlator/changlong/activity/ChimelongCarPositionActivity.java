@@ -47,8 +47,8 @@ import com.zenlator.changlong.utils.DateUtils;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -100,7 +100,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     private void addCarMarker() {
         // The layout is inflated without a parent because fromView only needs it rendered into a
         // bitmap for the icon.
-        View view = layoutInflater.inflate(LayoutIds.map_marker_car_view, null, false);
+        View view = layoutInflater.inflate(ResourceLayouts.map_marker_car_view, null, false);
         ImageView markerBackground = (ImageView) view.findViewById(ViewIds.img);
         markerBackground.setBackgroundResource(DrawableIds.ic_car_position);
         MarkerOptions markerOptions = new MarkerOptions();
@@ -150,7 +150,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     private void showCameraPermissionDialog() {
         // The dialog is only built here. It is shown later, from the permission result, if the
         // user denies.
-        cameraPermissionDialog = new PermissionDialog2(this, StyleResources.chimelongDialog);
+        cameraPermissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
         cameraPermissionDialog.setMessage("未获得相机权限，请前往设置");
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA});
@@ -187,7 +187,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_car_position;
+        return ResourceLayouts.chimelong_car_position;
     }
 
     /**

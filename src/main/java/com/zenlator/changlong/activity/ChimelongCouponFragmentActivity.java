@@ -37,9 +37,9 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
-import res.FontIds;
-import app.res.LayoutIds;
-import app.res.StringResources;
+import app.res.Ids;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -107,7 +107,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_coupon_list_layout;
+        return ResourceLayouts.chimelong_coupon_list_layout;
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
      */
     private void updateTabStyle(String tag) {
         if (tag.equals(ChimelongCouponUsingFragment.TAG)) {
-            usingTabText.setTypeface(ResourcesCompat.getFont(this, FontIds.fzlthjwcu));
+            usingTabText.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
             usedTabText.setTypeface(Typeface.DEFAULT);
             receiveTabText.setTypeface(Typeface.DEFAULT);
             expiredTabText.setTypeface(Typeface.DEFAULT);
@@ -328,7 +328,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
 
         } else if (tag.equals(ChimelongCouponUsedFragment.TAG)) {
             usingTabText.setTypeface(Typeface.DEFAULT);
-            usedTabText.setTypeface(ResourcesCompat.getFont(this, FontIds.fzlthjwcu));
+            usedTabText.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
             receiveTabText.setTypeface(Typeface.DEFAULT);
             expiredTabText.setTypeface(Typeface.DEFAULT);
             usingTabView.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
         } else if (tag.equals(ChimelongCouponReceiveFragment.TAG)) {
             usingTabText.setTypeface(Typeface.DEFAULT);
             usedTabText.setTypeface(Typeface.DEFAULT);
-            receiveTabText.setTypeface(ResourcesCompat.getFont(this, FontIds.fzlthjwcu));
+            receiveTabText.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
             expiredTabText.setTypeface(Typeface.DEFAULT);
             usingTabView.setVisibility(View.GONE);
             usedTabView.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
             usingTabText.setTypeface(Typeface.DEFAULT);
             usedTabText.setTypeface(Typeface.DEFAULT);
             receiveTabText.setTypeface(Typeface.DEFAULT);
-            expiredTabText.setTypeface(ResourcesCompat.getFont(this, FontIds.fzlthjwcu));
+            expiredTabText.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
 
             expiredTabView.setVisibility(View.VISIBLE);
             usedTabView.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return this.context.getString(StringResources.str_discount_coupon);
+        return this.context.getString(ResourceStrings.str_discount_coupon);
     }
 
     private void requestCouponCount() {

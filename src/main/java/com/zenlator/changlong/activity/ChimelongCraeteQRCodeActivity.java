@@ -24,7 +24,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.QrFailAdapter;
@@ -105,7 +105,7 @@ public class ChimelongCraeteQRCodeActivity extends BaseActivity implements ViewP
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_qr_code_layout;
+        return ResourceLayouts.chimelong_qr_code_layout;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zenlator.changlong.fragment.FragmentFactory;
 import com.zenlator.changlong.utils.ScreenUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -37,7 +37,7 @@ public class ChimelongCustomerServiceActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_kefu;
+        return ResourceLayouts.cl_kefu;
     }
 
     @Override

@@ -53,9 +53,9 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ServerConfig;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ConfirmListener;
@@ -439,7 +439,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             }
         } else if (v.getId() == ViewIds.image_shard) {
             if (productEntity == null || productEntity.getShare_data() == null) return;
-            ShareDialog dialog = new ShareDialog(this, StyleResources.chimelongDialog, shareListener);
+            ShareDialog dialog = new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener);
             dialog.show();
             if (productEntity != null && orderEntity != null) {
                 String[] products = new String[]{
@@ -605,7 +605,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                 // Scenic-type products pass 1^1 = 0. All others pass 1^0 = 1.
                 int showImage = 1;
                 orderDialog = new ScenicSinglePurchaseDialog(ChimelongDelicacySingleProductActivity.this,
-                        StyleResources.ActionSheetDialogStyle, entity, showImage ^ (isRestaurantType() ? 1 : 0));
+                        ResourceStyles.ActionSheetDialogStyle, entity, showImage ^ (isRestaurantType() ? 1 : 0));
                 orderDialog.show();
             } else {
                 Intent intent = new Intent();
@@ -1156,7 +1156,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_scenic_single_product;
+        return ResourceLayouts.chimelong_scenic_single_product;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -58,7 +58,7 @@ public class ChimelongEditNoteActivity extends BaseTitleColorActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_edit_note;
+        return ResourceLayouts.chimelong_edit_note;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.adapter.YearCardProductAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -108,7 +108,7 @@ public class ChimelongEquityActivity extends BaseActivity implements
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_equity_product_list;
+        return ResourceLayouts.chimelong_equity_product_list;
     }
 
     @Override

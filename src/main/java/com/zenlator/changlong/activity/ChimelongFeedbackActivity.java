@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.io.File;
@@ -287,7 +287,7 @@ public class ChimelongFeedbackActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_externallinks;
+		return ResourceLayouts.chimelong_externallinks;
 	}
 
 	@Override

@@ -53,9 +53,9 @@ import com.zenlator.changlong.utils.VideoCompressor;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.reflect.TypeToken;
 
-import app.res.LayoutIds;
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.DualActionListener;
@@ -380,7 +380,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         if (this.pickerView != null) {
             return;
         }
-        this.pickerView = LayoutInflater.from(this).inflate(LayoutIds.chimelong_myhead_select, null);
+        this.pickerView = LayoutInflater.from(this).inflate(ResourceLayouts.chimelong_myhead_select, null);
         this.albumItem = (RelativeLayout) this.pickerView.findViewById(ViewIds.album_layout);
         this.cameraItem = (RelativeLayout) this.pickerView.findViewById(ViewIds.camera_layout);
         this.cancelItem = (RelativeLayout) this.pickerView.findViewById(ViewIds.cancel_layout);
@@ -468,7 +468,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         // or an outside tap dismiss it, which resets the alpha.
         this.pickerPopup = new PopupWindow(this.pickerView, -1, -1, true);
         this.pickerPopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#90000000")));
-        this.pickerPopup.setAnimationStyle(StyleResources.ChimelongMenuAnimationFade);
+        this.pickerPopup.setAnimationStyle(ResourceStyles.ChimelongMenuAnimationFade);
         this.pickerPopup.setOnDismissListener(this.popupDismissListener);
     }
 
@@ -874,7 +874,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         initTempVideoFile(savedInstanceState);
         this.title = getIntent().getStringExtra("title");
         if (StringUtils.isEmpty(this.title)) {
-            this.title = getString(StringResources.str_problem_feedback);
+            this.title = getString(ResourceStrings.str_problem_feedback);
         }
         // The title must be set before super.onCreate, which reads it through getTitleText.
         super.onCreate(savedInstanceState);

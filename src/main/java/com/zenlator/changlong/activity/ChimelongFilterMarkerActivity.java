@@ -16,7 +16,7 @@ import com.zenlator.changlong.entity.ChimelongMapOptionsEntity;
 
 import app.adapter.MapOptionsAdapter;
 import app.res.AnimResources;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.io.Serializable;
@@ -45,7 +45,7 @@ public class ChimelongFilterMarkerActivity extends BaseTitleColorActivity {
             while (iterator.hasNext()) {
                 ChimelongMapOptionsEntity option = (ChimelongMapOptionsEntity) iterator.next();
 
-                View view = View.inflate(this, LayoutIds.item_filter_marker, null);
+                View view = View.inflate(this, ResourceLayouts.item_filter_marker, null);
 
                 TextView title = (TextView) view.findViewById(ViewIds.type_name);
                 ChimelongSeekListView dataGrid = (ChimelongSeekListView) view.findViewById(ViewIds.list_view_option_data);
@@ -152,7 +152,7 @@ public class ChimelongFilterMarkerActivity extends BaseTitleColorActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_filter_marker;
+        return ResourceLayouts.chimelong_filter_marker;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -194,7 +194,7 @@ public class ChimelongForgetPasswordActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_forget_password;
+        return ResourceLayouts.chimelong_forget_password;
     }
 
     @Override

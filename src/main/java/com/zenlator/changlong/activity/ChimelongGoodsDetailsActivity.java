@@ -37,8 +37,8 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.listener.ConfirmListener;
 import listener.SizeChangeListener;
@@ -234,7 +234,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
         } else if (viewId == ViewIds.plan_icon) {
             // The plan icon has no action on this screen
         } else if (viewId == ViewIds.share) {
-            ShareDialog dialog = new ShareDialog(this, StyleResources.chimelongDialog, shareCallback);
+            ShareDialog dialog = new ShareDialog(this, ResourceStyles.chimelongDialog, shareCallback);
             dialog.show();
         }
     }
@@ -618,7 +618,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_goods_details;
+        return ResourceLayouts.chimelong_goods_details;
     }
 
     @Override

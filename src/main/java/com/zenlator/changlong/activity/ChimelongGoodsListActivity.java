@@ -24,7 +24,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.adapter.GoodsGridAdapter;
 import app.adapter.TopScrollTabAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -213,7 +213,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_goods_list;
+        return ResourceLayouts.chimelong_goods_list;
     }
 
     @Override

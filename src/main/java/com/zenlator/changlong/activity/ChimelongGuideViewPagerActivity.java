@@ -16,7 +16,7 @@ import com.zenlator.changlong.fragment.ChimelongGuideFragment2;
 import com.zenlator.changlong.fragment.ChimelongGuideFragment3;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ChimelongGuideViewPagerActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// "isgotohome" defaults to false. Fragments read it through isGotoHome().
 		gotoHome = getIntent().getBooleanExtra("isgotohome", false);
-		setContentView(LayoutIds.guide_activity_viewpager);
+		setContentView(ResourceLayouts.guide_activity_viewpager);
 		initViewPager();
 		// Both ad keys are removed with separate apply() calls, each written asynchronously.
 		ChimelongApp.preferences.edit().remove("ad_alert_id").apply();

@@ -71,8 +71,8 @@ import com.tencent.mm.opensdk.utils.Log;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import java.io.File;
 import java.io.IOException;
@@ -351,7 +351,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         if (popupView != null) {
             return;
         }
-        popupView = LayoutInflater.from(this).inflate(LayoutIds.chimelong_myhead_select, null);
+        popupView = LayoutInflater.from(this).inflate(ResourceLayouts.chimelong_myhead_select, null);
 
         RelativeLayout album = popupView.findViewById(ViewIds.album_layout);
         RelativeLayout camera = popupView.findViewById(ViewIds.camera_layout);
@@ -367,7 +367,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         // dismisses it, and that runs resetRootAlpha.
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setAnimationStyle(StyleResources.ChimelongMenuAnimationFade);
+        popupWindow.setAnimationStyle(ResourceStyles.ChimelongMenuAnimationFade);
 
         // Semi-transparent black backdrop (ARGB, alpha 0x90) drawn behind the sheet.
         ColorDrawable dw = new ColorDrawable(0x90000000);
@@ -753,7 +753,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_main;
+        return ResourceLayouts.chimelong_main;
     }
 
     @Override

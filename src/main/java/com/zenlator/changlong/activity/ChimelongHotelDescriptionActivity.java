@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -50,7 +50,7 @@ public class ChimelongHotelDescriptionActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_hotel_description;
+		return ResourceLayouts.chimelong_hotel_description;
 	}
 
 	@Override

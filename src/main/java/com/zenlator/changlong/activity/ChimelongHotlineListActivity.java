@@ -28,9 +28,9 @@ import com.zenlator.changlong.utils.StringUtils;
 import app.adapter.PhoneListAdapter;
 import app.res.Dimens;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -147,7 +147,7 @@ public class ChimelongHotlineListActivity extends BaseActivity {
                 continue;
             }
 
-            RelativeLayout layout = (RelativeLayout) inflater.inflate(LayoutIds.item_telphone, null);
+            RelativeLayout layout = (RelativeLayout) inflater.inflate(ResourceLayouts.item_telphone, null);
             LinearLayout.LayoutParams layoutPrams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutPrams.topMargin = getResources().getDimensionPixelOffset(Dimens.dp_22);
             layoutPrams.leftMargin = getResources().getDimensionPixelOffset(Dimens.dp_20);
@@ -159,14 +159,14 @@ public class ChimelongHotlineListActivity extends BaseActivity {
             int iconResId = DrawableIds.cl_hotline_icon;
             // The icon is picked by matching the category name to localized strings. Any other
             // name gets the default icon.
-            if (TextUtils.equals(title, getString(StringResources.str_show_time_hotline))) {
+            if (TextUtils.equals(title, getString(ResourceStrings.str_show_time_hotline))) {
                 iconResId = DrawableIds.cl_show_time_hotline_icon;
-            } else if (TextUtils.equals(title, getString(StringResources.str_hotel_hotline))) {
+            } else if (TextUtils.equals(title, getString(ResourceStrings.str_hotel_hotline))) {
                 iconResId = DrawableIds.cl_hotel_hotline_icon;
             }
             imgView.setImageResource(iconResId);
             txtView.setText(title);
-            hotelList.setAdapter(new PhoneListAdapter(this, wapper.getMobileInfo(), LayoutIds.item_chimelong_hotline, callClickListener));
+            hotelList.setAdapter(new PhoneListAdapter(this, wapper.getMobileInfo(), ResourceLayouts.item_chimelong_hotline, callClickListener));
             binding.hotlineRoot.addView(layout, layoutPrams);
         }
         binding.scrollView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class ChimelongHotlineListActivity extends BaseActivity {
     private void requestCallPermission(String text,String[] permissions) {
         // A new dialog is built on each request, and its message is fixed whatever text is passed
         // in.
-        permissionDialog = new PermissionDialog2(ChimelongHotlineListActivity.this, StyleResources.chimelongDialog);
+        permissionDialog = new PermissionDialog2(ChimelongHotlineListActivity.this, ResourceStyles.chimelongDialog);
         // 未获得权限，提示去设置
         permissionDialog.setMessage("未获得拨打电话权限，请前往设置");
         if (!PermissionUtils.hasPermissions(ChimelongHotlineListActivity.this, permissions)) {

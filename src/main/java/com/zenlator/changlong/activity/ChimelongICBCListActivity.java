@@ -27,9 +27,9 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.DateUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.DrawableIds2;
-import app.res.StringResources;
+import app.res.ResourceStrings;
 
 import app.adapter.IcbcCardAdapter;
 
@@ -59,12 +59,12 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_icbc_year_card_list_layout;
+        return ResourceLayouts.cl_icbc_year_card_list_layout;
     }
 
     @Override
     public String getTitleText() {
-        return getString(StringResources.str_icbc_card_title);
+        return getString(ResourceStrings.str_icbc_card_title);
     }
 
     @Override

@@ -32,9 +32,9 @@ import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import res.FontIds;
+import app.res.Ids;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.VideoGridAdapter;
 import app.adapter.ImageGalleryAdapter;
@@ -347,7 +347,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds.chimelong_image_gallery;
+        return ResourceLayouts.chimelong_image_gallery;
     }
 
     /**
@@ -527,8 +527,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
     private void switchTab(int id) {
         switch (id) {
             case 1:
-                videosText.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjw));
-                photosText.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjwcu));
+                videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
+                photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
                 categoryLayout.setVisibility(imageResult.getImageCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
@@ -542,8 +542,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
                 updatePhotoEmptyState();
                 break;
             case 2:
-                videosText.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjwcu));
-                photosText.setTypeface(ResourcesCompat.getFont(context, FontIds.fzlthjw));
+                videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
+                photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 categoryLayout.setVisibility(imageResult.getVideoCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
         categoryLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < categories.size(); i++) {
             HotemImageCategoryBase hotelImageCategoryBase = (HotemImageCategoryBase) categories.get(i);
-            LinearLayout itemLayout = (LinearLayout) inflater.inflate(LayoutIds.chimelong_image_gallery_item, null);
+            LinearLayout itemLayout = (LinearLayout) inflater.inflate(ResourceLayouts.chimelong_image_gallery_item, null);
             TextView selectLab = (TextView) itemLayout.findViewById(ViewIds.select_lab);
             selectLab.setText(hotelImageCategoryBase.getCategoryName());
             itemLayout.setTag(hotelImageCategoryBase);
@@ -630,7 +630,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
         categoryLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < categories.size(); i++) {
             HotemImageCategoryBase hotelImageCategoryBase = (HotemImageCategoryBase) categories.get(i);
-            LinearLayout itemLayout = (LinearLayout) inflater.inflate(LayoutIds.chimelong_image_gallery_item, null);
+            LinearLayout itemLayout = (LinearLayout) inflater.inflate(ResourceLayouts.chimelong_image_gallery_item, null);
             TextView selectLab = (TextView) itemLayout.findViewById(ViewIds.select_lab);
             selectLab.setText(hotelImageCategoryBase.getCategoryName());
             itemLayout.setTag(hotelImageCategoryBase);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ChimelongIntegralDateSelectActivity extends BaseActivity{
 
 	@Override
 	public int getLayoutResId() {
-		return LayoutIds.chimelong_integral_select_layout;
+		return ResourceLayouts.chimelong_integral_select_layout;
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class ChimelongIntegralDateSelectActivity extends BaseActivity{
 			ViewHolder holder = null;
 			if(convertView == null) {
 				holder = new ViewHolder();
-				convertView = inflater.inflate(LayoutIds.item_travels_kinds_list, null, false);
+				convertView = inflater.inflate(ResourceLayouts.item_travels_kinds_list, null, false);
 				holder.label = (TextView) convertView.findViewById(ViewIds.kind_text);
 				convertView.setTag(holder);
 			} else {

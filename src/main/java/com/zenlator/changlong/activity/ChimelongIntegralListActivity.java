@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.adapter.IntegralExpandableAdapter;
 import app.exceptions.CardTypeCallback;
 import app.res.Ids;
-import app.res.StringResources;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -123,7 +123,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     @Override
     public String getTitleText() {
-        return getString(StringResources.str_point_detail);
+        return getString(ResourceStrings.str_point_detail);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
         int mYear = mCalendar.get(Calendar.YEAR);
         layoutBinding.switchYearButton.setText(mYear + "年");
 
-        layoutBinding.includeMessage.messageText.setText(StringResources.str_open_integral_notification_hint);
+        layoutBinding.includeMessage.messageText.setText(ResourceStrings.str_open_integral_notification_hint);
 
         year = mYear;
         layoutBinding.refreshLayout.setPtrHandler(new PullRefreshHandler() {

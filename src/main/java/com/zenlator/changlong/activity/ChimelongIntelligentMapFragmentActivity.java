@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.ChimelongApp;
@@ -61,7 +61,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
     private static BaseFragment shownFragment;
 
     private void showLocationDialog() {
-        permissionDialog = new PermissionDialog2(this, StyleResources.chimelongDialog);
+        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("智慧游园需要获取您当前的位置信息，请前往设置");
         if (!PermissionUtils.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
             PermissionUtils.requestPermissions(this, locationPermissions);
@@ -231,7 +231,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_intelligent_map_main;
+        return ResourceLayouts.chimelong_intelligent_map_main;
     }
 
     @Override

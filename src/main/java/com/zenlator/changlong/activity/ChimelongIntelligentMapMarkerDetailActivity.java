@@ -48,8 +48,8 @@ import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.adapter.AnimalAudioAdapter;
 import app.listener.AnimalAudioListener;
@@ -567,7 +567,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_intelligent_map_base_detail;
+        return ResourceLayouts.chimelong_intelligent_map_base_detail;
     }
 
     @Override
@@ -856,7 +856,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     }
 
     private void showPermissionDialog() {
-        callPermissionDialog = new PermissionDialog(this, StyleResources.chimelongDialog);
+        callPermissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         callPermissionDialog.setMessage("未获得拨打电话权限，请前往设置");
 
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CALL_PHONE))
@@ -1013,7 +1013,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
                 ChimelongAnimalAudioWapper firstItem = audios.get(0);
                 currentAudioTitle = firstItem.getTitle();
                 languageText.setText(firstItem.getTitle());
-                audioLanguageDialog = new PersonTypeSelectDialog(this, StyleResources.chimelongDialog, firstItem.getTitle(),
+                audioLanguageDialog = new PersonTypeSelectDialog(this, ResourceStyles.chimelongDialog, firstItem.getTitle(),
                         "请选择语言", audios);
                 audioLanguageDialog.setOnAudioSelectListener(audioSelectListener);
             }
@@ -1053,7 +1053,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
                     .MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, dp13, 0);
             for (int i =0; i<valueArray.size(); i++) {
-                View view = View.inflate(this, LayoutIds.chimelong_show_time_item, null);
+                View view = View.inflate(this, ResourceLayouts.chimelong_show_time_item, null);
                 ImageView timeItemReminded = (ImageView) view.findViewById(ViewIds.show_time_icon);
                 TextView timeText = (TextView) view.findViewById(ViewIds.show_time_text);
                 timeText.setText(valueArray.get(i));
@@ -1091,7 +1091,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     }
 
     private void addRichTextView(ChimelongAnimalDetail detail) {
-        View view = View.inflate(this, LayoutIds.view_simple_rich_text, null);
+        View view = View.inflate(this, ResourceLayouts.view_simple_rich_text, null);
 
         TextView titleText = (TextView) view.findViewById(ViewIds.simple_title);
         RichHtmlWebView valueText = (RichHtmlWebView) view.findViewById(ViewIds.simple_value);
@@ -1122,7 +1122,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     }
 
     private void addSimpleRichTextView(ChimelongAnimalDetail detail) {
-        View view = View.inflate(this, LayoutIds.view_simple_rich_text, null);
+        View view = View.inflate(this, ResourceLayouts.view_simple_rich_text, null);
 
         TextView titleText = (TextView) view.findViewById(ViewIds.simple_title);
         RichHtmlWebView valueText = (RichHtmlWebView) view.findViewById(ViewIds.simple_value);
@@ -1151,7 +1151,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
      * @param detail
      */
     private void addVrVideoView(ChimelongAnimalDetail detail) {
-        View view = View.inflate(this, LayoutIds.view_vr_video, null);
+        View view = View.inflate(this, ResourceLayouts.view_vr_video, null);
 
         // The fields are rebound to the inflated views, so onClick matches vr_layout, and the
         // enable/disable calls affect the view that is actually shown.
@@ -1176,7 +1176,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
      * @param detail
      */
     private void addLocationView(ChimelongAnimalDetail detail) {
-        View view = View.inflate(this, LayoutIds.view_location_icon, null);
+        View view = View.inflate(this, ResourceLayouts.view_location_icon, null);
 
         locationLayout = (LinearLayout) view.findViewById(ViewIds.map_localtion_layout);
         locationLayout.setOnClickListener(this);
@@ -1195,7 +1195,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
      * @param detail
      */
     private void addPhotoAlbumView(ChimelongAnimalDetail detail) {
-        View view = View.inflate(this, LayoutIds.view_photo_album, null);
+        View view = View.inflate(this, ResourceLayouts.view_photo_album, null);
 
         animalDisplayLayout1 = (LinearLayout) view.findViewById(ViewIds.animal_display_layout);
         animalDisplayText = (TextView) view.findViewById(ViewIds.animal_display_text);
@@ -1275,7 +1275,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
      * @param detail
      */
     private void addExciteDegreeView(ChimelongAnimalDetail detail) {
-        View view = View.inflate(this, LayoutIds.view_excite_degree, null);
+        View view = View.inflate(this, ResourceLayouts.view_excite_degree, null);
 
         exciteDegreeLayout = (LinearLayout) view.findViewById(ViewIds.excite_degree_layout);
         exciteDegreeText = (TextView) view.findViewById(ViewIds.excite_degree_text);

@@ -34,8 +34,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 
 import app.adapter.InvoiceAdapter;
-import app.res.LayoutIds;
-import app.res.StringResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -251,7 +251,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_invoice_layout;
+        return ResourceLayouts.chimelong_invoice_layout;
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         // toast instead.
         if (urlList != null && urlList.size() > 0
                 && StringUtils.isNotBlank(urlList.get(0).getImageFileUrl())) {
-            LinkRouter.openRoomComparison(this, urlList.get(0).getImageFileUrl(), getString(StringResources.str_invoice_detail_title));
+            LinkRouter.openRoomComparison(this, urlList.get(0).getImageFileUrl(), getString(ResourceStrings.str_invoice_detail_title));
         } else {
             ToastUtils2.showCenteredToast(this, "没有获取到发票地址");
         }

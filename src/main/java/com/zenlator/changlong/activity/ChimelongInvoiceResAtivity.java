@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.BarcodeUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -118,7 +118,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_invoice_res_layout;
+        return ResourceLayouts.chimelong_invoice_res_layout;
     }
 
     @Override

@@ -44,8 +44,8 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.ColorRes;
 import app.res.Dimens;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.adapter.TravellerAdapter;
@@ -368,7 +368,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v.getId() == ViewIds.after_select_layout) { // 退款原因选择
-			PersonTypeSelectDialog personTypeDialog = new PersonTypeSelectDialog(this, StyleResources.chimelongDialog,
+			PersonTypeSelectDialog personTypeDialog = new PersonTypeSelectDialog(this, ResourceStyles.chimelongDialog,
 					refundReasonType, "退款原因", buildRefundReasonList());
 			personTypeDialog.setOnPersonTypeSelectListener(personTypeSelectListener);
 			personTypeDialog.show();
@@ -455,7 +455,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 			List<ChimelongOrderPriceEntity> priceDetails = afterSaleEntity
 					.getPrice_list();
 			if (priceDetails != null && priceDetails.size() > 0) {
-				OrderPriceDialog priceDetailDialog = new OrderPriceDialog(this, StyleResources.chimelongDialog,
+				OrderPriceDialog priceDetailDialog = new OrderPriceDialog(this, ResourceStyles.chimelongDialog,
 						priceDetails, "");
 				priceDetailDialog.show();
 			}
@@ -491,7 +491,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_launch_after_sale_layout;
+		return ResourceLayouts.chimelong_launch_after_sale_layout;
 	}
 
 	@Override
@@ -628,7 +628,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	public void showConfirmDialog() {
 		ModalDialogBuilder dialog = ModalDialogBuilder.getInstance(this);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View dialogView = inflater.inflate(LayoutIds.cl_after_sale_confirm_info, null);
+		View dialogView = inflater.inflate(ResourceLayouts.cl_after_sale_confirm_info, null);
 		TextView orderNoText = dialogView
 				.findViewById(ViewIds.tv_transaction_number);
 		TextView priceText = dialogView.findViewById(ViewIds.tv_price);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class ChimelongLookBigImageActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_look_big_image;
+        return ResourceLayouts.chimelong_look_big_image;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import app.adapter.MapAnimalAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ChimelongMapAnimalListActivity extends BaseTitleColorActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_map_animal_list;
+        return ResourceLayouts.chimelong_map_animal_list;
     }
 
     @Override

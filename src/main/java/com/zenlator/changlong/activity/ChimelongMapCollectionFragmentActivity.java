@@ -20,7 +20,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import statusbar.StatusBarUtils;
@@ -62,7 +62,7 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_map_collection_fragment;
+        return ResourceLayouts.chimelong_map_collection_fragment;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.adapter.MapMarkerCollectionAdapter;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -40,7 +40,7 @@ public class ChimelongMapCollectionListActivity extends BaseTitleColorActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_map_marker_collection_list;
+        return ResourceLayouts.chimelong_map_marker_collection_list;
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.zenlator.changlong.utils.ImageLoaderHelper;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class ChimelongMapCollectionMarkerActivity extends
 			LatLng latLng = new LatLng(
 					Double.parseDouble(entity.getLatitude()),
 					Double.parseDouble(entity.getLongitude()));
-			View markerView = View.inflate(this, LayoutIds.map_marker_view, null);
+			View markerView = View.inflate(this, ResourceLayouts.map_marker_view, null);
 			ImageView view = (ImageView) markerView.findViewById(ViewIds.img);
 			// A flag of "food" gives the name "map_food_default"; when no drawable has that name
 			// the id is 0 and map_default is used.
@@ -261,14 +261,14 @@ public class ChimelongMapCollectionMarkerActivity extends
 	AMap.InfoWindowAdapter infoWindowAdapter = new AMap.InfoWindowAdapter() {
 		@Override
 		public View getInfoContents(Marker marker) {
-			View v = inflater.inflate(LayoutIds.map_marker_info_windows_view, null, false);
+			View v = inflater.inflate(ResourceLayouts.map_marker_info_windows_view, null, false);
 			fillInfoWindow(marker, v);
 			return v;
 		}
 
 		@Override
 		public View getInfoWindow(Marker marker) {
-			View v = inflater.inflate(LayoutIds.map_marker_info_windows_view, null, false);
+			View v = inflater.inflate(ResourceLayouts.map_marker_info_windows_view, null, false);
 			fillInfoWindow(marker, v);
 			return v;
 		}
@@ -318,7 +318,7 @@ public class ChimelongMapCollectionMarkerActivity extends
 
 	@Override
 	public int getLayoutResId() {
-		return LayoutIds.chimelong_map_collection_marker;
+		return ResourceLayouts.chimelong_map_collection_marker;
 	}
 
 	@Override

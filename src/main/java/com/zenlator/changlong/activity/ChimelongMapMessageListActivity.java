@@ -26,7 +26,7 @@ import com.zenlator.changlong.utils.StringUtil;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.MessageAdapter;
 
@@ -175,7 +175,7 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 
 	@Override
 	public int getLayoutResId() {
-		return LayoutIds.chimelong_map_message_list;
+		return ResourceLayouts.chimelong_map_message_list;
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View view, int p, long id) {

@@ -51,7 +51,7 @@ import app.adapter.RouteAdapter;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -115,7 +115,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_map_play_route_list;
+		return ResourceLayouts.chimelong_map_play_route_list;
 	}
 
 	@Override
@@ -664,7 +664,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 	private MarkerOptions createMarkerOptions(ChimelongRouteEntity point,
 			int index) {
 
-		View markerContent = inflater.inflate(LayoutIds.map_marker_line_view,
+		View markerContent = inflater.inflate(ResourceLayouts.map_marker_line_view,
 				null, false);
 		RelativeLayout root = (RelativeLayout) markerContent
 				.findViewById(ViewIds.rl_root);

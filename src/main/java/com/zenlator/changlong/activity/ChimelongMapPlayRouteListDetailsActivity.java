@@ -16,7 +16,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.adapter.ChimelongMapPlayRoutePagerAdapter;
 import com.zenlator.changlong.entity.ChimelongRouteEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public class ChimelongMapPlayRouteListDetailsActivity extends BaseTitleColorActi
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_map_play_route_list_details;
+        return ResourceLayouts.chimelong_map_play_route_list_details;
     }
 
     @Override

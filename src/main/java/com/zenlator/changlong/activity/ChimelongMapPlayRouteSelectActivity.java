@@ -19,7 +19,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.RouteTypeAdapter;
@@ -105,7 +105,7 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
 
         for (Iterator iterator = routes.iterator(); iterator.hasNext(); ) {
             ChimelongPlayRouteEntity routeEntity = (ChimelongPlayRouteEntity) iterator.next();
-            View routeSelect = View.inflate(this, LayoutIds.item_map_route_select, null);
+            View routeSelect = View.inflate(this, ResourceLayouts.item_map_route_select, null);
             TextView promptText = (TextView) routeSelect.findViewById(ViewIds.prompt_text);
             ChimelongGridView gridView = (ChimelongGridView) routeSelect.findViewById(ViewIds.grid_view_play_route);
             // The prompt is hidden when the route has no non-blank prompt text.
@@ -204,7 +204,7 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_map_play_route_layout;
+        return ResourceLayouts.chimelong_map_play_route_layout;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.ScreenUtil;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.MemberProductAdapter;
@@ -152,7 +152,7 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_member_exchange_list;
+        return ResourceLayouts.chimelong_member_exchange_list;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.ChimelongVIPCenterEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class ChimelongMemberExplainActivity extends BaseActivity {
         if (tabs != null && tabs.size() > 1)
             for (int i = 0; i < tabs.size(); i++) {
                 ChimelongVIPCenterEntity.Tab tab = (ChimelongVIPCenterEntity.Tab) tabs.get(i);
-                LinearLayout tabView = (LinearLayout) inflater.inflate(LayoutIds.chimelong_scenic_catemenu_item, null);
+                LinearLayout tabView = (LinearLayout) inflater.inflate(ResourceLayouts.chimelong_scenic_catemenu_item, null);
                 TextView tabText = (TextView) tabView.findViewById(ViewIds.cate_text);
                 View tabLine = tabView.findViewById(ViewIds.cate_view);
                 tabText.setText(tab.getTitle());
@@ -163,7 +163,7 @@ public class ChimelongMemberExplainActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_member_explain_layout;
+        return ResourceLayouts.chimelong_member_explain_layout;
     }
 
     @Override

@@ -82,8 +82,8 @@ import app.adapter.ConfAdapter;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.callbacks.OnDateActionListener;
@@ -503,7 +503,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         if (popupView != null) {
             return;
         }
-        popupView = LayoutInflater.from(this).inflate(LayoutIds.chimelong_myhead_select, null);
+        popupView = LayoutInflater.from(this).inflate(ResourceLayouts.chimelong_myhead_select, null);
         albumLayout = (RelativeLayout) popupView.findViewById(ViewIds.album_layout);
         cameraLayout = (RelativeLayout) popupView.findViewById(ViewIds.camera_layout);
         cancelLayout = (RelativeLayout) popupView.findViewById(ViewIds.cancel_layout);
@@ -1005,7 +1005,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         // which restores the dimmed root alpha.
         popupWindow = new PopupWindow(popupView, width, height, true);
 
-        popupWindow.setAnimationStyle(StyleResources.ChimelongMenuAnimationFade);
+        popupWindow.setAnimationStyle(ResourceStyles.ChimelongMenuAnimationFade);
         ColorDrawable dw = new ColorDrawable(0x90000000);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setOnDismissListener(popupDismissListener);
@@ -1190,7 +1190,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void requestCameraPermission(String message, String[] permissions) {
         // The dialog is created before the request, so onRequestPermissionsResult can show it on
         // denial.
-        permissionDialog = new PermissionDialog2(this, StyleResources.chimelongDialog);
+        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage(message);
         if (!PermissionUtils.hasPermissions(this, permissions)) {
             PermissionUtils.requestPermissions(this, permissions);
@@ -1198,7 +1198,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     }
 
     private void showConfDialog(int confType, String value, List list) {
-        OptionSelectDialog optionSelectDialog = new OptionSelectDialog(this, StyleResources.chimelongDialog, value, list, confType);
+        OptionSelectDialog optionSelectDialog = new OptionSelectDialog(this, ResourceStyles.chimelongDialog, value, list, confType);
         optionSelectDialog.setOptionSelectListener(confSelectListener);
         optionSelectDialog.show();
     }
@@ -1652,7 +1652,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         } else if (id == ViewIds.industry_select_layout) {
             showConfDialog(2, industryCode, memberConf.getIndustrys());
         } else if (id == ViewIds.country_select_layout) {
-            CountrySelectDialog dialog = new CountrySelectDialog(this, StyleResources.chimelongDialog, countryCode, memberConf.getCountry());
+            CountrySelectDialog dialog = new CountrySelectDialog(this, ResourceStyles.chimelongDialog, countryCode, memberConf.getCountry());
             dialog.setCountrySelectListener(countrySelectListener);
             dialog.show();
         } else if (id == ViewIds.address_select_layout) {
@@ -1662,7 +1662,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 Toast.makeText(this, "请先选择您所在的国家", Toast.LENGTH_LONG).show();
                 return;
             }
-            CitySelectDialog citySelectDialog = new CitySelectDialog(this, StyleResources.chimelongDialog, selectedCountry.getCode());
+            CitySelectDialog citySelectDialog = new CitySelectDialog(this, ResourceStyles.chimelongDialog, selectedCountry.getCode());
             citySelectDialog.show();
             // The listener is attached after show(). A selection can only arrive through user
             // action, which comes later.
@@ -1809,7 +1809,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
      */
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_member_information_layout;
+        return ResourceLayouts.chimelong_member_information_layout;
     }
 
     private String pageTitle;

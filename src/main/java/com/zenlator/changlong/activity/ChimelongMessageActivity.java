@@ -48,9 +48,9 @@ import com.zenlator.changlong.utils.ToastUtils;
 import com.zenlator.changlong.utils.VideoCompressor;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import app.res.LayoutIds;
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.DualActionListener;
@@ -344,7 +344,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
             return;
         }
 
-        popupView = LayoutInflater.from(this).inflate(LayoutIds.chimelong_myhead_select, null);
+        popupView = LayoutInflater.from(this).inflate(ResourceLayouts.chimelong_myhead_select, null);
         albumLayout = popupView.findViewById(ViewIds.album_layout);
         cameraLayout = popupView.findViewById(ViewIds.camera_layout);
         cancelLayout = popupView.findViewById(ViewIds.cancel_layout);
@@ -403,7 +403,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         ColorDrawable dw = new ColorDrawable(Color.parseColor("#90000000"));
         popupWindow.setBackgroundDrawable(dw);
-        popupWindow.setAnimationStyle(StyleResources.ChimelongMenuAnimationFade);
+        popupWindow.setAnimationStyle(ResourceStyles.ChimelongMenuAnimationFade);
         popupWindow.setOnDismissListener(dismissListener);
     }
 
@@ -671,7 +671,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
 
     @Override
     public String getEmptyHint() {
-        return getString(StringResources.str_need_leave_message);
+        return getString(ResourceStrings.str_need_leave_message);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import adapter.CardListAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_multi_card_list_layout;
+        return ResourceLayouts.chimelong_multi_card_list_layout;
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.zenlator.changlong.utils.PushUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.adapter.PushMsgNewAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -290,7 +290,7 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_my_msglist;
+        return ResourceLayouts.chimelong_my_msglist;
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.zenlator.changlong.utils.RouteUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
 
     private MarkerOptions buildCarMarker() {
 
-        View markerView = View.inflate(this, LayoutIds.map_marker_car_view, null);
+        View markerView = View.inflate(this, ResourceLayouts.map_marker_car_view, null);
         ImageView carButton = markerView.findViewById(ViewIds.img);
         carButton.setBackgroundResource(DrawableIds.ic_car_position);
 
@@ -94,7 +94,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
     }
 
     private MarkerOptions buildStartMarker() {
-        View markerView = View.inflate(this, LayoutIds.map_marker_view, null);
+        View markerView = View.inflate(this, ResourceLayouts.map_marker_view, null);
         markerView.setBackgroundResource(DrawableIds.amap_start);
 
         MarkerOptions startOptions = new MarkerOptions();
@@ -357,7 +357,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_navigation;
+        return ResourceLayouts.chimelong_navigation;
     }
 
     @Override

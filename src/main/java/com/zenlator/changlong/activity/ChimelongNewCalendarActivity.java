@@ -38,7 +38,7 @@ import calendar.ScenicCalendarDecorator;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.Ids;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -94,7 +94,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_new_calendar_layout;
+        return ResourceLayouts.chimelong_new_calendar_layout;
     }
 
     @Override

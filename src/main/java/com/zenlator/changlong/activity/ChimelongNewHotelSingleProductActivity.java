@@ -33,12 +33,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import res.ColorIds;
+import app.res.ColorRes;
 import app.res.DrawableIds;
-import res.FontIds;
-import res.IconIds;
-import app.res.LayoutIds;
-import res.StyleIds;
+import app.res.Ids;
+import app.res.DrawableIds2;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -494,10 +494,10 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 }
             }
             priceLayout.setVisibility(View.VISIBLE);
-            allShoppingText.setTextColor(ContextCompat.getColor(this, ColorIds.white));
+            allShoppingText.setTextColor(ContextCompat.getColor(this, ColorRes.white));
         } else {
             priceLayout.setVisibility(View.GONE);
-            allShoppingText.setTextColor(ContextCompat.getColor(this, ColorIds.white));
+            allShoppingText.setTextColor(ContextCompat.getColor(this, ColorRes.white));
             if (productDetail.getProducts() != null && !productDetail.getProducts().isEmpty()) {
                 boolean soldOut = true;
                 for (HotelProduct product : productDetail.getProducts()) {
@@ -649,21 +649,21 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
      */
     private void onStuck() {
         StatusBarUtils.setDarkIcons(this);
-        backButton.setImageResource(IconIds.icon_back_black);
-        topTitleText.setTextColor(getResources().getColor(ColorIds.text_def_color));
-        cartIcon.setImageResource(IconIds.icon_shopping_cart_black);
-        shareIcon.setImageResource(IconIds.icon_shard_black);
-        menuIcon.setImageResource(IconIds.icon_menu_black);
+        backButton.setImageResource(DrawableIds2.icon_back_black);
+        topTitleText.setTextColor(getResources().getColor(ColorRes.text_def_color));
+        cartIcon.setImageResource(DrawableIds2.icon_shopping_cart_black);
+        shareIcon.setImageResource(DrawableIds2.icon_shard_black);
+        menuIcon.setImageResource(DrawableIds2.icon_menu_black);
         isStuck = true;
     }
 
     private void onUnstuck() {
         StatusBarUtils.setLightIcons(this);
-        backButton.setImageResource(IconIds.icon_back_white);
-        topTitleText.setTextColor(getResources().getColor(ColorIds.white));
-        cartIcon.setImageResource(IconIds.icon_shopping_cart_white);
-        shareIcon.setImageResource(IconIds.icon_shard_white);
-        menuIcon.setImageResource(IconIds.icon_menu_white);
+        backButton.setImageResource(DrawableIds2.icon_back_white);
+        topTitleText.setTextColor(getResources().getColor(ColorRes.white));
+        cartIcon.setImageResource(DrawableIds2.icon_shopping_cart_white);
+        shareIcon.setImageResource(DrawableIds2.icon_shard_white);
+        menuIcon.setImageResource(DrawableIds2.icon_menu_white);
         isStuck = false;
     }
 
@@ -735,11 +735,11 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
         textView.setTextSize(fontSize);
 
-        textView.setTextColor(getResources().getColor(ColorIds.color_3D3D3D));
+        textView.setTextColor(getResources().getColor(ColorRes.color_3D3D3D));
 
         textView.setText(StringUtils.fromHtml(content));
 
-        textView.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, FontIds.fzlthjwcu));
+        textView.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, Ids.fzlthjwcu));
 
         //设置事件
         CharSequence currentText = textView.getText();
@@ -981,7 +981,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_new_hotel_single_product;
+        return ResourceLayouts.chimelong_new_hotel_single_product;
     }
 
     @Override
@@ -1045,7 +1045,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         setupWebView(benefitWeb);
         setupWebView(noticeWeb);
 
-        roomTagAdapter = new BaseQuickAdapter(LayoutIds.item_new_hotel_room_tag, roomTags) {
+        roomTagAdapter = new BaseQuickAdapter(ResourceLayouts.item_new_hotel_room_tag, roomTags) {
             @Override
             protected void convert(BaseViewHolder helper, Object o) {
                 bindTag(helper, (String) o);
@@ -1359,7 +1359,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 startActivity(intent);
             }
         } else if (id == ViewIds.image_shard) {
-            new ShareDialog(this, StyleIds.chimelongDialog, shareDialogListener).show();
+            new ShareDialog(this, ResourceStyles.chimelongDialog, shareDialogListener).show();
         } else if (id == ViewIds.image_menu) {
             if (rightMenuPopup == null) {
                 rightMenuPopup = new CompanyTopMenuPopup(this);
@@ -1558,7 +1558,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             }
         }
 
-        preferentialArrow.setImageDrawable(context.getResources().getDrawable(IconIds.ic_arrow_down_gray));
+        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
 
         final RelativeLayout relativeLayout = footerLayout;
 

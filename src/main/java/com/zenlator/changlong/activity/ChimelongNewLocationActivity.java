@@ -19,8 +19,8 @@ import com.amap.api.maps.model.MarkerOptions;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 public class ChimelongNewLocationActivity extends BaseActivity {
@@ -47,7 +47,7 @@ public class ChimelongNewLocationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_location;
+        return ResourceLayouts.chimelong_location;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ChimelongNewLocationActivity extends BaseActivity {
 
         moveCameraTo(Double.parseDouble(latitude), Double.parseDouble(longitude));// 改变中心点位置
 
-        navigationDialog = new NavigationDialog(this, StyleResources.chimelongDialog);
+        navigationDialog = new NavigationDialog(this, ResourceStyles.chimelongDialog);
     }
 
     private LatLng convertFromBaidu(LatLng latLngBd) {

@@ -9,8 +9,8 @@ import com.zenlator.changlong.entity.ChimelongNewsEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import callbacks.ResponseCallback;
 
@@ -57,9 +57,9 @@ public class ChimelongNewsDescriptionActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        webView = (RichHtmlWebView) findViewById(ResourceIds.info);
-        titleView = (TextView) findViewById(ResourceIds.news_title);
-        timeView = (TextView) findViewById(ResourceIds.news_time);
+        webView = (RichHtmlWebView) findViewById(ViewIds.info);
+        titleView = (TextView) findViewById(ViewIds.news_title);
+        timeView = (TextView) findViewById(ViewIds.news_time);
 
         webView.setOnClickUrlListener(urlClickListener);
     }

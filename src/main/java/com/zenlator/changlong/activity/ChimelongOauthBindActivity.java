@@ -28,9 +28,9 @@ import com.lidroid.xutils.exception.DbException;
 import app.listener.CountryListener;
 
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
-import app.res.StyleResources;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import callbacks.ResponseCallback;
 
@@ -93,7 +93,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
                 // request then waits until onCodeEntered supplies it.
                 if (codeEntity.getVerify_img() == 1) {
                     ImageCodeDialog imageCodeDialog = new ImageCodeDialog(
-                            ChimelongOauthBindActivity.this, StyleResources.chimelongDialog, codeEntity.getImg_url());
+                            ChimelongOauthBindActivity.this, ResourceStyles.chimelongDialog, codeEntity.getImg_url());
                     imageCodeDialog.setCodeListener(ChimelongOauthBindActivity.this);
                     imageCodeDialog.show();
                 } else {
@@ -224,14 +224,14 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
 
     @Override
     public void initViews() {
-        userNameEdit = (EditText) findViewById(ResourceIds.user_name);
-        codeEdit = (EditText) findViewById(ResourceIds.code_edit);
-        passwordEdit = (EditText) findViewById(ResourceIds.password_edit);
-        codeButton = (Button) findViewById(ResourceIds.code_btn);
-        registButton = (Button) findViewById(ResourceIds.regist_btn);
-        countrySelectLayout = (RelativeLayout) findViewById(ResourceIds.country_code_select);
-        countryNameView = (TextView) findViewById(ResourceIds.country_name);
-        countryCodeView = (TextView) findViewById(ResourceIds.country_code);
+        userNameEdit = (EditText) findViewById(ViewIds.user_name);
+        codeEdit = (EditText) findViewById(ViewIds.code_edit);
+        passwordEdit = (EditText) findViewById(ViewIds.password_edit);
+        codeButton = (Button) findViewById(ViewIds.code_btn);
+        registButton = (Button) findViewById(ViewIds.regist_btn);
+        countrySelectLayout = (RelativeLayout) findViewById(ViewIds.country_code_select);
+        countryNameView = (TextView) findViewById(ViewIds.country_name);
+        countryCodeView = (TextView) findViewById(ViewIds.country_code);
         initDefaultCountry();
         updateCountryViews();
     }
@@ -254,14 +254,14 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
         String code = codeEdit.getText().toString();
         String password = passwordEdit.getText().toString();
         int id = v.getId();
-        if (id == ResourceIds.code_btn) {
+        if (id == ViewIds.code_btn) {
             // For the code button only an empty phone number is checked here; nothing is sent from
             // this branch.
             if (StringUtils.isBlank(phone)) {
                 Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 return;
             }
-        } else if (id == ResourceIds.regist_btn) {
+        } else if (id == ViewIds.regist_btn) {
             if (StringUtils.isBlank(phone)) {
                 Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 return;
@@ -271,7 +271,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
                 return;
             }
             registerAccount(phone, code, password);
-        } else if (id == ResourceIds.country_code_select) {
+        } else if (id == ViewIds.country_code_select) {
             showCountrySelectDialog();
         }
     }
@@ -290,7 +290,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
     private void showCountrySelectDialog() {
         // The current code is passed so the dialog can mark the selected country.
         String country_code = selectedCountry.getCountry_code();
-        CountrySelectDialog countryDialog = new CountrySelectDialog(this, StyleResources.chimelongDialog,
+        CountrySelectDialog countryDialog = new CountrySelectDialog(this, ResourceStyles.chimelongDialog,
                 country_code);
         countryDialog.setCountryListener(countrySelectCallback);
         countryDialog.show();

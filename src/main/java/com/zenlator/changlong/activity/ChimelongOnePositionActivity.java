@@ -42,7 +42,7 @@ import overlay.WalkRouteOverlay;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,7 +116,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     private MarkerOptions createPositionMarker() {
-        View view = inflater.inflate(LayoutIds.map_marker_view, null, false);
+        View view = inflater.inflate(ResourceLayouts.map_marker_view, null, false);
         ImageView img = (ImageView) view.findViewById(ViewIds.img);
         img.setBackgroundResource(getDrawableIdByName("map_" + marker.getIcon_flag() + "_default"));
 
@@ -127,7 +127,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     private MarkerOptions createStartMarker() {
-        View view = inflater.inflate(LayoutIds.map_marker_view, null, false);
+        View view = inflater.inflate(ResourceLayouts.map_marker_view, null, false);
         view.setBackgroundResource(DrawableIds.amap_start);
 
         MarkerOptions markerOption = new MarkerOptions()
@@ -314,7 +314,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_map_one_position_activity;
+        return ResourceLayouts.chimelong_map_one_position_activity;
     }
 
     @Override

@@ -95,9 +95,9 @@ import app.res.ColorRes;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -418,7 +418,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds.chimelong_sap_order_confirmation;
+        return ResourceLayouts.chimelong_sap_order_confirmation;
     }
 
     @Override
@@ -538,7 +538,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
     private void showTextDialog(String title) {
         if (StringUtils.isNotBlank(title)) {
-            ConfirmTipsDialog dialog = new ConfirmTipsDialog(this, StyleResources.chimelongDialog, title);
+            ConfirmTipsDialog dialog = new ConfirmTipsDialog(this, ResourceStyles.chimelongDialog, title);
             dialog.setOnConfirmClickListener(this);
             dialog.show();
         }
@@ -976,7 +976,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             if (StringUtils.isNotBlank(orderWrapper.getConfirm_text())) {
                 showTextDialog(orderWrapper.getConfirm_text());
             } else if (orderAdapter.hasInvalidNameChars()) {
-                new NoticeDialog2(this, getString(StringResources.str_person_name_contain_separator),
+                new NoticeDialog2(this, getString(ResourceStrings.str_person_name_contain_separator),
                         () -> submitFromDialog()).show();
             } else {
                 submitOrder();
@@ -1680,7 +1680,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 ToastUtils.show(ChimelongOrderConfirmationActivity.this, "请填写入住人信息", Toast.LENGTH_SHORT);
                 return;
             }
-            TravellerSelectDialog dialog = new TravellerSelectDialog(this, StyleResources.chimelongDialog, orderWrapper.getBind_card().getTitle(), travellers);
+            TravellerSelectDialog dialog = new TravellerSelectDialog(this, ResourceStyles.chimelongDialog, orderWrapper.getBind_card().getTitle(), travellers);
             dialog.setOnTravellerSelectListener(this::selectTraveller);
             dialog.show();
         } else if (id == ViewIds.perfect_info_radio_img) {

@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.ChimelongSapCouponEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.CouponAdapter;
 
@@ -115,7 +115,7 @@ public class ChimelongOrderConfirmationCouponListActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_order_confirmation_coupon_list_layout;
+		return ResourceLayouts.chimelong_order_confirmation_coupon_list_layout;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.zenlator.changlong.adapter.ChimelongEventTicketPagerAdapter;
 import com.zenlator.changlong.appwidget.HackyViewPager;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 /**
  * 电子票-查看电子票
@@ -47,7 +47,7 @@ public class ChimelongOrderEleTicketActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_e_ticket_layout;
+		return ResourceLayouts.chimelong_e_ticket_layout;
 	}
 
 	@Override

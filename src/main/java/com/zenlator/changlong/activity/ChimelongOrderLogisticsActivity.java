@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.LogisticsAdapter;
 
@@ -62,7 +62,7 @@ public class ChimelongOrderLogisticsActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_logistics_layout;
+		return ResourceLayouts.chimelong_logistics_layout;
 	}
 
 	@Override

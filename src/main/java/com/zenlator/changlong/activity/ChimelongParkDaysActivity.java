@@ -37,8 +37,8 @@ import app.adapter.ParkSelectAdapter;
 import app.listener.ConfirmListener;
 import app.listener.CountChangeListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -274,7 +274,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
                 // closed and nothing else happens.
                 ParkPriceDialog parkPriceDialog = new ParkPriceDialog(
                         ChimelongParkDaysActivity.this,
-                        StyleResources.chimelongDialog, checkData);
+                        ResourceStyles.chimelongDialog, checkData);
                 parkPriceDialog.show();
             }
         }
@@ -572,7 +572,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
         } else if (vId == ViewIds.share) {
             // 分享页面
             ShareDialog dialog = new ShareDialog(this,
-                    StyleResources.chimelongDialog,
+                    ResourceStyles.chimelongDialog,
                     shareMenuListener);
             dialog.show();
         }
@@ -580,7 +580,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_park_days_layout;
+        return ResourceLayouts.chimelong_park_days_layout;
     }
 
     @Override

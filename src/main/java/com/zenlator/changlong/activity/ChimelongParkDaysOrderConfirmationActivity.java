@@ -30,8 +30,8 @@ import com.lidroid.xutils.exception.DbException;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.listener.CountryListener;
 
@@ -364,7 +364,7 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 
 	private void showCountryDialog(){
 		String code = selectedCountry.getCountry_code();
-		CountrySelectDialog dialog = new CountrySelectDialog(this, StyleResources.chimelongDialog, code);
+		CountrySelectDialog dialog = new CountrySelectDialog(this, ResourceStyles.chimelongDialog, code);
 		dialog.setCountryListener(countryListener);
 		dialog.show();
 	}
@@ -504,7 +504,7 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 			// The dialog is created once and reused, so notes updated by the server after the
 			// first opening are not shown.
 			if (null == bookingNoticeDialog) {
-				bookingNoticeDialog = new BookingNoticeDialog(ChimelongParkDaysOrderConfirmationActivity.this, StyleResources.chimelongDialog, bookingNotes,"预订须知");
+				bookingNoticeDialog = new BookingNoticeDialog(ChimelongParkDaysOrderConfirmationActivity.this, ResourceStyles.chimelongDialog, bookingNotes,"预订须知");
 			}
 			if (!bookingNoticeDialog.isShowing()) {
 				bookingNoticeDialog.show();
@@ -536,7 +536,7 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_parkdays_order_confirmation;
+		return ResourceLayouts.chimelong_parkdays_order_confirmation;
 	}
 
 	@Override

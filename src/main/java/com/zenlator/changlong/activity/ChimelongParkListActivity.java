@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StatisticsUtils;
 
 import app.adapter.ParkListAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -193,7 +193,7 @@ public class ChimelongParkListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_park_list;
+        return ResourceLayouts.chimelong_park_list;
     }
 
     @Override

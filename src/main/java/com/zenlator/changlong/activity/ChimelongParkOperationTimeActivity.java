@@ -12,7 +12,7 @@ import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarPickerView;
 import com.squareup.timessquare.b_2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -107,6 +107,6 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_park_operation_time;
+        return ResourceLayouts.chimelong_park_operation_time;
     }
 }

@@ -24,7 +24,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.PayRecommendAdapter;
 
@@ -272,7 +272,7 @@ public class ChimelongPayResultActivity extends BaseActivity
 	@Override
 	public int getLayoutId()
 	{
-		return LayoutIds.chimelong_pay_result_new;
+		return ResourceLayouts.chimelong_pay_result_new;
 	}
 
 	@Override

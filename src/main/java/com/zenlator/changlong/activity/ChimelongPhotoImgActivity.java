@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.zenlator.changlong.appwidget.fastblur.BribeImageView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 /**
  * Shows one remote image in a blurring view; a button to remove the blur appears only once
@@ -69,7 +69,7 @@ public class ChimelongPhotoImgActivity extends BaseActivity{
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_photo_layout;
+        return ResourceLayouts.chimelong_photo_layout;
     }
 
     @Override

@@ -54,9 +54,9 @@ import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.Ids;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.DrawableIds2;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 import app.res.ServerConfig;
 
 import app.listener.ConfirmListener;
@@ -691,7 +691,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         } else if (id == ViewIds.image_shard) {
             // Share and menu do nothing until a product has been bound.
             if (productEntity == null) return;
-            ShareDialog shareDialog = new ShareDialog(this, StyleResources.chimelongDialog, shareListener);
+            ShareDialog shareDialog = new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener);
             shareDialog.show();
         } else if (id == ViewIds.image_menu) {
             if (productEntity == null) return;
@@ -959,7 +959,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
                 // A new dialog is created on every buy, and onActivityResult writes dates to the
                 // latest one.
-                scenicDialog = new ScenicPurchaseDialog(this, StyleResources.ActionSheetDialogStyle, entity);
+                scenicDialog = new ScenicPurchaseDialog(this, ResourceStyles.ActionSheetDialogStyle, entity);
 
                 scenicDialog.setSubPageTag("SINGLE");
                 scenicDialog.setMode(1);
@@ -1127,7 +1127,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_point_scenic_single_product;
+        return ResourceLayouts.chimelong_point_scenic_single_product;
     }
 
     @Override

@@ -56,8 +56,8 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.ColorRes;
 import app.res.DrawableIds2;
 import app.res.Ids;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.DateSelectCallback;
@@ -111,7 +111,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     private HotelPurchaseProDialog bookingDialog;
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_point_hotel_single_product;
+        return ResourceLayouts.chimelong_point_hotel_single_product;
     }
 
     private ImageView backIcon;
@@ -379,7 +379,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                     TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%加入购物车"));
                 }
         } else if (viewId == ViewIds.image_shard) {
-                new ShareDialog(this, StyleResources.chimelongDialog, shareListener).show();
+                new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener).show();
 
                 TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%分享"));
         } else if (viewId == ViewIds.image_menu) {
@@ -646,7 +646,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         for (int i = 0; i < cates.size(); i++) {
             ChimelongHotelInfoCateEntity cate = cates.get(i);
             LinearLayout bar = (LinearLayout)
-                    inflater.inflate(LayoutIds.chimelong_scenic_catemenu_item, null);
+                    inflater.inflate(ResourceLayouts.chimelong_scenic_catemenu_item, null);
             TextView topText = (TextView) bar.findViewById(ViewIds.cate_text);
             View selectView = bar.findViewById(ViewIds.cate_view);
 
@@ -1124,7 +1124,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 basicRoom.setIn_date(inDate);
                 basicRoom.setOut_date(outDate);
                 bookingDialog = new HotelPurchaseProDialog(getContext(),
-                        StyleResources.ActionSheetDialogStyle, basicRoom, basicRoom.getCompany_name(), basicRoom.getCompany_code());
+                        ResourceStyles.ActionSheetDialogStyle, basicRoom, basicRoom.getCompany_name(), basicRoom.getCompany_code());
                 bookingDialog.setPageType("SINGLE");
                 bookingDialog.setExtraTag(bedInfo.getHotel_name());
                 bookingDialog.setMode(1);

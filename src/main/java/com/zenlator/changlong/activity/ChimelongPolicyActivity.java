@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 /**
  * Shows hotel policy HTML passed in the "policy" extra in a WebView.
@@ -44,7 +44,7 @@ public class ChimelongPolicyActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_policy;
+        return ResourceLayouts.chimelong_policy;
     }
 
     @Override

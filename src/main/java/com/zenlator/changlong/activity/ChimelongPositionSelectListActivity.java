@@ -12,7 +12,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.PositionListAdapter;
 
@@ -126,7 +126,7 @@ public class ChimelongPositionSelectListActivity extends BaseActivity
 	@Override
 	public int getLayoutId()
 	{
-		return LayoutIds.chimelong_position_selectlist_layout;
+		return ResourceLayouts.chimelong_position_selectlist_layout;
 	}
 
 	@Override

@@ -43,8 +43,8 @@ import com.jalsavan.analytics.util.HParams;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.listener.ChangCiListener;
 import app.listener.PostponeListener;
@@ -193,7 +193,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_postpone_list_layout;
+        return ResourceLayouts.chimelong_postpone_list_layout;
     }
 
     @Override
@@ -287,7 +287,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         int i = v.getId();
         // The reason picker starts on the reason code chosen so far, if any.
         if (i == ViewIds.postpone_select_layout) {
-            PersonTypeSelectDialog dialog = new PersonTypeSelectDialog(this, StyleResources.chimelongDialog, reviseReasonCode, "改期原因", buildReasonEntities());
+            PersonTypeSelectDialog dialog = new PersonTypeSelectDialog(this, ResourceStyles.chimelongDialog, reviseReasonCode, "改期原因", buildReasonEntities());
             dialog.setListener(reasonSelectListener);
             dialog.show();
         } else if (i == ViewIds.ok_btn) {
@@ -486,7 +486,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             // Nothing opens until showTimesCallback has filled in the sessions for the chosen
             // date.
             if (entity.getMaxi() == null) return;
-            SessionSelectDialog dialog = new SessionSelectDialog(ChimelongPostponeListActivity.this, StyleResources.chimelongDialog, entity.getMaxi());
+            SessionSelectDialog dialog = new SessionSelectDialog(ChimelongPostponeListActivity.this, ResourceStyles.chimelongDialog, entity.getMaxi());
             dialog.setListener(maxiSelectListener);
             dialog.show();
         }

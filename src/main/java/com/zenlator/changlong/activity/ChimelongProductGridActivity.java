@@ -41,7 +41,7 @@ import com.lidroid.xutils.db.table.DbModel;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.ProductListAdapter;
@@ -572,7 +572,7 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 			footerView.setOnClickListener(emptyClickListener);
 		}
 		if(headerView == null){
-			headerView  = LayoutInflater.from(this).inflate(LayoutIds.chimelong_view_head, null);
+			headerView  = LayoutInflater.from(this).inflate(ResourceLayouts.chimelong_view_head, null);
 		}
 
 		// The header and footer are added before setAdapter in initViews. Calling this again would
@@ -583,7 +583,7 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 
 	private void initCityPopup(){
 		View popView = LayoutInflater.from(this).inflate(
-                LayoutIds.city_select, null);
+                ResourceLayouts.city_select, null);
 		tv5 = (TextView) popView.findViewById(ViewIds.all);
 		tv6 = (TextView) popView.findViewById(ViewIds.gz);
 		tv7 = (TextView) popView.findViewById(ViewIds.zh);
@@ -696,7 +696,7 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_product_grid;
+		return ResourceLayouts.chimelong_product_grid;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.ChimelongPromotionWapper;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.PromotionListAdapter;
@@ -97,7 +97,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_promotion_list;
+        return ResourceLayouts.chimelong_promotion_list;
     }
 
     @Override

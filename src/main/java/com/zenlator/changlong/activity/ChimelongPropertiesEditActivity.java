@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -78,7 +78,7 @@ public class ChimelongPropertiesEditActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.properties_edit;
+        return ResourceLayouts.properties_edit;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -37,7 +37,7 @@ public class ChimelongPropertiesEditSexActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.personal_setting_sexl;
+        return ResourceLayouts.personal_setting_sexl;
     }
 
     @Override

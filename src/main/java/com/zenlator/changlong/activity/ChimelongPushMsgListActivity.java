@@ -22,8 +22,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.RefreshLoadingHeader;
 import com.google.gson.reflect.TypeToken;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.PushMsgAdapter;
 
@@ -60,7 +60,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 	@Override
 	public void initView() {
 
-		refreshLayout = (PtrClassicFrameLayout) findViewById(ResourceIds.rotate_header_web_view_frame);
+		refreshLayout = (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		RefreshLoadingHeader header = new RefreshLoadingHeader(this);
 		refreshLayout.setHeaderView(header);
@@ -100,7 +100,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 			}
 		}, 100);
 		
-		msgListView = (ListView) findViewById(ResourceIds.msg_list);
+		msgListView = (ListView) findViewById(ViewIds.msg_list);
 		// The footer is added before setAdapter, so it is in place when the adapter is set.
 		addFooter();
 		

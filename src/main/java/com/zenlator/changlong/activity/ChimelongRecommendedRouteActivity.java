@@ -21,8 +21,8 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import callbacks.ResponseCallback;
 
@@ -44,8 +44,8 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		routeId = 329;
-		zhuhaiWebView = (WebView) findViewById(ResourceIds.zh_route_web);
-		guangzhouWebView = (WebView) findViewById(ResourceIds.gz_route_web);
+		zhuhaiWebView = (WebView) findViewById(ViewIds.zh_route_web);
+		guangzhouWebView = (WebView) findViewById(ViewIds.gz_route_web);
 
 		zhuhaiWebView.setWebChromeClient(new WebChromeClient());
 		zhuhaiWebView.getSettings().setJavaScriptEnabled(true);
@@ -71,10 +71,10 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 		});
 		guangzhouWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-		zhuhaiTab = (TextView) findViewById(ResourceIds.textView1_zhuhai);
-		guangzhouTab = (TextView) findViewById(ResourceIds.textView2_guangzhou);
-		zhuhaiIndicator = findViewById(ResourceIds.view_zhuhai);
-		guangzhouIndicator = findViewById(ResourceIds.view_guangzhou);
+		zhuhaiTab = (TextView) findViewById(ViewIds.textView1_zhuhai);
+		guangzhouTab = (TextView) findViewById(ViewIds.textView2_guangzhou);
+		zhuhaiIndicator = findViewById(ViewIds.view_zhuhai);
+		guangzhouIndicator = findViewById(ViewIds.view_guangzhou);
 		// Renders whatever description is already stored for route 329 so something shows before
 		// any network reply.
 		renderDescribe();
@@ -111,7 +111,7 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int vid = v.getId();
-		if (vid == ResourceIds.textView1_zhuhai) {
+		if (vid == ViewIds.textView1_zhuhai) {
 			// Tapping the tab that is already selected does nothing, which avoids a reload.
 			if (routeId == 329) {
 				return;
@@ -124,7 +124,7 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 				renderDescribe();
 				refreshRoute();
 			}
-		} else if (vid == ResourceIds.textView2_guangzhou) {
+		} else if (vid == ViewIds.textView2_guangzhou) {
 			if (routeId == 327) {
 				return;
 			} else {

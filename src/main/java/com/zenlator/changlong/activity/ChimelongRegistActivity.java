@@ -18,8 +18,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.lidroid.xutils.exception.DbException;
 
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -54,11 +54,11 @@ public class ChimelongRegistActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		
-		phoneEdit = (EditText) this.findViewById(ResourceIds.phone_edit);
-		codeEdit = (EditText) this.findViewById(ResourceIds.code_edit);
-		passwordEdit = (EditText) this.findViewById(ResourceIds.password_edit);
-		codeButton = (Button) this.findViewById(ResourceIds.code_btn);
-		registButton = (Button) this.findViewById(ResourceIds.regist_btn);
+		phoneEdit = (EditText) this.findViewById(ViewIds.phone_edit);
+		codeEdit = (EditText) this.findViewById(ViewIds.code_edit);
+		passwordEdit = (EditText) this.findViewById(ViewIds.password_edit);
+		codeButton = (Button) this.findViewById(ViewIds.code_btn);
+		registButton = (Button) this.findViewById(ViewIds.regist_btn);
 	}
 	
 	@Override
@@ -75,13 +75,13 @@ public class ChimelongRegistActivity extends BaseActivity {
 		String code = codeEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
 		int id = v.getId();
-		if (id == ResourceIds.code_btn) {
+		if (id == ViewIds.code_btn) {
 			if (StringUtils.isBlank(phone)) {
 				Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			requestCode(phone);
-		} else if (id == ResourceIds.regist_btn) {
+		} else if (id == ViewIds.regist_btn) {
 			if (StringUtils.isBlank(phone)) {
 				Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
 				return;

@@ -24,7 +24,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -139,7 +139,7 @@ public class ChimelongSapCraeteQRCodeActivity extends BaseActivity implements Vi
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds.chimelong_sap_qr_code_layout;
+        return ResourceLayouts.chimelong_sap_qr_code_layout;
     }
 
     /**

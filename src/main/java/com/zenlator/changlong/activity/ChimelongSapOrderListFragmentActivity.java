@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -257,7 +257,7 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds.chimelong_sap_order_list;
+        return ResourceLayouts.chimelong_sap_order_list;
     }
 
     @Override

@@ -66,7 +66,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.NoticeFlipperAdapter;
@@ -100,7 +100,7 @@ import org.json.JSONObject;
 public class ChimelongSapPayActivity extends BaseActivity implements PayResultCallback {
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_new_pay;
+        return ResourceLayouts.chimelong_new_pay;
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.zenlator.changlong.utils.PushUtils;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.ColorRes;
-import app.res.StringResources;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import app.listener.ConfirmListener;
@@ -393,9 +393,9 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             binding.payPlus.setVisibility(View.GONE);
         }
 
-        String subTempNotice = getString(StringResources.str_traveler_notice_start);
+        String subTempNotice = getString(ResourceStrings.str_traveler_notice_start);
 
-        String subTempNoticeAta = getString(StringResources.str_traveler_notice_end);
+        String subTempNoticeAta = getString(ResourceStrings.str_traveler_notice_end);
 
         CharSequence highFlowNotice = new SpanBuilder()
                 .append(subTempNotice, new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)))
@@ -454,7 +454,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
     @Override
     public String getPageTitle() {
 
-        return getString(StringResources.str_pay_result);
+        return getString(ResourceStrings.str_pay_result);
     }
 
     @Override

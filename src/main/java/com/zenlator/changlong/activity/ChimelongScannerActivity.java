@@ -22,7 +22,7 @@ import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerView;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import scanresult.ScanParsedResult;
@@ -192,7 +192,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
     @Override
     public int getLayoutId() {
 
-        return LayoutIds.chimelong_scanner;
+        return ResourceLayouts.chimelong_scanner;
     }
 
     @Override

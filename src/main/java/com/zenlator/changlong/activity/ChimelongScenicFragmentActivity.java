@@ -14,7 +14,7 @@ import com.zenlator.changlong.fragment.BaseFragment;
 import com.zenlator.changlong.fragment.FragmentFactory;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -208,7 +208,7 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
     @Override
     public int getLayoutId() {
 
-        return LayoutIds.chimelong_scenic_fragment;
+        return ResourceLayouts.chimelong_scenic_fragment;
     }
 
     @Override

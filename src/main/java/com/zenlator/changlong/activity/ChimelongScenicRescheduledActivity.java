@@ -27,8 +27,8 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.listener.TripleStringListener;
 
@@ -96,7 +96,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
                 }
                 // Recreated on every successful load. Until the first success it is null, and
                 // tapping the rules text before then would dereference null.
-                reviseNoteDialog = new BookingNoticeDialog(ChimelongScenicRescheduledActivity.this, StyleResources.chimelongDialog, rescheduleWrapper.getTicket_revise_notes(), "门票改期规则");
+                reviseNoteDialog = new BookingNoticeDialog(ChimelongScenicRescheduledActivity.this, ResourceStyles.chimelongDialog, rescheduleWrapper.getTicket_revise_notes(), "门票改期规则");
                 ruleText.setText(StringUtils.toDisplayText(rescheduleWrapper.getTicket_revise_title()));
             } else {
                 Toast.makeText(ChimelongScenicRescheduledActivity.this, responseEntity.message, Toast.LENGTH_LONG).show();
@@ -175,7 +175,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_scenic_rescheduled;
+        return ResourceLayouts.chimelong_scenic_rescheduled;
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
                 circusTimesDialog.setTicketInfo(buildConfirmMessage(), "游玩日期更改为：", selectedDate, timesEntities);
             }
         } else {
-            circusTimesDialog = new ScenicRescheduledDialog(this, StyleResources.chimelongDialog);
+            circusTimesDialog = new ScenicRescheduledDialog(this, ResourceStyles.chimelongDialog);
             circusTimesDialog.show();
             circusTimesDialog.setTicketInfo(buildConfirmMessage(), "游玩日期更改为：", selectedDate, timesEntities);
         }

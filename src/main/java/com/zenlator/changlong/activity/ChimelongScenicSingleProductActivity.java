@@ -65,10 +65,10 @@ import app.listener.ConfirmListener;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import res.FontIds;
-import app.res.LayoutIds;
+import app.res.Ids;
+import app.res.ResourceLayouts;
 import app.res.ServerConfig;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -147,7 +147,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_scenic_single_product;
+        return ResourceLayouts.chimelong_scenic_single_product;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         nameText = findViewById(ViewIds.name_text);
         allPrice = findViewById(ViewIds.all_price);
         pricePrefix = findViewById(ViewIds.price_prefix);
-        pricePrefix.setTypeface(ResourcesCompat.getFont(this, FontIds.fzlthjwcu));
+        pricePrefix.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
         priceSuffix = findViewById(ViewIds.price_suffix);
         basePrice = findViewById(ViewIds.base_price_scenic);
         basePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -369,7 +369,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             if (scenicEntity == null || scenicEntity.getShare_data() == null) {
                 return;
             }
-            new ShareDialog(this, StyleResources.chimelongDialog, shareListener).show();
+            new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener).show();
 
             if (scenicEntity != null && childEntity != null) {
                 String eventLabel = TrackUtils.buildEventLabel(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%分享");
@@ -571,7 +571,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                 childEntity.setShow_tag(scenicEntity.getShow_tag());
                 childEntity.setSetTag(true);
 
-                bookingDialog = new ScenicSinglePurchaseDialog(this, StyleResources.ActionSheetDialogStyle, childEntity, 0);
+                bookingDialog = new ScenicSinglePurchaseDialog(this, ResourceStyles.ActionSheetDialogStyle, childEntity, 0);
                 bookingDialog.show();
             } else {
                 Intent intent = new Intent();

@@ -32,7 +32,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.SearchTagAdapter;
 import app.adapter.SearchResultAdapter;
@@ -285,6 +285,6 @@ public class ChimelongSearchActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_search_layout;
+        return ResourceLayouts.chimelong_search_layout;
     }
 }

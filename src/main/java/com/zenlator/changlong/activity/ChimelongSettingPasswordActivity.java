@@ -23,9 +23,9 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
-import res.ResourceStyles;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import callbacks.ResponseCallback;
 
@@ -254,13 +254,13 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		cardSelectLayout = (RelativeLayout) findViewById(ResourceIds.card_select_layout);
-		cardEdit = (TextView) findViewById(ResourceIds.card_edit);
-		cardArrow = (ImageView) findViewById(ResourceIds.card_arrow);
-		idCardEdit = (EditText) findViewById(ResourceIds.idcard_edit);
-		passwordStep1Edit = (EditText) findViewById(ResourceIds.password_step_1_edit);
-		passwordStep2Edit = (EditText) findViewById(ResourceIds.password_step_2_edit);
-		saveBtn = (Button) findViewById(ResourceIds.save_btn);
+		cardSelectLayout = (RelativeLayout) findViewById(ViewIds.card_select_layout);
+		cardEdit = (TextView) findViewById(ViewIds.card_edit);
+		cardArrow = (ImageView) findViewById(ViewIds.card_arrow);
+		idCardEdit = (EditText) findViewById(ViewIds.idcard_edit);
+		passwordStep1Edit = (EditText) findViewById(ViewIds.password_step_1_edit);
+		passwordStep2Edit = (EditText) findViewById(ViewIds.password_step_2_edit);
+		saveBtn = (Button) findViewById(ViewIds.save_btn);
 	}
 
 	@Override
@@ -273,10 +273,10 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if (id ==ResourceIds.save_btn){
+		if (id ==ViewIds.save_btn){
 			submitPassword();
 		}
-		else if (id ==ResourceIds.card_select_layout){
+		else if (id ==ViewIds.card_select_layout){
 			// The dialog opens only once card types have loaded and the list is not empty.
 			if (memberConfWrapper != null && memberConfWrapper.getDocument_type() != null 
 					&& memberConfWrapper.getDocument_type().size() > 0) {

@@ -16,9 +16,9 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
-import res.ResourceStyles;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.listener.ConfirmListener;
 
@@ -121,10 +121,10 @@ public class ChimelongShareActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		shareBtn = (ImageView) findViewById(ResourceIds.share);
-		qrImage = (ImageView) findViewById(ResourceIds.qr_img);
-		descText = (TextView) findViewById(ResourceIds.desc);
-		supportTextView = (TextView) findViewById(ResourceIds.support_text);
+		shareBtn = (ImageView) findViewById(ViewIds.share);
+		qrImage = (ImageView) findViewById(ViewIds.qr_img);
+		descText = (TextView) findViewById(ViewIds.desc);
+		supportTextView = (TextView) findViewById(ViewIds.support_text);
 		
 		// Called from initViews, so the views must already be found before the support text and
 		// share info are applied.
@@ -141,11 +141,11 @@ public class ChimelongShareActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if ( id == ResourceIds.share){
+		if ( id == ViewIds.share){
 			if (shareEntity != null) {
 				new ShareDialog(this, ResourceStyles.chimelongDialog, shareCallback).show();
 			}
-		} else if (id == ResourceIds.support_text){
+		} else if (id == ViewIds.support_text){
 			Intent it = new Intent();
 			it.putExtra("redirect_url", techSupportUrl);
 			it.putExtra("title",techSupportTitle);

@@ -62,8 +62,8 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ShoppingCartListener;
@@ -635,7 +635,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		emptyLayout = (LinearLayout) this.findViewById(ViewIds.cart_empty_layout);
 		recommendGrid =  this.findViewById(ViewIds.cart_recommend_grid);
 		recommendLayout =  this.findViewById(ViewIds.recommend_layout);
-		messageDialog = new TextDetailsDialog(this, StyleResources.chimelongDialog, "");
+		messageDialog = new TextDetailsDialog(this, ResourceStyles.chimelongDialog, "");
 		orderNoteLayout =  this.findViewById(ViewIds.order_note_layout);
 		orderNoteText =  this.findViewById(ViewIds.order_note_text);
 		addPurchaseTipsText =  this.findViewById(ViewIds.addpurchase_tips_text);
@@ -798,7 +798,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_shopping_cart_layout;
+		return ResourceLayouts.chimelong_shopping_cart_layout;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import com.zenlator.changlong.entity.ChilmelongShowTimeRemindEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.ShowRemindAdapter;
 
@@ -170,11 +170,11 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 
 	@Override
 	public void initViews() {
-		remindListView = (ListView) findViewById(ResourceIds.list_view_remind);
-		deleteBtn = (Button) findViewById(ResourceIds.btn_delete_remind);
-		rightImage = (ImageView) findViewById(ResourceIds.right_image);
-		rightText = (TextView) findViewById(ResourceIds.right_text);
-		emptyLayout = (LinearLayout) findViewById(ResourceIds.loading_empty_layout);
+		remindListView = (ListView) findViewById(ViewIds.list_view_remind);
+		deleteBtn = (Button) findViewById(ViewIds.btn_delete_remind);
+		rightImage = (ImageView) findViewById(ViewIds.right_image);
+		rightText = (TextView) findViewById(ViewIds.right_text);
+		emptyLayout = (LinearLayout) findViewById(ViewIds.loading_empty_layout);
 	}
 
 	@Override
@@ -200,12 +200,12 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	public void onClick(View v) {
 		super.onClick(v);
 		int id = v.getId();
-		if ( id == ResourceIds.btn_delete_remind){
+		if ( id == ViewIds.btn_delete_remind){
 			deleteSelected();
-		} else if ( id == ResourceIds.right_image){
+		} else if ( id == ViewIds.right_image){
 			remindAdapter.setSelectMode(true);
 			setEditMode(true);
-		} else if ( id == ResourceIds.right_text){
+		} else if ( id == ViewIds.right_text){
 			// Leaving edit mode clears every selection so none carry over to the next edit
 			// session.
 			for (Object obj : remindAdapter.items){

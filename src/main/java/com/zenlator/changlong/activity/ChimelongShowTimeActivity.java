@@ -19,7 +19,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.ShowTimeExpandableAdapter2;
@@ -244,7 +244,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_show_time_list;
+        return ResourceLayouts.chimelong_show_time_list;
     }
 
     @Override

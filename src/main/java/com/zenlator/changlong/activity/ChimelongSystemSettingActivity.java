@@ -39,7 +39,7 @@ import com.lidroid.xutils.exception.DbException;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -264,7 +264,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.system_setting;
+        return ResourceLayouts.system_setting;
     }
 
     private class CacheClearTask implements Runnable {

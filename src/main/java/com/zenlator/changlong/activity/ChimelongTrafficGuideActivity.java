@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import adapter.TrafficWayAdapter;
@@ -216,7 +216,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_traffic_guide;
+		return ResourceLayouts.chimelong_traffic_guide;
 	}
 
 	@Override

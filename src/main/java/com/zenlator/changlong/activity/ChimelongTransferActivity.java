@@ -12,8 +12,8 @@ import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.StringPairListener;
@@ -115,12 +115,12 @@ public class ChimelongTransferActivity extends BaseActivity {
 		// fields being non-null.
 		serviceDialog = new PhoneCallDialog(this, "");
 		reserveDialog = new ReservedInformationDialog(this,
-				StyleResources.chimelongDialog, selectionListener);
+				ResourceStyles.chimelongDialog, selectionListener);
 	}
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_transfer_layout;
+		return ResourceLayouts.chimelong_transfer_layout;
 	}
 
 	@Override

@@ -53,8 +53,8 @@ import app.home.ThemeFactory;
 import app.listener.ConfirmListener;
 import app.res.ColorRes;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -91,7 +91,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
 
     @Override
     public int getLayoutResId() {
-        return LayoutIds.chimelong_travels_description;
+        return ResourceLayouts.chimelong_travels_description;
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
                 startActivity(intent);
             }
         } else if(id == ViewIds.top_bar_image_shard){
-            ShareDialog shareDialog = new ShareDialog(this, StyleResources.chimelongDialog,
+            ShareDialog shareDialog = new ShareDialog(this, ResourceStyles.chimelongDialog,
                     shareDialogCallback);
             shareDialog.showShadeTip();
             shareDialog.show();

@@ -41,8 +41,8 @@ import com.google.gson.reflect.TypeToken;
 
 import app.res.ColorRes;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.adapter.NewsAdapter;
@@ -104,7 +104,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     @Override
     public int getLayoutId() {
 
-        return LayoutIds.chimelong_travels_list;
+        return ResourceLayouts.chimelong_travels_list;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         addFooter();
         chosenList.setAdapter(sectionAdapter);
         emailDialogLayout = (LinearLayout) findViewById(ViewIds.email_dialog);
-        loadingDialog = new TextDetailsDialog(this, StyleResources.chimelongDialog, "");
+        loadingDialog = new TextDetailsDialog(this, ResourceStyles.chimelongDialog, "");
         emptyLayout = (RelativeLayout) findViewById(ViewIds.loading_empty_layout);
         // Passing all nulls only builds the default travelScreen (regions and an "all" company
         // group). This must run before refreshRegionTabs, which reads travelScreen.getRegions().
@@ -247,7 +247,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     private void buildCompanyPopup() {
         companyAdapter = new SelectListAdapter(this, companyList);
         subCompanyAdapter = new SectionAdapter2(this, subCompanyList);
-        View contentView = View.inflate(this, LayoutIds.cl_delicacy_select_pop_company, null);
+        View contentView = View.inflate(this, ResourceLayouts.cl_delicacy_select_pop_company, null);
         View view = contentView.findViewById(ViewIds.translucent_view);
         companyPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         companyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -275,7 +275,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     }
 
     private void buildScreenTypePopup() {
-        View contentView = View.inflate(this, LayoutIds.cl_delicacy_select_pop, null);
+        View contentView = View.inflate(this, ResourceLayouts.cl_delicacy_select_pop, null);
         contentView.findViewById(ViewIds.translucent_view).setOnClickListener(v -> {
             onScreenTypeCancelClick(v);
         });
@@ -315,7 +315,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
             params.weight = 1.0f;
             for (int i = 0; i < regions.size(); i++) {
                 SectionEntity region = (SectionEntity) regions.get(i);
-                View regionView = View.inflate(context, LayoutIds.item_region_select_view, null);
+                View regionView = View.inflate(context, ResourceLayouts.item_region_select_view, null);
                 TextView regionTitle = (TextView) regionView.findViewById(ViewIds.region_title);
                 View regionLine = regionView.findViewById(ViewIds.region_line);
                 regionTitle.setText(region.getTitle());

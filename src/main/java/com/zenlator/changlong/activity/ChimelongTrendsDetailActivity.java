@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.ImageLoaderHelper;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.StringUtils;
 
-import res.R;
+import com.zenlator.changlong.R;
 
 import app.listener.ConfirmListener;
 

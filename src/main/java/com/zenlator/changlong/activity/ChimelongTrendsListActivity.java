@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 
-import res.R;
+import com.zenlator.changlong.R;
 
 import app.adapter.NewsAdapter;
 

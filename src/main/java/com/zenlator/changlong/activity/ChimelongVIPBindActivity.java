@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.ImageLoaderHelper;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 
-import res.R;
+import com.zenlator.changlong.R;
 
 import callbacks.ResponseCallback;
 

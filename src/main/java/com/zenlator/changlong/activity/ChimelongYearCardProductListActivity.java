@@ -35,7 +35,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.YearCardKindsAdapter;
@@ -92,7 +92,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.chimelong_yearcard_product_list;
+		return ResourceLayouts.chimelong_yearcard_product_list;
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 
 	private void initKindsPopup() {
 		View kindView;
-		kindView = View.inflate(this, LayoutIds.chimelong_travels_list_dialog,
+		kindView = View.inflate(this, ResourceLayouts.chimelong_travels_list_dialog,
 				null);
 		kindsListView = (ListView) kindView.findViewById(ViewIds.kinds_list);
 		View translucentView = kindView.findViewById(ViewIds.translucent_view);

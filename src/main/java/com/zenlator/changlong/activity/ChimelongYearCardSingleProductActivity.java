@@ -62,8 +62,8 @@ import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
 import app.res.Ids;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ConfirmListener;
@@ -436,7 +436,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         scenicInfoCateLayout.removeAllViews();
         for (int i = 0; i < infoDatas.size(); i++) {
             final ChimelongYearCardInfoEntity entity = infoDatas.get(i);
-            View view = (LinearLayout) inflater.inflate(LayoutIds.chimelong_scenic_catemenu_item, null);
+            View view = (LinearLayout) inflater.inflate(ResourceLayouts.chimelong_scenic_catemenu_item, null);
             TextView cateText = (TextView) view.findViewById(ViewIds.cate_text);
             View cateView = view.findViewById(ViewIds.cate_view);
 
@@ -466,7 +466,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     }
 
     private void showActionSheet() {
-        new YearCardReserveDialog(this, StyleResources.ActionSheetDialogStyle, yearCardEntity).show();
+        new YearCardReserveDialog(this, ResourceStyles.ActionSheetDialogStyle, yearCardEntity).show();
     }
 
     private void showDiscountDialog() {
@@ -599,7 +599,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             TrackUtils.trackClick(TrackUtils.formatTitle(yearCardEntity.getProduct_name(), "%s-年卡购买入口"));
             trackCompanyClick();
         } else if (viewId == ViewIds.image_shard) {
-            Dialog dialog = new ShareDialog(this, StyleResources.chimelongDialog, shareListener);
+            Dialog dialog = new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener);
             dialog.show();
 
             TrackUtils.trackClick(TrackUtils.formatTitle(yearCardEntity.getProduct_name(), "%s-导航栏^分享"));
@@ -1017,7 +1017,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_year_card_single_product;
+        return ResourceLayouts.chimelong_year_card_single_product;
     }
 
     @Override

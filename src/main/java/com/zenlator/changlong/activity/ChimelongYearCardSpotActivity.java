@@ -16,7 +16,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -44,7 +44,7 @@ public class ChimelongYearCardSpotActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_yearcard_spot_layout;
+        return ResourceLayouts.chimelong_yearcard_spot_layout;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -63,7 +63,7 @@ public class ChimelongYearCardSpotBindActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_yearcard_spot_bind_layout;
+        return ResourceLayouts.chimelong_yearcard_spot_bind_layout;
     }
 
     @Override

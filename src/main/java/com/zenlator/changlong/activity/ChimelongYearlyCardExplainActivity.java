@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -60,7 +60,7 @@ public class ChimelongYearlyCardExplainActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_yearcard_explain_layout;
+        return ResourceLayouts.chimelong_yearcard_explain_layout;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ChimelongYearlyCardExplainActivity extends BaseActivity {
         for (int i = 0; i < length; i++) {
             ChimelongYearCardInfoEntity categoryEntity = cardInfos[i];
             // Inflated without a parent, so the layout params are set by hand below.
-            LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.chimelong_scenic_catemenu_item, null);
+            LinearLayout view = (LinearLayout) inflater.inflate(ResourceLayouts.chimelong_scenic_catemenu_item, null);
             TextView catText = (TextView) view.findViewById(ViewIds.cate_text);
             View catView = view.findViewById(ViewIds.cate_view);
             catText.setText(categoryEntity.getTitle());

@@ -15,7 +15,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.RegionListAdapter;
 
@@ -94,7 +94,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.city_select_dialog);
+        setContentView(ResourceLayouts.city_select_dialog);
         // 寻找控件
         findViews();
 

@@ -28,7 +28,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class CopywritingDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_copywriting_detail;
+        return ResourceLayouts.activity_copywriting_detail;
     }
 
     @Override

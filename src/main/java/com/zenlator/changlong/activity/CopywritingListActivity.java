@@ -19,8 +19,8 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.google.gson.reflect.TypeToken;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class CopywritingListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_copywriting_list;
+        return ResourceLayouts.activity_copywriting_list;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CopywritingListActivity extends BaseActivity {
             // Turning the switch off needs confirmation through a dialog, while turning it on
             // takes effect at once.
             if (recommendSwitch.isSelected()) {
-                new ConfirmDialog(this, StyleResources.chimelongDialog, "关闭后将无法为您推荐更多感兴趣的产品和内容", "确认关闭个性化推荐开关？", this::disableRecommend).show();
+                new ConfirmDialog(this, ResourceStyles.chimelongDialog, "关闭后将无法为您推荐更多感兴趣的产品和内容", "确认关闭个性化推荐开关？", this::disableRecommend).show();
             } else {
                 recommendSwitch.setSelected(true);
                 ChimelongApp.preferences.edit().putBoolean("system_setting_recommend", true).apply();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 public class EmailCopyDialog extends Dialog implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public class EmailCopyDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.chimelong_raiders_email_dialog);
+        setContentView(ResourceLayouts.chimelong_raiders_email_dialog);
 
         bindViews();
 

@@ -35,8 +35,8 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.res.ViewIds;
 
@@ -813,7 +813,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                         infoDialog.update("如何办理酒店入住？", "请保留好酒店订单成功短信，凭短信及入住人姓名办理登记手续；");
                         infoDialog.show();
                     } else {
-                        infoDialog = new ScenicHotelInfoDialog(this, StyleResources.chimelongDialog, "如何办理酒店入住？", "请保留好酒店订单成功短信，凭短信及入住人姓名办理登记手续；", false);
+                        infoDialog = new ScenicHotelInfoDialog(this, ResourceStyles.chimelongDialog, "如何办理酒店入住？", "请保留好酒店订单成功短信，凭短信及入住人姓名办理登记手续；", false);
                         infoDialog.show();
                     }
                 }else if("scenic".equals(product_type)){ //门票
@@ -823,7 +823,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                                 "注:获取二维码门票后，现场您将无法领取纸质票；");
                         infoDialog.show();
                     } else {
-                        infoDialog = new ScenicHotelInfoDialog(this, StyleResources.chimelongDialog, "如何成功进入乐园？",
+                        infoDialog = new ScenicHotelInfoDialog(this, ResourceStyles.chimelongDialog, "如何成功进入乐园？",
                                 "方法一：凭“取票凭证码”及“订票手机号”，到园区自助取票机或售票处领取纸质门票；\n" +
                                         "方法二：点击订单中的“获取二维码门票”获取入园二维码门票并截图保留，凭借该二维码门票即可直接入园；\n" +
                                         "注:获取二维码门票后，现场您将无法领取纸质票；", false);
@@ -952,7 +952,7 @@ public class NewOrderDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.new_order_detail;
+        return ResourceLayouts.new_order_detail;
     }
 
     @Override

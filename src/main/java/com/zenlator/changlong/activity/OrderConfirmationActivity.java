@@ -44,8 +44,8 @@ import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.lidroid.xutils.exception.DbException;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.CountryListener;
@@ -176,7 +176,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return LayoutIds.order_confirmation;
+    return ResourceLayouts.order_confirmation;
   }
 
   @Override
@@ -502,7 +502,7 @@ public class OrderConfirmationActivity extends BaseActivity {
       // The dialog is created once and caches the notes from that moment, so later changes to
       // bookingNotes are not shown.
       if(null==bookingDialog)
-        bookingDialog=new BookingNoticeDialog(this, StyleResources.chimelongDialog,
+        bookingDialog=new BookingNoticeDialog(this, ResourceStyles.chimelongDialog,
           bookingNotes,
           "预订须知");
       if(!bookingDialog.isShowing())
@@ -1047,7 +1047,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
   private void showCountrySelectDialog(){
     String countryCode=country.getCountry_code();
-    CountrySelectDialog dialog=new CountrySelectDialog(this, StyleResources.chimelongDialog,countryCode);
+    CountrySelectDialog dialog=new CountrySelectDialog(this, ResourceStyles.chimelongDialog,countryCode);
     dialog.setCountryListener(countryCallback);
     dialog.show();
   }

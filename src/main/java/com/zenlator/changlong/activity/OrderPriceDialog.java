@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongOrderPriceEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class OrderPriceDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.order_price_dialog);
+        setContentView(ResourceLayouts.order_price_dialog);
         initViews();
         bindListeners();
 
@@ -104,7 +104,7 @@ public class OrderPriceDialog extends Dialog implements View.OnClickListener {
             ChimelongOrderPriceEntity type = (ChimelongOrderPriceEntity) prices
                     .get(index);
             if (view == null) {
-                view = inflater.inflate(LayoutIds.order_price_dialog_item, null, false);
+                view = inflater.inflate(ResourceLayouts.order_price_dialog_item, null, false);
                 holder.dateText = (TextView) view.findViewById(ViewIds.price_date_text);
                 holder.priceText = (TextView) view.findViewById(ViewIds.price_text);
                 holder.labelText = (TextView) view.findViewById(ViewIds.select_lab);

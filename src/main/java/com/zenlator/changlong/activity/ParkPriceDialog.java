@@ -24,7 +24,7 @@ import com.zenlator.changlong.entity.ChimelongParkDaysCheckEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.Iterator;
@@ -130,7 +130,7 @@ public class ParkPriceDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.chimelong_parkprice_dialog);
+        setContentView(ResourceLayouts.chimelong_parkprice_dialog);
 
         initViews();
         bindListeners();
@@ -178,7 +178,7 @@ public class ParkPriceDialog extends Dialog implements View.OnClickListener {
             ChimelongParkDaysCheckEntity timesEntity = getItem(index);
             // Each row is inflated anew and convertView is ignored, so no recycled state leaks
             // between sold and unsold styling.
-            convertView = inflater.inflate(LayoutIds.item_parkprice_list_dialog, null, false);
+            convertView = inflater.inflate(ResourceLayouts.item_parkprice_list_dialog, null, false);
             RelativeLayout itemLayout = (RelativeLayout) convertView.findViewById(ViewIds.item_layout);
             ImageView slodOutImg = (ImageView) convertView.findViewById(ViewIds.park_price_solr_out_img);
             TextView priceName = (TextView) convertView.findViewById(ViewIds.price_name);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -69,7 +69,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    this.setContentView(LayoutIds.dialog_permission_view);
+    this.setContentView(ResourceLayouts.dialog_permission_view);
     this.bindViews();
     bindListeners();
     // The dialog cannot be dismissed by touching outside or pressing back, so the user must choose

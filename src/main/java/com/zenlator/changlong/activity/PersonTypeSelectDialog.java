@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.PersonTypeEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
-import res.ImageIds;
+import app.res.ResourceLayouts;
+import app.res.DrawableIds2;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.order_bottom_confirmation_person_type_select);
+        setContentView(ResourceLayouts.order_bottom_confirmation_person_type_select);
         Window wmWindow = getWindow();
         wmWindow.setGravity(Gravity.BOTTOM);
         wmWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -160,7 +160,7 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
             ViewHolder holder = new ViewHolder();
             PersonTypeEntity type = (PersonTypeEntity)types.get(index);
             if (view == null) {
-                view = inflater.inflate(LayoutIds.person_type_item, null, false);
+                view = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 holder.icon = (ImageView) view.findViewById(ViewIds.select_img);
                 holder.label = (TextView) view.findViewById(ViewIds.select_lab);
                 view.setTag(holder);
@@ -170,9 +170,9 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
 
             // getType() must be non-null for every entry, since equals is called on it.
             if (type.getType().equals(selectedType)) {
-                holder.icon.setBackgroundResource(ImageIds.icon_cart_item_image_select);
+                holder.icon.setBackgroundResource(DrawableIds2.icon_cart_item_image_select);
             } else {
-                holder.icon.setBackgroundResource(ImageIds.icon_cart_item_image_normal);
+                holder.icon.setBackgroundResource(DrawableIds2.icon_cart_item_image_normal);
             }
             holder.label.setText(type.getType_name());
             return view;

@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -35,7 +35,7 @@ public class PhoneCallDialog extends Dialog implements View.OnClickListener {
      * ClassCastException.
      */
     public PhoneCallDialog(Context context, String callString) {
-        super(context, StyleResources.Bottom_Dialog);
+        super(context, ResourceStyles.Bottom_Dialog);
         this.activity = (Activity) context;
         this.phoneNumber = callString;
     }
@@ -82,7 +82,7 @@ public class PhoneCallDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.hotel_service_hot_line);
+        setContentView(ResourceLayouts.hotel_service_hot_line);
 
         initViews();
         bindClickListeners();

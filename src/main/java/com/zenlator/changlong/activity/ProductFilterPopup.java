@@ -23,8 +23,8 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import app.adapter.KindsGridAdapter;
 
@@ -135,7 +135,7 @@ public class ProductFilterPopup {
      */
     public PopupWindow createPopup() {
         LayoutInflater localLayoutInflater = LayoutInflater.from(activity);
-        View contentView = localLayoutInflater.inflate(LayoutIds.chimelong_product_grid_dialog, null);
+        View contentView = localLayoutInflater.inflate(ResourceLayouts.chimelong_product_grid_dialog, null);
         LinearLayout localLinearLayout = (LinearLayout) contentView.findViewById(ViewIds.pop_root);
         resetButton = (Button) contentView.findViewById(ViewIds.button_reset);
         confirmButton = (Button) contentView.findViewById(ViewIds.button_confrim);
@@ -143,7 +143,7 @@ public class ProductFilterPopup {
         confirmButton.setOnClickListener(confirmClickListener);
         localLinearLayout.addView(buildLayout());
         popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        popupWindow.setAnimationStyle(StyleResources.AnimationFade);
+        popupWindow.setAnimationStyle(ResourceStyles.AnimationFade);
         // A non-null background drawable together with focusable lets an outside touch or back
         // press dismiss the window.
         popupWindow.setBackgroundDrawable(new PaintDrawable());

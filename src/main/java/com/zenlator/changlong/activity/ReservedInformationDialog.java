@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.StringPairListener;
@@ -78,7 +78,7 @@ public class ReservedInformationDialog extends Dialog implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.reserved_information);
+        setContentView(ResourceLayouts.reserved_information);
         initViews();
         bindListeners();
 

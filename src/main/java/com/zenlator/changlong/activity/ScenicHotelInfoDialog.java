@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -77,7 +77,7 @@ public class ScenicHotelInfoDialog extends Dialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.scenic_hotel_info_dialog);
+        setContentView(ResourceLayouts.scenic_hotel_info_dialog);
         initViews();
         bindListeners();
     }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.zenlator.changlong.entity.ChimelongCircusTimesEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.TripleStringListener;
@@ -190,7 +190,7 @@ public class ScenicRescheduledDialog extends Dialog implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.scenic_rescheduled_dialog);
+        setContentView(ResourceLayouts.scenic_rescheduled_dialog);
 
         initViews();
         bindListeners();

@@ -21,8 +21,8 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.ConfirmListener;
 import app.res.ColorRes;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -59,7 +59,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * poster data is set, so only the plain share options appear.
      */
     public ShareDialog(Activity context,  int theme,ConfirmListener callback) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.activity = context;
         this.shareCallback = callback;
 
@@ -68,7 +68,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * Sets hasPostData, so bindPostData shows the poster section when data is not null.
      */
     public ShareDialog(Activity context, CLSharePostDataEntity data,ConfirmListener callback) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.activity = context;
         this.shareCallback = callback;
         this.postData=data;
@@ -182,7 +182,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // The gravity is set before the content so the sheet sits at the bottom. The window is
         // then stretched to the full display width and height.
         this.getWindow().setGravity(Gravity.BOTTOM);
-        setContentView(LayoutIds.share_select);
+        setContentView(ResourceLayouts.share_select);
 
         initViews();
         bindClickListeners();

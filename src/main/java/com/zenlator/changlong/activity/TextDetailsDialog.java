@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -60,7 +60,7 @@ public class TextDetailsDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.chimelong_text_details_dialog);
+        setContentView(ResourceLayouts.chimelong_text_details_dialog);
         initViews();
         bindClickListeners();
         // The initial content is always treated as HTML.

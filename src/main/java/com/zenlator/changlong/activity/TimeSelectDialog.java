@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongECTEntity;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.ECTListener;
@@ -75,7 +75,7 @@ public class TimeSelectDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.order_confirmation_person_type_select);
+        setContentView(ResourceLayouts.order_confirmation_person_type_select);
         initViews();
         bindListeners();
         // The inflater is set after setContentView, but the adapter only uses it later in getView,
@@ -139,7 +139,7 @@ public class TimeSelectDialog extends Dialog implements View.OnClickListener {
             ChimelongECTEntity entity = getItem(position);
 
             if (convertView == null) {
-                convertView = inflater.inflate(LayoutIds.person_type_item, null, false);
+                convertView = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 viewHolder.iconView = (ImageView) convertView.findViewById(ViewIds.select_img);
                 viewHolder.timeText = (TextView) convertView.findViewById(ViewIds.select_lab);
                 convertView.setTag(viewHolder);

@@ -14,7 +14,7 @@ import com.zenlator.changlong.utils.BarcodeUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -89,7 +89,7 @@ public class YearCardDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.chimelong_year_card_dialog);
+        setContentView(ResourceLayouts.chimelong_year_card_dialog);
         initViews();
         bindClickListeners();
         display = activity.getWindowManager().getDefaultDisplay();

@@ -3,14 +3,14 @@ package com.zenlator.changlong.activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.zenlator.changlong.entity.yearcard.YearCardInfoWrapper
 import com.zenlator.changlong.fragment.CardTransactionSecondFragment
 
 class YearCardListActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = LayoutIds.activity_year_card_list
+    override fun getLayoutId(): Int = ResourceLayouts.activity_year_card_list
 
     override fun initViews() {
         findViewById<TextView>(ViewIds.head_text).text = "年卡订单"

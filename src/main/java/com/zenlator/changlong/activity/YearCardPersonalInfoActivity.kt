@@ -6,7 +6,7 @@ import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.res.R
+import com.zenlator.changlong.R
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.dialog.NoticeDialog

@@ -31,8 +31,7 @@ import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils
 import com.zenlator.changlong.widget.YearCardFormView
 
-import res.R
-
+import com.zenlator.changlong.R
 import callbacks.ResponseCallback
 
 import json.GsonUtils

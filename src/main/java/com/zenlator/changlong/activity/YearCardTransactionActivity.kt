@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.res.R
+import com.zenlator.changlong.R
 import com.zenlator.changlong.fragment.CardTransactionFirstFragment
 
 /**

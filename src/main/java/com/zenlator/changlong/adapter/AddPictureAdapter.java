@@ -10,7 +10,7 @@ import com.zenlator.changlong.entity.ItemImgDataEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils2;
 
 import app.res.DrawableIds;
-import res.ResourceIds;
+import app.res.ViewIds;
 
 /**
  * Grid cell for picked media. An item flagged isAdd is drawn as the add-button placeholder instead
@@ -21,8 +21,8 @@ public class AddPictureAdapter extends BaseQuickAdapter<ItemImgDataEntity, BaseV
     @Override
     protected void convert(BaseViewHolder helper, ItemImgDataEntity item) {
 
-        ImageView imgDel = (ImageView)helper.itemView.findViewById(ResourceIds.imgDel);
-        ImageView imgPic = (ImageView)helper.itemView.findViewById(ResourceIds.imgPic);
+        ImageView imgDel = (ImageView)helper.itemView.findViewById(ViewIds.imgDel);
+        ImageView imgPic = (ImageView)helper.itemView.findViewById(ViewIds.imgPic);
 
         if(item.isAdd()){
             imgPic.setImageResource(DrawableIds.shape_add_img_icon);

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.company.hotel.room.BedType;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class BedTypeTagAdapter extends BaseQuickAdapter<BedType, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, final BedType item) {
-        final LinearLayout tagLayout = (LinearLayout) helper.getView(ResourceIds.lltTagLayout);
-        final TextView contentText = (TextView) helper.getView(ResourceIds.content_text);
+        final LinearLayout tagLayout = (LinearLayout) helper.getView(ViewIds.lltTagLayout);
+        final TextView contentText = (TextView) helper.getView(ViewIds.content_text);
 
         contentText.setText(item.getBedTypeName());
         tagLayout.setSelected(item.isSelected());

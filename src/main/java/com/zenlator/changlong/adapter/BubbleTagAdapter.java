@@ -10,7 +10,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.BubbleButtonView;
 
 import app.res.Dimens;
-import res.ResourceIds;
+import app.res.ViewIds;
 
 /**
  * Room-category selector with one category selected at a time. Each button may carry a bubble
@@ -30,7 +30,7 @@ public class BubbleTagAdapter extends BaseQuickAdapter<RoomCategory, BaseViewHol
             updateBubbleVisibility();
         }
 
-        final BubbleButtonView myButton = (BubbleButtonView) helper.getView(ResourceIds.btnBubble);
+        final BubbleButtonView myButton = (BubbleButtonView) helper.getView(ViewIds.btnBubble);
         myButton.setIsGone(bubbleGone);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myButton.getLayoutParams();

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLAroundRecommendEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils2;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -22,28 +22,28 @@ public class CLAroundAdapter extends BaseQuickAdapter<CLAroundRecommendEntity, B
     protected void convert(BaseViewHolder helper, CLAroundRecommendEntity item) {
 
         // Only price_text has its visibility set; the prefix and suffix always show their text.
-        helper.setText(ResourceIds.around_title,item.getCompany_name());
-        helper.setText(ResourceIds.price_prefix_text,item.getPrice_prefix());
-        helper.setText(ResourceIds.price_text,item.getPrice());
-        helper.setGone(ResourceIds.price_text,false);
-        helper.setGone(ResourceIds.price_text,true);
+        helper.setText(ViewIds.around_title,item.getCompany_name());
+        helper.setText(ViewIds.price_prefix_text,item.getPrice_prefix());
+        helper.setText(ViewIds.price_text,item.getPrice());
+        helper.setGone(ViewIds.price_text,false);
+        helper.setGone(ViewIds.price_text,true);
 
-        helper.setText(ResourceIds.price_suffix_text,item.getPrice_suffix());
+        helper.setText(ViewIds.price_suffix_text,item.getPrice_suffix());
 
-        ImageLoaderUtils2.loadScaled(mContext,item.getImg(), (ImageView) helper.getView(ResourceIds.around_image));
+        ImageLoaderUtils2.loadScaled(mContext,item.getImg(), (ImageView) helper.getView(ViewIds.around_image));
 
         // The first card hides left_view and the last card hides right_view, so spacing appears
         // only between cards. A single item hides both.
         if(helper.getAdapterPosition() == 0){
-            helper.setGone(ResourceIds.left_view,true);
+            helper.setGone(ViewIds.left_view,true);
         }else{
-            helper.setGone(ResourceIds.left_view,false);
+            helper.setGone(ViewIds.left_view,false);
         }
 
         if(helper.getAdapterPosition() == getItemCount() - 1){
-            helper.setGone(ResourceIds.right_view,true);
+            helper.setGone(ViewIds.right_view,true);
         }else{
-            helper.setGone(ResourceIds.right_view,false);
+            helper.setGone(ViewIds.right_view,false);
         }
 
     }

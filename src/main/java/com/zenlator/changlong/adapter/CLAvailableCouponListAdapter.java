@@ -15,9 +15,9 @@ import com.google.android.material.shape.g_2;
 
 import app.res.ColorRes;
 import app.res.Dimens;
-import res.ResourceIds;
-import res.ResourceLayouts;
-import res.ResourceStrings;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
 
 import java.util.List;
 
@@ -75,34 +75,34 @@ public class CLAvailableCouponListAdapter extends BaseQuickAdapter<CLAvailableCo
 
     @Override
     protected void convert(BaseViewHolder helper, CLAvailableCouponEntity item) {
-        helper.setText(ResourceIds.coupon_amount_detail, item.getShowValue());
-        helper.setText(ResourceIds.coupon_name, item.getName());
+        helper.setText(ViewIds.coupon_amount_detail, item.getShowValue());
+        helper.setText(ViewIds.coupon_name, item.getName());
 
         // Both dates pass through DateUtils and fill the start and end slots of the effective-date
         // string.
         String start = DateUtils.formatDate(item.getEffectiveStartdate());
         String end = DateUtils.formatDate(item.getEffectiveEnddate());
         helper.setText(
-                ResourceIds.allow_date,
+                ViewIds.allow_date,
                 mContext.getString(ResourceStrings.str_coupon_effective_date, start, end)
         );
 
-        helper.setText(ResourceIds.coupon_allow_desc, StringUtils.fromHtml(item.getDescpriton()));
+        helper.setText(ViewIds.coupon_allow_desc, StringUtils.fromHtml(item.getDescpriton()));
 
         // Expanded rows show the card, the fold label, a selected button and the shaped
         // background. Collapsed rows reset all four, since holders are reused.
         if(item.isExpand()){
-            helper.setGone(ResourceIds.coupon_allow_desc_card,true);
-            helper.setText(ResourceIds.desc_button, mContext.getString(ResourceStrings.str_coupon_use_rule_fold));
-            helper.getView(ResourceIds.desc_button).setSelected(true);
-            helper.getView(ResourceIds.coupon_allow_desc_card).setBackground(createDescBackground());
+            helper.setGone(ViewIds.coupon_allow_desc_card,true);
+            helper.setText(ViewIds.desc_button, mContext.getString(ResourceStrings.str_coupon_use_rule_fold));
+            helper.getView(ViewIds.desc_button).setSelected(true);
+            helper.getView(ViewIds.coupon_allow_desc_card).setBackground(createDescBackground());
         }else{
-            helper.setGone(ResourceIds.coupon_allow_desc_card,false);
-            helper.setText(ResourceIds.desc_button, mContext.getString(ResourceStrings.str_coupon_use_rule));
-            helper.getView(ResourceIds.desc_button).setSelected(false);
-            helper.getView(ResourceIds.coupon_allow_desc_card).setBackground(null);
+            helper.setGone(ViewIds.coupon_allow_desc_card,false);
+            helper.setText(ViewIds.desc_button, mContext.getString(ResourceStrings.str_coupon_use_rule));
+            helper.getView(ViewIds.desc_button).setSelected(false);
+            helper.getView(ViewIds.coupon_allow_desc_card).setBackground(null);
         }
-        helper.setOnClickListener(ResourceIds.desc_button, v -> onDescButtonClicked(helper, item, v));
+        helper.setOnClickListener(ViewIds.desc_button, v -> onDescButtonClicked(helper, item, v));
     }
 
     /**

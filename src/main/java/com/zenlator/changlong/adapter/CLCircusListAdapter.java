@@ -17,8 +17,8 @@ import com.zenlator.changlong.widget.NoClickRecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.ColorRes;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -31,38 +31,38 @@ public class CLCircusListAdapter extends BaseQuickAdapter<CLCircusListWrapper, B
     @Override
     protected void convert(BaseViewHolder helper, CLCircusListWrapper item) {
 
-        RelativeLayout relativeLayout = (RelativeLayout)helper.getView(ResourceIds.relativeLayout);
+        RelativeLayout relativeLayout = (RelativeLayout)helper.getView(ViewIds.relativeLayout);
         int pos = mData.indexOf(item);
-        helper.setGone(ResourceIds.hotel_title,false);
-        helper.setText(ResourceIds.name_text, item.getScenicName());
-        helper.setText(ResourceIds.price_prefix_text, "￥");
-        helper.setText(ResourceIds.price_suffix_text, "起");
+        helper.setGone(ViewIds.hotel_title,false);
+        helper.setText(ViewIds.name_text, item.getScenicName());
+        helper.setText(ViewIds.price_prefix_text, "￥");
+        helper.setText(ViewIds.price_suffix_text, "起");
         // A positive mini price wins; otherwise price is shown if non-null. For example, price 120
         // with mini price 99 shows 99, and mini price 0 falls back to 120.
         if(item.getMiniPrice() != null && item.getMiniPrice() > 0) {
             if (item.getMiniPrice() != null) {
-                helper.setText(ResourceIds.price_text, StringUtils.formatShortDecimal(item.getMiniPrice()));
+                helper.setText(ViewIds.price_text, StringUtils.formatShortDecimal(item.getMiniPrice()));
             }
         }else{
             if (item.getPrice() != null) {
-                helper.setText(ResourceIds.price_text, StringUtils.formatShortDecimal(item.getPrice()));
+                helper.setText(ViewIds.price_text, StringUtils.formatShortDecimal(item.getPrice()));
             }
         }
 
 
 
-        TextView nameText = (TextView) helper.getView(ResourceIds.name_text);
+        TextView nameText = (TextView) helper.getView(ViewIds.name_text);
 
         //无价格时隐藏价格栏
         if(item.getPrice() == null  && item.getMiniPrice() == null){
-            helper.setGone(ResourceIds.price_layout,false);
+            helper.setGone(ViewIds.price_layout,false);
         }else {
             // The price bar shows when either price is non-null, even when that price is zero.
-            helper.setGone(ResourceIds.price_layout,true);
+            helper.setGone(ViewIds.price_layout,true);
         }
 
-        TextView priceText = (TextView) helper.getView(ResourceIds.price_text);
-        RecyclerView special_tag_rv = (RecyclerView)helper.getView(ResourceIds.featured_tag_recycler_view);
+        TextView priceText = (TextView) helper.getView(ViewIds.price_text);
+        RecyclerView special_tag_rv = (RecyclerView)helper.getView(ViewIds.featured_tag_recycler_view);
         // A new adapter and layout manager are created on every bind. A null or empty tag list
         // hides the view.
         if (item.getSpecialTags() != null && item.getSpecialTags().size() > 0) {
@@ -77,8 +77,8 @@ public class CLCircusListAdapter extends BaseQuickAdapter<CLCircusListWrapper, B
             special_tag_rv.setVisibility(View.GONE);
         }
 
-        ImageView pic = (ImageView)helper.getView(ResourceIds.image_src);
-        NoClickRecyclerView promotion_rv = (NoClickRecyclerView)helper.getView(ResourceIds.tag_rv);
+        ImageView pic = (ImageView)helper.getView(ViewIds.image_src);
+        NoClickRecyclerView promotion_rv = (NoClickRecyclerView)helper.getView(ViewIds.tag_rv);
 
         // Only the first image is shown. With no images an empty URL is still passed, so the
         // loader replaces the picture left by a recycled row.

@@ -20,8 +20,8 @@ import com.zenlator.changlong.utils.PriceFormatter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.Dimens;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -42,14 +42,14 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
     @Override
     protected void convert(BaseViewHolder helper, CLDelicacyEntityNew item) {
 
-        helper.setText(ResourceIds.tvTitle,item.getRestaurantName());
+        helper.setText(ViewIds.tvTitle,item.getRestaurantName());
 
-        View line = helper.itemView.findViewById(ResourceIds.line);
+        View line = helper.itemView.findViewById(ViewIds.line);
         // The divider line shows only when there are no special tags; that branch turns it back
         // on.
         line.setVisibility(View.GONE);
 
-        RecyclerView tagRecyclerView = helper.itemView.findViewById(ResourceIds.tagRecyclerView);
+        RecyclerView tagRecyclerView = helper.itemView.findViewById(ViewIds.tagRecyclerView);
         List<String> specialTag = item.getSpecialTag();
         if(specialTag != null && specialTag.size() > 0){
 
@@ -60,7 +60,7 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
                 }
 
                 protected void bindText(BaseViewHolder baseViewHolder,String item){
-                    baseViewHolder.setText(ResourceIds.tvText,item);
+                    baseViewHolder.setText(ViewIds.tvText,item);
                 }
             };
 
@@ -90,7 +90,7 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
         }
 
 
-        RecyclerView footRecyclerView = helper.itemView.findViewById(ResourceIds.footImgRecyclerView);
+        RecyclerView footRecyclerView = helper.itemView.findViewById(ViewIds.footImgRecyclerView);
         List<HotelImageData> hotelImageDataList = item.getHotelImageDataList();
         if(hotelImageDataList != null && hotelImageDataList.size() > 0){
             BaseQuickAdapter<HotelImageData,BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<HotelImageData, BaseViewHolder>(ResourceLayouts.item_circus_paradise_food_child_img,hotelImageDataList) {
@@ -100,7 +100,7 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
                     if(!TextUtils.isEmpty(item.getImageUrl())){
 
                         ImageLoaderUtils2.loadRoundedWithPlaceholder(baseViewHolder.itemView.getContext(), item.getImageUrl(),
-                                (ImageView) baseViewHolder.getView(ResourceIds.imgFood), 5);
+                                (ImageView) baseViewHolder.getView(ViewIds.imgFood), 5);
                     }
                 }
 
@@ -127,12 +127,12 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
             footRecyclerView.setLayoutParams(layoutParams);
         }
 
-        LinearLayout bottomPriceLayout = helper.getView(ResourceIds.lltBottomPrice);
-        LinearLayout priceLayout = helper.getView(ResourceIds.price_layout);
-        TextView pref = helper.getView(ResourceIds.pref);
-        TextView priceText = helper.getView(ResourceIds.price_text);
-        TextView suf = helper.getView(ResourceIds.surf);
-        TextView bookingBtn = helper.getView(ResourceIds.booking_btn);
+        LinearLayout bottomPriceLayout = helper.getView(ViewIds.lltBottomPrice);
+        LinearLayout priceLayout = helper.getView(ViewIds.price_layout);
+        TextView pref = helper.getView(ViewIds.pref);
+        TextView priceText = helper.getView(ViewIds.price_text);
+        TextView suf = helper.getView(ViewIds.surf);
+        TextView bookingBtn = helper.getView(ViewIds.booking_btn);
 
         bookingBtn.setText(isExchange ? "兑换" : "预订");
         priceLayout.setVisibility(isExchange ? View.GONE : View.VISIBLE);

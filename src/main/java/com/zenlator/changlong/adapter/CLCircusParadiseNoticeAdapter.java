@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.CLWebView;
 import com.zenlator.changlong.entity.circus.QuestionInfo;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class CLCircusParadiseNoticeAdapter extends BaseQuickAdapter<QuestionInfo
      * Each item shows a notice title and its HTML content in a CLWebView.
      */
     public CLCircusParadiseNoticeAdapter(List<QuestionInfo> data) {
-        super(LayoutIds.item_circus_paradise_notice, data);
+        super(ResourceLayouts.item_circus_paradise_notice, data);
     }
 
     @Override

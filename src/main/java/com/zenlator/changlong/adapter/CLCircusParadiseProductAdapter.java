@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class CLCircusParadiseProductAdapter extends BaseQuickAdapter<ChimelongRe
     private NumberChangeListener listener;
 
     public CLCircusParadiseProductAdapter(List<ChimelongRestaurantDelicacyBaseEntity> data) {
-        super(LayoutIds.item_circus_paradise_child_product, data);
+        super(ResourceLayouts.item_circus_paradise_child_product, data);
     }
 
     public void setListener(NumberChangeListener listener) {

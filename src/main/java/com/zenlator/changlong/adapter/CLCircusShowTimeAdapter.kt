@@ -11,11 +11,11 @@ import com.zenlator.changlong.entity.ChimelongMXChangCiEntity
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 class CLCircusShowTimeAdapter(data: MutableList<ChimelongMXChangCiEntity>) : BaseQuickAdapter<ChimelongMXChangCiEntity, BaseViewHolder>(
-    LayoutIds.cl_circus_show_time_item, data
+    ResourceLayouts.cl_circus_show_time_item, data
 ) {
     override fun convert(holder: BaseViewHolder?, item: ChimelongMXChangCiEntity) {
         val llt_tag_layout = holder?.getView<LinearLayout>(ViewIds.lltTagLayout)

@@ -8,14 +8,14 @@ import com.zenlator.changlong.entity.CLCommonProblemEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
 
 public class CLCommonProblemAdapter extends BaseQuickAdapter<CLCommonProblemEntity, BaseViewHolder> {
 	public CLCommonProblemAdapter(List<CLCommonProblemEntity> data) {
-		super(LayoutIds.item_common_problem, data);
+		super(ResourceLayouts.item_common_problem, data);
 	}
 
 	@Override

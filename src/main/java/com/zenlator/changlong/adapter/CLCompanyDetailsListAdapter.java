@@ -8,14 +8,14 @@ import com.zenlator.changlong.entity.CLCompanyDetailsEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
 
 public class CLCompanyDetailsListAdapter extends BaseQuickAdapter<CLCompanyDetailsEntity, BaseViewHolder> {
 	public CLCompanyDetailsListAdapter(List<CLCompanyDetailsEntity> data) {
-		super(LayoutIds.item_company_detais_list_view, data);
+		super(ResourceLayouts.item_company_detais_list_view, data);
 	}
 
 	@Override

@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLNoticeEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
 
 public class CLCompanyNoticeDialogAdapter extends BaseQuickAdapter<CLNoticeEntity, BaseViewHolder> {
 	public CLCompanyNoticeDialogAdapter(List<CLNoticeEntity> data) {
-		super(LayoutIds.item_company_notice_layout, data);
+		super(ResourceLayouts.item_company_notice_layout, data);
 	}
 
 	@Override

@@ -11,14 +11,14 @@ import com.zenlator.changlong.entity.CLQuestionEntity;
 import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
 
 public class CLCompanyQuestionAdapter extends BaseQuickAdapter<CLQuestionEntity, BaseViewHolder> {
 	public CLCompanyQuestionAdapter(List<CLQuestionEntity> data) {
-		super(LayoutIds.item_company_question_view, data);
+		super(ResourceLayouts.item_company_question_view, data);
 	}
 
 	/**

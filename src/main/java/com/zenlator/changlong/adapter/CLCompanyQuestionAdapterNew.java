@@ -11,7 +11,7 @@ import com.zenlator.changlong.appwidget.CLWebView;
 import com.zenlator.changlong.entity.circus.QuestionInfo;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CLCompanyQuestionAdapterNew extends BaseQuickAdapter<QuestionInfo, BaseViewHolder> {
     public CLCompanyQuestionAdapterNew(List data) {
-        super(LayoutIds.item_company_question_view_new, data);
+        super(ResourceLayouts.item_company_question_view_new, data);
         questions=data;
     }
 

@@ -17,7 +17,7 @@ import com.zenlator.changlong.widget.NoClickRecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class CLDelicacyListAdapter extends BaseQuickAdapter<CLDelicacyEntity, Ba
 
 
 	public CLDelicacyListAdapter(List<CLDelicacyEntity> data) {
-		super(LayoutIds.item_delicacy_list_new, data);
+		super(ResourceLayouts.item_delicacy_list_new, data);
 	}
 
 	boolean expanded = false;

@@ -6,13 +6,13 @@ import com.zenlator.changlong.entity.raiders.CLDigitalMapEntity
 import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.LogUtils
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 /**
  * Binds one digital map entry per row: name text and cover image.
  */
-class CLDigitalMapAdapter(list: MutableList<CLDigitalMapEntity>) : BaseQuickAdapter<CLDigitalMapEntity, BaseViewHolder>(LayoutIds.cl_digital_map_item,list) {
+class CLDigitalMapAdapter(list: MutableList<CLDigitalMapEntity>) : BaseQuickAdapter<CLDigitalMapEntity, BaseViewHolder>(ResourceLayouts.cl_digital_map_item,list) {
     override fun convert(helper: BaseViewHolder, item: CLDigitalMapEntity) {
         helper.setText(ViewIds.name, item.name)
 

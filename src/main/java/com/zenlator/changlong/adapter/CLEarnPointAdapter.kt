@@ -10,8 +10,8 @@ import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.SpanBuilder
 
 import app.res.ColorRes
-import app.res.LayoutIds
-import app.res.StringResources
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
 import app.res.ViewIds
 
 /**
@@ -22,7 +22,7 @@ public class CLEarnPointAdapter constructor(
     private val listener: OnTaskClickListener?
 ) :
     BaseQuickAdapter<CLMyselfTaskListViewEntity, BaseViewHolder>(
-        LayoutIds.item_cl_myself_task_list_view,
+        ResourceLayouts.item_cl_myself_task_list_view,
         data
     ) {
 
@@ -54,13 +54,13 @@ public class CLEarnPointAdapter constructor(
         if (item.actStatus == "未完成") {
             helper.setText(
                 ViewIds.tv_to_complete,
-                mContext.getString(StringResources.str_to_complete)
+                mContext.getString(ResourceStrings.str_to_complete)
             )
             helper.setEnabled(ViewIds.tv_to_complete, true)
         } else {
             helper.setText(
                 ViewIds.tv_to_complete,
-                mContext.getString(StringResources.str_completed)
+                mContext.getString(ResourceStrings.str_completed)
             )
             helper.setEnabled(ViewIds.tv_to_complete, false)
         }

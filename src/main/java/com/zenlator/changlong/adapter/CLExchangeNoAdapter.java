@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.ToastUtils;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -87,6 +87,6 @@ public class CLExchangeNoAdapter extends BaseQuickAdapter<CLExchangeNoEntity, Ba
     }
 
     public CLExchangeNoAdapter(List<CLExchangeNoEntity> data) {
-        super(LayoutIds.item_exchange_no_view, data);
+        super(ResourceLayouts.item_exchange_no_view, data);
     }
 }

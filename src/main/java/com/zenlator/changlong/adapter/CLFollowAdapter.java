@@ -14,8 +14,8 @@ import com.zenlator.changlong.entity.HotelFollowTravellerEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
     }
 
     private void showCardTypePicker(HotelFollowTravellerEntity item, BaseViewHolder helper, View view) {
-        CardTypeSelectDialog dialog = new CardTypeSelectDialog(mContext, StyleResources.chimelongDialog, this.dialogTitle, "证件类型", CLCardTypeEntity.initData());
+        CardTypeSelectDialog dialog = new CardTypeSelectDialog(mContext, ResourceStyles.chimelongDialog, this.dialogTitle, "证件类型", CLCardTypeEntity.initData());
         dialog.setOnCardTypeSelectListener(data -> {
             applyCardType(item, helper, data);
         });
@@ -144,7 +144,7 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
     }
 
     public CLFollowAdapter(List<HotelFollowTravellerEntity> data, String dialogTitle, int idMode, int mainlandMode, int totalCount) {
-        super(LayoutIds.item_follow_view, data);
+        super(ResourceLayouts.item_follow_view, data);
         this.dialogTitle = dialogTitle;
         this.idMode = idMode;
         this.mainlandMode = mainlandMode;

@@ -7,14 +7,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.futurehotel.CLHotelExchangeProduct
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 import java.util.ArrayList
 
 public class CLFutuerHotelExchangeProAdapter(productList: ArrayList<CLHotelExchangeProduct>) :
     BaseQuickAdapter<CLHotelExchangeProduct, BaseViewHolder>(
-        LayoutIds.item_exchange_hotel_product_view,
+        ResourceLayouts.item_exchange_hotel_product_view,
         productList
     ) {
 

@@ -6,7 +6,7 @@ import com.zenlator.changlong.entity.CLHotProblemEntity;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -28,6 +28,6 @@ public class CLHotProblemAdapter extends BaseQuickAdapter<CLHotProblemEntity, Ba
     }
 
     public CLHotProblemAdapter(List<CLHotProblemEntity> data) {
-        super(LayoutIds.item_hot_problem, data);
+        super(ResourceLayouts.item_hot_problem, data);
     }
 }

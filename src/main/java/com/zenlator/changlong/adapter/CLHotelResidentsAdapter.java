@@ -10,7 +10,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -36,6 +36,6 @@ public class CLHotelResidentsAdapter extends BaseQuickAdapter<ResidentsMember, B
     }
 
     public CLHotelResidentsAdapter(List<ResidentsMember> list) {
-        super(LayoutIds.item_resident_img, list);
+        super(ResourceLayouts.item_resident_img, list);
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import app.res.ColorRes;
 import app.res.Dimens;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -87,6 +87,6 @@ public class CLHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScenicEnti
 
 
     public CLHotelScenicListAdapter(List<CLHotelScenicEntity> data) {
-        super(LayoutIds.item_hotel_scenic, data);
+        super(ResourceLayouts.item_hotel_scenic, data);
     }
 }

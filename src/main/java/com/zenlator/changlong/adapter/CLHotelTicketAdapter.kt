@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 
 import app.res.ColorRes
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 /**
@@ -26,7 +26,7 @@ import app.res.ViewIds
  * action row hidden) and the normal action-button mode.
  */
 class CLHotelTicketAdapter(data: MutableList<CLHotelTicketOrder>, private val isIdCardCheck: Boolean, private val onItemBtnDes: (Int) -> Unit, private val onItemImgSelect: () -> Unit) :
-    BaseQuickAdapter<CLHotelTicketOrder, BaseViewHolder>(LayoutIds.item_hotel_ticket_order_view, data) {
+    BaseQuickAdapter<CLHotelTicketOrder, BaseViewHolder>(ResourceLayouts.item_hotel_ticket_order_view, data) {
 
     override fun convert(helper: BaseViewHolder?, item: CLHotelTicketOrder) {
 

@@ -15,11 +15,11 @@ import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
 
 import app.res.ColorRes
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 class CLHotelTicketOrderActivateAdapter(data: MutableList<CLHotelTicketOrder>) :
-    BaseQuickAdapter<CLHotelTicketOrder, BaseViewHolder>(LayoutIds.item_hotel_ticket_order_activate_view, data) {
+    BaseQuickAdapter<CLHotelTicketOrder, BaseViewHolder>(ResourceLayouts.item_hotel_ticket_order_activate_view, data) {
 
     /**
      * All views come from the helper, so nothing is bound when it is null.
@@ -74,7 +74,7 @@ class CLHotelTicketOrderActivateAdapter(data: MutableList<CLHotelTicketOrder>) :
             recyclerView.isNestedScrollingEnabled = false
             // The nested list shares the item's ticket list, so changes to that list show on the
             // next bind.
-            recyclerView.adapter = object : BaseQuickAdapter<CLTicketOrderInfo, BaseViewHolder>(LayoutIds.item_child_ticket_order_view, item.ticketinfoList) {
+            recyclerView.adapter = object : BaseQuickAdapter<CLTicketOrderInfo, BaseViewHolder>(ResourceLayouts.item_child_ticket_order_view, item.ticketinfoList) {
                 override fun convert(holder: BaseViewHolder?, itemTicket: CLTicketOrderInfo) {
                     val params = holder?.itemView?.layoutParams
 

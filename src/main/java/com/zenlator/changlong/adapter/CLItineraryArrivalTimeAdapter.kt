@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.CLItineraryArrivalTimeEntity
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
-class CLItineraryArrivalTimeAdapter(destinationList: MutableList<CLItineraryArrivalTimeEntity>) : BaseQuickAdapter<CLItineraryArrivalTimeEntity, BaseViewHolder>(LayoutIds.cl_item_itinerary_select, destinationList) {
+class CLItineraryArrivalTimeAdapter(destinationList: MutableList<CLItineraryArrivalTimeEntity>) : BaseQuickAdapter<CLItineraryArrivalTimeEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
 
     /**
      * Null means nothing is selected.

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.CLItineraryDestinationEntity
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
-class CLItineraryDestinationAdapter(destinationList: MutableList<CLItineraryDestinationEntity>) : BaseQuickAdapter<CLItineraryDestinationEntity, BaseViewHolder>(LayoutIds.cl_item_itinerary_select, destinationList) {
+class CLItineraryDestinationAdapter(destinationList: MutableList<CLItineraryDestinationEntity>) : BaseQuickAdapter<CLItineraryDestinationEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
 
     /**
      * Null means nothing is selected; a value is only set through selectPosition.

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.CLItineraryHotelStyleEntity
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
-class CLItineraryHotelStyleAdapter(destinationList: MutableList<CLItineraryHotelStyleEntity>) : BaseQuickAdapter<CLItineraryHotelStyleEntity, BaseViewHolder>(LayoutIds.cl_item_itinerary_select, destinationList) {
+class CLItineraryHotelStyleAdapter(destinationList: MutableList<CLItineraryHotelStyleEntity>) : BaseQuickAdapter<CLItineraryHotelStyleEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
 
     /**
      * Null means nothing is selected.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -20,7 +20,7 @@ import com.zenlator.changlong.utils.PriceFormatter
  */
 class CLItineraryRecommendAdapter(data: MutableList<CLItineraryHotelCategoryEntity>, private val clickListener: OnProductSelectListener?
 ) : BaseQuickAdapter<CLItineraryHotelCategoryEntity, BaseViewHolder>(
-    LayoutIds.cl_itinerary_recommend_products_item,
+    ResourceLayouts.cl_itinerary_recommend_products_item,
     data
 ) {
     override fun convert(helper: BaseViewHolder, entity: CLItineraryHotelCategoryEntity) {
@@ -32,7 +32,7 @@ class CLItineraryRecommendAdapter(data: MutableList<CLItineraryHotelCategoryEnti
         rvProduct?.layoutManager = LinearLayoutManager(mContext)
         rvProduct?.run {
             adapter = object : BaseQuickAdapter<CLItineraryCategoryDataEntity, BaseViewHolder>(
-                LayoutIds.cl_itinerary_recommend_good_item,
+                ResourceLayouts.cl_itinerary_recommend_good_item,
                 entity.categoryDataRespList
             ) {
                 override fun convert(helper: BaseViewHolder, item: CLItineraryCategoryDataEntity) {
@@ -45,7 +45,7 @@ class CLItineraryRecommendAdapter(data: MutableList<CLItineraryHotelCategoryEnti
                     }
                     rvSellTips?.run {
                         adapter = object : BaseQuickAdapter<CLItinerarySellTipEntity, BaseViewHolder>(
-                            LayoutIds.cl_itinerary_recommend_good_tips_item,
+                            ResourceLayouts.cl_itinerary_recommend_good_tips_item,
                             sellTips
                         ) {
                             override fun convert(

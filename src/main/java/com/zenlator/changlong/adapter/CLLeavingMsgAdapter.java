@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class CLLeavingMsgAdapter extends BaseQuickAdapter<ConsultancyEntity, Bas
                 // The loop index is copied into an effectively final local so the lambda can
                 // capture it; the gallery opens at the tapped image.
                 int position = i;
-                View view = View.inflate(mContext, LayoutIds.item_msg_img, null);
+                View view = View.inflate(mContext, ResourceLayouts.item_msg_img, null);
                 ImageView msg_img = view.findViewById(ViewIds.msg_img);
                 ImageLoader2.loadRounded(mContext, item.getImgUrl().get(i), msg_img);
                 view.setOnClickListener(v -> openImageGallery(item, position, v));
@@ -83,6 +83,6 @@ public class CLLeavingMsgAdapter extends BaseQuickAdapter<ConsultancyEntity, Bas
     }
 
     public CLLeavingMsgAdapter(List<ConsultancyEntity> data) {
-        super(LayoutIds.item_kefu_msg_1, data);
+        super(ResourceLayouts.item_kefu_msg_1, data);
     }
 }

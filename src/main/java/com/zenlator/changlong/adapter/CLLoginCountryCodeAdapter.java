@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongCountryEntity;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -17,6 +17,6 @@ public class CLLoginCountryCodeAdapter extends BaseQuickAdapter<ChimelongCountry
     }
 
     public CLLoginCountryCodeAdapter(List<ChimelongCountryEntity> data) {
-        super(LayoutIds.cl_login_country_code_item, data);
+        super(ResourceLayouts.cl_login_country_code_item, data);
     }
 }

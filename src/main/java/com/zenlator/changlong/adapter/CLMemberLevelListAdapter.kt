@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.DrawableIds
-import app.res.LayoutIds
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -26,10 +26,10 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
     memberLevelList
 ) {
     init {
-        addItemType(0, LayoutIds.item_cl_member_consumer_interest_title)
+        addItemType(0, ResourceLayouts.item_cl_member_consumer_interest_title)
         addItemType(
             1,
-            LayoutIds.item_cl_member_consumer_interest_list_view
+            ResourceLayouts.item_cl_member_consumer_interest_list_view
         )
     }
 
@@ -195,7 +195,7 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
         val activity = mContext as Activity
         MemberIconDialog(
             activity,
-            StyleResources.chimelongDialog,
+            ResourceStyles.chimelongDialog,
             levelName,
             entity
         ).show()

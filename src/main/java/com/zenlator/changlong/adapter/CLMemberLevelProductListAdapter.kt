@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.widget.ImageView
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 
 class CLMemberLevelProductListAdapter(memberLevelList: MutableList<ChimelongMemberProductEntity>) : BaseQuickAdapter<ChimelongMemberProductEntity, BaseViewHolder>(
-    LayoutIds.cl_item_myself_benefit_product_view,
+    ResourceLayouts.cl_item_myself_benefit_product_view,
     memberLevelList
 ) {
     /**

@@ -12,7 +12,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -88,6 +88,6 @@ public class CLMemberProductNewAdapter extends BaseQuickAdapter<ChimelongMemberP
     }
 
     public CLMemberProductNewAdapter(List<ChimelongMemberProductEntity> data) {
-        super(LayoutIds.item_cl_member_product_grid_layout, data);
+        super(ResourceLayouts.item_cl_member_product_grid_layout, data);
     }
 }

@@ -10,7 +10,7 @@ import com.zenlator.changlong.entity.ChimelongConsultancyType;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class CLMsgTypeAdapter extends BaseQuickAdapter<ChimelongConsultancyType, BaseViewHolder> {
     public CLMsgTypeAdapter(List<ChimelongConsultancyType> data) {
-        super(LayoutIds.item_msg_type, data);
+        super(ResourceLayouts.item_msg_type, data);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ClListOrderInfoEntity;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class CLMyTripAdapter extends BaseQuickAdapter<ClListOrderInfoEntity, BaseViewHolder> {
 
     public CLMyTripAdapter(List<ClListOrderInfoEntity> data) {
-        super(LayoutIds.item_my_trip_layout, data);
+        super(ResourceLayouts.item_my_trip_layout, data);
     }
 
     @Override

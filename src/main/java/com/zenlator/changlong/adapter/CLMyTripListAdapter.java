@@ -10,7 +10,7 @@ import com.zenlator.changlong.entity.CLTripEntity;
 import com.zenlator.changlong.utils.LinkRouter;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class CLMyTripListAdapter extends BaseQuickAdapter<CLTripEntity, BaseViewHolder> {
 
     public CLMyTripListAdapter(List<CLTripEntity> data) {
-        super(LayoutIds.item_my_trip_list_view, data);
+        super(ResourceLayouts.item_my_trip_list_view, data);
     }
 
     @Override

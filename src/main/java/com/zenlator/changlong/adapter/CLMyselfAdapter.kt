@@ -21,9 +21,9 @@ import app.res.ColorRes
 import app.res.Dimens
 import app.res.DrawableIds
 import app.res.DrawableIds2
-import app.res.LayoutIds
-import app.res.StringResources
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
@@ -93,19 +93,19 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
 
 
     init {
-        addItemType(0, LayoutIds.item_cl_myself_not_login)
-        addItemType(1, LayoutIds.item_cl_myself_member)
-        addItemType(2, LayoutIds.item_cl_myself_function)
-        addItemType(3, LayoutIds.item_cl_myself_banner)
-        addItemType(4, LayoutIds.item_cl_myself_points)
-        addItemType(5, LayoutIds.item_cl_myself_list_title)
-        addItemType(6, LayoutIds.item_cl_myself_list_view)
+        addItemType(0, ResourceLayouts.item_cl_myself_not_login)
+        addItemType(1, ResourceLayouts.item_cl_myself_member)
+        addItemType(2, ResourceLayouts.item_cl_myself_function)
+        addItemType(3, ResourceLayouts.item_cl_myself_banner)
+        addItemType(4, ResourceLayouts.item_cl_myself_points)
+        addItemType(5, ResourceLayouts.item_cl_myself_list_title)
+        addItemType(6, ResourceLayouts.item_cl_myself_list_view)
         addItemType(
             7,
-            LayoutIds.item_cl_myself_empty_list_view
+            ResourceLayouts.item_cl_myself_empty_list_view
         )
-        addItemType(8, LayoutIds.item_cl_myself_list_title)
-        addItemType(9, LayoutIds.item_cl_myself_task_list_view)
+        addItemType(8, ResourceLayouts.item_cl_myself_list_title)
+        addItemType(9, ResourceLayouts.item_cl_myself_task_list_view)
 
         // The click listener is built once here and shared by every banner bind. Rebinding
         // therefore never creates a new listener, and the banner index is passed straight through
@@ -354,7 +354,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val textView = holder.getView<TextView>(ViewIds.tv_exchange_state)
         textView.setSelected(true)
         textView.setEnabled(true)
-        textView.text = mContext.getString(StringResources.str_exchange)
+        textView.text = mContext.getString(ResourceStrings.str_exchange)
     }
 
     private fun bindMember(holder: BaseViewHolder, item: CLMyselfItemEntity?) {
@@ -385,7 +385,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         )
         holder.setText(
             ViewIds.tv_growth_value,
-            mContext.getString(StringResources.str_growth_value, userEntity.growthValue.toString())
+            mContext.getString(ResourceStrings.str_growth_value, userEntity.growthValue.toString())
         )
 
 
@@ -574,7 +574,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         holder.setText(ViewIds.tv_name, entity.name)
         holder.setText(
             ViewIds.tv_validity,
-            mContext.getString(StringResources.str_validity, entity.validity)
+            mContext.getString(ResourceStrings.str_validity, entity.validity)
         )
         // This resets the hint text regardless of isShowIntegralHint. The block below then has the
         // final say on text and visibility whenever expireMemberPointText is not blank.
@@ -644,7 +644,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
                 )
                 listener?.onLoginRequired(true)
             })
-        val desc: String = mContext.getString(StringResources.str_myself_welcome_title)
+        val desc: String = mContext.getString(ResourceStrings.str_myself_welcome_title)
         // Highlight the welcome title from the fifth character on
         holder.setText(
             ViewIds.tv_welcome_title,
@@ -669,10 +669,10 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         if ((entity.points ?: 0) > 0) {
             holder.setText(
                 ViewIds.tv_my_points,
-                mContext.getString(StringResources.str_my_points, entity.points.toString())
+                mContext.getString(ResourceStrings.str_my_points, entity.points.toString())
             )
         } else {
-            holder.setText(ViewIds.tv_my_points, mContext.getString(StringResources.str_my_points, "0"))
+            holder.setText(ViewIds.tv_my_points, mContext.getString(ResourceStrings.str_my_points, "0"))
         }
         holder.getView<TextView>(ViewIds.tv_points_shopping)
             .setOnClickListener(View.OnClickListener { view: View? ->
@@ -713,10 +713,10 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         // Only the exact status "未完成" keeps the button enabled. Any other value, including null,
         // shows it as completed and disabled.
         if (entity.actStatus == "未完成") {
-            holder.setText(ViewIds.tv_to_complete, mContext.getString(StringResources.str_to_complete))
+            holder.setText(ViewIds.tv_to_complete, mContext.getString(ResourceStrings.str_to_complete))
             holder.setEnabled(ViewIds.tv_to_complete, true)
         } else {
-            holder.setText(ViewIds.tv_to_complete, mContext.getString(StringResources.str_completed))
+            holder.setText(ViewIds.tv_to_complete, mContext.getString(ResourceStrings.str_completed))
             holder.setEnabled(ViewIds.tv_to_complete, false)
         }
         // A tap fires onTaskTap before onTaskComplete. A disabled view does not deliver clicks, so
@@ -773,7 +773,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val activity: Activity = mContext as Activity
         val dialog = MemberDynamicCodeDialog(
             activity,
-            StyleResources.chimelongDialog
+            ResourceStyles.chimelongDialog
         )
         dialog.show()
     }

@@ -8,7 +8,7 @@ import com.zenlator.changlong.appwidget.themes.models.NavigationItem;
 import com.zenlator.changlong.utils.ImageLoader2;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public class CLNavigationAdapter extends BaseQuickAdapter<NavigationItem, BaseViewHolder> {
 
     public CLNavigationAdapter(List<NavigationItem> data) {
-        super(LayoutIds.navigation_item_img, data);
+        super(ResourceLayouts.navigation_item_img, data);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.zenlator.changlong.utils.PriceFormatter;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class CLNewCircusParadiseProductAdapter extends BaseQuickAdapter<Chimelon
     private ProductActionListener listener;
 
     public CLNewCircusParadiseProductAdapter(List<ChimelongRestaurantDelicacyBaseEntity> data, String mode, boolean cardStyle) {
-        super(LayoutIds.item_circus_paradise_product, data);
+        super(ResourceLayouts.item_circus_paradise_product, data);
         this.mode = mode;
         this.cardStyle = cardStyle;
     }

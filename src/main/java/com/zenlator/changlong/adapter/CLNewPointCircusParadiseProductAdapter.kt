@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.PriceFormatter
 import com.zenlator.changlong.utils.StringUtils
 import app.res.Dimens
 import app.res.DrawableIds
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 /**
@@ -28,7 +28,7 @@ import app.res.ViewIds
 class CLNewPointCircusParadiseProductAdapter(
     data: MutableList<ChimelongRestaurantDelicacyBaseEntity>,
     private val recommendProduct: Boolean
-) : BaseQuickAdapter<ChimelongRestaurantDelicacyBaseEntity, BaseViewHolder>(LayoutIds.cl_new_point_circus_paradise_product_item, data) {
+) : BaseQuickAdapter<ChimelongRestaurantDelicacyBaseEntity, BaseViewHolder>(ResourceLayouts.cl_new_point_circus_paradise_product_item, data) {
     /**
      * Optional. When it is null, tapping the show-time button does nothing.
      */

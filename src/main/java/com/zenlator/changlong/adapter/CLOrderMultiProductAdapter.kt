@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.TagAdapter2
 import app.res.ColorRes
-import app.res.LayoutIds
-import app.res.StringResources
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -29,7 +29,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
  * Lists the products in an order confirmation. Each row shows product info, price, quantity,
  * promotion tags and a type-specific notice.
  */
-class CLOrderMultiProductAdapter(data: MutableList<ChimelongOrderConfirmationEntity>) : BaseQuickAdapter<ChimelongOrderConfirmationEntity, BaseViewHolder>(LayoutIds.cl_order_multi_product_item, data) {
+class CLOrderMultiProductAdapter(data: MutableList<ChimelongOrderConfirmationEntity>) : BaseQuickAdapter<ChimelongOrderConfirmationEntity, BaseViewHolder>(ResourceLayouts.cl_order_multi_product_item, data) {
 
     override fun convert(helper: BaseViewHolder, entity: ChimelongOrderConfirmationEntity) {
 
@@ -105,7 +105,7 @@ class CLOrderMultiProductAdapter(data: MutableList<ChimelongOrderConfirmationEnt
                 val promotionTagEntity = tags[position]
                 // Only tags of type 1 that have content open a tips dialog.
                 if (promotionTagEntity.tag_type == 1 && StringUtils.isNotBlank(promotionTagEntity.tag_content)) {
-                    TipsDescDialog(mContext, StyleResources.ActionSheetDialogStyle, promotionTagEntity.tag_content).show()
+                    TipsDescDialog(mContext, ResourceStyles.ActionSheetDialogStyle, promotionTagEntity.tag_content).show()
                 }
                 // Returning false leaves the tag click unconsumed.
                 false
@@ -122,11 +122,11 @@ class CLOrderMultiProductAdapter(data: MutableList<ChimelongOrderConfirmationEnt
         // have their own.
         if ("hotel_restaurants".equals(type, ignoreCase = true) || "scenic_restaurants".equals(type, ignoreCase = true)) {
             helper.setVisible(ViewIds.notice_text, true)
-            helper.setText(ViewIds.notice_text, mContext.getString(StringResources.str_restaurants_notice_hint))
+            helper.setText(ViewIds.notice_text, mContext.getString(ResourceStrings.str_restaurants_notice_hint))
 
         } else if ("scenic".equals(type, ignoreCase = true)) {
             helper.setVisible(ViewIds.notice_text, true)
-            helper.setText(ViewIds.notice_text, mContext.getString(StringResources.str_scenic_notice_hint))
+            helper.setText(ViewIds.notice_text, mContext.getString(ResourceStrings.str_scenic_notice_hint))
 
         } else {
             helper.setVisible(ViewIds.notice_text, false)

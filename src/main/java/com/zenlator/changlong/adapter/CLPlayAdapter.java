@@ -8,7 +8,7 @@ import com.zenlator.changlong.entity.CLEquipmentEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CLPlayAdapter extends BaseQuickAdapter<CLEquipmentEntity, BaseViewHolder> {
     public CLPlayAdapter(List<CLEquipmentEntity> data) {
-        super(LayoutIds.item_paly_view, data);
+        super(ResourceLayouts.item_paly_view, data);
     }
 
     @Override

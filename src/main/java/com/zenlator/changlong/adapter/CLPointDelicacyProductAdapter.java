@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -110,6 +110,6 @@ public class CLPointDelicacyProductAdapter extends BaseQuickAdapter<ChimelongRes
     }
 
     public CLPointDelicacyProductAdapter(List<ChimelongRestaurantDelicacyBaseEntity> baseEntityList) {
-        super(LayoutIds.cl_point_delicacy_product_item, baseEntityList);
+        super(ResourceLayouts.cl_point_delicacy_product_item, baseEntityList);
     }
 }

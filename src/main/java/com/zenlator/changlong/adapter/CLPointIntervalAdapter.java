@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLPointsHotProductClassificationEntity;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class CLPointIntervalAdapter extends BaseQuickAdapter<CLPointsHotProductC
     private ItemConsumer listener;
 
     public CLPointIntervalAdapter(List<CLPointsHotProductClassificationEntity> baseEntityList, ItemConsumer consumer) {
-        super(LayoutIds.cl_point_interval_item, baseEntityList);
+        super(ResourceLayouts.cl_point_interval_item, baseEntityList);
         this.listener = consumer;
     }
 

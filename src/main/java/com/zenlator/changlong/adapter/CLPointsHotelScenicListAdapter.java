@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class CLPointsHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScen
     private final int imageType;
 
     public CLPointsHotelScenicListAdapter(List<CLHotelScenicEntity> baseEntityList, int imageType) {
-        super(LayoutIds.item_hotel_scenic, baseEntityList);
+        super(ResourceLayouts.item_hotel_scenic, baseEntityList);
         this.imageType = imageType;
     }
 

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class CLPointsMallAdapter extends BaseQuickAdapter<CLPointsProductEntityN
             // tags from earlier items.
             flexboxLayout.removeAllViews();
             for (String tag : item.getPromotionTags()) {
-                RelativeLayout relativeLayout = (RelativeLayout) View.inflate(mContext, LayoutIds.item_flex_tag_layout, null);
+                RelativeLayout relativeLayout = (RelativeLayout) View.inflate(mContext, ResourceLayouts.item_flex_tag_layout, null);
                 TextView my_point_balance = relativeLayout.findViewById(ViewIds.promotion_red_tag_tv);
                 TextView earning_record_text = relativeLayout.findViewById(ViewIds.promotion_common_tag_tv);
                 my_point_balance.setVisibility(View.GONE);
@@ -97,6 +97,6 @@ public class CLPointsMallAdapter extends BaseQuickAdapter<CLPointsProductEntityN
     }
 
     public CLPointsMallAdapter(List<CLPointsProductEntityNew> baseEntityList) {
-        super(LayoutIds.item_points_mall, baseEntityList);
+        super(ResourceLayouts.item_points_mall, baseEntityList);
     }
 }

@@ -14,7 +14,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class CLPointsProductListAdapter extends BaseQuickAdapter<CLPointsProduct
             // the previous item's tags.
             flexboxLayout.removeAllViews();
             for (PromotionTag promotionTag : item.getTag()) {
-                RelativeLayout relativeLayout = (RelativeLayout) View.inflate(mContext, LayoutIds.item_flex_tag_layout, null);
+                RelativeLayout relativeLayout = (RelativeLayout) View.inflate(mContext, ResourceLayouts.item_flex_tag_layout, null);
                 TextView my_point_balance = relativeLayout.findViewById(ViewIds.promotion_red_tag_tv);
                 TextView earning_record_text = relativeLayout.findViewById(ViewIds.promotion_common_tag_tv);
                 my_point_balance.setVisibility(View.GONE);
@@ -139,6 +139,6 @@ public class CLPointsProductListAdapter extends BaseQuickAdapter<CLPointsProduct
     }
 
     public CLPointsProductListAdapter(List<CLPointsProductEntity> baseEntityList) {
-        super(LayoutIds.item_points_year_card, baseEntityList);
+        super(ResourceLayouts.item_points_year_card, baseEntityList);
     }
 }

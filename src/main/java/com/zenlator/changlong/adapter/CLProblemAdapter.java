@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.circus.QuestionInfo;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public class CLProblemAdapter extends BaseQuickAdapter<QuestionInfo, BaseViewHolder> {
 
     public CLProblemAdapter(List<QuestionInfo> questionInfoList) {
-        super(LayoutIds.item_problem_view, questionInfoList);
+        super(ResourceLayouts.item_problem_view, questionInfoList);
     }
 
     @Override

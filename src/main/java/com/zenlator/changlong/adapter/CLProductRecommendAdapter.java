@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -60,6 +60,6 @@ public class CLProductRecommendAdapter extends BaseQuickAdapter<CLProductRecomme
     }
 
     public CLProductRecommendAdapter(List<CLProductRecommendEntity> productRecommendEntityList) {
-        super(LayoutIds.item_product_recommend_view, productRecommendEntityList);
+        super(ResourceLayouts.item_product_recommend_view, productRecommendEntityList);
     }
 }

@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.TagFlowAdapter;
 
@@ -83,6 +83,6 @@ public class CLProductsAdapter extends BaseQuickAdapter<CLProductEntity, BaseVie
     }
 
     public CLProductsAdapter(List<CLProductEntity> baseEntityList) {
-        super(LayoutIds.item_product_grid, baseEntityList);
+        super(ResourceLayouts.item_product_grid, baseEntityList);
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLQualificationEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -24,6 +24,6 @@ public class CLQualificationAdapter extends BaseQuickAdapter<CLQualificationEnti
      * The passed list is handed to the base adapter as its data.
      */
     public CLQualificationAdapter(List<CLQualificationEntity> data) {
-        super(LayoutIds.item_qualification_view, data);
+        super(ResourceLayouts.item_qualification_view, data);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.Dimens
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.LogUtils
 /**
  * 游玩攻略
  */
-class CLRaidersAdapter(data: MutableList<CLSiteRotateNewsEntity>) : BaseQuickAdapter<CLSiteRotateNewsEntity, BaseViewHolder>(LayoutIds.cl_raiders_item, data) {
+class CLRaidersAdapter(data: MutableList<CLSiteRotateNewsEntity>) : BaseQuickAdapter<CLSiteRotateNewsEntity, BaseViewHolder>(ResourceLayouts.cl_raiders_item, data) {
 
     /**
      * Sizes the cover from the item's own aspect ratio before loading, so the row height is fixed
@@ -52,7 +52,7 @@ class CLRaidersAdapter(data: MutableList<CLSiteRotateNewsEntity>) : BaseQuickAda
         } else {
             linearLayout.visibility = View.VISIBLE
             hotTags.take(2).forEachIndexed { index, it ->
-                val view = View.inflate(mContext, LayoutIds.cl_graphic_raiders_tag_item, null)
+                val view = View.inflate(mContext, ResourceLayouts.cl_graphic_raiders_tag_item, null)
                 (view.findViewById<View>(ViewIds.tag_name) as TextView).text = it
                 val params: LinearLayout.LayoutParams =
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)

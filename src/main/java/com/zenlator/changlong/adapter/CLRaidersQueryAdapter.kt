@@ -1,6 +1,6 @@
 package com.zenlator.changlong.adapter
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,7 +8,7 @@ import com.zenlator.changlong.entity.CLSiteRotateNewsEntity
 import com.zenlator.changlong.utils.ImageLoader2
 
 class CLRaidersQueryAdapter(list: MutableList<CLSiteRotateNewsEntity>) :
-        BaseQuickAdapter<CLSiteRotateNewsEntity, BaseViewHolder>(LayoutIds.cl_raiders_query_item, list) {
+        BaseQuickAdapter<CLSiteRotateNewsEntity, BaseViewHolder>(ResourceLayouts.cl_raiders_query_item, list) {
 
     override fun convert(helper: BaseViewHolder, item: CLSiteRotateNewsEntity) {
         ImageLoader2.loadWithError(mContext,item.headImage,helper.getView(ViewIds.cover), 0)

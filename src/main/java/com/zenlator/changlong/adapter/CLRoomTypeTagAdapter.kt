@@ -3,7 +3,7 @@ package com.zenlator.changlong.adapter
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.company.hotel.room.RoomCategory
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 
-class CLRoomTypeTagAdapter(private val datas: MutableList<RoomCategory>) : BaseQuickAdapter<RoomCategory, BaseViewHolder>(LayoutIds.item_new_hotel_tag, datas) {
+class CLRoomTypeTagAdapter(private val datas: MutableList<RoomCategory>) : BaseQuickAdapter<RoomCategory, BaseViewHolder>(ResourceLayouts.item_new_hotel_tag, datas) {
     /**
      * Keeps its own listener instead of the base class one, so clicks only reach it through the
      * tag layout handler below.

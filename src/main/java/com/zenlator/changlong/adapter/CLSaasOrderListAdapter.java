@@ -7,7 +7,7 @@ import com.zenlator.changlong.utils.LookupTables;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class CLSaasOrderListAdapter extends BaseQuickAdapter<CLSaasOrderEntity, BaseViewHolder> {
 
     public CLSaasOrderListAdapter(List<CLSaasOrderEntity> data) {
-        super(LayoutIds.item_saas_order_list_layout, data);
+        super(ResourceLayouts.item_saas_order_list_layout, data);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.listener.GroupListener;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class CLSecnicRecListAdapter extends BaseQuickAdapter<ScenicChildEntity, 
     public GroupListener listener;
 
     public CLSecnicRecListAdapter() {
-        super(LayoutIds.item_secnic_rec_list_view);
+        super(ResourceLayouts.item_secnic_rec_list_view);
     }
 
     private void onReserveClick(ScenicChildEntity entity, View view) {
@@ -142,7 +142,7 @@ public class CLSecnicRecListAdapter extends BaseQuickAdapter<ScenicChildEntity, 
             flexboxTags.removeAllViews();
             flexboxTags.setVisibility(View.VISIBLE);
             for (ChimelongPromotionTagEntity promotionTag : tags_new) {
-                RelativeLayout view = (RelativeLayout) View.inflate(mContext, LayoutIds.item_flex_tag_layout, null);
+                RelativeLayout view = (RelativeLayout) View.inflate(mContext, ResourceLayouts.item_flex_tag_layout, null);
 
                 TextView textRedTag = view.findViewById(ViewIds.promotion_red_tag_tv);
                 TextView textCommonTag = view.findViewById(ViewIds.promotion_common_tag_tv);

@@ -8,7 +8,7 @@ import com.zenlator.changlong.entity.ItemImgDataEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils2;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 public class CLSelectImgAdapter extends BaseQuickAdapter<ItemImgDataEntity, BaseViewHolder> {
 
     public CLSelectImgAdapter(List<ItemImgDataEntity> data) {
-        super(LayoutIds.item_select_img, data);
+        super(ResourceLayouts.item_select_img, data);
     }
 
     @Override

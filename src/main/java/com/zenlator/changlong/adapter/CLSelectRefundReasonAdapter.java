@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.PersonTypeEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class CLSelectRefundReasonAdapter extends BaseQuickAdapter<PersonTypeEnti
 
 
     public CLSelectRefundReasonAdapter(List<PersonTypeEntity> data) {
-        super(LayoutIds.item_select_refund_reason_layout, data);
+        super(ResourceLayouts.item_select_refund_reason_layout, data);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenlator.changlong.adapter
 
 import android.widget.ImageView
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -12,7 +12,7 @@ import com.zenlator.changlong.utils.StringUtils
  * The listener may be null. Clicks are then ignored.
  */
 class CLSelectSharedPersonAdapter(data: MutableList<CLShareVoEntity>, private val listener: SharedPersonActionListener?) :
-        BaseQuickAdapter<CLShareVoEntity, BaseViewHolder>(LayoutIds.cl_select_shared_person_item, data) {
+        BaseQuickAdapter<CLShareVoEntity, BaseViewHolder>(ResourceLayouts.cl_select_shared_person_item, data) {
 
     override fun convert(helper: BaseViewHolder, item: CLShareVoEntity) {
         helper.setText(ViewIds.name, item.name)

@@ -1,7 +1,7 @@
 package com.zenlator.changlong.adapter
 
 import android.view.View
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -11,7 +11,7 @@ import com.zenlator.changlong.utils.StringUtils
 
 class CLSharedPersonAdapter(data: MutableList<CLShareVoEntity>) :
     BaseQuickAdapter<CLShareVoEntity, BaseViewHolder>(
-        LayoutIds.cl_item_shared_person,
+        ResourceLayouts.cl_item_shared_person,
         data
     ) {
 

@@ -10,7 +10,7 @@ import com.zenlator.changlong.entity.circus.CircusShowTimeEntity;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class CLShowTimeAdapter extends BaseQuickAdapter<CircusShowTimeEntity, Ba
 
 
     public CLShowTimeAdapter(List<CircusShowTimeEntity> data, CircusShowTimeEntity selectedShowTime, ShowTimeSelectListener listener) {
-        super(LayoutIds.item_circus_show_time_view, data);
+        super(ResourceLayouts.item_circus_show_time_view, data);
         this.dataList = data;
         this.selectedShowTime = selectedShowTime;
         this.selectListener = listener;

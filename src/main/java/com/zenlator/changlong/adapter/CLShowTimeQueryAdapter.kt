@@ -1,6 +1,6 @@
 package com.zenlator.changlong.adapter
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,7 +8,7 @@ import com.zenlator.changlong.entity.raiders.CLShowTimeEntity
 import com.zenlator.changlong.utils.ImageLoader2
 
 class CLShowTimeQueryAdapter(list: MutableList<CLShowTimeEntity>) :
-        BaseQuickAdapter<CLShowTimeEntity, BaseViewHolder>(LayoutIds.cl_show_time_query_item, list) {
+        BaseQuickAdapter<CLShowTimeEntity, BaseViewHolder>(ResourceLayouts.cl_show_time_query_item, list) {
 
     /**
      * Binds the name and cover. The trailing 0 is passed to the error loader.

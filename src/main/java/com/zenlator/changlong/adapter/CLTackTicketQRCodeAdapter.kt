@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
 import app.res.ColorRes
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -17,7 +17,7 @@ import com.zenlator.changlong.utils.PriceFormatter
 
 class CLTackTicketQRCodeAdapter(data: List<CLTackTicketEntity>) :
     BaseQuickAdapter<CLTackTicketEntity, BaseViewHolder>(
-        LayoutIds.item_cl_tack_ticket_qrcode,
+        ResourceLayouts.item_cl_tack_ticket_qrcode,
         data
     ) {
     override fun convert(helper: BaseViewHolder?, item: CLTackTicketEntity?) {

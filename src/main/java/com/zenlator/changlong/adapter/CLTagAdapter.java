@@ -14,7 +14,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class CLTagAdapter extends BaseQuickAdapter<PromotionTag, BaseViewHolder>
      * style 0 applies the single-product look; any other value keeps the layout's defaults.
      */
     public CLTagAdapter(List<PromotionTag> data, Context context, int style) {
-        super(LayoutIds.item_tag_promotion_view, data);
+        super(ResourceLayouts.item_tag_promotion_view, data);
         this.context = context;
         this.style = style;
     }

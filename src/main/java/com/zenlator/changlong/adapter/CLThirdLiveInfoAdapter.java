@@ -6,7 +6,7 @@ import com.zenlator.changlong.entity.CLPersonInfoEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class CLThirdLiveInfoAdapter extends BaseQuickAdapter<CLPersonInfoEntity, BaseViewHolder> {
@@ -15,7 +15,7 @@ public class CLThirdLiveInfoAdapter extends BaseQuickAdapter<CLPersonInfoEntity,
 
 
     public CLThirdLiveInfoAdapter() {
-        super(LayoutIds.item_third_live_info_view);
+        super(ResourceLayouts.item_third_live_info_view);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zenlator.changlong.utils.ImageLoaderUtils2;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.adapter.TagFlowAdapter2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class CLTravelAdapter extends BaseQuickAdapter<CLTravelEntity, BaseViewHo
 
 
     public CLTravelAdapter(List<CLTravelEntity> data) {
-        super(LayoutIds.item_travels_view, data);
+        super(ResourceLayouts.item_travels_view, data);
     }
 
     @Override

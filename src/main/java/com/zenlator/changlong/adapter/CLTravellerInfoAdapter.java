@@ -20,8 +20,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
     private boolean idFlag;
 
     public CLTravellerInfoAdapter(List<HotelTravellerEntity> data) {
-        super(LayoutIds.item_modify_view, data);
+        super(ResourceLayouts.item_modify_view, data);
     }
 
 
@@ -209,7 +209,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
      */
     private void showIdTypeDialog(final HotelTravellerEntity item, final BaseViewHolder helper, View v) {
         CardTypeSelectDialog cardTypeSelectDialog = new CardTypeSelectDialog(
-                mContext, StyleResources.chimelongDialog, item.getId_type(),
+                mContext, ResourceStyles.chimelongDialog, item.getId_type(),
                 "证件类型",
                 cardTypes);
         cardTypeSelectDialog.setOnCardTypeSelectListener(new CardTypeSelectDialog.OnCardTypeSelectListener() {

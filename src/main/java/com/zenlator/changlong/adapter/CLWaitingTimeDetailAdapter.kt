@@ -1,8 +1,8 @@
 package com.zenlator.changlong.adapter
 
 import android.widget.ImageView
-import app.res.LayoutIds
-import app.res.StringResources
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -11,7 +11,7 @@ import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.StringUtils
 
 class CLWaitingTimeDetailAdapter(list: MutableList<CLScenicFacilityWaitingTimeData>) :
-        BaseQuickAdapter<CLScenicFacilityWaitingTimeData, BaseViewHolder>(LayoutIds.cl_waiting_time_detail_item, list) {
+        BaseQuickAdapter<CLScenicFacilityWaitingTimeData, BaseViewHolder>(ResourceLayouts.cl_waiting_time_detail_item, list) {
 
     override fun convert(helper: BaseViewHolder, item: CLScenicFacilityWaitingTimeData) {
         // A blank URL clears the image so a recycled row doesn't show an old cover.
@@ -30,7 +30,7 @@ class CLWaitingTimeDetailAdapter(list: MutableList<CLScenicFacilityWaitingTimeDa
             helper.setGone(ViewIds.waiting_time, true)
             helper.setGone(ViewIds.unit, true)
             helper.setText(ViewIds.waiting_time, item.waitingTime)
-            helper.setText(ViewIds.unit, mContext.getString(StringResources.str_minute))
+            helper.setText(ViewIds.unit, mContext.getString(ResourceStrings.str_minute))
         } else {
             helper.setGone(ViewIds.wait, false)
             helper.setGone(ViewIds.waiting_time, false)

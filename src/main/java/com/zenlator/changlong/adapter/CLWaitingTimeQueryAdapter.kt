@@ -1,6 +1,6 @@
 package com.zenlator.changlong.adapter
 
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -9,7 +9,7 @@ import com.zenlator.changlong.utils.ImageLoader2
 
 class CLWaitingTimeQueryAdapter(list: MutableList<CLWaitingTimeEntity>) :
     BaseQuickAdapter<CLWaitingTimeEntity, BaseViewHolder>(
-        LayoutIds.cl_waiting_time_query_item,
+        ResourceLayouts.cl_waiting_time_query_item,
         list
     ) {
     override fun convert(helper: BaseViewHolder, item: CLWaitingTimeEntity) {

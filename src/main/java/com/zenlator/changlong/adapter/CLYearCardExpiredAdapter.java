@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.yearcard.CLYearCardExpiredEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 public class CLYearCardExpiredAdapter extends BaseQuickAdapter<CLYearCardExpiredEntity, BaseViewHolder> {
 
     public CLYearCardExpiredAdapter(List<CLYearCardExpiredEntity> data) {
-        super(LayoutIds.cl_year_card_expired_item, data);
+        super(ResourceLayouts.cl_year_card_expired_item, data);
     }
 
     @Override

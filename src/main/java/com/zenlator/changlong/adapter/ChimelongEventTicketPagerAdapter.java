@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.ChimelongTicketEntity;
 import com.zenlator.changlong.entity.ChimelongTicketEntity.TicketMsg;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class ChimelongEventTicketPagerAdapter extends PagerAdapter {
         // view是被实例化的对象
         TicketMsg ticketMsg = (TicketMsg) ticketEntity.getTicket_msg().get(position);
         // Inflated with no parent, so layout params from the item root are not applied.
-        View parentView = inflater.inflate(LayoutIds.chimelong_e_ticket_viewpage_item, null, false);
+        View parentView = inflater.inflate(ResourceLayouts.chimelong_e_ticket_viewpage_item, null, false);
         TextView ticket_name = (TextView) parentView.findViewById(ViewIds.ticket_name);
         ImageView ticket_img = (ImageView) parentView.findViewById(ViewIds.ticket_img);
         TextView ticket_id = (TextView) parentView.findViewById(ViewIds.ticket_id);

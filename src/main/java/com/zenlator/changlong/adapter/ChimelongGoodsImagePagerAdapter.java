@@ -14,7 +14,7 @@ import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class ChimelongGoodsImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) { //这个方法用来实例化页卡
         // view是被实例化的对象
         String imgUrl = images.get(position);
-        View parentView = inflater.inflate(LayoutIds.item_goods_image_view_page, null, false);
+        View parentView = inflater.inflate(ResourceLayouts.item_goods_image_view_page, null, false);
         ImageView photo = (ImageView) parentView.findViewById(ViewIds.photo);
 
         // The listener callbacks are empty, so loading behaves the same as the two-argument call.

@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.entity.ChimelongRouteEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class ChimelongMapPlayRoutePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         // Inflated without a parent; the view is attached explicitly below.
-        View v = View.inflate(context, LayoutIds.item_route_pager, null);
+        View v = View.inflate(context, ResourceLayouts.item_route_pager, null);
         SelectableRoundedImageView ivImage = (SelectableRoundedImageView) v.findViewById(ViewIds.image);
         TextView tvTitle = (TextView) v.findViewById(ViewIds.title);
 

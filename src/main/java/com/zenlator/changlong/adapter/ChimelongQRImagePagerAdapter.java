@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class ChimelongQRImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) { //这个方法用来实例化页卡
         // view是被实例化的对象
         ChimelongQREntity qrEntity = qrList.get(position);
-        View parentView = inflater.inflate(LayoutIds.chimelong_qr_image_view_page_item, null, false);
+        View parentView = inflater.inflate(ResourceLayouts.chimelong_qr_image_view_page_item, null, false);
         final ImageView photo = (ImageView) parentView.findViewById(ViewIds.photo);
         // The loading bar is looked up but never driven here; the listener callbacks are empty.
         final CircularProgressBar loading = (CircularProgressBar) parentView.findViewById(ViewIds.loading);

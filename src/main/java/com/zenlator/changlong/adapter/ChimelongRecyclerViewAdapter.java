@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.entity.ChimelongCompanyBannerEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class ChimelongRecyclerViewAdapter extends RecyclerView.Adapter {
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params are dropped and RecyclerView
         // applies defaults.
-        View view = inflater.inflate(LayoutIds.item_company_ad, null, false);
+        View view = inflater.inflate(ResourceLayouts.item_company_ad, null, false);
 
         BannerViewHolder bannerHolder = new BannerViewHolder(view);
         return bannerHolder;

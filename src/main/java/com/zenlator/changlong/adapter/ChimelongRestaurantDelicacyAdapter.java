@@ -17,8 +17,8 @@ import com.zenlator.changlong.utils.ImageLoaderUtils2;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public class ChimelongRestaurantDelicacyAdapter extends BaseQuickAdapter<Chimelo
 
     @Override
     protected void convert(BaseViewHolder holder, ChimelongRestaurantDelicacyEntity item) {
-        RecyclerView childRecyclerView = holder.itemView.findViewById(ResourceIds.childRecyclerView);
-        holder.setText(ResourceIds.tvTitle, item.getCategoryName());
-        holder.setText(ResourceIds.tvDes, item.getDescription());
+        RecyclerView childRecyclerView = holder.itemView.findViewById(ViewIds.childRecyclerView);
+        holder.setText(ViewIds.tvTitle, item.getCategoryName());
+        holder.setText(ViewIds.tvDes, item.getDescription());
 
         List<ChimelongRestaurantDelicacyBaseEntity> delicacyChildEntityList = item.getProducts();
 
@@ -49,7 +49,7 @@ public class ChimelongRestaurantDelicacyAdapter extends BaseQuickAdapter<Chimelo
             }
 
             protected void bindChild(BaseViewHolder holder, ChimelongRestaurantDelicacyBaseEntity item) {
-                AppCompatImageView imgHotIcon = holder.getView(ResourceIds.hot_icon_image);
+                AppCompatImageView imgHotIcon = holder.getView(ViewIds.hot_icon_image);
                 if (StringUtils.isNotBlank(item.getBadgeUrl())){
                     // The badge image loads with the child list's context. Without a badge URL the
                     // icon is set GONE, so a recycled row cannot keep another product's badge.
@@ -58,20 +58,20 @@ public class ChimelongRestaurantDelicacyAdapter extends BaseQuickAdapter<Chimelo
                 } else {
                     imgHotIcon.setVisibility(View.GONE);
                 }
-                holder.setText(ResourceIds.delicacy_child_ticket_type_text, item.getProductName() + "  >");
-                holder.setVisible(ResourceIds.delicacy_child_ticket_price_prefix, false);
+                holder.setText(ViewIds.delicacy_child_ticket_type_text, item.getProductName() + "  >");
+                holder.setVisible(ViewIds.delicacy_child_ticket_price_prefix, false);
 
-                TextView basePriceText = holder.itemView.findViewById(ResourceIds.base_price_new);
+                TextView basePriceText = holder.itemView.findViewById(ViewIds.base_price_new);
                 basePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 basePriceText.getPaint().setAntiAlias(true);
 
-                TextView  bookingBtn = holder.itemView.findViewById(ResourceIds.booking_btn);
-                LinearLayout  moreLayout = holder.itemView.findViewById(ResourceIds.more_layout);
+                TextView  bookingBtn = holder.itemView.findViewById(ViewIds.booking_btn);
+                LinearLayout  moreLayout = holder.itemView.findViewById(ViewIds.more_layout);
                 moreLayout.setVisibility(View.GONE);
 
                 int mCurrentParentPosition = getData().indexOf(item);
                 if (StringUtils.isNotBlank(item.getPrice())){
-                    holder.setText(ResourceIds.delicacy_child_ticket_price_text, "\uffe5"+StringUtils.formatShortDecimal(Double.parseDouble(item.getPrice())));
+                    holder.setText(ViewIds.delicacy_child_ticket_price_text, "\uffe5"+StringUtils.formatShortDecimal(Double.parseDouble(item.getPrice())));
                 }
                 if (item.isHasStock()){
                     bookingBtn.setText("预订");

@@ -20,8 +20,8 @@ import com.zenlator.changlong.utils.PriceFormatter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.Dimens;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class ChimelongRestaurantRecommendAdapterNew<T extends CLCompanyRecommend
         // returns the first match. An item not in the data gives -1, and a click reports that
         // value.
         int mCurrentParentPosition = mData.indexOf(item);
-        RecyclerView rvGallery = helper.getView(ResourceIds.recycler_view);
+        RecyclerView rvGallery = helper.getView(ViewIds.recycler_view);
         // A new horizontal gallery adapter is created on every bind. Images are only pushed into
         // it when the item has some.
         rvGallery.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -77,17 +77,17 @@ public class ChimelongRestaurantRecommendAdapterNew<T extends CLCompanyRecommend
         rvGallery.setNestedScrollingEnabled(false);
         rvGallery.setAdapter(imgAdapter);
 
-        RelativeLayout  layout = helper.getView(ResourceIds.layout);
-        LinearLayout price_layout = helper.getView(ResourceIds.price_layout);
-        TextView titleText = helper.getView(ResourceIds.title_text);
-        TextView priceText = helper.getView(ResourceIds.price_text);
-        TextView textPref = helper.getView(ResourceIds.pref);
-        TextView textSurf = helper.getView(ResourceIds.surf);
-        TextView buyBtn = helper.getView(ResourceIds.buy_btn);
+        RelativeLayout  layout = helper.getView(ViewIds.layout);
+        LinearLayout price_layout = helper.getView(ViewIds.price_layout);
+        TextView titleText = helper.getView(ViewIds.title_text);
+        TextView priceText = helper.getView(ViewIds.price_text);
+        TextView textPref = helper.getView(ViewIds.pref);
+        TextView textSurf = helper.getView(ViewIds.surf);
+        TextView buyBtn = helper.getView(ViewIds.buy_btn);
         titleText.setText(item.getTitle());
 
         //region 商品标签
-        RecyclerView rvTag = helper.getView(ResourceIds.rv_tag);
+        RecyclerView rvTag = helper.getView(ViewIds.rv_tag);
         // The tags are hidden before the type checks. Only delicacy and hotel-scenic entities can
         // show them, and a recycled row does not keep earlier tags.
         rvTag.setVisibility(View.GONE);

@@ -16,8 +16,8 @@ import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class ChimelongSapQRImagePagerAdapter extends PagerAdapter {
         // The page is inflated without a parent and then added to the container by hand.
         View itemView = inflater.inflate(ResourceLayouts.chimelong_qr_image_view_page_item, null, false);
 
-        ImageView photoView = itemView.findViewById(ResourceIds.photo);
-        final CircularProgressBar loading = itemView.findViewById(ResourceIds.loading);
+        ImageView photoView = itemView.findViewById(ViewIds.photo);
+        final CircularProgressBar loading = itemView.findViewById(ViewIds.loading);
         // All loading callbacks are empty. The loading indicator found above is never toggled
         // here.
         ImageLoaderUtils.getInstance().displayImage(bannerEntity.getQrcode(), photoView, ImageLoaderUtils.defaultOptions,new ImageLoadingListener() {

@@ -18,8 +18,8 @@ import com.zenlator.changlong.utils.PriceFormatter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.Dimens;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +58,14 @@ public class ChimelongScenicRecommendAdapter extends BaseQuickAdapter<CLCircusLi
 
     @Override
     protected void convert(BaseViewHolder helper, CLCircusListWrapper item) {
-        RecyclerView gallery = helper.getView(ResourceIds.recycler_view);
+        RecyclerView gallery = helper.getView(ViewIds.recycler_view);
         //价格
-        TextView priceText = helper.getView(ResourceIds.price_text);
+        TextView priceText = helper.getView(ViewIds.price_text);
         //预定按钮
-        TextView buyBtn = helper.getView(ResourceIds.buy_btn);
+        TextView buyBtn = helper.getView(ViewIds.buy_btn);
 
-        RelativeLayout layout = helper.getView(ResourceIds.layout);
-        LinearLayout priceLayout = helper.getView(ResourceIds.price_layout);
+        RelativeLayout layout = helper.getView(ViewIds.layout);
+        LinearLayout priceLayout = helper.getView(ViewIds.price_layout);
         // The height is reset to WRAP_CONTENT on every bind, so a row collapsed for a previous
         // item grows again. It is applied after the price branches below.
         ViewGroup.LayoutParams lp = layout.getLayoutParams();
@@ -94,9 +94,9 @@ public class ChimelongScenicRecommendAdapter extends BaseQuickAdapter<CLCircusLi
         }
 
         layout.setLayoutParams(lp);
-        helper.setText(ResourceIds.title_text, item.getScenicName());
+        helper.setText(ViewIds.title_text, item.getScenicName());
         //region 商品标签
-        RecyclerView rvTag = helper.getView(ResourceIds.rv_tag);
+        RecyclerView rvTag = helper.getView(ViewIds.rv_tag);
         rvTag.setVisibility(View.GONE);
         if (item.getSpecialTags() != null && item.getSpecialTags().size() > 0) {
             setupSpecialTags(rvTag, item.getSpecialTags());

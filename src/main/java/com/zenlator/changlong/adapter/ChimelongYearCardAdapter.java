@@ -12,9 +12,9 @@ import com.zenlator.changlong.utils.AnalyticsTracker;
 import com.zenlator.changlong.utils.ImageLoaderUtils2;
 import com.zenlator.changlong.utils.LinkRouter;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
-import app.res.StyleResources;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,26 +38,26 @@ public class ChimelongYearCardAdapter extends BaseQuickAdapter<ChimelongVIPCente
         // from the row's previous bind.
         int status = item.getStatus();
         if (status == 1) {
-            helper.setGone(ResourceIds.year_card_qr_img, true);
+            helper.setGone(ViewIds.year_card_qr_img, true);
         } else if (status == 2) {
-            helper.setGone(ResourceIds.year_card_qr_img, false);
+            helper.setGone(ViewIds.year_card_qr_img, false);
         } else if (status == 3) {
-            helper.setGone(ResourceIds.year_card_qr_img, false);
+            helper.setGone(ViewIds.year_card_qr_img, false);
         }
 
-        ImageLoaderUtils2.loadWithPlaceholders(mContext, item.getYearCardImageUrl(), (ImageView) helper.getView(ResourceIds.year_card_bg),0,0);
-        helper.setText(ResourceIds.card_no_text, "NO." + item.getNo_num());
-        helper.setText(ResourceIds.card_date_text, item.getCard_date());
-        helper.setOnClickListener(ResourceIds.year_card_qr_img, view -> showQrDialog(item, view));
-        helper.setOnClickListener(ResourceIds.card_benefit, this::onBenefitClick);
-        helper.setOnClickListener(ResourceIds.card_valid_date, this::onValidDateClick);
+        ImageLoaderUtils2.loadWithPlaceholders(mContext, item.getYearCardImageUrl(), (ImageView) helper.getView(ViewIds.year_card_bg),0,0);
+        helper.setText(ViewIds.card_no_text, "NO." + item.getNo_num());
+        helper.setText(ViewIds.card_date_text, item.getCard_date());
+        helper.setOnClickListener(ViewIds.year_card_qr_img, view -> showQrDialog(item, view));
+        helper.setOnClickListener(ViewIds.card_benefit, this::onBenefitClick);
+        helper.setOnClickListener(ViewIds.card_valid_date, this::onValidDateClick);
     }
 
 
     private void showQrDialog(ChimelongVIPCenterEntity.ICBCYearCardEntity item, View view) {
         // mContext is cast to Activity, so this adapter must be created with an Activity context
         // or the tap throws ClassCastException.
-        YearCardDialog myCardDialog = new YearCardDialog((Activity) mContext, StyleResources.chimelongDialog,
+        YearCardDialog myCardDialog = new YearCardDialog((Activity) mContext, ResourceStyles.chimelongDialog,
                 item.getCard_title(),
                 item.getYear_qrcode_words(),
                 item.getYear_qrcode(),

@@ -16,8 +16,8 @@ import com.zenlator.changlong.activity.ChimelongYearCardDetailActivity;
 import com.zenlator.changlong.entity.ChimelongYearCardHomeInfoEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public class ChimelongYearCardPagerAdapter extends PagerAdapter {
         final ChimelongYearCardHomeInfoEntity yearCardInfo = items.get(position);
         // Inflated without a parent, then added to the container at index 0.
         View itemView = inflater.inflate(ResourceLayouts.item_year_card_home_pager_view, null, false);
-        ImageView cardBgImg = itemView.findViewById(ResourceIds.card_bg_img);
-        TextView cardNameText = itemView.findViewById(ResourceIds.card_name_text);
-        TextView cardValidDateText = itemView.findViewById(ResourceIds.card_valid_date_text);
-        TextView cardNoText = itemView.findViewById(ResourceIds.card_no_text);
-        ImageView qrImgBtn = itemView.findViewById(ResourceIds.qr_img_btn);
+        ImageView cardBgImg = itemView.findViewById(ViewIds.card_bg_img);
+        TextView cardNameText = itemView.findViewById(ViewIds.card_name_text);
+        TextView cardValidDateText = itemView.findViewById(ViewIds.card_valid_date_text);
+        TextView cardNoText = itemView.findViewById(ViewIds.card_no_text);
+        ImageView qrImgBtn = itemView.findViewById(ViewIds.qr_img_btn);
 
         ImageLoaderUtils.getInstance().displayImage(yearCardInfo.getCard_img(), cardBgImg, ImageLoaderUtils.defaultOptions);
         cardValidDateText.setText(yearCardInfo.getValidity_date());

@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.company.hotel.CircusShowTime;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class CircusTagAdapter extends BaseQuickAdapter<CircusShowTime, BaseViewH
     int textSize = 14;
 
     public CircusTagAdapter(List<CircusShowTime> data) {
-        super(LayoutIds.item_new_hotel_tag, data);
+        super(ResourceLayouts.item_new_hotel_tag, data);
         this.items = data;
     }
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.CLTagTextView;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class FlexAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private int textColor;
 
     public FlexAdapter(List<String> data, int itemStyle) {
-        super(itemStyle == 0 ? LayoutIds.item_view_flex : LayoutIds.item_view_flex2, data);
+        super(itemStyle == 0 ? ResourceLayouts.item_view_flex : ResourceLayouts.item_view_flex2, data);
         this.itemStyle = itemStyle;
     }
 

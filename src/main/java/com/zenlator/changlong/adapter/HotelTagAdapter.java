@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLTagEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 public class HotelTagAdapter extends BaseQuickAdapter<CLTagEntity, BaseViewHolder> {
 
     public HotelTagAdapter(List<CLTagEntity> data) {
-        super(LayoutIds.chimelong_hotel_tag_item, data);
+        super(ResourceLayouts.chimelong_hotel_tag_item, data);
     }
 
     @Override

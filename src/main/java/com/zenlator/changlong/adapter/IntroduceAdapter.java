@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlator.changlong.activity.CLCompanyDetailsInfoActivity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class IntroduceAdapter extends PagerAdapter {
     @Override
     public View instantiateItem(ViewGroup container, int position) {
 
-        View view = View.inflate(context, LayoutIds.item_pager_grid_view, null);//填充的一个view
+        View view = View.inflate(context, ResourceLayouts.item_pager_grid_view, null);//填充的一个view
         RecyclerView recyclerView = view.findViewById(ViewIds.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // A new adapter is made for every instantiation, so page state is not kept across destroy

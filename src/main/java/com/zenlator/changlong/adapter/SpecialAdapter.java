@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class SpecialAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public SpecialAdapter(List<String> data) {
-        super(LayoutIds.item_view_special, data);
+        super(ResourceLayouts.item_view_special, data);
     }
 
     @Override

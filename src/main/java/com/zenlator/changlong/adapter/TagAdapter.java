@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class TagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     int textSize = 12;
 
     public TagAdapter(List<String> data) {
-        super(LayoutIds.item_new_hotel_tag, data);
+        super(ResourceLayouts.item_new_hotel_tag, data);
         // The data list is kept as items too, so updateTags edits the adapter's own backing list.
         this.items = data;
     }

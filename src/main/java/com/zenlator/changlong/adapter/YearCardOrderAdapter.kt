@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.res.ColorRes
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -20,7 +20,7 @@ class YearCardOrderAdapter(
     datas: List<YearCardInfo>?,
     private val isNotFinished: Boolean,
     private val onOrderChoose: ConfirmCallback2
-) : BaseQuickAdapter<YearCardInfo, BaseViewHolder>(LayoutIds.item_year_card_order, datas) {
+) : BaseQuickAdapter<YearCardInfo, BaseViewHolder>(ResourceLayouts.item_year_card_order, datas) {
 
     /**
      * 将一段文字中的后半部分设置为指定颜色

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.DrawableRes;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -44,7 +44,7 @@ public class CLServiceAdsorptionView extends RelativeLayout {
 
     public CLServiceAdsorptionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View.inflate(context, LayoutIds.view_service_icon_layout, this);
+        View.inflate(context, ResourceLayouts.view_service_icon_layout, this);
         this.contentLayout = findViewById(ViewIds.rltContent);
         this.iconView = findViewById(ViewIds.iv_image);
         // margin starts at 0, so the converted overhang is 0 px unless the field's initial value

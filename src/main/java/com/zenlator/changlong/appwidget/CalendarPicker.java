@@ -18,8 +18,8 @@ import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -91,8 +91,8 @@ public class CalendarPicker {
             LinearLayout view = (LinearLayout) inflater.inflate(ResourceLayouts.date_pick_head, null);
             container.addView(view, rowParams);
 
-            TextView calender_year = (TextView) view.findViewById(ResourceIds.tv_cal_year);
-            TextView calender_month = (TextView) view.findViewById(ResourceIds.tv_cal_month);
+            TextView calender_year = (TextView) view.findViewById(ViewIds.tv_cal_year);
+            TextView calender_month = (TextView) view.findViewById(ViewIds.tv_cal_month);
 
             int realYear = _date.get(Calendar.YEAR);
             Calendar _tempCal = (Calendar) startDate.clone();
@@ -121,9 +121,9 @@ public class CalendarPicker {
                 if (row == 0) {
                     for (int col = 0; col < 7; col++) {
                         RelativeLayout relativeLayout = (RelativeLayout) weekRow.getChildAt(col);
-                        TextView tv_date_date = (TextView) relativeLayout.findViewById(ResourceIds.xiu_text);
-                        TextView tv_date = (TextView) relativeLayout.findViewById(ResourceIds.calender_text);
-                        TextView tv_date_name = relativeLayout.findViewById(ResourceIds.hint_text);
+                        TextView tv_date_date = (TextView) relativeLayout.findViewById(ViewIds.xiu_text);
+                        TextView tv_date = (TextView) relativeLayout.findViewById(ViewIds.calender_text);
+                        TextView tv_date_name = relativeLayout.findViewById(ViewIds.hint_text);
                         if (col >= firstDayOfWeek) {
                             // In the first row, column firstDayOfWeek holds day 1. With 5 leading
                             // blanks, column 6 shows day 2.
@@ -229,9 +229,9 @@ public class CalendarPicker {
                     int nextMonthDay = max - (row - 1) * 7 - prevMonthDay;
                     for (int col = 0; col < 7; col++) {
                         RelativeLayout relativeLayout = (RelativeLayout) weekRow.getChildAt(col);
-                        TextView tv_date_date = (TextView) relativeLayout.findViewById(ResourceIds.xiu_text);
-                        TextView tv_date = (TextView) relativeLayout.findViewById(ResourceIds.calender_text);
-                        TextView tv_date_name = (TextView) relativeLayout.findViewById(ResourceIds.hint_text);
+                        TextView tv_date_date = (TextView) relativeLayout.findViewById(ViewIds.xiu_text);
+                        TextView tv_date = (TextView) relativeLayout.findViewById(ViewIds.calender_text);
+                        TextView tv_date_name = (TextView) relativeLayout.findViewById(ViewIds.hint_text);
                         if (col < nextMonthDay) {
                             int date = prevMonthDay + (row - 1) * 7 + col + 1;
                             if (col == 0 || col == 6) {
@@ -315,9 +315,9 @@ public class CalendarPicker {
                 } else {
                     for (int col = 0; col < 7; col++) {
                         RelativeLayout relativeLayout = (RelativeLayout) weekRow.getChildAt(col);
-                        TextView tv_date_date = (TextView) relativeLayout.findViewById(ResourceIds.xiu_text);
-                        TextView tv_date = (TextView) relativeLayout.findViewById(ResourceIds.calender_text);
-                        TextView tv_date_name = (TextView) relativeLayout.findViewById(ResourceIds.hint_text);
+                        TextView tv_date_date = (TextView) relativeLayout.findViewById(ViewIds.xiu_text);
+                        TextView tv_date = (TextView) relativeLayout.findViewById(ViewIds.calender_text);
+                        TextView tv_date_name = (TextView) relativeLayout.findViewById(ViewIds.hint_text);
                         // Middle rows are always full. Example: with 5 blanks, row 1 column 0 is
                         // day 7 - 5 + 0 + 0 + 1 = 3.
                         int date = 7 - firstDayOfWeek + (row - 1) * 7 + col + 1;
@@ -508,15 +508,15 @@ public class CalendarPicker {
         for (int i = 0; i < _parent.getChildCount(); i++) {
             LinearLayout view = (LinearLayout) _parent.getChildAt(i);
             // Header rows are skipped by id so their children are not cast to day cells.
-            if (view.getId() != ResourceIds.year_layout) {
+            if (view.getId() != ViewIds.year_layout) {
                 for (int j = 0; j < view.getChildCount(); j++) {
                     RelativeLayout v = (RelativeLayout) view.getChildAt(j);
                     if (v == null || v.equals(relativeLayout)) continue;
-                    TextView tv_date = (TextView) v.findViewById(ResourceIds.calender_text);
+                    TextView tv_date = (TextView) v.findViewById(ViewIds.calender_text);
                     if (v.isEnabled()) {   //只改动能点击的日期背景
                         v.setBackgroundColor(0);
                         tv_date.setTextColor( context.getResources().getColor(ColorRes.color_2C2C2C));
-                        TextView tv_date_name = (TextView) v.findViewById(ResourceIds.hint_text);
+                        TextView tv_date_name = (TextView) v.findViewById(ViewIds.hint_text);
                         tv_date_name.setVisibility(View.GONE);
                     }
 
@@ -537,8 +537,8 @@ public class CalendarPicker {
     public void selectDay(View v) {
 
         v.setBackgroundResource(DrawableIds.shape_radius_5_pink_gradient_color_bg);
-        TextView tv_date = (TextView) v.findViewById(ResourceIds.calender_text);
-        TextView tv_date_name = (TextView) v.findViewById(ResourceIds.hint_text);
+        TextView tv_date = (TextView) v.findViewById(ViewIds.calender_text);
+        TextView tv_date_name = (TextView) v.findViewById(ViewIds.hint_text);
         if (1 == stayType) {
             tv_date_name.setText("入住");
         } else if (2 == stayType) {

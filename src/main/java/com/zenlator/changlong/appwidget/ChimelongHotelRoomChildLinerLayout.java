@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.zenlator.changlong.entity.BaseGroupEntity;
 
 import app.adapter.BaseRowAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class ChimelongHotelRoomChildLinerLayout extends LinearLayout {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(
-				LayoutIds.chimelong_hotelroom_childlinerlayout, this);
+				ResourceLayouts.chimelong_hotelroom_childlinerlayout, this);
 		rootLayout = (ChimelongLinearLayout)this.findViewById(
 				ViewIds.root);
 	}

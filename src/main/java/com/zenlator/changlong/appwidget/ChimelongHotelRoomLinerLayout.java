@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.zenlator.changlong.entity.BaseGroupEntity;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.GroupListener;
@@ -68,7 +68,7 @@ public class ChimelongHotelRoomLinerLayout extends LinearLayout {
 
     private void initView(){
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.chimelong_hotelroom_linerlayout, this);
+        inflater.inflate(ResourceLayouts.chimelong_hotelroom_linerlayout, this);
         layoutRoot = findViewById(ViewIds.root);
         layoutRoot.setLayoutTransition(null);
     }

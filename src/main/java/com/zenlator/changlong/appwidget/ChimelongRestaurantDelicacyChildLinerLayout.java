@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.DelicacyAdapter2;
@@ -51,7 +51,7 @@ public class ChimelongRestaurantDelicacyChildLinerLayout extends LinearLayout {
      */
     private void initView(){
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.chimelong_hotelroom_childlinerlayout, this);
+        inflater.inflate(ResourceLayouts.chimelong_hotelroom_childlinerlayout, this);
         layoutRoot = findViewById(ViewIds.root);
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.DelicacyListener;
@@ -62,7 +62,7 @@ public class ChimelongRestaurantDelicacyLinerLayout extends LinearLayout {
      */
     private void initView(){
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.chimelong_hotelroom_linerlayout, this);
+        inflater.inflate(ResourceLayouts.chimelong_hotelroom_linerlayout, this);
         layoutRoot = findViewById(ViewIds.root);
         layoutRoot.setBackgroundResource(DrawableIds.shape_radius_10_theme_color_border);
         layoutRoot.setLayoutTransition(null);

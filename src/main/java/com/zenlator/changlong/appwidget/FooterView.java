@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import com.zenlator.changlong.appwidget.circular.CircularProgressDrawable;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -48,7 +48,7 @@ public class FooterView extends LinearLayout {
     }
 
     private void initView(){
-        LayoutInflater.from(context).inflate(LayoutIds.chimelong_view_footer,this,true);
+        LayoutInflater.from(context).inflate(ResourceLayouts.chimelong_view_footer,this,true);
         progressBar = (CircularProgressBar)findViewById(ViewIds.footer_loading);
         noMoreView = findViewById(ViewIds.no_more);
         footViewLayout = findViewById(ViewIds.foot_view_layout);

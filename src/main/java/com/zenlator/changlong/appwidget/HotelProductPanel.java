@@ -54,7 +54,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.res.Ids;
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.listener.DateSelectCallback;
 
@@ -719,7 +719,7 @@ public class HotelProductPanel implements ProductDialogView {
         relatedAdapter.notifyDataSetChanged();
 
         for (int i = 0; i < relatedResponses.size(); i++) {
-            View root = LayoutInflater.from(getContext()).inflate(LayoutIds.cl_item_hotel_related_product_tab, tabLayout, false);
+            View root = LayoutInflater.from(getContext()).inflate(ResourceLayouts.cl_item_hotel_related_product_tab, tabLayout, false);
             TextView tab = root.findViewById(ViewIds.tvTabItem);
             View indicator = root.findViewById(ViewIds.imgTab);
             TextView tabMark = root.findViewById(ViewIds.tvTabMark);

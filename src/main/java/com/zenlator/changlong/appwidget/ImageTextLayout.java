@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.res.CustomViewStyleables;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class ImageTextLayout extends RelativeLayout {
@@ -91,7 +91,7 @@ public class ImageTextLayout extends RelativeLayout {
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates into this view itself, so the inflated root becomes a child of this layout.
-        mInflater.inflate(LayoutIds.image_text_layout, this);
+        mInflater.inflate(ResourceLayouts.image_text_layout, this);
         image = (ImageView) findViewById(ViewIds.img);
         textView = (TextView) findViewById(ViewIds.text);
         redMarkText = (TextView) findViewById(ViewIds.red_mark_text);

@@ -2,8 +2,8 @@ package com.zenlator.changlong.appwidget;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 /**
  * 加载更多视图
@@ -16,17 +16,17 @@ public class LoadMoreFooterView extends LoadMoreView {
 
     @Override
     protected int getLoadingViewId() {
-        return ResourceIds.rl_loading;
+        return ViewIds.rl_loading;
     }
 
     @Override
     protected int getLoadFailViewId() {
-        return ResourceIds.rl_load_f;
+        return ViewIds.rl_load_f;
     }
 
     @Override
     protected int getLoadEndViewId() {
-        return ResourceIds.rl_load_end;
+        return ViewIds.rl_load_end;
     }
 
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
-import res.ResourceStyles;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 
 /**
  * <b>
@@ -58,10 +58,10 @@ public class LoadingDialog extends Dialog {
 
 		// 检查是否显示信息
 		if (message != null && message.length() != 0) {
-			((TextView) loadingDialog.findViewById(ResourceIds.message)).setText(message);
+			((TextView) loadingDialog.findViewById(ViewIds.message)).setText(message);
 		} else {
 			// A null or empty message hides the text view entirely instead of showing blank text.
-			loadingDialog.findViewById(ResourceIds.message).setVisibility(View.GONE);
+			loadingDialog.findViewById(ViewIds.message).setVisibility(View.GONE);
 		}
 		// 是否可手动关闭
 		loadingDialog.setCancelable(cancelable);

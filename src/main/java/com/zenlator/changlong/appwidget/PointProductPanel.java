@@ -34,7 +34,7 @@ import com.zenlator.changlong.utils.ToastUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import app.res.ResourceIds;
+import app.res.ViewIds;
 
 import app.adapter.RoomBedSelector;
 
@@ -116,7 +116,7 @@ public class PointProductPanel implements ProductDialogView {
             product.setSelectedCircusTime(product.getCircusShowTime().get(defaultIndex));
             //默认选中
             showTimeAdapter.setSelectedIndex(defaultIndex);
-            RecyclerView showTimeRecyclerView = changciLayout.findViewById(ResourceIds.show_time_content);
+            RecyclerView showTimeRecyclerView = changciLayout.findViewById(ViewIds.show_time_content);
             // The second argument is passed through unchanged to the custom layout manager.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(activity, 20);
             layoutManager.R2(0);
@@ -136,11 +136,11 @@ public class PointProductPanel implements ProductDialogView {
      */
     protected void initViews() {
         getPurchaseManager().bindViews();
-        changciLayout = (LinearLayout) findViewById(ResourceIds.changci_layout);
-        loadingBar = (CircularProgressBar) findViewById(ResourceIds.loading);
-        roomInfoLayout = (ConstraintLayout) findViewById(ResourceIds.room_info_layout);
-        travelInfoLayout = (LinearLayout) findViewById(ResourceIds.travel_info_layout);
-        bedInfoLayout = (LinearLayout) findViewById(ResourceIds.bed_info_layout);
+        changciLayout = (LinearLayout) findViewById(ViewIds.changci_layout);
+        loadingBar = (CircularProgressBar) findViewById(ViewIds.loading);
+        roomInfoLayout = (ConstraintLayout) findViewById(ViewIds.room_info_layout);
+        travelInfoLayout = (LinearLayout) findViewById(ViewIds.travel_info_layout);
+        bedInfoLayout = (LinearLayout) findViewById(ViewIds.bed_info_layout);
 
     }
 
@@ -324,12 +324,12 @@ public class PointProductPanel implements ProductDialogView {
 
     @Override
     public ImageView getScenicMinusView() {
-        return (ImageView) findViewById(ResourceIds.room_jian);
+        return (ImageView) findViewById(ViewIds.room_jian);
     }
 
     @Override
     public TextView getPriceText() {
-        return (TextView) findViewById(ResourceIds.all_price);
+        return (TextView) findViewById(ViewIds.all_price);
     }
 
     /**
@@ -358,7 +358,7 @@ public class PointProductPanel implements ProductDialogView {
 
     @Override
     public TextView getTotalShoppingText() {
-        return (TextView) findViewById(ResourceIds.all_shopping);
+        return (TextView) findViewById(ViewIds.all_shopping);
     }
 
     @Override
@@ -373,12 +373,12 @@ public class PointProductPanel implements ProductDialogView {
 
     @Override
     public TextView getTicketNameText() {
-        return (TextView) findViewById(ResourceIds.room_text);
+        return (TextView) findViewById(ViewIds.room_text);
     }
 
     @Override
     public TextView getNumText() {
-        return (TextView) findViewById(ResourceIds.hotel_room_num);
+        return (TextView) findViewById(ViewIds.hotel_room_num);
     }
 
     public TextView getSummaryText() {
@@ -392,7 +392,7 @@ public class PointProductPanel implements ProductDialogView {
 
     @Override
     public LinearLayout getPromotionTagLayout() {
-        return (LinearLayout) findViewById(ResourceIds.promotion_layout);
+        return (LinearLayout) findViewById(ViewIds.promotion_layout);
     }
 
     @Override
@@ -402,12 +402,12 @@ public class PointProductPanel implements ProductDialogView {
 
     @Override
     public View getNumberLayout() {
-        return findViewById(ResourceIds.number_layout);
+        return findViewById(ViewIds.number_layout);
     }
 
     @Override
     public ImageView getScenicPlusView() {
-        return (ImageView) findViewById(ResourceIds.room_jia);
+        return (ImageView) findViewById(ViewIds.room_jia);
     }
 
     @Override

@@ -27,8 +27,8 @@ import app.adapter.TopScrollTabAdapter;
 import app.res.ColorRes;
 import app.res.CustomViewStyleables;
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -78,8 +78,8 @@ public class TopScrollView extends LinearLayout implements View.OnClickListener,
         this.context = context;
         rootView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(ResourceLayouts.top_scrollview_menu_layout, this);
-        scrollView = rootView.findViewById(ResourceIds.horizontal_scroll_view);
-        openCloseLayout = rootView.findViewById(ResourceIds.open_or_close);
+        scrollView = rootView.findViewById(ViewIds.horizontal_scroll_view);
+        openCloseLayout = rootView.findViewById(ViewIds.open_or_close);
         readAttributes(attrs);
         initMenuViews();
     }
@@ -107,8 +107,8 @@ public class TopScrollView extends LinearLayout implements View.OnClickListener,
      */
     private void initPopupWindow() {
         popupContentView = View.inflate(context, ResourceLayouts.top_scroll_pop_layout, null);
-        gridView = popupContentView.findViewById(ResourceIds.grid_view);
-        View translucentView = popupContentView.findViewById(ResourceIds.translucent_view); // 半透明区域，点击关闭弹窗
+        gridView = popupContentView.findViewById(ViewIds.grid_view);
+        View translucentView = popupContentView.findViewById(ViewIds.translucent_view); // 半透明区域，点击关闭弹窗
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         popupWindow = new PopupWindow(popupContentView, WindowManager.LayoutParams.MATCH_PARENT,
@@ -127,9 +127,9 @@ public class TopScrollView extends LinearLayout implements View.OnClickListener,
     }
 
     private void initMenuViews() {
-        tabContainer = rootView.findViewById(ResourceIds.ll_root);
-        rightLine = rootView.findViewById(ResourceIds.right_line);
-        showPopIcon = rootView.findViewById(ResourceIds.show_pop);
+        tabContainer = rootView.findViewById(ViewIds.ll_root);
+        rightLine = rootView.findViewById(ViewIds.right_line);
+        showPopIcon = rootView.findViewById(ViewIds.show_pop);
         // The listener is attached even when hidden, so the icon only becomes clickable once
         // popupWindow exists after setAdaper.
         showPopIcon.setOnClickListener(this);
@@ -170,8 +170,8 @@ public class TopScrollView extends LinearLayout implements View.OnClickListener,
             TopScrollEntity entry = (TopScrollEntity) entries.get(i);
             if (!"-10001".equals(entry.getId())) {
                 View itemView1 = View.inflate(context, ResourceLayouts.top_scroll_view_item, null);
-                TextView itemTextView = itemView1.findViewById(ResourceIds.item_name);
-                View lineiteView = itemView1.findViewById(ResourceIds.item_line);
+                TextView itemTextView = itemView1.findViewById(ViewIds.item_name);
+                View lineiteView = itemView1.findViewById(ViewIds.item_line);
                 itemTextView.setText(entry.getTitle());
                 LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 // itemMargin is a field declared at the end of the class, 15dp of right spacing

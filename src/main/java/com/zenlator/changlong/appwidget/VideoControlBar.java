@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
-import app.res.ResourceIds;
+import app.res.ViewIds;
 
 /**
  * 视频控制条
@@ -40,14 +40,14 @@ public class VideoControlBar implements View.OnClickListener {
         this.callback = callback;
         this.showFullscreen = showFullscreen;
 
-        seekBar = (SeekBar) control.findViewById(ResourceIds.video_tool_Seekbar);
-        timeText = (TextView) control.findViewById(ResourceIds.video_tool_tvTime);
-        fullscreenButton = (ImageView) control.findViewById(ResourceIds.video_tool_imgFullscreen);
-        gyroToggle = (ToggleButton) control.findViewById(ResourceIds.video_tool_tbtnGyro);
-        vrToggle = (ToggleButton) control.findViewById(ResourceIds.video_tool_tbtnVR);
-        playPauseToggle = (ToggleButton) control.findViewById(ResourceIds.video_tool_tbtnPlayPause);
+        seekBar = (SeekBar) control.findViewById(ViewIds.video_tool_Seekbar);
+        timeText = (TextView) control.findViewById(ViewIds.video_tool_tvTime);
+        fullscreenButton = (ImageView) control.findViewById(ViewIds.video_tool_imgFullscreen);
+        gyroToggle = (ToggleButton) control.findViewById(ViewIds.video_tool_tbtnGyro);
+        vrToggle = (ToggleButton) control.findViewById(ViewIds.video_tool_tbtnVR);
+        playPauseToggle = (ToggleButton) control.findViewById(ViewIds.video_tool_tbtnPlayPause);
 
-        progressLayout = (RelativeLayout) control.findViewById(ResourceIds.video_tool_rlPlayProg);
+        progressLayout = (RelativeLayout) control.findViewById(ViewIds.video_tool_rlPlayProg);
 
         // When fullscreen is off the button gets no listener, and setVrMode does nothing.
         if (showFullscreen) {
@@ -80,7 +80,7 @@ public class VideoControlBar implements View.OnClickListener {
             params = (LayoutParams) progressLayout.getLayoutParams();
             // The progress area is anchored left of the gyro toggle in VR mode and left of the
             // fullscreen button otherwise, so whichever control is visible stays at the right.
-            params.addRule(RelativeLayout.LEFT_OF, ResourceIds.video_tool_tbtnGyro);
+            params.addRule(RelativeLayout.LEFT_OF, ViewIds.video_tool_tbtnGyro);
             progressLayout.setLayoutParams(params);
 
             params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -89,7 +89,7 @@ public class VideoControlBar implements View.OnClickListener {
             timeText.setLayoutParams(params);
 
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.LEFT_OF, ResourceIds.video_tool_tvTime);
+            params.addRule(RelativeLayout.LEFT_OF, ViewIds.video_tool_tvTime);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             seekBar.setLayoutParams(params);
 
@@ -107,14 +107,14 @@ public class VideoControlBar implements View.OnClickListener {
 
             LayoutParams params;
             params = (LayoutParams) progressLayout.getLayoutParams();
-            params.addRule(RelativeLayout.LEFT_OF, ResourceIds.video_tool_imgFullscreen);
+            params.addRule(RelativeLayout.LEFT_OF, ViewIds.video_tool_imgFullscreen);
             progressLayout.setLayoutParams(params);
 
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             seekBar.setLayoutParams(params);
 
             params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.BELOW, ResourceIds.video_tool_Seekbar);
+            params.addRule(RelativeLayout.BELOW, ViewIds.video_tool_Seekbar);
             params.leftMargin = (int) timeText.getContext().getResources().getDimension(Dimens.little_spacing);
             timeText.setLayoutParams(params);
         }
@@ -202,21 +202,21 @@ public class VideoControlBar implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResourceIds.video_tool_imgFullscreen) {
+        if (id == ViewIds.video_tool_imgFullscreen) {
             //切换屏幕
             if (callback != null) {
                 callback.onFullscreenClick();
             }
-        } else if (id == ResourceIds.video_tool_tbtnGyro) {
+        } else if (id == ViewIds.video_tool_tbtnGyro) {
             //切换陀螺仪
             if (callback != null) {
                 callback.setGyroEnabled(!callback.isGyroEnabled());
                 gyroToggle.setChecked(callback.isGyroEnabled());
             }
-        } else if (id == ResourceIds.video_tool_tbtnVR) {
+        } else if (id == ViewIds.video_tool_tbtnVR) {
             //切换到VR模式
             toggleVrMode();
-        }  else if (id == ResourceIds.video_tool_tbtnPlayPause) {
+        }  else if (id == ViewIds.video_tool_tbtnPlayPause) {
             //播放、暂停
             if (((ToggleButton) v).isChecked()) {
                 // The toggle's state after the click decides the action: checked means pause.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -54,7 +54,7 @@ public final class ActivityAiCustomerServiceBinding {
   public static ActivityAiCustomerServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached; attaching here and again below would add the root twice.
-    View root = inflater.inflate(LayoutIds.activity_ai_customer_service, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_ai_customer_service, parent, false);
     if (attachToParent) {
       // Throws a NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -68,7 +68,7 @@ public final class ActivityBaseNetStatusBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand, so attachToParent alone decides whether the view is
     // added.
-    View root = inflater.inflate(LayoutIds.activity_base_net_status, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_base_net_status, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -65,7 +65,7 @@ public final class ActivityClHotelTicketListBinding {
   public static ActivityClHotelTicketListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching, so the root is added at most once below.
-    View root = inflater.inflate(LayoutIds.activity_cl_hotel_ticket_list, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_cl_hotel_ticket_list, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenlator.changlong.appwidget.circle.CircleImageView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -94,7 +94,7 @@ public final class ActivityClHotelTicketsActivateBinding {
   public static ActivityClHotelTicketsActivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the root is added to the parent at most once, below.
-    View root = inflater.inflate(LayoutIds.activity_cl_hotel_tickets_activate, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_cl_hotel_tickets_activate, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

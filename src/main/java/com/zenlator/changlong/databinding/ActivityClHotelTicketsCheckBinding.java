@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -71,7 +71,7 @@ public final class ActivityClHotelTicketsCheckBinding {
   public static ActivityClHotelTicketsCheckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so attaching happens at most once, below.
-    View root = inflater.inflate(LayoutIds.activity_cl_hotel_tickets_check, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_cl_hotel_tickets_check, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

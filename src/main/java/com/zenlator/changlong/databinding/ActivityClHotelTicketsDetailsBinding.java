@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenlator.changlong.appwidget.circle.CircleImageView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -72,7 +72,7 @@ public final class ActivityClHotelTicketsDetailsBinding {
   public static ActivityClHotelTicketsDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the root is added at most once, below.
-    View root = inflater.inflate(LayoutIds.activity_cl_hotel_tickets_details, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_cl_hotel_tickets_details, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import uk.co.senab.photoview.PhotoView;
@@ -79,7 +79,7 @@ public final class ActivityClRoomComparisonBinding {
   public static ActivityClRoomComparisonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the root is added at most once, below.
-    View root = inflater.inflate(LayoutIds.activity_cl_room_comparison, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_cl_room_comparison, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

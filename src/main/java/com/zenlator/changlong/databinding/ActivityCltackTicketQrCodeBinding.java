@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -68,7 +68,7 @@ public final class ActivityCltackTicketQrCodeBinding {
   public static ActivityCltackTicketQrCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the root is added at most once, below.
-    View root = inflater.inflate(LayoutIds.activity_cltack_ticket_qr_code, parent, false);
+    View root = inflater.inflate(ResourceLayouts.activity_cltack_ticket_qr_code, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import viewbinding.ViewBindings;
@@ -133,7 +133,7 @@ public final class ActivityFeebackBinding {
     @NonNull
     public static ActivityFeebackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                  boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.activity_feeback, parent, false);
+        View root = inflater.inflate(ResourceLayouts.activity_feeback, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import viewbinding.ViewBindings;
@@ -78,7 +78,7 @@ public final class ActivityFutureHotelExchangeBinding {
     @NonNull
     public static ActivityFutureHotelExchangeBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.activity_future_hotel_exchange, parent, false);
+        View root = inflater.inflate(ResourceLayouts.activity_future_hotel_exchange, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

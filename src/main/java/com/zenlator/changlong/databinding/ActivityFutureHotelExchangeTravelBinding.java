@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import viewbinding.ViewBindings;
@@ -74,7 +74,7 @@ public final class ActivityFutureHotelExchangeTravelBinding {
     @NonNull
     public static ActivityFutureHotelExchangeTravelBinding inflate(@NonNull LayoutInflater inflater,
                                                                    @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.activity_future_hotel_exchange_travel, parent, false);
+        View root = inflater.inflate(ResourceLayouts.activity_future_hotel_exchange_travel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import viewbinding.ViewBindings;
@@ -70,7 +70,7 @@ public final class ActivityShowTimeDetailBinding {
     @NonNull
     public static ActivityShowTimeDetailBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.activity_show_time_detail, parent, false);
+        View root = inflater.inflate(ResourceLayouts.activity_show_time_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.a_2;
@@ -65,7 +65,7 @@ public final class ChimelongHotlineListBinding {
    */
   public static ChimelongHotlineListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.chimelong_hotline_list, parent, false);
+    View root = inflater.inflate(ResourceLayouts.chimelong_hotline_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -166,7 +166,7 @@ public final class ChimelongIntegralListLayoutBinding {
    */
   public static ChimelongIntegralListLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.chimelong_integral_list_layout, parent, false);
+    View root = inflater.inflate(ResourceLayouts.chimelong_integral_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

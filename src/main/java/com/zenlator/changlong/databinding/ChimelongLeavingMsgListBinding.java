@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.a_2;
@@ -70,7 +70,7 @@ public final class ChimelongLeavingMsgListBinding {
    */
   public static ChimelongLeavingMsgListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.chimelong_leaving_msg_list, parent, false);
+    View root = inflater.inflate(ResourceLayouts.chimelong_leaving_msg_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewLookup;
 
@@ -161,7 +161,7 @@ public final class ChimelongLoginBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false so the returned view is the layout root itself, not
     // the parent; attaching is done by hand below.
-    View root = inflater.inflate(LayoutIds.chimelong_login, parent, false);
+    View root = inflater.inflate(ResourceLayouts.chimelong_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewLookup;
 
@@ -121,7 +121,7 @@ public final class ChimelongMessageBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so the view returned here is always the layout root; adding it to
     // parent happens only on request.
-    View root = inflater.inflate(LayoutIds.chimelong_message, parent, false);
+    View root = inflater.inflate(ResourceLayouts.chimelong_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

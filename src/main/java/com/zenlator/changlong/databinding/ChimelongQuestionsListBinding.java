@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenlator.changlong.appwidget.ChimelongScorllExpandable;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -61,7 +61,7 @@ public final class ChimelongQuestionsListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so bind runs on the detached root; adding it to the
     // parent happens only afterwards.
-    View root = inflater.inflate(LayoutIds.chimelong_questions_list, parent, false);
+    View root = inflater.inflate(ResourceLayouts.chimelong_questions_list, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null, or this throws NullPointerException.
       parent.addView(root);

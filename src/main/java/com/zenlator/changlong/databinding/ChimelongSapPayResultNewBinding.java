@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -136,7 +136,7 @@ public final class ChimelongSapPayResultNewBinding {
   public static ChimelongSapPayResultNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, so the view is added to the parent at most once.
-    View root = inflater.inflate(LayoutIds.chimelong_sap_pay_result_new, parent, false);
+    View root = inflater.inflate(ResourceLayouts.chimelong_sap_pay_result_new, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);

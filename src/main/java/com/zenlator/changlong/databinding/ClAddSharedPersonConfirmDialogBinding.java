@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -83,7 +83,7 @@ public final class ClAddSharedPersonConfirmDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false so the root is what is returned; attaching happens below
     // instead.
-    View root = inflater.inflate(LayoutIds.cl_add_shared_person_confirm_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_add_shared_person_confirm_dialog, parent, false);
     // Passing true with a null parent throws when addView is called.
     if (attachToParent) {
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -58,7 +58,7 @@ public final class ClBottomConfirmDialogBinding {
   public static ClBottomConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so the inflated root is returned; attaching is done below.
-    View root = inflater.inflate(LayoutIds.cl_bottom_confirm_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_bottom_confirm_dialog, parent, false);
     // True with a null parent throws when addView is called.
     if (attachToParent) {
       parent.addView(root);

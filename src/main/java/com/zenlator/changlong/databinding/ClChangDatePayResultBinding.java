@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -138,7 +138,7 @@ public final class ClChangDatePayResultBinding {
   public static ClChangDatePayResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so the inflated root is returned; attaching is done below.
-    View root = inflater.inflate(LayoutIds.cl_chang_date_pay_result, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_chang_date_pay_result, parent, false);
     // True with a null parent throws when addView is called.
     if (attachToParent) {
       parent.addView(root);

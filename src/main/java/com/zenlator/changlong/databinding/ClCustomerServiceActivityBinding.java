@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -90,7 +90,7 @@ public final class ClCustomerServiceActivityBinding {
   public static ClCustomerServiceActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so the inflated root is returned; attaching is done below.
-    View root = inflater.inflate(LayoutIds.cl_customer_service_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_customer_service_activity, parent, false);
     // True with a null parent throws when addView is called.
     if (attachToParent) {
       parent.addView(root);

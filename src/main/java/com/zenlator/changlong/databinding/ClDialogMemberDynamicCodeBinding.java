@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -98,7 +98,7 @@ public final class ClDialogMemberDynamicCodeBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when a parent is given, so the parent still supplies
     // layout params but the view is added separately below.
-    View root = inflater.inflate(LayoutIds.cl_dialog_member_dynamic_code, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_dialog_member_dynamic_code, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -63,7 +63,7 @@ public final class ClDialogMemberIconBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent only provides layout params; any attaching is done
     // by the next step.
-    View root = inflater.inflate(LayoutIds.cl_dialog_member_icon, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_dialog_member_icon, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -86,7 +86,7 @@ public final class ClDigitalMapActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent but false lets the root take layout params from the parent without being
     // added twice.
-    View root = inflater.inflate(LayoutIds.cl_digital_map_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_digital_map_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

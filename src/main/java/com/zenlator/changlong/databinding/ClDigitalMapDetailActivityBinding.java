@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -75,7 +75,7 @@ public final class ClDigitalMapDetailActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root gets the parent's layout params; attaching happens in
     // the next step.
-    View root = inflater.inflate(LayoutIds.cl_digital_map_detail_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_digital_map_detail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -66,7 +66,7 @@ public final class ClEarnPointActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The false argument keeps inflate from attaching; a null parent with attachToParent true
     // fails at addView.
-    View root = inflater.inflate(LayoutIds.cl_earn_point_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_earn_point_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

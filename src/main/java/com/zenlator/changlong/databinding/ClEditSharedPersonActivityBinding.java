@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -89,7 +89,7 @@ public final class ClEditSharedPersonActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root takes layout params from parent, then attaches
     // separately when asked.
-    View root = inflater.inflate(LayoutIds.cl_edit_shared_person_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_edit_shared_person_activity, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -63,7 +63,7 @@ public final class ClEditSharedPersonConfirmDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives layout params without adding the view; addView below does
     // the attaching.
-    View root = inflater.inflate(LayoutIds.cl_edit_shared_person_confirm_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_edit_shared_person_confirm_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -88,7 +88,7 @@ public final class ClGraphicRaidersActivityBinding {
     // Always inflates with attach set to false and adds the view by hand afterwards. The inflater
     // then returns the layout root itself, which bind needs. Passing true would return the parent
     // instead.
-    View root = inflater.inflate(LayoutIds.cl_graphic_raiders_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_graphic_raiders_activity, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qgame.animplayer.AnimView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +53,7 @@ public final class ClHomeAdDialogBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is created detached and added only on request, so bind always receives the layout's
     // own root.
-    View root = inflater.inflate(LayoutIds.cl_home_ad_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_home_ad_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

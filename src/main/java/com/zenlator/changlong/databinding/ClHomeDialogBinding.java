@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qgame.animplayer.AnimView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +56,7 @@ public final class ClHomeDialogBinding {
       ViewGroup parent, boolean attachToParent) {
     // Detached inflation followed by an optional addView keeps the returned view equal to the
     // layout root in both cases.
-    View root = inflater.inflate(LayoutIds.cl_home_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_home_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

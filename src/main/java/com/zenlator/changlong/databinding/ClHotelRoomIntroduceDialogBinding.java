@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -52,7 +52,7 @@ public final class ClHotelRoomIntroduceDialogBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating detached and adding manually keeps the returned object the dialog's own root,
     // whatever attachToParent is.
-    View root = inflater.inflate(LayoutIds.cl_hotel_room_introduce_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_hotel_room_introduce_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

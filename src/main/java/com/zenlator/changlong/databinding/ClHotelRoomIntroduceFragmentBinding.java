@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -42,7 +42,7 @@ public final class ClHotelRoomIntroduceFragmentBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. The view joins the parent only through the
     // explicit addView.
-    View root = inflater.inflate(LayoutIds.cl_hotel_room_introduce_fragment, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_hotel_room_introduce_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

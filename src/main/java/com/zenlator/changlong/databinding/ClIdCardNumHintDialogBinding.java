@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -46,7 +46,7 @@ public final class ClIdCardNumHintDialogBinding {
   public static ClIdCardNumHintDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the result of inflate equal to the layout root, which bind casts.
-    View root = inflater.inflate(LayoutIds.cl_id_card_num_hint_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_id_card_num_hint_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

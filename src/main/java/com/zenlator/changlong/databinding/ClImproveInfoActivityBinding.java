@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -85,7 +85,7 @@ public final class ClImproveInfoActivityBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root comes from the layout itself, not from the parent, because attach is false during
     // inflation.
-    View root = inflater.inflate(LayoutIds.cl_improve_info_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_improve_info_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

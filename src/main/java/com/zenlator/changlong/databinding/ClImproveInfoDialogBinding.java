@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -83,7 +83,7 @@ public final class ClImproveInfoDialogBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false still lets a non-null parent supply layout params. The view
         // is added afterwards only if requested.
-        View root = inflater.inflate(LayoutIds.cl_improve_info_dialog, parent, false);
+        View root = inflater.inflate(ResourceLayouts.cl_improve_info_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

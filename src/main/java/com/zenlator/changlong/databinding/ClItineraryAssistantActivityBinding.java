@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.appwidget.CLSegmentProgressBar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.a_2;
@@ -352,7 +352,7 @@ public final class ClItineraryAssistantActivityBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Passing parent while keeping attach false lets the inflater build layout params that
 		// suit parent without adding the view yet. The add happens below, and only when asked.
-		View root = inflater.inflate(LayoutIds.cl_itinerary_assistant_activity, parent, false);
+		View root = inflater.inflate(ResourceLayouts.cl_itinerary_assistant_activity, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

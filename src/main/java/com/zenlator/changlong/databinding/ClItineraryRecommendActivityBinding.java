@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import u0.a_2;
 
@@ -107,7 +107,7 @@ public final class ClItineraryRecommendActivityBinding {
    */
   public static ClItineraryRecommendActivityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_itinerary_recommend_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_itinerary_recommend_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

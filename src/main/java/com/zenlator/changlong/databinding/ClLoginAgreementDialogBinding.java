@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import u0.a_2;
 
@@ -51,7 +51,7 @@ public final class ClLoginAgreementDialogBinding {
    */
   public static ClLoginAgreementDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_login_agreement_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_login_agreement_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

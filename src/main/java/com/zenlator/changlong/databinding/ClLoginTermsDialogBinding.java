@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import u0.a_2;
 
@@ -57,7 +57,7 @@ public final class ClLoginTermsDialogBinding {
    */
   public static ClLoginTermsDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_login_terms_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_login_terms_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

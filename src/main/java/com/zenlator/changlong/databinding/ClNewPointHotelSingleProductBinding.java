@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.ViewBindings;
@@ -480,7 +480,7 @@ public final class ClNewPointHotelSingleProductBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToParent false and attached by hand below, so the
     // returned root is the layout's own top view rather than the parent; bind needs that root.
-    View root = inflater.inflate(LayoutIds.cl_new_point_hotel_single_product, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_new_point_hotel_single_product, parent, false);
     // When attachToParent is true the parent must be non-null, otherwise addView throws a
     // NullPointerException; with a null parent the inflated root gets no layout params from a
     // parent.

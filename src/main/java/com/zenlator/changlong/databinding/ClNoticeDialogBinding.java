@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import u0.a_2;
 
@@ -39,7 +39,7 @@ public final class ClNoticeDialogBinding {
 
   public static ClNoticeDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_notice_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_notice_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

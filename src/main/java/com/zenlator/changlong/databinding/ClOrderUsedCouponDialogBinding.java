@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import u0.a_2;
 
@@ -49,7 +49,7 @@ public final class ClOrderUsedCouponDialogBinding {
 
   public static ClOrderUsedCouponDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_order_used_coupon_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_order_used_coupon_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import u0.a_2;
 
@@ -65,7 +65,7 @@ public final class ClPersonalInfoActivityBinding {
 
   public static ClPersonalInfoActivityBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_personal_info_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_personal_info_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

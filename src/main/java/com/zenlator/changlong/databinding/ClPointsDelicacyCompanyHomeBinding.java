@@ -20,7 +20,7 @@ import com.zenlator.changlong.appwidget.RichHtmlWebView;
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import com.zenlator.changlong.entity.circus.weiget.CartViewLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.a_2;
@@ -207,7 +207,7 @@ public final class ClPointsDelicacyCompanyHomeBinding {
   @NonNull
   public static ClPointsDelicacyCompanyHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_points_delicacy_company_home, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_points_delicacy_company_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import com.zenlator.changlong.appwidget.AdsorptionView;
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
 import com.zenlator.changlong.entity.circus.weiget.CartViewLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.a_2;
@@ -115,7 +115,7 @@ public final class ClPointsHotelCompanyHomeBinding {
   @NonNull
   public static ClPointsHotelCompanyHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cl_points_hotel_company_home, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_points_hotel_company_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -20,7 +20,7 @@ import com.zenlator.changlong.appwidget.RichHtmlWebView;
 import com.zenlator.changlong.entity.circus.weiget.CartViewLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewBindings;
 
@@ -178,7 +178,7 @@ public final class ClPointsScenicCompanyHomeBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false and adding the view by hand keeps the parent's layout
     // params while building this binding the same way whether or not it is attached.
-    View root = inflater.inflate(LayoutIds.cl_points_scenic_company_home, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_points_scenic_company_home, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here, so attaching
     // needs a real parent.
     if (attachToParent) {

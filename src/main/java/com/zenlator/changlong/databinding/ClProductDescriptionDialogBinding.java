@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewBindings;
 
@@ -55,7 +55,7 @@ public final class ClProductDescriptionDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added afterwards only on request, so bind always sees a
     // detached or parented root the same way.
-    View root = inflater.inflate(LayoutIds.cl_product_description_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_product_description_dialog, parent, false);
     // Passing attachToParent true with a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewBindings;
 
@@ -77,7 +77,7 @@ public final class ClPurchaseImproveInfoDialogBinding {
   public static ClPurchaseImproveInfoDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the binding can be built before any parent holds the view.
-    View root = inflater.inflate(LayoutIds.cl_purchase_improve_info_dialog, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_purchase_improve_info_dialog, parent, false);
     // A null parent with attachToParent true throws a NullPointerException when adding.
     if (attachToParent) {
       parent.addView(root);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -93,7 +93,7 @@ public final class ClRaidersFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and adding afterwards keeps parent layout params while letting
     // bind run on the same root either way.
-    View root = inflater.inflate(LayoutIds.cl_raiders_fragment, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_raiders_fragment, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);

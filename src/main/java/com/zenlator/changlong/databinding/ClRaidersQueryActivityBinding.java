@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -84,7 +84,7 @@ public final class ClRaidersQueryActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so layout params come from the parent while attaching stays under the
     // caller's control.
-    View root = inflater.inflate(LayoutIds.cl_raiders_query_activity, parent, false);
+    View root = inflater.inflate(ResourceLayouts.cl_raiders_query_activity, parent, false);
     // A null parent here with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.a_2;
@@ -120,7 +120,7 @@ public final class ClSelectSharedPersonDialogBinding {
             boolean attachToParent) {
         // Always inflated with attach false, even when attachToParent is true, so the root is
         // returned rather than the parent and can be cast in bind.
-        final View root = inflater.inflate(LayoutIds.cl_select_shared_person_dialog, parent, false);
+        final View root = inflater.inflate(ResourceLayouts.cl_select_shared_person_dialog, parent, false);
         // Here parent must be non-null when attachToParent is true; a null parent with attach true
         // throws a NullPointerException.
         if (attachToParent) {

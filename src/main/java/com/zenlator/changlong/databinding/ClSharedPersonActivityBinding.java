@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -173,7 +173,7 @@ public final class ClSharedPersonActivityBinding {
             boolean attachToParent) {
         // Attach is always false here. Adding the root by hand afterwards keeps the return value
         // as the root rather than the parent.
-        final View root = inflater.inflate(LayoutIds.cl_shared_person_activity, parent, false);
+        final View root = inflater.inflate(ResourceLayouts.cl_shared_person_activity, parent, false);
         // Passing attachToParent true with a null parent throws a NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.a_2;
@@ -133,7 +133,7 @@ public final class ClSharedPersonInfoDialogBinding {
             boolean attachToParent) {
         // The root is always inflated detached. Attaching is done separately below, so that bind
         // receives the inflated root itself.
-        final View root = inflater.inflate(LayoutIds.cl_shared_person_info_dialog, parent, false);
+        final View root = inflater.inflate(ResourceLayouts.cl_shared_person_info_dialog, parent, false);
         // Calling this with attach true and a null parent fails at addView.
         if (attachToParent) {
             parent.addView(root);

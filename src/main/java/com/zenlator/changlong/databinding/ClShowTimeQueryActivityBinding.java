@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -117,7 +117,7 @@ public final class ClShowTimeQueryActivityBinding {
             boolean attachToParent) {
         // The root is inflated with attach false, so the inflated root rather than the parent
         // reaches bind.
-        final View root = inflater.inflate(LayoutIds.cl_show_time_query_activity, parent, false);
+        final View root = inflater.inflate(ResourceLayouts.cl_show_time_query_activity, parent, false);
         // A null parent combined with attach true throws at addView.
         if (attachToParent) {
             parent.addView(root);

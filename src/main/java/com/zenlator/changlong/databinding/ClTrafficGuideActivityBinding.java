@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -91,7 +91,7 @@ public final class ClTrafficGuideActivityBinding {
     public static ClTrafficGuideActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached and adds the view itself afterwards, so bind sees the
         // finished tree either way.
-        View root = inflater.inflate(LayoutIds.cl_traffic_guide_activity, parent, false);
+        View root = inflater.inflate(ResourceLayouts.cl_traffic_guide_activity, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException here.
             parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import viewbinding.ViewBindings;
@@ -116,7 +116,7 @@ public final class ClVideoRaidersActivityBinding {
                                                         boolean attachToParent) {
         // Inflates unattached on purpose and attaches by hand, keeping one path for both flag
         // values.
-        View root = inflater.inflate(LayoutIds.cl_video_raiders_activity, parent, false);
+        View root = inflater.inflate(ResourceLayouts.cl_video_raiders_activity, parent, false);
         if (attachToParent) {
             // With attachToParent true, parent must be non-null or addView throws
             // NullPointerException.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -77,7 +77,7 @@ public final class ClWaitingTimeDetailActivityBinding{
                                                              boolean attachToParent) {
         // Always inflates unattached and attaches afterwards, so bind receives the same tree for
         // either flag.
-        View root = inflater.inflate(LayoutIds.cl_waiting_time_detail_activity, parent, false);
+        View root = inflater.inflate(ResourceLayouts.cl_waiting_time_detail_activity, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -90,7 +90,7 @@ public final class ClWaitingTimeQueryActivityBinding {
                                                             boolean attachToParent) {
         // Inflates unattached and attaches by hand, so bind runs on the same tree for both flag
         // values.
-        View root = inflater.inflate(LayoutIds.cl_waiting_time_query_activity, parent, false);
+        View root = inflater.inflate(ResourceLayouts.cl_waiting_time_query_activity, parent, false);
         if (attachToParent) {
             // attachToParent true needs a non-null parent, or this throws NullPointerException.
             parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class ClYearCardExpiredDialogBinding{
     public static ClYearCardExpiredDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                          boolean attachToParent) {
         // Inflates unattached and attaches afterwards so one bind path serves both flag values.
-        View root = inflater.inflate(LayoutIds.cl_year_card_expired_dialog, parent, false);
+        View root = inflater.inflate(ResourceLayouts.cl_year_card_expired_dialog, parent, false);
         if (attachToParent) {
             // With attachToParent true a null parent throws NullPointerException here.
             parent.addView(root);

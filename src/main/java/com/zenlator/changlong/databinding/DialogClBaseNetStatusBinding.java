@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewLookup;
 
@@ -97,7 +97,7 @@ public final class DialogClBaseNetStatusBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false and adds the view afterwards. That way root is the
     // inflated layout itself and not the parent.
-    View root = inflater.inflate(LayoutIds.dialog_cl_base_net_status, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_cl_base_net_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

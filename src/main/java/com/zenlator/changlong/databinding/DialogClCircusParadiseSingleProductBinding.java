@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.zenlator.changlong.appwidget.CLWebView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewLookup;
 
@@ -96,7 +96,7 @@ public final class DialogClCircusParadiseSingleProductBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards when asked. That way bind always
     // gets the layout root.
-    View root = inflater.inflate(LayoutIds.dialog_cl_circus_paradise_single_product, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_cl_circus_paradise_single_product, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewLookup;
 
@@ -94,7 +94,7 @@ public final class DialogClDelicacyCompanyHomeBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, then adds the view by hand. The returned root is then always the
     // inflated layout.
-    View root = inflater.inflate(LayoutIds.dialog_cl_delicacy_company_home, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_cl_delicacy_company_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

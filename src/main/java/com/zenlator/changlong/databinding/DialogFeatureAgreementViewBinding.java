@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import views.ViewLookup;
 
@@ -80,7 +80,7 @@ public final class DialogFeatureAgreementViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards. That way bind always gets the
     // layout root and not the parent.
-    View root = inflater.inflate(LayoutIds.dialog_feature_agreement_view, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_feature_agreement_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

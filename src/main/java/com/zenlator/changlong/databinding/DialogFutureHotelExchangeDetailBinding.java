@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -129,7 +129,7 @@ public final class DialogFutureHotelExchangeDetailBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always passes false to the inflater and attaches by hand below, so bind sees the layout root
     // rather than the parent.
-    View root = inflater.inflate(LayoutIds.dialog_future_hotel_exchange_detail, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_future_hotel_exchange_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

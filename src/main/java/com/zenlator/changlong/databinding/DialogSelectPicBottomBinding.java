@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -51,7 +51,7 @@ public final class DialogSelectPicBottomBinding {
    */
   public static DialogSelectPicBottomBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_select_pic_bottom, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_select_pic_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import uk.co.senab.photoview.PhotoView;
@@ -52,7 +52,7 @@ public final class DialogShowBigPictureBinding {
    */
   public static DialogShowBigPictureBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_show_big_picture, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_show_big_picture, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -62,7 +62,7 @@ public final class DialogThemeNoticeHintViewBinding {
    */
   public static DialogThemeNoticeHintViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.dialog_theme_notice_hint_view, parent, false);
+    View root = inflater.inflate(ResourceLayouts.dialog_theme_notice_hint_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

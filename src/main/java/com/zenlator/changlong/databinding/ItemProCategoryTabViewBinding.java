@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import u0.ViewBindings;
@@ -51,7 +51,7 @@ public final class ItemProCategoryTabViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false here and attaches manually below, so parent is still used to build
     // layout params even when attachToParent is false.
-    View root = inflater.inflate(LayoutIds.item_pro_category_tab_view, parent, false);
+    View root = inflater.inflate(ResourceLayouts.item_pro_category_tab_view, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import views.ViewLookup;
@@ -66,7 +66,7 @@ public final class ViewHotelTicketLayoutBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and adds the view afterwards, so root stays the inflated view
     // itself and bind receives it rather than the parent.
-    View root = inflater.inflate(LayoutIds.view_hotel_ticket_layout, parent, false);
+    View root = inflater.inflate(ResourceLayouts.view_hotel_ticket_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlator.changlong.utils.ScreenUtils;
 
-import res.ResourceIds;
+import app.res.ViewIds;
 
 /**
  * Base fragment that builds its view in a fixed order and keeps the host activity only between
@@ -29,14 +29,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private int statusBarHeight;
 
     private void bindHeadText() {
-        headTextView = (TextView) rootView.findViewById(ResourceIds.head_text);
+        headTextView = (TextView) rootView.findViewById(ViewIds.head_text);
         if (headTextView != null) {
             headTextView.setText(getTitle3());
         }
     }
 
     private void bindHandLayout() {
-        handLayout = (RelativeLayout) rootView.findViewById(ResourceIds.hand_layout);
+        handLayout = (RelativeLayout) rootView.findViewById(ViewIds.hand_layout);
         if (handLayout != null) {
             ScreenUtils.applyTopPadding(getActivity(), handLayout);
         }

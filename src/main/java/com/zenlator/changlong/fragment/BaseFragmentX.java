@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.ScreenUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import res.ResourceIds;
+import app.res.ViewIds;
 
 /**
  * Same lifecycle as BaseFragment, but the header uses getTitle and analytics sessions follow pause
@@ -31,14 +31,14 @@ public abstract class BaseFragmentX extends Fragment implements View.OnClickList
     private int statusBarHeight;
 
     private void bindHeadText() {
-        headTextView = (TextView) rootView.findViewById(ResourceIds.head_text);
+        headTextView = (TextView) rootView.findViewById(ViewIds.head_text);
         if (headTextView != null) {
             headTextView.setText(getTitle());
         }
     }
 
     private void bindHandLayout() {
-        handLayout = (RelativeLayout) rootView.findViewById(ResourceIds.hand_layout);
+        handLayout = (RelativeLayout) rootView.findViewById(ViewIds.hand_layout);
         if (handLayout != null) {
             ScreenUtils.applyTopPadding(getActivity(), handLayout);
         }

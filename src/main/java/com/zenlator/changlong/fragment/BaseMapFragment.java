@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlator.changlong.ChimelongApp;
 
-import res.ResourceIds;
+import app.res.ViewIds;
 
 /**
  * Map variant: it always inflates getLayoutId, with no -1 fallback, and calls initMap between
@@ -25,7 +25,7 @@ public abstract class BaseMapFragment extends Fragment implements View.OnClickLi
     private TextView headTextView;
 
     private void bindHeadText() {
-        headTextView = (TextView) rootView.findViewById(ResourceIds.head_text);
+        headTextView = (TextView) rootView.findViewById(ViewIds.head_text);
         if (headTextView != null) {
             headTextView.setText(getTitle());
         }

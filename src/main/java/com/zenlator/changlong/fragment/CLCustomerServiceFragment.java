@@ -33,8 +33,8 @@ import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import res.ResourceIds;
+import app.res.ResourceLayouts;
+import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
@@ -160,23 +160,23 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
 
     @Override
     public void initViews() {
-        scrollView = (NestedScrollView) rootView.findViewById(ResourceIds.ptr_content_view);
+        scrollView = (NestedScrollView) rootView.findViewById(ViewIds.ptr_content_view);
 
-        kfBackground = (RelativeLayout) rootView.findViewById(ResourceIds.kf_bg);
-        titleView = (TextView) rootView.findViewById(ResourceIds.title_text);
-        phoneIcon = (ImageView) rootView.findViewById(ResourceIds.customer_service_phone);
-        robotIcon = (ImageView) rootView.findViewById(ResourceIds.kf_robot);
-        topBgImage = (ImageView) rootView.findViewById(ResourceIds.top_bg_img);
-        messageIcon = (ImageView) rootView.findViewById(ResourceIds.message_text);
+        kfBackground = (RelativeLayout) rootView.findViewById(ViewIds.kf_bg);
+        titleView = (TextView) rootView.findViewById(ViewIds.title_text);
+        phoneIcon = (ImageView) rootView.findViewById(ViewIds.customer_service_phone);
+        robotIcon = (ImageView) rootView.findViewById(ViewIds.kf_robot);
+        topBgImage = (ImageView) rootView.findViewById(ViewIds.top_bg_img);
+        messageIcon = (ImageView) rootView.findViewById(ViewIds.message_text);
 
-        commonProblemRecycler = rootView.findViewById(ResourceIds.common_problem_recycler_view);
+        commonProblemRecycler = rootView.findViewById(ViewIds.common_problem_recycler_view);
         // The common problems are laid out four per row.
         commonProblemRecycler.setLayoutManager(new GridLayoutManager(activity, 4));
         commonProblemAdapter = new CLCommonProblemAdapter(commonProblems);
         commonProblemAdapter.setOnItemClickListener(this);
         commonProblemRecycler.setAdapter(commonProblemAdapter);
 
-        hotProblemRecycler = rootView.findViewById(ResourceIds.hot_problem_recycler_view);
+        hotProblemRecycler = rootView.findViewById(ViewIds.hot_problem_recycler_view);
         hotProblemRecycler.setLayoutManager(new LinearLayoutManager(activity));
         // Nested scrolling is disabled so the outer NestedScrollView handles the scroll.
         hotProblemRecycler.setNestedScrollingEnabled(false);
@@ -216,7 +216,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
         super.onClick(v);
 
         int id = v.getId();
-        if (id == ResourceIds.message_text) {
+        if (id == ViewIds.message_text) {
             // Without a login, the user is sent to login instead; the event is tracked in both
             // cases.
             if (ChimelongApp.isLoggedIn) {
@@ -231,7 +231,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
             }
 
             TrackUtils.trackEvent("客服-留言咨询");
-        } else if (id == ResourceIds.customer_service_phone || id == ResourceIds.kf_robot) {
+        } else if (id == ViewIds.customer_service_phone || id == ViewIds.kf_robot) {
             if (ChimelongApp.isLoggedIn) {
                 Intent commodityIntent = new Intent();
                 commodityIntent.setClass(activity, ChimelongHotlineListActivity.class);
@@ -321,7 +321,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.cl_customer_service;
+        return ResourceLayouts.cl_customer_service;
     }
 
     @Override
@@ -331,12 +331,12 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
 
     @Override
     public View getScrollTarget() {
-        return rootView.findViewById(ResourceIds.ptr_content_view);
+        return rootView.findViewById(ViewIds.ptr_content_view);
     }
 
     @Override
     public PtrClassicFrameLayout getPtrFrame() {
-        return (PtrClassicFrameLayout) rootView.findViewById(ResourceIds.rotate_header_web_view_frame);
+        return (PtrClassicFrameLayout) rootView.findViewById(ViewIds.rotate_header_web_view_frame);
     }
 
     @Override

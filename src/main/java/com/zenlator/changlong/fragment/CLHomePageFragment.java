@@ -61,9 +61,9 @@ import com.jalsavan.analytics.util.HParams;
 import app.listener.ConfirmListener;
 import app.adapter.FloatSideBarAdapter;
 import app.home.HomeThemeManager;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ServerConfig;
-import app.res.StringResources;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -176,7 +176,7 @@ public class CLHomePageFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_cl_home_page;
+        return ResourceLayouts.fragment_cl_home_page;
     }
 
     @Override
@@ -446,8 +446,8 @@ public class CLHomePageFragment extends BaseFragment {
         TextView button = (TextView) messageHintLayout.findViewById(ViewIds.tv_open_message);
         ((ImageView) messageHintLayout.findViewById(ViewIds.iv_finish)).setOnClickListener(view -> hideMessageHint(view));
         if (!ChimelongApp.isLogin) {
-            text.setText(getString(StringResources.str_home_login_bottom_hint));
-            button.setText(getString(StringResources.str_home_login_bottom_button));
+            text.setText(getString(ResourceStrings.str_home_login_bottom_hint));
+            button.setText(getString(ResourceStrings.str_home_login_bottom_button));
             button.setOnClickListener(view -> onLoginHintClick(view));
         } else {
             // In the logged-in case the hint is also needed when the push SDK is stopped. If
@@ -456,8 +456,8 @@ public class CLHomePageFragment extends BaseFragment {
                     PushUtils.Companion.areNotificationsEnabled(activity);
             boolean jPortSettings = JPushInterface.isPushStopped(activity);
             if (hasPushPermission && !jPortSettings) return;
-            text.setText(getString(StringResources.str_home_notification_bottom_hint));
-            button.setText(getString(StringResources.str_home_notification_bottom_button));
+            text.setText(getString(ResourceStrings.str_home_notification_bottom_hint));
+            button.setText(getString(ResourceStrings.str_home_notification_bottom_button));
             // Push is stopped and the stored setting is turned off until the user taps the button.
             if (!JPushInterface.isPushStopped(activity)) {
                 JPushInterface.stopPush(activity.getApplicationContext());

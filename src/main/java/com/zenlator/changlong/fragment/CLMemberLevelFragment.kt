@@ -12,9 +12,9 @@ import app.res.ColorRes
 import app.res.Dimens
 import app.res.DrawableIds
 import app.res.DrawableIds2
-import app.res.LayoutIds
-import app.res.StringResources
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.LoginActivity
@@ -80,7 +80,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.cl_fragment_member_level
+        return ResourceLayouts.cl_fragment_member_level
     }
 
     override fun initViews() {
@@ -269,7 +269,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
         )
 
         nameTv.text = cardEntity.name
-        validityTv.text = getString(StringResources.str_validity, cardEntity.validity)
+        validityTv.text = getString(ResourceStrings.str_validity, cardEntity.validity)
         integralHintTv.text = cardEntity.integralHint
         // Compares the shown level with the user's real tier. Equal means this is the current
         // card. A larger shown type is treated as not yet reached, and a smaller one as already
@@ -280,7 +280,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
             if (CLMemberLevelType.CLASSIC_CARD.type == getMemberLevelType().type) {
                 classicLevelTv.visibility = View.VISIBLE
             } else {
-                vipCurrentLevelTv.text = getString(StringResources.str_current_level)
+                vipCurrentLevelTv.text = getString(ResourceStrings.str_current_level)
             }
             exceedCurrentLevelGroup.visibility = View.VISIBLE
             // The VIP level-text image is turned on in every non-classic branch of the switch
@@ -288,12 +288,12 @@ class CLMemberLevelFragment : BaseFragmentX() {
             vipMemberLevelTextIv.visibility = View.GONE
         } else {
             if (memberLevel > getMemberLevelType().type) {
-                classicLevelTv.text = getString(StringResources.str_not_each)
-                vipCurrentLevelTv.text = getString(StringResources.str_not_each)
+                classicLevelTv.text = getString(ResourceStrings.str_not_each)
+                vipCurrentLevelTv.text = getString(ResourceStrings.str_not_each)
                 exceedCurrentLevelGroup.visibility = View.GONE
             } else {
-                classicLevelTv.text = getString(StringResources.str_achieved)
-                vipCurrentLevelTv.text = getString(StringResources.str_achieved)
+                classicLevelTv.text = getString(ResourceStrings.str_achieved)
+                vipCurrentLevelTv.text = getString(ResourceStrings.str_achieved)
                 exceedCurrentLevelGroup.visibility = View.GONE
 
                 // The classic level-text image appears only on the classic page, when the user's
@@ -337,7 +337,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
             memberInfo.memberTier.code = ""
         }
         growthValueTv.visibility = View.VISIBLE
-        growthValueTv.text = getString(StringResources.str_growth_value,memberInfo.growthValue.toString())
+        growthValueTv.text = getString(ResourceStrings.str_growth_value,memberInfo.growthValue.toString())
 
         // Reformats the tier's effective date into the date-only pattern yyyy-MM-dd, for example
         // 2024-03-05.
@@ -348,7 +348,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
         // Tier code, growth value and the fixed "10" are passed in as-is. bindCard reads only
         // avatar, name, validity and integralHint from this entity.
         val entity = ClMemberLevelEntity(
-            user.avatarUrl,user.name,validity, user.needFillInfo==1,getString(StringResources.str_perfect_info_benefit),
+            user.avatarUrl,user.name,validity, user.needFillInfo==1,getString(ResourceStrings.str_perfect_info_benefit),
             memberInfo.memberTier.code,memberInfo.growthValue.toString(),"10"
         )
 
@@ -383,6 +383,6 @@ class CLMemberLevelFragment : BaseFragmentX() {
 
     private fun showQrCodeDialog(){
         // Shows the member QR code with the app's dialog style.
-        MemberDynamicCodeDialog(mActivity,StyleResources.chimelongDialog).show()
+        MemberDynamicCodeDialog(mActivity,ResourceStyles.chimelongDialog).show()
     }
 }

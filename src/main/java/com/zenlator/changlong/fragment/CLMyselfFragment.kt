@@ -88,10 +88,10 @@ import com.lidroid.xutils.exception.DbException
 import app.listener.ConfirmListener
 import app.res.Dimens
 import app.res.DrawableIds
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ServerConfig
-import app.res.StringResources
-import app.res.StyleResources
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import app.res.ViewIds
 import manager.ActivityStack
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
@@ -344,7 +344,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
         // 默认拿到正式的环境
         val type = ChimelongApp.preferences.getInt("server_env_type_key", 3)
-        val dialog = ServerEnvSelectDialog(mActivity, StyleResources.chimelongDialog, "切换服务环境", type, desc)
+        val dialog = ServerEnvSelectDialog(mActivity, ResourceStyles.chimelongDialog, "切换服务环境", type, desc)
         dialog.setOnServerEnvSelectListener(serverEnvCallback)
         dialog.show()
     }
@@ -362,7 +362,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 shareTo(builtShareData, true)
             }
         }
-        val shareDialog = ShareDialog(requireActivity(), StyleResources.chimelongDialog, listener)
+        val shareDialog = ShareDialog(requireActivity(), ResourceStyles.chimelongDialog, listener)
         shareDialog.showShadeTip()
         shareDialog.show()
     }
@@ -673,7 +673,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         var hotProductTitle: String
         var hotProductCopywriting: String
         if (individualCenterEntity.hotProductFormData == null) {
-            val str = getScrollTarget().resources.getString(StringResources.str_use_points)
+            val str = getScrollTarget().resources.getString(ResourceStrings.str_use_points)
             dataList.add(CLMyselfListTitleEntity(5, str))
         } else {
             hotProductTitle =
@@ -712,7 +712,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         }
         if (ChimelongApp.isLogin) {
             if (earnPointsList != null && earnPointsList!!.isNotEmpty()) {
-                val str = getScrollTarget().resources.getString(StringResources.str_earn_points)
+                val str = getScrollTarget().resources.getString(ResourceStrings.str_earn_points)
                 dataList.add(CLMyselfListTitleEntity(8, str))
                 dataList.addAll(earnPointsList!!)
             }
@@ -754,7 +754,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 user.name,
                 memberExpireTime,
                 user.needFillInfo == 1,
-                getString(StringResources.str_perfect_info_benefit),
+                getString(ResourceStrings.str_perfect_info_benefit),
                 memberCode,
                 expireText
             )
@@ -888,7 +888,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.fragment_cl_myself
+        return ResourceLayouts.fragment_cl_myself
     }
 
     override fun initViews() {

@@ -38,7 +38,7 @@ import app.listener.CheckedListener
 import refresh.PullRefreshHandler
 import refresh.PullRefreshListener
 import app.res.ColorRes
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 /**
@@ -498,7 +498,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.chimelong_sap_order_list
+        return ResourceLayouts.chimelong_sap_order_list
     }
 
     override fun getPageTitle(): String {

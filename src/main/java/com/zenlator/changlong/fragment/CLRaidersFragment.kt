@@ -43,8 +43,7 @@ import com.zenlator.changlong.utils.StatisticsUtils
 import com.zenlator.changlong.widget.CLCustomVideoView
 
 import app.res.ViewIds
-import app.res.StringResources
-
+import app.res.ResourceStrings
 import app.adapter.NoticeFlipperAdapter
 
 import app.home.ThemeFactory
@@ -252,7 +251,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     override fun getTitle3(): String {
-        return getString(StringResources.str_raiders)
+        return getString(ResourceStrings.str_raiders)
     }
 
     override fun switchSwiper(i: Int, o: Any?) {}

@@ -23,7 +23,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -64,7 +64,7 @@ public class CLSaasOrderListFragment extends BaseFragmentX implements BaseQuickA
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_saas_order_list_layout;
+        return ResourceLayouts.fragment_saas_order_list_layout;
     }
 
     /**

@@ -25,7 +25,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.LogUtil
 import com.zenlator.changlong.utils.ToastUtils
 import app.res.Ids
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import json.GsonUtils
 
@@ -34,7 +34,7 @@ import json.GsonUtils
  * four phone digits (tab 1), then opens the result list and finishes its own activity.
  */
 class CardTransactionFirstFragment : BaseFragment() {
-    override fun getLayoutId(): Int = LayoutIds.fragment_card_transation_first
+    override fun getLayoutId(): Int = ResourceLayouts.fragment_card_transation_first
     private lateinit var tabContainer: LinearLayout
     private lateinit var cardTypeLayout: LinearLayout
     private lateinit var cardTypeText: TextView

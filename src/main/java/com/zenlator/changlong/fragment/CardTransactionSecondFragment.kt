@@ -24,8 +24,8 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import json.GsonUtils
-import res.FontIds
-import app.res.LayoutIds
+import app.res.Ids
+import app.res.ResourceLayouts
 import app.res.ViewIds
 
 class CardTransactionSecondFragment : BaseFragment() {
@@ -67,14 +67,14 @@ class CardTransactionSecondFragment : BaseFragment() {
         // 恢复所有 tab 样式
         for (tab in tabContainer.children) {
             tab.isSelected = false;
-            applyTabTypeface(tab, FontIds.fzlthjw)
+            applyTabTypeface(tab, Ids.fzlthjw)
         } // 选中当前 tab
 
         // Tabs are located by child position, so index must be below tabContainer.childCount or
         // elementAt throws.
         val selected = tabContainer.children.elementAt(index)
         selected.isSelected = true
-        applyTabTypeface(selected, FontIds.fzlthjwcu) // 设置 selectedTab
+        applyTabTypeface(selected, Ids.fzlthjwcu) // 设置 selectedTab
         selectedTab = index // 根据 selectedTab 显示或隐藏公告信息
         noticeText.visibility = if (selectedTab == 0) View.VISIBLE else View.GONE // 切换订单列表
         val info: YearCardInfoWrapper? = cardInfoWrapper
@@ -153,7 +153,7 @@ class CardTransactionSecondFragment : BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.fragment_card_transaction_second
+        return ResourceLayouts.fragment_card_transaction_second
     }
 
     /**

@@ -19,7 +19,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.TopScrollTabAdapter;
 
@@ -58,7 +58,7 @@ public class ChimelongAmusementFragment extends BaseFragment implements TopScrol
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_amusement_list;
+        return ResourceLayouts.chimelong_amusement_list;
     }
 
     @Override

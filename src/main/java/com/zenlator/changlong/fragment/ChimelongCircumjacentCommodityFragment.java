@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.ChimelongDataUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.TopScrollTabAdapter;
 import app.adapter.GoodsGridAdapter;
@@ -70,7 +70,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_circumjacent_commodity;
+        return ResourceLayouts.chimelong_circumjacent_commodity;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import callbacks.ResponseCallback;
 
@@ -33,7 +33,7 @@ public class ChimelongCompanyIntroduceFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_company_introduce;
+        return ResourceLayouts.chimelong_company_introduce;
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.adapter.CouponAdapter;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -76,7 +76,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_coupon_expired_fragment_layout;
+        return ResourceLayouts.chimelong_coupon_expired_fragment_layout;
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.jalsavan.analytics.util.HParams;
 import app.adapter.CouponAdapter;
 import app.listener.CouponListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -70,7 +70,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_coupon_receive_layout;
+        return ResourceLayouts.chimelong_coupon_receive_layout;
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.CouponAdapter;
@@ -82,7 +82,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_coupon_used_layout;
+        return ResourceLayouts.chimelong_coupon_used_layout;
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.DrawableIds;
 import app.res.ViewIds;
 
@@ -85,7 +85,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_coupon_using_layout;
+        return ResourceLayouts.chimelong_coupon_using_layout;
     }
 
     @Override

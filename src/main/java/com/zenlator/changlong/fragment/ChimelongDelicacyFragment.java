@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.DelicacyAdapter;
@@ -103,7 +103,7 @@ public class ChimelongDelicacyFragment extends BaseFragment implements AbsListVi
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_company_delicacy;
+        return ResourceLayouts.chimelong_company_delicacy;
     }
 
     // Copies filterValue into the filter field that matches type. Any other type leaves both

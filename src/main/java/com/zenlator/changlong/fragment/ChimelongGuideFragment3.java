@@ -17,7 +17,7 @@ import com.zenlator.changlong.activity.ChimelongGuideViewPagerActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.PermissionDialog2;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -34,7 +34,7 @@ public class ChimelongGuideFragment3 extends Fragment {
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(LayoutIds.guidefragment_3, container, false);
+        View view = inflater.inflate(ResourceLayouts.guidefragment_3, container, false);
 
         Button start_btn = (Button) view.findViewById(ViewIds.start_btn);
 

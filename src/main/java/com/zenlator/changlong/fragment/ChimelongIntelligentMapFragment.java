@@ -75,8 +75,8 @@ import com.zenlator.changlong.utils.TrackUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 import app.res.AnimResources;
 
@@ -498,7 +498,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_intelligent_map_activity;
+        return ResourceLayouts.chimelong_intelligent_map_activity;
     }
 
     /**
@@ -809,7 +809,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
     private void showGroupDialog(List<ChimelongMapMarkerEntity> selectList) {
         groupDialog = new MapMarkerListDialog(mContext, selectList, currentType.getProduct_id(),
-                StyleResources.mapGroupDialog, currentType.getFlag(), currentType.getName());
+                ResourceStyles.mapGroupDialog, currentType.getFlag(), currentType.getName());
         groupDialog.show();
         groupDialog.setOnMarkerClickListener(groupSelectListener);
     }
@@ -1198,11 +1198,11 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         if (clusterCount == 1) {
             if (1 == entity.getIs_quene()) {
                 infoOffset = 70f;
-                view = inflater.inflate(LayoutIds.map_marker_quene_view, null, false);
+                view = inflater.inflate(ResourceLayouts.map_marker_quene_view, null, false);
                 TextView queueTime = (TextView) view.findViewById(ViewIds.time_text);
                 queueTime.setText(entity.getQuene_time());
             } else {
-                view = inflater.inflate(LayoutIds.map_marker_view, null, false);
+                view = inflater.inflate(ResourceLayouts.map_marker_view, null, false);
                 ImageView markerImage = (ImageView) view.findViewById(ViewIds.img);
                 String markerIconFlag = entity.getIcon_flag();
                 String markerIconName = StringUtils.isNotEmpty(markerIconFlag) ? "map_"
@@ -1216,7 +1216,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 }
             }
         } else {
-            view = inflater.inflate(LayoutIds.map_marker_cluster_view, null, false);
+            view = inflater.inflate(ResourceLayouts.map_marker_cluster_view, null, false);
             TextView markerNumText = (TextView) view.findViewById(ViewIds.luster_num);
             markerNumText.setText(String.valueOf(clusterCount));
         }
@@ -1350,7 +1350,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         topTabContainer.removeAllViews();
         for (int i = 0; i < typeEntities.size(); i++) {
             ChimelongMapMakerTypeEntity typeEntity = typeEntities.get(i);
-            View itemView = View.inflate(mContext, LayoutIds.map_toptab_scroll_view_item, null);
+            View itemView = View.inflate(mContext, ResourceLayouts.map_toptab_scroll_view_item, null);
             TextView titleText = (TextView) itemView.findViewById(ViewIds.item_name);
             View textBgView = itemView.findViewById(ViewIds.item_bg);
             ImageView iconImageView = (ImageView) itemView.findViewById(ViewIds.item_icon);

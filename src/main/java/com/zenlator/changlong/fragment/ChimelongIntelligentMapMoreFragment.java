@@ -27,7 +27,7 @@ import com.zenlator.changlong.utils.StatisticsUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.io.Serializable;
@@ -96,7 +96,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_intelligent_map_more_layout;
+        return ResourceLayouts.chimelong_intelligent_map_more_layout;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.StatisticsUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.ParkMoreAdapter;
@@ -57,7 +57,7 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_intelligent_map_more_list;
+        return ResourceLayouts.chimelong_intelligent_map_more_list;
     }
     @Override
     public String getTitle() {

@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.ChimelongParkListEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.MapMarkerCollectionAdapter;
@@ -51,7 +51,7 @@ public class ChimelongMapCollectionListFragment extends BaseMapFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_chimelong_map_collection_list;
+        return ResourceLayouts.fragment_chimelong_map_collection_list;
     }
 
     @Override

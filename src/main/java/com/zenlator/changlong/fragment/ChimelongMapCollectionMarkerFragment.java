@@ -36,7 +36,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.io.File;
@@ -69,14 +69,14 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 	AMap.InfoWindowAdapter infoWindowAdapter = new AMap.InfoWindowAdapter() {
 		@Override
 		public View getInfoContents(Marker marker) {
-			View view = inflater.inflate(LayoutIds.map_marker_info_windows_view, null,false);
+			View view = inflater.inflate(ResourceLayouts.map_marker_info_windows_view, null,false);
 			fillInfoWindow(marker , view);
 			return view;
 		}
 
 		@Override
 		public View getInfoWindow(Marker marker) {
-			View view = inflater.inflate(LayoutIds.map_marker_info_windows_view, null,false);
+			View view = inflater.inflate(ResourceLayouts.map_marker_info_windows_view, null,false);
 			fillInfoWindow(marker , view);
 			return view;
 		}
@@ -248,7 +248,7 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 		{
 			ChimelongMapMarkerEntity item = (ChimelongMapMarkerEntity) object;
 			LatLng latLng = new LatLng(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
-			View view = inflater.inflate(LayoutIds.map_marker_view, null, false);
+			View view = inflater.inflate(ResourceLayouts.map_marker_view, null, false);
 			ImageView marker = (ImageView) view.findViewById(ViewIds.img);
 			// Resource names follow "map_<icon_flag>_default". getIdentifier returns 0 when no
 			// such drawable exists, which selects the generic icon.
@@ -274,7 +274,7 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.fragment_chimelong_map_collection_marker;
+		return ResourceLayouts.fragment_chimelong_map_collection_marker;
 	}
 
 	@Override

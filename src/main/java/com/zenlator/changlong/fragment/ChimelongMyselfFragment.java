@@ -69,9 +69,9 @@ import com.lidroid.xutils.exception.DbException;
 import callbacks.ResponseCallback;
 import manager.ActivityStack;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ServerConfig;
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 import dialogs.DialogBuilder;
 
@@ -726,7 +726,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 entities.add(entity);
             }
 
-            ServerEnvSelectDialog dialog = new ServerEnvSelectDialog(activity, StyleResources.chimelongDialog, "切换服务环境", oriType, entities);
+            ServerEnvSelectDialog dialog = new ServerEnvSelectDialog(activity, ResourceStyles.chimelongDialog, "切换服务环境", oriType, entities);
             dialog.setOnServerEnvSelectListener(serverEnvCallback);
             dialog.show();
         }
@@ -906,7 +906,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_myself_layout;
+        return ResourceLayouts.chimelong_myself_layout;
     }
 
     @SuppressWarnings("unchecked")

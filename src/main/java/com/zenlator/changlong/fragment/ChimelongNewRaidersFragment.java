@@ -50,8 +50,8 @@ import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.adapter.NewsAdapter;
@@ -148,7 +148,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
         chosenList.setFocusable(false);
         travelsListLayout = (RelativeLayout) rootView.findViewById(ViewIds.travels_list_layout);
 
-        chimelongDialog = new EmailCopyDialog(activity, StyleResources.chimelongDialog, "", "");
+        chimelongDialog = new EmailCopyDialog(activity, ResourceStyles.chimelongDialog, "", "");
         moreButton = (TextView) rootView.findViewById(ViewIds.btn_more);
 
         newsLayout = (RelativeLayout) rootView.findViewById(ViewIds.news_layout);
@@ -230,7 +230,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_new_raiders_layout;
+        return ResourceLayouts.chimelong_new_raiders_layout;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import app.adapter.NewsListAdapter;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 import callbacks.ResponseCallback;
 
@@ -118,7 +118,7 @@ public class ChimelongNewsFragment extends BaseFragment implements
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_news;
+        return ResourceLayouts.chimelong_news;
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.adapter.NewOrderListAdapter;
 import app.listener.NewOrderListItemListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 import callbacks.ResponseCallback;
 
@@ -194,7 +194,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_new_order_cancel;
+        return ResourceLayouts.chimelong_new_order_cancel;
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.NewOrderListItemListener;
@@ -326,7 +326,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_new_order_cancel;
+        return ResourceLayouts.chimelong_new_order_cancel;
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.NewOrderListItemListener;
@@ -329,7 +329,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_new_order_cancel;
+        return ResourceLayouts.chimelong_new_order_cancel;
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.IndexActionListener;
@@ -201,7 +201,7 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_plan_layout;
+        return ResourceLayouts.chimelong_plan_layout;
     }
 
 

@@ -18,7 +18,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.RecreationGridAdapter;
@@ -66,7 +66,7 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_recreation_facilities;
+        return ResourceLayouts.chimelong_recreation_facilities;
     }
 
     @Override

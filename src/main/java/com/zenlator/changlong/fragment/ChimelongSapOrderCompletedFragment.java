@@ -25,7 +25,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.SapOrderListItemListener;
@@ -313,7 +313,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
     @Override
     public int getLayoutId() {
         // This screen uses the same layout as the pending-orders screen.
-        return LayoutIds.chimelong_new_order_cancel;
+        return ResourceLayouts.chimelong_new_order_cancel;
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import adapters.GroupListAdapter;
@@ -177,7 +177,7 @@ public class ChimelongTrafficGuideLinesFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_traffic_guidelines;
+        return ResourceLayouts.chimelong_traffic_guidelines;
     }
 
     /**

@@ -79,7 +79,7 @@ import app.adapter.VipMenuAdapter;
 import callback.ResponseCallback;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -455,7 +455,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_vip_center_fragment;
+        return ResourceLayouts.chimelong_vip_center_fragment;
     }
 
     @Override

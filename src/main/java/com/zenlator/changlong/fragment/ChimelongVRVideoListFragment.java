@@ -17,7 +17,7 @@ import com.zenlator.changlong.entity.ChimelongVRVideoWapper;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.VrVideoListAdapter;
@@ -160,6 +160,6 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_vr_video_list;
+        return ResourceLayouts.chimelong_vr_video_list;
     }
 }

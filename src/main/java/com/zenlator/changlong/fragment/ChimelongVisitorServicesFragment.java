@@ -12,7 +12,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import adapters.GroupListAdapter;
@@ -147,7 +147,7 @@ public class ChimelongVisitorServicesFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.chimelong_visitor_services;
+        return ResourceLayouts.chimelong_visitor_services;
     }
 
     private class VisitorGroupCollapseListener implements ExpandableListView.OnGroupExpandListener {

@@ -14,8 +14,8 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.ChimelongDataUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.TopScrollTabAdapter;
 
@@ -62,10 +62,10 @@ public class ChimelongWonderfulShowFragment extends BaseFragment implements
 
 	@Override
 	public void initViews() {
-		topScrollView = (TopScrollView) rootView.findViewById(ResourceIds.top_scroll_view);
-		htmlView = (RichHtmlWebView) rootView.findViewById(ResourceIds.info);
+		topScrollView = (TopScrollView) rootView.findViewById(ViewIds.top_scroll_view);
+		htmlView = (RichHtmlWebView) rootView.findViewById(ViewIds.info);
 		emptyLayout = (RelativeLayout) rootView
-				.findViewById(ResourceIds.loading_empty_layout);
+				.findViewById(ViewIds.loading_empty_layout);
 	}
 
 	@Override

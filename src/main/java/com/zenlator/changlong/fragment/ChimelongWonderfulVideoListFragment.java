@@ -24,8 +24,8 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import app.adapter.TopScrollTabAdapter;
 import app.adapter.VideoListAdapter;
@@ -75,8 +75,8 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 
 	@Override
 	public void initViews() {
-		topScrollView = (TopScrollView) rootView.findViewById(ResourceIds.top_scroll_view);
-		listView = (ListView) rootView.findViewById(ResourceIds.wonderful_list);
+		topScrollView = (TopScrollView) rootView.findViewById(ViewIds.top_scroll_view);
+		listView = (ListView) rootView.findViewById(ViewIds.wonderful_list);
 		// The footer is added before setAdapter, then the 5dp spacer header after it, so list
 		// position 0 is the spacer and video i sits at position i + 1.
 		addFooter();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 import com.zenlator.changlong.entity.company.base.image.HotelImageEventDataList;
 import com.zenlator.changlong.utils.ImageLoader2;
@@ -201,7 +201,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
     public View createView(Context context) {
         // Inflated with a null parent. The banner adapter attaches the view, so layout params from
         // the parent are not applied here.
-        itemView = inflater.inflate(LayoutIds.item_company_banner,null,false);
+        itemView = inflater.inflate(ResourceLayouts.item_company_banner,null,false);
         coverImage = itemView.findViewById(ViewIds.banner_img);
         playerView = itemView.findViewById(ViewIds.player_view);
         playButton = itemView.findViewById(ViewIds.banner_video_play);

@@ -25,7 +25,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -145,7 +145,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
         NotificationChannel notificationChannel = m_2.a(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(notificationChannel);
-        RemoteViews contentView = new RemoteViews(context.getPackageName(), LayoutIds.notification_custom);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLayouts.notification_custom);
         contentView.setImageViewResource(ViewIds.custom_icon, DrawableIds.ic_launcher);
         contentView.setTextViewText(ViewIds.tv_custom_title, "星海假日");
         contentView.setTextViewText(ViewIds.tv_custom_content, message);
@@ -169,7 +169,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
     public void showLegacyNotification(Context context,Bundle bundle) {
         String message = bundle.getString("cn.jpush.android.MESSAGE");
         String extras = bundle.getString("cn.jpush.android.EXTRA");
-        RemoteViews contentView = new RemoteViews(context.getPackageName(), LayoutIds.notification_custom);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLayouts.notification_custom);
         contentView.setImageViewResource(ViewIds.custom_icon, DrawableIds.ic_launcher);
         contentView.setTextViewText(ViewIds.tv_custom_title, "星海假日");
         contentView.setTextViewText(ViewIds.tv_custom_content, message);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.bigkoo.convenientbanner.holder.Holder;
@@ -61,7 +61,7 @@ public class BannerHolder implements Holder {
 
         // Inflating with a null parent means the layout params from the root XML element are not
         // applied.
-        rootView = inflater.inflate(LayoutIds.item_banner_right_angle, null, false);
+        rootView = inflater.inflate(ResourceLayouts.item_banner_right_angle, null, false);
         container = rootView.findViewById(ViewIds.fl_container);
         bannerImage = rootView.findViewById(ViewIds.banner_img);
         return rootView;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.holder.Holder;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 /**
  * Banner page that shows a single rounded image. Each data item must be a String image URL.
@@ -38,7 +38,7 @@ public class BannerImageHolder implements Holder {
     public View createView(Context context) {
         // The inflated root of item_banner is cast directly, so that layout's root must be an
         // ImageView.
-        imageView = (ImageView) this.inflater.inflate(LayoutIds.item_banner, null, false);
+        imageView = (ImageView) this.inflater.inflate(ResourceLayouts.item_banner, null, false);
         return imageView;
     }
 

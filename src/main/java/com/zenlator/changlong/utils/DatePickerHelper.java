@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.CLDateSelectEntity;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -235,7 +235,7 @@ public class DatePickerHelper {
      * assigned here.
      */
     public void inflateView() {
-        rootView = View.inflate(context, LayoutIds.single_date_select_view, null);
+        rootView = View.inflate(context, ResourceLayouts.single_date_select_view, null);
         innerSelectLayout = (LinearLayout)rootView.findViewById(ViewIds.inner_select_layout);
         dateRootLayout = (LinearLayout) rootView.findViewById(ViewIds.lly_date_root);
     }

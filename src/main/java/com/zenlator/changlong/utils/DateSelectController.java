@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.activity.BaseCompanyHomeNewActivity;
@@ -298,7 +298,7 @@ public class DateSelectController {
     public void initView() {
         // Must run before initDates and before any other method that touches the date views,
         // because those views are looked up from this root.
-        rootView = View.inflate(context, LayoutIds.single_date_select_view, null);
+        rootView = View.inflate(context, ResourceLayouts.single_date_select_view, null);
         innerLayout = rootView.findViewById(ViewIds.inner_select_layout);
         dateRootLayout = rootView.findViewById(ViewIds.lly_date_root);
     }

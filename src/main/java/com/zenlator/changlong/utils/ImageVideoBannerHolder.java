@@ -14,7 +14,7 @@ import com.zenlator.changlong.widget.CLCustomVideoView;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -88,7 +88,7 @@ public class ImageVideoBannerHolder implements Holder {
 
     @Override
     public View createView(Context context) {
-        View view = inflater.inflate(LayoutIds.item_image_video_banner, null, false);
+        View view = inflater.inflate(ResourceLayouts.item_image_video_banner, null, false);
         bannerImage = (ImageView) view.findViewById(ViewIds.banner_img);
         videoView = (CLCustomVideoView) view.findViewById(ViewIds.video_view);
         hotLayout = (FrameLayout) view.findViewById(ViewIds.hot_layout);

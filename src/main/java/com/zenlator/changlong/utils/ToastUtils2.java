@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.res.Dimens;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -31,7 +31,7 @@ public abstract class ToastUtils2 {
         if (customToast == null) {
             LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View view = inflater.inflate(LayoutIds.cl_custom_toast, null);
+            View view = inflater.inflate(ResourceLayouts.cl_custom_toast, null);
             // Built on the application context so the cached static toast does not hold an
             // activity.
             customToast = new Toast(context.getApplicationContext());
@@ -55,7 +55,7 @@ public abstract class ToastUtils2 {
         if (customToast == null) {
             LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View view = inflater.inflate(LayoutIds.cl_custom_toast, null);
+            View view = inflater.inflate(ResourceLayouts.cl_custom_toast, null);
             customToast = new Toast(context.getApplicationContext());
             customToast.setView(view);
             customToast.setDuration(length);
@@ -76,7 +76,7 @@ public abstract class ToastUtils2 {
         if (customToast == null) {
             LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            View view = inflater.inflate(LayoutIds.cl_custom_toast, null);
+            View view = inflater.inflate(ResourceLayouts.cl_custom_toast, null);
             customToast = new Toast(context.getApplicationContext());
             customToast.setView(view);
             customToast.setDuration(length);

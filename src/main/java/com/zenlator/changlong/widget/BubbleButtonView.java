@@ -13,7 +13,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.CustomViewStyleables;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -63,7 +63,7 @@ public class BubbleButtonView extends RelativeLayout {
         // setTextSize, which reads them as sp.
         bubbleTextSize = typedArray.getDimension(CustomViewStyleables.BubbleButtonView_bubble_text_size, 10);
         btnTextSize = typedArray.getDimension(CustomViewStyleables.BubbleButtonView_button_text_size, 14);
-        View root = inflate(context, LayoutIds.view_bubble_layout, null);
+        View root = inflate(context, ResourceLayouts.view_bubble_layout, null);
         addView(root);
         initViews();
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res.Dimens
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.zenlator.changlong.utils.VideoPlayerUtils
 import com.google.android.exoplayer2.ExoPlayer
@@ -62,7 +62,7 @@ class CLCustomVideoView @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.cl_custom_video_view, this, true)
+        val view = LayoutInflater.from(context).inflate(ResourceLayouts.cl_custom_video_view, this, true)
 
         playerView = view.findViewById(ViewIds.player_view)
 

@@ -26,7 +26,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
 
         List<CLProductsEntity> products = ((CLRecommendEntity)recommendEntity).getProducts();
 
-        View view = View.inflate((Context) contextRef.get(), LayoutIds.theme_product_recommand,null);
+        View view = View.inflate((Context) contextRef.get(), ResourceLayouts.theme_product_recommand,null);
 
         recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view_product);
         horizontalScrollView = (HorizontalScrollView)view.findViewById(ViewIds.horizontal_scroll_view);

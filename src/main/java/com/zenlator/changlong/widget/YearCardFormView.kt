@@ -30,9 +30,9 @@ import androidx.core.view.children
 import androidx.core.view.get
 import app.res.ColorRes
 import app.res.DrawableIds
-import app.res.LayoutIds
+import app.res.ResourceLayouts
 import app.res.ServerConfig
-import app.res.StyleResources
+import app.res.ResourceStyles
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
@@ -246,7 +246,7 @@ class YearCardFormView : LinearLayout {
     private var sex: String = "男"
 
     private fun initViews() {
-        LayoutInflater.from(context).inflate(LayoutIds.view_year_card_form, this, true)
+        LayoutInflater.from(context).inflate(ResourceLayouts.view_year_card_form, this, true)
 
         titleView = findViewById(ViewIds.tvFormTitle)
         // personLabel is set from formIndex here. In the primary constructor formIndex is assigned
@@ -682,7 +682,7 @@ class YearCardFormView : LinearLayout {
         try {
             val client = OkHttpClient()
             val request = Request.Builder()
-            val url = ServerConfig.API_BASE_URL + "storefront/yearCard/checkSmsCode"
+            val url = ServerConfig.apiBaseUrl + "storefront/yearCard/checkSmsCode"
             val body = RequestBody.create(
                 "application/json;charset=utf-8".toMediaTypeOrNull(),
                 param.toString()
@@ -795,7 +795,7 @@ class YearCardFormView : LinearLayout {
         val activity = context as Activity
         val dialog = CountrySelectDialog(
             activity,
-            StyleResources.chimelongDialog,
+            ResourceStyles.chimelongDialog,
             countryCode
         )
         dialog.setOnCountrySelected { onCountrySelected(it) }

@@ -31,8 +31,7 @@ import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
 
-import res.R
-
+import com.zenlator.changlong.R
 class YearCardPeopleView : LinearLayout {
 
     private lateinit var tvFormTitle: TextView

@@ -9,8 +9,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.res.LayoutIds
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.zenlator.changlong.utils.HtmlImageGetter
 import com.zenlator.changlong.utils.StringUtils
@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.StringUtils
  */
 class AgreementDialog(
     context: Context,
-    defStyle: Int = StyleResources.ActionSheetDialogStyle,
+    defStyle: Int = ResourceStyles.ActionSheetDialogStyle,
     private val title: String? = null,
     private val agreementText: String?,
     private val okText: String? = null,
@@ -81,7 +81,7 @@ class AgreementDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.dialog_agreement)
+        setContentView(ResourceLayouts.dialog_agreement)
         initView()
         bindClickListener()
         val display = activity.windowManager.defaultDisplay

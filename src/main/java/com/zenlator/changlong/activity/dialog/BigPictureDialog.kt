@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import app.res.StyleResources
+import app.res.ResourceStyles
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.DialogShowBigPictureBinding
 import com.zenlator.changlong.utils.ImageLoader2
@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.ImageLoader2
  * it.
  */
 class BigPictureDialog(private var activity: Activity, private var imgUrl: String) :
-    Dialog(activity, StyleResources.Bottom_Dialog) {
+    Dialog(activity, ResourceStyles.Bottom_Dialog) {
     private lateinit var bindView: DialogShowBigPictureBinding
 
     private fun showImage() {

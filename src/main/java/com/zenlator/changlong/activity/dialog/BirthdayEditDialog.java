@@ -18,8 +18,8 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.QualificationListener;
 import app.res.ColorRes;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.Calendar;
@@ -43,7 +43,7 @@ public class BirthdayEditDialog
     private AppCompatButton okButton;
 
     public BirthdayEditDialog(Context win, CLQualificationEntity entity) {
-        super(win, StyleResources.chimelongDialog);
+        super(win, ResourceStyles.chimelongDialog);
         activity = (Activity) win;
         qualification = entity;
     }
@@ -133,7 +133,7 @@ public class BirthdayEditDialog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_modify_birthday_dialog);
+        setContentView(ResourceLayouts.cl_modify_birthday_dialog);
         initViews();
         bindListeners();
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();

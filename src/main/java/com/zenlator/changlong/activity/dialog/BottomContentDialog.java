@@ -21,8 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -49,7 +49,7 @@ public class BottomContentDialog extends Dialog implements View.OnClickListener 
      * built.
      */
     public BottomContentDialog(Context context, Builder builder) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.context = context;
         topMargin = builder.topMargin;
         title = builder.title;
@@ -165,7 +165,7 @@ public class BottomContentDialog extends Dialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.bottom_content_dialog_layou);
+        setContentView(ResourceLayouts.bottom_content_dialog_layou);
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();

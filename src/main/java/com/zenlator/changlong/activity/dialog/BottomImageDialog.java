@@ -17,8 +17,8 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /*** 底部图片弹窗 */
@@ -30,7 +30,7 @@ public class BottomImageDialog extends Dialog implements android.view.View.OnCli
     private String title;
 
     public BottomImageDialog(Context context, String title, String imageUrl) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.context = context;
         this.title = title;
         this.imageUrl = imageUrl;
@@ -91,7 +91,7 @@ public class BottomImageDialog extends Dialog implements android.view.View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.bottom_img_dialog_layou);
+        setContentView(ResourceLayouts.bottom_img_dialog_layou);
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import res.ResourceIds
-import res.ResourceStrings
-import res.ResourceStyles
+import app.res.ViewIds
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.ChimelongFeedbackNewActivity
 import callback.NetworkCallback
@@ -91,9 +91,9 @@ class BottomNoticeDialog private constructor(
         if (v == null) return
 
         when (v.id) {
-            ResourceIds.close_icon -> cancel()
+            ViewIds.close_icon -> cancel()
 
-            ResourceIds.upload_btn -> {
+            ViewIds.upload_btn -> {
                 val action = builder.getUploadAction()
                 // The upload action may be null, and the dialog is dismissed whether or not one
                 // runs.

@@ -11,8 +11,8 @@ import android.widget.TextView
 import app.calendar.CalendarConfig
 import app.calendar.CalendarHelper
 import app.calendar.CalendarPanel
-import app.res.LayoutIds
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStyles
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -49,7 +49,7 @@ import java.util.Date
 class CLFutureHotelExchangeDetailDialog(
     private val activity: Activity,
     val hotelProductReq: CLFutureHotelProductReq
-) : BaseNetStatusDialog(activity, StyleResources.ActionSheetDialogStyle) {
+) : BaseNetStatusDialog(activity, ResourceStyles.ActionSheetDialogStyle) {
 
     private lateinit var binding: DialogFutureHotelExchangeDetailBinding
 
@@ -292,7 +292,7 @@ class CLFutureHotelExchangeDetailDialog(
         binding.lltShowTimeLayout.visibility = View.VISIBLE
         this.showTimeAdapter = object :
             BaseQuickAdapter<CircusShowTime, BaseViewHolder>(
-                LayoutIds.item_exchange_hotel_bedtype_view
+                ResourceLayouts.item_exchange_hotel_bedtype_view
             ) {
             override fun convert(helper: BaseViewHolder?, item: CircusShowTime) {
 
@@ -368,7 +368,7 @@ class CLFutureHotelExchangeDetailDialog(
 
         //------------------- 初始化房型列表 -------------------
         bedTypeAdapter = object :
-            BaseQuickAdapter<BedType, BaseViewHolder>(LayoutIds.item_exchange_hotel_bedtype_view) {
+            BaseQuickAdapter<BedType, BaseViewHolder>(ResourceLayouts.item_exchange_hotel_bedtype_view) {
             override fun convert(helper: BaseViewHolder?, item: BedType) {
                 val tvBedTypeName = helper?.getView<TextView>(ViewIds.tvBedTypeName)
                 tvBedTypeName?.text = item.bedTypeName

@@ -7,14 +7,13 @@ import android.text.Html
 import android.view.Gravity
 import android.view.ViewGroup
 import com.zenlator.changlong.databinding.ClOrderUsedCouponDialogBinding
-import app.res.StyleResources
-
+import app.res.ResourceStyles
 class CLOrderUsedCouponDialog(
     context: Activity,
     private val hintType: HintType,
     private var title: String,  // 标题
     private var content: String,// 内容
-) : Dialog(context, StyleResources.Bottom_Dialog) {
+) : Dialog(context, ResourceStyles.Bottom_Dialog) {
 
     private lateinit var binding: ClOrderUsedCouponDialogBinding
 

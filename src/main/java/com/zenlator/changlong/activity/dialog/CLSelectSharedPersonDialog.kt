@@ -30,8 +30,7 @@ import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.jalsavan.analytics.util.HParams
 import app.res.ColorRes
-import app.res.StyleResources
-
+import app.res.ResourceStyles
 class CLSelectSharedPersonDialog(
     context: Activity,
     // 订单联系人
@@ -40,7 +39,7 @@ class CLSelectSharedPersonDialog(
     private val idCard: String,
     private val callback: SelectCallback
 ) :
-    Dialog(context, StyleResources.Bottom_Dialog) {
+    Dialog(context, ResourceStyles.Bottom_Dialog) {
 
     interface SelectCallback {
         fun onConfirm(isSelectMySelf: Boolean, selectedPerson: CLShareVoEntity? = null)

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import res.ResourceIds
-import res.ResourceStyles
+import app.res.ViewIds
+import app.res.ResourceStyles
 import com.zenlator.changlong.adapter.CLYearCardExpiredAdapter
 import com.zenlator.changlong.databinding.ClYearCardExpiredDialogBinding
 import com.zenlator.changlong.utils.AnalyticsTracker
@@ -65,9 +65,9 @@ class CLYearCardExpiredDialog(private val activity: Activity, private val data: 
         val id = v.id
         // The buy button only records the analytics action and closes; no screen is opened from
         // here.
-        if (id == ResourceIds.close_icon) {
+        if (id == ViewIds.close_icon) {
             cancel()
-        } else if (id == ResourceIds.buy_btn) {
+        } else if (id == ViewIds.buy_btn) {
             AnalyticsTracker.onAction(
                 activity, "app_year_card_index_expires_buy_card_click"
             )

@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /** 注销申请提示样式Dialog */
@@ -80,7 +80,7 @@ public class CancelAccountTipDialog extends Dialog implements View.OnClickListen
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.cl_cancel_account_tip_dialog);
+    setContentView(ResourceLayouts.cl_cancel_account_tip_dialog);
     initWebView();
     bindClickListeners();
 

@@ -16,7 +16,7 @@ import com.zenlator.changlong.entity.CLCardTypeEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class CardTypeSelectDialog extends Dialog implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.order_confirmation_person_type_select);
+        setContentView(ResourceLayouts.order_confirmation_person_type_select);
         initViews();
         bindListeners();
         // The inflater is set after initViews has attached the adapter; this works because
@@ -112,7 +112,7 @@ public class CardTypeSelectDialog extends Dialog implements View.OnClickListener
             if (convertView == null) {
                 // Rows are inflated without a parent, so layout params from the item's root are
                 // not applied.
-                convertView = inflater.inflate(LayoutIds.person_type_item, null, false);
+                convertView = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 holder.icon = (ImageView)convertView.findViewById(ViewIds.select_img);
                 holder.label = (TextView)convertView.findViewById(ViewIds.select_lab);
                 convertView.setTag(holder);

@@ -16,8 +16,8 @@ import com.zenlator.changlong.entity.yearcard.CardType
 import com.zenlator.changlong.utils.StringUtils
 
 import app.res.DrawableIds2
-import app.res.LayoutIds
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStyles
 import app.res.ViewIds
 
 /**
@@ -26,7 +26,7 @@ import app.res.ViewIds
  */
 class CardTypeSelectDialog(
     private val mContext: Context,
-    themeResId: Int = StyleResources.chimelongDialog,
+    themeResId: Int = ResourceStyles.chimelongDialog,
     defaultCardType: String,
     private val mTitle: String,
     private val mData: List<CardType>,
@@ -89,7 +89,7 @@ class CardTypeSelectDialog(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val layoutId: Int = LayoutIds.order_confirmation_person_type_select
+        val layoutId: Int = ResourceLayouts.order_confirmation_person_type_select
         setContentView(layoutId)
         initViews()
         bindListeners()
@@ -121,7 +121,7 @@ class CardTypeSelectDialog(
             val type: CardType = data[position]
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(
-                    LayoutIds.person_type_item,
+                    ResourceLayouts.person_type_item,
                     null, false
                 )
                 val imageView = convertView.findViewById<View>(

@@ -11,7 +11,7 @@ import app.calendar.CalendarPanel
 import app.detail.DescriptionViewBuilder
 import app.detail.PromotionTagView2
 import app.res.DrawableIds
-import app.res.StyleResources
+import app.res.ResourceStyles
 import callback.NetworkCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.DialogClCircusParadiseSingleProductBinding
@@ -36,7 +36,7 @@ import java.util.Date
  *
  */
 class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCircusParadiseParam) :
-    BaseNetStatusDialog(activity, StyleResources.ActionSheetDialogStyle) {
+    BaseNetStatusDialog(activity, ResourceStyles.ActionSheetDialogStyle) {
     private lateinit var binding: DialogClCircusParadiseSingleProductBinding
     private lateinit var tagsUIWrapper: PromotionTagView2
     private lateinit var descriptionUIWrapper: DescriptionViewBuilder

@@ -23,8 +23,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 
 import app.res.Dimens;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CircusShowTimeDialog extends Dialog implements View.OnClickListener
      * A null list becomes an empty one, so the adapter always gets a list.
      */
     public CircusShowTimeDialog(Context context, List<CircusShowTimeEntity> showTimes) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.context = context;
         this.showTimes = showTimes;
         if (showTimes == null) {
@@ -73,7 +73,7 @@ public class CircusShowTimeDialog extends Dialog implements View.OnClickListener
                 }
             }
         });
-        BaseQuickAdapter adapter = new BaseQuickAdapter(LayoutIds.item_dialog_circus_show_time_view, showTimes) {
+        BaseQuickAdapter adapter = new BaseQuickAdapter(ResourceLayouts.item_dialog_circus_show_time_view, showTimes) {
             @Override
             protected void convert(BaseViewHolder holder, Object item) {
                 bindItem(holder, (CircusShowTimeEntity) item);
@@ -152,7 +152,7 @@ public class CircusShowTimeDialog extends Dialog implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_circus_show_time_layout);
+        setContentView(ResourceLayouts.dialog_circus_show_time_layout);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams windowAttributes = window.getAttributes();

@@ -22,8 +22,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 
 import app.res.Dimens;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
      * A null list becomes empty so the adapter always has a list to render.
      */
     public CircusShowTimeDialog2(Context context, List entities) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.context = context;
         this.entities = entities;
         if (entities == null) {
@@ -75,7 +75,7 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
                 }
             }
         });
-        recyclerView.setAdapter(new BaseQuickAdapter<ChimelongRestaurantDelicacyBaseEntity, BaseViewHolder>(LayoutIds.item_dialog_circus_show_time_view, entities) {
+        recyclerView.setAdapter(new BaseQuickAdapter<ChimelongRestaurantDelicacyBaseEntity, BaseViewHolder>(ResourceLayouts.item_dialog_circus_show_time_view, entities) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, ChimelongRestaurantDelicacyBaseEntity entity) {
                 bindItem(baseViewHolder, entity);
@@ -143,7 +143,7 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_circus_show_time_layout);
+        setContentView(ResourceLayouts.dialog_circus_show_time_layout);
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -17,7 +17,7 @@ import com.zenlator.changlong.entity.enums.CLCountryEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.adapter.CitySelectAdapter;
@@ -228,7 +228,7 @@ public class CitySelectDialog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.member_city_select_dialog);
+        setContentView(ResourceLayouts.member_city_select_dialog);
         initViews();
         bindListeners();
         provinceAdapter = new ProvinceAdapter(activity, provinces);

@@ -22,7 +22,7 @@ import com.zenlator.changlong.entity.CLNoticeEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class CompanyNoticeDialog extends Dialog implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_company_notice_layout);
+        setContentView(ResourceLayouts.dialog_company_notice_layout);
 
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);

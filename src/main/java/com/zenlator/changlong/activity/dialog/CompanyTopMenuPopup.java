@@ -20,7 +20,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
 
     public CompanyTopMenuPopup(Activity context) {
         activity = context;
-        rootView = LayoutInflater.from(context).inflate(LayoutIds.pop_windows_company_top_menu, null);
+        rootView = LayoutInflater.from(context).inflate(ResourceLayouts.pop_windows_company_top_menu, null);
         // Touchable outside and focusable, so taps outside or the back key dismiss the popup.
         setOutsideTouchable(true);
         setContentView(rootView);
@@ -104,7 +104,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
     class MenuAdapter extends BaseQuickAdapter<CLLinkRouteEntity, BaseViewHolder> {
 
         public MenuAdapter(List data) {
-            super(LayoutIds.item_menu_view, data);
+            super(ResourceLayouts.item_menu_view, data);
         }
 
         @Override

@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.res.LayoutIds
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.StringUtils
  */
 class ConfirmDialog(
     context: Context,
-    defStyle: Int = StyleResources.chimelongDialog,
+    defStyle: Int = ResourceStyles.chimelongDialog,
     private val message: String?,
     private val title: String?,
     private val onConfirm: () -> Unit
@@ -62,7 +62,7 @@ class ConfirmDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.dialog_common_confirm)
+        setContentView(ResourceLayouts.dialog_common_confirm)
         initView()
         bindClickListener()
         val layoutParams = window!!.attributes

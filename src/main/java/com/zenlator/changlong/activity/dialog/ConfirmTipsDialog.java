@@ -12,8 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 /**
  * Confirm dialog whose body is HTML shown in a WebView; OK runs the callback and then closes.
@@ -35,9 +35,9 @@ public class ConfirmTipsDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        contentView = (WebView) findViewById(ResourceIds.confirm_text);
-        okButton = (Button) findViewById(ResourceIds.btn_ok);
-        cancelButton = (Button) findViewById(ResourceIds.btn_canal);
+        contentView = (WebView) findViewById(ViewIds.confirm_text);
+        okButton = (Button) findViewById(ViewIds.btn_ok);
+        cancelButton = (Button) findViewById(ViewIds.btn_canal);
         WebSettings webSettings = contentView.getSettings();
         // JavaScript inside the supplied HTML will run.
         webSettings.setJavaScriptEnabled(true);
@@ -56,9 +56,9 @@ public class ConfirmTipsDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.btn_canal) {
+        if (id == ViewIds.btn_canal) {
             dismiss();
-        } else if (id == ResourceIds.btn_ok) {
+        } else if (id == ViewIds.btn_ok) {
             if (confirmListener != null) {
                 confirmListener.onConfirmClick();
             }

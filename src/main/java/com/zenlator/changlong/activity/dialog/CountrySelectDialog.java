@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongMemberConfWapper;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class CountrySelectDialog extends Dialog implements View.OnClickListener{
         super.onCreate(savedInstanceState);
 		// The content view must be set before initViews, because findViewById returns nothing
 		// until then.
-		setContentView(LayoutIds.leavemsg_type_select);
+		setContentView(ResourceLayouts.leavemsg_type_select);
         initViews();
         bindListeners();
         // The inflater is created after the adapter is attached; rows are inflated only once the
@@ -122,7 +122,7 @@ public class CountrySelectDialog extends Dialog implements View.OnClickListener{
             ChimelongMemberConfWapper.CountryEntity item = (ChimelongMemberConfWapper.CountryEntity)items.get(position);
             if(convertView == null){
                 holder = new ViewHolder();
-                convertView = inflater.inflate(LayoutIds.person_type_item, null, false);
+                convertView = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 holder.icon = (ImageView) convertView.findViewById(ViewIds.select_img);
                 holder.label = (TextView) convertView.findViewById(ViewIds.select_lab);
                 convertView.setTag(holder);

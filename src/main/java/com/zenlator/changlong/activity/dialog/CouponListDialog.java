@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.adapter.CLAvailableCouponListAdapter;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class CouponListDialog extends Dialog implements View.OnClickListener, CL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_dialog_available_coupon_list_layout);
+        setContentView(ResourceLayouts.cl_dialog_available_coupon_list_layout);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

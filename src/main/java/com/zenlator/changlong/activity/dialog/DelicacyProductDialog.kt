@@ -29,7 +29,7 @@ import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import app.res.DrawableIds
-import app.res.StyleResources
+import app.res.ResourceStyles
 import app.detail.DescriptionViewBuilder
 import app.detail.PromotionTagView2
 import java.util.Date
@@ -44,7 +44,7 @@ class DelicacyProductDialog(
     private var productCode: String,
     var startDateString: String,
     private val restaurantType: String,
-) : BaseNetStatusDialog(context, StyleResources.ActionSheetDialogStyle) {
+) : BaseNetStatusDialog(context, ResourceStyles.ActionSheetDialogStyle) {
     private lateinit var binding: DialogClDelicacyCompanyHomeBinding
 
     // region 服务器数据

@@ -17,9 +17,8 @@ import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.ToastUtils2
 import listener.ConfirmCallback
 import app.res.ColorRes
-import res.ResourceStyles
-import app.res.StringResources
-
+import app.res.ResourceStyles
+import app.res.ResourceStrings
 /**
  * Bottom sheet that confirms a change of the shared person's name and ID card. The origin values
  * are kept so the change can be routed on after the server accepts it.
@@ -47,7 +46,7 @@ class EditSharedPersonConfirmDialog(
         override fun onResponse(res: ChimelongResponseEntity) {
             LogUtils.log("TAG", "updateShare:$res")
             if ("0" == res.code) {
-                ToastUtils2.showBottomToast(callbackContext(), callbackContext().getString(StringResources.str_edit_complete), 0)
+                ToastUtils2.showBottomToast(callbackContext(), callbackContext().getString(ResourceStrings.str_edit_complete), 0)
                 // Sends the old and new name and ID card together, so receivers can tell what
                 // changed.
                 LinkRouter.sendEditSharedPersonOrigin(callbackContext(), originName, originIdCard, name, idCard)

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.zenlator.changlong.entity.CLQualificationEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.QualificationListener;
@@ -37,7 +37,7 @@ public class EmailModifyDialog extends Dialog {
     private CLQualificationEntity qualification;
 
     public EmailModifyDialog(Context context, CLQualificationEntity qualificationEntity) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         activity = (Activity) context;
         qualification = qualificationEntity;
 
@@ -46,7 +46,7 @@ public class EmailModifyDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_modify_email_dialog);
+        setContentView(ResourceLayouts.cl_modify_email_dialog);
         initViews();
         bindListeners();
         WindowManager windowManager = activity.getWindowManager();

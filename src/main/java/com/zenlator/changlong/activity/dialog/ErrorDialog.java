@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class ErrorDialog extends Dialog {
@@ -49,7 +49,7 @@ public class ErrorDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.view_error_dialog);
+        setContentView(ResourceLayouts.view_error_dialog);
         // A transparent window background lets the layout's own shape show without the default
         // frame.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);

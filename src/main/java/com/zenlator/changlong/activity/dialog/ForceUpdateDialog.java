@@ -20,8 +20,8 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -42,7 +42,7 @@ public class ForceUpdateDialog extends Dialog implements View.OnClickListener {
     private String updateMessage;
 
     public ForceUpdateDialog(Context context, String imageUrl, String updateMessage) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.activity = (Activity)context;
         this.imageUrl = imageUrl;
         this.updateMessage = updateMessage;
@@ -61,7 +61,7 @@ public class ForceUpdateDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_force_update_dialog);
+        setContentView(ResourceLayouts.cl_force_update_dialog);
         initViews();
         bindListeners();
 

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.zenlator.changlong.entity.CLQualificationEntity;
 
 import app.listener.QualificationListener;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -41,7 +41,7 @@ public class GenderEditDialog extends Dialog {
 
 
     public GenderEditDialog(Context context, CLQualificationEntity qualificationEntity) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         // The context must be an Activity; any other context throws ClassCastException here.
         activity = (Activity) context;
         this.qualification = qualificationEntity;
@@ -102,7 +102,7 @@ public class GenderEditDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_modify_sex_dialog);
+        setContentView(ResourceLayouts.cl_modify_sex_dialog);
         //定义宽高
         bindViews();
         // Listeners are attached before fillData, so the check() call there also fires

@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import res.ResourceIds
-import res.ResourceLayouts
-import res.ResourceStyles
+import app.res.ViewIds
+import app.res.ResourceLayouts
+import app.res.ResourceStyles
 import com.alibaba.fastjson.JSON
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.CLPointsMallActivity
@@ -60,9 +60,9 @@ class GiftCreditedDialog(private val activity: Activity) :
     }
 
     private fun bindViews() {
-        closeIcon = findViewById(ResourceIds.close_icon)
-        creditedIcon = findViewById(ResourceIds.credited_icon)
-        checkBtn = findViewById(ResourceIds.check_btn)
+        closeIcon = findViewById(ViewIds.close_icon)
+        creditedIcon = findViewById(ViewIds.credited_icon)
+        checkBtn = findViewById(ViewIds.check_btn)
     }
 
     private fun loadClaimImage() {
@@ -113,10 +113,10 @@ class GiftCreditedDialog(private val activity: Activity) :
         if (v == null) return
 
         val id = v.id
-        if (id == ResourceIds.close_icon) {
+        if (id == ViewIds.close_icon) {
             AnalyticsTracker.onAction(context, "app_info_complete_gift_close_click")
             cancel()
-        } else if (id == ResourceIds.check_btn) {
+        } else if (id == ViewIds.check_btn) {
             val params = HParams()
             // With no current user the click event is still sent, just without identity fields.
             ChimelongApp.currentUser?.let {

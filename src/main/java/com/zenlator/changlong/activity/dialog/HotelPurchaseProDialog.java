@@ -43,7 +43,7 @@ import app.adapter.MaxiAdapter;
 import app.listener.DateSelectCallback;
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -223,7 +223,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
             showTimeLayout.setVisibility(View.VISIBLE);
 
             // A new adapter is created on each bed change, bound to that bed's own session list.
-            BaseQuickAdapter show_time_adapter = new BaseQuickAdapter(LayoutIds.item_hotel_bad_view, maxi) {
+            BaseQuickAdapter show_time_adapter = new BaseQuickAdapter(ResourceLayouts.item_hotel_bad_view, maxi) {
                 @Override
                 protected void convert(BaseViewHolder holder, Object item) {
                     bindItem(holder, (ChimelongMXChangCiEntity) item, maxi);
@@ -531,7 +531,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_hotel_purchase_pro_layout);
+        setContentView(ResourceLayouts.dialog_hotel_purchase_pro_layout);
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams windowAttributes = window.getAttributes();

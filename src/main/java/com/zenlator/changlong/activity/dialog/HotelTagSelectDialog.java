@@ -28,7 +28,7 @@ import com.zhy.view.flowlayout.TagView;
 
 import app.adapter.HotelTagAdapter2;
 import app.listener.FilterChangeListener;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.hotel_tag_dialog_select);
+        setContentView(ResourceLayouts.hotel_tag_dialog_select);
         initViews();
         setListeners();
         Window window = this.getWindow();
@@ -235,7 +235,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
             if (view == null) {
                 // The row is inflated with a null parent, so the root layout params of the item
                 // layout are not applied.
-                view = inflater.inflate(LayoutIds.item_hotel_tag, null, false);
+                view = inflater.inflate(ResourceLayouts.item_hotel_tag, null, false);
                 tagViewHolder.tagFlowLayout = view.findViewById(ViewIds.id_tagflowlayout);
                 tagViewHolder.typeNameView = view.findViewById(ViewIds.type_name);
                 // The "套餐包含" group has a max select count of 0, which is set only when a row is

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.res.StyleResources
+import app.res.ResourceStyles
 import com.zenlator.changlong.databinding.ClIdCardNumHintDialogBinding
 import com.zenlator.changlong.utils.ImageLoader2
 
@@ -13,7 +13,7 @@ import com.zenlator.changlong.utils.ImageLoader2
  * Hint dialog showing an image from url, sized to 80% of the display width.
  */
 class IdCardNumHintDialog(private val activity: Activity, private val url: String) :
-    Dialog(activity, StyleResources.alert_dialog) {
+    Dialog(activity, ResourceStyles.alert_dialog) {
 
     private lateinit var bind: ClIdCardNumHintDialogBinding
     private fun initView() {

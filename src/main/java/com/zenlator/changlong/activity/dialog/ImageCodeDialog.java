@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.ImageLoader2;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -85,7 +85,7 @@ public class ImageCodeDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_image_code_dialog);
+        setContentView(ResourceLayouts.cl_image_code_dialog);
         bindViews();
         bindListeners();
         // 弹框大小设置

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.zenlator.changlong.utils.ImageLoader2;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -85,7 +85,7 @@ public class ImageCodeDialog2 extends Dialog implements android.view.View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_image_code_dialog);
+        setContentView(ResourceLayouts.cl_image_code_dialog);
         initViews();
         bindListeners();
         Display d = activity.getWindowManager().getDefaultDisplay();

@@ -19,7 +19,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.LogUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -52,7 +52,7 @@ public class ImageCodeDialog3 extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_image_code_dialog);
+        setContentView(ResourceLayouts.cl_image_code_dialog);
         initViews();
         bindListeners();
         WindowManager windowManager = activity.getWindowManager();

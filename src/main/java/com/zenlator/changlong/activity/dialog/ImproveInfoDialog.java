@@ -28,8 +28,8 @@ import com.zenlator.changlong.utils.ToastUtils2;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
     private String name, idCard;
 
     public ImproveInfoDialog(Activity activity, Action idCardAction, Action successAction) {
-        super(activity, StyleResources.Bottom_Dialog);
+        super(activity, ResourceStyles.Bottom_Dialog);
         this.activity = activity;
         this.idCardAction = idCardAction;
         this.successAction = successAction;
@@ -125,20 +125,20 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
         boolean validate = true;
         name = binding.includeImproveInfo.nameInput.getText().toString();
         if (StringUtils.isBlank(name)) {
-            showToast(StringResources.str_member_name_empty);
+            showToast(ResourceStrings.str_member_name_empty);
             validate = false;
         } else if (StringUtils.isBlank(binding.includeImproveInfo.phoneInput.getText().toString())) {
-            showToast(StringResources.str_register_phone_empty);
+            showToast(ResourceStrings.str_register_phone_empty);
             validate = false;
         } else {
             // The ID card is read only after name and phone pass, and is validated before birthday
             // and gender are derived from it.
             idCard = binding.includeImproveInfo.idCardInput.getText().toString();
             if (StringUtils.isBlank(idCard)) {
-                showToast(StringResources.str_id_card_empty);
+                showToast(ResourceStrings.str_id_card_empty);
                 validate = false;
             } else if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-                showToast(StringResources.str_id_card_invalid);
+                showToast(ResourceStrings.str_id_card_invalid);
                 validate = false;
             }
         }
@@ -195,7 +195,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
                 }
                 LogUtils.logData(logTag, entity.data);
             } else {
-                ToastUtils2.showCenteredToast(activity, StringUtils.isNotBlank(entity.message) ? entity.message : getCallbackContext().getString(StringResources.str_submit_fail));
+                ToastUtils2.showCenteredToast(activity, StringUtils.isNotBlank(entity.message) ? entity.message : getCallbackContext().getString(ResourceStrings.str_submit_fail));
             }
         }
     };

@@ -21,8 +21,8 @@ import com.zenlator.changlong.entity.order.CLInvoiceChildOrderEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class InvoiceChildOrderDialog extends Dialog implements View.OnClickListe
      * rows instead of failing.
      */
     public InvoiceChildOrderDialog(Context context, List orders) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.context = context;
         this.orders = orders;
         if (this.orders == null)
@@ -76,7 +76,7 @@ public class InvoiceChildOrderDialog extends Dialog implements View.OnClickListe
                     outRect.top = context.getResources().getDimensionPixelOffset(Dimens.dp_22);
             }
         });
-        recyclerView.setAdapter(new BaseQuickAdapter(LayoutIds.item_dialog_circus_show_time_view, orders) {
+        recyclerView.setAdapter(new BaseQuickAdapter(ResourceLayouts.item_dialog_circus_show_time_view, orders) {
 
             protected void bindItem(BaseViewHolder helper, final CLInvoiceChildOrderEntity item) {
                 LinearLayout view = helper.getView(ViewIds.lltShowTimeLayout);
@@ -139,7 +139,7 @@ public class InvoiceChildOrderDialog extends Dialog implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_circus_show_time_layout);
+        setContentView(ResourceLayouts.dialog_circus_show_time_layout);
 
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);

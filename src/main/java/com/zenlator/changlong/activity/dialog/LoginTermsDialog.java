@@ -23,7 +23,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.google.gson.reflect.TypeToken;
 
-import app.res.StyleResources;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -75,7 +75,7 @@ public class LoginTermsDialog extends Dialog
       Activity activity,
       String copywritingCode,
       Action agreeAction) {
-    super(activity, StyleResources.Bottom_Dialog);
+    super(activity, ResourceStyles.Bottom_Dialog);
     this.activity = activity;
     this.copywritingCode = copywritingCode;
     this.agreeAction = agreeAction;

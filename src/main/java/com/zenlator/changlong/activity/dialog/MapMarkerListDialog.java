@@ -26,8 +26,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import app.listener.MapMarkerListener;
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public class MapMarkerListDialog extends Dialog {
     }
 
     private void initListView() {
-        listView = (ListView) findViewById(ResourceIds.list_view);
+        listView = (ListView) findViewById(ViewIds.list_view);
         adapter = new MapMarkerAdapter(activity, entities, productId);
         adapter.setFlags(flag, flagName);
         listView.setAdapter(adapter);
@@ -146,11 +146,11 @@ public class MapMarkerListDialog extends Dialog {
             if (view == null) {
                 holder = new ViewHolder();
                 view = inflater.inflate(ResourceLayouts.item_chimelong_group_map_marker_list, null, false);
-                holder.image = view.findViewById(ResourceIds.msg_type_img);
-                holder.titleText = view.findViewById(ResourceIds.msg_title);
-                holder.timeText = view.findViewById(ResourceIds.type_time);
-                holder.areaText = view.findViewById(ResourceIds.type_area);
-                holder.collectionImage = view.findViewById(ResourceIds.collection_img);
+                holder.image = view.findViewById(ViewIds.msg_type_img);
+                holder.titleText = view.findViewById(ViewIds.msg_title);
+                holder.timeText = view.findViewById(ViewIds.type_time);
+                holder.areaText = view.findViewById(ViewIds.type_area);
+                holder.collectionImage = view.findViewById(ViewIds.collection_img);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -38,7 +38,7 @@ import com.zenlator.changlong.utils.StringUtils
 
 import callbacks.NetworkCallback
 import app.res.ColorRes
-import app.res.StringResources
+import app.res.ResourceStrings
 import app.res.ViewIds
 
 /**
@@ -167,7 +167,7 @@ class MemberDynamicCodeDialog(
     }
 
     private fun setupExplainText() {
-        val text: String = activity.getString(StringResources.str_click_view_explain)
+        val text: String = activity.getString(ResourceStrings.str_click_view_explain)
         binding.tvClickViewExplain.movementMethod = LinkMovementMethod.getInstance()
         binding.tvClickViewExplain.text =
             SpannableString(text).apply {
@@ -210,7 +210,7 @@ class MemberDynamicCodeDialog(
     private fun refreshUserInfo() {
         binding.tvMemberDynamicCodeHint.text =
             activity.getString(
-                StringResources.str_member_card_limit_hint,
+                ResourceStrings.str_member_card_limit_hint,
                 user.name ?: "",
             )
         binding.tvPhone.text = MaskUtils.maskIfLong(user.mobile ?: "")
@@ -222,7 +222,7 @@ class MemberDynamicCodeDialog(
         }
         binding.tvMemberCode.text =
             activity.getString(
-                StringResources.str_member_card_number,
+                ResourceStrings.str_member_card_number,
                 user.memberCode ?: "",
             )
         var registerDate: String? = clMemberConfWapper.memberEffectiveDate
@@ -231,7 +231,7 @@ class MemberDynamicCodeDialog(
             // "2023-01-05"; a blank value is passed on unchanged.
             registerDate = registerDate!!.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
         }
-        binding.tvRegisterTime.text = activity.getString(StringResources.str_register_time, registerDate)
+        binding.tvRegisterTime.text = activity.getString(ResourceStrings.str_register_time, registerDate)
     }
 
     private fun loadCurrentUser() {

@@ -18,8 +18,8 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.QualificationListener;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -83,7 +83,7 @@ public class ModifyNameDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_modify_name_dialog);
+        setContentView(ResourceLayouts.cl_modify_name_dialog);
         initViews();
         bindClickListeners();
         Display d = activity.getWindowManager().getDefaultDisplay();
@@ -98,7 +98,7 @@ public class ModifyNameDialog extends Dialog {
     }
 
     public ModifyNameDialog(Context context, CLQualificationEntity entity) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         this.activity = (Activity) context;
         this.entity = entity;
     }

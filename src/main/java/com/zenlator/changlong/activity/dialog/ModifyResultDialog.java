@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds2;
-import app.res.StyleResources;
-import app.res.LayoutIds;
+import app.res.ResourceStyles;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -40,14 +40,14 @@ public class ModifyResultDialog extends Dialog{
     }
 
     public ModifyResultDialog(Context context, int theme) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         activity = (Activity) context;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_modify_info_tips_dialog);
+        setContentView(ResourceLayouts.cl_modify_info_tips_dialog);
         initViews();
         WindowManager windowManager = activity.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
@@ -55,7 +55,7 @@ public class ModifyResultDialog extends Dialog{
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = (int)(display.getWidth() * 0.8);
         getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        getWindow().setWindowAnimations(StyleResources.ActionSheetDialogAnimation);
+        getWindow().setWindowAnimations(ResourceStyles.ActionSheetDialogAnimation);
         getWindow().setAttributes(layoutParams);
         setCanceledOnTouchOutside(true);
         setCancelable(true);

@@ -27,8 +27,8 @@ import com.zenlator.changlong.entity.member.CLModifySimpleCustomerEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -64,7 +64,7 @@ public class ModifyVerificationDialog extends Dialog implements View.OnClickList
      */
     public ModifyVerificationDialog(Context context) {
         // The theme argument is ignored by the two-argument constructor, which always applies
-        // StyleResources.chimelongDialog.
+        // ResourceStyles.chimelongDialog.
         this(context, 0);
         activity = (Activity) context;
     }
@@ -124,7 +124,7 @@ public class ModifyVerificationDialog extends Dialog implements View.OnClickList
     }
     private void showReasonPicker(String selectedCode, List infos) {
         OptionSelectDialog dialog = new OptionSelectDialog(activity,
-                StyleResources.chimelongDialog, selectedCode, infos, 1);
+                ResourceStyles.chimelongDialog, selectedCode, infos, 1);
         dialog.setOnOptionSelectListener(reasonSelectListener);
         dialog.show();
     }
@@ -153,7 +153,7 @@ public class ModifyVerificationDialog extends Dialog implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_modify_verification_dialog);
+        setContentView(ResourceLayouts.cl_modify_verification_dialog);
         initViews();
         bindListeners();
 
@@ -170,7 +170,7 @@ public class ModifyVerificationDialog extends Dialog implements View.OnClickList
     
     public ModifyVerificationDialog(Context context, int theme) {
         // The theme parameter is not used here either; the shared dialog style is always applied.
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
     activity = (Activity) context;
     }
 

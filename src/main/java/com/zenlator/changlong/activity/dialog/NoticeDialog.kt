@@ -8,8 +8,8 @@ import android.text.Spanned
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import app.res.LayoutIds
-import app.res.StyleResources
+import app.res.ResourceLayouts
+import app.res.ResourceStyles
 import app.res.ViewIds
 
 /**
@@ -18,7 +18,7 @@ import app.res.ViewIds
  */
 class NoticeDialog(
     context: Context,
-    defStyle: Int = StyleResources.Bottom_Dialog,
+    defStyle: Int = ResourceStyles.Bottom_Dialog,
     private val message: Spanned?,
     private val title: String? = "年卡购买注意事项"
 ) : Dialog(context, defStyle) {
@@ -47,7 +47,7 @@ class NoticeDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.dialog_common_notice)
+        setContentView(ResourceLayouts.dialog_common_notice)
         initView()
         bindClickListener()
         val display = activity.windowManager.defaultDisplay

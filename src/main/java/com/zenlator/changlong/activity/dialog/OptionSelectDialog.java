@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.ChimelongMemberConfWapper;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class OptionSelectDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.leavemsg_type_select);
+		setContentView(ResourceLayouts.leavemsg_type_select);
         initViews();
         bindListeners();
         // The inflater is assigned here, after the adapter was created in initViews; rows are
@@ -164,7 +164,7 @@ public class OptionSelectDialog extends Dialog implements View.OnClickListener {
             ChimelongMemberConfWapper.BaseConfEntity item = (ChimelongMemberConfWapper.BaseConfEntity)items.get(position);
             if(convertView == null){
                 holder = new ViewHolder();
-                convertView = inflater.inflate(LayoutIds.person_type_item, null, false);
+                convertView = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 holder.icon = (ImageView) convertView.findViewById(ViewIds.select_img);
                 holder.label = (TextView) convertView.findViewById(ViewIds.select_lab);
                 convertView.setTag(holder);

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenlator.changlong.entity.CLChangeInfoEntity;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 public class OrderChangeInfoDialog extends Dialog {
@@ -44,7 +44,7 @@ public class OrderChangeInfoDialog extends Dialog {
   // The theme argument is ignored; the dialog always uses chimelongDialog.
   public OrderChangeInfoDialog(Context context, int themeResId) {
     // Requires an Activity context; any other context fails the cast.
-    super(context, StyleResources.chimelongDialog);
+    super(context, ResourceStyles.chimelongDialog);
     this.activity = (Activity) context;
   }
 
@@ -80,7 +80,7 @@ public class OrderChangeInfoDialog extends Dialog {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.cl_order_change_info_dialog);
+    setContentView(ResourceLayouts.cl_order_change_info_dialog);
     initViews();
 
     // 设置尺寸

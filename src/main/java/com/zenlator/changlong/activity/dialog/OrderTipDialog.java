@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -26,7 +26,7 @@ public class OrderTipDialog extends Dialog {
     private OrderTipCallback callback;
 
     public OrderTipDialog(Context context, String title, String content, OrderTipCallback itemClickListener) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         // The context must be an Activity or this cast throws ClassCastException at construction.
         activity = (Activity) context;
         this.title = title;
@@ -97,7 +97,7 @@ public class OrderTipDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_order_tip_dialog);
+        setContentView(ResourceLayouts.cl_order_tip_dialog);
         bindViews();
         setListeners();
 

@@ -28,9 +28,9 @@ import com.zenlator.changlong.utils.SpanBuilder;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
-import app.res.LayoutIds;
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -41,7 +41,7 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
   private String hintText;
 
   public PerfectInfoDialog(Context context, CLOrderUsedCouponDialog.HintType hintType) {
-    super(context, StyleResources.chimelongDialog);
+    super(context, ResourceStyles.chimelongDialog);
     this.activity = ((Activity) context);
     this.hintType = hintType;
 
@@ -150,23 +150,23 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
       // listed leaves the title empty.
       switch (hintType) {
         case COUPON:
-          spanTitle.append(getContext().getString(StringResources.str_order_coupon_hint));
+          spanTitle.append(getContext().getString(ResourceStrings.str_order_coupon_hint));
           spanTitle.append(
-              getContext().getString(StringResources.str_order_coupon_verify_info),
+              getContext().getString(ResourceStrings.str_order_coupon_verify_info),
               new ForegroundColorSpan(
                   getContext().getResources().getColor(ColorRes.color_7809FF)));
           break;
         case DISCOUNT:
-          spanTitle.append(getContext().getString(StringResources.str_order_discount_hint));
+          spanTitle.append(getContext().getString(ResourceStrings.str_order_discount_hint));
           spanTitle.append(
-              getContext().getString(StringResources.str_order_discount_verify_info),
+              getContext().getString(ResourceStrings.str_order_discount_verify_info),
               new ForegroundColorSpan(
                   getContext().getResources().getColor(ColorRes.color_7809FF)));
           break;
         case POINTS:
-          spanTitle.append(getContext().getString(StringResources.str_order_points_hint));
+          spanTitle.append(getContext().getString(ResourceStrings.str_order_points_hint));
           spanTitle.append(
-              getContext().getString(StringResources.str_order_points_verify_info),
+              getContext().getString(ResourceStrings.str_order_points_verify_info),
               new ForegroundColorSpan(
                   getContext().getResources().getColor(ColorRes.color_7809FF)));
           break;
@@ -286,7 +286,7 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.cl_coupon_bind_self_dialog);
+    setContentView(ResourceLayouts.cl_coupon_bind_self_dialog);
     bindViews();
     setClickListeners();
 
@@ -309,7 +309,7 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
       CLOrderUsedCouponDialog.HintType hintType,
       ChimelongOrderConfirmationWapper.OrderConfirmationUser orderUser,
       String orderHintText) {
-    super(context, StyleResources.chimelongDialog);
+    super(context, ResourceStyles.chimelongDialog);
     this.activity = ((Activity) context);
     this.hintType = hintType;
     this.orderUser = orderUser;

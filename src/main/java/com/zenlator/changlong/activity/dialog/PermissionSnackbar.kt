@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import res.ResourceIds
-import res.ResourceLayouts
+import app.res.ViewIds
+import app.res.ResourceLayouts
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.utils.AnimationUtils
 import com.zenlator.changlong.utils.ScreenUtil
@@ -93,8 +93,8 @@ class PermissionSnackbar {
     }
 
     private fun bindContent(title: CharSequence, text: CharSequence, iconResId: Int) {
-        val messageView = snackbarView!!.findViewById<TextView>(ResourceIds.snackBar_text)
-        val titleView = snackbarView!!.findViewById<TextView>(ResourceIds.snackBarTitle)
+        val messageView = snackbarView!!.findViewById<TextView>(ViewIds.snackBar_text)
+        val titleView = snackbarView!!.findViewById<TextView>(ViewIds.snackBarTitle)
 
         // Zero means no icon; make always passes zero, so the top drawable is never set through
         // make.

@@ -25,8 +25,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.jalsavan.analytics.util.HParams;
 
-import app.res.StringResources;
-import app.res.StyleResources;
+import app.res.ResourceStrings;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -98,14 +98,14 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
             } else {
                 // Server message wins; an empty or null one falls back to the generic failure
                 // string.
-                String errorMessage = StringUtils.isNotEmpty(responseEntity.message) ? responseEntity.message : getContext().getString(StringResources.str_submit_fail);
+                String errorMessage = StringUtils.isNotEmpty(responseEntity.message) ? responseEntity.message : getContext().getString(ResourceStrings.str_submit_fail);
                 ToastUtils2.show(activity, errorMessage);
             }
         }
     };
 
     public PersonInfoDialog(Activity activity, Action idCardAction, Action successAction) {
-        super(activity, StyleResources.Bottom_Dialog);
+        super(activity, ResourceStyles.Bottom_Dialog);
         this.activity = activity;
         this.idCardAction = idCardAction;
         this.successAction = successAction;
@@ -188,25 +188,25 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
 
         memberName = binding.memberNameEdit.getText().toString();
         if (StringUtils.isEmpty(memberName)) {
-            showToast(StringResources.str_member_name_empty);
+            showToast(ResourceStrings.str_member_name_empty);
             return;
         }
 
         String phone = binding.phoneEdit.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            showToast(StringResources.str_register_phone_empty);
+            showToast(ResourceStrings.str_register_phone_empty);
             return;
         }
 
         idCardNo = binding.idCardEdit.getText().toString();
         if (StringUtils.isEmpty(idCardNo)) {
-            showToast(StringResources.str_id_card_empty);
+            showToast(ResourceStrings.str_id_card_empty);
             return;
         }
 
         boolean isValid = IdcardInfoUtils.isValid(idCardNo);
         if (!isValid) {
-            showToast(StringResources.str_id_card_invalid);
+            showToast(ResourceStrings.str_id_card_invalid);
             return;
         }
 

@@ -17,8 +17,8 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.AnimalAudioListener;
 import app.res.DrawableIds;
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 import java.util.List;
 
@@ -51,11 +51,11 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
     }
 
     private void initViews() {
-        closeButton = (ImageView) findViewById(ResourceIds.close);
-        listView = (ListView) findViewById(ResourceIds.main_select_list);
+        closeButton = (ImageView) findViewById(ViewIds.close);
+        listView = (ListView) findViewById(ViewIds.main_select_list);
         adapter = new PersonTypeAdapter(this.items);
         listView.setAdapter(adapter);
-        titleText = (TextView) findViewById(ResourceIds.title);
+        titleText = (TextView) findViewById(ViewIds.title);
         if(StringUtils.isNotBlank(this.title)){
             titleText.setText(this.title);
         }
@@ -81,7 +81,7 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == ResourceIds.close){
+        if(view.getId() == ViewIds.close){
             dismiss();
         }
     }
@@ -132,8 +132,8 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
             ChimelongAnimalAudioWapper wapper = (ChimelongAnimalAudioWapper)items.get(i);
             if(view == null) {
                 view = inflater.inflate(ResourceLayouts.person_type_item, null, false);
-                holder.checkIcon = (ImageView)view.findViewById(ResourceIds.select_img);
-                holder.titleText = (TextView)view.findViewById(ResourceIds.select_lab);
+                holder.checkIcon = (ImageView)view.findViewById(ViewIds.select_img);
+                holder.titleText = (TextView)view.findViewById(ViewIds.select_lab);
                 view.setTag(holder);
             } else {
                 holder = (PersonTypeViewHolder)view.getTag();

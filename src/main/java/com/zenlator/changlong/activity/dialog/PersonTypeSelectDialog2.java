@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.PurchaseTicketListener;
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class PersonTypeSelectDialog2
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.order_confirmation_person_type_select);
+        setContentView(ResourceLayouts.order_confirmation_person_type_select);
         initViews();
         bindListeners();
         // The inflater is only set at the end of onCreate, after the adapter is attached, so
@@ -142,7 +142,7 @@ public class PersonTypeSelectDialog2
             PersonTypeAdapter.ViewHolder holder = new PersonTypeAdapter.ViewHolder();
             ChimelongMXChangCiEntity entity = (ChimelongMXChangCiEntity) entities.get(position);
             if (itemView == null) {
-                itemView = inflater.inflate(LayoutIds.person_type_item, null, false);
+                itemView = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 holder.iconView = ((ImageView) itemView.findViewById(ViewIds.select_img));
                 holder.labelView = ((TextView) itemView.findViewById(ViewIds.select_lab));
                 itemView.setTag(holder);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -47,7 +47,7 @@ public class PickPhotoDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_select_picture_view);
+        setContentView(ResourceLayouts.dialog_select_picture_view);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and only as tall as its rows,
@@ -57,7 +57,7 @@ public class PickPhotoDialog extends Dialog {
     }
 
     public PickPhotoDialog(Context context) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
     }
 
     private void onCancelClick(View view) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
 
 import manager.ActivityStack;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 /**
@@ -84,7 +84,7 @@ public class PrivacyPolicyDialog
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_privacy_policy_dialog);
+        setContentView(ResourceLayouts.cl_privacy_policy_dialog);
         initViews();
         bindListeners();
         Display display = activity.getWindowManager().getDefaultDisplay();

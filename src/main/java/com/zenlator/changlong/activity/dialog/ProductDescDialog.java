@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 /**
@@ -30,7 +30,7 @@ public class ProductDescDialog extends Dialog implements View.OnClickListener {
     private View viewBg;
 
     public ProductDescDialog(Context context, String productInfo) {
-        super(context, StyleResources.Bottom_Dialog);
+        super(context, ResourceStyles.Bottom_Dialog);
         this.context = context;
         this.productInfo = productInfo;
     }
@@ -77,7 +77,7 @@ public class ProductDescDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_cart_product_desc_layout);
+        setContentView(ResourceLayouts.dialog_cart_product_desc_layout);
         // Gravity is applied before the views are inflated into place, and the width is then set
         // to the full display width so the sheet spans the screen.
         getWindow().setGravity(Gravity.BOTTOM);

@@ -8,8 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams
 import com.zenlator.changlong.databinding.ClProductDescriptionDialogBinding
-import res.ResourceStyles
-
+import app.res.ResourceStyles
 /**
  * Bottom sheet that shows a product description supplied as HTML markup.
  */

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 public class ProgressDialog extends Dialog {
@@ -42,7 +42,7 @@ public class ProgressDialog extends Dialog {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.view_progress_dialog);
+    setContentView(ResourceLayouts.view_progress_dialog);
     // 设置 Dialog 背景透明
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 

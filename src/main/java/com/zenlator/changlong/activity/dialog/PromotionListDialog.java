@@ -24,8 +24,8 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.widget.MaxHeightScrollView;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class PromotionListDialog extends Dialog implements View.OnClickListener 
 
     public PromotionListDialog(Context context, View anchorView, List promotions, String price,
                                String allPrice, String points, String tag) {
-        super(context, StyleResources.ActionSheetDialogStyle);
+        super(context, ResourceStyles.ActionSheetDialogStyle);
         this.context = context;
         this.anchorView = anchorView;
         this.promotions = promotions;
@@ -192,7 +192,7 @@ public class PromotionListDialog extends Dialog implements View.OnClickListener 
         public View getView(int i, View view, ViewGroup viewGroup) {
             ChimelongShoppingCartPromotionMsgEntity entity = getItem(i);
             // A fresh row is inflated on every call and the recycled view is ignored.
-            view = inflater.inflate(LayoutIds.item_promotion_msg_dialog, null);
+            view = inflater.inflate(ResourceLayouts.item_promotion_msg_dialog, null);
             TextView promotionMsgLab = (TextView) view.findViewById(ViewIds.promotion_msg_lab);
             TextView promotionMsgValue = (TextView) view.findViewById(ViewIds.promotion_msg_text);
 
@@ -213,7 +213,7 @@ public class PromotionListDialog extends Dialog implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_cart_promotion_list_layout);
+        setContentView(ResourceLayouts.dialog_cart_promotion_list_layout);
 
         final Window window = getWindow();
 

@@ -21,8 +21,8 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.jalsavan.analytics.util.HParams
-import res.ResourceStyles
-import app.res.StringResources
+import app.res.ResourceStyles
+import app.res.ResourceStrings
 import app.res.ViewIds
 
 /**
@@ -95,21 +95,21 @@ class PurchaseImproveInfoDialog(
         }
         val name = binding.includeImproveInfo.etName.text.toString()
         if (StringUtils.isBlank(name)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(StringResources.str_member_name_empty))
+            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_member_name_empty))
             return
         }
         val phone = binding.includeImproveInfo.etPhone.text.toString()
         if (StringUtils.isBlank(phone)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(StringResources.str_register_phone_empty))
+            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_register_phone_empty))
             return
         }
         val idCard = binding.includeImproveInfo.etIdCard.text.toString()
         if (StringUtils.isBlank(idCard)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(StringResources.str_id_card_empty))
+            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_id_card_empty))
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(StringResources.str_id_card_invalid))
+            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_id_card_invalid))
             return
         }
         // The birthday and gender are derived from the ID card after validation. Dashes are
@@ -158,7 +158,7 @@ class PurchaseImproveInfoDialog(
             } else {
                 // Falls back to the generic failure text when the server message is blank.
                 val m =
-                    if (StringUtils.isNotBlank(entity.message)) entity.message else callbackContext().getString(StringResources.str_submit_fail)
+                    if (StringUtils.isNotBlank(entity.message)) entity.message else callbackContext().getString(ResourceStrings.str_submit_fail)
                 ToastUtils2.showCenteredToast(callbackContext(), m)
             }
         }

@@ -17,8 +17,8 @@ import com.zenlator.changlong.entity.CLRefundOrderMoneyEntity;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.listener.ConfirmAction;
@@ -49,7 +49,7 @@ public class RefundDetailDialog extends Dialog {
     private Activity activity;
 
     public RefundDetailDialog(Context context) {
-        this(context, StyleResources.chimelongDialog);
+        this(context, ResourceStyles.chimelongDialog);
     }
 
     /**
@@ -57,7 +57,7 @@ public class RefundDetailDialog extends Dialog {
      * Activity.
      */
     public RefundDetailDialog(Context context, int theme) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         this.activity = (Activity) context;
     }
 
@@ -110,7 +110,7 @@ public class RefundDetailDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_after_tip_dialog);
+        setContentView(ResourceLayouts.cl_after_tip_dialog);
         initViews();
         bindClickListeners();
         Display d = activity.getWindowManager().getDefaultDisplay();

@@ -43,8 +43,8 @@ import app.listener.ConfirmAction;
 
 import app.res.Dimens;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -149,12 +149,12 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
 
     public RefundReasonDialog(Context context) {
         // Passes the theme id, but the two-argument constructor ignores its int and always uses
-        // StyleResources.chimelongDialog.
-        this(context, StyleResources.chimelongDialog);
+        // ResourceStyles.chimelongDialog.
+        this(context, ResourceStyles.chimelongDialog);
     }
 
     public RefundReasonDialog(Context context, int i) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         // The context must be an Activity, or this cast throws ClassCastException.
         activity = (Activity) context;
     }
@@ -340,7 +340,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_after_dialog);
+        setContentView(ResourceLayouts.cl_after_dialog);
         initViews();
         Display display = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();

@@ -53,7 +53,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import app.res.ViewIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 
 import app.listener.HotelProductListener;
 
@@ -633,7 +633,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_scenic_purchase_pro_layout);
+        setContentView(ResourceLayouts.dialog_scenic_purchase_pro_layout);
 
         Window dialogWindow = this.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);

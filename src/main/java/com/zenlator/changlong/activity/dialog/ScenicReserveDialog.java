@@ -37,7 +37,7 @@ import app.adapter.RoomTypeAdapter;
 
 import app.listener.DialogListener;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -348,7 +348,7 @@ public class ScenicReserveDialog extends Dialog implements View.OnClickListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.scenic_reserve_dialog);
+        setContentView(ResourceLayouts.scenic_reserve_dialog);
         initViews();
         bindListeners();
         fillData();

@@ -52,8 +52,8 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.reflect.TypeToken;
 
-import res.FontIds;
-import app.res.LayoutIds;
+import app.res.Ids;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.HotelProductListener;
@@ -272,7 +272,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         tabLayout.removeAllViews();
         for (int i = 0; i < hotelRelatedList.size(); ++i) {
             // create tab item, add into tabLayout
-            View lltTab = LayoutInflater.from(getContext()).inflate(LayoutIds.item_product_tab_child, tabLayout, false);
+            View lltTab = LayoutInflater.from(getContext()).inflate(ResourceLayouts.item_product_tab_child, tabLayout, false);
             TextView tvTab = (TextView)lltTab.findViewById(ViewIds.tvTabItem);
             View imgTab = lltTab.findViewById(ViewIds.imgTab);
             imgTab.setVisibility(View.INVISIBLE);
@@ -383,11 +383,11 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         if (selectedTabView != tvTab) {
             if (selectedTabView != null) {
                 selectedTabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                selectedTabView.setTypeface(ResourcesCompat.getFont(activity, FontIds.fzlthjw));
+                selectedTabView.setTypeface(ResourcesCompat.getFont(activity, Ids.fzlthjw));
                 selectedTabIndicator.setVisibility(View.INVISIBLE);
             }
             tvTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tvTab.setTypeface(ResourcesCompat.getFont(activity, FontIds.fzlthjwcu));
+            tvTab.setTypeface(ResourcesCompat.getFont(activity, Ids.fzlthjwcu));
 
             imgTab.setVisibility(View.VISIBLE);
         }
@@ -697,7 +697,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_scenic_single_purchase_pro_layout);
+        setContentView(ResourceLayouts.dialog_scenic_single_purchase_pro_layout);
 
 
         Window window = getWindow();

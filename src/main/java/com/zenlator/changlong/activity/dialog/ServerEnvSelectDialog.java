@@ -16,7 +16,7 @@ import com.zenlator.changlong.entity.config.ServerEnvEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class ServerEnvSelectDialog extends Dialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.order_confirmation_person_type_select);
+        setContentView(ResourceLayouts.order_confirmation_person_type_select);
         initViews();
         bindListeners();
         // The inflater is set after the adapter is attached; rows are only requested at layout
@@ -108,7 +108,7 @@ public class ServerEnvSelectDialog extends Dialog implements View.OnClickListene
             ServerEnvAdapter.ViewHolder holder = new ServerEnvAdapter.ViewHolder();
             ServerEnvEntity o = (ServerEnvEntity)serverEnvs.get(position);
             if (convertView == null) {
-                convertView = inflater.inflate(LayoutIds.person_type_item, null, false);
+                convertView = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 holder.icon = (ImageView)convertView.findViewById(ViewIds.select_img);
                 holder.label = (TextView)convertView.findViewById(ViewIds.select_lab);
                 convertView.setTag(holder);

@@ -10,14 +10,13 @@ import android.view.WindowManager
 
 import com.zenlator.changlong.databinding.DialogSelectPicBottomBinding
 
-import app.res.StyleResources
-
+import app.res.ResourceStyles
 /**
  * Bottom sheet with three choices. Each button tells the callback, if one is set, and then
  * dismisses.
  */
 public class ServiceChoiceDialog(context: Context) :
-    Dialog(context, StyleResources.ActionSheetDialogStyle),
+    Dialog(context, ResourceStyles.ActionSheetDialogStyle),
     View.OnClickListener {
     /**
      * Only assigned in onCreate, so reading it before the dialog is shown throws.

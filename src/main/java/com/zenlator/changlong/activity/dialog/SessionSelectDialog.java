@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongMXChangCiEntity;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import app.listener.ChangCiListener;
@@ -87,7 +87,7 @@ public class SessionSelectDialog extends Dialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.order_confirmation_person_type_select);
+        setContentView(ResourceLayouts.order_confirmation_person_type_select);
         initViews();
         bindListeners();
         // The adapter uses inflater only inside getView, which runs after onCreate sets it here.
@@ -122,7 +122,7 @@ public class SessionSelectDialog extends Dialog implements View.OnClickListener 
 
             ChimelongMXChangCiEntity entity = (ChimelongMXChangCiEntity) items.get(i);
             if (view == null) {
-                view = inflater.inflate(LayoutIds.person_type_item, null, false);
+                view = inflater.inflate(ResourceLayouts.person_type_item, null, false);
                 holder.icon = (ImageView) view.findViewById(ViewIds.select_img);
                 holder.label = (TextView) view.findViewById(ViewIds.select_lab);
                 view.setTag(holder);

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.utils.ImageLoader2;
@@ -39,7 +39,7 @@ public class ShareSuccessTipsDialog extends Dialog {
      * themeResId is ignored, and the chimelongDialog style is always used.
      */
     public ShareSuccessTipsDialog(Context context, int themeResId) {
-        super(context, StyleResources.chimelongDialog);
+        super(context, ResourceStyles.chimelongDialog);
         activity = (Activity) context;
     }
     private void initViews(){
@@ -64,7 +64,7 @@ public class ShareSuccessTipsDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.cl_share_success_tips_dialog);
+        setContentView(ResourceLayouts.cl_share_success_tips_dialog);
         initViews();
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
@@ -72,7 +72,7 @@ public class ShareSuccessTipsDialog extends Dialog {
         // The width is 80% of the display width, for example 1080 px gives 864 px.
         layoutParams.width = (int) (defaultDisplay.getWidth() * 0.8);
         getWindow().setGravity(Gravity.CENTER);
-        getWindow().setWindowAnimations(StyleResources.ActionSheetDialogAnimation);
+        getWindow().setWindowAnimations(ResourceStyles.ActionSheetDialogAnimation);
         getWindow().setAttributes(layoutParams);
         //点击屏幕是否让对话框取消
         setCanceledOnTouchOutside(false);

@@ -16,9 +16,8 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ToastUtils2
 
 import callbacks.NetworkCallback
-import app.res.StringResources
-import app.res.StyleResources
-
+import app.res.ResourceStrings
+import app.res.ResourceStyles
 import confirm.ConfirmCallback
 
 class SharedPersonConfirmDialog(
@@ -26,7 +25,7 @@ class SharedPersonConfirmDialog(
     private val personName: String,
     private val idCard: String,
     private val confirmCallback: ConfirmCallback,
-) : Dialog(activity, StyleResources.Bottom_Dialog) {
+) : Dialog(activity, ResourceStyles.Bottom_Dialog) {
 
     private lateinit var binding: ClAddSharedPersonConfirmDialogBinding
 
@@ -42,7 +41,7 @@ class SharedPersonConfirmDialog(
                 //添加成功
                 ToastUtils2.showBottomToast(
                     context,
-                    context.getString(StringResources.str_add_complete),
+                    context.getString(ResourceStrings.str_add_complete),
                     Toast.LENGTH_SHORT
                 )
 

@@ -21,8 +21,8 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
-import app.res.StyleResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
   private Activity activity;
 
   public StopImageDialog(Context context, String url, String areasJson) {
-    super(context, StyleResources.ActionSheetDialogStyle);
+    super(context, ResourceStyles.ActionSheetDialogStyle);
     this.activity = (Activity) context;
     this.imageUrl = url;
     this.areasJson = areasJson;
@@ -166,7 +166,7 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.cl_stop_image_dialog);
+    setContentView(ResourceLayouts.cl_stop_image_dialog);
 
     // Areas must be parsed before loadStopImage binds them, or the list is still empty.
     parseHotAreas();

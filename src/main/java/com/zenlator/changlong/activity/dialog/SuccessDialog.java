@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 // 自定义弹框
@@ -40,7 +40,7 @@ public class SuccessDialog extends Dialog {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.view_success_dialog);
+    setContentView(ResourceLayouts.view_success_dialog);
     // A transparent window background lets the layout's own shape show.
     getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

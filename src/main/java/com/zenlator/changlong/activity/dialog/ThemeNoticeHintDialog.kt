@@ -10,8 +10,7 @@ import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import listener.ConfirmCallback
 import app.res.ColorRes
-import res.ResourceStyles
-
+import app.res.ResourceStyles
 /**
  * Notice dialog. When type is 1 it shows a single confirm button; any other type shows the bottom
  * button row. The same confirm label is used for both layouts.

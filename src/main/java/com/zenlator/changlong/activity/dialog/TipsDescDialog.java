@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.ChimelongApp;
 
-import res.ResourceIds;
-import res.ResourceLayouts;
+import app.res.ViewIds;
+import app.res.ResourceLayouts;
 
 /**
  * Bottom-anchored sheet that shows an HTML description and closes from its close area.
@@ -32,16 +32,16 @@ public class TipsDescDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleText = (TextView) findViewById(ResourceIds.dialog_title);
+        titleText = (TextView) findViewById(ViewIds.dialog_title);
         titleText.getPaint().setFakeBoldText(true);
-        closeLayout = (RelativeLayout) findViewById(ResourceIds.close_layout);
-        descText = (TextView) findViewById(ResourceIds.tips_desc_text);
+        closeLayout = (RelativeLayout) findViewById(ViewIds.close_layout);
+        descText = (TextView) findViewById(ViewIds.tips_desc_text);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.close_layout) {
+        if (id == ViewIds.close_layout) {
             dismiss();
         }
     }

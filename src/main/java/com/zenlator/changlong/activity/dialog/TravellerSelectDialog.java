@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.HotelTravellerEntity;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class TravellerSelectDialog extends Dialog implements View.OnClickListene
         super.onCreate(savedInstanceState);
 		// The content view must come before initViews. The inflater is set after it, which still
 		// works because rows inflate at layout time.
-		setContentView(LayoutIds.order_confirmation_person_type_select);
+		setContentView(ResourceLayouts.order_confirmation_person_type_select);
         initViews();
         bindListeners();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -109,7 +109,7 @@ public class TravellerSelectDialog extends Dialog implements View.OnClickListene
             HotelTravellerEntity item = (HotelTravellerEntity)items.get(position);
             if(convertView == null){
                 holder = new ViewHolder();
-                convertView = inflater.inflate(LayoutIds.ticket_person_item, null, false);
+                convertView = inflater.inflate(ResourceLayouts.ticket_person_item, null, false);
                 holder.checkIcon = (ImageView) convertView.findViewById(ViewIds.select_img);
                 holder.nameView = (TextView) convertView.findViewById(ViewIds.top_text);
                 holder.idTypeView = (TextView) convertView.findViewById(ViewIds.person_id_type);

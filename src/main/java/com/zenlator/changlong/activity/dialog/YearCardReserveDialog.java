@@ -27,7 +27,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.Date;
@@ -122,7 +122,7 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
         userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         super.onCreate(savedInstanceState);
         currentDate = DateUtils.formatDate(new Date());
-        setContentView(LayoutIds.year_card_reserve_dialog);
+        setContentView(ResourceLayouts.year_card_reserve_dialog);
         // 弹框大小配置
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.res.StyleResources
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.zenlator.changlong.appwidget.themes.models.LinkData
 import com.zenlator.changlong.databinding.ClHomeAdDialogBinding
@@ -36,7 +36,7 @@ import java.io.File
 class CLHomeAdDialog(
     private val activity: Activity,
     private val entity: ChimelongADNewEntity
-) : Dialog(activity, StyleResources.adDialog), View.OnClickListener {
+) : Dialog(activity, ResourceStyles.adDialog), View.OnClickListener {
 
     private lateinit var binding: ClHomeAdDialogBinding
 

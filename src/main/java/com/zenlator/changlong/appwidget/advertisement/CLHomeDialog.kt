@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import app.res.StyleResources
+import app.res.ResourceStyles
 import app.res.ViewIds
 import com.zenlator.changlong.appwidget.themes.models.LinkData
 import com.zenlator.changlong.databinding.ClHomeDialogBinding
@@ -37,7 +37,7 @@ import java.io.File
  * 支持图片 (act_img)、视频 (act_anim - AnimView)、SVGA 动画 (act_svga SVGAImageView)
  */
 class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) :
-    Dialog(context, StyleResources.adDialog), View.OnClickListener {
+    Dialog(context, ResourceStyles.adDialog), View.OnClickListener {
 
     private val activity: Activity = context
     private lateinit var binding: ClHomeDialogBinding

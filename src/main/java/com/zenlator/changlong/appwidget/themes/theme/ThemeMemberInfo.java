@@ -33,8 +33,8 @@ import app.res.ColorRes;
 import app.res.Dimens;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
-import app.res.StringResources;
+import app.res.ResourceLayouts;
+import app.res.ResourceStrings;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
@@ -86,7 +86,7 @@ public class ThemeMemberInfo extends ThemeBase {
         if (theme == null) return new View(context);
         // With a null root, the inflated view gets no layout params from its parent, so its size
         // comes from addView's defaults.
-        View rootView = LayoutInflater.from(parentLayout.getContext()).inflate(LayoutIds.cl_theme_member_info, null, false);
+        View rootView = LayoutInflater.from(parentLayout.getContext()).inflate(ResourceLayouts.cl_theme_member_info, null, false);
 
         parentLayout.addView(rootView);
         ImageView background = rootView.findViewById(ViewIds.background);
@@ -141,11 +141,11 @@ public class ThemeMemberInfo extends ThemeBase {
             // the hint click is also sent to analytics.
             clyRoot.setOnClickListener(v -> this.onRootClickLogin(eventCallback, v));
             avatar.setImageResource(DrawableIds2.icon_head_def_img);
-            name.setText(context.getString(StringResources.str_home_login_title));
+            name.setText(context.getString(ResourceStrings.str_home_login_title));
 
             memberInfo.setVisibility(View.GONE);
 
-            hint.setText(context.getString(StringResources.str_home_login_hint));
+            hint.setText(context.getString(ResourceStrings.str_home_login_hint));
             avatar.setOnClickListener(v -> onAvatarClickLogin(eventCallback, v));
             hint.setOnClickListener(v -> onLoginClick(context, eventCallback, v));
         }
@@ -215,10 +215,10 @@ public class ThemeMemberInfo extends ThemeBase {
                     // claimable and 3 unused show 5. With a total of 0, the hint points to member
                     // benefits instead.
                     if (list.getObtainCount() + list.getUnUseCount() > 0) {
-                        hint.setText(parentContext.getString(StringResources.str_home_coupon_hint, (list.getUnUseCount() + list.getObtainCount())));
+                        hint.setText(parentContext.getString(ResourceStrings.str_home_coupon_hint, (list.getUnUseCount() + list.getObtainCount())));
                         hint.setOnClickListener(v -> onCouponHintClick(parentContext, eventCallback, v));
                     } else {
-                        hint.setText(parentContext.getString(StringResources.str_home_member_info_hint));
+                        hint.setText(parentContext.getString(ResourceStrings.str_home_member_info_hint));
                         hint.setOnClickListener(v -> onMemberHintClick(parentContext, eventCallback, v));
                     }
                 }
@@ -270,25 +270,25 @@ public class ThemeMemberInfo extends ThemeBase {
                         String code = data.getMemberTier().getCode();
                         switch (code) {
                             case "SLV":
-                                member_info.setText(context.getString(StringResources.str_home_sliver_member));
+                                member_info.setText(context.getString(ResourceStrings.str_home_sliver_member));
                                 member_info.setBackgroundResource(DrawableIds.cl_home_sliver_member_bg);
                                 break;
                             case "PLTN":
-                                member_info.setText(context.getString(StringResources.str_home_platinum_member));
+                                member_info.setText(context.getString(ResourceStrings.str_home_platinum_member));
                                 member_info.setBackgroundResource(DrawableIds.cl_home_platinum_member_bg);
 
                                 break;
                             case "GLD":
-                                member_info.setText(context.getString(StringResources.str_home_gold_member));
+                                member_info.setText(context.getString(ResourceStrings.str_home_gold_member));
                                 member_info.setBackgroundResource(DrawableIds.cl_home_gold_member_bg);
 
                                 break;
                             case "DIA":
-                                member_info.setText(context.getString(StringResources.str_home_diamond_member));
+                                member_info.setText(context.getString(ResourceStrings.str_home_diamond_member));
                                 member_info.setBackgroundResource(DrawableIds.cl_home_diamond_member_bg);
                                 break;
                             case "ENTRY":
-                                member_info.setText(context.getString(StringResources.str_home_normal_member));
+                                member_info.setText(context.getString(ResourceStrings.str_home_normal_member));
                                 member_info.setBackgroundResource(DrawableIds.cl_home_normal_member_bg);
                                 break;
                             default:

@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.CLCustomVideoView;
 import com.zenlator.changlong.widget.SlowHorizontalScrollView;
 
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import reactive.ReactiveStream;
@@ -88,7 +88,7 @@ public class ThemeSimpleImage extends ThemeBase {
 
     private View createAutoScrollView(final SimpleImageTheme theme, ViewGroup parent, int parentWidth, final ThemeEventCallback eventCallback) {
         Context context = parent.getContext();
-        View contentView = LayoutInflater.from(context).inflate(LayoutIds.cl_theme_slide_long_image, null, false);
+        View contentView = LayoutInflater.from(context).inflate(ResourceLayouts.cl_theme_slide_long_image, null, false);
         parent.addView(contentView);
         final SlowHorizontalScrollView ivBanner = (SlowHorizontalScrollView) contentView.findViewById(ViewIds.scroll_view);
         // User scrolling is disabled and the touch listener below returns false; the strip is
@@ -147,7 +147,7 @@ public class ThemeSimpleImage extends ThemeBase {
 
     private View createVideoView(final SimpleImageTheme theme, ViewGroup parent, int parentWidth, final ThemeEventCallback eventCallback) {
         Context context = parent.getContext();
-        View contentView = LayoutInflater.from(context).inflate(LayoutIds.cl_theme_video_item, null, false);
+        View contentView = LayoutInflater.from(context).inflate(ResourceLayouts.cl_theme_video_item, null, false);
         parent.addView(contentView);
         float calculatedHeight = getHeightMatchWidth(parentWidth);
         int finalHeight;

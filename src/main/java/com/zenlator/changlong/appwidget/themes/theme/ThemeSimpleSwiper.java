@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.res.DrawableIds2;
-import app.res.LayoutIds;
+import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
             return null;
         }
 
-        ConstraintLayout bannerView = (ConstraintLayout) View.inflate(ChimelongApp.appContext, LayoutIds.theme_carousel, null);
+        ConstraintLayout bannerView = (ConstraintLayout) View.inflate(ChimelongApp.appContext, ResourceLayouts.theme_carousel, null);
 
         this.bannerView = bannerView.findViewById(ViewIds.convenientBanner);
         // The holder creator runs per page, so every page gets its own holder with the same width,
