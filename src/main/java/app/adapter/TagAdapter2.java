@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zenlator.changlong.adapter.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -37,7 +37,7 @@ public class TagAdapter2 extends TagAdapter<ChimelongPromotionTagEntity> {
     }
 
     @Override
-    public void f(int position, View view) {
+    public void onSelected(int position, View view) {
     }
 
     @Override

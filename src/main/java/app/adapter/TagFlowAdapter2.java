@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenlator.changlong.appwidget.CLTagTextView;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zenlator.changlong.adapter.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;

@@ -235,7 +235,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         }
 
         tagAdapter.setSelectedList(collectSelectedIndices(showTags));
-        hotelFlowLayout.a();
+        hotelFlowLayout.onChanged();
     }
 
     /**
@@ -264,7 +264,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         @Override
         public void onFilterChanged() {
             tagAdapter.setSelectedList(collectSelectedIndices(showTags));
-            hotelFlowLayout.a();
+            hotelFlowLayout.onChanged();
 
             resetRoomList();
 

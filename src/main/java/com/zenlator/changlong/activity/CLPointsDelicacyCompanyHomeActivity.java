@@ -119,7 +119,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.context));
       this.restaurantRecommendAdapter = new ChimelongRestaurantRecommendAdapterNew(this, this.hotelList, true);
       this.binding.recommendGrid.setAdapter(this.restaurantRecommendAdapter);
-      this.restaurantRecommendAdapter.setOnItemClickListener(position -> this.openHotel(position));
+      this.restaurantRecommendAdapter.setItemClickListener(position -> this.openHotel(position));
       // The cart stays hidden on this page.
       this.updateCartVisibility(false);
    }

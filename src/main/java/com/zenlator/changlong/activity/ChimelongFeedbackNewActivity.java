@@ -683,7 +683,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
      */
     private void compressImages(List<File> files) {
         this.pendingUploadCount = files.size();
-        Luban.with(this).load(files).i(2000).p(getCompressCacheDir()).setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(files).ignoreBy(2000).setTargetDir(getCompressCacheDir()).setCompressListener(new OnCompressListener() {
             @Override
             public void onSuccess(File compressedFile) {
                 Log.e("onSuccess======", compressedFile.getAbsolutePath());
@@ -697,7 +697,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             @Override
             public void onError(Throwable e) {
             }
-        }).j();
+        }).launch();
     }
 
     private void togglePickerPopup() {

@@ -55,7 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import picker.YearPickerDialog;
+import com.bigkoo.pickerview.view.TimePickerView;
 import refresh.PullRefreshHandler;
 
 /**
@@ -89,7 +89,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     private String title;
 
-    private YearPickerDialog yearPickerDialog;
+    private TimePickerView yearPickerDialog;
     /**
      * Pull-to-refresh is allowed only while the app bar is fully expanded. When the header is
      * collapsed, a downward drag scrolls content instead of refreshing.

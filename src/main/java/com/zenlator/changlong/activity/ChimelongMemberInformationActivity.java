@@ -86,7 +86,7 @@ import app.res.ResourceLayouts;
 import app.res.ResourceStyles;
 import app.res.ViewIds;
 
-import app.callbacks.OnDateActionListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import callbacks.ResponseCallback;
 
 import java.io.File;
@@ -99,9 +99,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import datepicker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import datedialog.YearPickerDialog;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class ChimelongMemberInformationActivity extends BaseActivity {
     private LinearLayout noticeLayout;
@@ -261,8 +261,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private boolean addressExpanded = false;
-    private YearPickerDialog birthdayPicker = null;
-    private YearPickerDialog childBirthdayPicker = null;
+    private TimePickerView birthdayPicker = null;
+    private TimePickerView childBirthdayPicker = null;
     private PopupWindow.OnDismissListener popupDismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
@@ -1079,13 +1079,13 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         Calendar currentDate = Calendar.getInstance();
         Calendar minDate = Calendar.getInstance();
         minDate.set(1900, 1, 1);
-        birthdayPicker = new DatePickerBuilder(this, new OnDateActionListener() {
+        birthdayPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onDateAction(Date birthdayDate, View v) {
+            public void onTimeSelect(Date birthdayDate, View v) {
                 String birthday = DateUtils.formatDate(birthdayDate, "yyyy-MM-dd");
                 birthdayEdit.setText(birthday);
             }
-        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").setCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").setCenterLabel(false).setDialog(true).build();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
     private void fillSex() {
@@ -1101,7 +1101,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         Calendar minDate = Calendar.getInstance();
         minDate.set(1900, 1, 1);
         childBirthdayPicker =
-                new DatePickerBuilder(this, (OnDateActionListener) (date, v2) -> onBirthdaySelected(date, v2)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").setCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").setCenterLabel(false).setDialog(true).build();
+                new TimePickerBuilder(this, (OnTimeSelectListener) (date, v2) -> onBirthdaySelected(date, v2)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
     private void setSexEnabled(boolean z) {

@@ -602,8 +602,8 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         uploadCount = paths.size();
         Luban.with(this)
                 .load(paths)
-                .i(2000)
-                .p(getCachePath())
+                .ignoreBy(2000)
+                .setTargetDir(getCachePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -9,12 +9,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Card type option for a picker; the picker shows id_name.
  */
-public class CLCardTypeEntity extends BaseEntity implements PickerViewData {
+public class CLCardTypeEntity extends BaseEntity implements IPickerViewData {
     private String id_type;
     private String id_name;
 

@@ -6,13 +6,13 @@ import java.util.List;
 
 import jb.Function1;
 
-import app.callbacks.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /**
  * Adapts the picker's three-index selection callback by passing the indices, the view, the options
  * and onSelect on to PickerDialogUtil.forwardTypeChoice.
  */
-public final class OptionsSelectListener implements e_2 {
+public final class OptionsSelectListener implements OnOptionsSelectListener {
     public final Function1 onSelect;
     public final List options;
 
@@ -22,7 +22,7 @@ public final class OptionsSelectListener implements e_2 {
     }
 
     @Override
-    public final void a(int index, int index2, int i3, View view) {
+    public final void onOptionsSelect(int index, int index2, int i3, View view) {
         PickerDialogUtil.forwardTypeChoice(this.onSelect, this.options, index, index2, i3, view);
     }
 }

@@ -197,8 +197,8 @@ public abstract class WxShareHelper {
 		// Luban compresses files over 50 KB and writes its output under the app cache directory.
 		Luban.with(context).
 				load(file).
-				i(50).
-				p(context.getCacheDir()+ "/ChimelongApp/ImageCache").
+				ignoreBy(50).
+				setTargetDir(context.getCacheDir()+ "/ChimelongApp/ImageCache").
 				setCompressListener(new OnCompressListener() {
 					@Override
 					public void onStart() {
@@ -220,7 +220,7 @@ public abstract class WxShareHelper {
 
 						shareMiniProgramFile(context,null,shareEntity);
 					}
-				}).j();
+				}).launch();
 
 
 

@@ -17,6 +17,8 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.QualificationListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.res.ColorRes;
 import app.res.ResourceLayouts;
 import app.res.ResourceStyles;
@@ -32,7 +34,7 @@ import java.util.Date;
 public class BirthdayEditDialog
         extends Dialog {
 
-    private w2.c_2 picker = null;
+    private TimePickerView picker = null;
     private QualificationListener callback;
     private CLQualificationEntity qualification;
     private Activity activity;
@@ -55,16 +57,16 @@ public class BirthdayEditDialog
         // Calendar months start at 0, so month 1 is February: the earliest date allowed is
         // 1900-02-01 and the latest is today, which is also the initial date.
         calendar1.set(1900, 1, 1);
-        s2.b_2 builder = new s2.b_2(activity, (date, view) -> {
+        TimePickerBuilder builder = new TimePickerBuilder(activity, (date, view) -> {
             onDateSelected(date, view);
         });
-        picker = builder.x(new boolean[]{true, true, true, false, false, false}).g(
-                        "取消").q("确定").h(18).v(16).w("")
-                .n(false).c(true).u(-16777216).
-                        p(activity.getResources().getColor(ColorRes.violet_5f308e)).f(activity.getResources()
-                                .getColor(ColorRes.gray_color)).t(-1).
-                        e(-1).r(-16777216).s(10066329).i(calendar)
-                .o(calendar1, calendar).k("年", "月", "日", "", "", "").b(false).d(true).a();
+        picker = builder.setType(new boolean[]{true, true, true, false, false, false}).setCancelText(
+                        "取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("")
+                .isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).
+                        setSubmitColor(activity.getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(activity.getResources()
+                                .getColor(ColorRes.gray_color)).setTitleBgColor(-1).
+                        setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(calendar)
+                .setRangeDate(calendar1, calendar).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
     private void initViews() {
@@ -86,7 +88,7 @@ public class BirthdayEditDialog
         }
         // The picker is built lazily on the first tap and then reused, so its range stays fixed to
         // the day it was first built.
-        picker.u();
+        picker.show();
     }
 
     private void onOkClick(View clickView) {
