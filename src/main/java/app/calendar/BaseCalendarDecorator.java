@@ -2,7 +2,7 @@ package app.calendar;
 
 import android.content.Context;
 
-public abstract class BaseCalendarDecorator implements com.squareup.timessquare.a_2 {
+public abstract class BaseCalendarDecorator implements com.squareup.timessquare.CalendarCellPositionDecorator {
     /**
      * Stored for subclasses; CalendarPanel passes 1 for range selection.
      */

@@ -43,7 +43,7 @@ public class CalendarPanel {
     private String endDate;
     private Integer cellHeight;
 
-    private NewCalendarPickerView.g_2 selectorBuilder;
+    private NewCalendarPickerView.FluentInitializer selectorBuilder;
     private TextView monthText;
     private ImageView rightArrow;
     private ImageView leftArrow;
@@ -95,12 +95,12 @@ public class CalendarPanel {
     private void selectDate(Date date) {
         // Clears the current selection before selecting the new span of rangeDays, counted from
         // the date normalised to a day.
-        calendarView.k2();
+        calendarView.clearSelectedDates();
         List<Date> selectedDates = new ArrayList<>();
         Date endDate = DateUtils.addDays(DateUtils.normalizeDate(date, "yyyy-MM-dd"), rangeDays);
         selectedDates.add(date);
         selectedDates.add(endDate);
-        selectorBuilder.b(selectedDates);
+        selectorBuilder.withSelectedDates(selectedDates);
     }
 
     /**
@@ -152,26 +152,26 @@ public class CalendarPanel {
         }
 
         //selector change listener.
-        selectorBuilder = calendarView.r2(now, nextYear.getTime())
-                .a(mode)
-                .d(preSelectDates);
+        selectorBuilder = calendarView.init(now, nextYear.getTime())
+                .inMode(mode)
+                .withSelectedDates(preSelectDates);
 
-        List<com.squareup.timessquare.a_2> decorators = new ArrayList<>();
+        List<com.squareup.timessquare.CalendarCellDecorator> decorators = new ArrayList<>();
         decorators.add(decorator);
         calendarView.setDecorators(decorators);
 
         // The interceptor returns true to block a click; with no prices loaded every date can be
         // clicked.
-        calendarView.setCellClickInterceptor(new NewCalendarPickerView.c_2() {
+        calendarView.setCellClickInterceptor(new NewCalendarPickerView.CellClickInterceptor() {
             @Override
-            public boolean a(Date date) {
+            public boolean onCellClicked(Date date) {
                 return isDateSelectable(date);
             }
         });
 
-        calendarView.setOnDateSelectedListener(new NewCalendarPickerView.i_2() {
+        calendarView.setOnDateSelectedListener(new NewCalendarPickerView.OnDateSelectedListener() {
             @Override
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
                 Date startDate = date;
                 Date endDate = date;
 
@@ -217,7 +217,7 @@ public class CalendarPanel {
             }
 
             @Override
-            public void b(Date date) {
+            public void onDateUnselected(Date date) {
             }
         });
 
@@ -275,7 +275,7 @@ public class CalendarPanel {
             RangeCalendarDecorator decorator = (RangeCalendarDecorator) this.decorator;
             //update range decorator prices.
             decorator.setPrices(prices,showPrice);
-            calendarView.H2();
+            calendarView.validateAndUpdate();
         }
     }
 
@@ -298,7 +298,7 @@ public class CalendarPanel {
                     ((SingleCalendarDecorator)decorator).setPrices(prices);
                 }
                 //update view.
-                calendarView.H2();
+                calendarView.validateAndUpdate();
             }
         }
     };
@@ -317,7 +317,7 @@ public class CalendarPanel {
 
     public void clearSelection() {
         if (calendarView != null) {
-            calendarView.k2();
+            calendarView.clearSelectedDates();
         }
     }
 
@@ -340,8 +340,8 @@ public class CalendarPanel {
     public void scrollToDate(Date date)
     {
         if (calendarView != null) {
-            calendarView.G2(date, true);
-            calendarView.A2(date);
+            calendarView.selectDate(date, true);
+            calendarView.scrollToDate(date);
         }
     }
 
@@ -368,7 +368,7 @@ public class CalendarPanel {
      * Needs attach to have run first, because selectorBuilder is set in setup.
      */
     public void selectDates(List<Date> dates){
-        selectorBuilder.b(dates);
+        selectorBuilder.withSelectedDates(dates);
     }
 
     public interface CalendarListener {

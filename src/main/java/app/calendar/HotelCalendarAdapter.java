@@ -265,7 +265,7 @@ public class HotelCalendarAdapter extends BaseCalendarDecorator {
             itemHolder.topText.setTextColor(itemHolder.topText.getContext().getResources().getColor(ColorRes.color_E83F07));
         }
 
-        if (cellView.b()) {
+        if (cellView.isSelectable()) {
 
             if (cellView.isSelected()) {
                 String fullTag = cellView.getTag() + "";
@@ -306,7 +306,7 @@ public class HotelCalendarAdapter extends BaseCalendarDecorator {
 
 
         } else {
-            // The date is grayed whenever cellView.b() is false.
+            // The date is grayed whenever cellView.isSelectable() is false.
             itemHolder.dateText.setTextColor((itemHolder.dateText.getContext().getResources().getColor(ColorRes.color_B3B3B3)));
 
             String fullTag = cellView.getTag() + "";

@@ -43,7 +43,7 @@ import app.res.ViewIds
 
 import callbacks.ResponseCallback
 
-import mediapicker.MediaPickerHelper
+import com.zhihu.matisse.Matisse
 
 import statusbar.StatusBarUtils
 
@@ -416,7 +416,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
                 if (requestCamera == requestCode) {
                     deliverResult(cameraUri)
                 } else if (requestAlbum == requestCode) {
-                    val uris  = MediaPickerHelper.getSelectedUris(intent);
+                    val uris  = Matisse.obtainResult(intent);
                     var selectedUri: Uri? = null
                     if (uris != null) {
                         // Only the first Uri is delivered. The album is opened with a limit of one

@@ -52,7 +52,7 @@ import permission.PermissionCallback
 
 import com.google.gson.reflect.TypeToken
 
-import picker.MediaPickerHelper
+import com.zhihu.matisse.Matisse
 
 import json.GsonUtils
 
@@ -189,7 +189,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
         // rather than through a launcher.
         if (mPictureSelectorResultCode == requestCode && resultCode == RESULT_OK) {
             selectedPaths.clear()
-            MediaPickerHelper.getSelectedPaths(data)?.let { selectedPaths.addAll(it) }
+            Matisse.obtainPathResult(data)?.let { selectedPaths.addAll(it) }
             if (selectedPaths.isNotEmpty()) {
                 LogUtils.log("------------"," 相册选择回调： "+selectedPaths.first())
                 // Only the first selected path is used, matching the single-item limit passed in

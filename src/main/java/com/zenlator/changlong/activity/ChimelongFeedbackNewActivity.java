@@ -70,7 +70,7 @@ import java.util.List;
 
 import callbacks.ResponseCallback;
 
-import picker.MediaPickerHelper;
+import com.zhihu.matisse.Matisse;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -780,7 +780,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                 break;
             case 101:
                 if (resultCode == -1) {
-                    this.pendingPaths = MediaPickerHelper.getSelectedPaths(data);
+                    this.pendingPaths = Matisse.obtainPathResult(data);
                     if (this.pendingPaths != null && this.pendingPaths.size() > 0) {
                         // Only the first path is checked, so a mixed selection is treated wholly
                         // as images or wholly as videos.

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import picker.MediaPickerHelper;
+import com.zhihu.matisse.Matisse;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -733,7 +733,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                 if (resultCode == RESULT_OK) {
                     // The picker can return images or videos. The type of the first path decides
                     // how the whole selection is handled.
-                    pendingPaths = MediaPickerHelper.obtainResult(data);
+                    pendingPaths = Matisse.obtainPathResult(data);
                     if (pendingPaths != null && pendingPaths.size() > 0) {
                         String firstPath = (String) pendingPaths.get(0);
                         if (MediaPickerUtil.isImageFile(firstPath)) {

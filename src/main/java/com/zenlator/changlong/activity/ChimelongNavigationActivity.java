@@ -319,10 +319,9 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
                             this, aMap, walkPath,
                             walkResult.getStartPos(),
                             walkResult.getTargetPos());
-                    walkRouteOverlay.reset();
-                    walkRouteOverlay.setMarkers(buildStartMarker(),buildCarMarker());
-                    walkRouteOverlay.draw();
-                    walkRouteOverlay.setNodeIconsVisible(false);
+                    walkRouteOverlay.removeFromMap();
+                    walkRouteOverlay.addToMap(buildStartMarker(),buildCarMarker());
+                    walkRouteOverlay.setNodeIconVisibility(false);
 
                     int distance = (int) walkPath.getDistance();
                     int duration = (int) walkPath.getDuration();

@@ -29,6 +29,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.NewCalendarPickerView;
 
 import app.calendar.BaseCalendarDecorator;
 import app.calendar.DayCellDecorator;
@@ -54,7 +55,7 @@ import java.util.List;
  */
 public class ChimelongNewCalendarActivity extends BaseActivity {
     private ConstraintLayout rootLayout;
-    private CalendarPickerView calendarView;
+    private NewCalendarPickerView calendarView;
     /**
      * Holds ScenicCalendarPrice items once the park or dining price query succeeds. It stays null
      * until then, and while it is null isDateBlocked lets every date through.
@@ -211,13 +212,13 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         }
 
         calendarInitializer.inMode(selectionMode);
-        calendarInitializer.d(dates);
+        calendarInitializer.withSelectedDates(dates);
 
         initDecorator();
         updateUI();
         // With nothing preselected, the view is scrolled to the first selectable date.
         if (StringUtils.isEmpty(selectDate)) {
-            calendarView.R(minDate);
+            calendarView.scrollToDate(minDate);
         }
     }
 
@@ -300,7 +301,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                     // Each response replaces the decorator's price list with that window's prices,
                     // and the calendar is then redrawn.
                     hotelDecorator.setPrices(merge);
-                    calendarView.X();
+                    calendarView.validateAndUpdate();
                     datePriceTip.setVisibility(View.VISIBLE);
                 }
             }
@@ -317,7 +318,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 Date firstDate = (Date) dates.get(0);
                 dates.clear();
                 dates.add(firstDate);
-                calendarInitializer.b(dates);
+                calendarInitializer.withSelectedDates(dates);
                 dateTipText.setVisibility(View.VISIBLE);
                 dateTipText.setText("入住不能超过 " + (maxRange - 1) + " 晚");
                 dateTipText.setAnimation(shakeAnimation(5));
@@ -333,12 +334,12 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         } else {
             if (autoSelectEnd) {
                 //取消选择，选择一个区间
-                calendarView.C();
+                calendarView.clearSelectedDates();
                 List<Date> call = new ArrayList<>();
                 Date lastDate = DateUtils.addDaysToDate(DateUtils.format(day, "yyyy-MM-dd"), rangeDays);
                 call.add(day);
                 call.add(lastDate);
-                calendarInitializer.b(call);
+                calendarInitializer.withSelectedDates(call);
                 Date startDate = day;
                 Date endDate = lastDate;
                 long nights = DateUtils.daysBetween(endDate, startDate);
@@ -393,7 +394,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
 
     public CalendarPickerView.OnDateSelectedListener dateSelectedListener = new CalendarPickerView.OnDateSelectedListener() {
         @Override
-        public void a(Date day) {
+        public void onDateSelected(Date day) {
             List<Date> dates = calendarView.getSelectedDates();
             if (type == 1) {
                 // In RANGE mode the list is non-empty after a selection, and index 0 is check-in.
@@ -402,11 +403,11 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 if (firstDate != null && DateUtils.isTodayAfterCutoff(DateUtils.format(firstDate, "yyyy-MM-dd"))) {
                     // After the 23:30 cut-off, a check-in of today is moved to tomorrow. Handling
                     // stops there, so a range is not completed in the same tap.
-                    calendarView.C();
+                    calendarView.clearSelectedDates();
                     dates.clear();
                     firstDate = DateUtils.parseDate(DateUtils.nextDay(DateUtils.format(firstDate, "yyyy-MM-dd")));
                     dates.add(firstDate);
-                    calendarInitializer.b(dates);
+                    calendarInitializer.withSelectedDates(dates);
                     dateTipText.setText("超过23:30不能选今天");
                     return;
                 }
@@ -423,7 +424,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         }
 
         @Override
-        public void b(Date day) {
+        public void onDateUnselected(Date day) {
         }
     };
     private CalendarPickerView.OnInvalidDateSelectedListener invalidDateListener = new CalendarPickerView.OnInvalidDateSelectedListener() {
@@ -475,7 +476,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 // Only park and dining queries use this callback. For those types scenicDecorator
                 // has been created.
                 scenicDecorator.setPrices(scenicPrices);
-                calendarView.X();
+                calendarView.validateAndUpdate();
                 if (pointProduct) {
                     datePriceTip.setVisibility(View.GONE);
                 } else if (4 == type) {

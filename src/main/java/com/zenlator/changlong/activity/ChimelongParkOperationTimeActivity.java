@@ -10,7 +10,7 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarPickerView;
-import com.squareup.timessquare.b_2;
+import com.squareup.timessquare.CurrentMonthDecorator;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -91,9 +91,9 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
         //90天后
         nextYear.add(Calendar.DAY_OF_MONTH, 90);
         Date today = new Date();
-        calendarView.init(today, nextYear.getTime()).c(today);
+        calendarView.init(today, nextYear.getTime()).withSelectedDate(today);
         //设置自定义的装饰器
-        b_2 decorator = new b_2();
+        CurrentMonthDecorator decorator = new CurrentMonthDecorator();
         List<CalendarCellDecorator> decorators = new ArrayList<CalendarCellDecorator>();
         decorators.add(decorator);
         calendarView.setDecorators(decorators);

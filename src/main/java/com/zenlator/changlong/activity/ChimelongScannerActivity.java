@@ -17,6 +17,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerView;
@@ -24,8 +25,6 @@ import com.mylhyl.zxing.scanner.ScannerView;
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
-
-import scanresult.ScanParsedResult;
 
 import java.net.URI;
 import java.util.Map;
@@ -226,7 +225,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
 
     @Override
     public void onScannerCompletion(Result result,
-                                    ScanParsedResult barcode, Bitmap scaleBitmap) {
+                                    ParsedResult barcode, Bitmap scaleBitmap) {
 
         // A URI result is routed by its path; any other text opens the result page and ends the
         // scanner.
@@ -235,7 +234,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
         // 扫描成功后处理
 
         // 判断是否是uri
-        if (barcode.getResultType() == ParsedResultType.URI) {
+        if (barcode.getType() == ParsedResultType.URI) {
 
             handleScannedUri(barcodeString);
         } else {

@@ -6,22 +6,21 @@ import android.os.Bundle;
 
 import com.zenlator.changlong.utils.LogUtils;
 
-import m8.a_2;
-import m8.b_2;
-
-import p8.c_2;
-import p8.d_2;
+import com.icbc.paysdk.ICBCAPI;
+import com.icbc.paysdk.IPayEventHandler;
+import com.icbc.paysdk.model.PayResp;
+import com.icbc.paysdk.model.ReqErr;
 
 /**
  * Activity that receives the ICBC pay SDK result and forwards it as an app-local "icbc_pay_action"
  * broadcast carrying the "ICBCPayResult" extra, then closes itself.
  */
-public class PayResultHandler extends Activity implements b_2 {
+public class PayResultHandler extends Activity implements IPayEventHandler {
 
 		@Override
-		public void b(c_2 response) {
+		public void onResp(PayResp response) {
 			LogUtils.log("paySDK", "onResp() ...... ");
-			String pay_result = response.a();
+			String pay_result = response.getTranCode();
 			Intent mIntent = new Intent();
 			mIntent.setAction("icbc_pay_action");
 			// setPackage limits delivery to receivers in this app.
@@ -33,7 +32,7 @@ public class PayResultHandler extends Activity implements b_2 {
 		}
 
 		@Override
-		public void a(d_2 error) {
+		public void onErr(ReqErr error) {
 			LogUtils.log("paySDK", "onErr() ...... ");
 
 			Intent mIntent = new Intent();
@@ -51,8 +50,8 @@ public class PayResultHandler extends Activity implements b_2 {
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			a_2 mgr = a_2.f();
-			mgr.g(getIntent(), this);
+			ICBCAPI mgr = ICBCAPI.getInstance();
+			mgr.handleIntent(getIntent(), this);
 		}
 
 		@Override
@@ -61,7 +60,7 @@ public class PayResultHandler extends Activity implements b_2 {
 			// setIntent keeps getIntent in step when the activity is reused, and the new intent is
 			// handed to the SDK as well.
 			setIntent(intent);
-			a_2 mgr = a_2.f();
-			mgr.g(intent, this);
+			ICBCAPI mgr = ICBCAPI.getInstance();
+			mgr.handleIntent(intent, this);
 		}
 	}

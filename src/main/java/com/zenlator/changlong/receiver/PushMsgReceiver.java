@@ -16,9 +16,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import cn.jiguang.f.m_2;
-import cn.jiguang.f.n_2;
-
 import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
@@ -137,12 +134,11 @@ public class PushMsgReceiver extends BroadcastReceiver {
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         LogUtils.log("showNotifyChannel", message);
         LogUtils.log("showNotifyChannel", extras);
-        n_2.a();
         // Creating a channel with an existing id updates its name, not its importance, so later
         // importance changes need a new id.
         String channelId = "Notification";
         String channelName = "消息";
-        NotificationChannel notificationChannel = m_2.a(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(notificationChannel);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLayouts.notification_custom);

@@ -2,7 +2,9 @@ package com.zenlator.changlong.utils;
 
 import android.app.Activity;
 
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import app.res.Dimens;
 
@@ -15,33 +17,33 @@ public abstract class MediaPickerUtil {
     public static void openMatisseAll(Activity context, int maxNum, int requestCode) {
 
         // Both pickers differ only in the MIME type set; all the other options match.
-        o9.a_2
-                .c(context)
-                .a(MimeType.ofAll())
-                .a(true)
-                .e(maxNum)
-                .c(context.getResources().getDimensionPixelSize(Dimens.grid_expected_size))
-                .f(-1)
-                .h(0.85f)
-                .d(new q9.a_2())
-                .g(false)
-                .b(requestCode);
+        Matisse
+                .from(context)
+                .choose(MimeType.ofAll())
+                .countable(true)
+                .maxSelectable(maxNum)
+                .gridExpectedSize(context.getResources().getDimensionPixelSize(Dimens.grid_expected_size))
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .showPreview(false)
+                .forResult(requestCode);
 
     }
 
     public static void openMatisseImages(Activity context, int maxNum, int requestCode) {
 
-        o9.a_2
-                .c(context)
-                .a(MimeType.ofImage())
-                .a(true)
-                .e(maxNum)
-                .c(context.getResources().getDimensionPixelSize(Dimens.grid_expected_size))
-                .f(-1)
-                .h(0.85f)
-                .d(new q9.a_2())
-                .g(false)
-                .b(requestCode);
+        Matisse
+                .from(context)
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(maxNum)
+                .gridExpectedSize(context.getResources().getDimensionPixelSize(Dimens.grid_expected_size))
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .showPreview(false)
+                .forResult(requestCode);
 
     }
 

@@ -47,7 +47,7 @@ class CLHomeAdDialog(
         // muted.
         binding.actAnim.setLoop(Int.MAX_VALUE)
         binding.actAnim.setMute(true)
-        binding.actAnim.l(true)
+        binding.actAnim.enableVersion1(true)
         // The cache file is named after the last URL segment, so two URLs ending in the same file
         // name share one cache entry.
         val split = videoUrl.split("/")
@@ -56,7 +56,7 @@ class CLHomeAdDialog(
         if (FileUtils.isFileExists(path)) {
             // 已缓存则直接播放
             Handler(Looper.getMainLooper()).post {
-                binding.actAnim.q(File(path))
+                binding.actAnim.startPlay(File(path))
             }
         } else {
             HttpUtils(2000).download(
@@ -75,7 +75,7 @@ class CLHomeAdDialog(
                         val file = responseInfo.result
                         FileUtils.copyFile(file.absolutePath, path, false)
                         Handler(Looper.getMainLooper()).post {
-                            binding.actAnim.q(file)
+                            binding.actAnim.startPlay(file)
                         }
                     }
                 })

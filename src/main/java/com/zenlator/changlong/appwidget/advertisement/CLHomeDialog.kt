@@ -50,7 +50,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
         binding.actAnim.setScaleType(ScaleType.CENTER_CROP)
         binding.actAnim.setLoop(Int.MAX_VALUE)
         binding.actAnim.setMute(true)
-        binding.actAnim.l(true)
+        binding.actAnim.enableVersion1(true)
         // The cache file is named after the last URL path segment, so two URLs ending in the same
         // file name share one cache entry.
         val pathSegment = url.split("/").lastOrNull() ?: ""
@@ -60,7 +60,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
         if (FileUtils.isFileExists(listFileName)) {
             // Playback is posted to the main looper so the view is only touched on the UI thread.
             Handler(Looper.getMainLooper()).post {
-                dialog.binding.actAnim.q(File(listFileName))
+                dialog.binding.actAnim.startPlay(File(listFileName))
             }
         } else {
             val httpUtils = HttpUtils(2000)
@@ -82,7 +82,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
                         // Download callbacks are not assumed to arrive on the UI thread, so
                         // playback is posted to the main looper here as well.
                         Handler(Looper.getMainLooper()).post {
-                            dialog.binding.actAnim.q(file)
+                            dialog.binding.actAnim.startPlay(file)
                         }
                     }
                 },

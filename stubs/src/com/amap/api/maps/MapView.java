@@ -1,0 +1,43 @@
+// Stand-in for AMap's MapView (map renderer): a plain view with a flat background in place of the
+// map, and the AMap that keeps the map's markers and camera. Its lifecycle calls do nothing.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+    private final AMap map = new AMap(this);
+
+    public MapView(Context context) {
+        super(context);
+        setBackgroundColor(Color.rgb(0xE6, 0xEE, 0xDD));
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.rgb(0xE6, 0xEE, 0xDD));
+    }
+
+    public AMap getMap() {
+        return map;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+    }
+}
