@@ -1,11 +1,13 @@
 // Stand-in for the app's fork of android-times-square's NewCalendarPickerView: the served
 // CalendarPickerView (com.squareup:android-times-square) with the members the fork adds, which
-// are month paging with a month title callback, clearing the selection and redrawing the cells.
+// are month paging with a month title callback (the shown month follows the selected date),
+// clearing the selection and redrawing the cells.
 package com.squareup.timessquare;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -39,6 +41,35 @@ public class NewCalendarPickerView extends CalendarPickerView {
         int index = currentMonth + (next ? 1 : -1);
         if (index >= 0 && index < months.size()) {
             showMonth(index);
+        }
+    }
+
+    /** A selected date brings its month into view. */
+    @Override
+    public boolean selectDate(Date date, boolean smoothScroll) {
+        boolean selected = super.selectDate(date, smoothScroll);
+        if (selected) {
+            showMonthOf(date);
+        }
+        return selected;
+    }
+
+    @Override
+    public boolean scrollToDate(Date date) {
+        boolean scrolled = super.scrollToDate(date);
+        showMonthOf(date);
+        return scrolled;
+    }
+
+    private void showMonthOf(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        for (int i = 0; i < months.size(); i++) {
+            MonthDescriptor month = months.get(i);
+            if (month.getYear() == calendar.get(Calendar.YEAR) && month.getMonth() == calendar.get(Calendar.MONTH)) {
+                showMonth(i);
+                return;
+            }
         }
     }
 

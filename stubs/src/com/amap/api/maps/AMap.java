@@ -1,7 +1,7 @@
 // Stand-in for AMap's AMap (map renderer): the map behind a MapView. It keeps the markers, lines,
 // tile layers and the camera, so the app reads back what it set; nothing is drawn and no location
-// is taken. As on the real map, camera moves are told to the camera listener and the move's
-// callback afterwards, on the main thread.
+// is taken. As on the real map, a move that changes the camera is told to the camera listener,
+// and the move's callback is called, afterwards on the main thread.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -160,10 +160,13 @@ public final class AMap {
     public void animateCamera(CameraUpdate update, long durationMillis, final CancelableCallback callback) {
         CameraPosition moved = update.applyTo(camera);
         float zoom = Math.max(minZoom, Math.min(maxZoom, moved.zoom));
+        final boolean changed = moved.target.latitude != camera.target.latitude
+                || moved.target.longitude != camera.target.longitude || zoom != camera.zoom
+                || moved.tilt != camera.tilt || moved.bearing != camera.bearing;
         camera = new CameraPosition(moved.target, zoom, moved.tilt, moved.bearing);
         final CameraPosition position = camera;
         handler.post(() -> {
-            if (cameraChangeListener != null) {
+            if (changed && cameraChangeListener != null) {
                 cameraChangeListener.onCameraChange(position);
                 cameraChangeListener.onCameraChangeFinish(position);
             }
