@@ -893,7 +893,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
      */
     private void openCampaignNews(CLSiteRotateNewsEntity news) {
         try {
-            List<CLTravelsActivityDataEntity> entityList = (List<CLTravelsActivityDataEntity>) JsonUtils.parseType(news.getContent(), new TypeToken<List<CLTravelsActivityDataEntity>>() {
+            List<CLTravelsActivityDataEntity> entityList = (List<CLTravelsActivityDataEntity>) JsonUtils.fromJsonType(news.getContent(), new TypeToken<List<CLTravelsActivityDataEntity>>() {
             }.getType());
             CLTravelsActivityDataEntity entity1 = null;
             CLTravelsActivityDataEntity entity2 = null;
@@ -1003,7 +1003,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             String result = response.code;
             LogUtils.d("cl_chimelongFloatballCallback", response.toString());
             if ("0".equals(result)) {
-                List<FloatModel> _floatModels = (List<FloatModel>) JsonUtils.parseType(response.data, new TypeToken<List<FloatModel>>() {
+                List<FloatModel> _floatModels = (List<FloatModel>) JsonUtils.fromJsonType(response.data, new TypeToken<List<FloatModel>>() {
                 }.getType());
                 handleFloatModels(_floatModels);
             } else {
@@ -1016,11 +1016,11 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         if (models == null || models.size() == 0) return;
         for (FloatModel model : models) {
             if (model.getCode().equals("float-icon")) {
-                FloatIcon floatIcon = (FloatIcon) JsonUtils.parseType(model.getContent(), new TypeToken<FloatIcon>() {
+                FloatIcon floatIcon = (FloatIcon) JsonUtils.fromJsonType(model.getContent(), new TypeToken<FloatIcon>() {
                 }.getType());
                 showFloatIcon(floatIcon);
             } else if (model.getCode().equals("poi-float-sidebar")) {
-                FloatSideBar sideBar = (FloatSideBar) JsonUtils.parseType(model.getContent(), new TypeToken<FloatSideBar>() {
+                FloatSideBar sideBar = (FloatSideBar) JsonUtils.fromJsonType(model.getContent(), new TypeToken<FloatSideBar>() {
                 }.getType());
                 showSideBar(sideBar);
             }
@@ -1568,7 +1568,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             // The cache is read under a "company" key but written and cleared under a "hotel" key.
             String cacheData = ChimelongApp.preferences.getString("chimelong_company_news_data" + cityCode, "");
             try {
-                siteNews = (List<CLSiteRotateNewsEntity>) JsonUtils.parseType(cacheData, new TypeToken<List<CLSiteRotateNewsEntity>>() {
+                siteNews = (List<CLSiteRotateNewsEntity>) JsonUtils.fromJsonType(cacheData, new TypeToken<List<CLSiteRotateNewsEntity>>() {
                 }.getType());
                 updateSiteNews();
             } catch (Exception e) {
@@ -1583,7 +1583,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             public void onResponse(ChimelongResponseEntity response) {
                 if ("0".equals(response.code)) {
                     try {
-                        siteNews = (List<CLSiteRotateNewsEntity>) JsonUtils.parseType(response.data, new TypeToken<List<CLSiteRotateNewsEntity>>() {
+                        siteNews = (List<CLSiteRotateNewsEntity>) JsonUtils.fromJsonType(response.data, new TypeToken<List<CLSiteRotateNewsEntity>>() {
                         }.getType());
                         ChimelongApp.preferences.edit().putString("chimelong_hotel_news_data" + cityCode, response.data).apply();
                         updateSiteNews();

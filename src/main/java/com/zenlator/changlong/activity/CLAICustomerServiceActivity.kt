@@ -87,15 +87,15 @@ class CLAICustomerServiceActivity : BaseActivity() {
     }
     private fun fetchChatConfig(encryptedParams:String){
         ChimelongApp.apiService.requestChatConfig(encryptedParams, object : ResponseCallback(this) {
-            override fun beginRequest() {
-                super.beginRequest()
+            override fun onRequestStart() {
+                super.onRequestStart()
                 LoadingDialog.showLoading(this@CLAICustomerServiceActivity, "请稍候", true, this@CLAICustomerServiceActivity)
             }
 
             // Both branches call loadPage, so the chat page loads whether or not the config
             // request succeeds. Any code other than "0", or a null entity, loads it without
             // encryptedParams.
-            override fun onRequestResult(entity: ChimelongResponseEntity?) {
+            override fun onResponse(entity: ChimelongResponseEntity?) {
                 LoadingDialog.dismissCurrent()
                 if ("0" == entity?.code) {
                     // The data field is parsed as a single string and passed on as the encrypted

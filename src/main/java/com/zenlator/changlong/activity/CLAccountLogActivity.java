@@ -46,7 +46,7 @@ public class CLAccountLogActivity extends BasePtrClassicActivity implements Adap
             ptrLayout.refreshComplete();
             LogUtils.debug("=========", "登录日志 res= " + res);
             if ("0".equals(res.code)) {
-                CLBasePageListEntity entity = (CLBasePageListEntity) JsonUtils.jsonToType(res.data,
+                CLBasePageListEntity entity = (CLBasePageListEntity) JsonUtils.fromJsonType(res.data,
                         new TypeToken<CLBasePageListEntity<ChimelongAccountLogEntity>>() {
                         }.getType());
                 if (pageNumber == 1) {

@@ -272,7 +272,7 @@ public class CLActivityActivity extends BaseActivity {
 
         Message message = new Message();
         try {
-            ResultThemeData resultThemeData = (ResultThemeData) JsonUtils.jsonToObject(jsonData, ResultThemeData.class);
+            ResultThemeData resultThemeData = (ResultThemeData) JsonUtils.parseObject(jsonData, ResultThemeData.class);
             supportChannels = resultThemeData.getSupportChannels();
             message.what = 0;
             message.obj = resultThemeData.getLinkGroupDatas();
@@ -290,7 +290,7 @@ public class CLActivityActivity extends BaseActivity {
                 });
             }
             if (StringUtils.isNotEmpty(resultThemeData.getContent())) {
-                CLPointsMallNewContent newContent = (CLPointsMallNewContent) JsonUtils.jsonToObject(resultThemeData.getContent(), CLPointsMallNewContent.class);
+                CLPointsMallNewContent newContent = (CLPointsMallNewContent) JsonUtils.parseObject(resultThemeData.getContent(), CLPointsMallNewContent.class);
                 buildShareData(resultThemeData, newContent);
             }
 
@@ -310,7 +310,7 @@ public class CLActivityActivity extends BaseActivity {
                     }.getType());
             linkDataMap.remove("hmtThemeLinkItems");
             String string = JSON.toJSONString(linkDataMap);
-            HashMap<String, String> map2 = (HashMap<String, String>) JsonUtils.jsonToType(string,
+            HashMap<String, String> map2 = (HashMap<String, String>) JsonUtils.fromJsonType(string,
                     new TypeToken<HashMap<String, String>>() {
                     }.getType());
             return map2;
@@ -325,7 +325,7 @@ public class CLActivityActivity extends BaseActivity {
         List campIds = new ArrayList();
         for (LinkGroupData groupData : (List<LinkGroupData>) groups) {
             if (groupData.getGroupType().equals("simple-swiper")) {
-                SimpleSwiperTheme simpleSwiperTheme = (SimpleSwiperTheme) JsonUtils.jsonToObject(groupData.getContent(), SimpleSwiperTheme.class);
+                SimpleSwiperTheme simpleSwiperTheme = (SimpleSwiperTheme) JsonUtils.parseObject(groupData.getContent(), SimpleSwiperTheme.class);
                 if (simpleSwiperTheme.getDataList() != null && simpleSwiperTheme.getDataList().size() > 0) {
                     for (int j = 0; j < simpleSwiperTheme.getDataList().size(); j++) {
                         if (StringUtils.isNotEmpty(((SimpleSwiperItem) simpleSwiperTheme.getDataList().get(j)).getCampId())) {
@@ -342,7 +342,7 @@ public class CLActivityActivity extends BaseActivity {
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
-                        CampItem[] camps = (CampItem[]) JsonUtils.jsonToArray(response.data, CampItem[].class);
+                        CampItem[] camps = (CampItem[]) JsonUtils.parseArray(response.data, CampItem[].class);
                         for (int i = 0; i < camps.length; i++) {
                             if (camps[i].isSuccess()) {
                                 campIds.remove(camps[i].getCampId());

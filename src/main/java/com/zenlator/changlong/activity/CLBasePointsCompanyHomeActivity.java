@@ -1552,7 +1552,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             if ("0".equals(code)) {
                 // Every coupon with a non-null id goes into the dialog list. Each promotion under
                 // any coupon becomes a type 3 tag appended after the local one.
-                CLPromotionTagEntity[] tags = JsonUtils.fromJsonArray(descResp.data, CLPromotionTagEntity[].class);
+                CLPromotionTagEntity[] tags = JsonUtils.parseArray(descResp.data, CLPromotionTagEntity[].class);
                 // The arrow that opens the coupon dialog is shown only when the server returned at
                 // least one tag group.
                 promotionArrow.setVisibility(tags.length == 0 ? View.GONE : View.VISIBLE);

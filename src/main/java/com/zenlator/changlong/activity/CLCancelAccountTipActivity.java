@@ -164,7 +164,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
             String code = entity.code;
             if ("0".equals(code)) {
                 java.lang.reflect.Type type = new TypeToken<List<CopywritingEntity>>(){}.getType();
-                List<CopywritingEntity> entityList = JsonUtils.fromJsonByType(entity.data, type);
+                List<CopywritingEntity> entityList = JsonUtils.fromJsonType(entity.data, type);
                 if (entityList != null && entityList.size() > 0) {
                     copywritingEntity = entityList.get(0);
                 }

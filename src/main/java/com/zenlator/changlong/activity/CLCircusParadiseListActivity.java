@@ -82,7 +82,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             ptrFrameLayout.refreshComplete();
             if ("0".equals(res.code)) {
                 try {
-                    List<HotelPruceMiniPriceEntity> list = JsonUtils.fromJsonByType(res.data, new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
+                    List<HotelPruceMiniPriceEntity> list = JsonUtils.fromJsonType(res.data, new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
                     for (HotelPruceMiniPriceEntity price : list) {
 
                         // Every price is checked against every venue. Several venues with the same
@@ -123,7 +123,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             ptrFrameLayout.refreshComplete();
             if ("0".equals(res.code)) {
                 // 场馆列表
-                wrappers = JsonUtils.fromJsonByType(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
+                wrappers = JsonUtils.fromJsonType(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
                 if (wrappers != null && wrappers.size() > 0) {
                     StringBuffer sb = new StringBuffer();
                     for (CLCircusListWrapper c : (List<CLCircusListWrapper>) wrappers) {
@@ -298,7 +298,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         // The cache key depends on parkType. It is null when nothing has been stored.
         String cachedData = ChimelongApp.preferences.getString("park_type_" + parkType, null);
         try {
-            wrappers = JsonUtils.fromJsonByType(cachedData, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
+            wrappers = JsonUtils.fromJsonType(cachedData, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
             showList();
         } catch (Exception e) {
             // A cached value that fails to parse is cleared so it is not tried again.

@@ -208,7 +208,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             LoadingDialog.dismiss();
             String status = res.code;
             if ("0".equals(status)) {
-                List<NewCLHotelScenicEntity> entityList = JsonUtils.parseList(res.data, new TypeToken<List<NewCLHotelScenicEntity>>() {
+                List<NewCLHotelScenicEntity> entityList = JsonUtils.fromJsonType(res.data, new TypeToken<List<NewCLHotelScenicEntity>>() {
                 }.getType());
 
                 if (entityList != null && entityList.size() > 0) {
@@ -244,7 +244,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismiss();
             if ("0".equals(res.code)) {
-                scenicList = JsonUtils.parseList(res.data,  new TypeToken<List<CLCircusListWrapper>>() {
+                scenicList = JsonUtils.fromJsonType(res.data,  new TypeToken<List<CLCircusListWrapper>>() {
                 }.getType());
 
                 if (scenicList != null) {
@@ -274,7 +274,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             if ("0".equals(res.code)) {
                 try {
-                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.parseList(res.data,
+                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.fromJsonType(res.data,
                             new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
 
                     for (HotelPruceMiniPriceEntity entity : priceEntityList) {
@@ -300,7 +300,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             LoadingDialog.dismiss();
             if ("0".equals(res.code)) {
                 circusList =
-                        JsonUtils.parseList(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
+                        JsonUtils.fromJsonType(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
                 if (circusList != null) {
                     if (circusList != null && circusList.size() > 0) {
 
@@ -326,7 +326,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             if ("0".equals(res.code)) {
                 try {
-                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.parseList(res.data,
+                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.fromJsonType(res.data,
                             new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
 
                     for (HotelPruceMiniPriceEntity entity : priceEntityList) {
@@ -352,7 +352,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             try {
                 if ("0".equals(res.code)) {
 
-                    List<HotelPruceMiniPriceEntity> entityList = JsonUtils.parseList(res.data,
+                    List<HotelPruceMiniPriceEntity> entityList = JsonUtils.fromJsonType(res.data,
                             new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
 
 

@@ -69,7 +69,7 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
         exchangeCode = intent.getStringExtra("exchangeCode")
         if (StringUtils.isNotBlank(jsonStr)) {
             try {
-                val serverResp = JsonUtils.parseJson(jsonStr, CLFutureHotelExchangeProEntity::class.java) as CLFutureHotelExchangeProEntity
+                val serverResp = JsonUtils.parseObject(jsonStr, CLFutureHotelExchangeProEntity::class.java) as CLFutureHotelExchangeProEntity
                 hotelList.clear()
                 productList.clear()
                 productList.addAll(serverResp.productList)

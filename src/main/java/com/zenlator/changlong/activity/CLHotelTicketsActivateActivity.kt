@@ -46,15 +46,13 @@ import app.res.ColorRes
 import app.res.DrawableIds
 import app.res.ViewIds
 
-import callback.ResponseCallback
-
+import callbacks.ResponseCallback
 import permission.PermissionCallback
 
 import com.google.gson.reflect.TypeToken
 
 import picker.MediaPickerHelper
 
-import json.GsonUtils
 
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
@@ -482,7 +480,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
             override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                 LogUtils.log("===========", "获取七牛云上传token结果：${responseEntity?.code}")
                 if ("0" == responseEntity?.code) {
-                    val uploadImageTokenInfo = GsonUtils.fromJson(responseEntity.data, UploadTokenEntity::class.java)
+                    val uploadImageTokenInfo = JsonUtils.fromJson(responseEntity.data, UploadTokenEntity::class.java)
                     uploadToCloud(
                         uploadImageTokenInfo.downUrl,
                         uploadImageTokenInfo.uploadToken,
@@ -536,7 +534,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                     LogUtils.log("========", "校验人脸结果 res = $responseEntity")
                     if ("0" == responseEntity?.code) {
                         faceRecognizeResult = responseEntity.data?.let {
-                            GsonUtils.fromJson(it, FaceRecognizeResult::class.java)
+                            JsonUtils.fromJson(it, FaceRecognizeResult::class.java)
                         }
                         // The result keeps the same URL; checkData refuses submission while it is
                         // blank.
@@ -613,7 +611,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
         ChimelongApp.dataApi.getOfficialCopyrightList(object : ResponseCallback(this) {
             override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                 if ("0" == responseEntity?.code) {
-                    copywritingList = JsonUtils.parseList(responseEntity.data, object : TypeToken<List<CopywritingEntity>>() {}.type) as List<CopywritingEntity>
+                    copywritingList = JsonUtils.fromJsonType(responseEntity.data, object : TypeToken<List<CopywritingEntity>>() {}.type) as List<CopywritingEntity>
                     copywritingList?.let { data ->
                         if (data.isNotEmpty()) {
                             instructionText = data[0].configValue

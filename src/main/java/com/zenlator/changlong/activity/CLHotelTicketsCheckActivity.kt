@@ -134,8 +134,8 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
     }
 
     private var orderQueryCallback = object : ResponseCallback(this@CLHotelTicketsCheckActivity) {
-        override fun onLoading() {
-            super.onLoading()
+        override fun onRequestStart() {
+            super.onRequestStart()
             LoadingDialog.showLoading(
                 this@CLHotelTicketsCheckActivity,
                 "请稍候",

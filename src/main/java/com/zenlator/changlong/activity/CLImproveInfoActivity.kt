@@ -473,7 +473,7 @@ class CLImproveInfoActivity : BaseActivity() {
             // lookup fails.
             LoadingDialog.dismissCurrent()
             if ("0" == code) {
-                val types = JsonUtils.toList(res.data)
+                val types = JsonUtils.parseEnumList(res.data)
                 applyDocumentType(types)
             }
         }

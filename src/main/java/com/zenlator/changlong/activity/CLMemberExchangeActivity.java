@@ -147,7 +147,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			String code = response.code;
 			LoadingDialog.dismiss();
 			if ("0".equals(code)) {
-				exchangeSelect = (CLExchangeSelectEntity) JsonUtils.parse(response.data, CLExchangeSelectEntity.class);
+				exchangeSelect = (CLExchangeSelectEntity) JsonUtils.parseObject(response.data, CLExchangeSelectEntity.class);
 				showExchangeInfo();
 			} else {
 				Toast.makeText(CLMemberExchangeActivity.this, response.message, Toast.LENGTH_LONG).show();
@@ -172,7 +172,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			// status (2), and the branches below may set the end status.
 			footerView.setStatus(0);
 			if ("0".equals(code)) {
-				ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parse(response.data, ChimelongMemberProductWapper.class);
+				ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parseObject(response.data, ChimelongMemberProductWapper.class);
 				if ("1".equals(pageNum)) {
 					productAdapter.refreshData(wapper.getList());
 				} else {

@@ -264,7 +264,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         CLCardTypeEntity cardType;
         if (StringUtils.isNotBlank(cardListJson)) {
             try {
-                enumList = (List) JsonUtils.parseByType(cardListJson, (new TypeToken<List<CLEnumEntity>>() {
+                enumList = (List) JsonUtils.fromJsonType(cardListJson, (new TypeToken<List<CLEnumEntity>>() {
                 }).getType());
                 iterator = enumList.iterator();
 
@@ -363,7 +363,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         String cardListJson = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
         if (StringUtils.isNotBlank(cardListJson)) {
             try {
-                List enumList = (List) JsonUtils.parseByType(cardListJson, (new TypeToken<List<CLEnumEntity>>() {
+                List enumList = (List) JsonUtils.fromJsonType(cardListJson, (new TypeToken<List<CLEnumEntity>>() {
                 }).getType());
                 Iterator iterator = enumList.iterator();
 

@@ -449,7 +449,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                     return
                 }
 
-                val copyWritingList = JsonUtils.fromJsonByType(
+                val copyWritingList = JsonUtils.fromJsonType(
                     res.data,
                     object : TypeToken<List<CopywritingEntity?>?>() {}.type
                 ) as List<CopywritingEntity>
@@ -475,7 +475,7 @@ class CLPersonalInfoActivity : BaseActivity() {
         val cached = ChimelongApp.sharedPreferences.getString("membership_material", "")
         if (StringUtils.isNotBlank(cached)) {
             try {
-                val materialList = JsonUtils.fromJsonByType(
+                val materialList = JsonUtils.fromJsonType(
                     cached,
                     object : TypeToken<List<StrategyNewEntity?>?>() {}.type
                 ) as List<StrategyNewEntity>

@@ -251,7 +251,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         public void onResponse(ChimelongResponseEntity res) {
             try {
                 if ("0".equals(res.code)) {
-                    List<HotelPruceMiniPriceEntity> list = (List<HotelPruceMiniPriceEntity>) JsonUtils.parseType(res.data, new TypeToken<List<HotelPruceMiniPriceEntity>>() {
+                    List<HotelPruceMiniPriceEntity> list = (List<HotelPruceMiniPriceEntity>) JsonUtils.fromJsonType(res.data, new TypeToken<List<HotelPruceMiniPriceEntity>>() {
                     }.getType());
                     // Each price entry fills only the first restaurant whose code matches its
                     // busiCode. Restaurants with no entry keep their previous price.

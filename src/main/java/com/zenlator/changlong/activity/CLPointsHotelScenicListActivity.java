@@ -187,7 +187,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
                 scenicItems.add(scenicEntity.toScenicEntity());
             }
         } else {
-            List<CLCircusListWrapper> circusList = JsonUtils.fromJsonByType(data, new TypeToken<List<CLCircusListWrapper>>() {
+            List<CLCircusListWrapper> circusList = JsonUtils.fromJsonType(data, new TypeToken<List<CLCircusListWrapper>>() {
             }.getType());
 
             if (circusList != null) {

@@ -219,7 +219,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
-                List productList = (List) JsonUtils.parseList(responseEntity.data,
+                List productList = (List) JsonUtils.fromJsonType(responseEntity.data,
                         new TypeToken<List<CLPointsProductEntityNew>>(){}.getType());
                 if (productList == null || productList.isEmpty()) {
                     flashSaleRecycler.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
-                List productList = (List) JsonUtils.parseList(responseEntity.data,
+                List productList = (List) JsonUtils.fromJsonType(responseEntity.data,
                         new TypeToken<List<CLPointsProductEntityNew>>(){}.getType());
                 mallAdapter.removeAllFooterView();
                 if (productList == null || productList.isEmpty()) {
@@ -342,7 +342,7 @@ public class CLPointsMallActivity extends BaseActivity {
                         @Override
                         public void onResponse(ChimelongResponseEntity responseEntity) {
                             if (TextUtils.equals(responseEntity.code, "0")) {
-                                List<CLMyselfTaskListViewEntity> taskList = (List<CLMyselfTaskListViewEntity>) JsonUtils.parseList(responseEntity.data,
+                                List<CLMyselfTaskListViewEntity> taskList = (List<CLMyselfTaskListViewEntity>) JsonUtils.fromJsonType(responseEntity.data,
                                         new TypeToken<List<CLMyselfTaskListViewEntity>>(){}.getType());
                                 if (taskList != null && !taskList.isEmpty()) {
                                     earn_points_text.setVisibility(View.VISIBLE);

@@ -1062,7 +1062,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         public void onResponse(ChimelongResponseEntity response) {
             try {
                 if ("0".equals(response.code)) {
-                    List<HotelPruceMiniPriceEntity> dataList = (List)JsonUtils.fromJsonList(response.data, (new TypeToken<List<HotelPruceMiniPriceEntity>>() {
+                    List<HotelPruceMiniPriceEntity> dataList = (List)JsonUtils.fromJsonType(response.data, (new TypeToken<List<HotelPruceMiniPriceEntity>>() {
                     }).getType());
                     Iterator priceIterator = dataList.iterator();
 

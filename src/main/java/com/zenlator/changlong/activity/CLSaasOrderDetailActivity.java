@@ -70,7 +70,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
                 ToastUtils.show(CLSaasOrderDetailActivity.this, responseEntity.message);
                 return;
             }
-            List<CopywritingEntity> list = (List<CopywritingEntity>) JsonUtils.fromJsonByType(responseEntity.data, new TypeToken<List<CopywritingEntity>>() {
+            List<CopywritingEntity> list = (List<CopywritingEntity>) JsonUtils.fromJsonType(responseEntity.data, new TypeToken<List<CopywritingEntity>>() {
             }.getType());
             // A null or empty result keeps whatever list was there before rather than clearing it,
             // so an earlier successful load is not lost.

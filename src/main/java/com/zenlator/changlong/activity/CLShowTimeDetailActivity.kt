@@ -14,8 +14,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.ToastUtils
 
-import callback.ResponseCallback
-
+import callbacks.ResponseCallback
 class CLShowTimeDetailActivity : BaseActivity() {
 
     private lateinit var binding: ActivityShowTimeDetailBinding

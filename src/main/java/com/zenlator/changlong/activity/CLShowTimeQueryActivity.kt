@@ -148,7 +148,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     
 
     private val scenicListCallback = object : ResponseCallback(this@CLShowTimeQueryActivity) {
-        override fun a(res: ChimelongResponseEntity) {
+        override fun onResponse(res: ChimelongResponseEntity) {
             ptrLayout.z()
 
             if ("0" == res.code) {
@@ -177,7 +177,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     }
 
     private val detailCallback = object : ResponseCallback(this@CLShowTimeQueryActivity) {
-        override fun a(res: ChimelongResponseEntity) {
+        override fun onResponse(res: ChimelongResponseEntity) {
             LoadingDialog.dismissCurrent()
 
             if ("0" == res.code) {
@@ -203,8 +203,8 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
             }
         }
 
-        override fun d() {
-            super.d()
+        override fun onStart() {
+            super.onStart()
             LoadingDialog.showLoading(
                 this@CLShowTimeQueryActivity,
                 "请求中...",

@@ -400,7 +400,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
             LoadingDialog.dismissCurrent();
             if ("0".equals(responseEntity.code))
             {
-                CLEnumEntity[] enums = (CLEnumEntity[]) JsonUtils.toArray(responseEntity.data, CLEnumEntity[].class);
+                CLEnumEntity[] enums = (CLEnumEntity[]) JsonUtils.parseArray(responseEntity.data, CLEnumEntity[].class);
                 if (enums != null)
                 {
                     refundStatusEnums = Arrays.asList(enums);
@@ -440,7 +440,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
             if ("0".equals(code))
             {
                 scrollView.setVisibility(View.VISIBLE);
-                CLAfterSaleDetailWrapper clAfterSaleDetailWrapper = (CLAfterSaleDetailWrapper) JsonUtils.toObject(responseEntity.data, CLAfterSaleDetailWrapper.class);
+                CLAfterSaleDetailWrapper clAfterSaleDetailWrapper = (CLAfterSaleDetailWrapper) JsonUtils.parseObject(responseEntity.data, CLAfterSaleDetailWrapper.class);
                 detailEntity = clAfterSaleDetailWrapper.toChimelongAfterSaleDetailEntity(refundStatusEnums);
                 bindDetail(detailEntity);
             }
@@ -474,7 +474,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
             loadRefundStatusEnums();
         } else
         {
-            refundStatusEnums = JsonUtils.toEnumList(preferences.getString("RefundStatusEnum", ""));
+            refundStatusEnums = JsonUtils.parseEnumList(preferences.getString("RefundStatusEnum", ""));
             loadRefundDetail();
         }
     }

@@ -66,7 +66,7 @@ public class ChimelongBindPhoneNOActivity extends BaseActivity {
 
 	private ResponseCallback nextStepCallback = new ResponseCallback(this){
 		@Override
-		public void onResult(ChimelongResponseEntity result){
+		public void onResponse(ChimelongResponseEntity result){
 			LoadingDialog.dismissCurrent();
 			// Only code "0" opens step two; the server message is toasted whether or not the call
 			// succeeded.
@@ -108,7 +108,7 @@ public class ChimelongBindPhoneNOActivity extends BaseActivity {
 
 	private ResponseCallback sendCodeCallback = new ResponseCallback(this){
 		@Override
-		public void onResult(ChimelongResponseEntity result) {
+		public void onResponse(ChimelongResponseEntity result) {
 			if("0".equals(result.code)){
 				Toast.makeText(ChimelongBindPhoneNOActivity.this, result.message, Toast.LENGTH_SHORT).show();
 				String country_code = "86";

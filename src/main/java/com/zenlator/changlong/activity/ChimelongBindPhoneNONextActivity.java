@@ -109,7 +109,7 @@ public class ChimelongBindPhoneNONextActivity extends BaseActivity {
 	}
 	private ResponseCallback changePhoneCallback = new ResponseCallback(this){
 		@Override
-		public void onResult(ChimelongResponseEntity result) {
+		public void onResponse(ChimelongResponseEntity result) {
 			LoadingDialog.dismissCurrent();
 			if("0".equals(result.code)){
 				// On success the user is logged out before the toasts; the server message is shown
@@ -211,7 +211,7 @@ public class ChimelongBindPhoneNONextActivity extends BaseActivity {
 	
 	private ResponseCallback sendCodeCallback = new ResponseCallback(this){
 		@Override
-		public void onResult(ChimelongResponseEntity result) {
+		public void onResponse(ChimelongResponseEntity result) {
 			if("0".equals(result.code)){
 				Toast.makeText(ChimelongBindPhoneNONextActivity.this, result.message, Toast.LENGTH_SHORT).show();
 			}

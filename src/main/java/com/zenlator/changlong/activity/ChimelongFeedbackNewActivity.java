@@ -411,7 +411,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             this.categories.clear();
             // The JSON ids are turned into strings here; submitFeedback later parses categoryId
             // back with Integer.valueOf.
-            List<CLCustomerServiceCategory> rawList = (List) JsonUtils.fromJsonByType(data, new TypeToken<List<CLCustomerServiceCategory>>() {
+            List<CLCustomerServiceCategory> rawList = (List) JsonUtils.fromJsonType(data, new TypeToken<List<CLCustomerServiceCategory>>() {
             }.getType());
             if (rawList != null && rawList.size() > 0) {
                 for (CLCustomerServiceCategory raw : rawList) {

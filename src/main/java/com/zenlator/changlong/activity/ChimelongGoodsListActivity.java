@@ -114,7 +114,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
             // the loading state (2) and scrolling can retry.
             footerView.setStatus(1);
             if ("0".equals(code)) {
-                ChimelongGoodsWapper wapper = JsonUtils.parseJson(entity.data, ChimelongGoodsWapper.class);
+                ChimelongGoodsWapper wapper = JsonUtils.parseObject(entity.data, ChimelongGoodsWapper.class);
                 nextStart = wapper.getNext_start();
                 lastPage = wapper.getLast_page();
                 // When lastPage is 1 but cateAdapter is empty, noMoreData keeps its previous

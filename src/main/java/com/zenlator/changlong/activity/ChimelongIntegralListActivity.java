@@ -385,7 +385,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             Log.i("Tag", "point data: " + response.data);
 
             if ("0".equals(code)) {
-                CLBasePageEntity<ChimelongIntegralEntity> entity = JsonUtils.fromJsonByType(response.data, new TypeToken<CLBasePageEntity<ChimelongIntegralEntity>>() {}.getType());
+                CLBasePageEntity<ChimelongIntegralEntity> entity = JsonUtils.fromJsonType(response.data, new TypeToken<CLBasePageEntity<ChimelongIntegralEntity>>() {}.getType());
                 integralWrapper = convertToWrapper(entity);
                 renderIntegralPage(integralWrapper);
 

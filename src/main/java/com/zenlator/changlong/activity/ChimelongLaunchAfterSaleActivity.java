@@ -251,7 +251,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		public void onResponse(ChimelongResponseEntity response) {
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(response.code)) { // 返回成功
-				CLEnumEntity[] reasons = (CLEnumEntity[]) JsonUtils.fromJsonArray(response.data, CLEnumEntity[].class);
+				CLEnumEntity[] reasons = (CLEnumEntity[]) JsonUtils.parseArray(response.data, CLEnumEntity[].class);
 				// The reasons are kept so afterSaleInfoCallback can attach them to the entity. The
 				// info request is only started after they arrive, so refundReasons is never null
 				// there.

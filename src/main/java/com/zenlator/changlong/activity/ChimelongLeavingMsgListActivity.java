@@ -58,7 +58,7 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
             adapter.loadMoreComplete();
             LogUtils.debug("=======", "留言记录： " + response.data);
             if ("0".equals(code)) {
-                CLBasePageListEntity<ConsultancyEntity> entity = JsonUtils.parseByType(response.data, new TypeToken<CLBasePageListEntity<ConsultancyEntity>>() {}.getType());
+                CLBasePageListEntity<ConsultancyEntity> entity = JsonUtils.fromJsonType(response.data, new TypeToken<CLBasePageListEntity<ConsultancyEntity>>() {}.getType());
                 // A response for page 1 replaces the list, so a refresh after posting a message
                 // never appends to stale rows.
                 if (entity.getPageNumber() == 1)

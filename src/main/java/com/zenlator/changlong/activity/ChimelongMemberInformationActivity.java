@@ -199,7 +199,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 // The raw copywriting JSON is cached, so loadInstruction can skip the network call
                 // next time.
                 ChimelongApp.sharedPreferences.edit().putString("instruction_IDCard", res.data).apply();
-                copyWritingList = (List<CopywritingEntity>) JsonUtils.parseWithType(res.data, new TypeToken<List<CopywritingEntity>>() {
+                copyWritingList = (List<CopywritingEntity>) JsonUtils.fromJsonType(res.data, new TypeToken<List<CopywritingEntity>>() {
                 }.getType());
                 if (copyWritingList != null && copyWritingList.size() > 0) {
                     // 获取第一条数据
@@ -1148,7 +1148,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             ChimelongApp.api.getCopywriting(instructionCallback, list);
             return;
         }
-        copyWritingList = (List<CopywritingEntity>) JsonUtils.parseWithType(data, new TypeToken<List<CopywritingEntity>>() {
+        copyWritingList = (List<CopywritingEntity>) JsonUtils.fromJsonType(data, new TypeToken<List<CopywritingEntity>>() {
         }.getType());
         if (copyWritingList != null && copyWritingList.size() > 0) {
             // 获取第一条数据
@@ -1898,7 +1898,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 if (preferences.getString("CountryEnum", "").length() == 0) {
                     loadCountries();
                 } else {
-                    buildCountryList(JsonUtils.parseCountryList(preferences.getString("CountryEnum", "")));
+                    buildCountryList(JSON.parseArray(preferences.getString("CountryEnum", ""), CLCountryEntity.class));
                 }
             }
         }

@@ -513,14 +513,14 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
             public void onResponse(ChimelongResponseEntity tokenEntity) {
                 LogUtils.log("======", "\u4e0a\u4f20\u56fe\u7247\u6216\u89c6\u9891\u83b7\u53d6token: " + tokenEntity);
                 if ("0".equals(tokenEntity.code)) {
-                    UploadTokenEntity uploadTokenEntity = (UploadTokenEntity) JsonUtils.parseJson(tokenEntity.data, UploadTokenEntity.class);
+                    UploadTokenEntity uploadTokenEntity = (UploadTokenEntity) JsonUtils.parseObject(tokenEntity.data, UploadTokenEntity.class);
                     if (uploadTokenEntity != null) {
                         ResponseCallback uploadCallback = new ResponseCallback(ChimelongMessageActivity.this) {
                             @Override
                             public void onResponse(ChimelongResponseEntity uploadResp) {
                                 LogUtils.log("======", "\u4e0a\u4f20\u56fe\u7247\u6216\u89c6\u9891: " + uploadResp);
                                 if ("0".equals(uploadResp.code)) {
-                                    SaveMediaEntity saveMediaEntity = (SaveMediaEntity) JsonUtils.parseJson(uploadResp.data, SaveMediaEntity.class);
+                                    SaveMediaEntity saveMediaEntity = (SaveMediaEntity) JsonUtils.parseObject(uploadResp.data, SaveMediaEntity.class);
                                     ResponseCallback urlCallback = new ResponseCallback(ChimelongMessageActivity.this) {
                                         @Override
                                         public void onResponse(ChimelongResponseEntity urlResp) {
@@ -534,7 +534,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                                             }
                                             if ("0".equals(urlResp.code)) {
                                                 if (StringUtils.isNotBlank(urlResp.data)) {
-                                                    VerifyPathEntity saveLeaveMessageEntity = (VerifyPathEntity) JsonUtils.parseJson(urlResp.data, VerifyPathEntity.class);
+                                                    VerifyPathEntity saveLeaveMessageEntity = (VerifyPathEntity) JsonUtils.parseObject(urlResp.data, VerifyPathEntity.class);
                                                     ItemImgDataEntity uploadData = new ItemImgDataEntity();
                                                     // The returned MIME type decides the item type.
                                                     // Anything that is not explicitly an image,

@@ -269,13 +269,13 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
                     alipayParams = JsonUtils.getString(responseData.data, "params");
                     Log.e("支付宝参数", alipayParams);
 
-                    promptText = JsonUtils.getStringField(responseData.data, "prompt_text");
+                    promptText = JsonUtils.getString(responseData.data, "prompt_text");
                     startAlipay();
                 } else if ("weixin".equals(payWay)) {
                     JsonParser parser = new JsonParser();
                     JsonObject body = parser.parse(responseData.data).getAsJsonObject();
                     JsonElement params = body.getAsJsonObject("params");
-                    promptText = JsonUtils.getStringField(responseData.data, "prompt_text");
+                    promptText = JsonUtils.getString(responseData.data, "prompt_text");
                     weixinParams = params.toString();
                     startWeixinPay();
                 } else if ("union".equals(payWay)) {

@@ -384,7 +384,7 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 		}
 		// Every entry is scanned rather than stopping at the first match, so if a code appears
 		// twice the last matching entry becomes the selected country.
-		ChimelongCountryEntity[] countries = JsonUtils.fromJsonArray(countryLab, ChimelongCountryEntity[].class) ;
+		ChimelongCountryEntity[] countries = JsonUtils.parseArray(countryLab, ChimelongCountryEntity[].class) ;
 		for(ChimelongCountryEntity c : countries){
 			// A blank user country code falls back to "86", so a user with no saved code
 			// preselects the first entry of the built-in list. If no entry matches,

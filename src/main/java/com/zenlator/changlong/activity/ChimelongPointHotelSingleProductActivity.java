@@ -765,7 +765,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             // way. The last two are then marked as not bookable below.
             if ("0".equals(res.code) || "21001".equals(res.code) || "21002".equals(res.code)) {
                 HotelPointProductDetail detail = (HotelPointProductDetail)
-                        JsonUtils.parse(res.data, HotelPointProductDetail.class);
+                        JsonUtils.parseObject(res.data, HotelPointProductDetail.class);
                 if (detail == null) {
                     return;
                 }
@@ -1209,7 +1209,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismissLoading();
             if ("0".equals(res.code)) {
-                IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parse(res.data, IntegralOrderEntity.class);
+                IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 // An unpaid points order blocks booking and shows only a toast.
                 if (entity.isNoPayIntegralOrder()) {
                     ToastUtils2.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.context, "您有未支付的积分商城订单");

@@ -75,8 +75,8 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onFinished() {
-            super.onFinished();
+        public void onFinish() {
+            super.onFinish();
         }
 
         @Override

@@ -220,7 +220,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 			refreshLayout.refreshComplete();
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
-				CLBasePageListEntity page = (CLBasePageListEntity) JsonUtils.fromJsonByType(entity.data, (new TypeToken<CLBasePageListEntity<ChimelongPushMsgNewEntity>>() {}).getType());
+				CLBasePageListEntity page = (CLBasePageListEntity) JsonUtils.fromJsonType(entity.data, (new TypeToken<CLBasePageListEntity<ChimelongPushMsgNewEntity>>() {}).getType());
 				ChimelongPushMsgWapper wapper = wrapEntities(page);
 				adapter.dataList.addAll(wapper.getList());
 				adapter.notifyDataSetChanged();

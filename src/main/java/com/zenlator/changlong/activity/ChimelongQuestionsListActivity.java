@@ -74,7 +74,7 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 
 	private void parseQuestions(String content) {
 		try {
-			problemItems = (List) JsonUtils.fromJsonByType(content,
+			problemItems = (List) JsonUtils.fromJsonType(content,
 					(new TypeToken<List<CLProblemItemEntity>>() {
 					}.getType()));
 			questions.clear();

@@ -168,7 +168,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
-                List<CopywritingEntity> entities = (List<CopywritingEntity>) JsonUtils.fromJsonList(response.data,
+                List<CopywritingEntity> entities = (List<CopywritingEntity>) JsonUtils.fromJsonType(response.data,
                         new TypeToken<List<CopywritingEntity>>() {
                         }.getType()
                 );
@@ -388,7 +388,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                 String code = response.code;
                 statusQueryCount++;
                 if ("0".equals(code)) {
-                    if (((CLOrderPaymentStatusWrapper) JsonUtils.parseJson(response.data,
+                    if (((CLOrderPaymentStatusWrapper) JsonUtils.parseObject(response.data,
                             CLOrderPaymentStatusWrapper.class)).toCLOrderPaymentStatusEntity().getPayment_status() == 1) {
                         showPaySuccess();
                     } else {
@@ -435,7 +435,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             if (StringUtils.isNotBlank(payParams)) {
                                 launchAlipayUri(payParams);
                             } else {
-                                CLICBCAliPayInfo clicbcPayInfo = (CLICBCAliPayInfo) JsonUtils.parseJson(
+                                CLICBCAliPayInfo clicbcPayInfo = (CLICBCAliPayInfo) JsonUtils.parseObject(
                                         response.data, CLICBCAliPayInfo.class);
 
                                 if (clicbcPayInfo != null) {
@@ -451,7 +451,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             }
 
                             if (StringUtils.isNotBlank(payParams)) {
-                                promptText = JsonUtils.getOptString(response.data, "prompt_text");
+                                promptText = JsonUtils.getString(response.data, "prompt_text");
                                 payWithAlipaySdk();
                             } else {
                                 try {
@@ -468,7 +468,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             }
                         }
                     } else if ("WEIXIN".equalsIgnoreCase(selectedPayWayEntity.getPay_way())) {
-                        CLPaymentMiniPayParamWrapper miniPayInfo = (CLPaymentMiniPayParamWrapper) JsonUtils.parseJson(
+                        CLPaymentMiniPayParamWrapper miniPayInfo = (CLPaymentMiniPayParamWrapper) JsonUtils.parseObject(
                                 response.data, CLPaymentMiniPayParamWrapper.class);
 
                         CLMiniPayParamWrapper miniProgramInfo = miniPayInfo.toCLMiniPayParamWrapper();
@@ -480,7 +480,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             JsonObject obj = parser.parse(response.data).getAsJsonObject();
                             JsonElement elem = obj.getAsJsonObject("params");
 
-                            promptText = JsonUtils.getOptString(response.data, "prompt_text");
+                            promptText = JsonUtils.getString(response.data, "prompt_text");
                             wxPayParams = elem.toString();
 
                             startWxPay();
@@ -496,7 +496,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
                         startQqPay();
                     } else if ("EPAY".equalsIgnoreCase(selectedPayWayEntity.getPay_way())) {
-                        icbcWrapper = (CLIcbcWrapper) JsonUtils.parseJson(response.data, CLIcbcWrapper.class);
+                        icbcWrapper = (CLIcbcWrapper) JsonUtils.parseObject(response.data, CLIcbcWrapper.class);
 
                         startEpayPay();
                     }

@@ -133,7 +133,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
             String code = responseEntity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                ChimelongCircusTimesEntity[] timesEntities = JsonUtils.fromJsonArray(responseEntity.data, ChimelongCircusTimesEntity[].class);
+                ChimelongCircusTimesEntity[] timesEntities = JsonUtils.parseArray(responseEntity.data, ChimelongCircusTimesEntity[].class);
                 showCircusTimesDialog(timesEntities);
             }
         }

@@ -1103,7 +1103,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
-                        CLPromotionTagEntity[] tagEntities = JsonUtils.fromJsonArray(response.data, CLPromotionTagEntity[].class);
+                        CLPromotionTagEntity[] tagEntities = JsonUtils.parseArray(response.data, CLPromotionTagEntity[].class);
                         if (promotionTagView != null) {
                             List tags = promotionTagView.buildTags(Arrays.asList(tagEntities));
                             // Appends to the shared show_tag list in place instead of replacing

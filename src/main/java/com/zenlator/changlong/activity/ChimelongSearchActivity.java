@@ -100,7 +100,7 @@ public class ChimelongSearchActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
             if ("0".equals(responseEntity.code)) {
-                ChimelongSearchKeywordEntity[] keys = JsonUtils.fromJsonArray(responseEntity.data, ChimelongSearchKeywordEntity[].class);
+                ChimelongSearchKeywordEntity[] keys = JsonUtils.parseArray(responseEntity.data, ChimelongSearchKeywordEntity[].class);
                 if (keys != null) {
                     tagAdapter = new SearchTagAdapter(keys, ChimelongSearchActivity.this);
                     tagLayout.setAdapter(tagAdapter);
@@ -262,7 +262,7 @@ public class ChimelongSearchActivity extends BaseActivity {
     private void showSearchResults(String json) {
         // Arrays.asList gives a fixed-size list, so it is copied into the adapter's own group list
         // instead of being mutated.
-        searchTypes = Arrays.asList(JsonUtils.fromJsonArray(json, ChimelongSearchTypeEntity[].class));
+        searchTypes = Arrays.asList(JsonUtils.parseArray(json, ChimelongSearchTypeEntity[].class));
         resultAdapter.getGroups().clear();
         resultAdapter.getGroups().addAll(searchTypes);
         resultAdapter.notifyDataSetChanged();

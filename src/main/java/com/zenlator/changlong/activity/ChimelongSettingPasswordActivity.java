@@ -150,7 +150,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		try {
 			// A parse failure is caught below and leaves cardTypeList and memberConfWrapper
 			// unchanged, so the card-select click does nothing.
-			List<CLEnumEntity> cardTypes = (List<CLEnumEntity>) JsonUtils.fromJsonByType(json, new TypeToken<List<CLEnumEntity>>(){}.getType()) ;
+			List<CLEnumEntity> cardTypes = (List<CLEnumEntity>) JsonUtils.fromJsonType(json, new TypeToken<List<CLEnumEntity>>(){}.getType()) ;
 			if (cardTypes != null) {
 				cardTypeList.clear();
 				cardTypeList.addAll(cardTypes);

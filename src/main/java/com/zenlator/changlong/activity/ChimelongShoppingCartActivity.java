@@ -581,7 +581,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		public void onResponse(ChimelongResponseEntity entity) {
 			String code = entity.code;
 			if("0".equals(code)){
-				CartRecommand[] recommands = (CartRecommand[]) JsonUtils.parseToArray(entity.data,CartRecommand[].class);
+				CartRecommand[] recommands = (CartRecommand[]) JsonUtils.parseArray(entity.data,CartRecommand[].class);
 				if(recommands != null && recommands.length > 0){
 					recommendLayout.setVisibility(View.VISIBLE);
 					List<CartRecommand> recommandList = Arrays.asList(recommands);
@@ -1033,7 +1033,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		@Override
 		public void onResponse(ChimelongResponseEntity entity) {
 			if("0".equals(entity.code)){
-				List<CopywritingEntity> list = (List<CopywritingEntity>) JsonUtils.parseByType(entity.data,
+				List<CopywritingEntity> list = (List<CopywritingEntity>) JsonUtils.fromJsonType(entity.data,
 						new TypeToken<List<CopywritingEntity>>(){}.getType());
 				showCopywritingList(list);
 			}else {

@@ -120,7 +120,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
             // The copywriting list is replaced only when the parsed list is non-empty. A null or
             // empty result keeps the previous entries.
             if ("0".equals(t.code)) {
-                List list = JsonUtils.fromJsonByType(t.data, new TypeToken<List<CopywritingEntity>>() {
+                List list = JsonUtils.fromJsonType(t.data, new TypeToken<List<CopywritingEntity>>() {
                 }.getType());
                 // An error code shows the server message as a toast instead.
                 if (list != null && list.size() > 0) {

@@ -360,7 +360,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     private void renderTextItems(String content) {
         contentContainer.removeAllViews();
         Type type = new TypeToken<List<CLTravelsNewDetailTextEntity>>() {}.getType();
-        textItems = (List) JsonUtils.parseList(content,type);
+        textItems = (List) JsonUtils.fromJsonType(content,type);
         // The list is parsed and the container emptied before this check, so a null detail leaves
         // the container empty.
         if(null == articleDetail){

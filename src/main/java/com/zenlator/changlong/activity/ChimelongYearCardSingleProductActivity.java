@@ -975,8 +975,8 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         public void onResponse(ChimelongResponseEntity respEntity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(respEntity.code)) {
-                defaultCode = JsonUtils.getValue(respEntity.data, "is_point_order");
-                String confirmText = JsonUtils.getValue(respEntity.data, "confirm_text");
+                defaultCode = JsonUtils.getString(respEntity.data, "is_point_order");
+                String confirmText = JsonUtils.getString(respEntity.data, "confirm_text");
                 if ("1".equals(defaultCode)) {
                     showActionDialog(confirmText, 4);
                 } else {

@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.LogUtil
 import com.zenlator.changlong.utils.ToastUtils
 import com.zenlator.changlong.widget.YearCardPeopleView
 import com.google.gson.reflect.TypeToken
-import json.GsonUtils
+import com.zenlator.changlong.utils.JsonUtils
 import manager.ActivityStack
 
 /**
@@ -95,7 +95,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
                         "获取年卡列表返回：" + responseEntity.data
                     )
 
-                    val agreementInfoList: List<AgreementTextInfo>? = GsonUtils.fromJsonByType(
+                    val agreementInfoList: List<AgreementTextInfo>? = JsonUtils.fromJsonType(
                         responseEntity.data,
                         object : TypeToken<List<AgreementTextInfo>>() {
 
@@ -117,7 +117,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
             override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                 if ("0" == responseEntity?.code) {
 
-                    val vipNoticeInfoList: List<AgreementTextInfo>? = GsonUtils.fromJsonByType(
+                    val vipNoticeInfoList: List<AgreementTextInfo>? = JsonUtils.fromJsonType(
                         responseEntity.data,
                         object : TypeToken<List<AgreementTextInfo>>() {
 
@@ -161,7 +161,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
                     LoadingDialog.dismissLoading()
 
                     if ("0" == responseEntity?.code) {
-                        var yearCardDetail = GsonUtils.fromJson(
+                        var yearCardDetail = JsonUtils.fromJson(
                             responseEntity.data,
                             YearCardDetail::class.java
                         )
@@ -185,7 +185,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
             override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                 if ("0" == responseEntity?.code) {
 
-                    val inapplicableList: List<AgreementTextInfo>? = GsonUtils.fromJsonByType(
+                    val inapplicableList: List<AgreementTextInfo>? = JsonUtils.fromJsonType(
                         responseEntity.data,
                         object : TypeToken<List<AgreementTextInfo>>() {
 

@@ -1,4 +1,5 @@
 package com.zenlator.changlong.activity
+import com.zenlator.changlong.utils.JsonUtils
 
 import android.app.Activity
 import android.content.ContentResolver
@@ -34,7 +35,6 @@ import com.zenlator.changlong.widget.YearCardFormView
 import com.zenlator.changlong.R
 import callbacks.ResponseCallback
 
-import json.GsonUtils
 
 import com.google.gson.reflect.TypeToken
 
@@ -455,7 +455,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
                     LogUtil.log(TAG, "获取年卡列表返回：" + response.data)
                     val listType = object : TypeToken<List<AgreementTextInfo?>>() {}.type
                     val agreementTexts =
-                        GsonUtils.fromJson<List<AgreementTextInfo>>(response.data, listType)
+                        JsonUtils.fromJson<List<AgreementTextInfo>>(response.data, listType)
                     if (agreementTexts?.isNotEmpty() == true) {
                         agreementInfo = agreementTexts[0]
                     }
@@ -498,7 +498,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
                 if (response != null && "0" == response.code) {
                     val listType = object : TypeToken<List<AgreementTextInfo?>>() {}.type
                     val agreementTexts: List<AgreementTextInfo?>? =
-                        GsonUtils.fromJson<List<AgreementTextInfo>>(response.data, listType)
+                        JsonUtils.fromJson<List<AgreementTextInfo>>(response.data, listType)
 
                     if (agreementTexts?.isNotEmpty() == true) {
                         vipNoticeInfo = agreementTexts[0]

@@ -596,7 +596,7 @@ public class CLHomePageFragment extends BaseFragment {
             LogUtils.d("CLHomePageFragment", httpResponse.toString());
             if ("0".equals(result)) {
                 CLHomePageFragment.this.ptrManager.getScrollView().setVisibility(View.VISIBLE);
-                List<FloatModel> floatModels = JsonUtils.parseType(httpResponse.data, new TypeToken<List<FloatModel>>() {
+                List<FloatModel> floatModels = JsonUtils.fromJsonType(httpResponse.data, new TypeToken<List<FloatModel>>() {
                 }.getType());
                 applyFloatModels(floatModels);
             } else {
@@ -639,11 +639,11 @@ public class CLHomePageFragment extends BaseFragment {
         if (models == null) return;
         for (FloatModel model : models) {
             if (model.getCode().equals("float-icon")) {
-                FloatIcon icon = JsonUtils.parseType(model.getContent(), new TypeToken<FloatIcon>() {
+                FloatIcon icon = JsonUtils.fromJsonType(model.getContent(), new TypeToken<FloatIcon>() {
                 }.getType());
                 showFloatIcon(icon);
             } else if (model.getCode().equals("float-sidebar")) {
-                FloatSideBar sideBar = JsonUtils.parseType(model.getContent(), new TypeToken<FloatSideBar>() {
+                FloatSideBar sideBar = JsonUtils.fromJsonType(model.getContent(), new TypeToken<FloatSideBar>() {
                 }.getType());
                 showSideBar(sideBar);
             }

@@ -239,7 +239,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
             if ("0" == responseEntity.code) {
                 this@CLMyselfFragment.pointsProductList =
-                    JsonUtils.parseList(
+                    JsonUtils.fromJsonType(
                         responseEntity.data,
                         object : TypeReference<List<CLPointsProductEntityNew>>() {}.type
                     ) as List<CLPointsProductEntityNew>
@@ -373,7 +373,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     ) {
         if (!::center.isInitialized) {
             val data = readVipTabJson()
-            val icons = JsonUtils.parseList(
+            val icons = JsonUtils.fromJsonType(
                 data,
                 object : TypeReference<List<ChimelongVIPCenterEntity.Icon>>() {}.type
             ) as List<ChimelongVIPCenterEntity.Icon>
@@ -524,7 +524,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             ptrFrame.z()
                             if ("0" == code) {
                                 earnPointsList =
-                                    JsonUtils.parseList(
+                                    JsonUtils.fromJsonType(
                                         responseEntity.data,
                                         object : TypeReference<List<CLMyselfTaskListViewEntity>>() {}.type
                                     ) as List<CLMyselfTaskListViewEntity>
@@ -662,7 +662,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     private fun buildItems() {
-        vipIconList = JsonUtils.parseList(
+        vipIconList = JsonUtils.fromJsonType(
             readVipTabJson(),
             object : TypeReference<List<ChimelongVIPCenterEntity.Icon>>() {}.type
         ) as List<ChimelongVIPCenterEntity.Icon>

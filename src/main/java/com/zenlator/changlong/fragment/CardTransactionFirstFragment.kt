@@ -27,7 +27,7 @@ import com.zenlator.changlong.utils.ToastUtils
 import app.res.Ids
 import app.res.ResourceLayouts
 import app.res.ViewIds
-import json.GsonUtils
+import com.zenlator.changlong.utils.JsonUtils
 
 /**
  * Lets the user look up year cards either by ID number (tab 0) or by voucher code plus the last
@@ -81,7 +81,7 @@ class CardTransactionFirstFragment : BaseFragment() {
                         // The list type is passed through a TypeToken subclass because a generic
                         // List type can't be written as a plain class literal.
                         val type = AgreementListTypeToken().type
-                        val list = GsonUtils.fromJson<List<AgreementTextInfo>>(response.data, type)
+                        val list = JsonUtils.fromJson<List<AgreementTextInfo>>(response.data, type)
                         showNotice(list)
                     }
                 }
@@ -241,7 +241,7 @@ class CardTransactionFirstFragment : BaseFragment() {
                             "CardTransactionFirstFragment",
                             "获取年卡列表返回：" + response!!.data
                         )
-                        val wrapper = GsonUtils.fromJson<YearCardInfoWrapper>(
+                        val wrapper = JsonUtils.fromJson<YearCardInfoWrapper>(
                             response.data,
                             YearCardInfoWrapper::class.java
                         )

@@ -23,7 +23,7 @@ import com.zenlator.changlong.entity.yearcard.YearCardInfoWrapper
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import json.GsonUtils
+import com.zenlator.changlong.utils.JsonUtils
 import app.res.Ids
 import app.res.ResourceLayouts
 import app.res.ViewIds
@@ -56,7 +56,7 @@ class CardTransactionSecondFragment : BaseFragment() {
                         val type: Type =
                             object : TypeToken<List<AgreementTextInfo?>?>() {}.type
                         val list: List<AgreementTextInfo>? =
-                            GsonUtils.fromJson(entity.data, type)
+                            JsonUtils.fromJson(entity.data, type)
                         showAgreementText(list);
                     }
                 }

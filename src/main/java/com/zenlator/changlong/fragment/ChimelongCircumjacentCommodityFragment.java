@@ -154,7 +154,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
-                ChimelongGoodsCateEntity[] types = (ChimelongGoodsCateEntity[]) JsonUtils.parse(response.data,
+                ChimelongGoodsCateEntity[] types = (ChimelongGoodsCateEntity[]) JsonUtils.parseObject(response.data,
                         ChimelongGoodsCateEntity[].class);
 
                 if (types != null && types.length > 0) {

@@ -237,7 +237,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
             // Only code "0" is parsed. Other codes show the server message and leave currentPage
             // unchanged, so the same page is asked for again.
             if ("0".equals(errorCode)) {
-                CLBasePageListEntity page = JsonUtils.fromJsonByType(responseEntity.data, new TypeToken<CLBasePageListEntity<ChimelongCouponNewEntity>>() {
+                CLBasePageListEntity page = JsonUtils.fromJsonType(responseEntity.data, new TypeToken<CLBasePageListEntity<ChimelongCouponNewEntity>>() {
                 }.getType());
                 ChimelongCouponWapper couponWapper = toCouponWrapper(page);
                 coupons.addAll(couponWapper.getList());

@@ -233,7 +233,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
             // Non-"0" codes show the message and keep currentPage, so the next scroll retries the
             // same page.
             if ("0".equals(errorCode)) {
-                CLBasePageListEntity page = JsonUtils.fromJsonByType(responseEntity.data, new TypeToken<CLBasePageListEntity<ChimelongCouponNewEntity>>() {
+                CLBasePageListEntity page = JsonUtils.fromJsonType(responseEntity.data, new TypeToken<CLBasePageListEntity<ChimelongCouponNewEntity>>() {
                 }.getType());
                 ChimelongCouponWapper couponWapper = toCouponWrapper(page);
                 coupons.addAll(couponWapper.getList());

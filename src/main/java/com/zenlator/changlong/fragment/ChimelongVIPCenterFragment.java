@@ -76,7 +76,7 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.adapter.NewsAdapter;
 import app.adapter.VipMenuAdapter;
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
 import app.res.ResourceLayouts;
@@ -186,7 +186,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         public void onResponse(ChimelongResponseEntity data) {
             ptrFrame.refreshComplete();
             if ("0".equals(data.code)) {
-                newsPageList = (CLBasePageListEntity) JsonUtils.fromJsonByType(data.data, new TypeToken<CLBasePageListEntity<CLSiteRotateNewsEntity>>() {
+                newsPageList = (CLBasePageListEntity) JsonUtils.fromJsonType(data.data, new TypeToken<CLBasePageListEntity<CLSiteRotateNewsEntity>>() {
                 }.getType());
                 // A null parse becomes an empty page so showNewsList can still read it.
                 if (newsPageList == null) {
@@ -409,7 +409,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
     private void parseMembershipMaterial(String json) {
         try {
-            List<StrategyNewEntity> list = JsonUtils.fromJsonByType(json, new TypeToken<List<StrategyNewEntity>>() {
+            List<StrategyNewEntity> list = JsonUtils.fromJsonType(json, new TypeToken<List<StrategyNewEntity>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 StrategyNewEntity data = (StrategyNewEntity) list.get(0);
@@ -862,7 +862,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     private void openNewsActivity(CLSiteRotateNewsEntity instead) {
 
         try {
-            List<CLTravelsActivityDataEntity> entityList = (List) JsonUtils.fromJsonByType(instead.getContent(),
+            List<CLTravelsActivityDataEntity> entityList = (List) JsonUtils.fromJsonType(instead.getContent(),
                     new TypeToken<List<CLTravelsActivityDataEntity>>() {
                     }.getType());
             CLTravelsActivityDataEntity entity = null;
@@ -997,7 +997,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         // before, or without, a server response.
         if (vipCenterEntity == null) {
             String json = readLocalVipTabJson();
-            List<ChimelongVIPCenterEntity.Icon> list = JsonUtils.fromJsonByType(json, new TypeToken<List<ChimelongVIPCenterEntity.Icon>>() {
+            List<ChimelongVIPCenterEntity.Icon> list = JsonUtils.fromJsonType(json, new TypeToken<List<ChimelongVIPCenterEntity.Icon>>() {
             }.getType());
             vipCenterEntity = new ChimelongVIPCenterEntity();
             vipCenterEntity.setIcon(list);

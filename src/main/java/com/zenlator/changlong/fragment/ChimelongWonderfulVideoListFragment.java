@@ -157,7 +157,7 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 			// last page is reached.
 			footerView.setStatus(1);
 			if ("0".equals(responseEntity.code)) {
-				ChimelongVideoWapper wapper = (ChimelongVideoWapper) JsonUtils.parseJson(
+				ChimelongVideoWapper wapper = (ChimelongVideoWapper) JsonUtils.parseObject(
 						responseEntity.data, ChimelongVideoWapper.class);
 				lastPage = wapper.getLast_page();
 				// Example: next_start 10 becomes "10", so the following onStart shows the footer

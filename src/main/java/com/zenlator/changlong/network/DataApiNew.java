@@ -41,13 +41,11 @@ import java.util.Set;
 import cn.jpush.android.api.JPushInterface;
 import com.zenlator.changlong.entity.yearcard.YearCardSubmitParam;
 import com.zenlator.changlong.utils.LogUtil;
-import json.GsonUtils;
 import java.io.File;
 import com.zenlator.changlong.entity.AccountLogRequest;
 import com.zenlator.changlong.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
-import gson.GsonUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -3315,7 +3313,7 @@ public class DataApiNew {
 		try {
 			// The whole YearCardSubmitParam is serialized as the body. Field names in that class
 			// therefore become the JSON keys the server sees.
-			String json = GsonUtils.toJson(param);
+			String json = JsonUtils.toJson(param);
 			// UTF-8 is required, since the parameter object carries personal text fields.
 			StringEntity entity = new StringEntity(json,"UTF-8");
 			params.setBodyEntity(entity);
@@ -3564,7 +3562,7 @@ public class DataApiNew {
             Map<String,Object> paramMap = new HashMap<>();
             paramMap.put("configCodes",list);
 
-            String json = GsonUtils.toJson(paramMap);
+            String json = JsonUtils.toJson(paramMap);
             LogUtil.INSTANCE.log("getAgreementText", json);
 
             params.setBodyEntity(new StringEntity(json));
@@ -5101,6 +5099,7 @@ public class DataApiNew {
 						e2.printStackTrace();
 					}
 				}
+				this.callback.onFinish();
 			}
 		}
 		@Override
@@ -5125,6 +5124,8 @@ public class DataApiNew {
 					responseEntity.message = StringUtils.isNotEmpty(arg0.getMessage())?arg0.getMessage():"网络错误";
 				}
 				this.callback.onResponse(responseEntity);
+				this.callback.onFailure();
+				this.callback.onFinish();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
@@ -5171,6 +5172,7 @@ public class DataApiNew {
 					responseEntity.data = data;
 					this.callback.onResponse(responseEntity);
 				}
+				this.callback.onFinish();
 			}
 		}
 		@Override
@@ -5182,6 +5184,8 @@ public class DataApiNew {
 			responseEntity.code = ""+arg0.getExceptionCode();
 			responseEntity.message = "网络错误";
 			this.callback.onResponse(responseEntity);
+			this.callback.onFailure();
+			this.callback.onFinish();
 		}
 		@Override
 		public void onCancelled() {

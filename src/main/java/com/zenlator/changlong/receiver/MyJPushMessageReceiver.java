@@ -119,7 +119,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
             extras.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE",message.notificationTitle);
             extras.putString("cn.jpush.android.ALERT", message.notificationContent);
             // The returned value is not stored, so message_type does not affect routing.
-            JsonUtils.getField(message.notificationExtras, "message_type");
+            JsonUtils.getString(message.notificationExtras, "message_type");
             // The welcome activity reads "extras" == "msg" as having come from a tapped
             // notification.
             intent.putExtra("extras", "msg");

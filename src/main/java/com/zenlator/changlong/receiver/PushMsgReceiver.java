@@ -102,7 +102,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
         Intent intent = new Intent();
         if (StringUtils.isNotBlank(ext)) {
             intent.setClass(context, ChimelongWelcomeActivity.class);
-            String extras = JsonUtils.getField(ext, "message_type");
+            String extras = JsonUtils.getString(ext, "message_type");
             if ("kf".equals(extras)){
                 intent.putExtra("extras", "kf");
             }else {

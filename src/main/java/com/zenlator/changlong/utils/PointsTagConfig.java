@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 
 public abstract class PointsTagConfig {
     /**

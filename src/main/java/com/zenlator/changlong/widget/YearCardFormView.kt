@@ -64,7 +64,6 @@ import com.zenlator.changlong.utils.PickerDialogUtil
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils
-import json.GsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -842,7 +841,7 @@ class YearCardFormView : LinearLayout {
                 // URL. Any failure resets the face state through setUploadFail.
                 if (entity != null && "0" == entity.code) {
                     val uploadToken =
-                        GsonUtils.fromJson(
+                        JsonUtils.fromJson(
                             entity.data,
                             UploadTokenEntity::class.java
                         )
@@ -890,7 +889,7 @@ class YearCardFormView : LinearLayout {
             )
             if (entity != null && "0" == entity.code) {
                 val saveMediaEntity =
-                    JsonUtils.parse(entity.data, SaveMediaEntity::class.java) as SaveMediaEntity
+                    JsonUtils.parseObject(entity.data, SaveMediaEntity::class.java) as SaveMediaEntity
                 // The stored file path is joined to the download base with a slash to form the URL
                 // used for display and for recognition.
                 val imageUrl = base + "/" + saveMediaEntity.filePath
@@ -924,7 +923,7 @@ class YearCardFormView : LinearLayout {
                     if (entity != null && "0" == entity.code) {
                         faceResult =
                             entity.data?.let {
-                                GsonUtils.fromJson(
+                                JsonUtils.fromJson(
                                     it,
                                     FaceRecognizeResult::class.java
                                 )

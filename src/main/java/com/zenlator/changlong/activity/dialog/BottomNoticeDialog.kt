@@ -12,7 +12,7 @@ import app.res.ResourceStrings
 import app.res.ResourceStyles
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.ChimelongFeedbackNewActivity
-import callback.NetworkCallback
+import callbacks.ResponseCallback
 import com.zenlator.changlong.databinding.ClBottomNoticeDialogBinding
 import com.zenlator.changlong.entity.copywriting.CopywritingEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
@@ -33,7 +33,7 @@ class BottomNoticeDialog private constructor(
      * Built while the dialog is being constructed, so ownerActivity is read before any owner is
      * set and may be null.
      */
-    private val callback: NetworkCallback = object : NetworkCallback(ownerActivity) {
+    private val callback: ResponseCallback = object : ResponseCallback(ownerActivity) {
         override fun onResponse(response: ChimelongResponseEntity) {
             // Code "0" means success; any other code shows the server message as a toast.
             if ("0" == response.code) {

@@ -98,7 +98,7 @@ class CLFutureHotelExchangeDetailDialog(
             // A failed calendar query is ignored silently; the calendar keeps whatever marks it
             // had.
             if ("0" == res.code) {
-                val priceList = JsonUtils.fromJsonWithType(
+                val priceList = JsonUtils.fromJsonType(
                     res.data,
                     CalendarStockPriceListToken().getType()
                 ) as List<CLCalendarStockPriceResp>

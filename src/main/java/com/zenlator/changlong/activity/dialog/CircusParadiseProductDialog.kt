@@ -12,7 +12,7 @@ import app.detail.DescriptionViewBuilder
 import app.detail.PromotionTagView2
 import app.res.DrawableIds
 import app.res.ResourceStyles
-import callback.NetworkCallback
+import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.DialogClCircusParadiseSingleProductBinding
 import com.zenlator.changlong.entity.CLDateSelectEntity
@@ -228,8 +228,8 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
     /**
      * 请求详情回调
      */
-    private val detailCallback: NetworkCallback =
-        object : NetworkCallback(context) {
+    private val detailCallback: ResponseCallback =
+        object : ResponseCallback(context) {
             public override fun onResponse(res: ChimelongResponseEntity) {
                 LogUtils.log(
                     "=======",
@@ -257,8 +257,8 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
     /**
      * 请求标签回调
      */
-    private val tagsCallback: NetworkCallback =
-        object : NetworkCallback(context) {
+    private val tagsCallback: ResponseCallback =
+        object : ResponseCallback(context) {
             public override fun onResponse(entity: ChimelongResponseEntity?) {
                 LogUtils.log("===========", "乐园标签数据：res= $entity")
                 if (entity != null) {

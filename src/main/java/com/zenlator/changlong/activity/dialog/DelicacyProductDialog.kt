@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.calendar.CalendarConfig
 import app.calendar.CalendarPanel
-import callback.NetworkCallback
+import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.CLDelicacyListActivity
 import com.zenlator.changlong.databinding.DialogClDelicacyCompanyHomeBinding
@@ -138,7 +138,7 @@ class DelicacyProductDialog(
     /**
      * Holds the dialog so the response can update its fields and views.
      */
-    private class ProductDetailCallback(context: Context, private val dialog: DelicacyProductDialog) : NetworkCallback(context) {
+    private class ProductDetailCallback(context: Context, private val dialog: DelicacyProductDialog) : ResponseCallback(context) {
 
         override fun onSuccess(res: ChimelongResponseEntity) {
             LogUtils.logDebug("=======", "dialog 门票产品详情页" + res.data)
@@ -156,13 +156,13 @@ class DelicacyProductDialog(
         }
     }
 
-    private class PromotionTagCallback(context: Context, private val dialog: DelicacyProductDialog) : NetworkCallback(context) {
+    private class PromotionTagCallback(context: Context, private val dialog: DelicacyProductDialog) : ResponseCallback(context) {
         override fun onSuccess(res: ChimelongResponseEntity?) {
             LogUtils.logDebug("===========", "乐园标签数据：res= $res")
             // Only code "0" counts as success; any other code or a null response leaves the tags
             // unchanged.
             if (res != null && "0" == res.code) {
-                val tags = JsonUtils.fromJsonArray(res.data, Array<CLPromotionTagEntity>::class.java) as Array<CLPromotionTagEntity>
+                val tags = JsonUtils.parseArray(res.data, Array<CLPromotionTagEntity>::class.java) as Array<CLPromotionTagEntity>
                 if (tags.isNotEmpty()) {
                     dialog.binding.lltTags.visibility = View.VISIBLE
                     //数据转换

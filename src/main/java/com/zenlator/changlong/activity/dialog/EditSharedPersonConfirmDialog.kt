@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams
-import callbacks.NetworkCallback
+import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.ClEditSharedPersonConfirmDialogBinding
 import com.zenlator.changlong.network.ChimelongResponseEntity
@@ -42,7 +42,7 @@ class EditSharedPersonConfirmDialog(
      * The confirm callback runs only when the server returns code "0". The dialog is dismissed on
      * both success and failure, so a failed edit has to be retried from a fresh dialog.
      */
-    private val shareCallback = object : NetworkCallback(activity) {
+    private val shareCallback = object : ResponseCallback(activity) {
         override fun onResponse(res: ChimelongResponseEntity) {
             LogUtils.log("TAG", "updateShare:$res")
             if ("0" == res.code) {

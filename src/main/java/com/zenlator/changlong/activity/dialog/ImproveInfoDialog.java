@@ -34,7 +34,7 @@ import app.res.ViewIds;
 
 import java.util.List;
 
-import callbacks.NetworkCallback;
+import callbacks.ResponseCallback;
 import functions.Action;
 
 /**
@@ -157,7 +157,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
         ChimelongApp.apiService.modifyCustomerInfo(requestCallback, entity);
     }
 
-    private final NetworkCallback requestCallback = new NetworkCallback(getContext()) {
+    private final ResponseCallback requestCallback = new ResponseCallback(getContext()) {
         @Override
         public void onStart() {
             binding.loadingBar.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.MaskUtils
 import com.zenlator.changlong.utils.StringUtils
 
-import callbacks.NetworkCallback
+import callbacks.ResponseCallback
 import app.res.ColorRes
 import app.res.ResourceStrings
 import app.res.ViewIds
@@ -81,7 +81,7 @@ class MemberDynamicCodeDialog(
     }
 
     private val dynamicCodeCallback =
-        object : NetworkCallback(activity) {
+        object : ResponseCallback(activity) {
             override fun onSuccess(res: ChimelongResponseEntity) {
                 LoadingDialog.dismissCurrent()
                 if ("0" == res.code) {
@@ -245,7 +245,7 @@ class MemberDynamicCodeDialog(
     }
 
     private val memberConfCallback =
-        object : NetworkCallback(activity) {
+        object : ResponseCallback(activity) {
             override fun onSuccess(res: ChimelongResponseEntity) {
                 if ("0" == res.code) {
                     // clMemberConfWapper is assigned only here; refreshUserInfo reads it, so it

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams
-import callbacks.NetworkCallback
+import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.ClPurchaseImproveInfoDialogBinding
 import com.zenlator.changlong.db.DBUtilsHelper
@@ -133,7 +133,7 @@ class PurchaseImproveInfoDialog(
      * onStart shows the loading bar, which is what makes isLoading() true and blocks back, close
      * and resubmit.
      */
-    private val submitCallback = object : NetworkCallback(getContext()) {
+    private val submitCallback = object : ResponseCallback(getContext()) {
         override fun onStart() {
             super.onStart()
             binding.loadingBar.visibility = View.VISIBLE

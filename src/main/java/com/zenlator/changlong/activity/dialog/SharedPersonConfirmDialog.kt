@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ToastUtils2
 
-import callbacks.NetworkCallback
+import callbacks.ResponseCallback
 import app.res.ResourceStrings
 import app.res.ResourceStyles
 import confirm.ConfirmCallback
@@ -31,9 +31,9 @@ class SharedPersonConfirmDialog(
 
     /**
      * Successful or not, the dialog is dismissed once the response arrives; other failure paths
-     * are left to NetworkCallback.
+     * are left to ResponseCallback.
      */
-    private val saveShareCallback = object : NetworkCallback(activity) {
+    private val saveShareCallback = object : ResponseCallback(activity) {
 
         override fun onSuccess(res: ChimelongResponseEntity) {
             LogUtils.log("TAG", "saveShare:$res")

@@ -3,7 +3,7 @@ package com.zenlator.changlong.entity.circus;
 import com.zenlator.changlong.entity.BaseEntity;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyEntity;
-import com.zenlator.changlong.utils.JsonUtil;
+import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class CircusParadiseProduct extends BaseEntity {
         if (baseEntity == null) {
             return null;
         }
-        return (ChimelongRestaurantDelicacyBaseEntity) JsonUtil.fromJson(JsonUtil.toJson(baseEntity), ChimelongRestaurantDelicacyBaseEntity.class);
+        return (ChimelongRestaurantDelicacyBaseEntity) JsonUtils.fromJson(JsonUtils.toJson(baseEntity), ChimelongRestaurantDelicacyBaseEntity.class);
     }
 
     public void setCategoryTickets(List<ChimelongRestaurantDelicacyEntity> categoryTickets) {

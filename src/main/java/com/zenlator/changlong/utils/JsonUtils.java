@@ -1,0 +1,66 @@
+package com.zenlator.changlong.utils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenlator.changlong.entity.enums.CLEnumEntity;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Reads and writes the JSON of the API replies and of the values cached in preferences, with
+ * fastjson: entities are filled through their setters, and a String field takes a nested object
+ * or array as its JSON text. A null or empty text gives null; malformed text throws.
+ */
+public class JsonUtils {
+
+    /** Parses the reply envelope; data keeps the payload as JSON text, whatever its shape. */
+    public static ChimelongResponseEntity parseResponse(String json) {
+        JSONObject object = JSON.parseObject(json);
+        if (object == null) {
+            return null;
+        }
+        ChimelongResponseEntity entity = new ChimelongResponseEntity();
+        entity.code = object.getString("code");
+        entity.message = object.getString("message");
+        entity.data = object.getString("data");
+        return entity;
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return JSON.parseObject(json, clazz);
+    }
+
+    /** For a generic type, as a Gson TypeToken gives it. */
+    public static <T> T fromJson(String json, Type type) {
+        return JSON.parseObject(json, type);
+    }
+
+    public static <T> T fromJsonType(String json, Type type) {
+        return JSON.parseObject(json, type);
+    }
+
+    public static <T> T parseObject(String json, Class<T> clazz) {
+        return JSON.parseObject(json, clazz);
+    }
+
+    /** clazz is the array class, e.g. CLEnumEntity[].class. */
+    public static <T> T parseArray(String json, Class<T> clazz) {
+        return JSON.parseObject(json, clazz);
+    }
+
+    public static List<CLEnumEntity> parseEnumList(String json) {
+        return JSON.parseArray(json, CLEnumEntity.class);
+    }
+
+    /** The value under key in a JSON object, as text; null when the key is absent. */
+    public static String getString(String json, String key) {
+        JSONObject object = JSON.parseObject(json);
+        return object == null ? null : object.getString(key);
+    }
+
+    public static String toJson(Object object) {
+        return JSON.toJSONString(object);
+    }
+}
