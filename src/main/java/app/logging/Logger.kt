@@ -5,36 +5,50 @@ package app.logging
  * writer drops the message.
  */
 object Logger {
+    @JvmStatic
     fun debug(tag: String, msg: String) {
-        val cfg = LoggerConfig.config
+        val cfg = LoggerConfig.INSTANCE
         if (!cfg.isEnabled()) return
-        cfg.writer()?.debug(tag, msg)
+        cfg.logger?.debug(tag, msg)
     }
+    @JvmStatic
     fun error(tag: String, msg: String) {
-        val cfg = LoggerConfig.config
+        val cfg = LoggerConfig.INSTANCE
         if (!cfg.isEnabled()) return
-        cfg.writer()?.error(tag, msg, null)
+        cfg.logger?.error(tag, msg, null)
     }
+    @JvmStatic
     fun errorDetail(tag: String, msg: String, error: Throwable) {
-        val cfg = LoggerConfig.config
+        val cfg = LoggerConfig.INSTANCE
         if (!cfg.isEnabled()) return
-        cfg.writer()?.error(tag, msg, error)
+        cfg.logger?.error(tag, msg, error)
     }
+    @JvmStatic
     fun errorThrowable(tag: String, error: Throwable) {
-        val cfg = LoggerConfig.config
+        val cfg = LoggerConfig.INSTANCE
         if (!cfg.isEnabled()) return
         // The message comes from error.message, which may be null, so the writer receives a null
         // msg.
-        cfg.writer()?.error(tag, error.message, error)
+        cfg.logger?.error(tag, error.message, error)
     }
+    @JvmStatic
     fun info(tag: String, msg: String) {
-        val cfg = LoggerConfig.config
+        val cfg = LoggerConfig.INSTANCE
         if (!cfg.isEnabled()) return
-        cfg.writer()?.info(tag, msg)
+        cfg.logger?.info(tag, msg)
     }
+    @JvmStatic
     fun warn(tag: String, msg: String) {
-        val cfg = LoggerConfig.config
+        val cfg = LoggerConfig.INSTANCE
         if (!cfg.isEnabled()) return
-        cfg.writer()?.warn(tag, msg)
+        cfg.logger?.warn(tag, msg)
+    }
+    /**
+     * Turns the log on for messages of the given android.util.Log priority and above; ASSERT and
+     * higher leave it off.
+     */
+    @JvmStatic
+    fun setLevel(level: Int) {
+        LoggerConfig.setEnabled(level < android.util.Log.ASSERT)
     }
 }

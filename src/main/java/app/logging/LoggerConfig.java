@@ -1,7 +1,8 @@
 package app.logging;
 
 /**
- * Both fields are static with no setters here. enabled starts false and all callers share it.
+ * Both fields are static. enabled starts false (Logger.setLevel turns it on) and all callers share
+ * it.
  */
 public final class LoggerConfig {
     public static final LoggerConfig INSTANCE = new LoggerConfig();
@@ -17,5 +18,9 @@ public final class LoggerConfig {
 
     public final boolean isEnabled() {
         return enabled;
+    }
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
     }
 }

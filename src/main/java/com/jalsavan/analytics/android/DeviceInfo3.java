@@ -441,7 +441,7 @@ public class DeviceInfo3 {
         } catch (SecurityException e) {
             // A security exception is logged by its text only; either way the method continues and
             // stores the current carrierName.
-            Logger.logException(LOG_TAG, e.toString());
+            Logger.log(LOG_TAG, e.toString());
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);
         }

@@ -134,7 +134,7 @@ public class StringCodec {
         if (null == compressed) {
             return null;
         } else {
-            return DesCipher.encrypt(KeyProvider.get(AnalyticsConstants.encodedKey), compressed);
+            return DesCipher.encrypt(KeyProvider.get(AnalyticsConstants.presetValue), compressed);
         }
     }
 
@@ -142,7 +142,7 @@ public class StringCodec {
      * Decrypts s string and decompresses the result.
      */
     public static String decrypt(String s) throws IOException {
-        String decrypted = DesCipher.decrypt(KeyProvider.get(AnalyticsConstants.encodedKey), s);
+        String decrypted = DesCipher.decrypt(KeyProvider.get(AnalyticsConstants.presetValue), s);
         return StringCodec.decompress(decrypted);
     }
 }

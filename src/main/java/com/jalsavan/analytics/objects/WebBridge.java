@@ -186,7 +186,7 @@ public class WebBridge {
 			HParams params = ActionLogger.parseParams(h5Json);
 			JSONObject sourceJson = new JSONObject();
 			sourceJson.put("source", "webview");
-			tracker.onActivityStart(appContext, 1, activityName, defaultActivityName, -1, null, params, sourceJson);
+			tracker.onActivityStart(appContext, 1, activityName, defaultActivityName, activityName.hashCode(), null, params, sourceJson);
 			tracker.setCurrentPage(activityName);
 			tracker.sendPageData(jsContent);
 		} catch (Exception e) {
@@ -212,8 +212,6 @@ public class WebBridge {
 			HParams params = ActionLogger.parseParams(h5Json);
 			JSONObject sourceJson = new JSONObject();
 			sourceJson.put("source", "webview");
-			// The page name's hashCode is passed where the start call passed -1, so start and end
-			// are not keyed by the same number.
 			tracker.onActivityEnd(appContext, params, 1, null, activityName.hashCode(), null, sourceJson);
 			// Flush before ending the session so the end event is written under the session it
 			// belongs to.
