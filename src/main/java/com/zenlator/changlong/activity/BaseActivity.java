@@ -409,7 +409,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             String pageName = (String) utmMap.get("utm_pagename");
             if (StringUtils.isNotBlank(pageName)) {
                 if (isOnResume) {
-                   AnalyticsHelper.onPageStart(this, pageName);
+                   AnalyticsHelper.resumeSession(this, pageName);
                 } else {
                     HParams extend = new HParams();
                     // Only CLActivityActivity adds its page code to the end event.
@@ -432,7 +432,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         extend.setParams("utm_campaign", StringUtils.isNotBlank(utmCampaign) ? utmCampaign : "");
                         extend.setParams("utm_content", StringUtils.isNotBlank(utmContent) ? utmContent : "");
                         extend.setParams("utm_term", StringUtils.isNotBlank(utmTerm) ? utmTerm : "");
-                        AnalyticsHelper.onPageEnd(this, extend, pageName);
+                        AnalyticsHelper.onPausePage(this, extend, pageName);
                     }
                 }
             }

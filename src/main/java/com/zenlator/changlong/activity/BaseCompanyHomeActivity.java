@@ -43,11 +43,11 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.BannerImageHolder;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ShareUtils;
-import com.zenlator.changlong.utils.AnalyticsTracker;
+import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.ColorRes;
@@ -196,7 +196,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             companyWrapper.getNotices().getList());
         }
         companyNoticeDialog.show();
-        StatisticsUtils.trackEvent(companyWrapper.getNotices().getClick());
+        TrackUtils.showToastMessage(companyWrapper.getNotices().getClick());
         HParams params = new HParams();
         // Restaurant fields are added only when a restaurant name is present, so other company
         // types send just the company name and code.
@@ -208,7 +208,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         }
         params.setParams("company_name", StringUtils.logAndReturn(companyWrapper.getCompany_name()));
         params.setParams("company_code", StringUtils.logAndReturn(companyWrapper.getCompany_code()));
-        AnalyticsTracker.onActionWithValue(
+        AnalyticsHelper.onActionWithValue(
                 context, "app_scenic_index_announcement_click", 1, params);
     }
 
@@ -241,15 +241,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             StringUtils.logAndReturn(companyWrapper.getCompany_code()));
                     switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                         case 1:
-                            AnalyticsTracker.onActionWithValue(
+                            AnalyticsHelper.onActionWithValue(
                                     context, "app_hotel_index_high_light_click", 1, params);
                             break;
                         case 2:
                             if ("show".equals(companyWrapper.getScenic_type())) {
-                                AnalyticsTracker.onActionWithValue(
+                                AnalyticsHelper.onActionWithValue(
                                         context, "app_show_index_high_light_click", 1, params);
                             } else {
-                                AnalyticsTracker.onActionWithValue(
+                                AnalyticsHelper.onActionWithValue(
                                         context, "app_scenic_index_high_light_click", 1, params);
                             }
                             break;
@@ -262,7 +262,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                         "restaurant_code",
                                         StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                             }
-                            AnalyticsTracker.onActionWithValue(
+                            AnalyticsHelper.onActionWithValue(
                                     context, "app_restaurant_index_high_light_click", 1, params);
                             break;
                         default:
@@ -299,15 +299,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             "company_code ", StringUtils.logAndReturn(companyWrapper.getCompany_code()));
                     switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                         case 1:
-                            AnalyticsTracker.onActionWithValue(
+                            AnalyticsHelper.onActionWithValue(
                                     context, "app_hotel_index_high_light_click", 1, params);
                             break;
                         case 2:
                             if ("show".equals(companyWrapper.getScenic_type())) {
-                                AnalyticsTracker.onActionWithValue(
+                                AnalyticsHelper.onActionWithValue(
                                         context, "app_show_index_high_light_click", 1, params);
                             } else {
-                                AnalyticsTracker.onActionWithValue(
+                                AnalyticsHelper.onActionWithValue(
                                         context, "app_scenic_index_high_light_click", 1, params);
                             }
                             break;
@@ -320,7 +320,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                         "restaurant_code",
                                         StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                             }
-                            AnalyticsTracker.onActionWithValue(
+                            AnalyticsHelper.onActionWithValue(
                                     context, "app_restaurant_index_high_light_click", 1, params);
                             break;
                         default:
@@ -336,7 +336,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
      */
     private void onAroundItemClick(BaseQuickAdapter adapter, View view, int position) {
         LinkRouter.openAroundCompany(this, aroundAdapter.getItem(position));
-        StatisticsUtils.trackEvent(aroundAdapter.getItem(position).getClick());
+        TrackUtils.showToastMessage(aroundAdapter.getItem(position).getClick());
         HParams params = new HParams();
         params.setParams(
                 "company_name", StringUtils.logAndReturn(companyWrapper.getCompany_name()));
@@ -356,15 +356,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                 StringUtils.logAndReturn(aroundAdapter.getItem(position).getCompany_name()));
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_hotel_index_near_recommend_company_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_show_index_near_recommend_company_click", 1, params);
                 } else {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_scenic_index_near_recommend_company_click", 1, params);
                 }
                 break;
@@ -377,7 +377,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             "restaurant_code",
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_restaurant_index_near_recommend_company_click", 1, params);
                 break;
             default:
@@ -413,15 +413,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                 StringUtils.logAndReturn(aroundTypes.get(selectedAroundTab).getName()));
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_hotel_index_near_recommend_tab_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_show_index_near_recommend_tab_click", 1, params);
                 } else {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_scenic_index_near_recommend_tab_click", 1, params);
                 }
                 break;
@@ -434,7 +434,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             "restaurant_code",
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_restaurant_index_near_recommend_tab_click", 1, params);
                 break;
             default:
@@ -473,7 +473,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         intent.putExtra("type", "equipment");
         intent.putExtra("company_name", companyWrapper.getCompany_name());
         startActivity(intent);
-        StatisticsUtils.trackEvent(item.getClick());
+        TrackUtils.showToastMessage(item.getClick());
         HParams params = new HParams();
         // Restaurant fields are added only when a restaurant name is present. This event is always
         // logged under the scenic facility name, whatever the company type is.
@@ -488,7 +488,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         params.setParams(
                 "company_code", StringUtils.logAndReturn(companyWrapper.getCompany_code()));
         params.setParams("company_facility_name", item.getCate_name());
-        AnalyticsTracker.onActionWithValue(
+        AnalyticsHelper.onActionWithValue(
                 context, "app_scenic_index_facility_detail_click", 1, params);
     }
 
@@ -506,8 +506,8 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         intent.putExtra("company_name", companyWrapper.getCompany_name());
         startActivity(intent);
         if (StringUtils.isNotBlank(companyWrapper.getCompany_name())) {
-            StatisticsUtils.trackEvent(
-                    StatisticsUtils.buildEventNameWithTitle(
+            TrackUtils.showToastMessage(
+                    TrackUtils.formatTwoArgs(
                             companyWrapper.getCompany_name(), warpper.getTitle(), "%s-%s^更多"));
         }
     }
@@ -522,8 +522,8 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         intent.putExtra("type", companyWrapper.getCompany_type());
         startActivity(intent);
         if (StringUtils.isNotBlank(companyWrapper.getCompany_name())) {
-            StatisticsUtils.trackEvent(
-                    StatisticsUtils.buildEventNameWithTitle(
+            TrackUtils.showToastMessage(
+                    TrackUtils.formatTwoArgs(
                             companyWrapper.getCompany_name(),
                             companyWrapper.getQuestions().getTitle(),
                             "%s-%s^更多"));
@@ -535,15 +535,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                 "company_code ", StringUtils.logAndReturn(companyWrapper.getCompany_code()));
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_hotel_index_common_question_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_show_index_common_question_click", 1, params);
                 } else {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_scenic_index_common_question_click", 1, params);
                 }
                 break;
@@ -556,7 +556,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             "restaurant_code",
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_restaurant_index_common_question_click", 1, params);
                 break;
             default:
@@ -571,8 +571,8 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         intent.putExtra("company_name", companyWrapper.getCompany_name());
         startActivity(intent);
         if (StringUtils.isNotBlank(companyWrapper.getCompany_name())) {
-            StatisticsUtils.trackEvent(
-                    StatisticsUtils.buildEventNameWithTitle(
+            TrackUtils.showToastMessage(
+                    TrackUtils.formatTwoArgs(
                             companyWrapper.getCompany_name(),
                             companyWrapper.getQuestions().getTitle(),
                             "%s-%s^更多"));
@@ -591,7 +591,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         intent.putExtra("title", "示例假期");
         intent.putExtra("redirect_url", item.getUrl());
         startActivity(intent);
-        StatisticsUtils.trackEvent(item.getClick());
+        TrackUtils.showToastMessage(item.getClick());
     }
 
     /**
@@ -605,7 +605,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         intent.putExtra("productId", item.getId());
         startActivity(intent);
         if (StringUtils.isNotBlank(item.getClick())) {
-            StatisticsUtils.trackEvent(item.getClick());
+            TrackUtils.showToastMessage(item.getClick());
         }
         HParams params = new HParams();
         params.setParams(
@@ -615,15 +615,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         params.setParams("company_related_article_name ", item.getTitle());
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_hotel_index_related_article_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_show_index_related_article_click", 1, params);
                 } else {
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_scenic_index_related_article_click", 1, params);
                 }
                 break;
@@ -636,7 +636,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             "restaurant_code",
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
-                AnalyticsTracker.onActionWithValue(
+                AnalyticsHelper.onActionWithValue(
                         context, "app_restaurant_index_related_article_click", 1, params);
                 break;
             default:
@@ -656,8 +656,8 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         intent.putExtra("is_hide_select", true);
         startActivity(intent);
         if (StringUtils.isNotBlank(companyWrapper.getCompany_name())) {
-            StatisticsUtils.trackEvent(
-                    StatisticsUtils.buildEventNameWithTitle(
+            TrackUtils.showToastMessage(
+                    TrackUtils.formatTwoArgs(
                             companyWrapper.getCompany_name(),
                             companyWrapper.getTravels().getTitle(),
                             "%s-%s^更多"));
@@ -680,8 +680,8 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             intent.putStringArrayListExtra("imgs", (ArrayList<String>) companyWrapper.getImgs());
         }
         startActivity(intent);
-        StatisticsUtils.trackEvent(
-                StatisticsUtils.buildEventName(companyWrapper.getCompany_name(), "%s-精彩瞬间^更多"));
+        TrackUtils.showToastMessage(
+                TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-精彩瞬间^更多"));
     }
 
     // Fades in the top bar and pins the date selector below it while scrolling
@@ -1077,17 +1077,17 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             if (companyWrapper != null) {
                 switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                     case 1:
-                        AnalyticsTracker.onAction(context, "app_hotel_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_hotel_index_navigator_back_click");
                         break;
                     case 2:
                         if ("show".equals(companyWrapper.getScenic_type())) {
-                            AnalyticsTracker.onAction(context, "app_show_index_navigator_back_click");
+                            AnalyticsHelper.onAction(context, "app_show_index_navigator_back_click");
                         } else {
-                            AnalyticsTracker.onAction(context, "app_scenic_index_navigator_back_click");
+                            AnalyticsHelper.onAction(context, "app_scenic_index_navigator_back_click");
                         }
                         break;
                     case 3:
-                        AnalyticsTracker.onAction(context, "app_restaurant_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_restaurant_index_navigator_back_click");
                         break;
                     default:
                         break;
@@ -1101,7 +1101,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             intent1.putExtra("stats_page_name", companyWrapper.getStats_page_name());
             startActivity(intent1);
             if (StringUtils.isNotBlank(companyWrapper.getCompany_name())) {
-                StatisticsUtils.trackEvent(companyWrapper.getCompany_name() + "-详情");
+                TrackUtils.showToastMessage(companyWrapper.getCompany_name() + "-详情");
             }
             HParams params = new HParams();
             if (StringUtils.isNotBlank(companyWrapper.getRestaurant_name())) {
@@ -1118,15 +1118,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                     "company_code", StringUtils.logAndReturn(companyWrapper.getCompany_code()));
             switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                 case 1:
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_hotel_index_top_info_detail_click", 1, params);
                     break;
                 case 2:
                     if ("show".equals(companyWrapper.getScenic_type())) {
-                        AnalyticsTracker.onActionWithValue(
+                        AnalyticsHelper.onActionWithValue(
                                 context, "app_show_index_top_info_detail_click", 1, params);
                     } else {
-                        AnalyticsTracker.onActionWithValue(
+                        AnalyticsHelper.onActionWithValue(
                                 context, "app_scenic_index_top_info_detail_click", 1, params);
                     }
                     break;
@@ -1139,7 +1139,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                 "restaurant_code",
                                 StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                     }
-                    AnalyticsTracker.onActionWithValue(
+                    AnalyticsHelper.onActionWithValue(
                             context, "app_restaurant__index_top_info_detail_click", 1, params);
                     break;
                 default:
@@ -1155,8 +1155,8 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             intent.setClass(context, ChimelongShoppingCartActivity.class);
             startActivity(intent);
             if (companyWrapper != null) {
-                StatisticsUtils.trackEvent(
-                        StatisticsUtils.buildEventName(
+                TrackUtils.showToastMessage(
+                        TrackUtils.formatOneArg(
                                 companyWrapper.getCompany_name(), "%s-导航栏^购物车"));
             }
         } else if (i == ViewIds.image_shard) {
@@ -1169,8 +1169,8 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                     .show();
             shareDialogShown = true;
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                StatisticsUtils.trackEvent(
-                        StatisticsUtils.buildEventName(
+                TrackUtils.showToastMessage(
+                        TrackUtils.formatOneArg(
                                 companyWrapper.getCompany_name(), "%s-导航栏^分享"));
             }
         } else if (i == ViewIds.image_menu) {
@@ -1192,7 +1192,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                 companyWrapper.getNotices().getList());
             }
             companyNoticeDialog.show();
-            StatisticsUtils.trackEvent(companyWrapper.getNotices().getClick());
+            TrackUtils.showToastMessage(companyWrapper.getNotices().getClick());
         }
     }
 
@@ -1216,7 +1216,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         // loaded.
         banner.stopTurning();
         if (companyWrapper != null) {
-            AnalyticsTracker.pauseSession(context, companyWrapper.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, companyWrapper.getStats_page_name());
         }
     }
 
@@ -1235,7 +1235,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
      */
     protected void reportPageStart() {
         if (companyWrapper != null) {
-            AnalyticsTracker.resumeSession(context, companyWrapper.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, companyWrapper.getStats_page_name());
         }
     }
 
@@ -1303,17 +1303,17 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         if (companyWrapper != null) {
             switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                 case 1:
-                    AnalyticsTracker.onAction(context, "app_hotel_index_navigator_back_click");
+                    AnalyticsHelper.onAction(context, "app_hotel_index_navigator_back_click");
                     break;
                 case 2:
                     if ("show".equals(companyWrapper.getScenic_type())) {
-                        AnalyticsTracker.onAction(context, "app_show_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_show_index_navigator_back_click");
                     } else {
-                        AnalyticsTracker.onAction(context, "app_scenic_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_scenic_index_navigator_back_click");
                     }
                     break;
                 case 3:
-                    AnalyticsTracker.onAction(context, "app_restaurant_index_navigator_back_click");
+                    AnalyticsHelper.onAction(context, "app_restaurant_index_navigator_back_click");
                     break;
                 default:
                     break;

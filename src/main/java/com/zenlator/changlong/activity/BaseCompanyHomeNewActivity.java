@@ -282,16 +282,16 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 int typeId = getCompanyTypeId(companyWrapper.getCompany_type());
                 switch (typeId){
                     case 1:
-                        AnalyticsHelper.onEvent(mContext, "app_hotel_index_navigator_back_click");
+                        AnalyticsHelper.onAction(mContext, "app_hotel_index_navigator_back_click");
                         break;
                     case 3:
-                        AnalyticsHelper.onEvent(mContext, "app_restaurant_index_navigator_back_click");
+                        AnalyticsHelper.onAction(mContext, "app_restaurant_index_navigator_back_click");
                         break;
                     case 2:
                         if("show".equals(companyWrapper.getScenic_type())) {
-                            AnalyticsHelper.onEvent(mContext, "app_show_index_navigator_back_click");
+                            AnalyticsHelper.onAction(mContext, "app_show_index_navigator_back_click");
                         }else{
-                            AnalyticsHelper.onEvent(mContext, "app_scenic_index_navigator_back_click");
+                            AnalyticsHelper.onAction(mContext, "app_scenic_index_navigator_back_click");
                         }
                         break;
                 }
@@ -318,7 +318,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             switch (typeId) {
                 case 1:
                     // 酒店详情页-顶部信息模块-详情
-                    AnalyticsHelper.onEventWithParams(mContext, "app_hotel_index_top_info_detail_click", 1, detailParams);
+                    AnalyticsHelper.onActionWithValue(mContext, "app_hotel_index_top_info_detail_click", 1, detailParams);
                     break;
                 case 3:
                     if (StringUtils.isNotEmpty(companyWrapper.getRestaurant_name())) {
@@ -326,15 +326,15 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                         detailParams.setParams("restaurant_code", StringUtils.nullToEmpty(companyWrapper.getRestaurant_code()));
                     }
                     // 餐厅详情页-顶部信息模块-详情
-                    AnalyticsHelper.onEventWithParams(mContext, "app_restaurant__index_top_info_detail_click", 1, detailParams);
+                    AnalyticsHelper.onActionWithValue(mContext, "app_restaurant__index_top_info_detail_click", 1, detailParams);
                     break;
                 case 2:
                     if ("show".equals(companyWrapper.getScenic_type())) {
                         // show详情页-顶部信息模块-详情
-                        AnalyticsHelper.onEventWithParams(mContext, "app_show_index_top_info_detail_click", 1, detailParams);
+                        AnalyticsHelper.onActionWithValue(mContext, "app_show_index_top_info_detail_click", 1, detailParams);
                     }else{
                         // 乐园详情页-顶部信息模块-详情
-                        AnalyticsHelper.onEventWithParams(mContext, "app_scenic_index_top_info_detail_click", 1, detailParams);
+                        AnalyticsHelper.onActionWithValue(mContext, "app_scenic_index_top_info_detail_click", 1, detailParams);
                     }
                     break;
             }
@@ -619,7 +619,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         super.onPause();
         convenientBanner.stopTurning();
         if(this.companyWrapper != null) {
-            AnalyticsHelper.onPageEnd(mContext, this.companyWrapper.getStats_page_name());
+            AnalyticsHelper.pauseSession(mContext, this.companyWrapper.getStats_page_name());
         }
         pauseVideos();
     }
@@ -962,16 +962,16 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             int typeId = getCompanyTypeId(companyWrapper.getCompany_type());
             switch (typeId){
                 case 1:
-                    AnalyticsHelper.onEvent(mContext, "app_hotel_index_navigator_back_click");
+                    AnalyticsHelper.onAction(mContext, "app_hotel_index_navigator_back_click");
                     break;
                 case 3:
-                    AnalyticsHelper.onEvent(mContext, "app_restaurant_index_navigator_back_click");
+                    AnalyticsHelper.onAction(mContext, "app_restaurant_index_navigator_back_click");
                     break;
                 case 2:
                     if("show".equals(companyWrapper.getScenic_type())) {
-                        AnalyticsHelper.onEvent(mContext, "app_show_index_navigator_back_click");
+                        AnalyticsHelper.onAction(mContext, "app_show_index_navigator_back_click");
                     }else{
-                        AnalyticsHelper.onEvent(mContext, "app_scenic_index_navigator_back_click");
+                        AnalyticsHelper.onAction(mContext, "app_scenic_index_navigator_back_click");
                     }
                     break;
             }
@@ -1633,7 +1633,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                     switch(getCompanyTypeId(companyWrapper.getCompany_type())){
                         case 1:
                             howtoParams.setParams("app_hotel_index_top_banner_name", "酒店详情");
-                            AnalyticsHelper.onEventWithParams(mContext, "app_hotel_index_top_banner_flip", 1, howtoParams);
+                            AnalyticsHelper.onActionWithValue(mContext, "app_hotel_index_top_banner_flip", 1, howtoParams);
                             break;
                         case 3:
                             if (StringUtils.isNotEmpty(companyWrapper.getRestaurant_name())) {
@@ -1641,17 +1641,17 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                                 howtoParams.setParams("restaurant_code", StringUtils.nullToEmpty(companyWrapper.getRestaurant_code()));
                             }
                             howtoParams.setParams("app_restaurant_index_top_banner_name", "餐厅详情");
-                            AnalyticsHelper.onEventWithParams(mContext, "app_restaurant_index_top_banner_flip", 1, howtoParams);
+                            AnalyticsHelper.onActionWithValue(mContext, "app_restaurant_index_top_banner_flip", 1, howtoParams);
                             break;
                         case 2:
                             if("show".equals(companyWrapper.getScenic_type())) {
                                 // show
                                 howtoParams.setParams("app_show_index_top_banner_name", "乐园详情");
-                                AnalyticsHelper.onEventWithParams(mContext, "app_show_index_top_banner_flip", 1, howtoParams);
+                                AnalyticsHelper.onActionWithValue(mContext, "app_show_index_top_banner_flip", 1, howtoParams);
                             }else{
                                 // 乐园
                                 howtoParams.setParams("app_scenic_index_top_banner_name", "乐园详情");
-                                AnalyticsHelper.onEventWithParams(mContext, "app_scenic_index_top_banner_flip", 1, howtoParams);
+                                AnalyticsHelper.onActionWithValue(mContext, "app_scenic_index_top_banner_flip", 1, howtoParams);
                             }
                             break;
                     }
@@ -1780,7 +1780,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         if(ChimelongApp.isLogin){
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,params);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,params);
     }
 
     public String cityCodeToName(String value){
@@ -1798,7 +1798,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     protected void trackStatsPage() {
         if (this.companyWrapper != null) {
-            AnalyticsHelper.onPageStart(mContext, this.companyWrapper.getStats_page_name());
+            AnalyticsHelper.resumeSession(mContext, this.companyWrapper.getStats_page_name());
         }
     }
 
@@ -1822,7 +1822,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,howtoParams);
     }
 
     protected void trackCouponsClick() {
@@ -1844,7 +1844,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,howtoParams);
     }
 
     protected void trackNoticeClick() {
@@ -1866,7 +1866,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,howtoParams);
     }
 
     protected void trackContactClick(int pro) {
@@ -1888,7 +1888,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,howtoParams);
     }
 
     protected void trackCalendarClick(String in ,String out, String calender) {
@@ -1931,7 +1931,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
         howtoParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getToday().replace("-","")));
         howtoParams.setParams("preview_days", StringUtils.valueOf(previewDays));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,howtoParams);
     }
 
     protected void trackFourTabClick(String tab) {
@@ -1944,7 +1944,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
         howtoParams.setParams("four_tab_name", StringUtils.nullToEmpty(tab));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,howtoParams);
     }
 
     protected void trackBookingClick(String product,String productCode, String pro, String money, String startTimeS) {
@@ -1975,7 +1975,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         if(StringUtils.isNotEmpty(startTimeS)){
             howtoParams.setParams("booking_date", StringUtils.nullToEmpty(startTimeS));
         }
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,howtoParams);
     }
 
 
@@ -2004,7 +2004,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         hParams.setParams("product_name", StringUtils.nullToEmpty(product));
         hParams.setParams("product_code", StringUtils.nullToEmpty(productCode));
         hParams.setParams("product_type", StringUtils.nullToEmpty(pro));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,hParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,hParams);
     }
 
     protected void trackFilterClick() {
@@ -2015,7 +2015,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         HParams hParams = new HParams();
         hParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,hParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,hParams);
 
     }
 
@@ -2039,7 +2039,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         hParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
         hParams.setParams("category_tag", StringUtils.nullToEmpty(tag));
-        AnalyticsHelper.onEventWithParams(mContext,eventKey,1,hParams);
+        AnalyticsHelper.onActionWithValue(mContext,eventKey,1,hParams);
 
     }
 

@@ -195,7 +195,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Ends the analytics page under pageTag, which is empty unless a subclass sets it.
-        AnalyticsHelper.onPageEnd(context, pageTag);
+        AnalyticsHelper.pauseSession(context, pageTag);
     }
 
     /**

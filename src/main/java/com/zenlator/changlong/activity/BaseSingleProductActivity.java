@@ -462,7 +462,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         if (ChimelongApp.isLogin) {
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.userEntity.getMemberCode()));
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -523,7 +523,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
                 StringUtils.nullToEmpty(DateUtils.getCurrentDate().replace("-", "")));
         params.setParams("preview_days",
                 StringUtils.valueOf(days));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -547,7 +547,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -570,7 +570,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -623,7 +623,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(price)) {
             params.setParams("product_price", StringUtils.nullToEmpty(price));
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -655,7 +655,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(this.productName));
         params.setParams("product_code", StringUtils.nullToEmpty(this.productCode));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -687,7 +687,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(this.productName));
         params.setParams("product_code", StringUtils.nullToEmpty(this.productCode));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -718,7 +718,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(productName));
         params.setParams("product_code", StringUtils.nullToEmpty(productCode));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     protected void registerReloadReceiver() {

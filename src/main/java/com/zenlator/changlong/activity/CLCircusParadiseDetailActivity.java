@@ -1332,7 +1332,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_name", StringUtils.toSafeString(this.detail.getScenicName()));
         hParams.setParams("company_code", StringUtils.toSafeString(this.detail.getScenicCode()));
         hParams.setParams("circus_session", StringUtils.toSafeString(selectedShowTime.getStartTime() + "-" + selectedShowTime.getEndTime()));
-        AnalyticsHelper.onEvent(context, "app_scenic_index_circus_session_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_circus_session_click", 1, hParams);
     }
 
     private void reportAddToCart(boolean isAddToCart) {
@@ -1378,7 +1378,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEvent(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     private void reportRestaurantBooking(CLDelicacyEntityNew delicacy) {
@@ -1390,7 +1390,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_code", StringUtils.toSafeString(this.detail.getScenicCode()));
         hParams.setParams("restaurant_name", StringUtils.toSafeString(delicacy.getRestaurantName()));
         hParams.setParams("restaurant_code", StringUtils.toSafeString(delicacy.getRestaurantCode()));
-        AnalyticsHelper.onEvent(context, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
     }
 
     private void reportTicketCounterClick(ChimelongRestaurantDelicacyBaseEntity cartDelta) {
@@ -1401,7 +1401,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("product_code", StringUtils.toSafeString(cartDelta.getProductCode()));
         hParams.setParams("product_type", StringUtils.toSafeString(cartDelta.getProductType()));
         String eventId = cartDelta.isRecommendProduct() ? "app_scenic_index_ticket_counter_a_click" : "app_scenic_index_ticket_counter_b_click";
-        AnalyticsHelper.onEvent(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     private DelicacyListener foodPriceCallback = new DelicacyListener() {

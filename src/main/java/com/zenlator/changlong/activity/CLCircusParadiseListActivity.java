@@ -396,7 +396,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == ViewIds.back) {
-            AnalyticsHelper.trackEvent(context, "app_show_channel_navigator_back_click");
+            AnalyticsHelper.onAction(context, "app_show_channel_navigator_back_click");
         }
     }
 
@@ -434,12 +434,12 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             HParams hParams = new HParams();
             hParams.setParams("company_name", StringUtils.emptyIfNull(performance.getScenicName()));
             hParams.setParams("company_code", StringUtils.emptyIfNull(performance.getScenicCode()));
-            AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_scenic_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_scenic_click", 1, hParams);
         } else if ("PERFORM".equals(parkType)) {
             HParams hParams = new HParams();
             hParams.setParams("company_name", StringUtils.emptyIfNull(performance.getScenicName()));
             hParams.setParams("company_code", StringUtils.emptyIfNull(performance.getScenicCode()));
-            AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_circus_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_circus_click", 1, hParams);
         }
     }
 
@@ -448,7 +448,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         if ("NORMAL".equals(parkType)) {
             HParams hParams = new HParams();
             hParams.setParams("app_scenic_channel_top_tab_name", StringUtils.emptyIfNull(tabName));
-            AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_top_tab_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_top_tab_click", 1, hParams);
         }
     }
 

@@ -745,7 +745,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.trackEvent(context, "app_restaurant_index_buy_now_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_restaurant_index_buy_now_click", 1, hParams);
     }
 
     /**
@@ -768,7 +768,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             eventName = "app_restaurant_index_ticket_counter_b_click";
         }
 
-        AnalyticsHelper.trackEvent(context, eventName, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, hParams);
     }
 
     /**

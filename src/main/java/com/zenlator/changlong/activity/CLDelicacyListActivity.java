@@ -682,7 +682,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
 
         HParams params = new HParams();
         params.setParams("app_restaurant_channel_top_tab_name", StringUtils.nullToEmpty(((SectionEntity) regionSections.get(selectedRegionIndex)).getTitle()));
-        AnalyticsHelper.onEvent(context, "app_restaurant_channel_top_tab_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_restaurant_channel_top_tab_click", 1, params);
     }
 
     @Override

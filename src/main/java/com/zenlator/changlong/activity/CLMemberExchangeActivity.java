@@ -334,7 +334,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public void onBackPressed() {
-		AnalyticsHelper.trackEvent(context, "app_points_mall_navigator_back_click");
+		AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 		super.onBackPressed();
 	}
 
@@ -342,7 +342,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ViewIds.back) {
-			AnalyticsHelper.trackEvent(context, "app_points_mall_navigator_back_click");
+			AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 			finish();
 		} else if (id == ViewIds.head_right_layout) {
 			Intent intent = new Intent(this, ChimelongExternallinksActivity.class);
@@ -404,7 +404,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		params.setParams("booking_date", StringUtils.orEmpty(startDateString));
 		params.setParams("product_type", StringUtils.orEmpty(product.getProduct_type()));
 		params.setParams("product_code", StringUtils.orEmpty(product.getProduct_code()));
-		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_product_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_product_click", 1, params);
 	}
 
 	@Override
@@ -447,7 +447,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		}
 		HParams params = new HParams();
 		params.setParams("app_open_top_banner_name", StringUtils.orEmpty(bannerItem.getTitle()));
-		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_click", 1, params);
 
 	}
 
@@ -900,7 +900,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 						if (banner.isTouch) {
 							HParams params = new HParams();
 							params.setParams("app_open_top_banner_name", StringUtils.orEmpty(bannerList.get(banner.offsetCurrentItem).getTitle()));
-							AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_flip", 1, params);
+							AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_flip", 1, params);
 						}
 						banner.isTouch = false;
 					}

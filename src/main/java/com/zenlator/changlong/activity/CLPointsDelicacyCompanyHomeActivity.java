@@ -41,7 +41,7 @@ import com.zenlator.changlong.utils.DatePickerHelper;
 import com.zenlator.changlong.utils.ScreenUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -692,7 +692,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // The value 1 marks the detail page as opened from the points flow.
       intent.putExtra("is_point", 1);
       this.startActivity(intent);
-      StatisticsUtils.trackClick(product.getClick());
+      TrackUtils.showToastMessage(product.getClick());
       this.trackTicketExchange(product.getProductName(), product.getProductCode(), product.getProductType(), product.isRecommendProduct());
    }
 

@@ -130,7 +130,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             params.setParams("roomnight_cate_name", StringUtils.nullToEmpty(getSelectedTag("room_type")));
             params.setParams("travel_cate_name", StringUtils.nullToEmpty(getSelectedTag("play_type")));
             params.setParams("scenic_cate_name", StringUtils.nullToEmpty(getSelectedTag("park_type")));
-            AnalyticsHelper.onEvent(context, "app_points_mall_hotel_index_package_filter_click", 1, params);
+            AnalyticsHelper.onActionWithValue(context, "app_points_mall_hotel_index_package_filter_click", 1, params);
         }
     };
 
@@ -731,7 +731,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
         buildCategoryTabs(binding.tabLayout, tabNames);
 
-        AnalyticsHelper.onPageStart(context, companyWrapper.getStats_page_name());
+        AnalyticsHelper.resumeSession(context, companyWrapper.getStats_page_name());
     }
 
     /**

@@ -359,7 +359,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             if (orderEntity != null && orderEntity.getPay_type() != 0) {
                 HParams hParams = new HParams();
                 hParams.setParams("pay_types", StringUtils.fromInt(orderEntity.getPay_type()));
-                AnalyticsHelper.onEvent(context, "app_points_detail_navigator_back_click", hParams);
+                AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", hParams);
             }
         } else if (v.getId() == ViewIds.image_shopping_cart) {
             if (ChimelongApp.isLogin) {
@@ -557,7 +557,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     protected void onPause() {
         super.onPause();
         if (productEntity != null) {
-            AnalyticsHelper.onPageEnd(context, productEntity.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, productEntity.getStats_page_name());
         }
     }
 
@@ -1147,7 +1147,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         buildShareData();
 
         if (productEntity != null)
-            AnalyticsHelper.onPageStart(context, productEntity.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, productEntity.getStats_page_name());
     }
 
     private void expandCalendar() {

@@ -456,7 +456,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void trackPageView() {
         HParams params = new HParams();
         params.setParams("entrance_event", entranceEvent);
-        AnalyticsHelper.trackPage(context, "app_complete_member_info_page_pv", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_complete_member_info_page_pv", 1, params);
     }
 
     private void trackExitClick(int type) {
@@ -464,7 +464,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         if (type == 1) {
             eventName = "app_complete_member_info_page_exit_click";
         }
-        AnalyticsHelper.trackEvent(context, eventName);
+        AnalyticsHelper.onAction(context, eventName);
     }
 
     private void trackSaveClick() {
@@ -478,7 +478,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         params.setParams("member_id", ChimelongApp.loginUser.getMemberCode());
         params.setParams("mobile_number", ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.encode(ChimelongApp.loginUser.getMobile()));
         params.setParams("sha256_mobile_number", ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.loginUser.getMobile()));
-        AnalyticsHelper.trackClick(context, "app_complete_member_info_page_save_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_complete_member_info_page_save_click", 1, params);
     }
 
     /**

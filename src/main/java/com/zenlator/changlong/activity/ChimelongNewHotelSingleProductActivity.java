@@ -91,7 +91,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
-import com.zenlator.changlong.utils.PageStatUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
@@ -221,7 +221,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 hasRoomData = true;
                 parseProductDetail(entity.data);
                 BaseActivity activity = ChimelongNewHotelSingleProductActivity.this;
-                PageStatUtils.onPageLoaded(activity, activity.pageCode);
+                TrackUtils.showToastWithContext(activity, activity.pageId);
             } else if ("888888".equals(entity.code)) {
                 LinkRouter.handleVerifyResponse(entity.data, ChimelongNewHotelSingleProductActivity.this);
             } else if ("900001".equals(entity.code)) {
@@ -1499,7 +1499,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     protected void onPause() {
         super.onPause();
         if (StringUtils.isNotBlank(pageName)) {
-            AnalyticsHelper.onPageEnd(context, pageName);
+            AnalyticsHelper.pauseSession(context, pageName);
         }
         if (bannerView != null) {
             bannerView.stopTurning();

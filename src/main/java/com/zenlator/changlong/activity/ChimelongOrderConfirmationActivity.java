@@ -2003,7 +2003,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     }
 
     private void reportExit() {
-        AnalyticsHelper.logEvent(context, "app_order_confirm_exit_click");
+        AnalyticsHelper.onAction(context, "app_order_confirm_exit_click");
     }
 
     /**
@@ -2120,7 +2120,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
             params.setParams(map);
 
-            AnalyticsHelper.logEventWithParams(context, "app_order_confirm_order_submit_click", params);
+            AnalyticsHelper.onActionWithParams(context, "app_order_confirm_order_submit_click", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2142,7 +2142,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             default:
                 break;
         }
-        AnalyticsHelper.logEvent(context, eventId);
+        AnalyticsHelper.onAction(context, eventId);
     }
 
     /**
@@ -2175,7 +2175,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.logEventWithType(this, "app_shopping_cart_discount_click", 1, params);
+        AnalyticsHelper.onActionWithValue(this, "app_shopping_cart_discount_click", 1, params);
     }
 
     /**
@@ -2191,7 +2191,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             params.setParams("sha256_mobile_number",
                     ChimelongApp.user.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.user.getMobile()));
         }
-        AnalyticsHelper.logEventWithType(context, "app_order_confirm_save_member_info_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_order_confirm_save_member_info_click", 1, params);
     }
 
     /**

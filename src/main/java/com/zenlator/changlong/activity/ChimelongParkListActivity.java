@@ -18,7 +18,7 @@ import com.zenlator.changlong.entity.ChimelongParkListEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.FileUtils;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 
 import app.adapter.ParkListAdapter;
 import app.res.ResourceLayouts;
@@ -109,7 +109,7 @@ public class ChimelongParkListActivity extends BaseActivity {
                 Toast.makeText(ChimelongParkListActivity.this,
                         "开发进行中，敬请期待...", Toast.LENGTH_SHORT).show();
             }
-            StatisticsUtils.recordClick(((ChimelongParkListEntity) listAdapter.entities
+            TrackUtils.showToastMessage(((ChimelongParkListEntity) listAdapter.entities
                     .get(location)).getClick());
         }
     }

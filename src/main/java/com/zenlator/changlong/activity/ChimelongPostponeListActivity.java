@@ -406,7 +406,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             map.put("change_product_name", list2.get(0).getProduct_name());
         }
         params.setParams(map);
-        AnalyticsHelper.onEvent(context, "app_order_change_date_confirm_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_order_change_date_confirm_click", 1, params);
     }
 
     private void loadPostponeInfo() {

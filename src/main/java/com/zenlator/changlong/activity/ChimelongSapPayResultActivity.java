@@ -25,7 +25,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ImageLoaderUtils2;
 import com.zenlator.changlong.utils.ShareUtils;
-import com.zenlator.changlong.utils.AnalyticsTracker;
+import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.ScreenUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
@@ -260,7 +260,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
                     params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
                     params.setParams("member_id", StringUtils.encodeId(userId));
                 }
-                AnalyticsTracker.trackClickEvent(context, "app_index_bottom_tips_click", params);
+                AnalyticsHelper.onActionWithParams(context, "app_index_bottom_tips_click", params);
 
                 // 恢复极光推送
                 JPushInterface.resumePush(context.getApplicationContext());
@@ -521,7 +521,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
         }
         params.setParams("order_number", orderCreateResult.getIncrement_id());
 
-        AnalyticsTracker.trackEvent(context, "app_order_payment_result", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_order_payment_result", 1, params);
     }
 
     /**
@@ -561,7 +561,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             params.setParams("member_id", StringUtils.encodeId(ChimelongApp.user.getMember_id()));
         }
 
-        AnalyticsTracker.trackEvent(context, code, 1, params);
+        AnalyticsHelper.onActionWithValue(context, code, 1, params);
     }
 
     private void showBuoy(final ShowBuoyEntity buoy) {

@@ -41,7 +41,7 @@ import com.zenlator.changlong.entity.point.IntegralOrderEntity;
 import com.zenlator.changlong.entity.promotion.CLPromotionTagEntity;
 import com.zenlator.changlong.entity.promotion.PromotionTag;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.AnalyticsTracker;
+import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateSelectController;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.ImageLoader2;
@@ -283,7 +283,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             } else {
                 hParams.setParams("member_id", "");
             }
-            AnalyticsTracker.onActionWithValue(context, "app_scenic_detail_pv", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_detail_pv", 1, hParams);
         }
     }
 
@@ -323,7 +323,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     protected void onPause() {
         super.onPause();
         if (scenicEntity != null) {
-            AnalyticsTracker.pauseSession(context, scenicEntity.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, scenicEntity.getStats_page_name());
         }
     }
 
@@ -350,7 +350,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             if (childEntity != null && childEntity.getPay_type() != 0) {
                 HParams hParams = new HParams();
                 hParams.setParams("pay_types", StringUtils.formatIntLogged(childEntity.getPay_type()));
-                AnalyticsTracker.onActionWithParams(context, "app_points_detail_navigator_back_click", hParams);
+                AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", hParams);
             }
             finish();
         } else if (id == ViewIds.image_shopping_cart) {
@@ -928,7 +928,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         productName = scenicEntity.getProduct_name();
 
         if (scenicEntity != null) {
-            AnalyticsTracker.resumeSession(context, scenicEntity.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, scenicEntity.getStats_page_name());
         }
         loadData();
     }

@@ -35,7 +35,7 @@ import com.zenlator.changlong.entity.SectionEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -782,7 +782,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
             startActivity(intent);
             // A click is reported only when the item carries a non-blank click value.
             if (StringUtils.isNotBlank(item.getClick())) {
-                StatisticsUtils.reportClick(item.getClick());
+                TrackUtils.showToastMessage(item.getClick());
             }
         }
     };

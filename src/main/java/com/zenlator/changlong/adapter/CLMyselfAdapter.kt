@@ -46,7 +46,7 @@ import com.zenlator.changlong.entity.CLMyselfMemberEntity
 import com.zenlator.changlong.entity.CLMyselfPointsEntity
 import com.zenlator.changlong.entity.CLMyselfTaskListViewEntity
 import com.zenlator.changlong.entity.ChimelongUserEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.BannerCropImageHolderView
 import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.LinkRouter
@@ -111,7 +111,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         // therefore never creates a new listener, and the banner index is passed straight through
         // to onBannerClick.
         onItemClickListener = OnItemClickListener { index ->
-            AnalyticsTracker.onAction(mContext, "app_mine_banner_click")
+            AnalyticsHelper.onAction(mContext, "app_mine_banner_click")
             listener?.onBannerClick(index)
         }
     }
@@ -233,14 +233,14 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             }
         }
         holder.getView<Layer>(ViewIds.layer_member_rights).setOnClickListener { view: View? ->
-            AnalyticsTracker.onAction(
+            AnalyticsHelper.onAction(
                 mContext,
                 "app_mine_mid_menu_bar_click"
             )
             listener?.onMemberRights()
         }
         holder.getView<Layer>(ViewIds.layer_discount_coupon).setOnClickListener { view: View? ->
-            AnalyticsTracker.onAction(
+            AnalyticsHelper.onAction(
                 mContext,
                 "app_mine_mid_menu_bar_click"
             )
@@ -253,7 +253,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             listener?.onCouponClick()
         }
         holder.getView<Layer>(ViewIds.layer_annal_card).setOnClickListener { view: View? ->
-            AnalyticsTracker.onAction(
+            AnalyticsHelper.onAction(
                 mContext,
                 "app_mine_mid_menu_bar_click"
             )
@@ -273,14 +273,14 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             }
         }
         holder.getView<Layer>(ViewIds.layer_member_details).setOnClickListener { view: View? ->
-            AnalyticsTracker.onAction(
+            AnalyticsHelper.onAction(
                 mContext,
                 "app_mine_mid_menu_bar_click"
             )
             listener?.onMenuClick(5)
         }
         holder.getView<Layer>(ViewIds.layer_common_problem).setOnClickListener { view: View? ->
-            AnalyticsTracker.onAction(
+            AnalyticsHelper.onAction(
                 mContext,
                 "app_mine_mid_menu_bar_click"
             )
@@ -603,7 +603,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
                     val param = HParams()
                     param.setParams("app_mine_tips_page", "我的")
                     param.setParams("app_mine_tips_content", "完善388")
-                    AnalyticsTracker.onActionWithParams(
+                    AnalyticsHelper.onActionWithParams(
                         mContext,
                         "app_mine_tips_click",
                         param
@@ -617,7 +617,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         ) { v: View? ->
             val param = HParams()
             param.setParams("app_mine_qr_code_page", "我的")
-            AnalyticsTracker.onActionWithParams(
+            AnalyticsHelper.onActionWithParams(
                 mContext,
                 "app_mine_member_qr_code_click",
                 param
@@ -625,7 +625,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             showQrDialog()
         }
         holder.setOnClickListener(ViewIds.tv_growth_value) { v: View? ->
-            AnalyticsTracker.onAction(
+            AnalyticsHelper.onAction(
                 mContext,
                 "app_mine_member_growth_click"
             )
@@ -638,7 +638,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
     private fun bindLoginPrompt(holder: BaseViewHolder) {
         holder.getView<TextView>(ViewIds.tv_login_or_register)
             .setOnClickListener(View.OnClickListener { view: View? ->
-                AnalyticsTracker.onAction(
+                AnalyticsHelper.onAction(
                     mContext,
                     "app_mine_login_click"
                 )
@@ -676,7 +676,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         }
         holder.getView<TextView>(ViewIds.tv_points_shopping)
             .setOnClickListener(View.OnClickListener { view: View? ->
-                AnalyticsTracker.onAction(
+                AnalyticsHelper.onAction(
                     mContext,
                     "app_mine_points_mall_click"
                 )

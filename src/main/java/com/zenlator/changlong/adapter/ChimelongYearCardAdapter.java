@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.activity.YearCardDialog;
 import com.zenlator.changlong.entity.ChimelongVIPCenterEntity;
-import com.zenlator.changlong.utils.AnalyticsTracker;
+import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.ImageLoaderUtils2;
 import com.zenlator.changlong.utils.LinkRouter;
 
@@ -72,13 +72,13 @@ public class ChimelongYearCardAdapter extends BaseQuickAdapter<ChimelongVIPCente
         // Opens the benefits page through the router with the pageCode query value, then records
         // the analytics event.
         LinkRouter.routeByPath(mContext, "/pages/activity/index?", map);
-        AnalyticsTracker.onAction(mContext, "app_year_card_index_benefits_click");
+        AnalyticsHelper.onAction(mContext, "app_year_card_index_benefits_click");
     }
 
     private void onValidDateClick(View v) {
         // The listener is optional. The analytics event is sent whether or not one is set.
         if (listener!=null)listener.onAction();
-        AnalyticsTracker.onAction(mContext, "app_year_card_index_valid_date_click");
+        AnalyticsHelper.onAction(mContext, "app_year_card_index_valid_date_click");
     }
 
     public interface YearCardActionListener{

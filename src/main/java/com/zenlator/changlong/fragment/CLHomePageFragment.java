@@ -474,7 +474,7 @@ public class CLHomePageFragment extends BaseFragment {
     private void onLoginHintClick(View v) {
         HParams params = new HParams();
         params.setParams("bottom_tips", "登录/注册");
-        AnalyticsHelper.onEvent(activity, "app_index_bottom_tips_click", params);
+        AnalyticsHelper.onActionWithParams(activity, "app_index_bottom_tips_click", params);
         openLogin(true);
     }
 
@@ -491,7 +491,7 @@ public class CLHomePageFragment extends BaseFragment {
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(m));
             params.setParams("member_id", StringUtils.encryptId(mid));
         }
-        AnalyticsHelper.onEvent(activity, "app_index_bottom_tips_click", params);
+        AnalyticsHelper.onActionWithParams(activity, "app_index_bottom_tips_click", params);
         // Tapping resumes push and saves the setting. Without OS permission the settings screen is
         // opened. Otherwise onResume is called again to recheck and hide the hint.
         JPushInterface.resumePush(activity.getApplicationContext());

@@ -27,7 +27,7 @@ import com.zenlator.changlong.entity.ChimelongCustomerDetailEntity
 import com.zenlator.changlong.entity.ChimelongUserEntity
 import com.zenlator.changlong.entity.ClMemberLevelEntity
 import com.zenlator.changlong.entity.my.CLMemberLevelType
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.ImageLoaderUtils2
 import com.zenlator.changlong.utils.LinkRouter
@@ -119,7 +119,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
             ViewIds.iv_qr_code -> {
                 val hParams = HParams()
                 hParams.setParams("mini_app_mine_qr_code_page", "会员权益页")
-                AnalyticsTracker.onActionWithParams(
+                AnalyticsHelper.onActionWithParams(
                     mActivity,
                     "app_mine_member_qr_code_click",
                     hParams
@@ -133,7 +133,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
                 val hParams = HParams()
                 hParams.setParams("mini_app_mine_tips_page", "会员权益页")
                 hParams.setParams("mini_app_mine_tips_content","完善388")
-                AnalyticsTracker.onActionWithParams(
+                AnalyticsHelper.onActionWithParams(
                     mActivity,
                     "app_mine_tips_click",
                     hParams
@@ -153,7 +153,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
                 }
             }
             ViewIds.tv_growth_value -> {
-                AnalyticsTracker.onAction(mActivity, "app_mine_member_growth_click")
+                AnalyticsHelper.onAction(mActivity, "app_mine_member_growth_click")
                 val params = HashMap<String,String>()
                 params.put("copyrightCode","CLRT0000000101")
                 LinkRouter.openCopyright(activity,params)

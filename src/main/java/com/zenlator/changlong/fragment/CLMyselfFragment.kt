@@ -71,7 +71,7 @@ import com.zenlator.changlong.entity.Swiper
 import com.zenlator.changlong.entity.config.ServerEnvEntity
 import com.zenlator.changlong.entity.member.CLMemberConfWrapper
 import com.zenlator.changlong.network.ChimelongResponseEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.CacheUtil
 import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.JsonUtils
@@ -80,7 +80,7 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ProductTypeHelper
 import com.zenlator.changlong.utils.PushUtils
 import com.zenlator.changlong.utils.ShareUtils
-import com.zenlator.changlong.utils.StatisticsUtils
+import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils
 import com.jalsavan.analytics.util.HParams
@@ -916,7 +916,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
     override fun initListeners() {
         remindIv.setOnClickListener {
-            AnalyticsTracker.onAction(mActivity, "app_mine_notification_center_click")
+            AnalyticsHelper.onAction(mActivity, "app_mine_notification_center_click")
             var intent = Intent()
             if (ChimelongApp.isLogin) {
                 intent.setClass(mActivity, ChimelongMyMsgListNewActivity::class.java)
@@ -926,12 +926,12 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             }
         }
         settingIv.setOnClickListener {
-            AnalyticsTracker.onAction(mActivity, "app_mine_settings_click")
+            AnalyticsHelper.onAction(mActivity, "app_mine_settings_click")
             var intent = Intent()
             intent.setClass(mActivity, ChimelongSystemSettingActivity::class.java)
             startActivityForResult(intent, 3)
 
-            StatisticsUtils.trackEvent("我的-设置")
+            TrackUtils.showToastMessage("我的-设置")
         }
         // 切换环境功能
         environmentIv.visibility = View.VISIBLE
@@ -1112,7 +1112,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onTaskTap(item: CLMyselfTaskListViewEntity) {
         val param: HParams = HParams()
         param.setParams("member_task_name", item.actTitle)
-        AnalyticsTracker.onActionWithValue(
+        AnalyticsHelper.onActionWithValue(
             requireContext(), "app_mine_member_tasks_click", 1, param)
     }
 
@@ -1272,7 +1272,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             param.setParams("product_name", StringUtils.logAndReturn(clMyselfListViewEntity.productName))
             param.setParams("product_code", StringUtils.logAndReturn(clMyselfListViewEntity.productCode))
             param.setParams("product_type", StringUtils.logAndReturn(clMyselfListViewEntity.productType))
-            AnalyticsTracker.onActionWithParams(mActivity, "app_mine_points_product_click", param)
+            AnalyticsHelper.onActionWithParams(mActivity, "app_mine_points_product_click", param)
         }
 
     }

@@ -24,13 +24,13 @@ import com.zenlator.changlong.appwidget.ChimelongScrollView
 import com.zenlator.changlong.entity.CLIconEntity
 import com.zenlator.changlong.entity.cart.CartRecommand
 import com.zenlator.changlong.network.ChimelongResponseEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.ImageLoaderUtils2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.ScreenUtils
-import com.zenlator.changlong.utils.StatisticsUtils
+import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.widget.RefreshLoadingHeader
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
@@ -380,32 +380,32 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             ViewIds.rlt_order_all -> {
                 val tagAll = ChimelongSapOrderAllFragment.FRAGMENT_NAME
                 switchFragment(tagAll)
-                StatisticsUtils.onEvent("我的-游玩订单^全部")
+                TrackUtils.showToastMessage("我的-游玩订单^全部")
             }
 
             ViewIds.rlt_order_pending -> {
                 val tagPending = ChimelongSapOrderPendingFragment.FRAGMENT_NAME
                 switchFragment(tagPending)
-                StatisticsUtils.onEvent("我的-游玩订单^待支付")
+                TrackUtils.showToastMessage("我的-游玩订单^待支付")
             }
 
             ViewIds.rlt_order_process -> {
                 val tagProcess = ChimelongSapOrderProcessFragment.FRAGMENT_NAME
                 switchFragment(tagProcess)
-                StatisticsUtils.onEvent("我的-游玩订单^处理中")
+                TrackUtils.showToastMessage("我的-游玩订单^处理中")
             }
 
             ViewIds.rlt_order_completed -> {
                 val tagCompleted = ChimelongSapOrderCompletedFragment.FRAGMENT_NAME
                 switchFragment(tagCompleted)
-                StatisticsUtils.onEvent("我的-游玩订单^已完成")
+                TrackUtils.showToastMessage("我的-游玩订单^已完成")
             }
 
             ViewIds.history_order_list -> {
                 val intentOrder = Intent()
                 intentOrder.setClass(mActivity, CLSaasOrderListActivity::class.java)
                 startActivity(intentOrder)
-                StatisticsUtils.onEvent("我的-游玩订单^历史订单")
+                TrackUtils.showToastMessage("我的-游玩订单^历史订单")
             }
 
             ViewIds.tv_invoice -> {
@@ -436,7 +436,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 val intentAfter: Intent = Intent()
                 intentAfter.setClass(mActivity, ChimelongAfterSaleListActivity::class.java)
                 startActivity(intentAfter)
-                StatisticsUtils.onEvent("我的-退款售后")
+                TrackUtils.showToastMessage("我的-退款售后")
             }
         }
     }
@@ -455,12 +455,12 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.onPageEnd(mActivity, "游玩订单")
+        AnalyticsHelper.pauseSession(mActivity, "游玩订单")
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.onPageStart(mActivity, "游玩订单")
+        AnalyticsHelper.resumeSession(mActivity, "游玩订单")
     }
 
     /**

@@ -33,13 +33,13 @@ import com.zenlator.changlong.entity.raiders.CLRaiderBannerEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.ImageVideoBannerHolder
 import com.zenlator.changlong.utils.JsonUtils
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.ScreenUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
-import com.zenlator.changlong.utils.StatisticsUtils
+import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.widget.CLCustomVideoView
 
 import app.res.ViewIds
@@ -79,7 +79,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
 
     private val noticeClickListener = object : NoticeFlipperAdapter.NoticeClickListener {
         override fun onNoticeClick(position: Int) {
-            AnalyticsTracker.onAction(mActivity, "app_guide_notice_click")
+            AnalyticsHelper.onAction(mActivity, "app_guide_notice_click")
             // Position is bounds-checked against noticeList because the flipper may hold a
             // position from an older list after a refresh.
             if (!noticeList.isNullOrEmpty() && position >= 0 && position < noticeList!!.size) {
@@ -97,19 +97,19 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 }
                 // The click report is sent only when the notice has a non-blank click value.
                 if (StringUtils.isNotBlank(entity.click)) {
-                    StatisticsUtils.report(entity.click)
+                    TrackUtils.showToastMessage(entity.click)
                 }
             }
         }
     }
 
     private val bannerListener = OnItemClickListener { position ->
-        AnalyticsTracker.onAction(mActivity, "app_guide_top_banner_click")
+        AnalyticsHelper.onAction(mActivity, "app_guide_top_banner_click")
         openBannerLink(position)
     }
 
     private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-        AnalyticsTracker.onAction(mActivity, "app_guide_waterfall_click")
+        AnalyticsHelper.onAction(mActivity, "app_guide_waterfall_click")
         val code = list[position].code
         // Article components fetch their detail first so the first content block can decide
         // between the video and plain article pages; other items open as an article at once.
@@ -346,7 +346,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 intent.putExtra("title", "最新资讯")
                 intent.putExtra("type", 1)
                 startActivity(intent)
-                StatisticsUtils.report("首页-最新优惠")
+                TrackUtils.showToastMessage("首页-最新优惠")
             })
             binding.includeNotification.noticationLayout.visibility = View.VISIBLE
             // items is the adapter's backing list; it is refilled in place before the adapter is
@@ -437,7 +437,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         // comes with the event, navTheme is passed instead.
         navTheme.addToParentView(binding.navigationLayout, ChimelongApp.screenWidth) { tc, type, data ->
             if (type == ThemeEventCallback.ThemeEventType.ThemeOpenEventLinkData && data != null) {
-                AnalyticsTracker.onAction(mActivity, "app_guide_mid_menu_bar_click")
+                AnalyticsHelper.onAction(mActivity, "app_guide_mid_menu_bar_click")
                 LogUtils.log("Tag", "LinkData name = " + data.name + "  type = " + data.type + "   code = " + data.code)
                 LinkRouter.openLink(mActivity, data, tc ?: navTheme, this)
             }
@@ -452,7 +452,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         categoryTheme.setThemeData(categoryData)
         categoryTheme.addToParentView(binding.categoryLayout, ChimelongApp.screenWidth) { tc, type, data ->
             if (type == ThemeEventCallback.ThemeEventType.ThemeOpenEventLinkData && data != null) {
-                AnalyticsTracker.onAction(mActivity, "app_guide_category_click")
+                AnalyticsHelper.onAction(mActivity, "app_guide_category_click")
                 LogUtils.log("Tag", "LinkData name = " + data.name + "  type = " + data.type + "   code = " + data.code)
                 LinkRouter.openLink(mActivity, data, tc ?: navTheme, this)
             }
@@ -506,7 +506,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     override fun onUserInteraction() {
-        AnalyticsTracker.onAction(mActivity, "app_guide_top_banner_click")
+        AnalyticsHelper.onAction(mActivity, "app_guide_top_banner_click")
     }
 
     override fun onLoadMoreRequested() {

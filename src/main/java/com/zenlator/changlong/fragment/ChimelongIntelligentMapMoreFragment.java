@@ -23,7 +23,7 @@ import com.zenlator.changlong.entity.ChimelongCarPositionEntity;
 import com.zenlator.changlong.entity.ChimelongParkListEntity;
 import com.zenlator.changlong.entity.ChimelongPlayRouteTypeEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
@@ -134,7 +134,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
             // Statistics label format: "游园-<product name>^我的%<entry>". It is skipped when there is
             // no product name.
             if (parkListEntity != null && parkListEntity.getProduct_name() != null) {
-                StatisticsUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%游玩路线");
+                TrackUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%游玩路线");
             }
         } else if (id == ViewIds.map_remind_layout) {
             // The reminder list and the message list both need a local user; without one, the
@@ -148,12 +148,12 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
         } else if (id == ViewIds.map_colleaction_layout) {
             startActivity(new Intent(context, ChimelongMapCollectionFragmentActivity.class));
             if (parkListEntity != null && parkListEntity.getProduct_name() != null) {
-                StatisticsUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%收藏");
+                TrackUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%收藏");
             }
         } else if (id == ViewIds.map_car_position_layout) {
             startActivity(new Intent(getActivity(), ChimelongCarPositionActivity.class));
             if (parkListEntity != null && parkListEntity.getProduct_name() != null) {
-                StatisticsUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%停车定位");
+                TrackUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%停车定位");
             }
         } else if (id == ViewIds.msg_image) {
             if (ChimelongApp.hasLocalUser) {
@@ -172,7 +172,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
             intent.putExtra("title", "意见反馈");
             startActivity(intent);
             if (parkListEntity != null && parkListEntity.getProduct_name() != null) {
-                StatisticsUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%意见反馈");
+                TrackUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%意见反馈");
             }
         }
     }

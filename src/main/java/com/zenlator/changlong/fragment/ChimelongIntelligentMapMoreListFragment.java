@@ -17,7 +17,7 @@ import com.zenlator.changlong.entity.ChimelongParkListEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -115,7 +115,7 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
                 startActivity(intent);
             }
             // Each item carries its own statistics label in getClick.
-            StatisticsUtils.showToastMessage(entity.getClick());
+            TrackUtils.showToastMessage(entity.getClick());
         }
     };
 

@@ -59,7 +59,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PermissionUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.google.gson.reflect.TypeToken;
@@ -583,7 +583,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 intent.setClass(activity, LoginActivity.class);
             }
             startActivity(intent);
-            StatisticsUtils.trackEvent("我的-游玩订单");
+            TrackUtils.showToastMessage("我的-游玩订单");
 
         } else if (id == ViewIds.my_cart) {
             Intent intent2 = new Intent();
@@ -593,7 +593,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 intent2.setClass(activity, LoginActivity.class);
             }
             startActivity(intent2);
-            StatisticsUtils.trackEvent("我的-购物车");
+            TrackUtils.showToastMessage("我的-购物车");
         } else if (id == ViewIds.my_msg) {
             if (ChimelongApp.isLogin) {
                 intent.setClass(activity, ChimelongMyMsgListNewActivity.class);
@@ -607,24 +607,24 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 // extra.
                 startActivityForResult(intent, 3);
             }
-            StatisticsUtils.trackEvent("我的-我的信息");
+            TrackUtils.showToastMessage("我的-我的信息");
         } else if (id == ViewIds.service) {
             // The service entry has no action here.
         } else if (id == ViewIds.setting) {
             intent.setClass(activity, ChimelongSystemSettingActivity.class);
             intent.putExtra("config", config);
             startActivityForResult(intent, 3);
-            StatisticsUtils.trackEvent("我的-设置");
+            TrackUtils.showToastMessage("我的-设置");
         } else if (id == ViewIds.share) {
             intent.setClass(activity, ChimelongShareActivity.class);
             intent.putExtra("config", config);
             startActivity(intent);
-            StatisticsUtils.trackEvent("我的-分享");
+            TrackUtils.showToastMessage("我的-分享");
         } else if (id == ViewIds.feedback) {
             intent.setClass(activity, ChimelongFeedbackNewActivity.class);
             intent.putExtra("title", "意见反馈");
             startActivity(intent);
-            StatisticsUtils.trackEvent("我的-意见反馈");
+            TrackUtils.showToastMessage("我的-意见反馈");
         } else if (id == ViewIds.vip_layout) {
             intent.setClass(activity, ChimelongVIPCenterActivity.class);
             startActivity(intent);
@@ -662,7 +662,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 intent.putExtra("title", "优惠券");
                 startActivity(intent);
             }
-            StatisticsUtils.trackEvent("我的-优惠券");
+            TrackUtils.showToastMessage("我的-优惠券");
         } else if (id == ViewIds.card_transaction_layout) {
             if (ChimelongApp.isLogin) {
                 intent = new Intent(activity, YearCardTransactionActivity.class);
@@ -706,7 +706,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 intent1.setClass(activity, LoginActivity.class);
             }
             startActivity(intent1);
-            StatisticsUtils.trackEvent("我的-商品订单");
+            TrackUtils.showToastMessage("我的-商品订单");
         } else if (id == ViewIds.change_server_env) {
             int oriType = ChimelongApp.preferences.getInt("server_env_type_key", 3);
             List<ServerEnvEntity> entities = new ArrayList<ServerEnvEntity>();
@@ -842,21 +842,21 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 return;
             }
             openOrderList(1);
-            StatisticsUtils.trackEvent("我的-待支付");
+            TrackUtils.showToastMessage("我的-待支付");
         } else if (id == ViewIds.sap_order_process_layout) {
             if (!ChimelongApp.isLogin) {
                 gotoLogin();
                 return;
             }
             openOrderList(2);
-            StatisticsUtils.trackEvent("我的-处理中");
+            TrackUtils.showToastMessage("我的-处理中");
         } else if (id == ViewIds.sap_order_completed_layout) {
             if (!ChimelongApp.isLogin) {
                 gotoLogin();
                 return;
             }
             openOrderList(3);
-            StatisticsUtils.trackEvent("我的-已完成");
+            TrackUtils.showToastMessage("我的-已完成");
         } else if (id == ViewIds.sap_order_after_sale_layout) {
             if (!ChimelongApp.isLogin) {
                 gotoLogin();
@@ -865,7 +865,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             Intent intent = new Intent();
             intent.setClass(activity, ChimelongAfterSaleListActivity.class);
             startActivity(intent);
-            StatisticsUtils.trackEvent("我的-退款售后");
+            TrackUtils.showToastMessage("我的-退款售后");
         } else if (id == ViewIds.login_hint) {
             if (!ChimelongApp.isLogin) {
                 Intent intent = new Intent();

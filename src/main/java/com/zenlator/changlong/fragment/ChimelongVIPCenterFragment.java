@@ -250,14 +250,14 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         HParams params = new HParams();
 
         params.setParams("app_member_top_banner_name", StringUtils.nullToEmpty(bannerName));
-        AnalyticsHelper.onEventWithParams(ChimelongApp.appContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(ChimelongApp.appContext, eventName, 1, params);
     }
 
     private void reportMenuBarClick(String menuName) {
         HParams params = new HParams();
         params.setParams("app_member_top_menu_bar_name", StringUtils.nullToEmpty(menuName));
 
-        AnalyticsHelper.onEventWithParams(activity, "app_member_top_menu_bar_click", 1, params);
+        AnalyticsHelper.onActionWithValue(activity, "app_member_top_menu_bar_click", 1, params);
     }
 
     private void reportMemberInfoClick(String name) {
@@ -265,7 +265,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         params.setParams("app_member_member_info_name", StringUtils.nullToEmpty(name));
 
 
-        AnalyticsHelper.onEventWithParams(activity, "app_member_member_info_click", 1, params);
+        AnalyticsHelper.onActionWithValue(activity, "app_member_member_info_click", 1, params);
     }
 
     private void reportMemberEvent(int tag) {
@@ -302,7 +302,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                 break;
 
         }
-        AnalyticsHelper.onEvent(activity, eventName);
+        AnalyticsHelper.onAction(activity, eventName);
     }
 
 

@@ -293,7 +293,7 @@ class CLSelectSharedPersonDialog(
      * 点击添加共享人埋点
      */
     private fun buriedPointAddPerson() {
-        AnalyticsHelper.trackEvent(activity, "app_order_confirm_select_share_member_add_click")
+        AnalyticsHelper.onAction(activity, "app_order_confirm_select_share_member_add_click")
     }
 
     /**
@@ -309,7 +309,7 @@ class CLSelectSharedPersonDialog(
             // Falls back to 0 when no person is selected so the parameter is always present.
             params.setParams("share_member_id", "${selectedPerson?.id ?: 0}")
         }
-        AnalyticsHelper.trackEventWithParams(activity, "app_order_confirm_select_share_member_submit_click", params)
+        AnalyticsHelper.onActionWithParams(activity, "app_order_confirm_select_share_member_submit_click", params)
     }
 
     private inner class EditReceiver : BroadcastReceiver() {

@@ -12,8 +12,7 @@ import app.res.ViewIds
 import app.res.ResourceStyles
 import com.zenlator.changlong.adapter.CLYearCardExpiredAdapter
 import com.zenlator.changlong.databinding.ClYearCardExpiredDialogBinding
-import com.zenlator.changlong.utils.AnalyticsTracker
-
+import com.zenlator.changlong.utils.AnalyticsHelper
 /**
  * Bottom sheet listing the items in data; the list is handed to the adapter unchanged and its
  * element type is not checked here.
@@ -68,7 +67,7 @@ class CLYearCardExpiredDialog(private val activity: Activity, private val data: 
         if (id == ViewIds.close_icon) {
             cancel()
         } else if (id == ViewIds.buy_btn) {
-            AnalyticsTracker.onAction(
+            AnalyticsHelper.onAction(
                 activity, "app_year_card_index_expires_buy_card_click"
             )
             cancel()

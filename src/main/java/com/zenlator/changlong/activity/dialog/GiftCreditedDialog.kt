@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.CLPointsMallActivity
 import com.zenlator.changlong.entity.StrategyNewEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.StringUtils
@@ -42,7 +42,7 @@ class GiftCreditedDialog(private val activity: Activity) :
         setContentView(ResourceLayouts.cl_gift_credited_dialog)
 
         // The page view is logged when the dialog is created, not each time it is shown.
-        AnalyticsTracker.onAction(context, "app_info_complete_gift_pv")
+        AnalyticsHelper.onAction(context, "app_info_complete_gift_pv")
 
         val screenWidth = activity.windowManager.defaultDisplay.width
 
@@ -114,7 +114,7 @@ class GiftCreditedDialog(private val activity: Activity) :
 
         val id = v.id
         if (id == ViewIds.close_icon) {
-            AnalyticsTracker.onAction(context, "app_info_complete_gift_close_click")
+            AnalyticsHelper.onAction(context, "app_info_complete_gift_close_click")
             cancel()
         } else if (id == ViewIds.check_btn) {
             val params = HParams()
@@ -134,7 +134,7 @@ class GiftCreditedDialog(private val activity: Activity) :
                 params.setParams("member_id", StringUtils.logAndReturn(memberId))
             }
 
-            AnalyticsTracker.onActionWithParams(
+            AnalyticsHelper.onActionWithParams(
                 context,
                 "app_info_complete_gift_view_click",
                 params

@@ -16,7 +16,7 @@ import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.entity.StrategyNewEntity;
 import com.zenlator.changlong.entity.member.CLModifyCustomerEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.AnalyticsTracker;
+import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.IdcardInfoUtils;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.JsonUtils;
@@ -80,7 +80,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
         binding = ClImproveInfoDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Records the page view each time the dialog is created.
-        AnalyticsTracker.onAction(activity, "app_urgo_info_complete_pv");
+        AnalyticsHelper.onAction(activity, "app_urgo_info_complete_pv");
         Display d = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.width = d.getWidth();
@@ -211,7 +211,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.close_icon) {
-            AnalyticsTracker.onAction(activity, "app_urgo_info_complete_reject_click");
+            AnalyticsHelper.onAction(activity, "app_urgo_info_complete_reject_click");
             if (!isLoading()) { //是否加载中
                 cancel();
             }
@@ -236,7 +236,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
                 log_params.setParams("sha256_mobile_number", mobile_number + "_" + StringUtils.sha256(mobile_number_raw));
                 log_params.setParams("member_id", StringUtils.logAndReturn(member_id));
             }
-            AnalyticsTracker.onActionWithParams(activity, "app_urgo_info_complete_receive_click", log_params);
+            AnalyticsHelper.onActionWithParams(activity, "app_urgo_info_complete_receive_click", log_params);
             submit();
         }
     }

@@ -159,7 +159,7 @@ class CLHomeAdDialog(
             "app_index_pop_up_name",
             StringUtils.encode("app首页广告弹窗")
         )
-        AnalyticsHelper.onEvent(activity, "app_index_pop_up_click", 1, hParams)
+        AnalyticsHelper.onActionWithValue(activity, "app_index_pop_up_click", 1, hParams)
     }
 
     override fun onClick(v: View?) {

@@ -13,14 +13,14 @@ import app.res.ViewIds
 import com.zenlator.changlong.appwidget.themes.models.LinkData
 import com.zenlator.changlong.databinding.ClHomeDialogBinding
 import com.zenlator.changlong.entity.ChimelongADNewEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.FileUtils
 import com.zenlator.changlong.utils.ImageLoaderUtils2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
-import com.zenlator.changlong.utils.StatisticsUtils
+import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.SvgaUtil
 import com.zenlator.changlong.utils.VideoPlayerUtils
@@ -217,11 +217,11 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
         }
 
         if (StringUtils.isNotBlank(entity.click)) {
-            StatisticsUtils.trackEvent(entity.click + "查看")
+            TrackUtils.showToastMessage(entity.click + "查看")
         }
         val params = HParams()
         params.setParams("app_index_pop_up_name", StringUtils.toParamValue("app首页广告弹窗"))
-        AnalyticsTracker.onActionWithValue(activity, "app_index_pop_up_click", 1, params)
+        AnalyticsHelper.onActionWithValue(activity, "app_index_pop_up_click", 1, params)
     }
 
     override fun onClick(view: View?) {

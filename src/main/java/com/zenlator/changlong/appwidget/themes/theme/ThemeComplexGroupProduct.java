@@ -11,13 +11,13 @@ import com.zenlator.changlong.entity.CLProductEntity;
 import com.zenlator.changlong.entity.CLProductsEntity;
 import com.zenlator.changlong.entity.CLRecommendEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.widget.AnalyticsTracker;
+import com.zenlator.changlong.widget.ProductRecommendView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Theme that converts grouped product data into recommendation entities and lets AnalyticsTracker
+ * Theme that converts grouped product data into recommendation entities and lets ProductRecommendView
  * build the view.
  */
 public class ThemeComplexGroupProduct extends ThemeBase {
@@ -84,7 +84,7 @@ public class ThemeComplexGroupProduct extends ThemeBase {
         entity.setProducts(productsEntities);
         // The callback is handed to the tracker, which is where product clicks reach the theme
         // event handler.
-        AnalyticsTracker analyticsTracker = new AnalyticsTracker(ChimelongApp.context, entity, callback);
+        ProductRecommendView analyticsTracker = new ProductRecommendView(ChimelongApp.context, entity, callback);
         View productView = analyticsTracker.createView();
         if (productView != null) {
             // Full parent width, with height decided by the content, which is why
@@ -93,7 +93,7 @@ public class ThemeComplexGroupProduct extends ThemeBase {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             parent.addView(productView);
             // Called only after addView, once the view is attached to parent.
-            analyticsTracker.onViewAdded();
+            analyticsTracker.refreshAdapter();
             // The cast assumes the tracker builds a ViewGroup; anything else throws
             // ClassCastException.
             ViewGroup group = (ViewGroup) productView;
