@@ -7,7 +7,7 @@ import app.autotrack2.ElementEvent;
 import app.autotrack2.ViewEvent;
 import app.common.AgentConfig;
 import app.common.AgentLoader;
-import app.common.AutoTrackLogger;
+import app.logging.Logger;
 import app.common.Base64Codec;
 import app.common.ContextChecker;
 import app.common.LubanListener;
@@ -82,7 +82,7 @@ public class HatSdk {
                 return sdk;
             }
         } else {
-            AutoTrackLogger.info(TAG, "Illegal Parameter context or token !");
+            Logger.info(TAG, "Illegal Parameter context or token !");
             return null;
         }
     }
@@ -112,7 +112,7 @@ public class HatSdk {
         // Debug mode is read only here, so enableDebugMode must run before the first getInstance
         // for a token and context.
         if (!util.isConfigDisabled() && TrackFlags.debugMode) {
-            AutoTrackLogger.info(TAG, "Attempting get AutoTrack Config!");
+            Logger.info(TAG, "Attempting get AutoTrack Config!");
             this.configCache.requestConfig(this.eventSender);
         }
 
@@ -129,7 +129,7 @@ public class HatSdk {
     }
 
     public static void setLogLevel() {
-        AutoTrackLogger.setLevel(2);
+        Logger.setLevel(2);
     }
 
     public static void setServerUrl(String serverUrl) {
@@ -194,7 +194,7 @@ public class HatSdk {
                 deviceInfo.put("$android_app_version", packageInfo.versionName);
                 deviceInfo.put("$android_app_version_code", Integer.toString(packageInfo.versionCode));
             } catch (PackageManager.NameNotFoundException e) {
-                AutoTrackLogger.error(TAG, "Exception getting app version name", e);
+                Logger.errorDetail(TAG, "Exception getting app version name", e);
             }
         } else {
             deviceInfo.put("app_channel", TrackSettings.get(this.context).getChannel());
@@ -217,7 +217,7 @@ public class HatSdk {
                 deviceInfo.put("app_version", packageInfo.versionName);
                 deviceInfo.put("app_version_code", Integer.toString(packageInfo.versionCode));
             } catch (PackageManager.NameNotFoundException e) {
-                AutoTrackLogger.error(TAG, "Exception getting app version name", e);
+                Logger.errorDetail(TAG, "Exception getting app version name", e);
             }
         }
         return deviceInfo;
@@ -283,7 +283,7 @@ public class HatSdk {
             ElementEvent event = new ElementEvent(elementId, Properties, this.token, this.agentLoader.getInfo());
             if (null != this.clientState && this.clientState instanceof PanelTracker) {
                 if (((PanelTracker) this.clientState).isOffline()) {
-                    AutoTrackLogger.info(TAG, "Track event when WebSocketClient isn't online!");
+                    Logger.info(TAG, "Track event when WebSocketClient isn't online!");
                     if (this.util.isCompatMode()) {
                         this.configCache.track(event);
                     } else {
@@ -292,7 +292,7 @@ public class HatSdk {
                         LubanListener.record(context, elementId);
                     }
                 } else {
-                    AutoTrackLogger.info(TAG, "WebSocketClient is online,Dont't Track event!");
+                    Logger.info(TAG, "WebSocketClient is online,Dont't Track event!");
                 }
             }
 
@@ -306,7 +306,7 @@ public class HatSdk {
         } catch (JSONException e) {
             // Any JSONException skips both the tracking and the view-event forwarding for this
             // call.
-            AutoTrackLogger.error(TAG, "Exception tracking event " + elementId, e);
+            Logger.errorDetail(TAG, "Exception tracking event " + elementId, e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.autotrack;
 
-import viewpath.ViewEvent;
+import app.autotrack2.ViewEvent;
 
 public interface ResultHandler {
     void handle(ViewEvent event);

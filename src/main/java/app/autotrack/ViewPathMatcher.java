@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import logging.AutoTrackLogger;
+import app.logging.Logger;
 import viewpath.PathNode;
-import viewpath.PathState;
+import app.autotrack2.PathState;
 
 /**
  * Not thread-safe: depthTracker is shared state across calls on one instance.
@@ -21,7 +21,7 @@ public class ViewPathMatcher {
      * accepts only the match at that count.
      */
     private View findMatch(PathNode node, View view, int targetDepth) {
-        int currentDepth = this.depthTracker.read(targetDepth);
+        int currentDepth = this.depthTracker.get(targetDepth);
 
         if (this.matchesNode(node, view)) {
             // Incremented before the index check, so non-selected matches still advance the count.
@@ -104,16 +104,16 @@ public class ViewPathMatcher {
         } else if (view instanceof ViewGroup) {
 
             if (this.depthTracker.isFull()) {
-                AutoTrackLogger.warn(TAG, "Path is too deep, will not match");
+                Logger.warn(TAG, "Path is too deep, will not match");
                 return;
             } else {
                 ViewGroup group = (ViewGroup) view;
                 PathNode node = (PathNode) path.get(0);
                 List<PathNode> remainder = path.subList(1, path.size());
                 int childCount = group.getChildCount();
-                // allocate and free must stay paired; an early return between them would leave a
+                // push and pop must stay paired; an early return between them would leave a
                 // slot held.
-                int initialDepth = this.depthTracker.allocate();
+                int initialDepth = this.depthTracker.push();
 
                 int i;
                 View child;
@@ -127,12 +127,12 @@ public class ViewPathMatcher {
                     // Once the indexed match has been passed, remaining siblings cannot match, so
                     // the loop stops.
                     if (node.index >= 0) {
-                        if (this.depthTracker.read(initialDepth) > node.index) {
+                        if (this.depthTracker.get(initialDepth) > node.index) {
                             break;
                         }
                     }
                 }
-                this.depthTracker.free();
+                this.depthTracker.pop();
             }
         }
     }
@@ -145,7 +145,7 @@ public class ViewPathMatcher {
 
             // A full tracker here means another call is in progress.
             if (this.depthTracker.isFull()) {
-                AutoTrackLogger.warn(TAG, "There appears to be a concurrency issue in the pathfinding code. Path will not be matched.");
+                Logger.warn(TAG, "There appears to be a concurrency issue in the pathfinding code. Path will not be matched.");
                 return;
             } else {
 
@@ -153,9 +153,9 @@ public class ViewPathMatcher {
                 List<PathNode> remainder = path.subList(1, path.size());
                 View next;
 
-                next = this.findMatch(node, view, this.depthTracker.allocate());
+                next = this.findMatch(node, view, this.depthTracker.push());
                 // Freed before recursing so collectMatches can use the slot.
-                this.depthTracker.free();
+                this.depthTracker.pop();
 
                 if (next != null) {
                     this.collectMatches(next, remainder, visitor);

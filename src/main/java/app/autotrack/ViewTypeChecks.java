@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import logging.AutoTrackLogger;
+import app.logging.Logger;
 
 /**
  * Each flag turns on only if its class can be referenced at class load; without it the matching
@@ -41,7 +41,7 @@ public abstract class ViewTypeChecks {
             int ok = ViewPager.SCROLL_STATE_IDLE;
             hasViewPager = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
 
         try {
@@ -51,7 +51,7 @@ public abstract class ViewTypeChecks {
             int ok = RecyclerView.N0;
             hasRecyclerView = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
 
         try {
@@ -64,9 +64,9 @@ public abstract class ViewTypeChecks {
             RecyclerView.class.getDeclaredMethod("getChildAdapterPosition", View.class);
             hasRecyclerChildPosition = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         } catch (NoSuchMethodException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
 
         try {
@@ -76,7 +76,7 @@ public abstract class ViewTypeChecks {
             int ok = SwipeRefreshLayout.P;
             hasSwipeRefresh = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
     }
 }

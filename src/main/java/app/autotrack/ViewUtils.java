@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import logging.AutoTrackLogger;
+import app.logging.Logger;
 
 public abstract class ViewUtils {
     private static final String TAG = "k";
@@ -49,7 +49,7 @@ public abstract class ViewUtils {
                 }
             } catch (Exception ex) {
                 screenName = "";
-                AutoTrackLogger.warn(TAG, ex.getMessage());
+                Logger.warn(TAG, ex.getMessage());
                 // Falls back to the top activity of the running task
                 if (ViewUtils.hasPermission(context, "android.permission.GET_TASKS")) {
                     ActivityManager am = (ActivityManager)
@@ -59,7 +59,7 @@ public abstract class ViewUtils {
                         // Asks only for the single most recent task.
                         list = am.getRunningTasks(1);
                     } catch (Exception ex1) {
-                        AutoTrackLogger.warn(TAG, ex1.getMessage());
+                        Logger.warn(TAG, ex1.getMessage());
 
                     }
                     if (list != null && list.size() > 0) {
@@ -76,7 +76,7 @@ public abstract class ViewUtils {
                         }
                     }
                 } else {
-                    AutoTrackLogger.warn(TAG, " lost permission:android.permission.GET_TASKS");
+                    Logger.warn(TAG, " lost permission:android.permission.GET_TASKS");
                 }
 
             }
@@ -108,7 +108,7 @@ public abstract class ViewUtils {
             // A result of 0 means granted; any exception counts as not granted.
             ok = (result == 0);
         } catch (Exception ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
         return ok;
     }

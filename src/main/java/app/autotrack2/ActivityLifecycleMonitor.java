@@ -8,7 +8,7 @@ import app.motion.HeatsShakeDetector;
 import app.motion.HeatsShakeDetector.HeatsConnectCallback;
 import app.motion.ShakeDetector;
 import app.motion.ShakeDetector.ShakeListener;
-import app.util.AutoTrackLogger;
+import app.logging.Logger;
 import com.hat.autotrack.util.TrackFlags;
 import com.hat.autotrack.util.TrackSettings;
 
@@ -125,11 +125,11 @@ public class ActivityLifecycleMonitor
 	// Wraps the window callback in a proxy that forwards touch events to the tracker
 	private void wrapWindowCallback(final Activity activity) {
 		if (activity == null) {
-			AutoTrackLogger.log(TAG, "Activity in Lifecycle is null!!!");
+			Logger.debug(TAG, "Activity in Lifecycle is null!!!");
 			return;
 		}
 
-		AutoTrackLogger.log(TAG, "catchWindowTouchEvent");
+		Logger.debug(TAG, "catchWindowTouchEvent");
 
 		// Skipping already wrapped activities keeps the proxy from wrapping a proxy.
 		if (!wrappedActivityHashes.contains(activity.hashCode())) {
@@ -160,7 +160,7 @@ public class ActivityLifecycleMonitor
 										}
 									} catch (Throwable error) {
 										error.printStackTrace();
-										AutoTrackLogger.log(TAG,
+										Logger.debug(TAG,
 												"Something Wrong in WrapperCallback,Avoid pack in Callback!");
 									}
 
@@ -171,7 +171,7 @@ public class ActivityLifecycleMonitor
 			if (wrapperCallback != null) {
 				activity.getWindow().setCallback(wrapperCallback);
 			} else {
-				AutoTrackLogger.log(TAG, "Create WrapperCallback error!");
+				Logger.debug(TAG, "Create WrapperCallback error!");
 			}
 
 			wrappedActivityHashes.add(activity.hashCode());
@@ -180,7 +180,7 @@ public class ActivityLifecycleMonitor
 	}
 
 	private void clearTouchTracking(Activity activity) {
-		AutoTrackLogger.log(TAG, "clearWindowTouchEvent");
+		Logger.debug(TAG, "clearWindowTouchEvent");
 		Context applicationContext = activity.getApplicationContext();
 		String activityName = ViewUtils.getActivityName(activity, 0);
 		if (this.touchTracker != null) {
@@ -197,7 +197,7 @@ public class ActivityLifecycleMonitor
 	@Override
 	public void onShake() {
 		if (TrackFlags.autoTrackEnabled) {
-			AutoTrackLogger.log(TAG, "Trigger connect to AutoTrack Web Editor!");
+			Logger.debug(TAG, "Trigger connect to AutoTrack Web Editor!");
 			Message message = this.handler.obtainMessage(1);
 			this.handler.sendMessage(message);
 		}
@@ -210,7 +210,7 @@ public class ActivityLifecycleMonitor
 	@Override
 	public void onHeatsConnect() {
 		if (TrackFlags.heatsEnabled) {
-			AutoTrackLogger.log(TAG, "Trigger connect to Heats Web Editor!");
+			Logger.debug(TAG, "Trigger connect to Heats Web Editor!");
 			Message message = this.handler.obtainMessage(3);
 			this.handler.sendMessage(message);
 		}

@@ -3,7 +3,7 @@ package app.autotrack2;
 import android.content.Context;
 import android.os.Handler;
 
-import app.analytics.AnalyticsSdk;
+import app.analytics.HatSdk;
 import com.hat.autotrack.util.TrackSettings;
 
 import java.util.Iterator;
@@ -13,11 +13,11 @@ import java.util.Map;
 public final class ExpiredEntryFlusher implements Runnable {
 	private final Map pending;
 	private final Handler handler;
-	private final AnalyticsSdk sender;
+	private final HatSdk sender;
 	private final TrackSettings settings;
 	private final Context context;
 
-	public ExpiredEntryFlusher(Context context, AnalyticsSdk sender, Map pending,
+	public ExpiredEntryFlusher(Context context, HatSdk sender, Map pending,
 			Handler handler, TrackSettings settings) {
 		this.pending = pending;
 		this.handler = handler;

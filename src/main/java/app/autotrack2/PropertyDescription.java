@@ -1,6 +1,6 @@
 package app.autotrack2;
 
-import app.util.PropertyAccessor;
+import app.autotrack.PropertyAccessor;
 
 /**
  * Name, type and accessor of one property. The private path appears only in toString.
