@@ -1,0 +1,637 @@
+/*
+ * Part of the stand-in API server (stubs/server): what the flows change. SMS codes, the tokens
+ * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
+ * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers and
+ * feedback. Shapes come from the data file of the path; this class fills in what changes.
+ * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import stubserver.StubServer.Answer;
+
+final class State {
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    final List<String> requests = new ArrayList<>();
+    private final StubServer server;
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private int serial = 1000;
+
+    State(StubServer server) {
+        this.server = server;
+    }
+
+    /** What one signed-in mobile has. */
+    static final class Account {
+        final List<JsonObject> cart = new ArrayList<>();
+        final List<JsonObject> orders = new ArrayList<>();
+        final List<JsonObject> refunds = new ArrayList<>();
+        final List<JsonObject> shares = new ArrayList<>();
+        final List<JsonObject> leaveWords = new ArrayList<>();
+    }
+
+    synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** The mobile that a token was given to, or null. */
+    synchronized String user(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    synchronized boolean setPaid(String orderCode) {
+        for (Account account : accounts.values()) {
+            for (JsonObject order : account.orders) {
+                if (orderCode.equals(str(order, "orderCode")) && "CREATED".equals(str(order, "orderStatus"))) {
+                    setStatus(order, "EXECUTING");
+                    order.addProperty("payDate", LocalDateTime.now().format(TIME));
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The answer of a path that keeps state, or null for the plain data file. */
+    synchronized Answer answer(String path, JsonObject req, String mobile, String token) throws IOException {
+        Account account = mobile == null ? null : accounts.computeIfAbsent(mobile, m -> new Account());
+        switch (path) {
+            // sign-in and SMS codes
+            case "storefront/customer/sendSms":
+            case "storefront/customer/sendAuthenticationSms":
+            case "storefront/customer/sendCreditsExchangeVerificationSms":
+            case "storefront/customer/sendHotelPeriodSms":
+            case "storefront/yearCard/sendSms":
+                return sendSms(path, str(req, "mobile") != null ? str(req, "mobile") : mobile);
+            case "storefront/customer/checkAuthenticationSms":
+            case "storefront/customer/checkCreditsExchangeSms":
+            case "storefront/yearCard/checkSmsCode":
+                return checkSms(str(req, "mobile") != null ? str(req, "mobile") : mobile,
+                        str(req, "checkCode") != null ? str(req, "checkCode") : str(req, "smsCode"));
+            case "storefront/customer/quickLogin":
+                return quickLogin(req);
+            case "storefront/customer/aliYunQuickLogin":
+                return login(str(file(path).getAsJsonObject(), "mobile"), path);
+            case "storefront/customer/refreshToken": {
+                JsonObject user = file("storefront/customer/quickLogin").getAsJsonObject();
+                user.addProperty("token", token);
+                user.addProperty("mobile", mobile);
+                return Answer.ok(user);
+            }
+            case "storefront/customer/unsubscribe":
+                tokens.values().removeIf(mobile::equals);
+                accounts.remove(mobile);
+                return Answer.ok(true);
+            // cart
+            case "storefront/cart/add":
+                return cartAdd(account, req);
+            case "storefront/cart/list":
+                return Answer.ok(cart(account));
+            case "storefront/cart/count":
+                return Answer.ok(new JsonPrimitive(account.cart.size()));
+            case "storefront/cart/del":
+                account.cart.removeIf(line -> str(line, "cartEntryId").equals(str(req, "cartEntryId")));
+                return Answer.ok(cart(account));
+            case "storefront/cart/updateNumber":
+            case "storefront/cart/updatePointForList": {
+                JsonObject line = cartLine(account, str(req, "cartEntryId"));
+                if (line == null) return Answer.fail("20001", "购物车商品不存在");
+                if (req.has("number")) line.addProperty("number", Integer.parseInt(str(req, "number")));
+                if (req.has("payMoney")) line.addProperty("payMoney", req.get("payMoney").getAsInt());
+                return Answer.ok(cart(account));
+            }
+            case "storefront/cart/updateStatus":
+                for (JsonElement change : arr(req, "selectChanges")) {
+                    JsonObject line = cartLine(account, str(change.getAsJsonObject(), "cartEntryId"));
+                    if (line != null) line.addProperty("selected", change.getAsJsonObject().get("status").getAsInt());
+                }
+                return Answer.ok(cart(account));
+            case "storefront/cart/updateApplyPromotion":
+                return Answer.ok(cart(account));
+            // checkout and orders
+            case "storefront/checkout/confirmOrder": {
+                List<JsonObject> lines = new ArrayList<>();
+                for (JsonObject line : account.cart) {
+                    if (line.get("selected").getAsInt() == 1) lines.add(line);
+                }
+                if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
+                return Answer.ok(confirmation(path, lines, "CART" + mobile));
+            }
+            case "storefront/checkout/buynow": {
+                List<JsonObject> lines = new ArrayList<>();
+                for (JsonElement item : arr(req, "products")) lines.add(product(item.getAsJsonObject()));
+                if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
+                return Answer.ok(confirmation(path, lines, ""));
+            }
+            case "storefront/checkout/createOrder":
+                return createOrder(account, req);
+            case "storefront/order/personalOrderList":
+                return Answer.ok(orderList(account, req));
+            case "storefront/order/personalOrder": {
+                JsonObject order = order(account, str(req, "orderCode"));
+                return order == null ? Answer.fail("30001", "订单不存在") : Answer.ok(orderDetail(path, order));
+            }
+            case "storefront/order/cancelUnpaidOrder": {
+                JsonObject order = order(account, str(req, "orderId"));
+                if (order == null || !"CREATED".equals(str(order, "orderStatus"))) {
+                    return Answer.fail("30002", "该订单不能取消");
+                }
+                setStatus(order, "CANCELED");
+                return Answer.ok(true);
+            }
+            case "storefront/order/deleteOrder": {
+                JsonObject order = order(account, str(req, "orderCode"));
+                if (order == null || order.get("canDelete").getAsInt() != 1) return Answer.fail("30003", "该订单不能删除");
+                account.orders.remove(order);
+                return Answer.ok(true);
+            }
+            case "storefront/order/refundOrder":
+                return refund(account, req);
+            case "storefront/order/personalRefundList":
+                return Answer.ok(page(account.refunds, req));
+            case "storefront/order/getChangeOrderDateRange": {
+                JsonObject order = order(account, str(req, "orderId"));
+                if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
+                    return Answer.fail("30004", "该订单不能改期");
+                }
+                JsonObject range = file(path).getAsJsonObject();
+                JsonArray entries = new JsonArray();
+                for (JsonElement e : order.getAsJsonArray("entries")) {
+                    JsonObject entry = e.getAsJsonObject();
+                    JsonObject row = template(range, "orderEntries");
+                    copy(entry, row, "companyCode", "companyName", "productCode", "productName", "showTimeCode", "showTimeName");
+                    row.addProperty("entryNumber", str(entry, "entryNumber"));
+                    row.addProperty("number", str(entry, "number"));
+                    row.addProperty("date", str(entry, "inDate"));
+                    row.addProperty("orderType", str(entry, "productType"));
+                    entries.add(row);
+                }
+                range.add("orderEntries", entries);
+                return Answer.ok(range);
+            }
+            case "storefront/order/applyChangeOrder":
+            case "storefront/order/changeOrder": {
+                JsonObject order = order(account, str(req, "orderId"));
+                if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
+                    return Answer.fail("30004", "该订单不能改期");
+                }
+                for (JsonElement e : arr(req, "orderEntries")) {
+                    JsonObject change = e.getAsJsonObject();
+                    for (JsonElement o : order.getAsJsonArray("entries")) {
+                        JsonObject entry = o.getAsJsonObject();
+                        if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
+                            entry.addProperty("inDate", str(change, "startDate"));
+                            if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
+                            entry.addProperty("changed", 1);
+                        }
+                    }
+                }
+                // A change of date costs nothing here, so it is done at once and no change code is due.
+                return Answer.ok(new JsonObject());
+            }
+            case "storefront/order/getUnpaidChangeDateOrder":
+            case "storefront/order/cancelChangeOrder":
+                return Answer.fail("30005", "没有待支付的改期申请");
+            // payment: nothing is ever paid
+            case "storefront/pay/appPayParams":
+            case "storefront/pay/getOrderStatus":
+            case "storefront/pay/getFeeStatus": {
+                String code = str(req, "orderCode") != null ? str(req, "orderCode") : str(req, "changeCode");
+                JsonObject order = code == null ? null : order(account, code);
+                if (order == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
+                JsonObject data = file(path).getAsJsonObject();
+                if (path.endsWith("appPayParams")) return Answer.ok(data);
+                data.addProperty("orderCode", code);
+                if (order != null) {
+                    data.addProperty("orderStatus", str(order, "orderStatus"));
+                    data.addProperty("payMoney", str(order, "actualPrice"));
+                    data.addProperty("payStatus", "CREATED".equals(str(order, "orderStatus")) ? "UNPAID" : "PAID");
+                }
+                return Answer.ok(data);
+            }
+            // shared travellers
+            case "storefront/customer/share/getSharePack": {
+                JsonObject pack = file(path).getAsJsonObject();
+                pack.add("shareList", StubServer.array(account.shares));
+                return Answer.ok(pack);
+            }
+            case "storefront/customer/share/saveShare": {
+                JsonObject pack = file("storefront/customer/share/getSharePack").getAsJsonObject();
+                if (account.shares.size() >= pack.get("maxSaveNumber").getAsInt()) {
+                    return Answer.fail("50001", "共享人数已达上限");
+                }
+                JsonObject share = new JsonObject();
+                share.addProperty("id", (long) ++serial);
+                copy(req, share, "idCard", "idCardType", "name");
+                share.addProperty("createTime", LocalDateTime.now().format(TIME));
+                share.addProperty("isSelected", false);
+                account.shares.add(share);
+                return Answer.ok(true);
+            }
+            case "storefront/customer/share/updateShare":
+                for (JsonObject share : account.shares) {
+                    if (str(share, "id").equals(str(req, "id"))) {
+                        copy(req, share, "idCard", "idCardType", "name");
+                        return Answer.ok(true);
+                    }
+                }
+                return Answer.fail("50002", "共享人不存在");
+            // feedback and left words
+            case "storefront/customer/service/addFeedBack":
+            case "storefront/customer/service/addLeaveWord": {
+                if (str(req, "contents") == null || str(req, "contents").isEmpty()) {
+                    return Answer.fail("60001", "请填写内容");
+                }
+                JsonObject word = new JsonObject();
+                word.addProperty("id", String.valueOf(++serial));
+                word.addProperty("contents", str(req, "contents"));
+                word.addProperty("source", str(req, "source"));
+                word.addProperty("categoryName", path.endsWith("addFeedBack") ? "意见反馈" : "咨询留言");
+                word.addProperty("phoneNumber", mobile);
+                word.addProperty("answer", "");
+                word.addProperty("createTime", LocalDateTime.now().format(TIME));
+                word.addProperty("updateTime", LocalDateTime.now().format(TIME));
+                account.leaveWords.add(0, word);
+                return Answer.ok(true);
+            }
+            case "storefront/customer/service/getLeaveWordlist":
+                return Answer.ok(page(account.leaveWords, req));
+            default:
+                return null;
+        }
+    }
+
+    private Answer sendSms(String path, String mobile) throws IOException {
+        if (mobile == null || mobile.isEmpty()) return Answer.fail("10001", "请输入手机号码");
+        String code = server.newCode();
+        smsCodes.put(mobile, code);
+        System.out.println("stand-in SMS to " + mobile + ": " + code);
+        JsonElement data = server.data(path);
+        return Answer.ok(data == null ? new JsonPrimitive(true) : data);
+    }
+
+    private Answer checkSms(String mobile, String code) {
+        if (code == null || !code.equals(smsCodes.get(mobile))) return Answer.fail("10002", "验证码错误");
+        return Answer.ok(true);
+    }
+
+    private Answer quickLogin(JsonObject req) throws IOException {
+        String mobile = str(req, "mobile");
+        String code = str(req, "checkCode");
+        if (mobile == null || code == null || !code.equals(smsCodes.get(mobile))) {
+            return Answer.fail("10002", "验证码错误");
+        }
+        smsCodes.remove(mobile);
+        return login(mobile, "storefront/customer/quickLogin");
+    }
+
+    private Answer login(String mobile, String path) throws IOException {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mobile);
+        JsonObject user = file(path).getAsJsonObject();
+        user.addProperty("token", token);
+        user.addProperty("mobile", mobile);
+        return Answer.ok(user);
+    }
+
+    // ---- cart ----
+
+    private Answer cartAdd(Account account, JsonObject req) throws IOException {
+        JsonArray list = arr(req, "productList");
+        if (list.size() == 0) return Answer.fail("20003", "请选择商品");
+        for (JsonElement e : list) {
+            JsonObject line = product(e.getAsJsonObject());
+            line.addProperty("cartEntryId", ++serial);
+            line.addProperty("selected", 1);
+            account.cart.add(line);
+        }
+        return Answer.ok(new JsonPrimitive(account.cart.size()));
+    }
+
+    /** A product line: what the request names, completed from the catalogue (data/_products.json). */
+    private JsonObject product(JsonObject item) throws IOException {
+        JsonObject line = new JsonObject();
+        String productCode = str(item, "productCode");
+        JsonElement known = file("_products").getAsJsonObject().get(productCode);
+        if (known != null) {
+            for (Map.Entry<String, JsonElement> e : known.getAsJsonObject().entrySet()) line.add(e.getKey(), e.getValue());
+        } else {
+            line.addProperty("productName", "门票");
+            line.addProperty("price", item.has("price") ? item.get("price").getAsDouble() : 100);
+        }
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (!e.getValue().isJsonNull() && !(e.getKey().equals("price") && known != null)) line.add(e.getKey(), e.getValue());
+        }
+        if (!line.has("number")) line.addProperty("number", 1);
+        if (!line.has("inDate")) line.addProperty("inDate", LocalDate.now().plusDays(1).toString());
+        line.addProperty("number", Integer.parseInt(str(line, "number")));
+        return line;
+    }
+
+    private JsonObject cartLine(Account account, String cartEntryId) {
+        for (JsonObject line : account.cart) {
+            if (str(line, "cartEntryId").equals(cartEntryId)) return line;
+        }
+        return null;
+    }
+
+    private JsonObject cart(Account account) throws IOException {
+        JsonObject cart = file("storefront/cart/list").getAsJsonObject();
+        JsonArray products = new JsonArray();
+        double total = 0;
+        int selected = 0;
+        for (JsonObject line : account.cart) {
+            JsonObject p = template(cart, "products");
+            for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
+            double sum = price(line) * line.get("number").getAsInt();
+            p.addProperty("totalPrice", sum);
+            products.add(p);
+            if (line.get("selected").getAsInt() == 1) {
+                total += sum;
+                selected++;
+            }
+        }
+        cart.add("products", products);
+        cart.addProperty("totalPrice", money(total));
+        cart.addProperty("totalMoney", money(total));
+        cart.addProperty("discountPrice", "0");
+        cart.addProperty("actualPrice", (int) total);
+        cart.addProperty("payTotalMoney", (int) total);
+        cart.addProperty("selectNumber", selected);
+        return cart;
+    }
+
+    // ---- orders ----
+
+    private JsonObject confirmation(String path, List<JsonObject> lines, String cartCode) throws IOException {
+        JsonObject wrapper = file("storefront/checkout/confirmOrder").getAsJsonObject();
+        JsonArray products = new JsonArray();
+        double total = 0;
+        for (JsonObject line : lines) {
+            JsonObject p = template(wrapper, "products");
+            for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
+            int sum = (int) (price(line) * line.get("number").getAsInt());
+            p.addProperty("price", (int) price(line));
+            p.addProperty("totalPrice", sum);
+            p.addProperty("actualPrice", sum);
+            p.addProperty("date", str(line, "inDate"));
+            p.addProperty("passengerNum", line.get("number").getAsInt());
+            products.add(p);
+            total += sum;
+        }
+        wrapper.add("products", products);
+        wrapper.addProperty("cartCode", cartCode);
+        wrapper.addProperty("totalPrice", total);
+        wrapper.addProperty("actualPrice", total);
+        wrapper.addProperty("selectNumber", lines.size());
+        return wrapper;
+    }
+
+    private Answer createOrder(Account account, JsonObject req) {
+        JsonArray products = arr(req, "products");
+        if (products.size() == 0) return Answer.fail("30006", "订单中没有商品");
+        JsonObject order = new JsonObject();
+        String orderCode = "CL" + LocalDate.now().toString().replace("-", "") + (++serial);
+        order.addProperty("orderCode", orderCode);
+        order.addProperty("orderTime", LocalDateTime.now().format(TIME));
+        JsonArray entries = new JsonArray();
+        double total = 0;
+        int entryNumber = 0;
+        for (JsonElement e : products) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject entry;
+            try {
+                entry = product(item);
+            } catch (IOException ex) {
+                throw new IllegalStateException(ex);
+            }
+            entry.addProperty("entryNumber", entryNumber++);
+            entry.addProperty("changed", 0);
+            entries.add(entry);
+            total += price(entry) * entry.get("number").getAsInt();
+        }
+        order.add("entries", entries);
+        order.addProperty("actualPrice", money(total));
+        setStatus(order, "CREATED");
+        account.orders.add(0, order);
+        String cartCode = str(req, "cartCode");
+        if (cartCode != null && !cartCode.isEmpty()) {
+            account.cart.removeIf(line -> line.get("selected").getAsInt() == 1);
+        }
+        return Answer.ok(new JsonPrimitive(orderCode));
+    }
+
+    private static void setStatus(JsonObject order, String status) {
+        order.addProperty("orderStatus", status);
+        String name;
+        switch (status) {
+            case "CREATED": name = "待支付"; break;
+            case "EXECUTING": name = "待使用"; break;
+            case "COMPLETED": name = "已完成"; break;
+            default: name = "已取消"; break;
+        }
+        order.addProperty("orderStatusName", name);
+        order.addProperty("canDelete", "CANCELED".equals(status) || "COMPLETED".equals(status) ? 1 : 0);
+    }
+
+    private JsonObject order(Account account, String orderCode) {
+        for (JsonObject order : account.orders) {
+            if (str(order, "orderCode").equals(orderCode)) return order;
+        }
+        return null;
+    }
+
+    private JsonObject orderList(Account account, JsonObject req) throws IOException {
+        JsonObject query = req.has("queryObject") ? req.getAsJsonObject("queryObject") : new JsonObject();
+        String status = str(query, "orderStatus");
+        JsonObject template = file("storefront/order/personalOrderList").getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : account.orders) {
+            if (status != null && !status.isEmpty() && !status.equals(str(order, "orderStatus"))) continue;
+            JsonObject row = template(template, "dataItem");
+            copy(order, row, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete");
+            row.addProperty("actualPrice", Double.parseDouble(str(order, "actualPrice")));
+            row.addProperty("settlementInfo", "¥" + str(order, "actualPrice"));
+            JsonArray entries = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("entries")) {
+                JsonObject entry = template(row, "entryList");
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) entry.add(f.getKey(), f.getValue());
+                entry.addProperty("date", str(e.getAsJsonObject(), "inDate"));
+                entries.add(entry);
+            }
+            row.add("entryList", entries);
+            rows.add(row);
+        }
+        return page(rows, req);
+    }
+
+    private JsonObject orderDetail(String path, JsonObject order) throws IOException {
+        JsonObject detail = file(path).getAsJsonObject();
+        copy(order, detail, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "actualPrice", "payDate");
+        detail.addProperty("totalPrice", str(order, "actualPrice"));
+        detail.addProperty("canChangeDate", "EXECUTING".equals(str(order, "orderStatus")) ? 1 : 0);
+        JsonObject sub = template(detail, "subOrderList");
+        sub.addProperty("subOrderCode", str(order, "orderCode") + "-1");
+        sub.addProperty("actualPrice", str(order, "actualPrice"));
+        JsonArray entries = new JsonArray();
+        boolean paid = "EXECUTING".equals(str(order, "orderStatus"));
+        for (JsonElement e : order.getAsJsonArray("entries")) {
+            JsonObject entry = e.getAsJsonObject();
+            JsonObject row = template(sub, "entryList");
+            for (Map.Entry<String, JsonElement> f : entry.entrySet()) row.add(f.getKey(), f.getValue());
+            row.addProperty("date", str(entry, "inDate"));
+            row.addProperty("beginDate", str(entry, "inDate"));
+            row.addProperty("endDate", str(entry, "outDate") != null ? str(entry, "outDate") : str(entry, "inDate"));
+            row.addProperty("productPrice", money(price(entry)));
+            row.addProperty("actualPrice", money(price(entry) * entry.get("number").getAsInt()));
+            row.addProperty("orderType", str(entry, "productType"));
+            row.addProperty("canCancel", paid && !entry.has("refunded") ? 1 : 0);
+            row.addProperty("hadRefund", entry.has("refunded"));
+            entries.add(row);
+        }
+        sub.add("entryList", entries);
+        JsonArray subs = new JsonArray();
+        subs.add(sub);
+        detail.add("subOrderList", subs);
+        return detail;
+    }
+
+    /** action 0 quotes the refund of one entry, action 1 files it (only a paid order can be refunded). */
+    private Answer refund(Account account, JsonObject req) throws IOException {
+        JsonObject order = order(account, str(req, "orderCode"));
+        if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
+            return Answer.fail("30007", "该订单不能退款");
+        }
+        JsonObject want = req.has("entry") && req.get("entry").isJsonObject() ? req.getAsJsonObject("entry") : null;
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement e : order.getAsJsonArray("entries")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (!entry.has("refunded") && (want == null || str(want, "entryNumber") == null
+                    || str(want, "entryNumber").equals(str(entry, "entryNumber")))) {
+                entries.add(entry);
+            }
+        }
+        if (entries.isEmpty()) return Answer.fail("30008", "没有可退的商品");
+        double sum = 0;
+        for (JsonObject entry : entries) sum += price(entry) * entry.get("number").getAsInt();
+        if (req.get("action").getAsInt() == 0) {
+            JsonObject quote = file("storefront/order/refundOrder").getAsJsonObject();
+            JsonObject entry = entries.get(0);
+            quote.addProperty("orderCode", str(order, "orderCode"));
+            quote.addProperty("orderTime", str(order, "orderTime"));
+            quote.addProperty("subOrderCode", str(order, "orderCode") + "-1");
+            quote.addProperty("originActualPrice", money(sum));
+            quote.addProperty("actualRefundPrice", money(sum));
+            quote.addProperty("sendRefundPrice", money(sum));
+            JsonObject cancel = quote.getAsJsonObject("cancelEntry");
+            copy(entry, cancel, "productCode", "productName", "companyCode", "companyName", "imgUrl", "inDate", "outDate");
+            cancel.addProperty("entryNumber", str(entry, "entryNumber"));
+            cancel.addProperty("originNumber", entry.get("number").getAsInt());
+            cancel.addProperty("cancelNumber", entry.get("number").getAsInt());
+            cancel.addProperty("orderType", str(entry, "productType"));
+            cancel.addProperty("originActualPrice", money(sum));
+            return Answer.ok(quote);
+        }
+        JsonObject refund = template(file("storefront/order/personalRefundList").getAsJsonObject(), "dataItem");
+        String refundCode = "RF" + (++serial);
+        refund.addProperty("refundCode", refundCode);
+        refund.addProperty("refundId", refundCode);
+        refund.addProperty("orderCode", str(order, "orderCode"));
+        refund.addProperty("refundReason", str(req, "remark"));
+        refund.addProperty("refundStatus", "处理中");
+        refund.addProperty("refundTime", LocalDateTime.now().format(TIME));
+        refund.addProperty("totalActualRefundPrice", money(sum));
+        refund.addProperty("totalRefundOriginPrice", money(sum));
+        refund.addProperty("totalCommission", "0");
+        JsonArray details = new JsonArray();
+        for (JsonObject entry : entries) {
+            entry.addProperty("refunded", true);
+            JsonObject d = template(refund, "details");
+            copy(entry, d, "companyName", "imgUrl", "inDate", "outDate", "productName", "productType");
+            d.addProperty("cancelNumber", entry.get("number").getAsInt());
+            d.addProperty("actualRefundPrice", money(price(entry) * entry.get("number").getAsInt()));
+            d.addProperty("originPrice", money(price(entry) * entry.get("number").getAsInt()));
+            d.addProperty("refundStatus", "处理中");
+            details.add(d);
+        }
+        refund.add("details", details);
+        account.refunds.add(0, refund);
+        boolean all = true;
+        for (JsonElement e : order.getAsJsonArray("entries")) all &= e.getAsJsonObject().has("refunded");
+        if (all) setStatus(order, "CANCELED");
+        return Answer.ok(new JsonPrimitive(refundCode));
+    }
+
+    // ---- helpers ----
+
+    /** The data file of a path (a copy, free to change). */
+    private JsonElement file(String path) throws IOException {
+        JsonElement data = server.data(path);
+        if (data == null) throw new IOException("no data file for " + path);
+        return data;
+    }
+
+    /** A copy of the first item of a list in a data file, the shape for new items of that list. */
+    private static JsonObject template(JsonObject holder, String list) {
+        JsonArray items = holder.getAsJsonArray(list);
+        return items != null && items.size() > 0 ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+    }
+
+    /** One page of rows with pageNumber and pageSize from the request (first page 1). */
+    private static JsonObject page(List<JsonObject> rows, JsonObject req) {
+        int size = req.has("pageSize") ? Math.max(1, req.get("pageSize").getAsInt()) : 10;
+        int number = req.has("pageNumber") ? Math.max(1, req.get("pageNumber").getAsInt()) : 1;
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNumber", number);
+        page.addProperty("pageSize", size);
+        page.addProperty("totalCount", rows.size());
+        page.addProperty("totalPage", (rows.size() + size - 1) / size);
+        JsonArray items = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) items.add(rows.get(i));
+        page.add("dataItem", items);
+        return page;
+    }
+
+    private static double price(JsonObject line) {
+        JsonElement p = line.get("price");
+        return p == null || p.isJsonNull() ? 0 : p.getAsDouble();
+    }
+
+    private static String money(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.2f", value);
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String key : keys) {
+            if (from.has(key)) to.add(key, from.get(key));
+        }
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
