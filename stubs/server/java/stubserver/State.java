@@ -126,6 +126,26 @@ final class State {
                 return Answer.ok(cart(account));
             case "storefront/cart/updateApplyPromotion":
                 return Answer.ok(cart(account));
+            case "storefront/cart/countPrice": {
+                JsonObject count = file(path).getAsJsonObject();
+                JsonArray products = new JsonArray();
+                double total = 0;
+                int number = 0;
+                for (JsonElement e : arr(req, "productList")) {
+                    JsonObject line = product(e.getAsJsonObject());
+                    JsonObject p = template(count, "products");
+                    for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) p.add(f.getKey(), f.getValue());
+                    p.addProperty("price", price(line));
+                    products.add(p);
+                    total += price(line) * line.get("number").getAsInt();
+                    number += line.get("number").getAsInt();
+                }
+                count.add("products", products);
+                count.addProperty("actualPrice", total);
+                count.addProperty("total_price", money(total));
+                count.addProperty("number", number);
+                return Answer.ok(count);
+            }
             // checkout and orders
             case "storefront/checkout/confirmOrder": {
                 List<JsonObject> lines = new ArrayList<>();
@@ -275,8 +295,32 @@ final class State {
             case "storefront/customer/service/getLeaveWordlist":
                 return Answer.ok(page(account.leaveWords, req));
             default:
+                if (path.startsWith("storefront/order/personalRefundInfo/")) {
+                    return refundInfo(account, path.substring(path.lastIndexOf('/') + 1));
+                }
                 return null;
         }
+    }
+
+    private Answer refundInfo(Account account, String refundCode) throws IOException {
+        for (JsonObject refund : account.refunds) {
+            if (refundCode.equals(str(refund, "refundCode"))) {
+                JsonObject info = file("storefront/order/personalRefundInfo").getAsJsonObject();
+                copy(refund, info, "refundCode", "refundId", "orderCode", "refundReason", "refundTime",
+                        "totalActualRefundPrice", "totalRefundOriginPrice", "totalCommission");
+                JsonArray details = new JsonArray();
+                for (JsonElement e : refund.getAsJsonArray("details")) {
+                    JsonObject d = template(info, "details");
+                    for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                        if (!f.getKey().equals("refundStatus")) d.add(f.getKey(), f.getValue());
+                    }
+                    details.add(d);
+                }
+                info.add("details", details);
+                return Answer.ok(info);
+            }
+        }
+        return Answer.fail("30009", "退款单不存在");
     }
 
     private Answer sendSms(String path, String mobile) throws IOException {

@@ -188,7 +188,7 @@ public class StubServer {
                 send(exchange, 404, "text/plain", new byte[0]);
                 return;
             }
-            answer = Answer.ok(data);
+            answer = Answer.ok(select(data, request));
         }
         send(exchange, 200, "application/json; charset=utf-8",
                 envelope(answer.code, answer.message, answer.data).getBytes(StandardCharsets.UTF_8));
@@ -241,6 +241,18 @@ public class StubServer {
         }
         m.appendTail(out);
         return out.toString();
+    }
+
+    /**
+     * A data file whose object holds "$by": "key" answers by a request value: the member named
+     * by that value of the key, or the member "*".
+     */
+    static JsonElement select(JsonElement data, JsonObject request) {
+        if (!data.isJsonObject() || !data.getAsJsonObject().has("$by")) return data;
+        JsonObject choices = data.getAsJsonObject();
+        JsonElement key = request.get(choices.get("$by").getAsString());
+        String value = key == null || key.isJsonNull() ? null : key.getAsString();
+        return value != null && choices.has(value) ? choices.get(value) : choices.get("*");
     }
 
     static String envelope(String code, String message, JsonElement data) {
