@@ -43,7 +43,7 @@ import app.res.ViewIds
 
 import callbacks.ResponseCallback
 
-import mediapicker.MediaPickerHelper
+import com.zhihu.matisse.Matisse
 
 import statusbar.StatusBarUtils
 
@@ -87,15 +87,15 @@ class CLAICustomerServiceActivity : BaseActivity() {
     }
     private fun fetchChatConfig(encryptedParams:String){
         ChimelongApp.apiService.requestChatConfig(encryptedParams, object : ResponseCallback(this) {
-            override fun beginRequest() {
-                super.beginRequest()
+            override fun onRequestStart() {
+                super.onRequestStart()
                 LoadingDialog.showLoading(this@CLAICustomerServiceActivity, "请稍候", true, this@CLAICustomerServiceActivity)
             }
 
             // Both branches call loadPage, so the chat page loads whether or not the config
             // request succeeds. Any code other than "0", or a null entity, loads it without
             // encryptedParams.
-            override fun onRequestResult(entity: ChimelongResponseEntity?) {
+            override fun onResponse(entity: ChimelongResponseEntity?) {
                 LoadingDialog.dismissCurrent()
                 if ("0" == entity?.code) {
                     // The data field is parsed as a single string and passed on as the encrypted
@@ -416,7 +416,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
                 if (requestCamera == requestCode) {
                     deliverResult(cameraUri)
                 } else if (requestAlbum == requestCode) {
-                    val uris  = MediaPickerHelper.getSelectedUris(intent);
+                    val uris  = Matisse.obtainResult(intent);
                     var selectedUri: Uri? = null
                     if (uris != null) {
                         // Only the first Uri is delivered. The album is opened with a limit of one

@@ -147,7 +147,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			String code = response.code;
 			LoadingDialog.dismiss();
 			if ("0".equals(code)) {
-				exchangeSelect = (CLExchangeSelectEntity) JsonUtils.parse(response.data, CLExchangeSelectEntity.class);
+				exchangeSelect = (CLExchangeSelectEntity) JsonUtils.parseObject(response.data, CLExchangeSelectEntity.class);
 				showExchangeInfo();
 			} else {
 				Toast.makeText(CLMemberExchangeActivity.this, response.message, Toast.LENGTH_LONG).show();
@@ -172,7 +172,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			// status (2), and the branches below may set the end status.
 			footerView.setStatus(0);
 			if ("0".equals(code)) {
-				ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parse(response.data, ChimelongMemberProductWapper.class);
+				ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parseObject(response.data, ChimelongMemberProductWapper.class);
 				if ("1".equals(pageNum)) {
 					productAdapter.refreshData(wapper.getList());
 				} else {
@@ -334,7 +334,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public void onBackPressed() {
-		AnalyticsHelper.trackEvent(context, "app_points_mall_navigator_back_click");
+		AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 		super.onBackPressed();
 	}
 
@@ -342,7 +342,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ViewIds.back) {
-			AnalyticsHelper.trackEvent(context, "app_points_mall_navigator_back_click");
+			AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 			finish();
 		} else if (id == ViewIds.head_right_layout) {
 			Intent intent = new Intent(this, ChimelongExternallinksActivity.class);
@@ -404,7 +404,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		params.setParams("booking_date", StringUtils.orEmpty(startDateString));
 		params.setParams("product_type", StringUtils.orEmpty(product.getProduct_type()));
 		params.setParams("product_code", StringUtils.orEmpty(product.getProduct_code()));
-		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_product_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_product_click", 1, params);
 	}
 
 	@Override
@@ -447,7 +447,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		}
 		HParams params = new HParams();
 		params.setParams("app_open_top_banner_name", StringUtils.orEmpty(bannerItem.getTitle()));
-		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_click", 1, params);
 
 	}
 
@@ -900,7 +900,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 						if (banner.isTouch) {
 							HParams params = new HParams();
 							params.setParams("app_open_top_banner_name", StringUtils.orEmpty(bannerList.get(banner.offsetCurrentItem).getTitle()));
-							AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_flip", 1, params);
+							AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_flip", 1, params);
 						}
 						banner.isTouch = false;
 					}

@@ -474,7 +474,7 @@ public class CLHomePageFragment extends BaseFragment {
     private void onLoginHintClick(View v) {
         HParams params = new HParams();
         params.setParams("bottom_tips", "登录/注册");
-        AnalyticsHelper.onEvent(activity, "app_index_bottom_tips_click", params);
+        AnalyticsHelper.onActionWithParams(activity, "app_index_bottom_tips_click", params);
         openLogin(true);
     }
 
@@ -491,7 +491,7 @@ public class CLHomePageFragment extends BaseFragment {
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(m));
             params.setParams("member_id", StringUtils.encryptId(mid));
         }
-        AnalyticsHelper.onEvent(activity, "app_index_bottom_tips_click", params);
+        AnalyticsHelper.onActionWithParams(activity, "app_index_bottom_tips_click", params);
         // Tapping resumes push and saves the setting. Without OS permission the settings screen is
         // opened. Otherwise onResume is called again to recheck and hide the hint.
         JPushInterface.resumePush(activity.getApplicationContext());
@@ -596,7 +596,7 @@ public class CLHomePageFragment extends BaseFragment {
             LogUtils.d("CLHomePageFragment", httpResponse.toString());
             if ("0".equals(result)) {
                 CLHomePageFragment.this.ptrManager.getScrollView().setVisibility(View.VISIBLE);
-                List<FloatModel> floatModels = JsonUtils.parseType(httpResponse.data, new TypeToken<List<FloatModel>>() {
+                List<FloatModel> floatModels = JsonUtils.fromJsonType(httpResponse.data, new TypeToken<List<FloatModel>>() {
                 }.getType());
                 applyFloatModels(floatModels);
             } else {
@@ -639,11 +639,11 @@ public class CLHomePageFragment extends BaseFragment {
         if (models == null) return;
         for (FloatModel model : models) {
             if (model.getCode().equals("float-icon")) {
-                FloatIcon icon = JsonUtils.parseType(model.getContent(), new TypeToken<FloatIcon>() {
+                FloatIcon icon = JsonUtils.fromJsonType(model.getContent(), new TypeToken<FloatIcon>() {
                 }.getType());
                 showFloatIcon(icon);
             } else if (model.getCode().equals("float-sidebar")) {
-                FloatSideBar sideBar = JsonUtils.parseType(model.getContent(), new TypeToken<FloatSideBar>() {
+                FloatSideBar sideBar = JsonUtils.fromJsonType(model.getContent(), new TypeToken<FloatSideBar>() {
                 }.getType());
                 showSideBar(sideBar);
             }
