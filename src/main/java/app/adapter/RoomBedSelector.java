@@ -80,8 +80,8 @@ public class RoomBedSelector {
         // 初始化房型
         roomRecycler = roomContainer.findViewById(ViewIds.roomContent);
         FlexboxLayoutManager roomlayoutManager = new FlexboxLayoutManagerCustom(context, 20);
-        roomlayoutManager.R2(0);
-        roomlayoutManager.T2(0);
+        roomlayoutManager.setFlexDirection(0);
+        roomlayoutManager.setJustifyContent(0);
         roomRecycler.setLayoutManager(roomlayoutManager);
         roomAdapter = new CLRoomTypeTagAdapter(new ArrayList<>());
         roomRecycler.setAdapter(roomAdapter);
@@ -100,8 +100,8 @@ public class RoomBedSelector {
         this.bedContainer = bedContainer;
         bedRecycler = bedContainer.findViewById(ViewIds.bedLabContent);
         FlexboxLayoutManagerCustom manager = new FlexboxLayoutManagerCustom(context, 20);
-        roomlayoutManager.R2(0);
-        roomlayoutManager.T2(0);
+        roomlayoutManager.setFlexDirection(0);
+        roomlayoutManager.setJustifyContent(0);
         bedRecycler.setLayoutManager(manager);
         bedAdapter = new BedTypeTagAdapter(new ArrayList<>());
         bedRecycler.setAdapter(bedAdapter);

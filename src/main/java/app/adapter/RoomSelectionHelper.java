@@ -87,8 +87,8 @@ public class RoomSelectionHelper {
     // Setup room recycler
     roomRecycler = roomCont.findViewById(ViewIds.roomContent);
     FlexboxLayoutManager roomLayoutManager = new FlexboxLayoutManagerCustom(context, 20);
-    roomLayoutManager.R2(0);
-    roomLayoutManager.T2(0);
+    roomLayoutManager.setFlexDirection(0);
+    roomLayoutManager.setJustifyContent(0);
     roomRecycler.setLayoutManager(roomLayoutManager);
 
     roomAdapter = new CLRoomTypeTagAdapter(new java.util.ArrayList<>());
@@ -109,8 +109,8 @@ public class RoomSelectionHelper {
     bedContainer = bedCont;
     bedRecycler = bedCont.findViewById(ViewIds.bedLabContent);
     FlexboxLayoutManagerCustom bedLayoutManager = new FlexboxLayoutManagerCustom(context, 20);
-    roomLayoutManager.R2(0);
-    roomLayoutManager.T2(0);
+    roomLayoutManager.setFlexDirection(0);
+    roomLayoutManager.setJustifyContent(0);
     bedRecycler.setLayoutManager(bedLayoutManager);
 
     bedAdapter = new BedTypeTagAdapter(new java.util.ArrayList<>());

@@ -13,9 +13,9 @@ public abstract class RecyclerViewPosition {
         RecyclerView rv = (RecyclerView) parent;
         int position;
         if (ViewTypeChecks.supportsRecyclerChildPosition()) {
-            position = rv.g0(v);
+            position = rv.getChildAdapterPosition(v);
         } else {
-            position = rv.i0(v);
+            position = rv.getChildPosition(v);
         }
 
         return position;

@@ -48,7 +48,7 @@ public abstract class ViewTypeChecks {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = RecyclerView.N0;
+            int ok = RecyclerView.SCROLL_STATE_IDLE;
             hasRecyclerView = true;
         } catch (ClassNotFoundException ex) {
             AutoTrackLogger.warn(TAG, ex.getMessage());
@@ -58,7 +58,7 @@ public abstract class ViewTypeChecks {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = RecyclerView.N0;
+            int ok = RecyclerView.SCROLL_STATE_IDLE;
             // Records whether getChildAdapterPosition is declared, which selects the lookup in
             // RecyclerViewPosition.
             RecyclerView.class.getDeclaredMethod("getChildAdapterPosition", View.class);
@@ -73,7 +73,7 @@ public abstract class ViewTypeChecks {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = SwipeRefreshLayout.P;
+            int ok = SwipeRefreshLayout.DEFAULT;
             hasSwipeRefresh = true;
         } catch (ClassNotFoundException ex) {
             AutoTrackLogger.warn(TAG, ex.getMessage());

@@ -265,7 +265,7 @@ public class HotelCalendarAdapter extends BaseCalendarDecorator {
             itemHolder.topText.setTextColor(itemHolder.topText.getContext().getResources().getColor(ColorRes.color_E83F07));
         }
 
-        if (cellView.b()) {
+        if (cellView.isSelectable()) {
 
             if (cellView.isSelected()) {
                 String fullTag = cellView.getTag() + "";

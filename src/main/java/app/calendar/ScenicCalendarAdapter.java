@@ -66,7 +66,7 @@ public class ScenicCalendarAdapter extends BaseCalendarDecorator {
         itemHolder.priceText.setVisibility(View.INVISIBLE);
         itemHolder.priceText.setText("");
         itemHolder.topText.setText("");
-        if (cellView.b()) {
+        if (cellView.isSelectable()) {
 
             boolean cansaled = true;
             boolean hasStock = true;

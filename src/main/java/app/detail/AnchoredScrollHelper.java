@@ -155,7 +155,7 @@ public class AnchoredScrollHelper {
         if (stickyAtTop) {
             // Scrolls so that topChild sits just under the overlay; this does nothing unless the
             // view is currently stuck.
-            scrollView.O(0, (int) (topChild.getY() - overlay.getHeight()));
+            scrollView.smoothScrollTo(0, (int) (topChild.getY() - overlay.getHeight()));
         }
     }
 

@@ -63,9 +63,9 @@ public class PromotionTagView2 {
         tagsList = rootView.findViewById(ViewIds.tags_list);
 
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.R2(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         // Tags stay on a single row and never wrap onto a second line.
-        flexboxLayoutManager.T2(FlexWrap.NOWRAP);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.NOWRAP);
 
         tagsList.setLayoutManager(flexboxLayoutManager);
 

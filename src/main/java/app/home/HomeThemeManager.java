@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.refresh.PullRefreshHandler;
-import app.refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 public class HomeThemeManager implements LinkRouter.LinkActionListener {
     private Context context;
@@ -84,11 +84,11 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
         onScrollChanged(nestedScrollView, x, y, oldx, oldy);
     };
 
-    public HomeThemeManager(Context context, PullRefreshListener refreshListener) {
+    public HomeThemeManager(Context context, PtrDefaultHandler refreshListener) {
         this(context, refreshListener, 0);
     }
 
-    public HomeThemeManager(Context context, PullRefreshListener refreshListener, int topOffset) {
+    public HomeThemeManager(Context context, PtrDefaultHandler refreshListener, int topOffset) {
         initView(context, refreshListener, topOffset);
     }
 
@@ -254,7 +254,7 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
         }
     }
 
-    void initView(Context context, PullRefreshListener refreshListener, int topOffset) {
+    void initView(Context context, PtrDefaultHandler refreshListener, int topOffset) {
         this.context = context;
         this.headerOffset = topOffset;
         rootView = LayoutInflater.from(context).inflate(ResourceLayouts.theme_manager, null);
@@ -275,19 +275,14 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
         initRefresh(refreshListener);
     }
 
-    private void initRefresh(PullRefreshListener refreshListener) {
+    private void initRefresh(PtrDefaultHandler refreshListener) {
         refreshLayout = rootView.findViewById(ViewIds.rotate_header_web_view_frame);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.i(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         RefreshLoadingHeader header = new RefreshLoadingHeader(context);
         refreshLayout.setHeaderView(header);
-        refreshLayout.e(header);
-        refreshLayout.setPtrHandler(new PullRefreshHandler() {
-            @Override
-            public void onPullPercentChanged(PtrFrameLayout ptrFrameLayout, float percent) {
-                refreshListener.onPullPercentChanged(ptrFrameLayout, percent);
-            }
-
+        refreshLayout.addPtrUIHandler(header);
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshListener.onRefreshBegin(ptrFrameLayout);
@@ -297,7 +292,7 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh may start only when the inner scroll view can be pulled down,
                 // not when the frame's own content can.
-                return PullRefreshListener.checkContentCanBePulledDown(frame, scrollView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, scrollView, header);
             }
         });
         refreshLayout.setResistance(1.7F);
@@ -306,21 +301,20 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
         refreshLayout.setDurationToCloseHeader(1500);
         refreshLayout.setPullToRefresh(false);
         refreshLayout.setKeepHeaderWhenRefresh(true);
-        // Shortly after setup, the refresh header is told to finish, so it does not stay open from
-        // the start.
+        // Shortly after setup, a first refresh is started, once the frame has been laid out.
         refreshLayout.postDelayed(() -> completeRefreshDelayed(), 100);
     }
 
     public void finishRefresh() {
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     private void completeRefreshDelayed() {
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public void autoRefresh() {
-        refreshLayout.z();
+        refreshLayout.refreshComplete();
     }
 
     public NestedScrollView getScrollView() {

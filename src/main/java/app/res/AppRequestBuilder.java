@@ -9,13 +9,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 /**
- * This builder is created only by AppRequestManager.j. Each override only narrows the return type
+ * This builder is created only by AppRequestManager.as. Each override only narrows the return type
  * so that chained calls keep this type. A new superclass method that returns RequestBuilder needs
  * the same kind of override here, or chaining loses the subtype.
  */
@@ -29,13 +32,13 @@ public class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public AppRequestBuilder o0(RequestListener requestListener) {
-        return (AppRequestBuilder) super.o0(requestListener);
+    public AppRequestBuilder addListener(RequestListener requestListener) {
+        return (AppRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
-    public AppRequestBuilder a(BaseRequestOptions o) {
-        return (AppRequestBuilder) super.a(o);
+    public AppRequestBuilder apply(BaseRequestOptions o) {
+        return (AppRequestBuilder) super.apply(o);
     }
 
     /**
@@ -47,108 +50,108 @@ public class AppRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public AppRequestBuilder e(Class aClass) {
-        return (AppRequestBuilder) super.e(aClass);
+    public AppRequestBuilder decode(Class aClass) {
+        return (AppRequestBuilder) super.decode(aClass);
     }
 
     @Override
-    public AppRequestBuilder f(DiskCacheStrategy diskCacheStrategy) {
-        return (AppRequestBuilder) super.f(diskCacheStrategy);
+    public AppRequestBuilder diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public AppRequestBuilder h(DownsampleStrategy downsampleStrategy) {
-        return (AppRequestBuilder) super.h(downsampleStrategy);
+    public AppRequestBuilder downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public AppRequestBuilder i(int resourceId) {
-        return (AppRequestBuilder) super.i(resourceId);
+    public AppRequestBuilder error(int resourceId) {
+        return (AppRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public AppRequestBuilder B0(Bitmap bitmap) {
-        return (AppRequestBuilder) super.B0(bitmap);
+    public AppRequestBuilder load(Bitmap bitmap) {
+        return (AppRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public AppRequestBuilder C0(Uri uri) {
-        return (AppRequestBuilder) super.C0(uri);
+    public AppRequestBuilder load(Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder D0(Integer integer) {
-        return (AppRequestBuilder) super.D0(integer);
+    public AppRequestBuilder load(Integer integer) {
+        return (AppRequestBuilder) super.load(integer);
     }
 
     @Override
-    public AppRequestBuilder E0(Object model) {
-        return (AppRequestBuilder) super.E0(model);
+    public AppRequestBuilder load(Object model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder F0(String string) {
-        return (AppRequestBuilder) super.F0(string);
+    public AppRequestBuilder load(String string) {
+        return (AppRequestBuilder) super.load(string);
     }
 
     @Override
-    public AppRequestBuilder Q() {
-        return (AppRequestBuilder) super.Q();
+    public AppRequestBuilder optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder R() {
-        return (AppRequestBuilder) super.R();
+    public AppRequestBuilder optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder S() {
-        return (AppRequestBuilder) super.S();
+    public AppRequestBuilder optionalCircleCrop() {
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestBuilder T() {
-        return (AppRequestBuilder) super.T();
+    public AppRequestBuilder optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestBuilder W(int width, int height) {
-        return (AppRequestBuilder) super.W(width, height);
+    public AppRequestBuilder override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder X(int resourceId) {
-        return (AppRequestBuilder) super.X(resourceId);
+    public AppRequestBuilder placeholder(int resourceId) {
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public AppRequestBuilder Y(Drawable drawable) {
-        return (AppRequestBuilder) super.Y(drawable);
+    public AppRequestBuilder placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public AppRequestBuilder Z(Priority priority) {
-        return (AppRequestBuilder) super.Z(priority);
+    public AppRequestBuilder priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public AppRequestBuilder e0(y2.d_2 option, Object value) {
-        return (AppRequestBuilder) super.e0(option, value);
+    public AppRequestBuilder set(Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public AppRequestBuilder f0(y2.b_2 key) {
-        return (AppRequestBuilder) super.f0(key);
+    public AppRequestBuilder signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public AppRequestBuilder g0(float sizeMultiplier) {
-        return (AppRequestBuilder) super.g0(sizeMultiplier);
+    public AppRequestBuilder sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AppRequestBuilder h0(boolean skipMemoryCache) {
-        return (AppRequestBuilder) super.h0(skipMemoryCache);
+    public AppRequestBuilder skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
@@ -156,13 +159,13 @@ public class AppRequestBuilder extends RequestBuilder {
      * returned builder is cast.
      */
     @Override
-    public AppRequestBuilder I0(RequestBuilder requestBuilder) {
-        return (AppRequestBuilder) super.I0(requestBuilder);
+    public AppRequestBuilder thumbnail(RequestBuilder requestBuilder) {
+        return (AppRequestBuilder) super.thumbnail(requestBuilder);
     }
 
     @Override
-    public AppRequestBuilder k0(y2.h_2 transformation) {
-        return (AppRequestBuilder) super.k0(transformation);
+    public AppRequestBuilder transform(Transformation transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     /**
@@ -170,12 +173,12 @@ public class AppRequestBuilder extends RequestBuilder {
      * an empty array.
      */
     @Override
-    public AppRequestBuilder m0(y2.h_2... transformations) {
-        return (AppRequestBuilder) super.m0(transformations);
+    public AppRequestBuilder transform(Transformation... transformations) {
+        return (AppRequestBuilder) super.transform(transformations);
     }
 
     @Override
-    public AppRequestBuilder n0(boolean enabled) {
-        return (AppRequestBuilder) super.n0(enabled);
+    public AppRequestBuilder useAnimationPool(boolean enabled) {
+        return (AppRequestBuilder) super.useAnimationPool(enabled);
     }
 }

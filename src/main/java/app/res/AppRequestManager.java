@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -18,68 +20,68 @@ public class AppRequestManager extends RequestManager {
      * 设置全局默认配置
      */
     @Override
-    protected void A(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options that are already App-typed are stored as they are. Any other options are copied
         // into a new AppRequestOptions. This means the stored defaults always have the subtype
         // that later casts expect.
         if(requestOptions instanceof AppRequestOptions){
-            super.A(requestOptions);
+            super.setRequestOptions(requestOptions);
         }else{
-            super.A(new AppRequestOptions().a(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
 
     }
 
     @Override
-    public synchronized AppRequestManager z(RequestOptions requestOptions) {
-        return (AppRequestManager) super.z(requestOptions);
+    public synchronized AppRequestManager setDefaultRequestOptions(RequestOptions requestOptions) {
+        return (AppRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
-    public AppRequestManager(Glide glide, l3.e_2 lifecycle, l3.h_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Builds the subtype directly. The casts in k, l, m and the model overloads hold only because
-     * they pass through this method.
+     * Builds the subtype directly. The casts in asBitmap, asDrawable, asGif and the model
+     * overloads hold only because they pass through this method.
      */
     @Override
-    public AppRequestBuilder j(Class resourceClass) {
+    public AppRequestBuilder as(Class resourceClass) {
         return new AppRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public AppRequestBuilder k() {
-        return (AppRequestBuilder) super.k();
+    public AppRequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder l() {
-        return (AppRequestBuilder) super.l();
+    public AppRequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public AppRequestBuilder m() {
-        return (AppRequestBuilder) super.m();
+    public AppRequestBuilder asGif() {
+        return (AppRequestBuilder) super.asGif();
     }
 
     @Override
-    public AppRequestBuilder r(Bitmap bitmap) {
-        return (AppRequestBuilder) super.r(bitmap);
+    public AppRequestBuilder load(Bitmap bitmap) {
+        return (AppRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public AppRequestBuilder s(Uri uri) {
-        return (AppRequestBuilder) super.s(uri);
+    public AppRequestBuilder load(Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public AppRequestBuilder t(Integer integer) {
-        return (AppRequestBuilder) super.t(integer);
+    public AppRequestBuilder load(Integer integer) {
+        return (AppRequestBuilder) super.load(integer);
     }
 
     @Override
-    public AppRequestBuilder u(String string) {
-        return (AppRequestBuilder) super.u(string);
+    public AppRequestBuilder load(String string) {
+        return (AppRequestBuilder) super.load(string);
     }
 }

@@ -9,7 +9,9 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import resources.ResourceCache;
+import com.google.android.material.resources.TextAppearance;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class ThemeResolver {
 
@@ -21,7 +23,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -37,7 +39,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -71,7 +73,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        Drawable value = ResourceCache.getDrawable(context, resourceId);
+        Drawable value = AppCompatResources.getDrawable(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -84,11 +86,11 @@ public abstract class ThemeResolver {
    * Returns null when the attribute is absent or not a resource reference, so callers must handle
    * a missing font.
    */
-  public static TypefaceLoader resolveFont(Context context, TypedArray a, int index) {
+  public static TextAppearance resolveFont(Context context, TypedArray a, int index) {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        return new TypefaceLoader(context, resourceId);
+        return new TextAppearance(context, resourceId);
       }
     }
     return null;

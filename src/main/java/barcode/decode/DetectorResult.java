@@ -1,5 +1,6 @@
 package barcode.decode;
 
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.ResultPoint;
 
 /**

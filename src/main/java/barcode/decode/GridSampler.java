@@ -1,5 +1,7 @@
 package barcode.decode;
 
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.PerspectiveTransform;
 import com.google.zxing.NotFoundException;
 
 /**

@@ -1,5 +1,7 @@
 package barcode.decode;
 
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.BitArray;
 import com.google.zxing.Binarizer;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;

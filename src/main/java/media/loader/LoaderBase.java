@@ -2,7 +2,7 @@ package media.loader;
 
 import com.google.android.exoplayer2.upstream.Loader;
 
-public abstract class LoaderBase implements Loader.b_2 {
+public abstract class LoaderBase implements Loader.Loadable {
 
   /**
    * Shared, stateless cancelable; reused instead of allocating one per load.

@@ -10,6 +10,7 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.DecoderResult;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
 import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 import com.google.zxing.pdf417.detector.Detector;
 import com.google.zxing.pdf417.detector.PDF417DetectorResult;
@@ -22,6 +23,11 @@ import java.util.Map;
  * This implementation can detect and decode PDF417 codes in an image.
  */
 public final class Pdf417Reader implements Reader {
+
+    @Override
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
 
     /**
      * Decodes with multiple set to false. Only the first non-null result is returned, and anything
@@ -49,21 +55,21 @@ public final class Pdf417Reader implements Reader {
         PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
         // One decode is done per point array. Each array must hold at least eight entries, since
         // indices 4 to 7 and 0 to 7 are read.
-        for (ResultPoint[] points2 : detectorResult.b()) {
-            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.a(),
+        for (ResultPoint[] points2 : detectorResult.getPoints()) {
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),
                     points2[4],
                     points2[5],
                     points2[6],
                     points2[7],
                     minCodewordWidth(points2),
                     maxCodewordWidth(points2));
-            Result result = new Result(decoderResult.h(),
-                    decoderResult.e(),
+            Result result = new Result(decoderResult.getText(),
+                    decoderResult.getRawBytes(),
                     points2,
                     BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             // Extra metadata is attached only when the decoder supplies it.
-            PdfResultMetadata pdfResultMetadata = (PdfResultMetadata) decoderResult.d();
+            PDF417ResultMetadata pdfResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdfResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdfResultMetadata);
             }
@@ -95,11 +101,11 @@ public final class Pdf417Reader implements Reader {
 
     private static int absDiff(ResultPoint a, ResultPoint b) {
         // The int cast truncates toward zero.
-        return a == null || b == null ? 0 : (int) Math.abs(a.c() - b.c());
+        return a == null || b == null ? 0 : (int) Math.abs(a.getX() - b.getX());
     }
 
     private static int absDiffOrMax(ResultPoint a, ResultPoint b) {
-        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.c() - b.c());
+        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.getX() - b.getX());
     }
 
 }

@@ -1,18 +1,24 @@
 package app.barcode.pdf417;
 
-import androidx.appcompat.app.j_2;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
-import barcode.decode.BitMatrix;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
 import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
 public final class Pdf417Writer implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+            throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
 
     /**
      * encode the input string into an image, using a
@@ -24,7 +30,7 @@ public final class Pdf417Writer implements Writer {
                            BarcodeFormat format,
                            int width,
                            int height,
-                           Map hints) {
+                           Map hints) throws WriterException {
         // Any format other than PDF_417 is rejected before any work is done.
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
@@ -46,9 +52,9 @@ public final class Pdf417Writer implements Writer {
                 encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
             }
             if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-                // the dimensions hint is rejected in this build
-                j_2.a(hints.get(EncodeHintType.PDF417_DIMENSIONS));
-                throw null;
+                Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(),
+                        dimensions.getMaxRows(), dimensions.getMinRows());
             }
             if (hints.containsKey(EncodeHintType.MARGIN)) {
                 margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
@@ -65,7 +71,8 @@ public final class Pdf417Writer implements Writer {
     }
 
     private static BitMatrix encodeAndScale(PDF417 encoder, String contents,
-                                           int errorCorrectionLevel, int width, int height, int margin) {
+                                           int errorCorrectionLevel, int width, int height, int margin)
+            throws WriterException {
         // The base matrix uses 1 pixel per module across and 4 rows per module down.
         encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
@@ -98,19 +105,19 @@ public final class Pdf417Writer implements Writer {
 
     /**
      * Adds the margin on every side, for example a 100-wide matrix with margin 30 becomes 160.
-     * Rows are mirrored through topPadding - y, and only cells equal to 1 are passed to n().
+     * Rows are mirrored through topPadding - y, and only cells equal to 1 are passed to set().
      */
     private static BitMatrix toBitMatrix(byte[][] pdf417Matrix, int margin) {
         int matrixWidth = pdf417Matrix[0].length + 2 * margin;
         int matrixHeight = pdf417Matrix.length + 2 * margin;
         BitMatrix matrix = new BitMatrix(matrixWidth, matrixHeight);
-        matrix.b();
-        int topPadding = matrix.h() - margin - 1;
+        matrix.clear();
+        int topPadding = matrix.getHeight() - margin - 1;
         for (int pdf417y = 0; pdf417y < pdf417Matrix.length; pdf417y++) {
             for (int pdf417x = 0; pdf417x < pdf417Matrix[0].length; pdf417x++) {
                 // Zero is white in the byte matrix
                 if (pdf417Matrix[pdf417y][pdf417x] == 1) {
-                    matrix.n(pdf417x + margin,
+                    matrix.set(pdf417x + margin,
                             topPadding - pdf417y);
                 }
             }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 public abstract class DrawableResource implements Resource, Initializable
 {
@@ -17,7 +17,7 @@ public abstract class DrawableResource implements Resource, Initializable
     public DrawableResource(Drawable drawable)
     {
         // Fails at construction on a null drawable, so get() and initialize() never see null.
-        this.drawable = (Drawable) Checks.checkNotNull(drawable);
+        this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class DrawableResource implements Resource, Initializable
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
         } else if (drawable instanceof GifDrawable) {
             // prepare the bitmap held by the gif drawable
-            ((GifDrawable) drawable).e().prepareToDraw();
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 

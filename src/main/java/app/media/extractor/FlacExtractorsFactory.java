@@ -2,10 +2,8 @@ package app.media.extractor;
 
 import android.net.Uri;
 
-import b5.n_2;
-import b5.o_2;
-
 import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 
 import java.util.Map;
@@ -13,16 +11,16 @@ import java.util.Map;
 /**
  * Extractor factory that yields only FLAC extractors.
  */
-public final class FlacExtractorsFactory implements o_2 {
+public final class FlacExtractorsFactory implements ExtractorsFactory {
 
     @Override
-    public final Extractor[] a() {
-        return FlacExtractor.b();
+    public final Extractor[] createExtractors() {
+        return FlacExtractor.FACTORY.createExtractors();
     }
 
     @Override
-    public Extractor[] b(Uri uri, Map responseHeaders) {
-        // The URI and response header overload delegates to n_2.a with this factory.
-        return n_2.a(this, uri, responseHeaders);
+    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
+        // The URI and response header overload delegates to the interface default with this factory.
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 }

@@ -5,22 +5,22 @@ import android.os.Environment;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
-import glidemodule.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 @GlideModule
-public class GlideCache extends BaseGlideModule{
+public class GlideCache extends AppGlideModule{
     private String externalStorageDir = Environment.getExternalStorageDirectory().getPath();
     private String customCacheDir = null;
     @Override
-    public void registerComponents(Context context, c_2 builder, Registry registry) {
+    public void registerComponents(Context context, Glide builder, Registry registry) {
         super.registerComponents(context, builder, registry);
     }
 
     @Override
-    public void applyOptions(Context context, d_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         super.applyOptions(context, builder);
     }
 }

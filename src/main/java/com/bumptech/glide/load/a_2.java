@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Helpers that ask each parser in list order and return the first definite answer, so list order
@@ -19,7 +19,7 @@ public abstract class a_2 {
     /**
      * Returns -1 for a null stream or when every parser returns -1; an empty list also gives -1.
      */
-    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool arrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -71,7 +71,7 @@ public abstract class a_2 {
      * Same mark/reset scheme as b, but for the image type; a null stream gives UNKNOWN without
      * calling any parser.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -125,7 +125,7 @@ public abstract class a_2 {
     /**
      * Uses a fresh stream over the rewound descriptor per parser instead of mark/reset.
      */
-    public static int a(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool arrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
         return a_2.c(list, new f_2() {
             @Override
             public int a(ImageHeaderParser imageHeaderParser) throws IOException {
@@ -154,7 +154,7 @@ public abstract class a_2 {
      * Type variant of a: each parser gets its own stream over the rewound descriptor, which is
      * rewound again afterwards.
      */
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
         return a_2.g(list, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {

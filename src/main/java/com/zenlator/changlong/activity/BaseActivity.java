@@ -30,7 +30,7 @@ import common.ActivityStack;
 
 import dialog.ui.ModalDialogBuilder;
 
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected String pageTitle;
     private HashMap utmParams;
     private PermissionDialog permissionDialog;
-    private a_2 permissionSubscriptions;
+    private CompositeDisposable permissionSubscriptions;
 
     /**
      * 是否使用黑色文字来显示状态栏
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         if (permissionSubscriptions != null) {
-            permissionSubscriptions.d();
+            permissionSubscriptions.clear();
         }
     }
 
@@ -304,16 +304,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * One container is kept per activity, created on the first request and passed to d() before
-     * each later request and in onDestroy.
+     * One container is kept per activity, created on the first request and cleared before each
+     * later request and in onDestroy.
      */
     protected void requestPermissions(String[] permissions, String message, int requestCode, PermissionDialog.CancelListener listener) {
         if (permissionSubscriptions == null) {
-            permissionSubscriptions = new a_2();
+            permissionSubscriptions = new CompositeDisposable();
         } else {
-            permissionSubscriptions.d();
+            permissionSubscriptions.clear();
         }
-        permissionSubscriptions.b(RxPermissionUtil.INSTANCE.requestPermissions(this, permissions, new PermissionCallback() {
+        permissionSubscriptions.add(RxPermissionUtil.INSTANCE.requestPermissions(this, permissions, new PermissionCallback() {
             @Override
             public void onGranted() {
                 onPermissionGranted(requestCode);

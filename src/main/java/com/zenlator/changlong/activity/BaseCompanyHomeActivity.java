@@ -399,7 +399,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         // item so the new tab does not open partway through.
         aroundAdapter.setNewData(aroundTypes.get(selectedAroundTab).getList());
         aroundAdapter.notifyDataSetChanged();
-        aroundRecycler.n1(0);
+        aroundRecycler.scrollToPosition(0);
         // All chips are rebuilt so that the selected and unselected colours match the new
         // selectedAroundTab.
         refreshAroundTypes();

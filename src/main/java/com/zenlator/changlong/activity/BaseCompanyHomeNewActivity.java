@@ -785,7 +785,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     private static void pausePlayer(StyledPlayerView pv){
         pv.getPlayer().pause();
-        pv.B();
+        pv.onPause();
     }
 
     private void pauseVideos(){
@@ -796,7 +796,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
      * Walks the pager's live child pages only, not every banner item. Failures inside the action
      * are rethrown unchecked.
      */
-    private void forEachPlayer(functions.ItemConsumer action){
+    private void forEachPlayer(io.reactivex.rxjava3.functions.Consumer action){
         int total = convenientBanner.getViewPager().getChildCount();
         for(int i=0;i<total;i++){
             StyledPlayerView pv = convenientBanner.getViewPager().getChildAt(i).findViewById(ViewIds.player_view);
@@ -917,7 +917,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         }
     }
 
-    private final functions.Action callPhoneAction = new functions.Action() {
+    private final io.reactivex.rxjava3.functions.Action callPhoneAction = new io.reactivex.rxjava3.functions.Action() {
         @Override
         public void run() {
             Intent intent = new Intent(Intent.ACTION_DIAL);

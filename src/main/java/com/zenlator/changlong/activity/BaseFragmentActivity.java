@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import common.ActivityStack;
 
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.res.ColorRes;
 
@@ -15,7 +15,7 @@ import statusbar.StatusBarUtils;
 
 public abstract class BaseFragmentActivity extends FragmentActivity implements View.OnClickListener {
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Unlike BaseActivity, there is no -1 fallback: getLayoutId must return a valid layout.
@@ -74,7 +74,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Container is created with the activity and passed to d() when it is destroyed.
-        disposables.d();
+        // Container is created with the activity and cleared with clear() when it is destroyed.
+        disposables.clear();
     }
 }

@@ -8,8 +8,8 @@ import com.zenlator.changlong.widget.RefreshLoadingHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import refresh.PullRefreshHandler;
-import refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 public abstract class BasePtrClassicActivity extends BaseActivity {
 
@@ -22,13 +22,13 @@ public abstract class BasePtrClassicActivity extends BaseActivity {
     protected void initPtrLayout() {
         ptrLayout = createPtrLayout();
         ptrLayout.setLastUpdateTimeRelateObject(this);
-        ptrLayout.i(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         RefreshLoadingHeader header = new RefreshLoadingHeader(this);
         // init pull header
         ptrLayout.setHeaderView(header);
-        ptrLayout.e(header);
+        ptrLayout.addPtrUIHandler(header);
 
-        ptrLayout.setPtrHandler(new PullRefreshHandler() {
+        ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 onRefresh();
@@ -38,10 +38,9 @@ public abstract class BasePtrClassicActivity extends BaseActivity {
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // The pull check uses getContentView rather than the content argument, so the
                 // subclass decides which view must be scrolled to the top before a pull starts.
-                return PullRefreshListener.canPullDown(frame, getContentView(), header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, getContentView(), header);
             }
 
-            @Override
             public void onPullScaleChanged(PtrFrameLayout frame, float scale) {
             }
         });
@@ -65,7 +64,7 @@ public abstract class BasePtrClassicActivity extends BaseActivity {
 
                 @Override
                 public void run() {
-                    ptrLayout.f();
+                    ptrLayout.autoRefresh();
                 }
             }, 100);
         }

@@ -46,7 +46,7 @@ import java.util.List;
 
 import callbacks.ResponseCallback;
 
-import refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 public class CLActivityActivity extends BaseActivity {
 
@@ -111,13 +111,12 @@ public class CLActivityActivity extends BaseActivity {
         topBarShard = findViewById(ViewIds.top_bar_image_shard);
         topBarShard.setVisibility(View.VISIBLE);
         topBarShard.setOnClickListener(this);
-        ptrHelper = new HomeThemeManager(getContext(), new PullRefreshListener() {
+        ptrHelper = new HomeThemeManager(getContext(), new PtrDefaultHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 requestActivityData();
             }
 
-            @Override
             public void onPull(PtrFrameLayout frame, float offset) {
             }
         });

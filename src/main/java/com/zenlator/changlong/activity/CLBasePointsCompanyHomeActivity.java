@@ -91,8 +91,8 @@ import app.detail.StickyScrollHelper;
 
 import callbacks.ResponseCallback;
 
-import functions.Action;
-import functions.ItemConsumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import statusbar.StatusBarUtils;
 
@@ -463,7 +463,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
     }
 
-    private void forEachPlayer(ItemConsumer consumer) {
+    private void forEachPlayer(Consumer consumer) {
         int itemCount = banner.getViewPager().getChildCount();
 
         for (int i = 0; i < itemCount; i++) {
@@ -590,7 +590,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     private static void pausePlayer(StyledPlayerView playerView) {
         playerView.getPlayer().pause();
-        playerView.B();
+        playerView.onPause();
     }
 
     @Override

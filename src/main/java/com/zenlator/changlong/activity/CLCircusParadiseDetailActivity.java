@@ -310,16 +310,16 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void scrollToListTop() {
-        View topChild = currentListView().getLayoutManager().N(0);
-        scrollView2.O(0, calcViewOffset(topChild));
+        View topChild = currentListView().getLayoutManager().getChildAt(0);
+        scrollView2.smoothScrollTo(0, calcViewOffset(topChild));
     }
 
     private void scrollToListTopWithOffset() {
-        View topChild = currentListView().getLayoutManager().N(0);
+        View topChild = currentListView().getLayoutManager().getChildAt(0);
         // Subtracts the recommend block height when it is visible, so the product list top lines
         // up below it.
         int recommendVisibleHeight = recommendLayout.getVisibility() == View.VISIBLE ? recommendContainer.getHeight() : 0;
-        scrollView2.O(0, calcViewOffset(topChild) - recommendVisibleHeight);
+        scrollView2.smoothScrollTo(0, calcViewOffset(topChild) - recommendVisibleHeight);
     }
 
     private void scrollCategoryTab(int index) {

@@ -79,7 +79,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         public void onResponse(ChimelongResponseEntity res) {
             // The refresh indicator is stopped first, so it ends on every reply, error codes
             // included.
-            ptrFrameLayout.refreshComplete();
+            ptrLayout.refreshComplete();
             if ("0".equals(res.code)) {
                 try {
                     List<HotelPruceMiniPriceEntity> list = JsonUtils.fromJsonByType(res.data, new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
@@ -120,7 +120,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         public void onResponse(ChimelongResponseEntity res) {
             // The refresh indicator is stopped before the code is checked, so it also ends on
             // error replies.
-            ptrFrameLayout.refreshComplete();
+            ptrLayout.refreshComplete();
             if ("0".equals(res.code)) {
                 // 场馆列表
                 wrappers = JsonUtils.fromJsonByType(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());

@@ -33,10 +33,9 @@ import com.google.gson.reflect.TypeToken
 
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
-import refresh.PullRefreshHandler
-import refresh.PullRefreshListener
-
-class CLCustomerServiceActivity : BaseActivity(), PullRefreshHandler,
+import in.srain.cube.views.ptr.PtrHandler
+import in.srain.cube.views.ptr.PtrDefaultHandler
+class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
     BaseQuickAdapter.OnItemClickListener {
     override fun getCoverType(): Int = -1
 
@@ -155,9 +154,9 @@ class CLCustomerServiceActivity : BaseActivity(), PullRefreshHandler,
         binding.messageText.setOnClickListener(this)
     }
 
-    override fun canPullToRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
+    override fun checkCanDoRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
         // The pull check uses ptrContentView rather than the content view that is passed in.
-        return PullRefreshListener.canDoRefresh(frame, binding.ptrContentView, header)
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, binding.ptrContentView, header)
     }
 
     override fun onRefreshBegin(layout: PtrFrameLayout?) {

@@ -1071,8 +1071,8 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      */
     private void scrollToTop() {
         RecyclerView rv = getCurrentRecyclerView();
-        View view = rv.getLayoutManager().N(0);
-        nestedScrollView.O(0, calcViewOffset(view));
+        View view = rv.getLayoutManager().getChildAt(0);
+        nestedScrollView.smoothScrollTo(0, calcViewOffset(view));
     }
 
 
@@ -1083,13 +1083,13 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         // Subtracting the recommended block's height moves the scroll up by that height, so the
         // recommended products stay visible above the list.
         RecyclerView rv = getCurrentRecyclerView();
-        View view = rv.getLayoutManager().N(0);
+        View view = rv.getLayoutManager().getChildAt(0);
         int offset = 0;
         if (recommendProductLayout.getVisibility() == View.VISIBLE) {
             offset = recommendProductContainer.getHeight();
         }
 
-        nestedScrollView.O(0, calcViewOffset(view) - offset);
+        nestedScrollView.smoothScrollTo(0, calcViewOffset(view) - offset);
     }
 
     /**

@@ -149,7 +149,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         public void onResponse(ChimelongResponseEntity responseEntity) {
             // Each response ends the pull-to-refresh animation whatever the result code; a
             // non-zero code shows the server message.
-            ptrFrame.z();
+            ptrLayout.refreshComplete();
             if ("0".equals(responseEntity.code)) {
                 List parentBranchEntities = (List) JsonUtils.fromJsonType(responseEntity.data, new TypeToken<List<CLDelicacyParentBranchEntity>>() {
                 }.getType());
@@ -164,7 +164,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     private ResponseCallback parkCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
-            ptrFrame.z();
+            ptrLayout.refreshComplete();
             if ("0".equals(responseEntity.code)) {
                 List parentBranchEntities = (List) JsonUtils.fromJsonType(responseEntity.data, new TypeToken<List<CLDelicacyParentBranchEntity>>() {
                 }.getType());
@@ -179,7 +179,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     private ResponseCallback mediaCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
-            ptrFrame.z();
+            ptrLayout.refreshComplete();
             // Only the first media wrapper is used. The restaurant list is loaded only after media
             // arrives, and an empty result loads neither.
             if ("0".equals(responseEntity.code)) {
@@ -211,7 +211,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
 
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
-            ptrFrame.z();
+            ptrLayout.refreshComplete();
             // restaurantList is replaced, not cleared, on every response, so a list the adapter
             // already holds from a previous fresh load is left untouched.
             restaurantList = new ArrayList<>();
@@ -309,7 +309,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     private void refreshList() {
-        ptrFrame.z();
+        ptrLayout.refreshComplete();
         LoadingDialog.dismissCurrent();
         recyclerView.setVisibility(View.VISIBLE);
         // A load-more response is appended to the shown list, while a fresh load replaces dataList
@@ -615,7 +615,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 下拉美食列表
      */
     private void onHotelTabClick(View v) {
-        if (getRefreshLayout().k()) {
+        if (getRefreshLayout().isRefreshing()) {
             return;
         }
         hotelButton.setSelected(true);
@@ -631,7 +631,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 切换到美食园区种类选择
      */
     private void onParkTabClick(View v) {
-        if (getRefreshLayout().k()) {
+        if (getRefreshLayout().isRefreshing()) {
             return;
         }
         parkButton.setSelected(true);

@@ -45,7 +45,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     override fun onResponse(res: ChimelongResponseEntity) {
       // The pull-to-refresh indicator is stopped first so it ends on both success and error
       // responses.
-      ptrLayout.z()
+      ptrLayout.refreshComplete()
       if ("0" == res.code) {
         val data = res.data
         parseScenicList(data)
@@ -87,7 +87,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
       ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.g0(view)
+        val position = parent.getChildAdapterPosition(view)
         val gap = resources?.getDimensionPixelOffset(Dimens.dp_22) ?: 0
         // The first item gets the gap above it too, so every card has equal spacing above and
         // below; with no resources the gap is 0.
@@ -100,17 +100,17 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     initCityTabs()
     binding.recyclerView.adapter = adapter
 
-    binding.tabLayout.d(object : TabLayout.d_2 {
-      override fun a(tab: TabLayout.Tab?) {}
-      override fun c(tab: TabLayout.Tab?) {}
-      override fun b(tab: TabLayout.Tab) {
+    binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+      override fun onTabReselected(tab: TabLayout.Tab?) {}
+      override fun onTabUnselected(tab: TabLayout.Tab?) {}
+      override fun onTabSelected(tab: TabLayout.Tab) {
         // The list is scrolled to the top and emptied before the new city's request, so stale
         // items from the previous tab never show under the new tab.
-        binding.recyclerView.n1(0)
+        binding.recyclerView.scrollToPosition(0)
         scenicList.clear()
         adapter.setNewData(scenicList)
         // Tab positions follow cityTabs: all, Guangzhou, Zhuhai
-        region = when (tab.g()) {
+        region = when (tab.getPosition()) {
           1 -> "GZ"
           2 -> "ZH"
           else -> ""
@@ -121,18 +121,18 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
   }
 
   private fun initCityTabs() {
-    binding.tabLayout.C()
+    binding.tabLayout.removeAllTabs()
     cityTabs.forEach { name ->
       val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
       val titleView = tabView.findViewById<TextView>(ViewIds.title)
       titleView.text = name
       val tab = binding.tabLayout.newTab()
       tab.setCustomView(tabView)
-      binding.tabLayout.e(tab)
+      binding.tabLayout.addTab(tab)
       // Selects the tab whose index maps to the region from the intent, so opening with a region
       // starts on that city's tab.
       if (region == StringUtils.cityCodeFor(cityTabs.indexOf(name))) {
-        binding.tabLayout.G(tab)
+        binding.tabLayout.selectTab(tab)
       }
     }
   }

@@ -39,10 +39,10 @@ public class CLEquipmentActivity extends BaseActivity {
         String productId = getIntent().getStringExtra("productId");
         // Obtains a transaction, replaces the content container with the product fragment and
         // commits it.
-        FragmentTransaction fragmentTransaction = f0().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         ContentFragment fragment = ContentFragment.newProductInstance("equipment",productType,productId);
-        fragmentTransaction.r(ViewIds.lay_content_container, fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(ViewIds.lay_content_container, fragment);
+        fragmentTransaction.commit();
     }
 
 

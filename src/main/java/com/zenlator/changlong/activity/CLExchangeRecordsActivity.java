@@ -58,7 +58,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
             footerView.setStatus(1);
             // The pull-to-refresh header is finished before the response is checked, so a failed
             // load does not leave it spinning.
-            ptrLayout.z();
+            ptrLayout.refreshComplete();
             if ("0".equals(entity.code)) {
                 ChimelongSapOrderListWapper listWapper = (ChimelongSapOrderListWapper) JsonUtils.parseObject(entity.data,
                         ChimelongSapOrderListWapper.class);

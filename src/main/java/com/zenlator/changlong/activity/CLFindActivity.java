@@ -32,11 +32,11 @@ public class CLFindActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The raiders fragment fills the content container once in onCreate; a new transaction
         // replaces whatever the container holds.
-        FragmentTransaction raiderFragmentTransaction = f0().m();
+        FragmentTransaction raiderFragmentTransaction = getSupportFragmentManager().beginTransaction();
         // 用raiders fragment 填入frame-layout
         ContentFragment raidersFragment = ContentFragment.newInstance(ChimelongNewRaidersFragment.TAG);
-        raiderFragmentTransaction.r(ViewIds.fl_content_container, raidersFragment);
-        raiderFragmentTransaction.h();
+        raiderFragmentTransaction.replace(ViewIds.fl_content_container, raidersFragment);
+        raiderFragmentTransaction.commit();
     }
 
     @Override

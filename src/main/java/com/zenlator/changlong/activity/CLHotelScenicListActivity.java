@@ -102,7 +102,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     private ResponseCallback hotelCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            CLHotelScenicListActivity.this.ptrFrameLayout.z();
+            CLHotelScenicListActivity.this.ptrLayout.refreshComplete();
             if ("0".equals(response.code)) {
                 //缓存接口数据
                 ChimelongApp.preferences.edit().putString("hotel_list_7.5.7", response.data).apply();

@@ -116,12 +116,12 @@ class CLHotelTicketListActivity : BaseActivity() {
                     position
                 )
             }
-        mediator.a()
+        mediator.attach()
         // Swiping is off, so pages change only through tab taps or setCurrentItem.
         binding.viewPager.setUserInputEnabled(false)
         binding.viewPager.setOffscreenPageLimit(1)
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun a(value: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(value: Int) {
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -129,7 +129,7 @@ class CLHotelTicketListActivity : BaseActivity() {
 
             // Each page change restyles every tab, so the bold font and underline follow the
             // current page.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateTabStyles(position)
             }
         })
@@ -145,7 +145,7 @@ class CLHotelTicketListActivity : BaseActivity() {
             )
         // Position indexes tabTitles, so the adapter must never hold more than two fragments.
         inflater.tvTitle.setText(tabTitles[position])
-        tab.o(inflater.getRoot())
+        tab.setCustomView(inflater.getRoot())
     }
 
     private fun registerUpdateReceiver() {
@@ -287,15 +287,15 @@ class CLHotelTicketListActivity : BaseActivity() {
     private fun updateTabStyles(position: Int) {
         for (i in 0..<binding.tabLayout.tabCount) {
             val tab: TabLayout.Tab? =
-                binding.tabLayout.x(i)
-            val customView: View? = tab?.e()
+                binding.tabLayout.getTabAt(i)
+            val customView: View? = tab?.getCustomView()
             val tvTitle: TextView? =
                 if (customView != null) customView.findViewById<TextView?>(R.id.tvTitle) else null
             val imgLine: ImageView? =
                 if (customView != null) customView.findViewById<ImageView?>(R.id.imgLine) else null
             if (position == i) {
                 tvTitle?.setTypeface(
-                    ResourcesCompat.h(
+                    ResourcesCompat.getFont(
                         ChimelongApp.context,
                         R.font.fzlthjwcu
                     )
@@ -306,7 +306,7 @@ class CLHotelTicketListActivity : BaseActivity() {
                 imgLine?.setVisibility(View.VISIBLE)
             } else {
                 tvTitle?.setTypeface(
-                    ResourcesCompat.h(
+                    ResourcesCompat.getFont(
                         ChimelongApp.context,
                         R.font.fzlthjw
                     )

@@ -166,7 +166,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	private ResponseCallback productCallback = new ResponseCallback(this) {
 		@Override
 		public void onResponse(ChimelongResponseEntity response) {
-			ptrLayout.z();
+			ptrLayout.refreshComplete();
 			String code = response.code;
 			// The footer goes back to its idle status (0) here; onStart had set it to the loading
 			// status (2), and the branches below may set the end status.
@@ -355,12 +355,12 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			// Scrolls until the filter bar meets the top bar first; the popup opens after a 200 ms
 			// delay so it anchors at the bar's settled position instead of its position
 			// mid-scroll.
-			nestedScrollView.O(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
+			nestedScrollView.smoothScrollTo(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
 			nestedScrollView.postDelayed(()->{
 				showCompanyPopupFromTab();
 			}, 200);
 		} else if (id == ViewIds.select_layout_2) {
-			nestedScrollView.O(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
+			nestedScrollView.smoothScrollTo(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
 			nestedScrollView.postDelayed(()->{
 				showProductTypePopupFromTab();
 			}, 200);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenlator.changlong.fragment.FragmentFactory;
 import com.zenlator.changlong.utils.ScreenUtils;
@@ -50,10 +50,10 @@ public class CLMyselfActivity extends BaseActivity {
 
         // Puts the fragment into the content container each time onCreate runs, including after
         // recreation.
-        n_2 transaction = f0().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = FragmentFactory.createMainFragment("CLMyselfFragment");
-        transaction.r(ViewIds.lay_content_container, fragment);
-        transaction.h();
+        transaction.replace(ViewIds.lay_content_container, fragment);
+        transaction.commit();
     }
 
     @Override

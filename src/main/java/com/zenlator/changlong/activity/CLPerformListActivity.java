@@ -68,7 +68,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
         @Override
         public void onResponse(ChimelongResponseEntity param) {
             // Ends the pull-to-refresh animation whatever the response code is.
-            ptrLayout.z();
+            ptrLayout.refreshComplete();
             if ("0".equals(param.code)) {
                 parsePerformData(param.data);
                 //保存数据缓存

@@ -606,12 +606,12 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    private void scrollToTabTop() {
-      View firstView = this.getActiveRecyclerView().getLayoutManager().N(0);
-      this.binding.nestedScrollView.O(0, this.calcViewOffset(firstView));
+      View firstView = this.getActiveRecyclerView().getLayoutManager().getChildAt(0);
+      this.binding.nestedScrollView.smoothScrollTo(0, this.calcViewOffset(firstView));
    }
 
    private void scrollToTabTopWithHeader() {
-      View firstView = this.getActiveRecyclerView().getLayoutManager().N(0);
+      View firstView = this.getActiveRecyclerView().getLayoutManager().getChildAt(0);
       int headerHeight;
       // With the recommended block visible, the scroll stops higher by the height of the
       // recommended list layout so that header stays on screen.
@@ -621,7 +621,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          headerHeight = 0;
       }
 
-      this.binding.nestedScrollView.O(0, this.calcViewOffset(firstView) - headerHeight);
+      this.binding.nestedScrollView.smoothScrollTo(0, this.calcViewOffset(firstView) - headerHeight);
    }
 
    private void loadScenicList(String codes, String type) {

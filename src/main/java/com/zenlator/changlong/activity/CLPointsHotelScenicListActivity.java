@@ -260,7 +260,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only the first item gets a top gap; every item gets the same bottom gap.
-                int adapterPosition = parent.g0(view);
+                int adapterPosition = parent.getChildAdapterPosition(view);
                 if (adapterPosition == 0) {
                     outRect.top = getResources().getDimensionPixelOffset(Dimens.dp_20);
                 }

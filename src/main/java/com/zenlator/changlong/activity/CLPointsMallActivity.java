@@ -75,8 +75,8 @@ import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
-import refresh.PullRefreshHandler;
-import refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -155,7 +155,7 @@ public class CLPointsMallActivity extends BaseActivity {
     final private ResponseCallback customerDetailCallback = new ResponseCallback(getActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
@@ -172,7 +172,7 @@ public class CLPointsMallActivity extends BaseActivity {
     private ResponseCallback mallCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
@@ -215,7 +215,7 @@ public class CLPointsMallActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
             LogUtils.log("========", "积分秒杀：FlashSalesCallback= " + responseEntity.data);
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
@@ -253,7 +253,7 @@ public class CLPointsMallActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
             LogUtils.log("========", "热门兑换：HotListCallback= " + responseEntity.data);
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
@@ -509,11 +509,11 @@ public class CLPointsMallActivity extends BaseActivity {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-                int position = layoutParams.b();
+                int position = layoutParams.getViewAdapterPosition();
                 if (position != 0 || isIntegralMall) {
                     StaggeredGridLayoutManager.LayoutParams staggeredLayoutParams =
                             (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                    boolean isLeft = staggeredLayoutParams.h() == 0;
+                    boolean isLeft = staggeredLayoutParams.getSpanIndex() == 0;
                     if (isLeft) {
                         outRect.left = EDGE_SPACE;
                         outRect.right = INNER_SPACE / 2;
@@ -576,7 +576,7 @@ public class CLPointsMallActivity extends BaseActivity {
             }
         });
 
-        flashSaleIntervalRecycler.h(createLinearDecoration());
+        flashSaleIntervalRecycler.addItemDecoration(createLinearDecoration());
         // Picking a category chip both updates the highlight and requests that category's
         // products.
         this.flashSaleIntervalAdapter = new CLPointIntervalAdapter(this.flashClassList, (data) -> {
@@ -593,7 +593,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 return false;
             }
         });
-        this.flashSaleRecycler.h(createStaggeredDecoration(true));
+        this.flashSaleRecycler.addItemDecoration(createStaggeredDecoration(true));
         this.flashSaleAdapter = new CLPointsMallAdapter(this.flashProductList);
         this.flashSaleRecycler.setAdapter(this.flashSaleAdapter);
 
@@ -605,7 +605,7 @@ public class CLPointsMallActivity extends BaseActivity {
             }
         });
 
-        hotIntervalRecycler.h(createLinearDecoration());
+        hotIntervalRecycler.addItemDecoration(createLinearDecoration());
         this.hotIntervalAdapter = new CLPointIntervalAdapter(this.hotClassList, (data) -> {
             selectHotClass((CLPointsHotProductClassificationEntity) data);
         });
@@ -631,11 +631,11 @@ public class CLPointsMallActivity extends BaseActivity {
     private void initRefresh() {
         this.ptrFrame = (PtrClassicFrameLayout)this.findViewById(ViewIds.rotate_header_web_view_frame);
         this.ptrFrame.setLastUpdateTimeRelateObject(this);
-        this.ptrFrame.i(true);
+        this.ptrFrame.disableWhenHorizontalMove(true);
         RefreshLoadingHeader refreshLoadingHeader = new RefreshLoadingHeader(this.mContext);
         this.ptrFrame.setHeaderView(refreshLoadingHeader);
-        this.ptrFrame.e(refreshLoadingHeader);
-        this.ptrFrame.setPtrHandler(new PullRefreshHandler() {
+        this.ptrFrame.addPtrUIHandler(refreshLoadingHeader);
+        this.ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshTaskEntry();
@@ -645,10 +645,9 @@ public class CLPointsMallActivity extends BaseActivity {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull starts a refresh only when the main list can no longer scroll up.
-                return PullRefreshListener.canPullDown(frame, CLPointsMallActivity.this.mallRecycler, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, CLPointsMallActivity.this.mallRecycler, header);
             }
 
-            @Override
             public void onPositionChanged(PtrFrameLayout frame, float offset) {
 
             }
@@ -875,7 +874,7 @@ public class CLPointsMallActivity extends BaseActivity {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int currentPostion = parent.g0(view);
+                int currentPostion = parent.getChildAdapterPosition(view);
                 if (currentPostion == 0) {
                     outRect.left = getResources().getDimensionPixelOffset(Dimens.dp_20);
                 }
@@ -919,7 +918,7 @@ public class CLPointsMallActivity extends BaseActivity {
             // empty-state layout starts a refresh.
             if (id != ViewIds.no_login_layout && id != ViewIds.head_img) {
                 if (id == ViewIds.loading_empty_layout) {
-                    this.ptrFrame.f();
+                    this.ptrFrame.autoRefresh();
                 }
 
             } else if (!ChimelongApp.isLogin) {
@@ -951,7 +950,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     private void autoRefresh() {
-        this.ptrFrame.f();
+        this.ptrFrame.autoRefresh();
     }
 
     private void showIdCardNoticeDialog() {
@@ -1005,7 +1004,7 @@ public class CLPointsMallActivity extends BaseActivity {
         // it, and initBanner needs the bannerView found in the header.
         this.mallRecycler = (RecyclerView)this.findViewById(ViewIds.recycler_view_points_mall);
         this.mallRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        this.mallRecycler.h(this.createStaggeredDecoration(false));
+        this.mallRecycler.addItemDecoration(this.createStaggeredDecoration(false));
         this.mallAdapter = new CLPointsMallAdapter(this.hotProductList);
         this.mallRecycler.setAdapter(this.mallAdapter);
 
@@ -1288,7 +1287,7 @@ public class CLPointsMallActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The broadcast refreshes the page the same way a pull does.
-            CLPointsMallActivity.this.ptrFrame.f();
+            CLPointsMallActivity.this.ptrFrame.autoRefresh();
         }
     }
 

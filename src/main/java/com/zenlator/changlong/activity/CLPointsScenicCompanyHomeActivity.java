@@ -1148,7 +1148,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private void scrollToProductsWithOffset() {
         // Uses whichever list is showing; with the recommend strip visible, that is the first
         // recommend card.
-        View firstChild = currentProductRecycler().getLayoutManager().N(0);
+        View firstChild = currentProductRecycler().getLayoutManager().getChildAt(0);
         if (this.binding.recommendLayout.getVisibility() == View.VISIBLE) {
             this.binding.stickyHeaderLayout.getHeight();
         }
@@ -1164,7 +1164,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     private void scrollToFirstProduct() {
-        View firstChild = currentProductRecycler().getLayoutManager().N(0);
+        View firstChild = currentProductRecycler().getLayoutManager().getChildAt(0);
         int offset = this.calcViewOffset(firstChild);
         this.binding.scrollView.O(0, offset);
     }

@@ -218,7 +218,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
      */
     private val pageCallback = object : ResponseCallback(this) {
         override fun onResponse(res: ChimelongResponseEntity) {
-            ptrLayout.z()
+            ptrLayout.refreshComplete()
             LogUtils.debug("Tag", "getTravelGuideNewsList: $res")
             if ("0" == res.code) {
                 val data = res.data

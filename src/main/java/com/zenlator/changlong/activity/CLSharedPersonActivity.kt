@@ -47,7 +47,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         override fun onResponse(res: ChimelongResponseEntity) {
             // Stops the pull-to-refresh indicator for both success and error codes, before the
             // code is inspected.
-            ptrLayout.z()
+            ptrLayout.refreshComplete()
             LogUtils.d("TAG", "getSharePack:$res")
             if ("0" == res.code) {
                 val jsonString: String = res.data

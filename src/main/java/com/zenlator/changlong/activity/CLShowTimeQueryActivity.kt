@@ -149,7 +149,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
 
     private val scenicListCallback = object : ResponseCallback(this@CLShowTimeQueryActivity) {
         override fun a(res: ChimelongResponseEntity) {
-            ptrLayout.z()
+            ptrLayout.refreshComplete()
 
             if ("0" == res.code) {
                 parseScenicList(res.data)
@@ -239,7 +239,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
                     super.getItemOffsets(outRect, view, parent, state)
                     // Spacing goes below every item and, for the first item only, above it too, so
                     // each gap between items is a single spacing.
-                    val position = parent.g0(view)
+                    val position = parent.getChildAdapterPosition(view)
                     val spacing = resources?.getDimensionPixelOffset(
                         Dimens.dp_22
                     ) ?: 0
@@ -258,16 +258,16 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         binding.recyclerView.adapter = this.adapter
 
         // City filter selection
-        binding.tabLayout.d(object : TabLayout.d_2 {
-            override fun b(tab: TabLayout.Tab) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Scrolls to the top and empties the list before the new city's request, so
                 // results from the previous city are not shown meanwhile.
-                binding.recyclerView.n1(0)
+                binding.recyclerView.scrollToPosition(0)
                 scenicList.clear()
                 adapter.setNewData(scenicList)
 
                 // Tab positions follow cityNames: 0 is all (empty code), 1 is GZ, 2 is ZH.
-                region = when (tab.g()) {
+                region = when (tab.getPosition()) {
                     1 -> "GZ"
                     2 -> "ZH"
                     else -> ""
@@ -275,8 +275,8 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
                 requestScenicList()
             }
 
-            override fun a(tab: TabLayout.Tab?) {}
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
         })
     }
 
@@ -285,7 +285,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     }
 
     private fun setupTabs() {
-        binding.tabLayout.C()
+        binding.tabLayout.removeAllTabs()
         for (cityName in cityNames) {
             val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
             tabView.findViewById<TextView>(ViewIds.title).text = cityName
@@ -294,11 +294,11 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
                 .newTab()
                 .setCustomView(tabView)
 
-            binding.tabLayout.e(tab)
+            binding.tabLayout.addTab(tab)
     
             // 选中与当前地区对应的标签
             if ( region == StringUtils.cityCodeFor(cityNames.indexOf(cityName)) ) {
-                binding.tabLayout.G(tab)
+                binding.tabLayout.selectTab(tab)
             }
         }
     }

@@ -29,18 +29,18 @@ import com.zenlator.changlong.utils.ToastUtils2
 import com.zenlator.changlong.utils.VideoPlayerUtils
 import com.zenlator.changlong.utils.WxShareHelper
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.y_2
-import functions.Consumers
+import com.google.android.exoplayer2.ExoPlayer
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 import app.listener.ConfirmListener
-import media.MediaUtil
+import com.google.android.exoplayer2.util.Util
 import app.res.Dimens
 import app.res.ResourceStrings
 import app.res.ResourceStyles
 import app.res.ViewIds
-import schedulers.UiSchedulers
-import stream.EventStream
-import video.VideoDimensions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import com.google.android.exoplayer2.video.VideoSize
 import java.util.Formatter
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +64,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
      * Built on first use, so the player exists only once bindDetail or a click touches it;
      * onDestroy always touches it to release, which creates one if none was made.
      */
-    private val exoPlayer: y_2 by lazy {
+    private val exoPlayer: ExoPlayer by lazy {
         VideoPlayerUtils.createExoPlayer(this@CLVideoRaidersActivity)
     }
 
@@ -256,15 +256,15 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
         // videoPlayer
         binding.videoView.player = exoPlayer
-        binding.videoView.w()
+        binding.videoView.hideController()
         // REPEAT_MODE_ONE loops the video, and each loop passes through the ready state again.
         exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
-        exoPlayer.B(createPlayerListener())
+        exoPlayer.addListener(createPlayerListener())
 
-        exoPlayer.a(VideoPlayerUtils.createProxiedMediaSource(this, text.data))
+        exoPlayer.setMediaSource(VideoPlayerUtils.createProxiedMediaSource(this, text.data))
         // Playback starts automatically once prepared, at volume 0.
-        exoPlayer.y(true)
-        exoPlayer.f(0f)
+        exoPlayer.setPlayWhenReady(true)
+        exoPlayer.setVolume(0f)
         exoPlayer.prepare()
 
         // Other source types keep the mini-program path built in buildShareData.
@@ -380,8 +380,8 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     private fun updateProgressUi() {
-        binding.currentTime.text = MediaUtil.formatTime(formatBuilder, formatter, exoPlayer.currentPosition)
-        binding.totalTime.text = MediaUtil.formatTime(formatBuilder, formatter, exoPlayer.duration)
+        binding.currentTime.text = Util.getStringForTime(formatBuilder, formatter, exoPlayer.currentPosition)
+        binding.totalTime.text = Util.getStringForTime(formatBuilder, formatter, exoPlayer.duration)
         // Duration and position are millisecond longs cut to Int for the SeekBar; before the
         // duration is known the player reports an unset value, so updates are meant to follow
         // STATE_READY.
@@ -394,10 +394,10 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             // The volume is saved before muting so unmuting restores it; with no mute yet,
             // savedVolume stays 1f even though bindDetail starts the player at 0f.
             savedVolume = exoPlayer.volume
-            exoPlayer.f(0f)
+            exoPlayer.setVolume(0f)
             binding.soundBtn.isSelected = true
         } else {
-            exoPlayer.f(savedVolume)
+            exoPlayer.setVolume(savedVolume)
             binding.soundBtn.isSelected = false
         }
     }
@@ -434,26 +434,26 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         // Any earlier timer is disposed first, so repeated STATE_READY events (every loop under
         // REPEAT_MODE_ONE, or after a seek) keep a single one-second ticker.
         progressDisposable?.dispose()
-        progressDisposable = EventStream.interval(1, TimeUnit.SECONDS)
-            .observeOn(UiSchedulers.mainThread())
+        progressDisposable = Observable.interval(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateProgressUi() }
-            .subscribe(Consumers.empty()) { e ->
+            .subscribe(Functions.emptyConsumer()) { e ->
                 e.printStackTrace()
                 LogUtils.log("Tag", "Video Progress Listener error: ${e.message}")
             }
     }
 
-    private fun createPlayerListener() = object : Player.d_2 {
-        override fun L(volume: Float) {
-            super.L(volume)
+    private fun createPlayerListener() = object : Player.Listener {
+        override fun onVolumeChanged(volume: Float) {
+            super.onVolumeChanged(volume)
 
             // Keeps the sound button in step with any volume change, including the 0f set in
             // bindDetail, so the video opens showing muted.
             binding.soundBtn.isSelected = volume == 0f
         }
 
-        override fun h(videoSize: VideoDimensions) {
-            super.h(videoSize)
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            super.onVideoSizeChanged(videoSize)
 
             // A square video counts as landscape. Landscape gets a bottom padding of dp_180 and a
             // fixed-width resize; portrait fits with no padding.

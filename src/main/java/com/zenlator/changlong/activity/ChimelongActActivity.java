@@ -19,7 +19,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.VideoPlayerUtils;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.exoplayer2.y_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.jalsavan.analytics.util.HParams;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -42,7 +42,7 @@ import java.util.TimerTask;
 public class ChimelongActActivity extends BaseActivity {
     private StyledPlayerView playerView;
     private ImageView imageView;
-    private y_2 player;
+    private ExoPlayer player;
     private TextView skipText;
     private ChimelongADNewEntity adEntity;
     private String skipTitle;
@@ -217,9 +217,9 @@ public class ChimelongActActivity extends BaseActivity {
             player = VideoPlayerUtils.createExoPlayer(this);
             playerView.setPlayer(player);
             player.setRepeatMode(1);
-            player.y(true);
-            player.f(0f);
-            player.a(videoUtils.createProxiedMediaSource(this, adEntity.getPopupImage()));
+            player.setPlayWhenReady(true);
+            player.setVolume(0f);
+            player.setMediaSource(videoUtils.createProxiedMediaSource(this, adEntity.getPopupImage()));
             player.prepare();
         } else {
             imageView.setVisibility(View.VISIBLE);

@@ -389,8 +389,8 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
 
     private void initCategoryList() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.R2(0);
-        layoutManager.T2(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         this.binding.typeRecyclerView.setLayoutManager(layoutManager);
         this.msgTypeAdapter = new CLMsgTypeAdapter(this.categories);
         this.msgTypeAdapter.setOnItemClickListener(this);

@@ -29,6 +29,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.dialog.GiftCreditedDialog;
 import com.zenlator.changlong.activity.dialog.BottomNoticeDialog;
@@ -79,7 +80,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Map;
 
-import p3.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import callbacks.ResponseCallback;
 import permission.PermissionCallback;
@@ -192,14 +193,14 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
                 if (chimelongADNewEntity != null && StringUtils.isNotBlank(chimelongADNewEntity.getPopupImage())) {
                     Glide.with(ChimelongHomeFragmentActivity.this)
                             .load(chimelongADNewEntity.getPopupImage())
-                            .into(new o3.c_2() {
+                            .into(new CustomTarget() {
                                 @Override
-                                public void i(Drawable drawable) {
+                                public void onLoadCleared(Drawable drawable) {
 
                                 }
 
                                 // 广告图片加载完成后记录日期并弹出广告
-                                public void onImageReady(Drawable drawable, b_2 transition) {
+                                public void onImageReady(Drawable drawable, Transition transition) {
                                     // requestPopupAd compares this timestamp by calendar day, so
                                     // writing it here holds back further ad requests until the
                                     // date changes.
@@ -215,14 +216,14 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void d(Drawable drawable) {
+                                public void onLoadFailed(Drawable drawable) {
                                     //广告图片显示失败回调
 
-                                    super.d(drawable);
+                                    super.onLoadFailed(drawable);
                                 }
 
                                 @Override
-                                public void e(Object resource, b_2 transition) {
+                                public void onResourceReady(Object resource, Transition transition) {
                                     // Passes the loaded resource to onImageReady, so the ad is
                                     // shown from this callback.
                                     onImageReady((Drawable) resource, transition);
@@ -868,12 +869,12 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         if (currentFragment == null) {
             currentFragment = FragmentFactory.createMainFragment(tag);
             if (currentFragment != null) {
-                FragmentTransaction transaction = getSupportFragmentManager().m();
-                transaction.c(ViewIds.lay_content_container, currentFragment, tag);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(ViewIds.lay_content_container, currentFragment, tag);
                 if (previousFragment != null) {
-                    transaction.o(previousFragment);
+                    transaction.hide(previousFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 previousFragment = currentFragment;
             } else {
                 throw new NullPointerException("you should create a new Fragment by Tag" + tag);
@@ -882,20 +883,20 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
             return;
         } else {
             if (!currentFragment.isAdded()) {
-                FragmentTransaction transaction = getSupportFragmentManager().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (previousFragment != null) {
-                    transaction.o(previousFragment);
+                    transaction.hide(previousFragment);
                 }
-                transaction.c(ViewIds.lay_content_container, currentFragment, tag);
-                transaction.h();
+                transaction.add(ViewIds.lay_content_container, currentFragment, tag);
+                transaction.commit();
                 previousFragment = currentFragment;
             } else {
                 currentFragment.isHidden();
-                FragmentTransaction transaction = getSupportFragmentManager().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (previousFragment != null) {
-                    transaction.o(previousFragment);
+                    transaction.hide(previousFragment);
                 }
-                transaction.v(currentFragment).h();
+                transaction.show(currentFragment).commit();
                 previousFragment = currentFragment;
 
             }

@@ -56,7 +56,7 @@ import java.util.Date;
 import java.util.List;
 
 import picker.YearPickerDialog;
-import refresh.PullRefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Shows the point records for one calendar year. Records load in pages starting at page 0, with an
@@ -146,7 +146,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
         layoutBinding.includeMessage.messageText.setText(ResourceStrings.str_open_integral_notification_hint);
 
         year = mYear;
-        layoutBinding.refreshLayout.setPtrHandler(new PullRefreshHandler() {
+        layoutBinding.refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh restarts at page 0, so the response replaces the list rather than
@@ -157,7 +157,6 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
                 requestExpirePoints();
             }
 
-            @Override
             public void onPullOffsetChanged(PtrFrameLayout frame, float offset) {
 
             }
@@ -209,7 +208,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     @Override
     public void initViews() {
         layoutBinding.statusBarSpace.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
-        layoutBinding.appbarLayout.c(this::onAppBarOffsetChanged);
+        layoutBinding.appbarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
 
         adapter = new IntegralExpandableAdapter(this, integralList);
         layoutBinding.integralListView.setAdapter(adapter);
@@ -379,7 +378,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     private ResponseCallback integralCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            layoutBinding.refreshLayout.z();
+            layoutBinding.refreshLayout.refreshComplete();
             LoadingDialog.dismiss();
             String code = response.code;
             Log.i("Tag", "point data: " + response.data);
@@ -514,7 +513,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     private final ResponseCallback detailCallback = new ResponseCallback(getActivityContext()) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            ptrLayout.z();
+            ptrLayout.refreshComplete();
             String code = response.code;
             if ("0".equals(code)) {
                 ChimelongCustomerDetailEntity cd = (ChimelongCustomerDetailEntity) JsonUtils.fromJson(response.data, ChimelongCustomerDetailEntity.class);

@@ -111,7 +111,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
      */
     public void switchFragment(String tag) {
         currentTag = tag;
-        currentFragment = (BaseFragment) f0().i0(tag);
+        currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (currentFragment == null) {
             currentFragment = FragmentFactory.createMainFragment(tag);
             if (currentFragment == null) {
@@ -120,13 +120,13 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
                 // Every new fragment receives the same product type, product id and background
                 // colour extras.
                 currentFragment.setArguments(extras);
-                FragmentTransaction transaction = f0().m();
-                transaction.c(ViewIds.lay_content_container, currentFragment, tag);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(ViewIds.lay_content_container, currentFragment, tag);
 
                 if (shownFragment != null) {
-                    transaction.o(shownFragment);
+                    transaction.hide(shownFragment);
                 }
-                transaction.h();
+                transaction.commit();
                 // shownFragment records the visible fragment. It is the one handled on the next
                 // switch.
                 shownFragment = currentFragment;
@@ -137,21 +137,21 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
                 return;
             }
             if (!currentFragment.isAdded()) {
-                FragmentTransaction transaction = f0().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (shownFragment != null) {
-                    transaction.o(shownFragment);
+                    transaction.hide(shownFragment);
                 }
-                transaction.c(ViewIds.lay_content_container, currentFragment, tag);
-                transaction.h();
+                transaction.add(ViewIds.lay_content_container, currentFragment, tag);
+                transaction.commit();
                 shownFragment = currentFragment;
 
             } else {
                 currentFragment.isHidden();
-                FragmentTransaction transaction = f0().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (shownFragment != null) {
-                    transaction.o(shownFragment);
+                    transaction.hide(shownFragment);
                 }
-                transaction.v(currentFragment).h();
+                transaction.show(currentFragment).commit();
                 shownFragment = currentFragment;
             }
         }

@@ -108,7 +108,7 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
      */
     public void switchFragment(String tag) {
         currentTag = tag;
-        BaseMapFragment nextFragment = (BaseMapFragment) f0().i0(tag);
+        BaseMapFragment nextFragment = (BaseMapFragment) getSupportFragmentManager().findFragmentByTag(tag);
         selectedFragment = nextFragment;
         if (nextFragment == null) {// 没有在FragementManager中找到当前Fragment
             selectedFragment = createFragment(tag);
@@ -116,13 +116,13 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
                 // Only the list and marker tags can be created; any other tag ends here.
                 throw new NullPointerException("you should create a new Fragment by Tag" + tag);
             }
-            FragmentTransaction ft = f0().m();
-            ft.c(ViewIds.lay_content_container, selectedFragment, tag);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(ViewIds.lay_content_container, selectedFragment, tag);
             if (previousFragment != null) {
-                ft.o(previousFragment);
+                ft.hide(previousFragment);
             }
             // previousFragment is updated in every branch so the next switch hides the right one.
-            ft.h();
+            ft.commit();
             //将当前Fragment写入缓存
             previousFragment = selectedFragment;
         } else {// 在FragementManager中找到当前Fragment
@@ -130,25 +130,25 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
                 return;
             }
             if (!nextFragment.isAdded()) {
-                FragmentTransaction ft = f0().m();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 if (previousFragment != null) {
-                    ft.o(previousFragment);
+                    ft.hide(previousFragment);
                 }
                 // Found by tag yet not added: it is added again rather than shown.
-                ft.c(ViewIds.lay_content_container, selectedFragment, tag);
-                ft.h();
+                ft.add(ViewIds.lay_content_container, selectedFragment, tag);
+                ft.commit();
                 //将当前Fragment写入缓存
                 previousFragment = selectedFragment;
             } else {
                 if (selectedFragment.isHidden()) {
                 }
-                FragmentTransaction ft = f0().m();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 if (previousFragment != null) {
-                    ft.o(previousFragment);
+                    ft.hide(previousFragment);
                 }
                 // Already added: only shown, keeping its state and views instead of rebuilding
                 // them.
-                ft.v(selectedFragment).h();
+                ft.show(selectedFragment).commit();
                 //将当前Fragment写入缓存
                 previousFragment = selectedFragment;
             }

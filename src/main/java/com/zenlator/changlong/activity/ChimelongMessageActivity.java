@@ -657,8 +657,8 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     @Override
     public void initViews() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.R2(0);
-        flexboxLayoutManager.T2(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
 
         binding.typeRecyclerView.setLayoutManager(flexboxLayoutManager);
 

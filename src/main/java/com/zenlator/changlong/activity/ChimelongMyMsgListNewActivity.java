@@ -66,7 +66,7 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
         public void onResponse(ChimelongResponseEntity entity) {
             // The pull-to-refresh header is finished before the code is checked, so it also closes
             // on an error response.
-            ptrLayout.z();
+            ptrLayout.refreshComplete();
 
             String code = entity.code;
             LoadingDialog.dismiss();

@@ -211,13 +211,13 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         }
 
         calendarInitializer.inMode(selectionMode);
-        calendarInitializer.d(dates);
+        calendarInitializer.withSelectedDates(dates);
 
         initDecorator();
         updateUI();
         // With nothing preselected, the view is scrolled to the first selectable date.
         if (StringUtils.isEmpty(selectDate)) {
-            calendarView.R(minDate);
+            calendarView.scrollToDate(minDate);
         }
     }
 
@@ -300,7 +300,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                     // Each response replaces the decorator's price list with that window's prices,
                     // and the calendar is then redrawn.
                     hotelDecorator.setPrices(merge);
-                    calendarView.X();
+                    calendarView.setDecorators(calendarView.getDecorators());
                     datePriceTip.setVisibility(View.VISIBLE);
                 }
             }
@@ -317,7 +317,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 Date firstDate = (Date) dates.get(0);
                 dates.clear();
                 dates.add(firstDate);
-                calendarInitializer.b(dates);
+                calendarInitializer.withSelectedDates(dates);
                 dateTipText.setVisibility(View.VISIBLE);
                 dateTipText.setText("入住不能超过 " + (maxRange - 1) + " 晚");
                 dateTipText.setAnimation(shakeAnimation(5));
@@ -333,12 +333,13 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         } else {
             if (autoSelectEnd) {
                 //取消选择，选择一个区间
-                calendarView.C();
+                calendarInitializer = calendarView.init(DateUtils.parseDate(startDate), DateUtils.parseDate(endDate))
+                        .inMode(CalendarPickerView.SelectionMode.RANGE);
                 List<Date> call = new ArrayList<>();
                 Date lastDate = DateUtils.addDaysToDate(DateUtils.format(day, "yyyy-MM-dd"), rangeDays);
                 call.add(day);
                 call.add(lastDate);
-                calendarInitializer.b(call);
+                calendarInitializer.withSelectedDates(call);
                 Date startDate = day;
                 Date endDate = lastDate;
                 long nights = DateUtils.daysBetween(endDate, startDate);
@@ -402,11 +403,12 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 if (firstDate != null && DateUtils.isTodayAfterCutoff(DateUtils.format(firstDate, "yyyy-MM-dd"))) {
                     // After the 23:30 cut-off, a check-in of today is moved to tomorrow. Handling
                     // stops there, so a range is not completed in the same tap.
-                    calendarView.C();
+                    calendarInitializer = calendarView.init(DateUtils.parseDate(startDate), DateUtils.parseDate(endDate))
+                            .inMode(CalendarPickerView.SelectionMode.RANGE);
                     dates.clear();
                     firstDate = DateUtils.parseDate(DateUtils.nextDay(DateUtils.format(firstDate, "yyyy-MM-dd")));
                     dates.add(firstDate);
-                    calendarInitializer.b(dates);
+                    calendarInitializer.withSelectedDates(dates);
                     dateTipText.setText("超过23:30不能选今天");
                     return;
                 }
@@ -475,7 +477,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 // Only park and dining queries use this callback. For those types scenicDecorator
                 // has been created.
                 scenicDecorator.setPrices(scenicPrices);
-                calendarView.X();
+                calendarView.setDecorators(calendarView.getDecorators());
                 if (pointProduct) {
                     datePriceTip.setVisibility(View.GONE);
                 } else if (4 == type) {

@@ -109,7 +109,7 @@ public class ChimelongNewOrderListFragmentActivity extends BaseActivity {
     /**
      * This field is static, so it outlives this activity instance. A later instance would then
      * hide a fragment from a different fragment manager, so it should stay in step with the
-     * manager behind f0().
+     * manager behind getSupportFragmentManager().
      */
     private static BaseFragment currentFragment;
     /**
@@ -119,7 +119,7 @@ public class ChimelongNewOrderListFragmentActivity extends BaseActivity {
      */
     public void showFragment(String tag){
         updateTabs(tag);
-        selectedFragment = (BaseFragment) f0().i0(tag);
+        selectedFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
         // First visit to this tab: the new fragment is added under its tag, so the lookup by tag
         // finds it on later visits.
         if(selectedFragment == null){
@@ -127,33 +127,33 @@ public class ChimelongNewOrderListFragmentActivity extends BaseActivity {
             if(selectedFragment == null){
                 throw new NullPointerException("you should create a new Fragment by Tag" + tag);
             }
-            FragmentTransaction t = f0().m();
-            t.c(com.zenlator.changlong.R.id.lay_content_container,selectedFragment,tag);
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.add(com.zenlator.changlong.R.id.lay_content_container,selectedFragment,tag);
             // The previous fragment is hidden, not removed, so its state is kept when the user
             // switches back.
             if(currentFragment != null){
-                t.o(currentFragment);
+                t.hide(currentFragment);
             }
-            t.h();
+            t.commit();
             // Reselecting the tab that is already shown returns without running a transaction.
             currentFragment = selectedFragment;
         }else if(currentFragment == selectedFragment)
             return;
         else if(selectedFragment.isAdded() == false){
-            FragmentTransaction t = f0().m();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             if(currentFragment != null){
-                t.o(currentFragment);
+                t.hide(currentFragment);
             }
-            t.c(com.zenlator.changlong.R.id.lay_content_container,selectedFragment,tag);
-            t.h();
+            t.add(com.zenlator.changlong.R.id.lay_content_container,selectedFragment,tag);
+            t.commit();
             currentFragment = selectedFragment;
         }else{
-            FragmentTransaction t= f0().m();
+            FragmentTransaction t= getSupportFragmentManager().beginTransaction();
             if (currentFragment != null)
             {
-                t.o(currentFragment);
+                t.hide(currentFragment);
             }
-            t.v(selectedFragment).h();
+            t.show(selectedFragment).commit();
             currentFragment = selectedFragment;
         }
     }

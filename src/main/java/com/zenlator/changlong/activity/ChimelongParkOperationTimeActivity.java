@@ -91,7 +91,7 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
         //90天后
         nextYear.add(Calendar.DAY_OF_MONTH, 90);
         Date today = new Date();
-        calendarView.init(today, nextYear.getTime()).c(today);
+        calendarView.init(today, nextYear.getTime()).withSelectedDate(today);
         //设置自定义的装饰器
         b_2 decorator = new b_2();
         List<CalendarCellDecorator> decorators = new ArrayList<CalendarCellDecorator>();

@@ -35,8 +35,8 @@ import java.util.List;
 
 import callbacks.ResponseCallback;
 
-import refresh.PullRefreshHandler;
-import refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Paged list of push messages. pageIndex counts pages already loaded, so 0 means nothing is shown
@@ -66,7 +66,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 		refreshLayout.setHeaderView(header);
 		refreshLayout.addPtrUIHandler(header);
 
-		refreshLayout.setPtrHandler(new PullRefreshHandler() {
+		refreshLayout.setPtrHandler(new PtrHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				// Clearing the list and resetting pageIndex before the request makes a pull-down
@@ -76,13 +76,12 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 				loadMessages();
 			}
 
-			@Override
 			public void onPullOffsetChanged(PtrFrameLayout frame, float movedDistance) {
 			}
 
 			@Override
 			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-				return PullRefreshListener.canPullDown(frame, msgListView, header);
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, msgListView, header);
 			}
 		});
 		refreshLayout.setResistance(1.7f);

@@ -203,7 +203,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     private final ResponseCallback orderDetailCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            ChimelongSapOrderDetailActivity.this.ptrLayout.z();
+            ChimelongSapOrderDetailActivity.this.ptrLayout.refreshComplete();
             String code = entity.code;
             // Code "0" is success. Code "-2" is only logged and shows no toast. Any other code
             // toasts the server message.
@@ -1559,7 +1559,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_MODIFY_ID:
-                    ptrLayout.f();
+                    ptrLayout.autoRefresh();
                     break;
                 default:
                     break;

@@ -134,15 +134,15 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
 
             FragmentTransaction fragmentTrans = getSupportFragmentManager()
                     .beginTransaction();
-            fragmentTrans.c(ViewIds.lay_content_container, contentFragment,
+            fragmentTrans.add(ViewIds.lay_content_container, contentFragment,
                     tag);
 
             if (sCurrentFragment != null) {
 
-                fragmentTrans.o(sCurrentFragment);
+                fragmentTrans.hide(sCurrentFragment);
             }
 
-            fragmentTrans.h();
+            fragmentTrans.commit();
             sCurrentFragment = contentFragment;
             return;
         }
@@ -157,13 +157,13 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
 
             if (sCurrentFragment != null) {
 
-                fragmentTrans.o(sCurrentFragment);
+                fragmentTrans.hide(sCurrentFragment);
             }
 
-            fragmentTrans.c(ViewIds.lay_content_container, contentFragment,
+            fragmentTrans.add(ViewIds.lay_content_container, contentFragment,
                     tag);
 
-            fragmentTrans.h();
+            fragmentTrans.commit();
 
             sCurrentFragment = contentFragment;
         } else {
@@ -176,10 +176,10 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
 
             if (sCurrentFragment != null) {
 
-                fragmentTrans.o(sCurrentFragment);
+                fragmentTrans.hide(sCurrentFragment);
             }
 
-            fragmentTrans.v(contentFragment).h();
+            fragmentTrans.show(contentFragment).commit();
 
             sCurrentFragment = contentFragment;
         }

@@ -85,8 +85,8 @@ import org.json.JSONObject;
 
 import callbacks.ResponseCallback;
 
-import app.refresh.PullRefreshHandler;
-import app.refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 public class ChimelongShoppingCartActivity extends BaseActivity {
 	private TextView allPriceText;/* 总价格 */
@@ -315,7 +315,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             // Ends the pull-to-refresh animation, whether the load came from a pull or from code.
-            refreshFrame.z();
+            refreshFrame.refreshComplete();
             String code = entity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
@@ -604,7 +604,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(ChimelongResponseEntity entity) {
-				refreshFrame.z();
+				refreshFrame.refreshComplete();
 				if ("0".equals(entity.code)) {
 					ChimelongCustomerDetailEntity customer = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
 					// Only affects carts parsed after this returns; the cart already shown is not
@@ -917,14 +917,13 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	private void initRefresh() {
 		refreshFrame = (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
 		refreshFrame.setLastUpdateTimeRelateObject(this);
-		refreshFrame.i(true);
+		refreshFrame.disableWhenHorizontalMove(true);
 		final RefreshLoadingHeader header = new RefreshLoadingHeader(mContext);// 初始化refreshHeader
 		refreshFrame.setHeaderView(header);
-		refreshFrame.e(header);
+		refreshFrame.addPtrUIHandler(header);
 		refreshFrame.setPullToRefresh(false);
-		refreshFrame.setPtrHandler(new PullRefreshHandler() {
+		refreshFrame.setPtrHandler(new PtrHandler() {
 
-			@Override
 			public void onPullProgress(PtrFrameLayout frame, float offset) {
 			}
 
@@ -934,8 +933,8 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 			}
 
 			@Override
-			public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
-				return PullRefreshListener.canPullDown(frame, cartScrollView,header);
+			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+				return PtrDefaultHandler.checkContentCanBePulledDown(frame, cartScrollView,header);
 			}
 		});
 	}

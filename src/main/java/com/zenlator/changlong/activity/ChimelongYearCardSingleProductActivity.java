@@ -238,11 +238,11 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
                 // would therefore both appear selected.
                 if (tag.getTitle().equals(obj.getTitle())) {
                     cateView.setVisibility(View.VISIBLE);
-                    cateText.setTypeface(ResourcesCompat.h(ChimelongYearCardSingleProductActivity.this, Ids.fzlthjwcu));
+                    cateText.setTypeface(ResourcesCompat.getFont(ChimelongYearCardSingleProductActivity.this, Ids.fzlthjwcu));
                     cateText.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
                 } else {
                     cateView.setVisibility(View.INVISIBLE);
-                    cateText.setTypeface(ResourcesCompat.h(ChimelongYearCardSingleProductActivity.this, Ids.fzlthjw));
+                    cateText.setTypeface(ResourcesCompat.getFont(ChimelongYearCardSingleProductActivity.this, Ids.fzlthjw));
                     cateText.setTextColor(getResources().getColor(ColorRes.color_767676));
                 }
             }
@@ -443,13 +443,13 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             cateText.setText(entity.getTitle());
             if (entity.getIs_select() == 1) {
                 cateView.setVisibility(View.VISIBLE);
-                cateText.setTypeface(ResourcesCompat.h(this, Ids.fzlthjwcu));
+                cateText.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
                 cateText.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
 
                 selectInfoCategory(entity);
             } else {
                 cateView.setVisibility(View.INVISIBLE);
-                cateText.setTypeface(ResourcesCompat.h(this, Ids.fzlthjw));
+                cateText.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjw));
                 cateText.setTextColor(getResources().getColor(ColorRes.color_767676));
             }
 
@@ -653,12 +653,12 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         ConstraintLayout parent = (ConstraintLayout) yearCardImage.getParent();
         ConstraintSet constraintSet = new ConstraintSet();
         if (width == 0 || height == 0) {
-            constraintSet.R(ViewIds.year_card_img, "h,375:248");
+            constraintSet.setDimensionRatio(ViewIds.year_card_img, "h,375:248");
         } else {
-            constraintSet.R(ViewIds.year_card_img, "h," + width + ":" + height);
+            constraintSet.setDimensionRatio(ViewIds.year_card_img, "h," + width + ":" + height);
         }
-        constraintSet.p(parent);
-        constraintSet.i(parent);
+        constraintSet.clone(parent);
+        constraintSet.applyTo(parent);
     }
 
     /**
@@ -737,7 +737,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             pointSuffix.setVisibility(View.VISIBLE);
             pointSuffix.setText(yearCardEntity.getPoint_suffix());
             pointSuffix.setTextColor(getResources().getColor(ColorRes.color_E83F07));
-            pointSuffix.setTypeface(ResourcesCompat.h(this, Ids.fzlthjwcu));
+            pointSuffix.setTypeface(ResourcesCompat.getFont(this, Ids.fzlthjwcu));
             pointPlus.setVisibility(View.VISIBLE);
 
             pricePrefix.setText(yearCardEntity.getPrice_prefix());

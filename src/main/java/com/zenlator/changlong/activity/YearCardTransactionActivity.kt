@@ -26,7 +26,7 @@ class YearCardTransactionActivity : BaseActivity() {
         (findViewById<View>(R.id.head_text) as TextView).text = "星湾年卡激活"
         findViewById<ImageView>(R.id.back).setOnClickListener { v -> onBackClicked(v) }
         // Opens a fragment transaction on this activity's fragment manager.
-        val transaction = f0().m()
+        val transaction = getSupportFragmentManager().beginTransaction()
         val fragment = CardTransactionFirstFragment()
         val bundle = Bundle()
         bundle.putString("mobile", mobile)
@@ -37,7 +37,7 @@ class YearCardTransactionActivity : BaseActivity() {
         fragment.setArguments(bundle)
         // Places the fragment in fl_container and commits. Since this runs from initViews, a
         // recreated activity adds the fragment again.
-        transaction.b(R.id.fl_container,fragment).h()
+        transaction.add(R.id.fl_container,fragment).commit()
     }
 
     override fun bindListeners() {}

@@ -10,8 +10,8 @@ import com.zenlator.changlong.entity.CLAvailableCouponEntity;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.f_2;
-import com.google.android.material.shape.g_2;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.res.ColorRes;
 import app.res.Dimens;
@@ -35,21 +35,21 @@ public class CLAvailableCouponListAdapter extends BaseQuickAdapter<CLAvailableCo
      * sizes come from dp_10 and dp_20 and its colours from transparent and color_F3F3F3.
      */
     private MaterialShapeDrawable createDescBackground() {
-        g_2 model = g_2.a()
-                .u(new f_2())
-                .y(new f_2())
-                .v(mContext.getResources().getDimension(Dimens.dp_10))
-                .z(mContext.getResources().getDimension(Dimens.dp_10))
-                .m();
+        ShapeAppearanceModel model = ShapeAppearanceModel.builder()
+                .setTopLeftCorner(new RoundedCornerTreatment())
+                .setTopRightCorner(new RoundedCornerTreatment())
+                .setTopLeftCornerSize(mContext.getResources().getDimension(Dimens.dp_10))
+                .setTopRightCornerSize(mContext.getResources().getDimension(Dimens.dp_10))
+                .build();
 
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(model);
-        shapeDrawable.d0(Paint.Style.FILL);
-        shapeDrawable.h0(2);
-        shapeDrawable.P(mContext);
-        shapeDrawable.a0(ColorStateList.valueOf(mContext.getResources().getColor(ColorRes.transparent)));
-        shapeDrawable.g0(mContext.getResources().getColor(ColorRes.color_F3F3F3));
-        shapeDrawable.i0(mContext.getResources().getDimensionPixelOffset(Dimens.dp_20));
-        shapeDrawable.Z(mContext.getResources().getDimension(Dimens.dp_10));
+        shapeDrawable.setPaintStyle(Paint.Style.FILL);
+        shapeDrawable.setShadowCompatibilityMode(2);
+        shapeDrawable.initializeElevationOverlay(mContext);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(mContext.getResources().getColor(ColorRes.transparent)));
+        shapeDrawable.setShadowColor(mContext.getResources().getColor(ColorRes.color_F3F3F3));
+        shapeDrawable.setShadowRadius(mContext.getResources().getDimensionPixelOffset(Dimens.dp_20));
+        shapeDrawable.setElevation(mContext.getResources().getDimension(Dimens.dp_10));
 
         return shapeDrawable;
     }

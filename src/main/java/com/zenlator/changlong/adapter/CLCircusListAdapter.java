@@ -68,8 +68,8 @@ public class CLCircusListAdapter extends BaseQuickAdapter<CLCircusListWrapper, B
         if (item.getSpecialTags() != null && item.getSpecialTags().size() > 0) {
             SpecialAdapter specialAdapter = new SpecialAdapter(item.getSpecialTags());
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext, 2);
-            layoutManager.R2(0);
-            layoutManager.T2(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             special_tag_rv.setLayoutManager(layoutManager);
             special_tag_rv.setAdapter(specialAdapter);
             special_tag_rv.setVisibility(View.VISIBLE);
@@ -98,8 +98,8 @@ public class CLCircusListAdapter extends BaseQuickAdapter<CLCircusListWrapper, B
             flexAdapter.setTextColor(ColorRes.color_FB6146);
             flexAdapter.setBackgroundColor(mContext.getResources().getColor(ColorRes.color_FFFFFF));
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext, 2);
-            layoutManager.R2(0);
-            layoutManager.T2(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             promotion_rv.setLayoutManager(layoutManager);
             promotion_rv.setAdapter(flexAdapter);
             promotion_rv.setVisibility(View.VISIBLE);

@@ -67,8 +67,8 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
             // Same layout-manager setup as the other tag lists, but with Integer.MAX_VALUE in
             // place of 2.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext,Integer.MAX_VALUE);
-            layoutManager.R2(0);
-            layoutManager.T2(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             tagRecyclerView.setLayoutManager(layoutManager);
             tagRecyclerView.setAdapter(adapter);
             tagRecyclerView.setVisibility(View.VISIBLE);

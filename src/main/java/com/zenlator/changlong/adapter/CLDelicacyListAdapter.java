@@ -63,8 +63,8 @@ public class CLDelicacyListAdapter extends BaseQuickAdapter<CLDelicacyEntity, Ba
 			//特色列表
 			SpecialAdapter adapter = new SpecialAdapter(data.getSpecial_tag());
 			FlexboxLayoutManager manager = new FlexboxLayoutManagerCustom(mContext,Integer.MAX_VALUE);
-			manager.R2(0);
-			manager.T2(0);
+			manager.setFlexDirection(0);
+			manager.setJustifyContent(0);
 			recyclerView.setLayoutManager(manager);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setVisibility(View.VISIBLE);
@@ -81,8 +81,8 @@ public class CLDelicacyListAdapter extends BaseQuickAdapter<CLDelicacyEntity, Ba
 
 		NoClickRecyclerView recyclerView_tags = baseViewHolder.getView(ViewIds.tag_rv);
 		FlexboxLayoutManager manager2 = new FlexboxLayoutManager(mContext);
-		manager2.R2(0);
-		manager2.T2(0);
+		manager2.setFlexDirection(0);
+		manager2.setJustifyContent(0);
 		recyclerView_tags.setLayoutManager(manager2);
 		recyclerView_tags.setAdapter(tagsAdapter);
 

@@ -49,8 +49,8 @@ public class CLHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScenicEnti
         if (item.getFeatured_tag() != null && item.getFeatured_tag().size() > 0) {
             SpecialAdapter bottomTagAdapter = new SpecialAdapter(item.getFeatured_tag());
             FlexboxLayoutManagerCustom flexboxLayoutManager = new FlexboxLayoutManagerCustom(mContext, 0);
-            flexboxLayoutManager.R2(0);
-            flexboxLayoutManager.T2(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
             rv_tags.setLayoutManager(flexboxLayoutManager);
             rv_tags.setAdapter(bottomTagAdapter);
             rv_tags.setVisibility(View.VISIBLE);
@@ -72,8 +72,8 @@ public class CLHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScenicEnti
         flexAdapter.setTextColor(ColorRes.color_FB6146);
         flexAdapter.setBackgroundColor(mContext.getResources().getColor(ColorRes.color_FFFFFF));
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.R2(0);
-        flexboxLayoutManager.T2(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         tag_rv.setLayoutManager(flexboxLayoutManager);
         tag_rv.setAdapter(flexAdapter);
         // The sale-tag adapter is attached even when the list is empty or null; only visibility

@@ -55,7 +55,7 @@ import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.google.android.material.shape.f_2
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.jalsavan.analytics.util.HParams
 import java.util.HashMap
 
@@ -174,19 +174,19 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val entity: CLMyselfFunctionEntity = item as CLMyselfFunctionEntity
         val materialShapeDrawable: MaterialShapeDrawable = MaterialShapeDrawable(
             ShapeAppearanceModel.builder()
-                .r(f_2())
-                .o(mContext.getResources().getDimensionPixelSize(Dimens.dp_10)).build()
+                .setAllCorners(RoundedCornerTreatment())
+                .setAllCornerSizes(mContext.getResources().getDimensionPixelSize(Dimens.dp_10).toFloat()).build()
         )
 
         materialShapeDrawable.setPaintStyle(Paint.Style.FILL)
-        materialShapeDrawable.h0(2)
+        materialShapeDrawable.setShadowCompatibilityMode(2)
 
         materialShapeDrawable.initializeElevationOverlay(mContext)
 
-        materialShapeDrawable.a0(ColorStateList.valueOf(mContext.getResources().getColor(ColorRes.white)))
-        materialShapeDrawable.g0(mContext.getResources().getColor(ColorRes.color_D2D2D2))
-        materialShapeDrawable.i0(mContext.getResources().getDimensionPixelSize(Dimens.dp_10))
-        materialShapeDrawable.Z(mContext.getResources().getDimension(Dimens.dp_4))
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(mContext.getResources().getColor(ColorRes.white)))
+        materialShapeDrawable.setShadowColor(mContext.getResources().getColor(ColorRes.color_D2D2D2))
+        materialShapeDrawable.setShadowRadius(mContext.getResources().getDimensionPixelSize(Dimens.dp_10))
+        materialShapeDrawable.setElevation(mContext.getResources().getDimension(Dimens.dp_4))
 
         holder.getView<ConstraintLayout>(ViewIds.cly_root).setBackground(materialShapeDrawable)
 

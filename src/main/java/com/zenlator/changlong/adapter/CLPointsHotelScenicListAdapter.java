@@ -49,8 +49,8 @@ public class CLPointsHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScen
         if (item.getFeatured_tag() != null && item.getFeatured_tag().size() > 0) {
             SpecialAdapter featuredTagsAdapter = new SpecialAdapter(item.getFeatured_tag());
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext, FlexDirection.ROW);
-            layoutManager.R2(FlexDirection.ROW);
-            layoutManager.T2(FlexWrap.NOWRAP);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setFlexWrap(FlexWrap.NOWRAP);
             tagRecyclerView.setLayoutManager(layoutManager);
             tagRecyclerView.setAdapter(featuredTagsAdapter);
             tagRecyclerView.setVisibility(View.VISIBLE);

@@ -52,8 +52,8 @@ public class CLProductRecommendAdapter extends BaseQuickAdapter<CLProductRecomme
         flexAdapter.setStrokeWidth(0);
         flexAdapter.setTextColor(mContext.getResources().getColor(ColorRes.white));
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
-        layoutManager.R2(FlexDirection.ROW);
-        layoutManager.T2(FlexWrap.NOWRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.NOWRAP);
         productRecommendRv.setLayoutManager(layoutManager);
         productRecommendRv.setAdapter(flexAdapter);
         flexAdapter.notifyDataSetChanged();

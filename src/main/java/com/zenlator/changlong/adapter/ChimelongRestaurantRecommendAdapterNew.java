@@ -56,8 +56,8 @@ public class ChimelongRestaurantRecommendAdapterNew<T extends CLCompanyRecommend
         rvTag.setVisibility(View.VISIBLE);
         SpecialAdapter specialAdapter=new SpecialAdapter(specialTagBeanList);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(context, Integer.MAX_VALUE);
-        layoutManager.R2(0);
-        layoutManager.T2(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         rvTag.setLayoutManager(layoutManager);
         rvTag.setAdapter(specialAdapter);
     }

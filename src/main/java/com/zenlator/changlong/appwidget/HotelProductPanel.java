@@ -400,8 +400,8 @@ public class HotelProductPanel implements ProductDialogView {
             // The 20 passed here and the zero arguments to R2 and T2 are used unchanged for layout
             // spacing and alignment.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(activity, 20);
-            layoutManager.R2(0);
-            layoutManager.T2(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             contentView.setLayoutManager(layoutManager);
             contentView.setAdapter(showTimeAdapter);
 
@@ -760,11 +760,11 @@ public class HotelProductPanel implements ProductDialogView {
         if (selectedTabText != view) {
             if (selectedTabText != null) {
                 selectedTabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                selectedTabText.setTypeface(ResourcesCompat.h(activity, Ids.fzlthjw));
+                selectedTabText.setTypeface(ResourcesCompat.getFont(activity, Ids.fzlthjw));
                 selectedIndicator.setVisibility(View.INVISIBLE);
             }
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            view.setTypeface(ResourcesCompat.h(activity, Ids.fzlthjwcu));
+            view.setTypeface(ResourcesCompat.getFont(activity, Ids.fzlthjwcu));
             v.setVisibility(View.VISIBLE);
             listener.onTabSelected(product, view.getText().toString());
         }

@@ -119,8 +119,8 @@ public class PointProductPanel implements ProductDialogView {
             RecyclerView showTimeRecyclerView = changciLayout.findViewById(ViewIds.show_time_content);
             // The second argument is passed through unchanged to the custom layout manager.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(activity, 20);
-            layoutManager.R2(0);
-            layoutManager.T2(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             showTimeRecyclerView.setLayoutManager(layoutManager);
             showTimeRecyclerView.setAdapter(showTimeAdapter);
         } else {

@@ -81,7 +81,7 @@ public class WebProgressView extends View {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewCompat.e(WebProgressView.this).a(0.0f);
+                ViewCompat.animate(WebProgressView.this).alpha(0.0f);
                 resetPending = true;
                 progress = 0;
             }

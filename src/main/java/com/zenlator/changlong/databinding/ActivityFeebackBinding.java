@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the feedback layout; each reference is set once, in bind.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the exchange layout, whose root is a LinearLayout.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the booking layout views, including its two RecyclerViews.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds views of the detail screen, plus a nested binding for the included top bar.

@@ -10,7 +10,7 @@ import com.zenlator.changlong.appwidget.RichHtmlWebView;
 
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a web content view and its progress bar under a RelativeLayout root; it offers bind only,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the hotline list layout. Instances are only built by bind after every
@@ -83,32 +83,32 @@ public final class ChimelongHotlineListBinding {
       id = ViewIds.back;
       // A child whose type differs from the cast fails with ClassCastException, not with the
       // missing-view error below.
-      ImageView backImage = (ImageView) a_2.a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = ViewIds.head_text;
-      TextView headText = (TextView) a_2.a(rootView, id);
+      TextView headText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
       id = ViewIds.hotline_root;
-      LinearLayout hotlineRoot = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout hotlineRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hotlineRoot == null) {
         break missingId;
       }
 
       id = ViewIds.scroll_view;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_space;
       // No cast here, so the status bar spacer may be any kind of View.
-      View statusBarSpace = a_2.a(rootView, id);
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the points list layout. It holds 30 child references plus a nested binding
@@ -186,67 +186,67 @@ public final class ChimelongIntegralListLayoutBinding {
       id = ViewIds.all_layout;
       // A view found under this id but of a different type throws ClassCastException instead of
       // the missing-view error.
-      LinearLayout allLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout allLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (allLayout == null) {
         break missingId;
       }
 
       id = ViewIds.all_text;
-      TextView allText = (TextView) a_2.a(rootView, id);
+      TextView allText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allText == null) {
         break missingId;
       }
 
       id = ViewIds.all_view;
-      View allView = a_2.a(rootView, id);
+      View allView = ViewBindings.findChildViewById(rootView, id);
       if (allView == null) {
         break missingId;
       }
 
       id = ViewIds.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appbarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.back;
-      ImageView backImage = (ImageView) a_2.a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = ViewIds.card_bg;
-      View cardBg = a_2.a(rootView, id);
+      View cardBg = ViewBindings.findChildViewById(rootView, id);
       if (cardBg == null) {
         break missingId;
       }
 
       id = ViewIds.consume_layout;
-      LinearLayout consumeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout consumeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (consumeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.consume_text;
-      TextView consumeText = (TextView) a_2.a(rootView, id);
+      TextView consumeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (consumeText == null) {
         break missingId;
       }
 
       id = ViewIds.consume_view;
-      View consumeView = a_2.a(rootView, id);
+      View consumeView = ViewBindings.findChildViewById(rootView, id);
       if (consumeView == null) {
         break missingId;
       }
 
       id = ViewIds.content_layout;
-      CoordinatorLayout contentLayout = (CoordinatorLayout) a_2.a(rootView, id);
+      CoordinatorLayout contentLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.detail_title;
-      TextView detailTitle = (TextView) a_2.a(rootView, id);
+      TextView detailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTitle == null) {
         break missingId;
       }
@@ -254,74 +254,74 @@ public final class ChimelongIntegralListLayoutBinding {
       // The field is named emptyImage, but the lookup uses the id empty_img. A rename must change
       // both.
       id = ViewIds.empty_img;
-      ImageView emptyImage = (ImageView) a_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = ViewIds.exchange_equals_title;
-      TextView exchangeEqualsTitle = (TextView) a_2.a(rootView, id);
+      TextView exchangeEqualsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeEqualsTitle == null) {
         break missingId;
       }
 
       id = ViewIds.exchange_unit;
-      TextView exchangeUnit = (TextView) a_2.a(rootView, id);
+      TextView exchangeUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeUnit == null) {
         break missingId;
       }
 
       id = ViewIds.exchange_value;
-      TextView exchangeValue = (TextView) a_2.a(rootView, id);
+      TextView exchangeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeValue == null) {
         break missingId;
       }
 
       id = ViewIds.expire_group;
-      Group expireGroup = (Group) a_2.a(rootView, id);
+      Group expireGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (expireGroup == null) {
         break missingId;
       }
 
       id = ViewIds.expire_hint;
-      TextView expireHint = (TextView) a_2.a(rootView, id);
+      TextView expireHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expireHint == null) {
         break missingId;
       }
 
       id = ViewIds.expire_hint_bg;
-      View expireHintBg = a_2.a(rootView, id);
+      View expireHintBg = ViewBindings.findChildViewById(rootView, id);
       if (expireHintBg == null) {
         break missingId;
       }
 
       id = ViewIds.gain_layout;
-      LinearLayout gainLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout gainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gainLayout == null) {
         break missingId;
       }
 
       id = ViewIds.gain_text;
-      TextView gainText = (TextView) a_2.a(rootView, id);
+      TextView gainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gainText == null) {
         break missingId;
       }
 
       id = ViewIds.gain_view;
-      View gainView = a_2.a(rootView, id);
+      View gainView = ViewBindings.findChildViewById(rootView, id);
       if (gainView == null) {
         break missingId;
       }
 
       id = ViewIds.head_text;
-      TextView headText = (TextView) a_2.a(rootView, id);
+      TextView headText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
       // The id here is include_message_hint, while the field is includeMessage.
       id = ViewIds.include_message_hint;
-      View includeMessage = a_2.a(rootView, id);
+      View includeMessage = ViewBindings.findChildViewById(rootView, id);
       if (includeMessage == null) {
         break missingId;
       }
@@ -330,31 +330,31 @@ public final class ChimelongIntegralListLayoutBinding {
       ClIncludeMessageNotificationBinding binding_includeMessage = ClIncludeMessageNotificationBinding.bind(includeMessage);
 
       id = ViewIds.integral_expandable_listview;
-      ExpandableListView integralListView = (ExpandableListView) a_2.a(rootView, id);
+      ExpandableListView integralListView = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (integralListView == null) {
         break missingId;
       }
 
       id = ViewIds.loading_empty_layout;
-      RelativeLayout loadingEmptyLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout loadingEmptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingEmptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.my_point_num;
-      TextView myPointNum = (TextView) a_2.a(rootView, id);
+      TextView myPointNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myPointNum == null) {
         break missingId;
       }
 
       id = ViewIds.my_point_title;
-      TextView myPointTitle = (TextView) a_2.a(rootView, id);
+      TextView myPointTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (myPointTitle == null) {
         break missingId;
       }
 
       id = ViewIds.point_rule_text;
-      TextView pointRuleText = (TextView) a_2.a(rootView, id);
+      TextView pointRuleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointRuleText == null) {
         break missingId;
       }
@@ -362,20 +362,20 @@ public final class ChimelongIntegralListLayoutBinding {
       id = ViewIds.refresh_layout;
       // The pull-to-refresh container comes from a third-party library, so the layout must use
       // exactly that class at this id.
-      PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) a_2.a(rootView, id);
+      PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_space;
-      View statusBarSpace = a_2.a(rootView, id);
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }
 
       // The id switch_year_btn maps to the field switchYearButton.
       id = ViewIds.switch_year_btn;
-      TextView switchYearButton = (TextView) a_2.a(rootView, id);
+      TextView switchYearButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchYearButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the message list layout. No public field is null once bind returns.
@@ -86,25 +86,25 @@ public final class ChimelongLeavingMsgListBinding {
     int id;
     missingId: {
       id = ViewIds.back;
-      ImageView backImage = (ImageView) a_2.a(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = ViewIds.head_text;
-      TextView headText = (TextView) a_2.a(rootView, id);
+      TextView headText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
       id = ViewIds.leaving_msg_layout;
-      LinearLayout leavingMsgLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout leavingMsgLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leavingMsgLayout == null) {
         break missingId;
       }
 
       id = ViewIds.leaving_recycler_view;
-      RecyclerView leavingRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView leavingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (leavingRecyclerView == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class ChimelongLeavingMsgListBinding {
       id = ViewIds.loading_empty_layout;
       // Fails with ClassCastException, not the missing-view error, if this id belongs to a
       // non-LinearLayout view.
-      LinearLayout loadingEmptyLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout loadingEmptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingEmptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_space;
-      View statusBarSpace = a_2.a(rootView, id);
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view of the chimelong_login layout, built only through inflate or bind so
@@ -179,127 +179,127 @@ public final class ChimelongLoginBinding {
       // Lookups run in this fixed order, so when several views are missing only the first in this
       // order is reported.
       id = ViewIds.agreement_checkbox;
-      ImageView agreementCheckbox = ViewLookup.find(rootView, id);
+      ImageView agreementCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (agreementCheckbox == null) {
         break missingId;
       }
 
       id = ViewIds.agreement_text;
-      TextView agreementText = ViewLookup.find(rootView, id);
+      TextView agreementText = ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
       id = ViewIds.back;
-      ImageView back = ViewLookup.find(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = ViewIds.code;
-      EditText code = ViewLookup.find(rootView, id);
+      EditText code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = ViewIds.code_edit;
-      EditText codeEdit = ViewLookup.find(rootView, id);
+      EditText codeEdit = ViewBindings.findChildViewById(rootView, id);
       if (codeEdit == null) {
         break missingId;
       }
 
       id = ViewIds.code_img;
-      ImageView codeImg = ViewLookup.find(rootView, id);
+      ImageView codeImg = ViewBindings.findChildViewById(rootView, id);
       if (codeImg == null) {
         break missingId;
       }
 
       id = ViewIds.code_input_divider;
-      View codeInputDivider = ViewLookup.find(rootView, id);
+      View codeInputDivider = ViewBindings.findChildViewById(rootView, id);
       if (codeInputDivider == null) {
         break missingId;
       }
 
       id = ViewIds.code_layout;
-      RelativeLayout codeLayout = ViewLookup.find(rootView, id);
+      RelativeLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.country_code;
-      TextView countryCode = ViewLookup.find(rootView, id);
+      TextView countryCode = ViewBindings.findChildViewById(rootView, id);
       if (countryCode == null) {
         break missingId;
       }
 
       id = ViewIds.country_code_window_start;
-      View countryCodeWindowStart = ViewLookup.find(rootView, id);
+      View countryCodeWindowStart = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeWindowStart == null) {
         break missingId;
       }
 
       id = ViewIds.get_code_btn;
-      TextView getCodeBtn = ViewLookup.find(rootView, id);
+      TextView getCodeBtn = ViewBindings.findChildViewById(rootView, id);
       if (getCodeBtn == null) {
         break missingId;
       }
 
       id = ViewIds.head_text;
-      TextView headText = ViewLookup.find(rootView, id);
+      TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
       id = ViewIds.line_3;
-      View line3 = ViewLookup.find(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = ViewIds.login_btn;
-      Button loginBtn = ViewLookup.find(rootView, id);
+      Button loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = ViewIds.login_head;
-      RelativeLayout loginHead = ViewLookup.find(rootView, id);
+      RelativeLayout loginHead = ViewBindings.findChildViewById(rootView, id);
       if (loginHead == null) {
         break missingId;
       }
 
       id = ViewIds.login_logo;
-      ImageView loginLogo = ViewLookup.find(rootView, id);
+      ImageView loginLogo = ViewBindings.findChildViewById(rootView, id);
       if (loginLogo == null) {
         break missingId;
       }
 
       id = ViewIds.notice_layout;
-      ConstraintLayout noticeLayout = ViewLookup.find(rootView, id);
+      ConstraintLayout noticeLayout = ViewBindings.findChildViewById(rootView, id);
       if (noticeLayout == null) {
         break missingId;
       }
 
       id = ViewIds.phone_number;
-      EditText phoneNumber = ViewLookup.find(rootView, id);
+      EditText phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = ViewIds.phone_number_divider;
-      View phoneNumberDivider = ViewLookup.find(rootView, id);
+      View phoneNumberDivider = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberDivider == null) {
         break missingId;
       }
 
       id = ViewIds.regist_text;
-      TextView registText = ViewLookup.find(rootView, id);
+      TextView registText = ViewBindings.findChildViewById(rootView, id);
       if (registText == null) {
         break missingId;
       }
 
       id = ViewIds.scrollView1;
-      ScrollView scrollView1 = ViewLookup.find(rootView, id);
+      ScrollView scrollView1 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView1 == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view of the chimelong_message layout; an instance exists only after all
@@ -136,56 +136,56 @@ public final class ChimelongMessageBinding {
     // message built below.
     missingId: {
       id = ViewIds.add_img_layout;
-      LinearLayout addImgLayout = ViewLookup.find(rootView, id);
+      LinearLayout addImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (addImgLayout == null) {
         break missingId;
       }
 
       // The field is named backView but it is found under the id back.
       id = ViewIds.back;
-      ImageView backView = ViewLookup.find(rootView, id);
+      ImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = ViewIds.count_text;
-      TextView countText = ViewLookup.find(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = ViewIds.description_title;
-      TextView descriptionTitle = ViewLookup.find(rootView, id);
+      TextView descriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitle == null) {
         break missingId;
       }
 
       id = ViewIds.head_text;
-      TextView headText = ViewLookup.find(rootView, id);
+      TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
       id = ViewIds.img_count_text;
-      TextView imgCountText = ViewLookup.find(rootView, id);
+      TextView imgCountText = ViewBindings.findChildViewById(rootView, id);
       if (imgCountText == null) {
         break missingId;
       }
 
       id = ViewIds.img_recycler_view;
-      RecyclerView imgRecyclerView = ViewLookup.find(rootView, id);
+      RecyclerView imgRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (imgRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.msg_input;
-      EditText msgInput = ViewLookup.find(rootView, id);
+      EditText msgInput = ViewBindings.findChildViewById(rootView, id);
       if (msgInput == null) {
         break missingId;
       }
 
       id = ViewIds.phone_text;
-      TextView phoneText = ViewLookup.find(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
@@ -195,25 +195,25 @@ public final class ChimelongMessageBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.save_btn;
-      Button saveBtn = ViewLookup.find(rootView, id);
+      Button saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_space;
-      View statusBarSpace = ViewLookup.find(rootView, id);
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }
 
       id = ViewIds.type_recycler_view;
-      RecyclerView typeRecyclerView = ViewLookup.find(rootView, id);
+      RecyclerView typeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (typeRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.type_title;
-      TextView typeTitle = ViewLookup.find(rootView, id);
+      TextView typeTitle = ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each view of the cl_itinerary_assistant_activity layout whose id is
@@ -375,217 +375,217 @@ public final class ClItineraryAssistantActivityBinding {
 		// a constructor parameter and an argument in the call below.
 		missingId: {
 			id = ViewIds.appbar_layout;
-			AppBarLayout appBarLayout = (AppBarLayout) a_2.a(rootView, id);
+			AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
 			if (appBarLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.back;
-			ImageView back = (ImageView) a_2.a(rootView, id);
+			ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (back == null) {
 				break missingId;
 			}
 
 			id = ViewIds.calendarLayout;
-			RelativeLayout calendarLayout = (RelativeLayout) a_2.a(rootView, id);
+			RelativeLayout calendarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (calendarLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.cly_date;
-			ConstraintLayout clyDate = (ConstraintLayout) a_2.a(rootView, id);
+			ConstraintLayout clyDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clyDate == null) {
 				break missingId;
 			}
 
 			id = ViewIds.content_layout;
-			CoordinatorLayout contentLayout = (CoordinatorLayout) a_2.a(rootView, id);
+			CoordinatorLayout contentLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.empty_img;
-			ImageView emptyImg = (ImageView) a_2.a(rootView, id);
+			ImageView emptyImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (emptyImg == null) {
 				break missingId;
 			}
 
 			id = ViewIds.empty_msg_text;
-			TextView emptyMsgText = (TextView) a_2.a(rootView, id);
+			TextView emptyMsgText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (emptyMsgText == null) {
 				break missingId;
 			}
 
 			id = ViewIds.et_date;
-			EditText etDate = (EditText) a_2.a(rootView, id);
+			EditText etDate = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (etDate == null) {
 				break missingId;
 			}
 
 			id = ViewIds.group_arrival_time_hint;
-			Group groupArrivalTimeHint = (Group) a_2.a(rootView, id);
+			Group groupArrivalTimeHint = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (groupArrivalTimeHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.group_both_destination;
-			Group groupBothDestination = (Group) a_2.a(rootView, id);
+			Group groupBothDestination = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (groupBothDestination == null) {
 				break missingId;
 			}
 
 			id = ViewIds.group_content;
-			Group groupContent = (Group) a_2.a(rootView, id);
+			Group groupContent = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (groupContent == null) {
 				break missingId;
 			}
 
 			id = ViewIds.group_date;
-			Group groupDate = (Group) a_2.a(rootView, id);
+			Group groupDate = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (groupDate == null) {
 				break missingId;
 			}
 
 			id = ViewIds.group_date_hint;
-			Group groupDateHint = (Group) a_2.a(rootView, id);
+			Group groupDateHint = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (groupDateHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.group_hotel_style;
-			Group groupHotelStyle = (Group) a_2.a(rootView, id);
+			Group groupHotelStyle = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (groupHotelStyle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.group_traveler_attention;
-			Group groupTravelerAttention = (Group) a_2.a(rootView, id);
+			Group groupTravelerAttention = (Group) ViewBindings.findChildViewById(rootView, id);
 			if (groupTravelerAttention == null) {
 				break missingId;
 			}
 
 			id = ViewIds.head_text;
-			TextView headText = (TextView) a_2.a(rootView, id);
+			TextView headText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (headText == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_adult_plus;
-			ImageView ivAdultPlus = (ImageView) a_2.a(rootView, id);
+			ImageView ivAdultPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivAdultPlus == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_adult_sub;
-			ImageView ivAdultSub = (ImageView) a_2.a(rootView, id);
+			ImageView ivAdultSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivAdultSub == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_arrival_time_hint;
-			ImageView ivArrivalTimeHint = (ImageView) a_2.a(rootView, id);
+			ImageView ivArrivalTimeHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivArrivalTimeHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_child_plus;
-			ImageView ivChildPlus = (ImageView) a_2.a(rootView, id);
+			ImageView ivChildPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivChildPlus == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_child_question;
-			ImageView ivChildQuestion = (ImageView) a_2.a(rootView, id);
+			ImageView ivChildQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivChildQuestion == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_child_sub;
-			ImageView ivChildSub = (ImageView) a_2.a(rootView, id);
+			ImageView ivChildSub = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivChildSub == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_date;
-			ImageView ivDate = (ImageView) a_2.a(rootView, id);
+			ImageView ivDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivDate == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_date_hint;
-			ImageView ivDateHint = (ImageView) a_2.a(rootView, id);
+			ImageView ivDateHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivDateHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.iv_traveler_attention;
-			ImageView ivTravelerAttention = (ImageView) a_2.a(rootView, id);
+			ImageView ivTravelerAttention = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivTravelerAttention == null) {
 				break missingId;
 			}
 
 			id = ViewIds.layer_date;
-			Layer layerDate = (Layer) a_2.a(rootView, id);
+			Layer layerDate = (Layer) ViewBindings.findChildViewById(rootView, id);
 			if (layerDate == null) {
 				break missingId;
 			}
 
 			id = ViewIds.layer_traveler;
-			Layer layerTraveler = (Layer) a_2.a(rootView, id);
+			Layer layerTraveler = (Layer) ViewBindings.findChildViewById(rootView, id);
 			if (layerTraveler == null) {
 				break missingId;
 			}
 
 			id = ViewIds.llt_change_adult_num;
-			LinearLayout lltChangeAdultNum = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout lltChangeAdultNum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (lltChangeAdultNum == null) {
 				break missingId;
 			}
 
 			id = ViewIds.llt_change_child_num;
-			LinearLayout lltChangeChildNum = (LinearLayout) a_2.a(rootView, id);
+			LinearLayout lltChangeChildNum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (lltChangeChildNum == null) {
 				break missingId;
 			}
 
 			id = ViewIds.loading_empty_layout;
-			RelativeLayout loadingEmptyLayout = (RelativeLayout) a_2.a(rootView, id);
+			RelativeLayout loadingEmptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (loadingEmptyLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.placeholder_date;
-			Placeholder placeholderDate = (Placeholder) a_2.a(rootView, id);
+			Placeholder placeholderDate = (Placeholder) ViewBindings.findChildViewById(rootView, id);
 			if (placeholderDate == null) {
 				break missingId;
 			}
 
 			id = ViewIds.rv_arrival_time;
-			RecyclerView rvArrivalTime = (RecyclerView) a_2.a(rootView, id);
+			RecyclerView rvArrivalTime = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvArrivalTime == null) {
 				break missingId;
 			}
 
 			id = ViewIds.rv_destination;
-			RecyclerView rvDestination = (RecyclerView) a_2.a(rootView, id);
+			RecyclerView rvDestination = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvDestination == null) {
 				break missingId;
 			}
 
 			id = ViewIds.rv_hotel_style;
-			RecyclerView rvHotelStyle = (RecyclerView) a_2.a(rootView, id);
+			RecyclerView rvHotelStyle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (rvHotelStyle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.seg_progress;
-			CLSegmentProgressBar segProgress = (CLSegmentProgressBar) a_2.a(rootView, id);
+			CLSegmentProgressBar segProgress = (CLSegmentProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (segProgress == null) {
 				break missingId;
 			}
 
 			id = ViewIds.selection_layout;
-			ConstraintLayout selectionLayout = (ConstraintLayout) a_2.a(rootView, id);
+			ConstraintLayout selectionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (selectionLayout == null) {
 				break missingId;
 			}
@@ -593,139 +593,139 @@ public final class ClItineraryAssistantActivityBinding {
 			// No cast here. statusBarSpace, viewAdultLine and viewChildLine are stored as plain
 			// View, so any view type with these ids is accepted.
 			id = ViewIds.status_bar_space;
-			View statusBarSpace = a_2.a(rootView, id);
+			View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
 			if (statusBarSpace == null) {
 				break missingId;
 			}
 
 			id = ViewIds.top_bar_layout;
-			RelativeLayout topBarLayout = (RelativeLayout) a_2.a(rootView, id);
+			RelativeLayout topBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (topBarLayout == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_adult;
-			TextView tvAdult = (TextView) a_2.a(rootView, id);
+			TextView tvAdult = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAdult == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_adult_hint;
-			TextView tvAdultHint = (TextView) a_2.a(rootView, id);
+			TextView tvAdultHint = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAdultHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_adult_num;
-			TextView tvAdultNum = (TextView) a_2.a(rootView, id);
+			TextView tvAdultNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvAdultNum == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_arrival_time_hint;
-			TextView tvArrivalTimeHint = (TextView) a_2.a(rootView, id);
+			TextView tvArrivalTimeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvArrivalTimeHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_arrival_time_title;
-			TextView tvArrivalTimeTitle = (TextView) a_2.a(rootView, id);
+			TextView tvArrivalTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvArrivalTimeTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_child;
-			TextView tvChild = (TextView) a_2.a(rootView, id);
+			TextView tvChild = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvChild == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_child_hint;
-			TextView tvChildHint = (TextView) a_2.a(rootView, id);
+			TextView tvChildHint = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvChildHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_child_num;
-			TextView tvChildNum = (TextView) a_2.a(rootView, id);
+			TextView tvChildNum = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvChildNum == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_date_hint;
-			TextView tvDateHint = (TextView) a_2.a(rootView, id);
+			TextView tvDateHint = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvDateHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_date_title;
-			TextView tvDateTitle = (TextView) a_2.a(rootView, id);
+			TextView tvDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvDateTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_hotel_style;
-			TextView tvHotelStyle = (TextView) a_2.a(rootView, id);
+			TextView tvHotelStyle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvHotelStyle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_location;
-			TextView tvLocation = (TextView) a_2.a(rootView, id);
+			TextView tvLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvLocation == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_reload;
-			TextView tvReload = (TextView) a_2.a(rootView, id);
+			TextView tvReload = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvReload == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_show_btn;
-			TextView tvShowBtn = (TextView) a_2.a(rootView, id);
+			TextView tvShowBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvShowBtn == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_slogan;
-			TextView tvSlogan = (TextView) a_2.a(rootView, id);
+			TextView tvSlogan = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvSlogan == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_style_hint;
-			TextView tvStyleHint = (TextView) a_2.a(rootView, id);
+			TextView tvStyleHint = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvStyleHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_traveler_attention;
-			TextView tvTravelerAttention = (TextView) a_2.a(rootView, id);
+			TextView tvTravelerAttention = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTravelerAttention == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_traveler_hint;
-			TextView tvTravelerHint = (TextView) a_2.a(rootView, id);
+			TextView tvTravelerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTravelerHint == null) {
 				break missingId;
 			}
 
 			id = ViewIds.tv_traveler_title;
-			TextView tvTravelerTitle = (TextView) a_2.a(rootView, id);
+			TextView tvTravelerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTravelerTitle == null) {
 				break missingId;
 			}
 
 			id = ViewIds.view_adult_line;
-			View viewAdultLine = a_2.a(rootView, id);
+			View viewAdultLine = ViewBindings.findChildViewById(rootView, id);
 			if (viewAdultLine == null) {
 				break missingId;
 			}
 
 			id = ViewIds.view_child_line;
-			View viewChildLine = a_2.a(rootView, id);
+			View viewChildLine = ViewBindings.findChildViewById(rootView, id);
 			if (viewChildLine == null) {
 				break missingId;
 			}

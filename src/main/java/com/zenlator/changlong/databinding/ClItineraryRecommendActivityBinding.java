@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the itinerary recommend layout. Every field is non-null because bind throws
@@ -123,97 +123,97 @@ public final class ClItineraryRecommendActivityBinding {
     int id;
     missingId: {
       id = ViewIds.appbar_layout;
-      AppBarLayout appBarLayout = a_2.a(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.back;
-      ImageView back = a_2.a(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = ViewIds.card_introduce;
-      CardView cardIntroduce = a_2.a(rootView, id);
+      CardView cardIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (cardIntroduce == null) {
         break missingId;
       }
 
       id = ViewIds.card_show_time;
-      CardView cardShowTime = a_2.a(rootView, id);
+      CardView cardShowTime = ViewBindings.findChildViewById(rootView, id);
       if (cardShowTime == null) {
         break missingId;
       }
 
       id = ViewIds.content_layout;
-      CoordinatorLayout contentLayout = a_2.a(rootView, id);
+      CoordinatorLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.empty_img;
-      ImageView emptyImg = a_2.a(rootView, id);
+      ImageView emptyImg = ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;
       }
 
       id = ViewIds.empty_msg_text;
-      TextView emptyMsgText = a_2.a(rootView, id);
+      TextView emptyMsgText = ViewBindings.findChildViewById(rootView, id);
       if (emptyMsgText == null) {
         break missingId;
       }
 
       id = ViewIds.head_text;
-      TextView headText = a_2.a(rootView, id);
+      TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
       id = ViewIds.iv_customer_service;
-      AppCompatImageView ivCustomerService = a_2.a(rootView, id);
+      AppCompatImageView ivCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomerService == null) {
         break missingId;
       }
 
       id = ViewIds.lly_tab;
-      LinearLayout llyTab = a_2.a(rootView, id);
+      LinearLayout llyTab = ViewBindings.findChildViewById(rootView, id);
       if (llyTab == null) {
         break missingId;
       }
 
       id = ViewIds.loading_empty_layout;
-      RelativeLayout loadingEmptyLayout = a_2.a(rootView, id);
+      RelativeLayout loadingEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingEmptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.scroll_view;
-      NestedScrollView scrollView = a_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_space;
-      View statusBarSpace = a_2.a(rootView, id);
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }
 
       id = ViewIds.top_bar_layout;
-      RelativeLayout topBarLayout = a_2.a(rootView, id);
+      RelativeLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tv_more;
-      TextView tvMore = a_2.a(rootView, id);
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }

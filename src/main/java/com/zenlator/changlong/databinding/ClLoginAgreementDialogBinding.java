@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the login agreement dialog, whose root must be a RelativeLayout. All four child fields are
@@ -66,25 +66,25 @@ public final class ClLoginAgreementDialogBinding {
     int id;
     missingId: {
       id = ViewIds.btnConfirm;
-      TextView confirmButton = a_2.a(rootView, id);
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.image_close;
-      ImageView closeImage = a_2.a(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = ViewIds.tvContent;
-      TextView content = a_2.a(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.tvDialogTitle;
-      TextView dialogTitle = a_2.a(rootView, id);
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the login terms dialog. container and rootView refer to the same ConstraintLayout object.
@@ -72,7 +72,7 @@ public final class ClLoginTermsDialogBinding {
     int id;
     missingId: {
       id = ViewIds.agree_btn;
-      Button agreeButton = a_2.a(rootView, id);
+      Button agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ClLoginTermsDialogBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.content_web_view;
-      WebView contentWebView = a_2.a(rootView, id);
+      WebView contentWebView = ViewBindings.findChildViewById(rootView, id);
       if (contentWebView == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ViewIds.web_progress_bar;
-      ProgressBar webProgressBar = a_2.a(rootView, id);
+      ProgressBar webProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (webProgressBar == null) {
         break missingId;
       }

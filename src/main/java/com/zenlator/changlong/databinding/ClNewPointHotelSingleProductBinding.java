@@ -23,7 +23,7 @@ import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to every required view of the cl_new_point_hotel_single_product layout plus

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the notice dialog, whose root must be a LinearLayout holding a text view and a button.
@@ -54,13 +54,13 @@ public final class ClNoticeDialogBinding {
     int id;
     missingId: {
       id = ViewIds.content_text;
-      TextView contentText = a_2.a(rootView, id);
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = ViewIds.know_btn;
-      Button knowButton = a_2.a(rootView, id);
+      Button knowButton = ViewBindings.findChildViewById(rootView, id);
       if (knowButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the used-coupon dialog, whose root must be a ConstraintLayout. The four child views are
@@ -64,25 +64,25 @@ public final class ClOrderUsedCouponDialogBinding {
     int id;
     missingId: {
       id = ViewIds.close_icon;
-      ImageView closeIcon = a_2.a(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ViewIds.content;
-      TextView content = a_2.a(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.know_btn;
-      Button knowButton = a_2.a(rootView, id);
+      Button knowButton = ViewBindings.findChildViewById(rootView, id);
       if (knowButton == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the personal info screen. improveInfo is a nested binding over an included layout rather
@@ -80,31 +80,31 @@ public final class ClPersonalInfoActivityBinding {
     int id;
     missingId: {
       id = ViewIds.back;
-      ImageView back = a_2.a(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = ViewIds.content;
-      LinearLayout content = a_2.a(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = ViewIds.content_container;
-      FrameLayout contentContainer = a_2.a(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.gift_picture;
-      ImageView giftPicture = a_2.a(rootView, id);
+      ImageView giftPicture = ViewBindings.findChildViewById(rootView, id);
       if (giftPicture == null) {
         break missingId;
       }
 
       id = ViewIds.head_text;
-      TextView headText = a_2.a(rootView, id);
+      TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ClPersonalInfoActivityBinding {
       // The include is found by its own id in this layout. Its inner views are then checked by the
       // nested bind, which can throw separately.
       id = ViewIds.include_improve_info;
-      View improveInfo = a_2.a(rootView, id);
+      View improveInfo = ViewBindings.findChildViewById(rootView, id);
       if (improveInfo == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class ClPersonalInfoActivityBinding {
       ClImproveInfoContentBinding binding_improveInfo = ClImproveInfoContentBinding.bind(improveInfo);
 
       id = ViewIds.status_bar_space;
-      View statusBarSpace = a_2.a(rootView, id);
+      View statusBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }
 
       id = ViewIds.submit_btn;
-      Button submitButton = a_2.a(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.zenlator.changlong.entity.circus.weiget.CartViewLayout;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the cl_points_delicacy_company_home layout, holding one typed reference per
@@ -227,182 +227,182 @@ public final class ClPointsDelicacyCompanyHomeBinding {
     // complete binding.
     missingId: {
       id = ViewIds.adsorptionView_ad_view;
-      AdsorptionView adsorptionView = (AdsorptionView) a_2.a(rootView, id);
+      AdsorptionView adsorptionView = (AdsorptionView) ViewBindings.findChildViewById(rootView, id);
       if (adsorptionView == null) {
         break missingId;
       }
 
       id = ViewIds.cart_icon;
-      CartViewLayout cartView = (CartViewLayout) a_2.a(rootView, id);
+      CartViewLayout cartView = (CartViewLayout) ViewBindings.findChildViewById(rootView, id);
       if (cartView == null) {
         break missingId;
       }
 
       id = ViewIds.circusRecyclerView;
-      RecyclerView circusRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView circusRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (circusRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.cly_recommend_product;
-      ConstraintLayout recommendProductLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout recommendProductLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendProductLayout == null) {
         break missingId;
       }
 
       id = ViewIds.data_body_layout;
-      LinearLayout dataBodyLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dataBodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dataBodyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.date_select_layout;
-      LinearLayout dateSelectLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout dateSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateSelectLayout == null) {
         break missingId;
       }
 
       id = ViewIds.empty_img;
-      ImageView emptyImage = (ImageView) a_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = ViewIds.empty_msg_text;
-      TextView emptyMsgText = (TextView) a_2.a(rootView, id);
+      TextView emptyMsgText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyMsgText == null) {
         break missingId;
       }
 
       id = ViewIds.fixed_select_layout;
-      LinearLayout fixedSelectLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fixedSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fixedSelectLayout == null) {
         break missingId;
       }
 
       id = ViewIds.fixed_view;
       // No cast here, so any view type with this id is accepted.
-      View fixedView = a_2.a(rootView, id);
+      View fixedView = ViewBindings.findChildViewById(rootView, id);
       if (fixedView == null) {
         break missingId;
       }
 
       id = ViewIds.horizontal_scroll_view_scenic_cate;
-      HorizontalScrollView scenicCateScrollView = (HorizontalScrollView) a_2.a(rootView, id);
+      HorizontalScrollView scenicCateScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scenicCateScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.inner_select_layout;
-      LinearLayout innerSelectLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout innerSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (innerSelectLayout == null) {
         break missingId;
       }
 
       id = ViewIds.lltCategoryLayout;
-      LinearLayout categoryLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout categoryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
       id = ViewIds.lltDetailTab;
-      LinearLayout detailTabLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout detailTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailTabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.lltIntroduce;
-      LinearLayout introduceLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout introduceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (introduceLayout == null) {
         break missingId;
       }
 
       id = ViewIds.lltToTopViewParent;
-      LinearLayout toTopViewParent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout toTopViewParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toTopViewParent == null) {
         break missingId;
       }
 
       id = ViewIds.lly_recommend_product;
-      LinearLayout recommendProductListLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout recommendProductListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendProductListLayout == null) {
         break missingId;
       }
 
       id = ViewIds.loading;
-      CircularProgressBar loadingProgressBar = (CircularProgressBar) a_2.a(rootView, id);
+      CircularProgressBar loadingProgressBar = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds.nsv;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.product_category_recycler_view;
-      RecyclerView productCategoryRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView productCategoryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productCategoryRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.recommend_grid;
-      RecyclerView recommendGrid = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recommendGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendGrid == null) {
         break missingId;
       }
 
       id = ViewIds.recommend_product_desc;
-      TextView recommendProductDesc = (TextView) a_2.a(rootView, id);
+      TextView recommendProductDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendProductDesc == null) {
         break missingId;
       }
 
       id = ViewIds.recommend_product_name;
-      TextView recommendProductName = (TextView) a_2.a(rootView, id);
+      TextView recommendProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendProductName == null) {
         break missingId;
       }
 
       id = ViewIds.recommend_product_rv;
-      RecyclerView recommendProductRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recommendProductRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendProductRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.rich_html;
-      RichHtmlWebView richHtmlWebView = (RichHtmlWebView) a_2.a(rootView, id);
+      RichHtmlWebView richHtmlWebView = (RichHtmlWebView) ViewBindings.findChildViewById(rootView, id);
       if (richHtmlWebView == null) {
         break missingId;
       }
 
       id = ViewIds.scenic_cate_layout;
-      LinearLayout scenicCateLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout scenicCateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scenicCateLayout == null) {
         break missingId;
       }
 
       id = ViewIds.scenic_hint_text;
-      TextView scenicHintText = (TextView) a_2.a(rootView, id);
+      TextView scenicHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scenicHintText == null) {
         break missingId;
       }
 
       id = ViewIds.scenic_list_layout;
-      RelativeLayout scenicListLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout scenicListLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scenicListLayout == null) {
         break missingId;
       }
 
       id = ViewIds.scenicRecyclerView;
-      RecyclerView scenicRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView scenicRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scenicRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.scenic_room_hint;
-      RelativeLayout scenicRoomHintLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout scenicRoomHintLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scenicRoomHintLayout == null) {
         break missingId;
       }

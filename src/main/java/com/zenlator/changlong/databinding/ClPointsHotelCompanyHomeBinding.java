@@ -18,7 +18,7 @@ import com.zenlator.changlong.entity.circus.weiget.CartViewLayout;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * cl_points_hotel_company_home.xml
@@ -132,25 +132,25 @@ public final class ClPointsHotelCompanyHomeBinding {
     int id;
     missingId: {
       id = ViewIds.adsorptionView_ad_view;
-      AdsorptionView adsorptionView = (AdsorptionView) a_2.a(rootView, id);
+      AdsorptionView adsorptionView = (AdsorptionView) ViewBindings.findChildViewById(rootView, id);
       if (adsorptionView == null) {
         break missingId;
       }
 
       id = ViewIds.cart_icon;
-      CartViewLayout cartView = (CartViewLayout) a_2.a(rootView, id);
+      CartViewLayout cartView = (CartViewLayout) ViewBindings.findChildViewById(rootView, id);
       if (cartView == null) {
         break missingId;
       }
 
       id = ViewIds.fixed_select_layout;
-      LinearLayout fixedSelectLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fixedSelectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fixedSelectLayout == null) {
         break missingId;
       }
 
       id = ViewIds.fixed_view;
-      View fixedView = a_2.a(rootView, id);
+      View fixedView = ViewBindings.findChildViewById(rootView, id);
       if (fixedView == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class ClPointsHotelCompanyHomeBinding {
       id = ViewIds.include_hotel_header;
       // The include's root view is looked up first so a missing include reports its own id before
       // its nested binding is built.
-      View hotelHeader = a_2.a(rootView, id);
+      View hotelHeader = ViewBindings.findChildViewById(rootView, id);
       if (hotelHeader == null) {
         break missingId;
       }
@@ -167,14 +167,14 @@ public final class ClPointsHotelCompanyHomeBinding {
       LayoutHotelScenicHeaderBinding hotelHeaderBinding = LayoutHotelScenicHeaderBinding.bind(hotelHeader);
 
       id = ViewIds.include_hotel_home_data;
-      View hotelHomeData = a_2.a(rootView, id);
+      View hotelHomeData = ViewBindings.findChildViewById(rootView, id);
       if (hotelHomeData == null) {
         break missingId;
       }
       LayoutHotelHomeDataNewBinding hotelHomeDataBinding = LayoutHotelHomeDataNewBinding.bind(hotelHomeData);
 
       id = ViewIds.include_hotel_info;
-      View companyTop = a_2.a(rootView, id);
+      View companyTop = ViewBindings.findChildViewById(rootView, id);
       if (companyTop == null) {
         break missingId;
       }
@@ -183,31 +183,31 @@ public final class ClPointsHotelCompanyHomeBinding {
       CompanyTopLayoutBinding companyTopBinding = CompanyTopLayoutBinding.bind(companyTop);
 
       id = ViewIds.introduce;
-      RichHtmlWebView introduceWebView = (RichHtmlWebView) a_2.a(rootView, id);
+      RichHtmlWebView introduceWebView = (RichHtmlWebView) ViewBindings.findChildViewById(rootView, id);
       if (introduceWebView == null) {
         break missingId;
       }
 
       id = ViewIds.lltDetailTab;
-      LinearLayout detailTabLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout detailTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailTabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.nsv;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = ViewIds.recommend_grid;
-      RecyclerView recommendGrid = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recommendGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recommendGrid == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

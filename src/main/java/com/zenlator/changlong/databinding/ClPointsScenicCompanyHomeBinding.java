@@ -22,7 +22,7 @@ import com.zenlator.changlong.entity.circus.weiget.CartViewLayout;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per id'd view of the scenic company home layout, all found once by bind so

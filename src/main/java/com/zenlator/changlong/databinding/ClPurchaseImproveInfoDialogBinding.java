@@ -17,7 +17,7 @@ import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the improve-info purchase dialog, including a nested binding for the included info content

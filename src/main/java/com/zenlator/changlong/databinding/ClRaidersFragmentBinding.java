@@ -20,7 +20,7 @@ import app.res.ResourceLayouts;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the raiders fragment layout: banner, scroll area, pull-to-refresh frame, list and an

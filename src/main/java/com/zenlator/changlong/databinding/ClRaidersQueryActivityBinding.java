@@ -20,7 +20,7 @@ import app.res.ResourceLayouts;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the raiders query screen: back button, header, status bar spacer, tabs, pull-to-refresh

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the cl_select_shared_person_dialog layout. Every field is non-null once an
@@ -130,71 +130,71 @@ public final class ClSelectSharedPersonDialogBinding {
     }
 
     /**
-     * Looks up each child by id through a_2.a and fails fast on the first missing one. The cast of
+     * Looks up each child by id through ViewBindings.a and fails fast on the first missing one. The cast of
      * view to ConstraintLayout throws ClassCastException if the root has another type.
      */
     @NonNull
     public static ClSelectSharedPersonDialogBinding bind(@NonNull View view) {
         // Each cast assumes the layout declares that id with this widget type; a mismatch throws
         // ClassCastException rather than the missing-id error.
-        final Button acceptButton = (Button) a_2.a(view, ViewIds.accept_btn);
+        final Button acceptButton = (Button) ViewBindings.findChildViewById(view, ViewIds.accept_btn);
         if (acceptButton == null) {
             throw missingId(view, ViewIds.accept_btn);
         }
-        final TextView addPersonButton = (TextView) a_2.a(view, ViewIds.add_person_btn);
+        final TextView addPersonButton = (TextView) ViewBindings.findChildViewById(view, ViewIds.add_person_btn);
         if (addPersonButton == null) {
             throw missingId(view, ViewIds.add_person_btn);
         }
-        final TextView addPersonHint = (TextView) a_2.a(view, ViewIds.add_person_hint);
+        final TextView addPersonHint = (TextView) ViewBindings.findChildViewById(view, ViewIds.add_person_hint);
         if (addPersonHint == null) {
             throw missingId(view, ViewIds.add_person_hint);
         }
-        final Barrier barrierList = (Barrier) a_2.a(view, ViewIds.barrier_list);
+        final Barrier barrierList = (Barrier) ViewBindings.findChildViewById(view, ViewIds.barrier_list);
         if (barrierList == null) {
             throw missingId(view, ViewIds.barrier_list);
         }
-        final ImageView closeIcon = (ImageView) a_2.a(view, ViewIds.close_icon);
+        final ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.close_icon);
         if (closeIcon == null) {
             throw missingId(view, ViewIds.close_icon);
         }
-        final LinearLayout emptyLayout = (LinearLayout) a_2.a(view, ViewIds.empty_layout);
+        final LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.empty_layout);
         if (emptyLayout == null) {
             throw missingId(view, ViewIds.empty_layout);
         }
-        final ImageView myselfCheckbox = (ImageView) a_2.a(view, ViewIds.myself_checkbox);
+        final ImageView myselfCheckbox = (ImageView) ViewBindings.findChildViewById(view, ViewIds.myself_checkbox);
         if (myselfCheckbox == null) {
             throw missingId(view, ViewIds.myself_checkbox);
         }
         // Divider and spacer views are kept as plain View, so no cast is made.
-        final View myselfDivider = a_2.a(view, ViewIds.myself_divider);
+        final View myselfDivider = ViewBindings.findChildViewById(view, ViewIds.myself_divider);
         if (myselfDivider == null) {
             throw missingId(view, ViewIds.myself_divider);
         }
-        final TextView myselfId = (TextView) a_2.a(view, ViewIds.myself_id);
+        final TextView myselfId = (TextView) ViewBindings.findChildViewById(view, ViewIds.myself_id);
         if (myselfId == null) {
             throw missingId(view, ViewIds.myself_id);
         }
-        final TextView myselfIdType = (TextView) a_2.a(view, ViewIds.myself_id_type);
+        final TextView myselfIdType = (TextView) ViewBindings.findChildViewById(view, ViewIds.myself_id_type);
         if (myselfIdType == null) {
             throw missingId(view, ViewIds.myself_id_type);
         }
-        final TextView myselfName = (TextView) a_2.a(view, ViewIds.myself_name);
+        final TextView myselfName = (TextView) ViewBindings.findChildViewById(view, ViewIds.myself_name);
         if (myselfName == null) {
             throw missingId(view, ViewIds.myself_name);
         }
-        final TextView myselfTitle = (TextView) a_2.a(view, ViewIds.myself_title);
+        final TextView myselfTitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.myself_title);
         if (myselfTitle == null) {
             throw missingId(view, ViewIds.myself_title);
         }
-        final View myselfView = a_2.a(view, ViewIds.myself_view);
+        final View myselfView = ViewBindings.findChildViewById(view, ViewIds.myself_view);
         if (myselfView == null) {
             throw missingId(view, ViewIds.myself_view);
         }
-        final RecyclerView recyclerView = (RecyclerView) a_2.a(view, ViewIds.recycler_view);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, ViewIds.recycler_view);
         if (recyclerView == null) {
             throw missingId(view, ViewIds.recycler_view);
         }
-        final TextView sharedPersonTitle = (TextView) a_2.a(view, ViewIds.shared_person_title);
+        final TextView sharedPersonTitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.shared_person_title);
         if (sharedPersonTitle == null) {
             throw missingId(view, ViewIds.shared_person_title);
         }

@@ -19,7 +19,7 @@ import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the cl_shared_person_activity layout. All twenty-six child fields are
@@ -189,112 +189,112 @@ public final class ClSharedPersonActivityBinding {
     public static ClSharedPersonActivityBinding bind(@NonNull View view) {
         // The field names differ from the ids, for example back, cly_first_layout and iv_image.
         // Renaming a layout id needs the matching change here.
-        final ImageView backButton = (ImageView) a_2.a(view, ViewIds.back);
+        final ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, ViewIds.back);
         if (backButton == null) {
             throw missingId(view, ViewIds.back);
         }
-        final ConstraintLayout firstLayout = (ConstraintLayout) a_2.a(view, ViewIds.cly_first_layout);
+        final ConstraintLayout firstLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.cly_first_layout);
         if (firstLayout == null) {
             throw missingId(view, ViewIds.cly_first_layout);
         }
         // The divider is kept as a plain View, so no cast can fail on it.
-        final View nameDivider = a_2.a(view, ViewIds.divider_name);
+        final View nameDivider = ViewBindings.findChildViewById(view, ViewIds.divider_name);
         if (nameDivider == null) {
             throw missingId(view, ViewIds.divider_name);
         }
-        final EditText editIdCard = (EditText) a_2.a(view, ViewIds.edit_id_card);
+        final EditText editIdCard = (EditText) ViewBindings.findChildViewById(view, ViewIds.edit_id_card);
         if (editIdCard == null) {
             throw missingId(view, ViewIds.edit_id_card);
         }
-        final EditText editName = (EditText) a_2.a(view, ViewIds.edit_name);
+        final EditText editName = (EditText) ViewBindings.findChildViewById(view, ViewIds.edit_name);
         if (editName == null) {
             throw missingId(view, ViewIds.edit_name);
         }
-        final RelativeLayout head = (RelativeLayout) a_2.a(view, ViewIds.head);
+        final RelativeLayout head = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.head);
         if (head == null) {
             throw missingId(view, ViewIds.head);
         }
-        final TextView headText = (TextView) a_2.a(view, ViewIds.head_text);
+        final TextView headText = (TextView) ViewBindings.findChildViewById(view, ViewIds.head_text);
         if (headText == null) {
             throw missingId(view, ViewIds.head_text);
         }
-        final TextView idCardSubtitle = (TextView) a_2.a(view, ViewIds.id_card_subtitle);
+        final TextView idCardSubtitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.id_card_subtitle);
         if (idCardSubtitle == null) {
             throw missingId(view, ViewIds.id_card_subtitle);
         }
-        final ImageView image = (ImageView) a_2.a(view, ViewIds.iv_image);
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, ViewIds.iv_image);
         if (image == null) {
             throw missingId(view, ViewIds.iv_image);
         }
-        final LinearLayout hintLayout = (LinearLayout) a_2.a(view, ViewIds.lly_hint);
+        final LinearLayout hintLayout = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.lly_hint);
         if (hintLayout == null) {
             throw missingId(view, ViewIds.lly_hint);
         }
-        final LinearLayout topHintLayout = (LinearLayout) a_2.a(view, ViewIds.lly_top_hint);
+        final LinearLayout topHintLayout = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.lly_top_hint);
         if (topHintLayout == null) {
             throw missingId(view, ViewIds.lly_top_hint);
         }
-        final TextView noticeIdCard = (TextView) a_2.a(view, ViewIds.notice_id_card);
+        final TextView noticeIdCard = (TextView) ViewBindings.findChildViewById(view, ViewIds.notice_id_card);
         if (noticeIdCard == null) {
             throw missingId(view, ViewIds.notice_id_card);
         }
-        final TextView noticeName = (TextView) a_2.a(view, ViewIds.notice_name);
+        final TextView noticeName = (TextView) ViewBindings.findChildViewById(view, ViewIds.notice_name);
         if (noticeName == null) {
             throw missingId(view, ViewIds.notice_name);
         }
         // The same recycler_view id name appears in several layouts. It is resolved within this
         // root view only.
-        final RecyclerView recyclerView = (RecyclerView) a_2.a(view, ViewIds.recycler_view);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, ViewIds.recycler_view);
         if (recyclerView == null) {
             throw missingId(view, ViewIds.recycler_view);
         }
         // The cast fails with ClassCastException if refresh_layout is declared as another widget
         // type.
-        final PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) a_2.a(view, ViewIds.refresh_layout);
+        final PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) ViewBindings.findChildViewById(view, ViewIds.refresh_layout);
         if (refreshLayout == null) {
             throw missingId(view, ViewIds.refresh_layout);
         }
-        final View statusBarSpace = a_2.a(view, ViewIds.status_bar_space);
+        final View statusBarSpace = ViewBindings.findChildViewById(view, ViewIds.status_bar_space);
         if (statusBarSpace == null) {
             throw missingId(view, ViewIds.status_bar_space);
         }
-        final TextView titleIdCard = (TextView) a_2.a(view, ViewIds.title_id_card);
+        final TextView titleIdCard = (TextView) ViewBindings.findChildViewById(view, ViewIds.title_id_card);
         if (titleIdCard == null) {
             throw missingId(view, ViewIds.title_id_card);
         }
-        final TextView titleName = (TextView) a_2.a(view, ViewIds.title_name);
+        final TextView titleName = (TextView) ViewBindings.findChildViewById(view, ViewIds.title_name);
         if (titleName == null) {
             throw missingId(view, ViewIds.title_name);
         }
-        final TextView titleSurname = (TextView) a_2.a(view, ViewIds.title_surname);
+        final TextView titleSurname = (TextView) ViewBindings.findChildViewById(view, ViewIds.title_surname);
         if (titleSurname == null) {
             throw missingId(view, ViewIds.title_surname);
         }
-        final TextView addText = (TextView) a_2.a(view, ViewIds.tv_add);
+        final TextView addText = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_add);
         if (addText == null) {
             throw missingId(view, ViewIds.tv_add);
         }
-        final TextView addCountHint = (TextView) a_2.a(view, ViewIds.tv_add_count_hint);
+        final TextView addCountHint = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_add_count_hint);
         if (addCountHint == null) {
             throw missingId(view, ViewIds.tv_add_count_hint);
         }
-        final TextView firstSaveText = (TextView) a_2.a(view, ViewIds.tv_first_save);
+        final TextView firstSaveText = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_first_save);
         if (firstSaveText == null) {
             throw missingId(view, ViewIds.tv_first_save);
         }
-        final TextView sharedRuleText = (TextView) a_2.a(view, ViewIds.tv_shared_rule);
+        final TextView sharedRuleText = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_shared_rule);
         if (sharedRuleText == null) {
             throw missingId(view, ViewIds.tv_shared_rule);
         }
-        final TextView titleText = (TextView) a_2.a(view, ViewIds.tv_title);
+        final TextView titleText = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_title);
         if (titleText == null) {
             throw missingId(view, ViewIds.tv_title);
         }
-        final TextView topHintText = (TextView) a_2.a(view, ViewIds.tv_top_hint);
+        final TextView topHintText = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_top_hint);
         if (topHintText == null) {
             throw missingId(view, ViewIds.tv_top_hint);
         }
-        final TextView yearUpdateCountText = (TextView) a_2.a(view, ViewIds.tv_year_update_count);
+        final TextView yearUpdateCountText = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_year_update_count);
         if (yearUpdateCountText == null) {
             throw missingId(view, ViewIds.tv_year_update_count);
         }

@@ -18,7 +18,7 @@ import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for the cl_shared_person_info_dialog layout. Every field is guaranteed
@@ -147,74 +147,74 @@ public final class ClSharedPersonInfoDialogBinding {
      */
     @NonNull
     public static ClSharedPersonInfoDialogBinding bind(@NonNull View view) {
-        final ImageView closeIcon = (ImageView) a_2.a(view, ViewIds.close_icon);
+        final ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.close_icon);
         if (closeIcon == null) {
             throw missingId(view, ViewIds.close_icon);
         }
-        final TextView idCard = (TextView) a_2.a(view, ViewIds.id_card);
+        final TextView idCard = (TextView) ViewBindings.findChildViewById(view, ViewIds.id_card);
         if (idCard == null) {
             throw missingId(view, ViewIds.id_card);
         }
-        final EditText idCardEdit = (EditText) a_2.a(view, ViewIds.id_card_edit);
+        final EditText idCardEdit = (EditText) ViewBindings.findChildViewById(view, ViewIds.id_card_edit);
         if (idCardEdit == null) {
             throw missingId(view, ViewIds.id_card_edit);
         }
-        final ImageView idCardIcon = (ImageView) a_2.a(view, ViewIds.id_card_icon);
+        final ImageView idCardIcon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.id_card_icon);
         if (idCardIcon == null) {
             throw missingId(view, ViewIds.id_card_icon);
         }
-        final TextView idCardSubtitle = (TextView) a_2.a(view, ViewIds.id_card_subtitle);
+        final TextView idCardSubtitle = (TextView) ViewBindings.findChildViewById(view, ViewIds.id_card_subtitle);
         if (idCardSubtitle == null) {
             throw missingId(view, ViewIds.id_card_subtitle);
         }
-        final LinearLayout loadingBar = (LinearLayout) a_2.a(view, ViewIds.loading_bar);
+        final LinearLayout loadingBar = (LinearLayout) ViewBindings.findChildViewById(view, ViewIds.loading_bar);
         if (loadingBar == null) {
             throw missingId(view, ViewIds.loading_bar);
         }
-        final TextView memberName = (TextView) a_2.a(view, ViewIds.member_name);
+        final TextView memberName = (TextView) ViewBindings.findChildViewById(view, ViewIds.member_name);
         if (memberName == null) {
             throw missingId(view, ViewIds.member_name);
         }
         // Dividers are bound as plain View with no cast.
-        final View memberNameDivider = a_2.a(view, ViewIds.member_name_divider);
+        final View memberNameDivider = ViewBindings.findChildViewById(view, ViewIds.member_name_divider);
         if (memberNameDivider == null) {
             throw missingId(view, ViewIds.member_name_divider);
         }
-        final EditText memberNameEdit = (EditText) a_2.a(view, ViewIds.member_name_edit);
+        final EditText memberNameEdit = (EditText) ViewBindings.findChildViewById(view, ViewIds.member_name_edit);
         if (memberNameEdit == null) {
             throw missingId(view, ViewIds.member_name_edit);
         }
-        final TextView message = (TextView) a_2.a(view, ViewIds.message);
+        final TextView message = (TextView) ViewBindings.findChildViewById(view, ViewIds.message);
         if (message == null) {
             throw missingId(view, ViewIds.message);
         }
-        final TextView phone = (TextView) a_2.a(view, ViewIds.phone);
+        final TextView phone = (TextView) ViewBindings.findChildViewById(view, ViewIds.phone);
         if (phone == null) {
             throw missingId(view, ViewIds.phone);
         }
-        final View phoneDivider = a_2.a(view, ViewIds.phone_divider);
+        final View phoneDivider = ViewBindings.findChildViewById(view, ViewIds.phone_divider);
         if (phoneDivider == null) {
             throw missingId(view, ViewIds.phone_divider);
         }
-        final EditText phoneEdit = (EditText) a_2.a(view, ViewIds.phone_edit);
+        final EditText phoneEdit = (EditText) ViewBindings.findChildViewById(view, ViewIds.phone_edit);
         if (phoneEdit == null) {
             throw missingId(view, ViewIds.phone_edit);
         }
-        final TextView sharedPersonHintFirst = (TextView) a_2.a(view, ViewIds.shared_person_hint_first);
+        final TextView sharedPersonHintFirst = (TextView) ViewBindings.findChildViewById(view, ViewIds.shared_person_hint_first);
         if (sharedPersonHintFirst == null) {
             throw missingId(view, ViewIds.shared_person_hint_first);
         }
-        final TextView sharedPersonHintSecond = (TextView) a_2.a(view, ViewIds.shared_person_hint_second);
+        final TextView sharedPersonHintSecond = (TextView) ViewBindings.findChildViewById(view, ViewIds.shared_person_hint_second);
         if (sharedPersonHintSecond == null) {
             throw missingId(view, ViewIds.shared_person_hint_second);
         }
         // The field is named spinner, but its id is spinnerImageView; renaming the layout id needs
         // the matching change here.
-        final CircularProgressBar spinner = (CircularProgressBar) a_2.a(view, ViewIds.spinnerImageView);
+        final CircularProgressBar spinner = (CircularProgressBar) ViewBindings.findChildViewById(view, ViewIds.spinnerImageView);
         if (spinner == null) {
             throw missingId(view, ViewIds.spinnerImageView);
         }
-        final Button submitButton = (Button) a_2.a(view, ViewIds.submit_btn);
+        final Button submitButton = (Button) ViewBindings.findChildViewById(view, ViewIds.submit_btn);
         if (submitButton == null) {
             throw missingId(view, ViewIds.submit_btn);
         }

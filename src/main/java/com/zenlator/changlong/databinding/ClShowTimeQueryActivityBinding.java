@@ -21,7 +21,7 @@ import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import u0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -131,58 +131,58 @@ public final class ClShowTimeQueryActivityBinding {
      */
     @NonNull
     public static ClShowTimeQueryActivityBinding bind(@NonNull View view) {
-        final ImageView backButton = (ImageView) a_2.a(view, ViewIds.back);
+        final ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, ViewIds.back);
         if (backButton == null) {
             throw missingId(view, ViewIds.back);
         }
-        final ImageView closePicture = (ImageView) a_2.a(view, ViewIds.close_picture);
+        final ImageView closePicture = (ImageView) ViewBindings.findChildViewById(view, ViewIds.close_picture);
         if (closePicture == null) {
             throw missingId(view, ViewIds.close_picture);
         }
         // PhotoView comes from the uk.co.senab library; the layout must declare that class under
         // detail_photo.
-        final PhotoView detailPhoto = (PhotoView) a_2.a(view, ViewIds.detail_photo);
+        final PhotoView detailPhoto = (PhotoView) ViewBindings.findChildViewById(view, ViewIds.detail_photo);
         if (detailPhoto == null) {
             throw missingId(view, ViewIds.detail_photo);
         }
-        final TextView gestureHint = (TextView) a_2.a(view, ViewIds.gesture_hint);
+        final TextView gestureHint = (TextView) ViewBindings.findChildViewById(view, ViewIds.gesture_hint);
         if (gestureHint == null) {
             throw missingId(view, ViewIds.gesture_hint);
         }
-        final View gestureMask = a_2.a(view, ViewIds.gesture_mask);
+        final View gestureMask = ViewBindings.findChildViewById(view, ViewIds.gesture_mask);
         if (gestureMask == null) {
             throw missingId(view, ViewIds.gesture_mask);
         }
         // The id is group_detail, bound to the field detailGroup.
-        final Group detailGroup = (Group) a_2.a(view, ViewIds.group_detail);
+        final Group detailGroup = (Group) ViewBindings.findChildViewById(view, ViewIds.group_detail);
         if (detailGroup == null) {
             throw missingId(view, ViewIds.group_detail);
         }
-        final RelativeLayout head = (RelativeLayout) a_2.a(view, ViewIds.head);
+        final RelativeLayout head = (RelativeLayout) ViewBindings.findChildViewById(view, ViewIds.head);
         if (head == null) {
             throw missingId(view, ViewIds.head);
         }
-        final TextView headText = (TextView) a_2.a(view, ViewIds.head_text);
+        final TextView headText = (TextView) ViewBindings.findChildViewById(view, ViewIds.head_text);
         if (headText == null) {
             throw missingId(view, ViewIds.head_text);
         }
-        final RecyclerView recyclerView = (RecyclerView) a_2.a(view, ViewIds.recycler_view);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, ViewIds.recycler_view);
         if (recyclerView == null) {
             throw missingId(view, ViewIds.recycler_view);
         }
-        final PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) a_2.a(view, ViewIds.refresh_layout);
+        final PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) ViewBindings.findChildViewById(view, ViewIds.refresh_layout);
         if (refreshLayout == null) {
             throw missingId(view, ViewIds.refresh_layout);
         }
-        final View statusBarSpace = a_2.a(view, ViewIds.status_bar_space);
+        final View statusBarSpace = ViewBindings.findChildViewById(view, ViewIds.status_bar_space);
         if (statusBarSpace == null) {
             throw missingId(view, ViewIds.status_bar_space);
         }
-        final FrameLayout tab = (FrameLayout) a_2.a(view, ViewIds.tab);
+        final FrameLayout tab = (FrameLayout) ViewBindings.findChildViewById(view, ViewIds.tab);
         if (tab == null) {
             throw missingId(view, ViewIds.tab);
         }
-        final TabLayout tabLayout = (TabLayout) a_2.a(view, ViewIds.tab_layout);
+        final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, ViewIds.tab_layout);
         if (tabLayout == null) {
             throw missingId(view, ViewIds.tab_layout);
         }

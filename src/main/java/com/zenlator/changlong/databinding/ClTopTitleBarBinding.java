@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the title bar's back icon and heading text, resolved once by bind.

@@ -21,7 +21,7 @@ import app.res.ViewIds;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of the traffic guide screen whose root is a ConstraintLayout;

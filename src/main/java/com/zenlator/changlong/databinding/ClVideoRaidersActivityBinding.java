@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the video raiders screen: player view, playback controls, progress bar, time

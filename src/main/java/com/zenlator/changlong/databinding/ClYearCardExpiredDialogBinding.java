@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the expired year card dialog: buy button, card list and close icon, with a

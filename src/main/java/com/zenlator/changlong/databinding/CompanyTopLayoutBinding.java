@@ -13,7 +13,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import app.res.ViewIds;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the company top layout, looked up once by id from a root that must be a
@@ -118,85 +118,85 @@ public final class CompanyTopLayoutBinding {
     // failed.
     missingId: {
       id = ViewIds.bannerParent;
-      ConstraintLayout bannerParent = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bannerParent = ViewBindings.findChildViewById(rootView, id);
       if (bannerParent == null) {
         break missingId;
       }
 
       id = ViewIds.banner_video_play;
-      ImageView bannerVideoPlay = ViewLookup.findChildViewById(rootView, id);
+      ImageView bannerVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (bannerVideoPlay == null) {
         break missingId;
       }
 
       id = ViewIds.convenientBanner;
-      ConvenientBanner convenientBanner = ViewLookup.findChildViewById(rootView, id);
+      ConvenientBanner convenientBanner = ViewBindings.findChildViewById(rootView, id);
       if (convenientBanner == null) {
         break missingId;
       }
 
       id = ViewIds.customer_service;
-      TextView customerService = ViewLookup.findChildViewById(rootView, id);
+      TextView customerService = ViewBindings.findChildViewById(rootView, id);
       if (customerService == null) {
         break missingId;
       }
 
       id = ViewIds.hotel_name_text;
-      TextView hotelNameText = ViewLookup.findChildViewById(rootView, id);
+      TextView hotelNameText = ViewBindings.findChildViewById(rootView, id);
       if (hotelNameText == null) {
         break missingId;
       }
 
       id = ViewIds.hotel_picture_cur_index;
-      TextView hotelPictureCurIndex = ViewLookup.findChildViewById(rootView, id);
+      TextView hotelPictureCurIndex = ViewBindings.findChildViewById(rootView, id);
       if (hotelPictureCurIndex == null) {
         break missingId;
       }
 
       id = ViewIds.hotel_picture_more_layout;
-      LinearLayout hotelPictureMoreLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout hotelPictureMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotelPictureMoreLayout == null) {
         break missingId;
       }
 
       id = ViewIds.hotel_picture_total_index;
-      TextView hotelPictureTotalIndex = ViewLookup.findChildViewById(rootView, id);
+      TextView hotelPictureTotalIndex = ViewBindings.findChildViewById(rootView, id);
       if (hotelPictureTotalIndex == null) {
         break missingId;
       }
 
       id = ViewIds.phone;
-      TextView phone = ViewLookup.findChildViewById(rootView, id);
+      TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       id = ViewIds.promotion_arrow;
-      ImageView promotionArrow = ViewLookup.findChildViewById(rootView, id);
+      ImageView promotionArrow = ViewBindings.findChildViewById(rootView, id);
       if (promotionArrow == null) {
         break missingId;
       }
 
       id = ViewIds.promotion_arrow_elevation;
-      View promotionArrowElevation = ViewLookup.findChildViewById(rootView, id);
+      View promotionArrowElevation = ViewBindings.findChildViewById(rootView, id);
       if (promotionArrowElevation == null) {
         break missingId;
       }
 
       id = ViewIds.promotion_container;
-      ConstraintLayout promotionContainer = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout promotionContainer = ViewBindings.findChildViewById(rootView, id);
       if (promotionContainer == null) {
         break missingId;
       }
 
       id = ViewIds.promotion_layout;
-      LinearLayout promotionLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout promotionLayout = ViewBindings.findChildViewById(rootView, id);
       if (promotionLayout == null) {
         break missingId;
       }
 
       id = ViewIds.promotion_scrollview;
-      HorizontalScrollView promotionScrollview = ViewLookup.findChildViewById(rootView, id);
+      HorizontalScrollView promotionScrollview = ViewBindings.findChildViewById(rootView, id);
       if (promotionScrollview == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_cl_base_net_status layout, whose root is a FrameLayout. It holds
@@ -116,49 +116,49 @@ public final class DialogClBaseNetStatusBinding {
     // failed.
     missingId: {
       id = ViewIds.imgClose;
-      ImageView imgClose = ViewLookup.findChildViewById(rootView, id);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = ViewIds.lltEmptyView;
-      LinearLayout lltEmptyView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lltEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (lltEmptyView == null) {
         break missingId;
       }
 
       id = ViewIds.lltErrorView;
-      LinearLayout lltErrorView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lltErrorView = ViewBindings.findChildViewById(rootView, id);
       if (lltErrorView == null) {
         break missingId;
       }
 
       id = ViewIds.lltLoadingView;
-      LinearLayout lltLoadingView = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lltLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (lltLoadingView == null) {
         break missingId;
       }
 
       id = ViewIds.rltContentView;
-      RelativeLayout rltContentView = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rltContentView = ViewBindings.findChildViewById(rootView, id);
       if (rltContentView == null) {
         break missingId;
       }
 
       id = ViewIds.spinnerImageView;
-      CircularProgressBar spinnerImageView = ViewLookup.findChildViewById(rootView, id);
+      CircularProgressBar spinnerImageView = ViewBindings.findChildViewById(rootView, id);
       if (spinnerImageView == null) {
         break missingId;
       }
 
       id = ViewIds.tvMessage;
-      TextView tvMessage = ViewLookup.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = ViewIds.tvReset;
-      TextView tvReset = ViewLookup.findChildViewById(rootView, id);
+      TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.zenlator.changlong.appwidget.CLWebView;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_cl_circus_paradise_single_product layout, whose root is a
@@ -114,19 +114,19 @@ public final class DialogClCircusParadiseSingleProductBinding {
     // id is updated before each lookup, so after a break it still names the view that failed.
     missingId: {
       id = ViewIds.calendarLayout;
-      RelativeLayout calendarLayout = ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.date_select_layout;
-      LinearLayout dateSelectLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout dateSelectLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateSelectLayout == null) {
         break missingId;
       }
 
       id = ViewIds.empty_view;
-      View emptyView = ViewLookup.findChildViewById(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -135,43 +135,43 @@ public final class DialogClCircusParadiseSingleProductBinding {
       EmptyHotelBinding binding_emptyView = EmptyHotelBinding.bind(emptyView);
 
       id = ViewIds.line;
-      View line = ViewLookup.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = ViewIds.lltSingleInfo;
-      LinearLayout lltSingleInfo = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lltSingleInfo = ViewBindings.findChildViewById(rootView, id);
       if (lltSingleInfo == null) {
         break missingId;
       }
 
       id = ViewIds.lltTags;
-      LinearLayout lltTags = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lltTags = ViewBindings.findChildViewById(rootView, id);
       if (lltTags == null) {
         break missingId;
       }
 
       id = ViewIds.product_single_info_layout;
-      LinearLayout productSingleInfoLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout productSingleInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (productSingleInfoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.scenic_single_info;
-      CLWebView scenicSingleInfo = ViewLookup.findChildViewById(rootView, id);
+      CLWebView scenicSingleInfo = ViewBindings.findChildViewById(rootView, id);
       if (scenicSingleInfo == null) {
         break missingId;
       }
 
       id = ViewIds.title_info_layout;
-      LinearLayout titleInfoLayout = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout titleInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleInfoLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tvProductName;
-      TextView tvProductName = ViewLookup.findChildViewById(rootView, id);
+      TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvProductName == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_feature_agreement_view layout, whose root is a ConstraintLayout.
@@ -98,43 +98,43 @@ public final class DialogFeatureAgreementViewBinding {
     // id is updated before each lookup, so after a break it names the view that failed.
     missingId: {
       id = ViewIds.btnAgree;
-      Button btnAgree = ViewLookup.findChildViewById(rootView, id);
+      Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = ViewIds.close_icon;
-      ImageView closeIcon = ViewLookup.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ViewIds.imgScrollArrow;
-      ImageView imgScrollArrow = ViewLookup.findChildViewById(rootView, id);
+      ImageView imgScrollArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgScrollArrow == null) {
         break missingId;
       }
 
       id = ViewIds.lltBottomBtn;
-      LinearLayout lltBottomBtn = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lltBottomBtn = ViewBindings.findChildViewById(rootView, id);
       if (lltBottomBtn == null) {
         break missingId;
       }
 
       id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.webContent;
-      WebView webContent = ViewLookup.findChildViewById(rootView, id);
+      WebView webContent = ViewBindings.findChildViewById(rootView, id);
       if (webContent == null) {
         break missingId;
       }

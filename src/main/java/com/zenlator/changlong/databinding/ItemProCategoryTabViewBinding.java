@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import u0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tab item layout. It holds the root LinearLayout plus the imgLine and tvTitle

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the hotel ticket layout. Instances come only from
@@ -82,37 +82,37 @@ public final class ViewHotelTicketLayoutBinding {
     int id;
     missingId: {
       id = ViewIds.btnAction;
-      TextView btnAction = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = ViewIds.empty_img;
-      ImageView emptyImg = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView emptyImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;
       }
 
       id = ViewIds.lltContent;
-      LinearLayout lltContent = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout lltContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lltContent == null) {
         break missingId;
       }
 
       id = ViewIds.loading_empty_layout;
-      RelativeLayout loadingEmptyLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout loadingEmptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingEmptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.tvEmptyMsg;
-      TextView tvEmptyMsg = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvEmptyMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyMsg == null) {
         break missingId;
       }

@@ -10,9 +10,10 @@ import com.zenlator.changlong.widget.RefreshLoadingHeader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import refresh.PullRefreshHandler;
-import refresh.PullRefreshListener;
-import refresh.PullRefreshUiListener;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Adds a pull-to-refresh frame on top of BaseFragment once its view is built.
@@ -26,12 +27,11 @@ public abstract class BasePtrClassicFragment extends BaseFragment {
         // Ties the last update time shown in the header to this fragment.
         ptrFrame.setLastUpdateTimeRelateObject(this);
 
-        ptrFrame.i(true);
+        ptrFrame.disableWhenHorizontalMove(true);
         RefreshLoadingHeader refreshLoadingHeader = new RefreshLoadingHeader(activity);
         ptrFrame.setHeaderView(refreshLoadingHeader);
-        ptrFrame.e(refreshLoadingHeader);
-        ptrFrame.setPtrHandler(new PullRefreshHandler() {
-            @Override
+        ptrFrame.addPtrUIHandler(refreshLoadingHeader);
+        ptrFrame.setPtrHandler(new PtrHandler() {
             public void onPositionChange(PtrFrameLayout frame, float transformLen) {
             }
 
@@ -43,7 +43,7 @@ public abstract class BasePtrClassicFragment extends BaseFragment {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A refresh is allowed only when the scroll target is at its top.
-                return PullRefreshListener.isContentAtTop(frame, getScrollTarget(), header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, getScrollTarget(), header);
             }
         });
         // Pull resistance 1.7 means the header moves slower than the finger; a ratio of 1.2
@@ -61,29 +61,34 @@ public abstract class BasePtrClassicFragment extends BaseFragment {
             ptrFrame.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ptrFrame.f();
+                    ptrFrame.autoRefresh();
                 }
             }, 100);
         }
 
-        ptrFrame.setPtrListener(new PullRefreshUiListener() {
+        ptrFrame.addPtrUIHandler(new PtrUIHandler() {
             @Override
-            public void onUIReset() {
+            public void onUIReset(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void onUIRefreshPrepare() {
+            public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void onUIRefreshBegin() {
+            public void onUIRefreshBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void onUIPositionChange(float offsetY, float haderViewHeight) {
+            public void onUIRefreshComplete(PtrFrameLayout frame) {
+
+            }
+
+            @Override
+            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
 
             }
         });

@@ -77,7 +77,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
             // The header closes on every success, even when the code is not "0".
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             if ("0".equals(response.code)) {
                 loadCommonProblems(response.data);
                 // Only responses with code "0" are shown and cached for the next launch.
@@ -97,7 +97,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
     private final ResponseCallback hotListCallback = new ResponseCallback(getActivity()) {
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             if ("0".equals(response.code)) {
                 loadHotProblems(response.data);
                 ChimelongApp.prefs.edit().putString("customer_service_data_hot_list", response.data).apply();

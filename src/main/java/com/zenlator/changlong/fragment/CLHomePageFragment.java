@@ -75,7 +75,7 @@ import java.util.List;
 
 import statusbar.StatusBarUtils;
 
-import refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 @SuppressLint("NewApi")
 public class CLHomePageFragment extends BaseFragment {
@@ -146,13 +146,12 @@ public class CLHomePageFragment extends BaseFragment {
         menuAdapter = new FloatSideBarAdapter(activity);
         menuGrid.setAdapter(menuAdapter);
         menuGrid.setFocusable(true);
-        ptrManager = new HomeThemeManager(this.getContext(), new PullRefreshListener() {
-            @Override
+        ptrManager = new HomeThemeManager(this.getContext(), new PtrDefaultHandler() {
             public void onPullProgress(PtrFrameLayout frame, float progress) {
             }
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 CLHomePageFragment.this.reloadHomeData();
             }
         }, ScreenUtils.getStatusBarHeight(getContext()) + ScreenUtil.dp2px(36.0F));

@@ -174,7 +174,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         mActivity
     ) {
         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
-            ptrFrame.z()
+            ptrFrame.refreshComplete()
             val code = responseEntity.code
             if ("0" == code) {
                 val memberConfWrapper = JsonUtils.parseObject(responseEntity.data, CLMemberConfWrapper::class.java) as CLMemberConfWrapper
@@ -251,7 +251,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             if (ChimelongApp.isLogin) {
                 loadCustomerTasks()
             } else {
-                ptrFrame.z()
+                ptrFrame.refreshComplete()
                 refreshItems()
             }
         }
@@ -521,7 +521,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                         ) {
                         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
                             val code = responseEntity.code
-                            ptrFrame.z()
+                            ptrFrame.refreshComplete()
                             if ("0" == code) {
                                 earnPointsList =
                                     JsonUtils.parseList(
@@ -555,7 +555,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             ) as CLIndividualCenterContent
                         setProductListToWrapper(individualCenterEntity.productList)
                     } else {
-                        ptrFrame.z()
+                        ptrFrame.refreshComplete()
                         Toast.makeText(activity, responseEntity.message, Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -778,7 +778,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val currentItemPosition = parent.g0(view)
+                val currentItemPosition = parent.getChildAdapterPosition(view)
                 if (view.id == ViewIds.card_view_root) {
                     val paddingLeft =
                         mActivity.resources.getDimensionPixelSize(Dimens.dp_11)
@@ -860,7 +860,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     private fun clearSession() {
-        ptrFrame.f()
+        ptrFrame.autoRefresh()
     }
 
     private fun setHeaderBackground(memberCode: String) {
@@ -1296,7 +1296,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             ).apply()
                         loadIndividualCenter()
                     } else {
-                        ptrFrame.z()
+                        ptrFrame.refreshComplete()
                         Toast.makeText(
                             activity,
                             responseEntity.message,
@@ -1397,7 +1397,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             .putString("member_date_key", responseEntity.data)
                             .apply()
                     } else {
-                        ptrFrame.z()
+                        ptrFrame.refreshComplete()
                         Toast.makeText(activity, responseEntity.message, Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -35,8 +35,8 @@ import com.zenlator.changlong.widget.RefreshLoadingHeader
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import app.listener.CheckedListener
-import refresh.PullRefreshHandler
-import refresh.PullRefreshListener
+import in.srain.cube.views.ptr.PtrHandler
+import in.srain.cube.views.ptr.PtrDefaultHandler
 import app.res.ColorRes
 import app.res.ResourceLayouts
 import app.res.ViewIds
@@ -83,7 +83,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         override fun onResponse(res: ChimelongResponseEntity) {
             // Stops the pull-to-refresh animation on every response, whatever the result code, so
             // a failed request never leaves the header spinning.
-            mPtrFrame.z()
+            mPtrFrame.refreshComplete()
             if ("0" == res.code) {
                 // The cast assumes fromJson returns a non-null array for code "0"; a null or
                 // malformed payload throws here instead of being skipped.
@@ -211,14 +211,14 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         // Calls i(true) and e(header) on the refresh frame. The header view is also set as a UI
         // handler so it tracks the pull state.
         mPtrFrame.setLastUpdateTimeRelateObject(this)
-        mPtrFrame.i(true)
+        mPtrFrame.disableWhenHorizontalMove(true)
         val header = RefreshLoadingHeader(mActivity)
         mPtrFrame.setHeaderView(header)
-        mPtrFrame.e(header)
+        mPtrFrame.addPtrUIHandler(header)
         // With pull-to-refresh off, the refresh fires on release rather than as soon as the pull
         // threshold is reached.
         mPtrFrame.setPullToRefresh(false)
-        mPtrFrame.setPtrHandler(object : PullRefreshHandler {
+        mPtrFrame.setPtrHandler(object : PtrHandler {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 loadRecommendations()
                 // One refresh reloads the recommendations and also tells the current order tab to
@@ -233,12 +233,12 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             ): Boolean {
                 // The refresh may start only when the scroll view is at the top, so pulling down
                 // inside scrolled content scrolls instead of refreshing.
-                return PullRefreshListener.canPullDown(
+                return PtrDefaultHandler.checkContentCanBePulledDown(
                     frame, chimelongScrollView, header
                 )
             }
 
-            override fun onPullPositionChanged(frame: PtrFrameLayout, offset: Float) {
+            fun onPullPositionChanged(frame: PtrFrameLayout, offset: Float) {
             }
         })
     }
@@ -335,7 +335,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         updateTabStyles(tag)
         // The child fragment is looked up by its tag, which is reused so each tab keeps a single
         // instance across switches.
-        val f = childFragmentManager.i0(tag)
+        val f = childFragmentManager.findFragmentByTag(tag)
         if (f == null) {
             // A tag with no factory fragment is a programming error and fails loudly.
             toFragment = FragmentFactory.getSapFragmentByTag(tag)
@@ -343,11 +343,11 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 throw NullPointerException("you should create a new Fragment by Tag$tag")
             }
             val transaction = childFragmentManager.beginTransaction()
-            transaction.c(ViewIds.lay_content_container, toFragment, tag)
+            transaction.add(ViewIds.lay_content_container, toFragment, tag)
             // The previous fragment is hidden rather than removed, so its state and scroll
             // position survive tab switches.
-            currentFragment?.let { transaction.o(it) }
-            transaction.h()
+            currentFragment?.let { transaction.hide(it) }
+            transaction.commit()
             currentFragment = toFragment
             // Empty-state listeners are attached only when a fragment is first created. Reused
             // fragments keep the listener set at that time.
@@ -362,14 +362,14 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             // shown.
             if (!toFragment.isAdded) {
                 val transaction = childFragmentManager.beginTransaction()
-                currentFragment?.let { transaction.o(it) }
-                transaction.c(ViewIds.lay_content_container, toFragment, tag)
-                transaction.h()
+                currentFragment?.let { transaction.hide(it) }
+                transaction.add(ViewIds.lay_content_container, toFragment, tag)
+                transaction.commit()
                 currentFragment = toFragment
             } else {
                 val transaction = childFragmentManager.beginTransaction()
-                currentFragment?.let { transaction.o(it) }
-                transaction.v(toFragment).h()
+                currentFragment?.let { transaction.hide(it) }
+                transaction.show(toFragment).commit()
                 currentFragment = toFragment
             }
         }

@@ -167,7 +167,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
         if (!hidden) {
             // Triggers the pull-to-refresh frame each time the tab becomes visible, so the list is
             // reloaded from page 1 through onRefreshTriggered.
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -268,7 +268,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
             String code = responseEntity.code;
             // Stops the refresh indicator and resets the footer before the code is checked, so a
             // failed response also ends the loading state.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             footerView.setStatus(1);
             if ("0".equals(code)) {
                 CLBasePageListEntity basePageListEntity = JsonUtils.fromJson(responseEntity.data, new TypeToken<CLBasePageListEntity<ChimelongCouponNewEntity>>() {

@@ -161,7 +161,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -219,7 +219,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
             if ("0".equals(responseEntity.code)) {
                 // After a successful claim, pull-to-refresh reloads the list from page 1 so the
                 // claimed coupon's state is updated, then the host activity refreshes its count.
-                ptrFrame.f();
+                ptrFrame.autoRefresh();
                 refreshAfterReceive();
                 Toast.makeText(activity, "领取成功", Toast.LENGTH_LONG).show();
             } else {
@@ -242,7 +242,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
             String code = responseEntity.code;
             // Unlike the expired list, the footer is not reset to status 1 here, so it keeps its
             // previous state on an error response.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             LogUtils.log("===========", "可领取优惠券：" + responseEntity.data);
             if ("0".equals(code)) {
                 CLBasePageListEntity basePageListEntity = JsonUtils.fromJson(responseEntity.data, new TypeToken<CLBasePageListEntity<ChimelongCouponNewEntity>>() {

@@ -203,7 +203,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
         if (!hidden) {
             // Runs the pull frame's f() each time the tab becomes visible again, so the list can
             // reload on return.
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -230,7 +230,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
         public void onResponse(ChimelongResponseEntity responseEntity) {
             String errorCode = responseEntity.code;
             // Ends the pull-to-refresh state on every response, error codes included.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             // Clears the loading status first. Status 4 may be set again below when this was the
             // last page.
             footerView.setStatus(1);

@@ -204,7 +204,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Calls the pull frame's f() whenever the tab is shown again.
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
 
     }
@@ -229,7 +229,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
         public void onResponse(ChimelongResponseEntity responseEntity) {
             String errorCode = responseEntity.code;
             // Stops the refresh indicator before checking the code, so errors also end it.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             // Non-"0" codes show the message and keep currentPage, so the next scroll retries the
             // same page.
             if ("0".equals(errorCode)) {

@@ -271,7 +271,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
         public void onResponse(ChimelongResponseEntity entity) {
             // This runs on every response, success or failure, so the pull-to-refresh header is
             // always released.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             if ("0".equals(entity.code)) {
                 String json = entity.data;
                 showHomeData(json);
@@ -501,7 +501,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
     private ResponseCallback newsCallback = new ResponseCallback(getActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             if ("0".equals(entity.code)) {
                 String json = entity.data;
                 try {
@@ -545,7 +545,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
     private ResponseCallback recommendCallback = new ResponseCallback(getActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             if ("0".equals(entity.code)) {
                 String json = entity.data;
                 try {

@@ -189,7 +189,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -219,7 +219,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -231,7 +231,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
 
         @Override
         public void onResponse(ChimelongResponseEntity result) {
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             // Resets the footer status before inspecting the code, so an error response also
             // releases the scroll-load guard.
             footerView.setStatus(1);

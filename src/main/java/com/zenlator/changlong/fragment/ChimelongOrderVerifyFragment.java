@@ -222,7 +222,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -253,7 +253,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
 
         @Override
         public void onResponse(ChimelongResponseEntity result) {
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             // Resets the footer status on every response, so a failed load does not keep blocking
             // scroll loads.
             footerView.setStatus(1);

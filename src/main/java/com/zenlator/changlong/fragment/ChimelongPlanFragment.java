@@ -263,7 +263,7 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
 
             String resultCode = entity.code;
 
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
 
             if ("0".equals(resultCode)){
 

@@ -204,7 +204,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
         public void onResponse(ChimelongResponseEntity response) {
             // The refresh indicator is closed and the footer reset before the code is checked, so
             // a failed response also ends the loading state.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             footerView.setStatus(1);
             if ("0".equals(response.code)) {
                 CLOrderListWrapper wrapper = JsonUtils.fromJson(response.data, CLOrderListWrapper.class);
@@ -373,7 +373,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
         if (!hidden) {
             // Each time the fragment becomes visible again, a refresh is started and the list is
             // reloaded from page 1.
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -445,7 +445,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
             // A broadcast can arrive after the view has been torn down, so ptrFrame may be null
             // here.
             if (null != ptrFrame) {
-                ptrFrame.f();
+                ptrFrame.autoRefresh();
             }
         }
     }

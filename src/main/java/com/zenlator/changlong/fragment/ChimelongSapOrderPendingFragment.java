@@ -75,7 +75,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
         public void onResponse(ChimelongResponseEntity response) {
             // The refresh and the footer are reset before the code is checked, so a failed load
             // also clears the loading state.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             footerView.setStatus(1);
             if ("0".equals(response.code)) {
                 CLOrderListWrapper wrapper = JsonUtils.fromJson(response.data, CLOrderListWrapper.class);
@@ -290,7 +290,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Each time the fragment becomes visible again, a refresh is started.
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -361,7 +361,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
         @Override
         public void onReceive(Context context, Intent intent) {
             // This assumes ptrFrame is already set when a broadcast arrives.
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 

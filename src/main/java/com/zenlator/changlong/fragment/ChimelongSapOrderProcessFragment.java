@@ -135,7 +135,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
         public void onResponse(ChimelongResponseEntity entity) {
             // The pull-to-refresh spinner and the footer are reset before the code check, so a
             // failed load does not leave them stuck.
-            ptrFrame.z();
+            ptrFrame.refreshComplete();
             footerView.setStatus(1);
             if ("0".equals(entity.code)) {
                 CLOrderListWrapper wapper = (CLOrderListWrapper) JsonUtils.fromJson(entity.data, CLOrderListWrapper.class);
@@ -278,7 +278,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
         // Each time the fragment becomes visible again, a refresh is triggered through the
         // pull-to-refresh frame.
         if (!hidden) {
-            ptrFrame.f();
+            ptrFrame.autoRefresh();
         }
     }
 

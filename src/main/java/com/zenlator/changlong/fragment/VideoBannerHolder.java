@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.VideoPlayerUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.android.exoplayer2.y_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Banner page holder that shows either a still image or an ExoPlayer video with a cover image,
@@ -33,7 +33,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
     private ImageView volumeButton;
     private View playActionLayout;
     private LayoutInflater inflater;
-    private y_2 player;
+    private ExoPlayer player;
     /**
      * Set by onDataReady: true only while this holder's data is the one reported as current.
      */
@@ -60,10 +60,10 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
     private void toggleVolume() {
         if (player.getVolume() == 0.0f) {
             // 如果当前是静音状态，则恢复音量
-            player.f(1.0f); // 设置为默认音量
+            player.setVolume(1.0f); // 设置为默认音量
         } else {
             // 如果当前不是静音状态，则设置音量为0
-            player.f(0.0f);
+            player.setVolume(0.0f);
         }
     }
     /**
@@ -73,7 +73,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
     private void setupPlayer(Context context, HotelImageEventDataList data) {
         if (player == null) {
             player = VideoPlayerUtils.createExoPlayer(context);
-            player.B(new Player.Listener() {
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
                     Player.Listener.super.onIsPlayingChanged(isPlaying);
@@ -130,15 +130,15 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
         playerView.setControllerHideOnTouch(false);
         playerView.setControllerAutoShow(false);
         playerView.setUseController(false);
-        playerView.w();
+        playerView.hideController();
         // Every bound video starts muted, and it does not play until the play button or the cover
         // is tapped.
-        player.f(0);
+        player.setVolume(0);
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
         playerView.setResizeMode(4); // RESIZE_MODE_ZOOM
-        player.a(VideoPlayerUtils.INSTANCE.createProxiedMediaSource(context,data.getVideoUrl()));
+        player.setMediaSource(VideoPlayerUtils.INSTANCE.createProxiedMediaSource(context,data.getVideoUrl()));
         // Prepare without auto-play so that the first frame loads behind the cover image.
-        player.y(false);
+        player.setPlayWhenReady(false);
         player.prepare();
         playButton.setOnClickListener(this::onPlayButtonClick);
         volumeButton.setOnClickListener(this::onVolumeButtonClick);
@@ -167,10 +167,10 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
         dataList.setAlreadyPlayed(true);
         if (player.isPlaying()) {
             player.pause();
-            playerView.B();
+            playerView.onPause();
         } else {
             player.play();
-            playerView.C();
+            playerView.onResume();
         }
     }
 
@@ -255,7 +255,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
             Log.i("Tag", "on video pause: "+playerView.getPlayer().isPlaying());
             wasPaused = true;
            playerView.getPlayer().pause();
-           playerView.B();
+           playerView.onPause();
         }
     }
 

@@ -150,16 +150,16 @@ public class PushMsgReceiver extends BroadcastReceiver {
         contentView.setTextViewText(ViewIds.tv_custom_title, "星海假日");
         contentView.setTextViewText(ViewIds.tv_custom_content, message);
         Notification notification = new NotificationCompat.Builder(context, channelId)
-                .o("星海假日")
-                .n(message)
-                .m(buildPendingIntent(context, Intent.FLAG_ACTIVITY_NEW_TASK, extras))
-                .w(System.currentTimeMillis())
-                .u(DrawableIds.ic_launcher)
-                .v(message)
-                .s(false)
-                .r(BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher))
-                .p(3)
-                .k(true)
+                .setContentTitle("星海假日")
+                .setContentText(message)
+                .setContentIntent(buildPendingIntent(context, Intent.FLAG_ACTIVITY_NEW_TASK, extras))
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(DrawableIds.ic_launcher)
+                .setTicker(message)
+                .setOngoing(false)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher))
+                .setDefaults(3)
+                .setAutoCancel(true)
                 .a();
         // The id is shared with the legacy path, so both paths replace the same notification.
         manager.notify(notificationId, notification);
@@ -175,12 +175,12 @@ public class PushMsgReceiver extends BroadcastReceiver {
         contentView.setTextViewText(ViewIds.tv_custom_content, message);
         // The channel-less Builder constructor is used only on the pre-8.0 path.
         builder = new NotificationCompat.Builder(context);
-        builder.l(contentView)
-                .m(buildPendingIntent(context,Intent.FLAG_ACTIVITY_NEW_TASK, extras))
-                .w(System.currentTimeMillis()).v(message)
-                .t(NotificationCompat.PRIORITY_DEFAULT).s(false)
-                .u(DrawableIds.ic_launcher);
-        Notification notification = builder.a();
+        builder.setContent(contentView)
+                .setContentIntent(buildPendingIntent(context,Intent.FLAG_ACTIVITY_NEW_TASK, extras))
+                .setWhen(System.currentTimeMillis()).setTicker(message)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT).setOngoing(false)
+                .setSmallIcon(DrawableIds.ic_launcher);
+        Notification notification = builder.build();
         // Sets contentView directly as well as through the builder, so the custom layout is used.
         notification.contentView = contentView;
         notification.defaults = Notification.DEFAULT_SOUND;//设置默认的声音

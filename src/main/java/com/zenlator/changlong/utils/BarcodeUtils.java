@@ -11,7 +11,7 @@ import com.google.zxing.WriterException;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * desc:条码工具类

@@ -18,8 +18,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.entity.circus.weiget.MyRoundedCorners;
 
@@ -70,14 +74,14 @@ public abstract class ImageLoader2 {
         Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .h0(false)
-                .into(new o3.c_2<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(false)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         // A failed load still reports 1x1, so callers always get exactly one
                         // callback and can divide by either side without hitting zero.
-                        super.d(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                         LogUtils.log("=========", "onLoadFailed = ");
                         if (listener != null) {
                             listener.onSizeReady(1, 1);
@@ -85,8 +89,8 @@ public abstract class ImageLoader2 {
                     }
 
                     @Override
-                    public void e(Bitmap resource,
-                                  p3.b_2 transition) {
+                    public void onResourceReady(Bitmap resource,
+                                  Transition transition) {
 
                         if (listener != null) {
                             // These are the decoded bitmap's dimensions, which may differ from the
@@ -98,7 +102,7 @@ public abstract class ImageLoader2 {
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         // 资源被清除时调用
                     }
                 });
@@ -108,7 +112,7 @@ public abstract class ImageLoader2 {
     /**
      * 加载图片并根据屏幕两倍缩放
      */
-    public static o3.i_2 loadScaled(
+    public static ViewTarget loadScaled(
             Context context, String img_url, ImageView imageView) {
 
         // The first request exists only to measure the bitmap; a second request for the same URL
@@ -116,12 +120,12 @@ public abstract class ImageLoader2 {
         Glide.with(context)
                 .asBitmap()
                 .load(img_url)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .h0(true)
-                .into(new o3.c_2<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(true)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void e(Bitmap resource,
-                                  p3.b_2 transition) {
+                    public void onResourceReady(Bitmap resource,
+                                  Transition transition) {
 
                         // Compares against twice the screen width, e.g. on a 1080 px screen a 2400
                         // px wide image counts as oversized and is capped at 2160 px.
@@ -140,13 +144,13 @@ public abstract class ImageLoader2 {
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                     @Override
-                    public void d(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
 
-                        super.d(errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
         // Always returns null, so callers cannot cancel or track the request through the return
@@ -174,8 +178,8 @@ public abstract class ImageLoader2 {
     public static void loadWithError(Context context, String imageUrl, ImageView imageView, int placeholderId) {
         // The error image is fixed; only the placeholder comes from the caller.
         RequestOptions options = new RequestOptions()
-                .X(placeholderId)
-                .i(DrawableIds.loading_error_default);
+                .placeholder(placeholderId)
+                .error(DrawableIds.loading_error_default);
 
         Glide.with(context)
                 .load(imageUrl)
@@ -194,8 +198,8 @@ public abstract class ImageLoader2 {
     public static void loadWithPlaceholders(Context context, String imageUrl, ImageView imageView,
                                             int placeholderId, int errorImageId) {
         RequestOptions options = new RequestOptions()
-                .X(placeholderId)  // 加载中显示的图片
-                .i(errorImageId);        // 加载错误时显示的图片
+                .placeholder(placeholderId)  // 加载中显示的图片
+                .error(errorImageId);        // 加载错误时显示的图片
 
         Glide.with(context)
                 .load(imageUrl)
@@ -223,9 +227,9 @@ public abstract class ImageLoader2 {
      * @param imageView 显示图片的ImageView
      */
     public static void loadBitmapResource(Context context, int gifResourceId, ImageView imageView) {
-        // Uses the builder variant picked by m() before loading, unlike loadResource.
+        // Uses the builder variant picked by asGif() before loading, unlike loadResource.
         Glide.with(context)
-                .m()
+                .asGif()
                 .load(gifResourceId)
                 .into(imageView);
     }
@@ -241,8 +245,8 @@ public abstract class ImageLoader2 {
 
         // The same resource serves as both placeholder and error image.
         RequestOptions options = new RequestOptions()
-                .X(placeholderId) // 设置占位图
-                .i(placeholderId); // 设置加载失败时显示的图片
+                .placeholder(placeholderId) // 设置占位图
+                .error(placeholderId); // 设置加载失败时显示的图片
 
         // Decoding happens synchronously on the calling thread before Glide sees the bitmap.
         Glide.with(context)
@@ -262,21 +266,21 @@ public abstract class ImageLoader2 {
     public static void loadBackground(final Context context,final String imageUrl, final View targetView) {
 
         RequestOptions options = new RequestOptions()
-                .g();
+                .dontAnimate();
 
         // Loads into a custom target because a plain View has no image slot; the result goes in as
         // the background.
         Glide.with(context)
                 .load(imageUrl)
                 .apply(options)
-                .into(new o3.c_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void e(Drawable resource,
-                                  p3.b_2 transition) {
+                    public void onResourceReady(Drawable resource,
+                                  Transition transition) {
                         targetView.setBackground(resource);
                     }
                 });
@@ -290,15 +294,15 @@ public abstract class ImageLoader2 {
      * @param imageUrl 图片URL
      * @param imageView 显示图片的ImageView
      */
-    public static o3.i_2 loadHighQuality(Context context, String imageUrl, ImageView imageView) {
+    public static ViewTarget loadHighQuality(Context context, String imageUrl, ImageView imageView) {
         // RGB_565 halves memory per pixel compared to ARGB_8888 and drops alpha, so transparent
         // areas lose their transparency.
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .X(DrawableIds.loading_default)
-                .i(DrawableIds.loading_error_default_150);
+                .placeholder(DrawableIds.loading_default)
+                .error(DrawableIds.loading_error_default_150);
 
         return Glide.with(context)
                 .load(imageUrl)
@@ -312,8 +316,8 @@ public abstract class ImageLoader2 {
     public static void loadRounded(Context context, String img_url, ImageView imageView) {
 
         RequestOptions options = new RequestOptions()
-                .X(DrawableIds.loading_default)
-                .i(DrawableIds.loading_error_default);
+                .placeholder(DrawableIds.loading_default)
+                .error(DrawableIds.loading_error_default);
         // The radius is a fixed 8 dp converted to pixels for the current density.
         Glide.with(context)
                 .load(img_url)
@@ -333,7 +337,7 @@ public abstract class ImageLoader2 {
                                              int placeholderResId) {
         // 设置占位图
         RequestOptions options = new RequestOptions()
-                .X(placeholderResId);
+                .placeholder(placeholderResId);
 
         // 加载图片并使用圆角变换
         Glide.with(context)
@@ -358,8 +362,8 @@ public abstract class ImageLoader2 {
             ImageView imageView,
             float radiusDp) {
         RequestOptions options = new RequestOptions()
-                .X(DrawableIds.loading_default)
-                .i(DrawableIds.loading_error_default);
+                .placeholder(DrawableIds.loading_default)
+                .error(DrawableIds.loading_error_default);
         // The outline is set before loading so the placeholder is clipped too.
         setRoundedOutline(imageView, ScreenUtil.dpToPx(radiusDp));
         Glide.with(context)
@@ -369,17 +373,17 @@ public abstract class ImageLoader2 {
     }
 
 
-    public static o3.i_2 loadDataCache(Context context, String img_url, ImageView imageView) {
+    public static ViewTarget loadDataCache(Context context, String img_url, ImageView imageView) {
 
         RequestOptions options = new RequestOptions()
-                .X(DrawableIds.loading_default)
-                .i(DrawableIds.loading_error_default_150);
+                .placeholder(DrawableIds.loading_default)
+                .error(DrawableIds.loading_error_default_150);
 
         // The disk cache strategy is set on the builder and options are applied afterwards; the
         // order matters if options ever carry their own strategy.
         return Glide.with(context)
                 .load(img_url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(options)
                 .into(imageView);
     }
@@ -407,7 +411,7 @@ public abstract class ImageLoader2 {
         // measured size is.
         RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(width,height);
 
         Glide.with(context)
@@ -423,17 +427,17 @@ public abstract class ImageLoader2 {
      * @param imageView 显示图片的ImageView
      * @param cornerRadius 圆角半径（dp）
      */
-    public static o3.i_2 loadRoundedWithPlaceholder(Context context, String imageUrl, ImageView imageView, int cornerRadius) {
+    public static ViewTarget loadRoundedWithPlaceholder(Context context, String imageUrl, ImageView imageView, int cornerRadius) {
         // The first transformation runs before the rounding, so corners are cut from the already
         // transformed bitmap.
         return Glide.with(context)
                 .load(imageUrl)
-                .m0(new k_2(),
+                .transform(new CenterCrop(),
                         new RoundedCorners(
                                 ScreenUtil.dip2px(context, cornerRadius)
                         ))
-                .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
-                .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
+                .thumbnail(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
+                .error(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
                 .into(imageView);
 
     }
@@ -446,15 +450,15 @@ public abstract class ImageLoader2 {
      * @param cornerRadius 圆角半径（dp）
      * @param transformation 自定义变换（如模糊、黑白等）
      */
-    public static o3.i_2 loadWithTransform(Context context, String imageUrl, ImageView imageView, int cornerRadius, y2.h_2 transformation) {
+    public static ViewTarget loadWithTransform(Context context, String imageUrl, ImageView imageView, int cornerRadius, Transformation transformation) {
         return Glide.with(context)
                 .load(imageUrl)
-                .m0(transformation, // 自定义变换（如模糊、黑白等）
+                .transform(transformation, // 自定义变换（如模糊、黑白等）
                         new RoundedCorners(
                                 ScreenUtil.dip2px(context, cornerRadius)
                         ))
-                .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
-                .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
+                .thumbnail(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
+                .error(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
                 .into(imageView);
 
     }
@@ -467,18 +471,18 @@ public abstract class ImageLoader2 {
      * @param imageView 显示图片的ImageView
      * @param cornerRadius 圆角半径（dp）
      */
-    public static o3.i_2 loadTransparentRounded(Context context, String imageUrl, ImageView imageView, int cornerRadius) {
+    public static ViewTarget loadTransparentRounded(Context context, String imageUrl, ImageView imageView, int cornerRadius) {
 
         // Only rounding is applied here, without the extra transformation the other rounded
         // loaders use.
         return Glide.with(context)
                 .load(imageUrl)
-                .k0(
+                .transform(
                         new RoundedCorners(
                                 ScreenUtil.dip2px(context, cornerRadius)
                         ))
-                .I0(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
-                .I0(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
+                .thumbnail(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
+                .error(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
                 .into(imageView);
 
     }
@@ -509,16 +513,16 @@ public abstract class ImageLoader2 {
         RequestOptions options = new RequestOptions();
         // These options are applied as the default request options for this Glide manager before
         // load.
-        options.h0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .m(0L)
-                .c()
-                .X(resId)
-                .i(resId);
-        // z(options) sets the manager's defaults, so the options apply to everything loaded
-        // through this request.
+        options.skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .frame(0L)
+                .centerCrop()
+                .placeholder(resId)
+                .error(resId);
+        // setDefaultRequestOptions(options) sets the manager's defaults, so the options apply to
+        // everything loaded through this request.
         Glide.with(context)
-                .z(options)
+                .setDefaultRequestOptions(options)
                 .load(img_url)
                 .into(imageView);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import jb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.callbacks.e_2;
 

@@ -5,27 +5,33 @@ import android.content.Context
 import com.zenlator.changlong.ChimelongApp
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.y_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
 object VideoPlayerUtils {
 
     @JvmStatic
-    fun createExoPlayer(context: Context): y_2 {
+    fun createExoPlayer(context: Context): ExoPlayer {
         // Built from the application context, so the factory does not hold the passed context.
         val renderersFactory = DefaultRenderersFactory(context.applicationContext)
-            .k(2)
-            .j(true)
+            .setExtensionRendererMode(2)
+            .setEnableDecoderFallback(true)
 
-        return y_2.b_2(context)
-            .l(renderersFactory)
-            .m(true)
-            .f()
+        return ExoPlayer.Builder(context)
+            .setRenderersFactory(renderersFactory)
+            .setUseLazyPreparation(true)
+            .build()
     }
 
     fun createProxiedMediaSource(
         context: Context,
         url: String
-    ): v5.s_2 {
+    ): MediaSource {
         val proxy = ChimelongApp.c(context)
         // The source is built from the rewritten URL, not the original one.
         val proxiedUrl = proxy.j(url)
@@ -46,13 +52,13 @@ object VideoPlayerUtils {
         return extension == "mp4" || extension == "mov"
     }
 
-    fun createMediaSource(context: Context, url: String): v5.s_2 {
-        val cache = l6.n_2.b_2(context).a()
-        val userAgent = m6.r0_2.i0(context, "AndroidVideoCache sample")
-        val dataSourceFactory = l6.p_2(context, userAgent, cache)
-        val extractorsFactory = b5.h_2()
+    fun createMediaSource(context: Context, url: String): MediaSource {
+        val cache = DefaultBandwidthMeter.Builder(context).build()
+        val userAgent = Util.getUserAgent(context, "AndroidVideoCache sample")
+        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent, cache)
+        val extractorsFactory = DefaultExtractorsFactory()
 
-        return v5.f0_2.b_2(dataSourceFactory, extractorsFactory)
-            .b(MediaItem.fromUri(url))
+        return ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .createMediaSource(MediaItem.fromUri(url))
     }
 }

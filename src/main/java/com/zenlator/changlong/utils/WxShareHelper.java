@@ -306,7 +306,7 @@ public abstract class WxShareHelper {
 			webpage.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
 		}else {
 			//小程序正式版
-			webpage.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+			webpage.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
 		}
         
 		//小程序原始id

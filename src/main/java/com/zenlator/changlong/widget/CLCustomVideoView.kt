@@ -16,7 +16,7 @@ import app.res.ViewIds
 import com.zenlator.changlong.utils.VideoPlayerUtils
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.R
+import com.google.android.exoplayer2.ui.R
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.ui.TimeBar

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ui.pager.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import imageloader.ImageLoaderInitializer;
 
@@ -18,9 +18,9 @@ import app.res.DrawableIds;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import z9.d_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
-public class RefreshLoadingHeader extends FrameLayout implements d_2 {
+public class RefreshLoadingHeader extends FrameLayout implements PtrUIHandler {
 
     private ImageView imageView;
 
@@ -58,32 +58,32 @@ public class RefreshLoadingHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         imageView.setAlpha(0.0f);
         ImageLoader2.loadGif(getContext(), DrawableIds.cl_refresh_loading_picture, imageView);
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         imageView.setAlpha(1.0f);
         ImageLoader2.loadBitmapResource(getContext(), DrawableIds.cl_refresh_loading, imageView);
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         imageView.setAlpha(0.0f);
         imageView.setImageDrawable(null);
     }
 
     // Fades the image with the pull progress and clears it once fully hidden
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, a_2 paging) {
-        float min = Math.min(paging.c(), 1.0f);
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator paging) {
+        float min = Math.min(paging.getCurrentPercent(), 1.0f);
         imageView.setAlpha(min);
         if (min == 0)
             imageView.setImageDrawable(null);

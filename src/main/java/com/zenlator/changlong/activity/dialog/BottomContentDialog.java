@@ -132,10 +132,10 @@ public class BottomContentDialog extends Dialog implements View.OnClickListener 
             // Both params are cast to ConstraintLayout.LayoutParams, so both views must be direct
             // children of a ConstraintLayout.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
-            params.U = topMargin;
+            params.topMargin = topMargin;
             scrollView.setLayoutParams(params);
             ConstraintLayout.LayoutParams webParams = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
-            webParams.U = topMargin;
+            webParams.topMargin = topMargin;
             webView.setLayoutParams(webParams);
         }
     }

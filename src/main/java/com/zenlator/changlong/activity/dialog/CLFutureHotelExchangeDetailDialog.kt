@@ -228,8 +228,8 @@ class CLFutureHotelExchangeDetailDialog(
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
         // R2(0) and T2(0) are applied the same way to the show time list, so both lists lay out
         // alike.
-        layoutManager.R2(0)
-        layoutManager.T2(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
         binding.roomRecycerView.setLayoutManager(layoutManager)
         binding.roomRecycerView.adapter = bedTypeAdapter
         bedTypeAdapter?.setNewData(bedTypes)
@@ -324,8 +324,8 @@ class CLFutureHotelExchangeDetailDialog(
         }
 
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
-        layoutManager.R2(0)
-        layoutManager.T2(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
         binding.showTimeRecycerView.layoutManager = layoutManager
         binding.showTimeRecycerView.adapter = showTimeAdapter
         showTimeAdapter?.setNewData(showTimes)

@@ -69,7 +69,7 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every row except the first gets a top gap, so spacing appears only between rows.
-                int position = parent.g0(view);
+                int position = parent.getChildAdapterPosition(view);
                 if (position > 0) {
                     outRect.top = context.getResources().getDimensionPixelOffset(Dimens.dp_22);
                 }

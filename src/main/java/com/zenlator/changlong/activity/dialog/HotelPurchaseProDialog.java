@@ -271,8 +271,8 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
                 }
             };
             FlexboxLayoutManager manager= new FlexboxLayoutManagerCustom(activity3,20);
-            manager.R2(0);
-            manager.T2(0);
+            manager.setFlexDirection(0);
+            manager.setJustifyContent(0);
             showTimeRecyclerView.setLayoutManager(manager);
             showTimeRecyclerView.setAdapter(show_time_adapter);
         } else {

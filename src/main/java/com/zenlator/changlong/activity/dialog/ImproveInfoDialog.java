@@ -35,7 +35,7 @@ import app.res.ViewIds;
 import java.util.List;
 
 import callbacks.NetworkCallback;
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * 完善个人信息Dialog

@@ -72,7 +72,7 @@ public class InvoiceChildOrderDialog extends Dialog implements View.OnClickListe
                 super.getItemOffsets(outRect, view, parent, state);
                 // The parent's g0 result is compared against 0 here; only rows where it is above 0
                 // get the top offset.
-                if (parent.g0(view) > 0)
+                if (parent.getChildAdapterPosition(view) > 0)
                     outRect.top = context.getResources().getDimensionPixelOffset(Dimens.dp_22);
             }
         });

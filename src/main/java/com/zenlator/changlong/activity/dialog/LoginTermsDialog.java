@@ -27,7 +27,7 @@ import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
-import actions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * 完善个人信息

@@ -168,7 +168,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = parent.g0(view);
+                int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
                     outRect.top = activity.getResources().getDimensionPixelOffset(Dimens.dp_5);
                 }

@@ -414,7 +414,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             circusShowTimeAdapter = new CLCircusShowTimeAdapter(mxChangCiEntitys);
             circusShowTimeAdapter.setOnItemClickListener(circusItemClickListener);
             FlexboxLayoutManager fm = new FlexboxLayoutManager(this.activity4, FlexDirection.ROW);
-            fm.S2(FlexWrap.WRAP);
+            fm.setFlexWrap(FlexWrap.WRAP);
             changCiRecyclerView.setLayoutManager(fm);
             changCiRecyclerView.setAdapter(circusShowTimeAdapter);
             this.changCiLayout.setVisibility(View.VISIBLE);

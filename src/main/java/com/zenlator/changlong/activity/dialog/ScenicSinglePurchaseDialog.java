@@ -337,7 +337,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
             showTimeAdapter = new CLCircusShowTimeAdapter(changCiEntities);
             showTimeAdapter.setOnItemClickListener(itemClickListener);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity, FlexDirection.ROW);
-            flexboxLayoutManager.S2(1);
+            flexboxLayoutManager.setFlexWrap(1);
             changciRecycler.setLayoutManager(flexboxLayoutManager);
             changciRecycler.setAdapter(showTimeAdapter);
             changciLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.themes.theme.TrackableThemeData;
@@ -137,36 +137,36 @@ public class SimpleSwiperTheme extends BaseModel implements TrackableThemeData {
             constraintLayout.setLayoutParams(params);
             constraintLayout.addView(child);
 
-            b_2 constraintSet = new b_2();
-            constraintSet.p(constraintLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(constraintLayout);
 
-            b_2.a_2 constraint = constraintSet.w(child.getId());
+            ConstraintSet.Constraint constraint = constraintSet.getConstraint(child.getId());
             int bottomMargin = ScreenUtil.dpToPx(bottom);
             if (align.equals("LEFT")) {
-                constraint.e.j = 0;
-                constraint.e.q = 0;
-                constraint.e.n = 0;
-                constraint.e.m = 0;
-                constraint.e.H = ScreenUtil.dpToPx(spaceLeft);
-                constraint.e.K = bottomMargin;
-                constraint.e.f0 = 0.5f;
+                constraint.layout.leftToLeft = 0;
+                constraint.layout.bottomToBottom = 0;
+                constraint.layout.topToTop = 0;
+                constraint.layout.rightToRight = 0;
+                constraint.layout.leftMargin = ScreenUtil.dpToPx(spaceLeft);
+                constraint.layout.bottomMargin = bottomMargin;
+                constraint.layout.widthPercent = 0.5f;
                 // Ratio string such as "16:9" taken from the arguments; CENTER sets no ratio and
                 // no margins.
-                constraint.e.A = ratioWidth + ":" + ratioHeight;
+                constraint.layout.dimensionRatio = ratioWidth + ":" + ratioHeight;
             } else if (align.equals("CENTER")) {
-                constraint.e.j = 0;
-                constraint.e.m = 0;
-                constraint.e.q = 0;
-                constraint.e.n = 0;
+                constraint.layout.leftToLeft = 0;
+                constraint.layout.rightToRight = 0;
+                constraint.layout.bottomToBottom = 0;
+                constraint.layout.topToTop = 0;
             } else if (align.equals("RIGHT")) {
-                constraint.e.m = 0;
-                constraint.e.q = 0;
-                constraint.e.n = 0;
-                constraint.e.m = 0;
-                constraint.e.I = ScreenUtil.dpToPx(spaceRight);
-                constraint.e.K = bottomMargin;
-                constraint.e.f0 = 0.5f;
-                constraint.e.A = ratioWidth + ":" + ratioHeight;
+                constraint.layout.rightToRight = 0;
+                constraint.layout.bottomToBottom = 0;
+                constraint.layout.topToTop = 0;
+                constraint.layout.rightToRight = 0;
+                constraint.layout.rightMargin = ScreenUtil.dpToPx(spaceRight);
+                constraint.layout.bottomMargin = bottomMargin;
+                constraint.layout.widthPercent = 0.5f;
+                constraint.layout.dimensionRatio = ratioWidth + ":" + ratioHeight;
             } else {
                 // An unknown align returns the layout without applying any constraints.
                 return constraintLayout;
@@ -174,7 +174,7 @@ public class SimpleSwiperTheme extends BaseModel implements TrackableThemeData {
 
             // Constraints are written into the child's existing params, so the child must already
             // carry ConstraintLayout.LayoutParams.
-            constraint.e((ConstraintLayout.LayoutParams) child.getLayoutParams());
+            constraint.applyTo((ConstraintLayout.LayoutParams) child.getLayoutParams());
 
             return constraintLayout;
         }

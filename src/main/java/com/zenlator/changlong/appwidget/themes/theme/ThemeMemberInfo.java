@@ -39,7 +39,7 @@ import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
-import compat.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**用户信息块
  */
@@ -109,7 +109,7 @@ public class ThemeMemberInfo extends ThemeBase {
             } else {
                 // 可以兼容低版本
                 Drawable tDrawable = hint.getCompoundDrawables()[2];
-                DrawableTint.setTintList(tDrawable, ColorStateList.valueOf(color));
+                DrawableCompat.setTintList(tDrawable, ColorStateList.valueOf(color));
                 hint.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, tDrawable, null);
             }
 

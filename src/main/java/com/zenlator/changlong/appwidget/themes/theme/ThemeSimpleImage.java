@@ -19,9 +19,10 @@ import com.zenlator.changlong.widget.SlowHorizontalScrollView;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import reactive.ReactiveStream;
-
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,12 +43,12 @@ public class ThemeSimpleImage extends ThemeBase {
         }
         // A tick every 16ms moves the strip by 1px, about 60px per second. Values are handled on
         // the main thread because they touch the view.
-        this.autoScrollDisposable = ReactiveStream
+        this.autoScrollDisposable = Observable
                 .interval(16L, TimeUnit.MILLISECONDS)
                 .delay(delaySeconds, TimeUnit.SECONDS)
-                .observeOn(scheduling.MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> scrollByStep(ivBanner, aLong))
-                .subscribe(functional.EmptyConsumer.get(), Throwable::printStackTrace);
+                .subscribe(Functions.emptyConsumer(), Throwable::printStackTrace);
     }
 
     /**
