@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.squareup.timessquare.CalendarCellView;
-import com.squareup.timessquare.c_2;
+import com.squareup.timessquare.DayViewAdapter;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-public class DayCellDecorator implements c_2 {
+public class DayCellDecorator implements DayViewAdapter {
 
     /**
      * Both flags are stored but not read when building the cell.
@@ -26,7 +26,7 @@ public class DayCellDecorator implements c_2 {
     }
 
     @Override
-    public void a(CalendarCellView cellView) {
+    public void makeCellView(CalendarCellView cellView) {
         //create new view.
         View view = View.inflate(cellView.getContext(), ResourceLayouts.item_new_calendar_view, null);
         // Height is fixed at 60 dp, unlike the price cell, whose height can be configured.

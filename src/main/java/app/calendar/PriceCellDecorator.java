@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.squareup.timessquare.CalendarCellView;
-import com.squareup.timessquare.c_2;
+import com.squareup.timessquare.DayViewAdapter;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-public class PriceCellDecorator implements c_2
+public class PriceCellDecorator implements DayViewAdapter
 {
     private Integer minHeight;
 
@@ -23,7 +23,7 @@ public class PriceCellDecorator implements c_2
     }
 
     @Override
-    public void a(CalendarCellView cellView)
+    public void makeCellView(CalendarCellView cellView)
     {
         //create new view.
         View view = View.inflate(cellView.getContext(), ResourceLayouts.cl_calendar_cell_view, null);

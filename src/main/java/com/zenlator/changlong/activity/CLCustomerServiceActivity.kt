@@ -33,8 +33,8 @@ import com.google.gson.reflect.TypeToken
 
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
-import in.srain.cube.views.ptr.PtrHandler
-import in.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
     BaseQuickAdapter.OnItemClickListener {
     override fun getCoverType(): Int = -1
@@ -165,7 +165,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
         fetchHotProblems(null, 1)
     }
 
-    override fun onPullProgress(layout: PtrFrameLayout?, progress: Float) {}
+    fun onPullProgress(layout: PtrFrameLayout?, progress: Float) {}
 
     override fun getSpanCount(): Int = 0
 

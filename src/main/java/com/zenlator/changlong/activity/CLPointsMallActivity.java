@@ -571,7 +571,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         flashSaleIntervalRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -589,7 +589,7 @@ public class CLPointsMallActivity extends BaseActivity {
         // and uses spacing on every item.
         this.flashSaleRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -600,7 +600,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         this.hotIntervalRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -394,7 +394,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
 
     public CalendarPickerView.OnDateSelectedListener dateSelectedListener = new CalendarPickerView.OnDateSelectedListener() {
         @Override
-        public void a(Date day) {
+        public void onDateSelected(Date day) {
             List<Date> dates = calendarView.getSelectedDates();
             if (type == 1) {
                 // In RANGE mode the list is non-empty after a selection, and index 0 is check-in.
@@ -425,7 +425,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         }
 
         @Override
-        public void b(Date day) {
+        public void onDateUnselected(Date day) {
         }
     };
     private CalendarPickerView.OnInvalidDateSelectedListener invalidDateListener = new CalendarPickerView.OnInvalidDateSelectedListener() {

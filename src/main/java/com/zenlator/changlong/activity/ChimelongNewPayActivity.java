@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 
 import com.alipay.sdk.app.PayTask;
 import com.zenlator.changlong.R;
@@ -442,7 +441,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
         filter.addAction("wechat_pay_action");
         // RECEIVER_NOT_EXPORTED limits delivery of "wechat_pay_action" to this app. A result of 0
         // is success; any other value, including a missing extra, is failure.
-        ContextCompat.registerReceiver(this, wechatPayReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wechatPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public class WechatPayReceiver extends BroadcastReceiver {

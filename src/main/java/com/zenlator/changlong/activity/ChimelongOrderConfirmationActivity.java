@@ -445,7 +445,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         // Vertical scrolling of the inner list is disabled so the outer scroll view handles it.
         multiProductRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean w() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

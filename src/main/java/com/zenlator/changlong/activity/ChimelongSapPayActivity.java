@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 
 import com.alipay.sdk.app.PayTask;
 import com.zenlator.changlong.ChimelongApp;
@@ -942,12 +941,12 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
         wechatPayReceiver = new WechatPayReceiver();
         IntentFilter wxFilter = new IntentFilter();
         wxFilter.addAction("wechat_pay_action");
-        ContextCompat.registerReceiver(this, wechatPayReceiver, wxFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wechatPayReceiver, wxFilter, Context.RECEIVER_NOT_EXPORTED);
 
         icbcPayReceiver = new ICBCPayReceiver();
         IntentFilter icbcFilter = new IntentFilter();
         icbcFilter.addAction("icbc_pay_action");
-        ContextCompat.registerReceiver(this, icbcPayReceiver, icbcFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(icbcPayReceiver, icbcFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void startWxPay() {

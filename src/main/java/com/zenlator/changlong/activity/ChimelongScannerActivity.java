@@ -25,7 +25,7 @@ import app.res.DrawableIds;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import scanresult.ScanParsedResult;
+import com.google.zxing.client.result.ParsedResult;
 
 import java.net.URI;
 import java.util.Map;
@@ -226,7 +226,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
 
     @Override
     public void onScannerCompletion(Result result,
-                                    ScanParsedResult barcode, Bitmap scaleBitmap) {
+                                    ParsedResult barcode, Bitmap scaleBitmap) {
 
         // A URI result is routed by its path; any other text opens the result page and ends the
         // scanner.
@@ -235,7 +235,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
         // 扫描成功后处理
 
         // 判断是否是uri
-        if (barcode.getResultType() == ParsedResultType.URI) {
+        if (barcode.getType() == ParsedResultType.URI) {
 
             handleScannedUri(barcodeString);
         } else {

@@ -892,16 +892,16 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun initViews() {
-        headerBackGroundIv = mView.findViewById(ViewIds.iv_header_background)
-        contentRv = mView.findViewById(ViewIds.rv_content)
-        unreadMsgIv = mView.findViewById(ViewIds.iv_unread_message)
-        remindIv = mView.findViewById(ViewIds.iv_remind)
-        environmentIv = mView.findViewById(ViewIds.iv_environment)
-        settingIv = mView.findViewById(ViewIds.iv_setting)
+        headerBackGroundIv = rootView.findViewById(ViewIds.iv_header_background)
+        contentRv = rootView.findViewById(ViewIds.rv_content)
+        unreadMsgIv = rootView.findViewById(ViewIds.iv_unread_message)
+        remindIv = rootView.findViewById(ViewIds.iv_remind)
+        environmentIv = rootView.findViewById(ViewIds.iv_environment)
+        settingIv = rootView.findViewById(ViewIds.iv_setting)
         serviceLayout =
-            mView.findViewById(ViewIds.clt_service)
+            rootView.findViewById(ViewIds.clt_service)
         customerServiceIcon =
-            mView.findViewById(ViewIds.customerServiceIcon)
+            rootView.findViewById(ViewIds.customerServiceIcon)
 
         loadCache()
     }
@@ -1126,11 +1126,11 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun getScrollTarget(): View {
-        return mView.findViewById(ViewIds.rv_content)
+        return rootView.findViewById(ViewIds.rv_content)
     }
 
     override fun getPtrFrame(): PtrClassicFrameLayout {
-        return mView.findViewById<View>(ViewIds.rotate_header_web_view_frame) as PtrClassicFrameLayout
+        return rootView.findViewById<View>(ViewIds.rotate_header_web_view_frame) as PtrClassicFrameLayout
     }
 
     override fun shouldAutoRefresh(): Boolean {

@@ -35,8 +35,8 @@ import com.zenlator.changlong.widget.RefreshLoadingHeader
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import app.listener.CheckedListener
-import in.srain.cube.views.ptr.PtrHandler
-import in.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import app.res.ColorRes
 import app.res.ResourceLayouts
 import app.res.ViewIds

@@ -157,7 +157,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         override fun onResponse(res: ChimelongResponseEntity) {
             // The refresh indicator is cleared when any of the three responses arrives, whether or
             // not it succeeded.
-            mPtrFrameLayout.refreshComplete()
+            ptrFrame.refreshComplete()
             if ("0" == res.code) {
                 handleHomeResponse(res.data)
                 // The raw response is cached only after it has been handled without throwing, so
@@ -171,7 +171,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
 
     private val newsCallback = object : ResponseCallback(mActivity) {
         override fun onResponse(res: ChimelongResponseEntity) {
-            mPtrFrameLayout.refreshComplete()
+            ptrFrame.refreshComplete()
             if ("0" == res.code) {
                 handleNewsResponse(res.data)
                 ChimelongApp.sharedPreferences.edit().putString("chimelong_raiders_news_data", res.data).apply()
@@ -183,7 +183,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
 
     private val recommendCallback = object : ResponseCallback(mActivity) {
         override fun onResponse(res: ChimelongResponseEntity) {
-            mPtrFrameLayout.refreshComplete()
+            ptrFrame.refreshComplete()
             if ("0" == res.code) {
                 handleRecommendResponse(res.data)
                 // Only the first page is cached

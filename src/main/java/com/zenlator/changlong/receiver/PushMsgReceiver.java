@@ -160,7 +160,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher))
                 .setDefaults(3)
                 .setAutoCancel(true)
-                .a();
+                .build();
         // The id is shared with the legacy path, so both paths replace the same notification.
         manager.notify(notificationId, notification);
 
