@@ -76,7 +76,7 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.adapter.NewsAdapter;
 import app.adapter.VipMenuAdapter;
-import callback.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
 import app.res.ResourceLayouts;
@@ -186,7 +186,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         public void onResponse(ChimelongResponseEntity data) {
             ptrFrame.refreshComplete();
             if ("0".equals(data.code)) {
-                newsPageList = (CLBasePageListEntity) JsonUtils.fromJsonByType(data.data, new TypeToken<CLBasePageListEntity<CLSiteRotateNewsEntity>>() {
+                newsPageList = (CLBasePageListEntity) JsonUtils.fromJsonType(data.data, new TypeToken<CLBasePageListEntity<CLSiteRotateNewsEntity>>() {
                 }.getType());
                 // A null parse becomes an empty page so showNewsList can still read it.
                 if (newsPageList == null) {
@@ -250,14 +250,14 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         HParams params = new HParams();
 
         params.setParams("app_member_top_banner_name", StringUtils.nullToEmpty(bannerName));
-        AnalyticsHelper.onEventWithParams(ChimelongApp.appContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(ChimelongApp.appContext, eventName, 1, params);
     }
 
     private void reportMenuBarClick(String menuName) {
         HParams params = new HParams();
         params.setParams("app_member_top_menu_bar_name", StringUtils.nullToEmpty(menuName));
 
-        AnalyticsHelper.onEventWithParams(activity, "app_member_top_menu_bar_click", 1, params);
+        AnalyticsHelper.onActionWithValue(activity, "app_member_top_menu_bar_click", 1, params);
     }
 
     private void reportMemberInfoClick(String name) {
@@ -265,7 +265,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         params.setParams("app_member_member_info_name", StringUtils.nullToEmpty(name));
 
 
-        AnalyticsHelper.onEventWithParams(activity, "app_member_member_info_click", 1, params);
+        AnalyticsHelper.onActionWithValue(activity, "app_member_member_info_click", 1, params);
     }
 
     private void reportMemberEvent(int tag) {
@@ -302,7 +302,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                 break;
 
         }
-        AnalyticsHelper.onEvent(activity, eventName);
+        AnalyticsHelper.onAction(activity, eventName);
     }
 
 
@@ -409,7 +409,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
     private void parseMembershipMaterial(String json) {
         try {
-            List<StrategyNewEntity> list = JsonUtils.fromJsonByType(json, new TypeToken<List<StrategyNewEntity>>() {
+            List<StrategyNewEntity> list = JsonUtils.fromJsonType(json, new TypeToken<List<StrategyNewEntity>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 StrategyNewEntity data = (StrategyNewEntity) list.get(0);
@@ -862,7 +862,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     private void openNewsActivity(CLSiteRotateNewsEntity instead) {
 
         try {
-            List<CLTravelsActivityDataEntity> entityList = (List) JsonUtils.fromJsonByType(instead.getContent(),
+            List<CLTravelsActivityDataEntity> entityList = (List) JsonUtils.fromJsonType(instead.getContent(),
                     new TypeToken<List<CLTravelsActivityDataEntity>>() {
                     }.getType());
             CLTravelsActivityDataEntity entity = null;
@@ -997,7 +997,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         // before, or without, a server response.
         if (vipCenterEntity == null) {
             String json = readLocalVipTabJson();
-            List<ChimelongVIPCenterEntity.Icon> list = JsonUtils.fromJsonByType(json, new TypeToken<List<ChimelongVIPCenterEntity.Icon>>() {
+            List<ChimelongVIPCenterEntity.Icon> list = JsonUtils.fromJsonType(json, new TypeToken<List<ChimelongVIPCenterEntity.Icon>>() {
             }.getType());
             vipCenterEntity = new ChimelongVIPCenterEntity();
             vipCenterEntity.setIcon(list);
