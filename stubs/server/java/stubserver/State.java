@@ -292,6 +292,11 @@ final class State {
                 account.leaveWords.add(0, word);
                 return Answer.ok(true);
             }
+            case "storefront/filestore/verify/path": {
+                JsonObject verified = file(path).getAsJsonObject();
+                if (str(req, "filePath") != null) verified.addProperty("resourceUrl", server.baseUrl() + "files/" + str(req, "filePath"));
+                return Answer.ok(verified);
+            }
             case "storefront/customer/service/getLeaveWordlist":
                 return Answer.ok(page(account.leaveWords, req));
             default:

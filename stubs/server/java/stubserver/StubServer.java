@@ -144,14 +144,12 @@ public class StubServer {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + path.substring(5)
                         + "</title></head><body><h3>" + path.substring(5) + "</h3></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/img/")) {
+            } else if (path.startsWith("/img/") || path.startsWith("/files/")) {
                 send(exchange, 200, "image/png", Placeholder.png(path));
             } else if (path.equals("/upload")) {
-                // The upload service answers with its own body (no envelope): the key of the stored file.
-                JsonObject stored = new JsonObject();
-                stored.addProperty("key", "upload/" + System.currentTimeMillis() + ".jpg");
-                stored.addProperty("hash", Long.toHexString(random.nextLong()));
-                send(exchange, 200, "application/json; charset=utf-8", stored.toString().getBytes(StandardCharsets.UTF_8));
+                // The upload service answers with its own body (no envelope): what it stored.
+                send(exchange, 200, "application/json; charset=utf-8",
+                        stored(body).toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", new byte[0]);
             }
@@ -192,6 +190,30 @@ public class StubServer {
         }
         send(exchange, 200, "application/json; charset=utf-8",
                 envelope(answer.code, answer.message, answer.data).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The description of a multipart upload: its file name, type and size, and where it is kept. */
+    private JsonObject stored(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+        Matcher type = Pattern.compile("(?i)content-type:\\s*([\\w./+-]+)").matcher(text);
+        String fileName = "upload.jpg";
+        int from = 0;
+        if (name.find()) {
+            fileName = name.group(1);
+            from = name.end();
+        }
+        String mimeType = type.find(from) ? type.group(1) : "image/jpeg";
+        JsonObject stored = new JsonObject();
+        stored.addProperty("fileName", fileName);
+        stored.addProperty("filePath", "upload/" + System.currentTimeMillis() + "-" + fileName);
+        stored.addProperty("fileSize", body.length);
+        stored.addProperty("folderId", "");
+        stored.addProperty("mimeType", mimeType);
+        stored.addProperty("uploadToken", "stand-in-upload-token");
+        stored.addProperty("width", "");
+        stored.addProperty("height", "");
+        return stored;
     }
 
     static boolean needsUser(String path) {
