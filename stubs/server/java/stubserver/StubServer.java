@@ -63,7 +63,11 @@ public class StubServer {
     private static final Pattern TEMPLATE = Pattern.compile("\\{\\{(base|web|date([+-]\\d+)?)\\}\\}");
 
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "stand-in");
+        t.setDaemon(true);
+        return t;
+    });
     private final Random random = new Random();
     final State state = new State(this);
 
