@@ -45,6 +45,13 @@ public class HatSdk {
     private static final Map INSTANCES = new HashMap();
     private static final Base64Codec FACTORY = new Base64Codec();
     public static final int DEFAULT_FLAGS = 0;
+    /**
+     * Read by HatInitializer to tell whether the SDK is bundled.
+     */
+    public static int version = 102;
+    private static boolean cndEnabled;
+    private static boolean alEnabled;
+    private static boolean wakeEnabled;
     private final Context context;
     private final AutoTrackManager configCache;
     private final AgentLoader agentLoader;
@@ -118,6 +125,22 @@ public class HatSdk {
 
         // Started last, once every field is assigned.
         this.clientState.onStart();
+    }
+
+    public static void enableCnd() {
+        cndEnabled = true;
+    }
+
+    public static void enableAl() {
+        alEnabled = true;
+    }
+
+    public static void enableWake() {
+        wakeEnabled = true;
+    }
+
+    public static void setChannel(Context context, String channel) {
+        TrackSettings.get(context).setChannel(channel);
     }
 
     public static void enableDebugMode() {

@@ -6,7 +6,7 @@ import com.jalsavan.analytics.android.AnalyticsConstants;
 import com.jalsavan.analytics.android.AppInfo;
 import com.jalsavan.analytics.android.Logger;
 
-import hat.HatSdk;
+import app.analytics.HatSdk;
 
 import java.lang.reflect.Method;
 
@@ -61,8 +61,8 @@ public class HatInitializer {
 		if (AnalyticsConstants.SwitchFlags.wakeEnabled) {
 			HatSdk.enableWake();
 		}
-		HatSdk.setBaseUrl(AnalyticsConstants.baseUrl);
-		HatSdk.setAppKey(context, AppInfo.getAppKey(context));
+		HatSdk.setServerUrl(AnalyticsConstants.baseUrl);
+		HatSdk.getInstance(context, AppInfo.getAppKey(context));
 		HatSdk.setChannel(context, AppInfo.getChannel(context));
 		Logger.log(TAG, "initialize HAT SDK success");
 	}
