@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 
 import com.jalsavan.analytics.android.AnalyticsConstants;
@@ -18,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,7 +33,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
-/** Actions recorded through HMTAgent reach the SDK's store and leave it only once a send succeeds. */
+/**
+ * Actions and page visits recorded through HMTAgent reach the SDK's store and leave it only once a
+ * send succeeds.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HMTAgentTest {
@@ -43,7 +48,7 @@ public class HMTAgentTest {
     }
 
     @Test
-    public void actionIsStoredKeptOnFailedSendAndRemovedOnceSent() throws Exception {
+    public void recordsAreStoredKeptOnFailedSendAndRemovedOnceSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         AnalyticsConstants.networkCallback = (url, success) -> sends.add(success);
@@ -56,12 +61,15 @@ public class HMTAgentTest {
         HParams params = new HParams();
         params.setParams("product", "p1");
         HMTAgent.onAction(app, "app_test_click", 1, params);
+        Robolectric.buildActivity(Activity.class).setup().pause();
         drain();
 
         assertTrue(sends.size() > 0);
         assertTrue(!sends.contains(Boolean.TRUE));
-        JSONObject act = findAction(app, "app_test_click");
+        JSONObject act = find(app, "act", "act_name", "app_test_click");
         assertEquals("p1", act.getJSONObject("params").getString("product"));
+        JSONObject page = find(app, "activity", "activity", Activity.class.getName());
+        assertTrue(page.getLong("duration") >= 0);
 
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -91,13 +99,13 @@ public class HMTAgentTest {
         ThreadPools.getSingleThreadExecutor().submit(() -> { }).get();
     }
 
-    private static JSONObject findAction(Application app, String name) throws Exception {
+    private static JSONObject find(Application app, String type, String key, String value) throws Exception {
         for (NamedValue record : DataStore.getInstance(app).loadRecords(AnalyticsConstants.hmtInfoKey, 50)) {
             JSONObject json = new JSONObject(record.getValue());
-            if ("act".equals(record.getName()) && name.equals(json.optString("act_name"))) {
+            if (type.equals(record.getName()) && value.equals(json.optString(key))) {
                 return json;
             }
         }
-        throw new AssertionError("no stored action " + name);
+        throw new AssertionError("no stored " + type + " " + value);
     }
 }
