@@ -134,7 +134,7 @@ public class CalendarPanel {
         NewCalendarPickerView.SelectionMode mode = NewCalendarPickerView.SelectionMode.SINGLE;
 
         //decorator
-        decorator = new SingleCalendarDecorator(context,params.showPrice);
+        decorator = new ScenicCalendarAdapter(context,params.showPrice);
 
         // Range mode pre-selects from the start to start plus rangeDays, and swaps the day cell
         // for the price cell and the single decorator for the range decorator.
@@ -144,7 +144,7 @@ public class CalendarPanel {
             endDate = DateUtils.addDays(endDate, rangeDays);
             preSelectDates.add(endDate);
 
-            decorator = new RangeCalendarDecorator(context,rangeType,params.showPrice);
+            decorator = new HotelCalendarAdapter(context,rangeType,params.showPrice);
             //custom price cells.
             calendarView.setCustomDayView(new PriceCellDecorator(cellHeight));
         }else {
@@ -184,12 +184,12 @@ public class CalendarPanel {
                         List<Date> selectedDates = calendarView.getSelectedDates();
                         //end date.
                         if (selectedDates.size() < 2) {
-                            if (decorator instanceof RangeCalendarDecorator) {
-                                RangeCalendarDecorator decorator = (RangeCalendarDecorator)that.decorator;
+                            if (decorator instanceof HotelCalendarAdapter) {
+                                HotelCalendarAdapter decorator = (HotelCalendarAdapter)that.decorator;
                                 Calendar max = Calendar.getInstance();
                                 max.setTime(selectedDates.get(0));
                                 max.add(Calendar.DAY_OF_YEAR, maxRange);
-                                decorator.setMaxDate(max.getTime());
+                                decorator.setStartDate(max.getTime());
                             }
                             return;
                         }else {
@@ -271,10 +271,10 @@ public class CalendarPanel {
      * Has effect only in range mode; the single decorator gets its prices from the callback.
      */
     public void updateDecorator(List prices, boolean showPrice) {
-        if (decorator instanceof RangeCalendarDecorator) {
-            RangeCalendarDecorator decorator = (RangeCalendarDecorator) this.decorator;
+        if (decorator instanceof HotelCalendarAdapter) {
+            HotelCalendarAdapter decorator = (HotelCalendarAdapter) this.decorator;
             //update range decorator prices.
-            decorator.setPrices(prices,showPrice);
+            decorator.setPricesWithStartFlag(prices,showPrice);
             calendarView.H2();
         }
     }
@@ -294,8 +294,8 @@ public class CalendarPanel {
                 }.getType());
                 prices = items;
                 //update single calendar.
-                if (decorator instanceof SingleCalendarDecorator) {
-                    ((SingleCalendarDecorator)decorator).setPrices(prices);
+                if (decorator instanceof ScenicCalendarAdapter) {
+                    ((ScenicCalendarAdapter)decorator).setPrices(prices);
                 }
                 //update view.
                 calendarView.H2();
@@ -309,10 +309,10 @@ public class CalendarPanel {
      */
     public void setMaxRange(int days) {
         this.maxRange = days;
-        RangeCalendarDecorator decorator = (RangeCalendarDecorator)this.decorator;
+        HotelCalendarAdapter decorator = (HotelCalendarAdapter)this.decorator;
         Calendar max = Calendar.getInstance();
         max.add(Calendar.DAY_OF_YEAR, days);
-        decorator.setMaxDate(max.getTime());
+        decorator.setStartDate(max.getTime());
     }
 
     public void clearSelection() {

@@ -9,6 +9,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
+import com.google.android.material.resources.TextAppearance;
+
 import resources.ResourceCache;
 
 public abstract class ThemeResolver {
@@ -84,11 +86,11 @@ public abstract class ThemeResolver {
    * Returns null when the attribute is absent or not a resource reference, so callers must handle
    * a missing font.
    */
-  public static TypefaceLoader resolveFont(Context context, TypedArray a, int index) {
+  public static TextAppearance resolveFont(Context context, TypedArray a, int index) {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        return new TypefaceLoader(context, resourceId);
+        return new TextAppearance(context, resourceId);
       }
     }
     return null;

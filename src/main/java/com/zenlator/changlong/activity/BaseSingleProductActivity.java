@@ -450,7 +450,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             params.setParams("restaurant_name", StringUtils.nullToEmpty(restaurantName));
             params.setParams("restaurant_code", StringUtils.nullToEmpty(restaurantCode));
             eventName = "app_points_restaurant_detail_pv";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_pv";
         }
         params.setParams("company_name", StringUtils.nullToEmpty(this.companyName));
@@ -487,7 +487,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             eventName = "app_points_restaurant_detail_calendar_click";
         } else if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_calendar_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_calendar_click";
         }
 
@@ -537,7 +537,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         String eventName = "";
         if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_buy_now_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_booking_click";
         }
         try {
@@ -562,7 +562,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         // Both hotel variants share the same add-to-cart event name; other subclasses send an
         // empty name.
         if (this instanceof ChimelongNewHotelSingleProductActivity
-                || this instanceof CLPointHotelSingleProductActivity) {
+                || this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_add_cart_click";
         }
         try {
@@ -595,7 +595,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             params.setParams("restaurant_name", StringUtils.nullToEmpty(restaurantName));
             params.setParams("restaurant_code", StringUtils.nullToEmpty(restaurantCode));
             eventName = "app_points_restaurant_detail_booking_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_booking_click";
         } else if (this instanceof ChimelongYearCardSingleProductActivity) {
             // Unboxes yearCardType, so a year-card page must pass a non-null value; 1 selects the
@@ -646,7 +646,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             params.setParams("restaurant_name", StringUtils.nullToEmpty(this.restaurantName));
             params.setParams("restaurant_code", StringUtils.nullToEmpty(this.restaurantCode));
             eventName = "app_points_restaurant_detail_company_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_company_click";
         } else if (this instanceof ChimelongYearCardSingleProductActivity) {
             eventName = "app_points_yearcard_detail_company_click";
@@ -678,7 +678,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             eventName = "app_points_restaurant_detail_contact_service_click";
         } else if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_contact_service_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_contact_service_click";
         } else if (this instanceof ChimelongYearCardSingleProductActivity) {
             eventName = "app_year_card_detail_contact_service_click";
@@ -711,7 +711,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             eventName = "app_points_restaurant_detail_promotion_tags_click";
         } else if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_promotion_tags_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_promotion_tags_click";
         }
         params.setParams("company_name", StringUtils.nullToEmpty(this.companyName));

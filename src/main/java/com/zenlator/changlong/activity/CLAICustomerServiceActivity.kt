@@ -494,7 +494,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
     private fun showOptionsDialog() {
         val ditem = ServiceChoiceDialog(this)
         ditem.show()
-        ditem.setCallback(object : ServiceChoiceDialog.ChoiceCallback {
+        ditem.setCallback(object : ServiceChoiceDialog.PicSelectCallback {
             override fun onAlbumSelected() {
                 requestAlbumPermission()
             }

@@ -25,7 +25,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -250,14 +250,14 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         return Boolean.FALSE;
     }
 
-    private CardTypeCallback addToCartIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
+    private Unit addToCartIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
         if (isConfirmed) {
             ChimelongApp.apiService.addToCart(cartList, addCartCallback);
         }
         return null;
     }
 
-    private CardTypeCallback buyNowIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
+    private Unit buyNowIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
         if (isConfirmed) {
             ChimelongApp.apiService.confirmOrder(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
         }

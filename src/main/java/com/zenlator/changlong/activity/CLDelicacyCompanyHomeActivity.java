@@ -780,7 +780,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         circusScenicAdapter = new ChimelongScenicRecommendAdapter(circusListItems, false);
         circusRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         circusRecyclerView.setAdapter(circusScenicAdapter);
-        circusScenicAdapter.setOnScenicClickListener(this::openCircusDetail);
+        circusScenicAdapter.setScenicClickListener(this::openCircusDetail);
 
     }
 
@@ -1303,9 +1303,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         scenicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         scenicRecyclerView.setAdapter(scenicAdapter);
 
-        scenicAdapter.setOnScenicClickListener(new ChimelongScenicRecommendAdapter.ItemClickListener() {
+        scenicAdapter.setScenicClickListener(new ChimelongScenicRecommendAdapter.ScenicClickListener() {
             @Override
-            public void onItemClick(CLCircusListWrapper item) {
+            public void onSelect(CLCircusListWrapper item) {
                 openScenicDetail(item.getScenicCode(), item.getRegion(), "NORMAL");
             }
         });

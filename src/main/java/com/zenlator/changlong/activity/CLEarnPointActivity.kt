@@ -36,7 +36,7 @@ import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
  * Screen listing point-earning tasks. A task row click is routed by its actTaskName, and the
  * completion request always reports the task held in currentTask.
  */
-class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskClickListener {
+class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskClickListener {
     private var currentTask: CLMyselfTaskListViewEntity? = null
     /**
      * Set when the user is sent to enable notifications. onResume then checks it so the completion

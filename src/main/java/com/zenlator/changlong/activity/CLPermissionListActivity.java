@@ -36,7 +36,7 @@ public class CLPermissionListActivity extends BaseActivity {
     /**
      * Never assigned here, so show() on it throws unless something sets it first.
      */
-    private PermissionDialog2 storageDeniedDialog;
+    private PermissionDialog storageDeniedDialog;
 
     @Override
     public int getLayoutId() {

@@ -634,9 +634,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.scenicRecommendAdapter = new ChimelongScenicRecommendAdapter(this.scenicItems, true);
       this.binding.scenicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.binding.scenicRecyclerView.setAdapter(this.scenicRecommendAdapter);
-      this.scenicRecommendAdapter.setListener(new ChimelongScenicRecommendAdapter.OnScenicClickListener() {
+      this.scenicRecommendAdapter.setScenicClickListener(new ChimelongScenicRecommendAdapter.ScenicClickListener() {
          @Override
-         public void onItemClick(CLCircusListWrapper wrapper) {
+         public void onSelect(CLCircusListWrapper wrapper) {
             CLPointsDelicacyCompanyHomeActivity.this.openScenic(wrapper);
          }
       });

@@ -90,7 +90,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         public void onIndexSelected(int index) {
             HotelHomeProduct product = productAdapter.getItem(index);
             Intent intent = new Intent();
-            intent.setClass(context, CLPointHotelSingleProductActivity.class);
+            intent.setClass(context, ChimelongPointHotelSingleProductActivity.class);
             intent.putExtra("categoryCode", product.getCategoryCode());
             intent.putExtra("productCode", (String) product.getProductCodes().get(0));
             intent.putExtra("is_point", 1);

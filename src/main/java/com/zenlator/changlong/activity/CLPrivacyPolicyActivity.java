@@ -36,7 +36,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
 
     private RelativeLayout locationLayout;
     private TextView locationText;
-    private PermissionDialog2 permissionDialog;
+    private PermissionDialog permissionDialog;
 
     private RelativeLayout cameraLayout;
     private TextView cameraText;
@@ -112,7 +112,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
     private void requestCameraPermission() {
         // The dialog is created before each request so that the result handler shows the message
         // for the permission just asked about.
-        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
+        permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("未获得相机权限，请前往设置");
 
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
@@ -124,7 +124,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
 
 
     private void requestStoragePermission() {
-        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
+        permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("未获得存储权限，请前往设置");
         // The request is gated only on READ_EXTERNAL_STORAGE, while refreshStorageStatus checks
         // all three permissions.
@@ -137,7 +137,7 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
 
 
     private void requestLocationPermission() {
-        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
+        permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("未获得定位权限，请前往设置");
         if (!PermissionUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             ActivityCompat.requestPermissions(this, LOCATION_PERMISSIONS, 1);

@@ -55,7 +55,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     private var detail: CLTravelsNewDetailEntity? = null
     private var detailText: CLTravelsNewDetailTextEntity? = null
     private var code: String = ""
-    private var permissionDialog: PermissionDialog2? = null
+    private var permissionDialog: PermissionDialog? = null
     private var shareData: CLShareDataEntity? = null
 
     private var shareDialog: ShareDialog? = null
@@ -108,7 +108,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     private fun requestStoragePermission() {
         // The dialog is created once and reused across share taps.
         if (permissionDialog == null) {
-            permissionDialog = PermissionDialog2(this, ResourceStyles.chimelongDialog).apply {
+            permissionDialog = PermissionDialog(this, ResourceStyles.chimelongDialog).apply {
                 setMessage("分享需要获取存储权限，未获得存储权限，请前往设置")
             }
         }

@@ -84,7 +84,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     private Marker carMarker;
     private GeocodeSearch geocodeSearch;
     private String imageFileName = "";
-    private PermissionDialog2 cameraPermissionDialog;
+    private PermissionDialog cameraPermissionDialog;
 
     /**
      * The result is also kept in imageFileName, because onActivityResult rebuilds the stored path
@@ -150,7 +150,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     private void showCameraPermissionDialog() {
         // The dialog is only built here. It is shown later, from the permission result, if the
         // user denies.
-        cameraPermissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
+        cameraPermissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         cameraPermissionDialog.setMessage("未获得相机权限，请前往设置");
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA});

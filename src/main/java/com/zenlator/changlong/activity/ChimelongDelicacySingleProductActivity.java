@@ -695,9 +695,9 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             CalendarConfig config = new CalendarConfig();
             config.productCode = productCode;
             config.companyCode = companyCode;
-            config.date = inDate;
-            config.rangeSelect = false;
-            config.loadStock = true;
+            config.startDate = inDate;
+            config.rangeType = 0;
+            config.showStock = true;
             calendarPicker = new CalendarPanel(ChimelongDelicacySingleProductActivity.this, config,
                     new CalendarPanel.CalendarListener() {
                 @Override

@@ -49,7 +49,7 @@ public class ChimelongHotlineListActivity extends BaseActivity {
     private LayoutInflater inflater;
     private PhoneCallDialog callDialog;
     private String pendingPhone;
-    private PermissionDialog2 permissionDialog;
+    private PermissionDialog permissionDialog;
 
     private ResponseCallback responseCallback = new ResponseCallback(
             this) {
@@ -226,7 +226,7 @@ public class ChimelongHotlineListActivity extends BaseActivity {
     private void requestCallPermission(String text,String[] permissions) {
         // A new dialog is built on each request, and its message is fixed whatever text is passed
         // in.
-        permissionDialog = new PermissionDialog2(ChimelongHotlineListActivity.this, ResourceStyles.chimelongDialog);
+        permissionDialog = new PermissionDialog(ChimelongHotlineListActivity.this, ResourceStyles.chimelongDialog);
         // 未获得权限，提示去设置
         permissionDialog.setMessage("未获得拨打电话权限，请前往设置");
         if (!PermissionUtils.hasPermissions(ChimelongHotlineListActivity.this, permissions)) {

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import app.adapter.IntegralExpandableAdapter;
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 import app.res.Ids;
 import app.res.ResourceStrings;
 import app.res.ViewIds;
@@ -539,7 +539,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
      * Only the year of the picked date is used. The list is reset and reloaded from page 0, the
      * same as for request code 3 in onActivityResult.
      */
-    private CardTypeCallback onDateSelected(Date date) {
+    private Unit onDateSelected(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         int dateYear = c.get(Calendar.YEAR);

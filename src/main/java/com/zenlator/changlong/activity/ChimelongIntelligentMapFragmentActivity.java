@@ -46,7 +46,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
     private String productId;
     private String bgColor;
 
-    private PermissionDialog2 permissionDialog;
+    private PermissionDialog permissionDialog;
     private Bundle extras;
     /**
      * All four permissions are requested together, but the result handler uses only the first
@@ -61,7 +61,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
     private static BaseFragment shownFragment;
 
     private void showLocationDialog() {
-        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
+        permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("智慧游园需要获取您当前的位置信息，请前往设置");
         if (!PermissionUtils.hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")) {
             PermissionUtils.requestPermissions(this, locationPermissions);

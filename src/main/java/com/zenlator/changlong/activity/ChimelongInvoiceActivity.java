@@ -411,9 +411,9 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         childOrderDialog = new InvoiceChildOrderDialog.Builder(this)
                 .setOrders(entities)
                 .setSelectedOrder(entities.get(0))
-                .setListener(new InvoiceChildOrderDialog.InvoiceChildOrderListener() {
+                .setListener(new InvoiceChildOrderDialog.OnInvoiceSelectListener() {
                     @Override
-                    public void onClickOrder(CLInvoiceChildOrderEntity order) {
+                    public void onSelected(CLInvoiceChildOrderEntity order) {
                         openInvoiceDetail(order);
                     }
                 }).show();

@@ -155,7 +155,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private LinearLayout msgLayout;
     private ChimelongGridView msgGrid;
     private Button saveButton;
-    private PermissionDialog2 permissionDialog;
+    private PermissionDialog permissionDialog;
     private RelativeLayout educationLayout;
     private TextView educationText;
     private TextView phoneText;
@@ -1190,7 +1190,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void requestCameraPermission(String message, String[] permissions) {
         // The dialog is created before the request, so onRequestPermissionsResult can show it on
         // denial.
-        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
+        permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage(message);
         if (!PermissionUtils.hasPermissions(this, permissions)) {
             PermissionUtils.requestPermissions(this, permissions);

@@ -32,9 +32,9 @@ import com.squareup.timessquare.CalendarPickerView;
 
 import app.calendar.BaseCalendarDecorator;
 import app.calendar.DayCellDecorator;
-import calendar.HotelCalendarDecorator;
+import app.calendar.HotelCalendarAdapter;
 import app.calendar.PriceCellDecorator;
-import calendar.ScenicCalendarDecorator;
+import app.calendar.ScenicCalendarAdapter;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.Ids;
@@ -69,8 +69,8 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     private String productCode;
     private String restaurantType;
     private String queryStartDate;
-    private HotelCalendarDecorator hotelDecorator;
-    private ScenicCalendarDecorator scenicDecorator;
+    private HotelCalendarAdapter hotelDecorator;
+    private ScenicCalendarAdapter scenicDecorator;
 
     private boolean companyMode, pointProduct;
     private TextView dateTipText, datePriceTip;
@@ -135,7 +135,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         calculateCalendarDates();
         // hotelDecorator is only created for type 1, so for other types it is null here.
         if (hotelDecorator != null) {
-            hotelDecorator.reset();
+            hotelDecorator.clearPrices();
         }
         // Hotel prices are fetched in two 30-day windows: startDate to +30, then +30 to +60. Each
         // query reads queryStartDate when it is called, so the field must be set before each call.
@@ -225,10 +225,10 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     private void initDecorator() {
         BaseCalendarDecorator decorator = null;
         if (1 == type) {
-            hotelDecorator = new HotelCalendarDecorator(this, type, pointProduct);
+            hotelDecorator = new HotelCalendarAdapter(this, type, pointProduct);
             decorator = hotelDecorator;
         } else if (2 == type || type == 3 || type == 4) {
-            scenicDecorator = new ScenicCalendarDecorator(this, pointProduct);
+            scenicDecorator = new ScenicCalendarAdapter(this, pointProduct);
             decorator = scenicDecorator;
         }
         List<CalendarCellDecorator> decorators = new ArrayList<>();
@@ -350,7 +350,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                     Calendar maxCalendar = Calendar.getInstance();
                     maxCalendar.setTime((Date) dates.get(0));
                     maxCalendar.add(Calendar.DAY_OF_YEAR, maxRange);
-                    hotelDecorator.setMaxDate(maxCalendar.getTime());
+                    hotelDecorator.setStartDate(maxCalendar.getTime());
                 }
                 dateTipText.setVisibility(View.VISIBLE);
                 dateTipText.setText("请选择离店日期");

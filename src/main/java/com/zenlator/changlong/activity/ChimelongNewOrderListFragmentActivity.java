@@ -13,7 +13,7 @@ import com.zenlator.changlong.fragment.ChimelongOrderAllFragment;
 import com.zenlator.changlong.fragment.ChimelongOrderDeliveryFragment;
 import com.zenlator.changlong.fragment.ChimelongOrderNopayFragment;
 import com.zenlator.changlong.fragment.ChimelongOrderVerifyFragment;
-import com.zenlator.changlong.fragment.OrderFragmentFactory;
+import com.zenlator.changlong.fragment.FragmentFactory;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.LogUtils;
 
@@ -123,7 +123,7 @@ public class ChimelongNewOrderListFragmentActivity extends BaseActivity {
         // First visit to this tab: the new fragment is added under its tag, so the lookup by tag
         // finds it on later visits.
         if(selectedFragment == null){
-            selectedFragment = OrderFragmentFactory.createMainFragment(tag);
+            selectedFragment = FragmentFactory.createMainFragment(tag);
             if(selectedFragment == null){
                 throw new NullPointerException("you should create a new Fragment by Tag" + tag);
             }

@@ -41,7 +41,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.dialog.BottomContentDialog;
 import com.zenlator.changlong.activity.dialog.CLOrderUsedCouponDialog;
 import com.zenlator.changlong.activity.dialog.ConfirmTipsDialog;
-import com.zenlator.changlong.activity.dialog.NoticeDialog2;
+import com.zenlator.changlong.activity.dialog.ConfirmDialog;
 import com.zenlator.changlong.activity.dialog.PerfectInfoDialog;
 import com.zenlator.changlong.activity.dialog.PromotionListDialog;
 import com.zenlator.changlong.activity.dialog.TravellerSelectDialog;
@@ -976,8 +976,8 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             if (StringUtils.isNotBlank(orderWrapper.getConfirm_text())) {
                 showTextDialog(orderWrapper.getConfirm_text());
             } else if (orderAdapter.hasInvalidNameChars()) {
-                new NoticeDialog2(this, getString(ResourceStrings.str_person_name_contain_separator),
-                        () -> submitFromDialog()).show();
+                new ConfirmDialog(this, ResourceStyles.chimelongDialog, getString(ResourceStrings.str_person_name_contain_separator), null,
+                        () -> { submitFromDialog(); return kotlin.Unit.INSTANCE; }).show();
             } else {
                 submitOrder();
             }

@@ -1091,7 +1091,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
             config.companyCode = companyCode;
             config.startDate = inDate;
             config.showPrice = true;
-            config.singleSelect = true;
+            config.rangeType = 0;
 
             calendarPanel = new CalendarPanel(this, config, new CalendarPanel.CalendarListener() {
                 @Override

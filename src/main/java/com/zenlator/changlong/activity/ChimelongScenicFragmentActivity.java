@@ -121,7 +121,7 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
 
         if (contentFragment == null) {
 
-            contentFragment = FragmentFactory.create(tag,
+            contentFragment = FragmentFactory.createFragmentByType(tag,
                     fragmentType, scenicOrHotelId);
 
             if (contentFragment == null) {

@@ -993,11 +993,11 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             CalendarConfig calendarConfig = new CalendarConfig();
             calendarConfig.productCode = productCode;
             calendarConfig.companyCode = companyCode;
-            calendarConfig.selectedDate = bookingDate;
+            calendarConfig.startDate = bookingDate;
             calendarConfig.showPrice = false;
             // Range selection only forwards the start date. The end date of the range is dropped
             // and the booking stays a single date.
-            calendarConfig.rangeSelect = true;
+            calendarConfig.rangeType = 1;
             calendarWidget = new CalendarPanel(this, calendarConfig, new CalendarPanel.CalendarListener() {
                 @Override
                 public void onSingleDateSelected(Date date) {

@@ -243,7 +243,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 					productIntent.setClass(ChimelongShoppingCartActivity.this, ChimelongNewHotelSingleProductActivity.class);
 					productIntent.putExtra("productCode", entity.getProduct_code());
 				}else{
-					productIntent.setClass(mContext, CLPointHotelSingleProductActivity.class);
+					productIntent.setClass(mContext, ChimelongPointHotelSingleProductActivity.class);
 					productIntent.putExtra("categoryCode", entity.getCategory_code());
 					productIntent.putExtra("productCode", entity.getProduct_code());
 					productIntent.putExtra("is_point", 1);

@@ -320,7 +320,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     private void addThemeView(ViewGroup parentView, LinkGroupData themeData, SimpleImageTheme simpleImageTheme) {
         String data = JSON.toJSONString(simpleImageTheme);
         // The theme type comes from the group type. addImageTheme always passes "simple-image".
-        final ThemeClass theme = ThemeFactory.create(themeData.getGroupType());
+        final ThemeClass theme = ThemeFactory.createTheme(themeData.getGroupType());
         themeData.setContent(data.toString());
         theme.setThemeData(themeData);
         theme.addToParentView(parentView, ChimelongApp.screenWidth,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.dialog.ConfirmDialog;
@@ -187,7 +187,7 @@ public class CopywritingListActivity extends BaseActivity {
     /**
      * The confirm callback for turning recommendations off; the return value is always null.
      */
-    private CardTypeCallback disableRecommend() {
+    private Unit disableRecommend() {
         recommendSwitch.setSelected(false);
         ChimelongApp.preferences.edit().putBoolean("system_setting_recommend", false).apply();
         return null;

@@ -8,7 +8,7 @@ import com.zenlator.changlong.utils.StringUtils
 
 class HotelWebViewClient(
     private val webView: WebView,
-    private val activity: CLPointHotelSingleProductActivity
+    private val activity: ChimelongPointHotelSingleProductActivity
 ) : WebViewClient() {
     /**
      * After loading, the WebView is measured with unspecified width and height so its size follows

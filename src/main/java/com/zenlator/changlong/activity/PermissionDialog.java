@@ -24,6 +24,10 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
   private CancelListener cancelListener;
   private Activity activity;
 
+  public PermissionDialog(Context context, int themeResId) {
+    this(context, themeResId, null);
+  }
+
   public PermissionDialog(Context context, int themeResId, CancelListener cancelListener) {
     super(context, themeResId);
     // The context must be an Activity, or this cast throws.

@@ -6,7 +6,7 @@ import com.zenlator.changlong.utils.LogUtils
 
 class UrlClickSpan(
     private val url: String,
-    private val activity: CLPointHotelSingleProductActivity
+    private val activity: ChimelongPointHotelSingleProductActivity
 ) : ClickableSpan() {
     /**
      * Clicks are forwarded to the activity's static link opener, which decides how the URL is
@@ -15,6 +15,6 @@ class UrlClickSpan(
     override fun onClick(widget: View) {
         LogUtils.log("---------", "点击了超链接$url")
 
-        CLPointHotelSingleProductActivity.openLinkStatic(activity, url)
+        ChimelongPointHotelSingleProductActivity.openLinkStatic(activity, url)
     }
 }

@@ -26,6 +26,7 @@ import com.zenlator.changlong.activity.ChimelongNewCalendarActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.dialog.BasePurchaseManager;
 import com.zenlator.changlong.activity.dialog.ProductDialogView;
+import com.zenlator.changlong.activity.dialog.NoOpPurchaseCallbacks;
 import com.zenlator.changlong.adapter.CircusTagAdapter;
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import com.zenlator.changlong.entity.CLCheckTicketNumberProductEntity;
@@ -1010,7 +1011,7 @@ public class HotelProductPanel implements ProductDialogView {
 
     @Override
     public void setPointsSelected(boolean selected) {
-        ProductDialogView.DefaultImpls.setPriceVisible(this, selected);
+        NoOpPurchaseCallbacks.setPriceVisible(this, selected);
         isPriceVisible = selected;
     }
 

@@ -338,7 +338,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         val f = childFragmentManager.i0(tag)
         if (f == null) {
             // A tag with no factory fragment is a programming error and fails loudly.
-            toFragment = FragmentFactory.getSapFragmentByTag(tag)
+            toFragment = FragmentFactory.createSapOrderFragment(tag)
             if (toFragment == null) {
                 throw NullPointerException("you should create a new Fragment by Tag$tag")
             }

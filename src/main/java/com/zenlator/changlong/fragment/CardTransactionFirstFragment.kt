@@ -19,7 +19,7 @@ import com.zenlator.changlong.entity.yearcard.AgreementTextInfo
 import com.zenlator.changlong.entity.yearcard.CardType
 import com.zenlator.changlong.entity.yearcard.ImageCodeInfo
 import com.zenlator.changlong.entity.yearcard.YearCardInfoWrapper
-import com.zenlator.changlong.entity.yearcard.carTypes
+import com.zenlator.changlong.entity.yearcard.getCarTypes
 import com.zenlator.changlong.entity.yearcard.showChooseCardTypeDialog
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.LogUtil
@@ -92,7 +92,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         tabContainer = mView.findViewById<LinearLayout>(ViewIds.llTabContainer)
         cardTypeLayout = mView.findViewById<LinearLayout>(ViewIds.llCardType)
         cardTypeText = mView.findViewById<TextView>(ViewIds.tvCardType)
-        val items = carTypes
+        val items = getCarTypes()
         // The first entry of carTypes is the initial card type, so that list must not be empty.
         defaultCardType = items[0]
         cardTypeText.setText(defaultCardType.cardDesc)

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlator.changlong.activity.ChimelongGuideViewPagerActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
-import com.zenlator.changlong.activity.PermissionDialog2;
+import com.zenlator.changlong.activity.PermissionDialog;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -26,7 +26,7 @@ import app.res.ViewIds;
 
 public class ChimelongGuideFragment3 extends Fragment {
 
-    private PermissionDialog2 permissionDialog;
+    private PermissionDialog permissionDialog;
 
     @Nullable
     @Override

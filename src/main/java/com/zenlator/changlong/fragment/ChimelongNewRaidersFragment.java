@@ -595,7 +595,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
             data.setGroupType("simple-image");
             data.setContent(json);
 
-            ThemeClass tc = ThemeFactory.create(data.getGroupType());
+            ThemeClass tc = ThemeFactory.createTheme(data.getGroupType());
             tc.setThemeData(data);
 
             recommendLayout.removeAllViews();

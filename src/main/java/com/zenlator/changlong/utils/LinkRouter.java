@@ -35,7 +35,7 @@ import com.zenlator.changlong.activity.CLMemberExchangeActivity;
 import com.zenlator.changlong.activity.CLMyselfActivity;
 import com.zenlator.changlong.activity.CLPerformListActivity;
 import com.zenlator.changlong.activity.CLPersonalInfoActivity;
-import com.zenlator.changlong.activity.CLPointHotelSingleProductActivity;
+import com.zenlator.changlong.activity.ChimelongPointHotelSingleProductActivity;
 import com.zenlator.changlong.activity.CLPointsDelicacyCompanyHomeActivity;
 import com.zenlator.changlong.activity.CLPointsDelicacyListActivity;
 import com.zenlator.changlong.activity.CLPointsHotelCompanyHomeActivity;
@@ -1606,7 +1606,7 @@ public abstract class LinkRouter {
      */
     private static Class getPointProductClass(String type) {
         if ("hotel".equalsIgnoreCase(type)) {
-            return CLPointHotelSingleProductActivity.class;
+            return ChimelongPointHotelSingleProductActivity.class;
         } else if ("hotel_restaurants".equalsIgnoreCase(type) ||
                 "scenic_restaurants".equalsIgnoreCase(type)) {
             return ChimelongPointDelicacySingleProductActivity.class;
@@ -1808,7 +1808,7 @@ public abstract class LinkRouter {
         if (isPointBrowse(data)) {
             intent.putExtra("categoryCode", (String) data.get("categoryCode"));
             intent.putExtra("productCode", (String) data.get("productCode"));
-            intent.setClass(context, CLPointHotelSingleProductActivity.class);
+            intent.setClass(context, ChimelongPointHotelSingleProductActivity.class);
         } else {
             intent.putExtra("restaurant_type", "HOTEL");
             intent.putExtra("company_id", (String) data.get("hotelCode"));

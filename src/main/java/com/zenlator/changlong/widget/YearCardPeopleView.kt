@@ -25,7 +25,7 @@ import com.zenlator.changlong.activity.dialog.NoticeDialog
 import com.zenlator.changlong.entity.ChimelongCountryEntity
 import com.zenlator.changlong.entity.yearcard.AgreementTextInfo
 import com.zenlator.changlong.entity.yearcard.PeopleInfo
-import com.zenlator.changlong.entity.yearcard.carTypes
+import com.zenlator.changlong.entity.yearcard.getCarTypes
 import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.SpanBuilder
@@ -144,7 +144,7 @@ class YearCardPeopleView : LinearLayout {
         // than staying empty.
         edtName.setText(peopleInfo?.name.toString())
         // 解析 cardTypes 拿到对应的名称
-        val cardType = carTypes.find { it.cardCode == peopleInfo?.idCardType }
+        val cardType = getCarTypes().find { it.cardCode == peopleInfo?.idCardType }
         // An unknown or null idCardType falls back to the ID-card label.
         tvCardType.text = cardType?.cardDesc ?: "身份证"
         edtCardNumber.setText(peopleInfo?.idCard)

@@ -58,7 +58,7 @@ import app.res.ViewIds;
 
 import app.listener.DebouncedClickListener;
 
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 
 import app.detail.PromotionTagView;
 import app.detail.PromotionTagView2;
@@ -1450,7 +1450,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return Boolean.FALSE;
     }
 
-    private CardTypeCallback confirmPointCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointCart(List products4, Boolean advance, Integer useCouponId) {
         // The order or cart call is sent only when the user agreed. The return value is always
         // null.
         if (advance) {
@@ -1459,14 +1459,14 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return null;
     }
 
-    private CardTypeCallback confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.addCart(products4, addCartCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
 
@@ -1474,21 +1474,21 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return null;
     }
 
-    private CardTypeCallback confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }

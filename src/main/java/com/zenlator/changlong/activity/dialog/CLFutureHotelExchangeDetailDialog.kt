@@ -340,7 +340,6 @@ class CLFutureHotelExchangeDetailDialog(
         val calendarConfig = CalendarConfig()
         calendarConfig.startDate = checkInDate
         calendarConfig.endDate = checkOutDate
-        calendarConfig.isRangeSelect = true
         calendarConfig.rangeType = 1
         calendarConfig.productCode = hotelProductReq.productCode
         val calendarPanel =

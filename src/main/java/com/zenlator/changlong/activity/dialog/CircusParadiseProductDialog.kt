@@ -105,7 +105,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
             getContext(),
             2,
             false,
-            object : DateSelectController.SelectDateCallback {
+            object : DateSelectController.DateSelectCallback {
                 override fun setRequestDate(dateString: String) {
                     // The selected date is stored before onDateSelected runs, and onDateSelected
                     // then rewrites it in the default format, so both date widgets read the same
@@ -165,8 +165,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
             productCode = circusParadiseParam.productCode
             companyCode = circusParadiseParam.companyCode
             startDate = circusParadiseParam.startDateString
-            allowRange = false
-            singleMode = true
+            rangeType = 0
         }, object : CalendarPanel.CalendarListener {
                 override fun onRangeSelected(startDate: Date, endDate: Date) {
                     onDateSelected(startDate)

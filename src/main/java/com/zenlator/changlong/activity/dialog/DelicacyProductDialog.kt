@@ -329,8 +329,8 @@ class DelicacyProductDialog(
             productCode = this@DelicacyProductDialog.productCode
             companyCode = this@DelicacyProductDialog.companyCode
             startDate = this@DelicacyProductDialog.startDateString
-            showPrices = false
-            enableRange = true
+            showPrice = false
+            rangeType = 1
         }
         val panel = CalendarPanel(context, config, object : CalendarPanel.CalendarListener {
             // Only the start of the chosen range is used; endDate is ignored.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlator.changlong.ChimelongApp;
-import com.zenlator.changlong.activity.CLPointHotelSingleProductActivity;
+import com.zenlator.changlong.activity.ChimelongPointHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongNewCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongPointDelicacySingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
@@ -571,7 +571,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             this.productType = 1;
         } else if (activity instanceof ChimelongPointDelicacySingleProductActivity) {
             this.productType = 2;
-        } else if (activity instanceof CLPointHotelSingleProductActivity) {
+        } else if (activity instanceof ChimelongPointHotelSingleProductActivity) {
             this.productType = 3;
         }
     }

@@ -49,7 +49,7 @@ public class ThemeComplexContainer extends ThemeBase {
         // the FrameLayout.
         for(int i = sourceTheme.getContainerList().size();i>0;i--){
             ComplexConntainerItem sourceItem = sourceTheme.getContainerList().get(i-1);
-            ThemeClass themeClass = ThemeFactory.create(sourceItem.getType());
+            ThemeClass themeClass = ThemeFactory.createTheme(sourceItem.getType());
             // Unknown item types are skipped without leaving a gap in layout.
             if(themeClass==null) {
                 continue;

@@ -1,0 +1,4 @@
+package com.zenlator.changlong.entity;
+
+public class CLHomeBottomSelectIconEntity extends BaseEntity {
+}

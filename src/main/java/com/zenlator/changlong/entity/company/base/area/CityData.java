@@ -1,0 +1,6 @@
+package com.zenlator.changlong.entity.company.base.area;
+
+import com.zenlator.changlong.entity.BaseEntity;
+
+public class CityData extends BaseEntity {
+}
