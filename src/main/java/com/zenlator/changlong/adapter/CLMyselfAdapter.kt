@@ -68,7 +68,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
     BaseMultiItemQuickAdapter<CLMyselfItemEntity, BaseViewHolder>(data) {
     private var bannerEntity: CLMyselfBannerEntity? = null
     private var convenientBanner: ConvenientBanner<String>? = null
-    private var bannerItemClickListener: OnItemClickListener? = null
+    private var bannerItemClickListener: com.bigkoo.convenientbanner.listener.OnItemClickListener? = null
 
 
     override fun convert(helper: BaseViewHolder?, item: CLMyselfItemEntity?) {
@@ -110,7 +110,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         // The click listener is built once here and shared by every banner bind. Rebinding
         // therefore never creates a new listener, and the banner index is passed straight through
         // to onBannerClick.
-        bannerItemClickListener = OnItemClickListener { index ->
+        bannerItemClickListener = com.bigkoo.convenientbanner.listener.OnItemClickListener { index ->
             AnalyticsHelper.onAction(mContext, "app_mine_banner_click")
             listener?.onBannerClick(index)
         }
