@@ -306,7 +306,7 @@ public class HotelCalendarAdapter extends BaseCalendarDecorator {
 
 
         } else {
-            // The date is grayed whenever cellView.b() is false.
+            // The date is grayed whenever cellView.isSelectable() is false.
             itemHolder.dateText.setTextColor((itemHolder.dateText.getContext().getResources().getColor(ColorRes.color_B3B3B3)));
 
             String fullTag = cellView.getTag() + "";

@@ -274,7 +274,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		topBar = (RelativeLayout) findViewById(ViewIds.top_bar);
 		recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view_member_product);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-		recyclerView.h(new StaggeredtemDecoration(ScreenUtil.dip2px(this, 2.0F)));
+		recyclerView.addItemDecoration(new StaggeredtemDecoration(ScreenUtil.dip2px(this, 2.0F)));
 		productAdapter = new CLMemberProductNewAdapter(productList);
 		recyclerView.setAdapter(productAdapter);
 		recyclerView.setNestedScrollingEnabled(false);

@@ -1152,7 +1152,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         if (this.binding.recommendLayout.getVisibility() == View.VISIBLE) {
             this.binding.stickyHeaderLayout.getHeight();
         }
-        this.binding.scrollView.O(0, calcViewOffset(firstChild) - this.binding.stickyHeaderLayout.getHeight());
+        this.binding.scrollView.smoothScrollTo(0, calcViewOffset(firstChild) - this.binding.stickyHeaderLayout.getHeight());
     }
 
     private void scrollToCategoryTab(int position) {
@@ -1166,7 +1166,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private void scrollToFirstProduct() {
         View firstChild = currentProductRecycler().getLayoutManager().getChildAt(0);
         int offset = this.calcViewOffset(firstChild);
-        this.binding.scrollView.O(0, offset);
+        this.binding.scrollView.smoothScrollTo(0, offset);
     }
 
     private void loadHotelRestaurants() {

@@ -690,7 +690,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void checkNotificationPermission() {
-        if (!NotificationManagerCompat.from(getContext()).a()) {
+        if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
             requestNotificationPermission(
                     "",
                     0,

@@ -130,8 +130,9 @@ public final class ClSelectSharedPersonDialogBinding {
     }
 
     /**
-     * Looks up each child by id through ViewBindings.a and fails fast on the first missing one. The cast of
-     * view to ConstraintLayout throws ClassCastException if the root has another type.
+     * Looks up each child by id through ViewBindings.findChildViewById and fails fast on the first
+     * missing one. The cast of view to ConstraintLayout throws ClassCastException if the root has
+     * another type.
      */
     @NonNull
     public static ClSelectSharedPersonDialogBinding bind(@NonNull View view) {

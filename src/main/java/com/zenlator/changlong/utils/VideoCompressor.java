@@ -30,7 +30,7 @@ public abstract class VideoCompressor {
 
     public static void compressVideo(String inputFilePath, String outputFilePath, RxFFmpegSubscriber subscriber) {
         String[] cmd = buildCompressCommand(inputFilePath, outputFilePath);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd).j(subscriber);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmd).subscribe(subscriber);
     }
 
     public static File getCompressCacheFile(String fileName) {
