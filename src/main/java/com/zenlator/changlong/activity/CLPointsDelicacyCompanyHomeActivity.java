@@ -41,7 +41,7 @@ import com.zenlator.changlong.utils.DatePickerHelper;
 import com.zenlator.changlong.utils.ScreenUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -119,7 +119,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.context));
       this.restaurantRecommendAdapter = new ChimelongRestaurantRecommendAdapterNew(this, this.hotelList, true);
       this.binding.recommendGrid.setAdapter(this.restaurantRecommendAdapter);
-      this.restaurantRecommendAdapter.setOnItemClickListener(position -> this.openHotel(position));
+      this.restaurantRecommendAdapter.setItemClickListener(position -> this.openHotel(position));
       // The cart stays hidden on this page.
       this.updateCartVisibility(false);
    }
@@ -634,9 +634,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.scenicRecommendAdapter = new ChimelongScenicRecommendAdapter(this.scenicItems, true);
       this.binding.scenicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.binding.scenicRecyclerView.setAdapter(this.scenicRecommendAdapter);
-      this.scenicRecommendAdapter.setListener(new ChimelongScenicRecommendAdapter.OnScenicClickListener() {
+      this.scenicRecommendAdapter.setScenicClickListener(new ChimelongScenicRecommendAdapter.ScenicClickListener() {
          @Override
-         public void onItemClick(CLCircusListWrapper wrapper) {
+         public void onSelect(CLCircusListWrapper wrapper) {
             CLPointsDelicacyCompanyHomeActivity.this.openScenic(wrapper);
          }
       });
@@ -692,7 +692,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // The value 1 marks the detail page as opened from the points flow.
       intent.putExtra("is_point", 1);
       this.startActivity(intent);
-      StatisticsUtils.trackClick(product.getClick());
+      TrackUtils.showToastMessage(product.getClick());
       this.trackTicketExchange(product.getProductName(), product.getProductCode(), product.getProductType(), product.isRecommendProduct());
    }
 

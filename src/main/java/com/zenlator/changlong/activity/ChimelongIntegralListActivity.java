@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import app.adapter.IntegralExpandableAdapter;
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 import app.res.Ids;
 import app.res.ResourceStrings;
 import app.res.ViewIds;
@@ -55,7 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import picker.YearPickerDialog;
+import com.bigkoo.pickerview.view.TimePickerView;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
@@ -89,7 +89,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     private String title;
 
-    private YearPickerDialog yearPickerDialog;
+    private TimePickerView yearPickerDialog;
     /**
      * Pull-to-refresh is allowed only while the app bar is fully expanded. When the header is
      * collapsed, a downward drag scrolls content instead of refreshing.
@@ -384,7 +384,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             Log.i("Tag", "point data: " + response.data);
 
             if ("0".equals(code)) {
-                CLBasePageEntity<ChimelongIntegralEntity> entity = JsonUtils.fromJsonByType(response.data, new TypeToken<CLBasePageEntity<ChimelongIntegralEntity>>() {}.getType());
+                CLBasePageEntity<ChimelongIntegralEntity> entity = JsonUtils.fromJsonType(response.data, new TypeToken<CLBasePageEntity<ChimelongIntegralEntity>>() {}.getType());
                 integralWrapper = convertToWrapper(entity);
                 renderIntegralPage(integralWrapper);
 
@@ -538,7 +538,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
      * Only the year of the picked date is used. The list is reset and reloaded from page 0, the
      * same as for request code 3 in onActivityResult.
      */
-    private CardTypeCallback onDateSelected(Date date) {
+    private Unit onDateSelected(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         int dateYear = c.get(Calendar.YEAR);

@@ -167,7 +167,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
-                List<CopywritingEntity> entities = (List<CopywritingEntity>) JsonUtils.fromJsonList(response.data,
+                List<CopywritingEntity> entities = (List<CopywritingEntity>) JsonUtils.fromJsonType(response.data,
                         new TypeToken<List<CopywritingEntity>>() {
                         }.getType()
                 );
@@ -387,7 +387,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                 String code = response.code;
                 statusQueryCount++;
                 if ("0".equals(code)) {
-                    if (((CLOrderPaymentStatusWrapper) JsonUtils.parseJson(response.data,
+                    if (((CLOrderPaymentStatusWrapper) JsonUtils.parseObject(response.data,
                             CLOrderPaymentStatusWrapper.class)).toCLOrderPaymentStatusEntity().getPayment_status() == 1) {
                         showPaySuccess();
                     } else {
@@ -434,7 +434,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             if (StringUtils.isNotBlank(payParams)) {
                                 launchAlipayUri(payParams);
                             } else {
-                                CLICBCAliPayInfo clicbcPayInfo = (CLICBCAliPayInfo) JsonUtils.parseJson(
+                                CLICBCAliPayInfo clicbcPayInfo = (CLICBCAliPayInfo) JsonUtils.parseObject(
                                         response.data, CLICBCAliPayInfo.class);
 
                                 if (clicbcPayInfo != null) {
@@ -450,7 +450,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             }
 
                             if (StringUtils.isNotBlank(payParams)) {
-                                promptText = JsonUtils.getOptString(response.data, "prompt_text");
+                                promptText = JsonUtils.getString(response.data, "prompt_text");
                                 payWithAlipaySdk();
                             } else {
                                 try {
@@ -467,7 +467,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             }
                         }
                     } else if ("WEIXIN".equalsIgnoreCase(selectedPayWayEntity.getPay_way())) {
-                        CLPaymentMiniPayParamWrapper miniPayInfo = (CLPaymentMiniPayParamWrapper) JsonUtils.parseJson(
+                        CLPaymentMiniPayParamWrapper miniPayInfo = (CLPaymentMiniPayParamWrapper) JsonUtils.parseObject(
                                 response.data, CLPaymentMiniPayParamWrapper.class);
 
                         CLMiniPayParamWrapper miniProgramInfo = miniPayInfo.toCLMiniPayParamWrapper();
@@ -479,7 +479,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             JsonObject obj = parser.parse(response.data).getAsJsonObject();
                             JsonElement elem = obj.getAsJsonObject("params");
 
-                            promptText = JsonUtils.getOptString(response.data, "prompt_text");
+                            promptText = JsonUtils.getString(response.data, "prompt_text");
                             wxPayParams = elem.toString();
 
                             startWxPay();
@@ -495,7 +495,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
                         startQqPay();
                     } else if ("EPAY".equalsIgnoreCase(selectedPayWayEntity.getPay_way())) {
-                        icbcWrapper = (CLIcbcWrapper) JsonUtils.parseJson(response.data, CLIcbcWrapper.class);
+                        icbcWrapper = (CLIcbcWrapper) JsonUtils.parseObject(response.data, CLIcbcWrapper.class);
 
                         startEpayPay();
                     }

@@ -17,6 +17,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;
 import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
 import com.mylhyl.zxing.scanner.ScannerView;
@@ -24,8 +25,6 @@ import com.mylhyl.zxing.scanner.ScannerView;
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
-
-import com.google.zxing.client.result.ParsedResult;
 
 import java.net.URI;
 import java.util.Map;

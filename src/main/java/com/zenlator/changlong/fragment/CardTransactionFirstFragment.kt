@@ -19,7 +19,7 @@ import com.zenlator.changlong.entity.yearcard.AgreementTextInfo
 import com.zenlator.changlong.entity.yearcard.CardType
 import com.zenlator.changlong.entity.yearcard.ImageCodeInfo
 import com.zenlator.changlong.entity.yearcard.YearCardInfoWrapper
-import com.zenlator.changlong.entity.yearcard.carTypes
+import com.zenlator.changlong.entity.yearcard.getCarTypes
 import com.zenlator.changlong.entity.yearcard.showChooseCardTypeDialog
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.LogUtil
@@ -27,7 +27,7 @@ import com.zenlator.changlong.utils.ToastUtils
 import app.res.Ids
 import app.res.ResourceLayouts
 import app.res.ViewIds
-import json.GsonUtils
+import com.zenlator.changlong.utils.JsonUtils
 
 /**
  * Lets the user look up year cards either by ID number (tab 0) or by voucher code plus the last
@@ -81,7 +81,7 @@ class CardTransactionFirstFragment : BaseFragment() {
                         // The list type is passed through a TypeToken subclass because a generic
                         // List type can't be written as a plain class literal.
                         val type = AgreementListTypeToken().type
-                        val list = GsonUtils.fromJson<List<AgreementTextInfo>>(response.data, type)
+                        val list = JsonUtils.fromJson<List<AgreementTextInfo>>(response.data, type)
                         showNotice(list)
                     }
                 }
@@ -92,7 +92,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         tabContainer = mView.findViewById<LinearLayout>(ViewIds.llTabContainer)
         cardTypeLayout = mView.findViewById<LinearLayout>(ViewIds.llCardType)
         cardTypeText = mView.findViewById<TextView>(ViewIds.tvCardType)
-        val items = carTypes
+        val items = getCarTypes()
         // The first entry of carTypes is the initial card type, so that list must not be empty.
         defaultCardType = items[0]
         cardTypeText.setText(defaultCardType.cardDesc)
@@ -241,7 +241,7 @@ class CardTransactionFirstFragment : BaseFragment() {
                             "CardTransactionFirstFragment",
                             "获取年卡列表返回：" + response!!.data
                         )
-                        val wrapper = GsonUtils.fromJson<YearCardInfoWrapper>(
+                        val wrapper = JsonUtils.fromJson<YearCardInfoWrapper>(
                             response.data,
                             YearCardInfoWrapper::class.java
                         )

@@ -58,7 +58,7 @@ import app.res.ViewIds;
 
 import app.listener.DebouncedClickListener;
 
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 
 import app.detail.PromotionTagView;
 import app.detail.PromotionTagView2;
@@ -252,7 +252,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 String json = jsonResult.data;
                 if (json != null) {
                     LogUtils.log("价格积分接口回调", json);
-                    CartCountPointRespDto cartCountPointDto = (CartCountPointRespDto) JsonUtils.parse(jsonResult.data, CartCountPointRespDto.class);
+                    CartCountPointRespDto cartCountPointDto = (CartCountPointRespDto) JsonUtils.parseObject(jsonResult.data, CartCountPointRespDto.class);
                     BasePurchaseManager.this.applyPointCountDto(cartCountPointDto);
                     return;
                 }
@@ -302,7 +302,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 // response, and anything else parses the circus count response.
                 if (getCurPayEntity2().getIs_point() == 1) {
                     List<CartPointEntity> appUserCollectDTOS = null;
-                    CartPointProductCountResponse cartPointProductCountResponse = (CartPointProductCountResponse) JsonUtils.parse(jsonResult.data,
+                    CartPointProductCountResponse cartPointProductCountResponse = (CartPointProductCountResponse) JsonUtils.parseObject(jsonResult.data,
                             CartPointProductCountResponse.class);
                     // Only the first product with an error message is handled, and the method
                     // returns. applyCartPointResponse then does not run, so the price shown
@@ -394,7 +394,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     }
                     applyCartPointResponse(cartPointProductCountResponse);
                 } else {
-                    circusProductCount = (CircusProductCountResp) JsonUtils.parse(jsonResult.data, CircusProductCountResp.class);
+                    circusProductCount = (CircusProductCountResp) JsonUtils.parseObject(jsonResult.data, CircusProductCountResp.class);
 
                     ChimelongAddPurchaseWapper chimelongAddPurchaseWapper = circusProductCount.toAddPurchaseWapper();
 
@@ -633,7 +633,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
             if ("0".equals(code)) {
                 String json = jsonResult.data;
-                CLOrderConfirmationWrapper clOrderConfirmationWrapper = (CLOrderConfirmationWrapper) JsonUtils.parse(json,
+                CLOrderConfirmationWrapper clOrderConfirmationWrapper = (CLOrderConfirmationWrapper) JsonUtils.parseObject(json,
                         CLOrderConfirmationWrapper.class);
                 ChimelongOrderConfirmationWapper confirmationWapper = clOrderConfirmationWrapper.toChimelongOrderConfirmationWrapper();
                 Intent it = new Intent();
@@ -1416,7 +1416,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     if ("0".equals(jsonResult.code)) {
 
                         ChimelongCustomerDetailEntity customerDetail
-                                = (ChimelongCustomerDetailEntity) JsonUtils.parse(jsonResult.data,
+                                = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(jsonResult.data,
                                 ChimelongCustomerDetailEntity.class);
                         availablePoints = customerDetail.getIntegralAvailable();
                         float rate = Float.parseFloat(getCurPayEntity2().getSlider_point_rate());
@@ -1450,7 +1450,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return Boolean.FALSE;
     }
 
-    private CardTypeCallback confirmPointCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointCart(List products4, Boolean advance, Integer useCouponId) {
         // The order or cart call is sent only when the user agreed. The return value is always
         // null.
         if (advance) {
@@ -1459,14 +1459,14 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return null;
     }
 
-    private CardTypeCallback confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.addCart(products4, addCartCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
 
@@ -1474,21 +1474,21 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return null;
     }
 
-    private CardTypeCallback confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
             ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
