@@ -207,7 +207,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
 
     private fun initPtrFrame() {
         mPtrFrame =
-            mView.findViewById(ViewIds.rotate_header_web_view_frame)
+            rootView.findViewById(ViewIds.rotate_header_web_view_frame)
         // Calls i(true) and e(header) on the refresh frame. The header view is also set as a UI
         // handler so it tracks the pull state.
         mPtrFrame.setLastUpdateTimeRelateObject(this)
@@ -268,35 +268,35 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         }
 
     override fun initViews() {
-        rltOrderAll = mView.findViewById<RelativeLayout>(ViewIds.rlt_order_all)
-        rltOrderPending = mView.findViewById<RelativeLayout>(ViewIds.rlt_order_pending)
-        rltOrderProcess = mView.findViewById<RelativeLayout>(ViewIds.rlt_order_process)
-        rltOrderCompleted = mView.findViewById<RelativeLayout>(ViewIds.rlt_order_completed)
-        rltAftermarket = mView.findViewById<RelativeLayout>(ViewIds.rlt_aftermarket)
-        orderProcessText = mView.findViewById<View>(ViewIds.order_process_text) as TextView
+        rltOrderAll = rootView.findViewById<RelativeLayout>(ViewIds.rlt_order_all)
+        rltOrderPending = rootView.findViewById<RelativeLayout>(ViewIds.rlt_order_pending)
+        rltOrderProcess = rootView.findViewById<RelativeLayout>(ViewIds.rlt_order_process)
+        rltOrderCompleted = rootView.findViewById<RelativeLayout>(ViewIds.rlt_order_completed)
+        rltAftermarket = rootView.findViewById<RelativeLayout>(ViewIds.rlt_aftermarket)
+        orderProcessText = rootView.findViewById<View>(ViewIds.order_process_text) as TextView
         orderProcessView =
-            mView.findViewById<View>(ViewIds.order_process_view) as AppCompatImageView
-        orderPendingText = mView.findViewById<View>(ViewIds.order_pending_text) as TextView
+            rootView.findViewById<View>(ViewIds.order_process_view) as AppCompatImageView
+        orderPendingText = rootView.findViewById<View>(ViewIds.order_pending_text) as TextView
         orderPendingView =
-            mView.findViewById<View>(ViewIds.order_pending_view) as AppCompatImageView
-        orderCompletedText = mView.findViewById<View>(ViewIds.order_completed_text) as TextView
+            rootView.findViewById<View>(ViewIds.order_pending_view) as AppCompatImageView
+        orderCompletedText = rootView.findViewById<View>(ViewIds.order_completed_text) as TextView
         orderCompletedView =
-            mView.findViewById<View>(ViewIds.order_completed_view) as AppCompatImageView
-        aftermarketText = mView.findViewById<View>(ViewIds.aftermarket_text) as TextView
-        aftermarketView = mView.findViewById<View>(ViewIds.aftermarket_view) as AppCompatImageView
-        orderAllText = mView.findViewById<View>(ViewIds.order_all_text) as TextView
-        orderAllView = mView.findViewById<View>(ViewIds.order_all_view) as AppCompatImageView
-        historyOrderList = mView.findViewById<View>(ViewIds.history_order_list) as TextView
-        headText = mView.findViewById<View>(ViewIds.head_text) as TextView
-        tvInvoice = mView.findViewById<View>(ViewIds.tv_invoice) as TextView
-        ivCustomerService = mView.findViewById<View>(ViewIds.iv_customer_service) as ImageView
+            rootView.findViewById<View>(ViewIds.order_completed_view) as AppCompatImageView
+        aftermarketText = rootView.findViewById<View>(ViewIds.aftermarket_text) as TextView
+        aftermarketView = rootView.findViewById<View>(ViewIds.aftermarket_view) as AppCompatImageView
+        orderAllText = rootView.findViewById<View>(ViewIds.order_all_text) as TextView
+        orderAllView = rootView.findViewById<View>(ViewIds.order_all_view) as AppCompatImageView
+        historyOrderList = rootView.findViewById<View>(ViewIds.history_order_list) as TextView
+        headText = rootView.findViewById<View>(ViewIds.head_text) as TextView
+        tvInvoice = rootView.findViewById<View>(ViewIds.tv_invoice) as TextView
+        ivCustomerService = rootView.findViewById<View>(ViewIds.iv_customer_service) as ImageView
         loadingEmptyLayout =
-            mView.findViewById<View>(ViewIds.loading_empty_layout) as ConstraintLayout
-        cartRecommendGrid = mView.findViewById<ChimelongGridView>(ViewIds.cart_recommend_grid)
-        chimelongScrollView = mView.findViewById(ViewIds.cart_scroll)
+            rootView.findViewById<View>(ViewIds.loading_empty_layout) as ConstraintLayout
+        cartRecommendGrid = rootView.findViewById<ChimelongGridView>(ViewIds.cart_recommend_grid)
+        chimelongScrollView = rootView.findViewById(ViewIds.cart_scroll)
         contentContainerFly =
-            mView.findViewById(ViewIds.lay_content_container)
-        cltService = mView.findViewById(ViewIds.clt_service)
+            rootView.findViewById(ViewIds.lay_content_container)
+        cltService = rootView.findViewById(ViewIds.clt_service)
         // The customer service block is always shown on this page.
         cltService.visibility = View.VISIBLE
         initPtrFrame()

@@ -314,11 +314,11 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     override fun getScrollTarget(): View {
-        return mView.findViewById(ViewIds.home_scroll)
+        return rootView.findViewById(ViewIds.home_scroll)
     }
 
     override fun getPtrFrame(): PtrClassicFrameLayout {
-        return mView.findViewById(ViewIds.refresh_layout)
+        return rootView.findViewById(ViewIds.refresh_layout)
     }
 
     private fun handleNewsResponse(data: String) {

@@ -89,9 +89,9 @@ class CardTransactionFirstFragment : BaseFragment() {
     }
 
     public override fun initViews() {
-        tabContainer = mView.findViewById<LinearLayout>(ViewIds.llTabContainer)
-        cardTypeLayout = mView.findViewById<LinearLayout>(ViewIds.llCardType)
-        cardTypeText = mView.findViewById<TextView>(ViewIds.tvCardType)
+        tabContainer = rootView.findViewById<LinearLayout>(ViewIds.llTabContainer)
+        cardTypeLayout = rootView.findViewById<LinearLayout>(ViewIds.llCardType)
+        cardTypeText = rootView.findViewById<TextView>(ViewIds.tvCardType)
         val items = getCarTypes()
         // The first entry of carTypes is the initial card type, so that list must not be empty.
         defaultCardType = items[0]
@@ -102,11 +102,11 @@ class CardTransactionFirstFragment : BaseFragment() {
                 items
             )
         })
-        val idCardLayout = mView.findViewById<LinearLayout>(ViewIds.llIdCard)
-        val ticketCodeLayout = mView.findViewById<LinearLayout>(ViewIds.llVoucher)
-        idNumberInput = mView.findViewById<EditText>(ViewIds.edtIdNumber)
-        ticketCodeInput = mView.findViewById<EditText>(ViewIds.edtIdtCode)
-        phoneFourInput = mView.findViewById<EditText>(ViewIds.edtPhoneFourNumber)
+        val idCardLayout = rootView.findViewById<LinearLayout>(ViewIds.llIdCard)
+        val ticketCodeLayout = rootView.findViewById<LinearLayout>(ViewIds.llVoucher)
+        idNumberInput = rootView.findViewById<EditText>(ViewIds.edtIdNumber)
+        ticketCodeInput = rootView.findViewById<EditText>(ViewIds.edtIdtCode)
+        phoneFourInput = rootView.findViewById<EditText>(ViewIds.edtPhoneFourNumber)
         inputPanels.add(idCardLayout)
         inputPanels.add(ticketCodeLayout)
 
@@ -176,7 +176,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         // its description; this has to come after the listeners are set.
         tabViews.elementAt(selectedTab).performClick()
 
-        mView.findViewById<Button>(ViewIds.btnQueryOrder)
+        rootView.findViewById<Button>(ViewIds.btnQueryOrder)
             .setOnClickListener(View.OnClickListener { v: View? -> this.submitQuery() })
     }
 
@@ -320,7 +320,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         // Only the first entry is shown; a null or empty list leaves the old notice text.
         if (data != null && data.isNotEmpty()) {
             val content = data.get(0)
-            mView.findViewById<TextView>(ViewIds.tvNotice)
+            rootView.findViewById<TextView>(ViewIds.tvNotice)
                 .setText(Html.fromHtml(content.configValue))
         }
     }
