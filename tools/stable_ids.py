@@ -7,7 +7,7 @@ import sys
 
 SRC, OUT = sys.argv[1], sys.argv[2]
 PKG = sys.argv[3] if len(sys.argv) > 3 else 'com.zenlator.changlong'
-HOLDERS = ['app/res/*.java', 'app/res/ids/*.java', 'app/ids/*.java', 'pickerview/res/*.java', 'dialog/ui/IdRes.java']
+HOLDERS = ['app/res/*.java', 'app/res/ids/*.java', 'app/ids/*.java', 'pickerview/res/*.java', 'dialog/ui/*Res.java']
 TYPES = {0x01: 'anim', 0x02: 'animator', 0x04: 'attr', 0x05: 'bool', 0x06: 'color', 0x07: 'dimen',
          0x08: 'drawable', 0x09: 'font', 0x0a: 'id', 0x0b: 'integer', 0x0d: 'layout', 0x0f: 'mipmap',
          0x11: 'raw', 0x12: 'string', 0x13: 'style'}

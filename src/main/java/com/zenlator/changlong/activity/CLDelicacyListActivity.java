@@ -938,10 +938,10 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     @Override
     public void onStuck() {
         StatusBarUtils.setDarkText(this);
-        backButton.setImageResource(R.drawable.icon_back_black);
-        cartButton.setImageResource(R.drawable.icon_shopping_cart_black);
-        shareButton.setImageResource(R.drawable.icon_shard_black);
-        menuButton.setImageResource(R.drawable.icon_menu_black);
+        backButton.setImageResource(R.mipmap.icon_back_black);
+        cartButton.setImageResource(R.mipmap.icon_shopping_cart_black);
+        shareButton.setImageResource(R.mipmap.icon_shard_black);
+        menuButton.setImageResource(R.mipmap.icon_menu_black);
         titleText.setVisibility(View.VISIBLE);
         titleText.setTextColor(getResources().getColor(R.color.black));
         darkStatusBar = true;
@@ -950,10 +950,10 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     @Override
     public void onUnstuck() {
         StatusBarUtils.setLightText(this);
-        backButton.setImageResource(R.drawable.icon_back_white);
-        cartButton.setImageResource(R.drawable.icon_shopping_cart_white);
-        shareButton.setImageResource(R.drawable.icon_shard_white);
-        menuButton.setImageResource(R.drawable.icon_menu_white);
+        backButton.setImageResource(R.mipmap.icon_back_white);
+        cartButton.setImageResource(R.mipmap.icon_shopping_cart_white);
+        shareButton.setImageResource(R.mipmap.icon_shard_white);
+        menuButton.setImageResource(R.mipmap.icon_menu_white);
         titleText.setVisibility(View.GONE);
         titleText.setTextColor(getResources().getColor(R.color.white));
         darkStatusBar = false;
