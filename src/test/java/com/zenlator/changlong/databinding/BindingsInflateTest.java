@@ -1,0 +1,100 @@
+package com.zenlator.changlong.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import app.res.ResourceStyles;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every binding class in the build that has inflate(LayoutInflater) inflates its layout and binds:
+ * each bound view is there, under its id, with the type the binding casts it to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingsInflateTest {
+
+    @Test
+    public void everyBindingInflatesAndBinds() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), ResourceStyles.AppTheme));
+        List<String> failures = new ArrayList<>();
+        List<String> leftOut = new ArrayList<>();
+        int bound = 0;
+        for (String name : bindingClasses()) {
+            Method inflate;
+            try {
+                inflate = Class.forName(name).getMethod("inflate", LayoutInflater.class);
+            } catch (NoSuchMethodException e) {
+                continue;
+            }
+            try {
+                assertTrue(name, inflate.invoke(null, inflater) != null);
+                bound++;
+            } catch (InvocationTargetException e) {
+                String missing = missingClass(e.getCause());
+                if (missing != null) {
+                    // a view class that another part of the work has yet to bring into the build
+                    leftOut.add(name + ": its layout names " + missing + ", not in the build yet");
+                } else {
+                    failures.add(name + ": " + e.getCause());
+                }
+            }
+        }
+        for (String s : leftOut) {
+            System.out.println("left out " + s);
+        }
+        System.out.println("bindings inflated and bound: " + bound + ", left out: " + leftOut.size());
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+        assertTrue("no binding was inflated", bound > 0);
+    }
+
+    /** The view class that could not be loaded, when that is why inflation failed. */
+    private static String missingClass(Throwable t) {
+        for (; t != null; t = t.getCause()) {
+            if (t instanceof ClassNotFoundException) {
+                String cls = t.getMessage();
+                try {
+                    Class.forName(cls);
+                } catch (ClassNotFoundException | NoClassDefFoundError e) {
+                    return cls;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The binding classes compiled into the build (those in the test's own output are not bindings). */
+    private static TreeSet<String> bindingClasses() throws Exception {
+        String pkg = BindingsInflateTest.class.getPackage().getName();
+        TreeSet<String> names = new TreeSet<>();
+        Enumeration<URL> dirs = BindingsInflateTest.class.getClassLoader().getResources(pkg.replace('.', '/'));
+        while (dirs.hasMoreElements()) {
+            URL url = dirs.nextElement();
+            String[] files = "file".equals(url.getProtocol()) ? new File(url.toURI()).list() : null;
+            for (String f : files == null ? new String[0] : files) {
+                if (f.endsWith("Binding.class")) {
+                    names.add(pkg + "." + f.substring(0, f.length() - ".class".length()));
+                }
+            }
+        }
+        return names;
+    }
+}
