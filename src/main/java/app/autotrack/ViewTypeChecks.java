@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import logging.AutoTrackLogger;
+import app.logging.Logger;
 
 /**
  * Each flag turns on only if its class can be referenced at class load; without it the matching
@@ -41,42 +41,42 @@ public abstract class ViewTypeChecks {
             int ok = ViewPager.SCROLL_STATE_IDLE;
             hasViewPager = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
 
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = RecyclerView.N0;
+            int ok = RecyclerView.SCROLL_STATE_IDLE;
             hasRecyclerView = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
 
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = RecyclerView.N0;
+            int ok = RecyclerView.SCROLL_STATE_IDLE;
             // Records whether getChildAdapterPosition is declared, which selects the lookup in
             // RecyclerViewPosition.
             RecyclerView.class.getDeclaredMethod("getChildAdapterPosition", View.class);
             hasRecyclerChildPosition = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         } catch (NoSuchMethodException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
 
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = SwipeRefreshLayout.P;
+            int ok = SwipeRefreshLayout.DEFAULT;
             hasSwipeRefresh = true;
         } catch (ClassNotFoundException ex) {
-            AutoTrackLogger.warn(TAG, ex.getMessage());
+            Logger.warn(TAG, ex.getMessage());
         }
     }
 }

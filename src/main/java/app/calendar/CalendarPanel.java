@@ -43,7 +43,7 @@ public class CalendarPanel {
     private String endDate;
     private Integer cellHeight;
 
-    private NewCalendarPickerView.g_2 selectorBuilder;
+    private NewCalendarPickerView.FluentInitializer selectorBuilder;
     private TextView monthText;
     private ImageView rightArrow;
     private ImageView leftArrow;
@@ -95,12 +95,12 @@ public class CalendarPanel {
     private void selectDate(Date date) {
         // Clears the current selection before selecting the new span of rangeDays, counted from
         // the date normalised to a day.
-        calendarView.k2();
+        calendarView.clearSelectedDates();
         List<Date> selectedDates = new ArrayList<>();
         Date endDate = DateUtils.addDays(DateUtils.normalizeDate(date, "yyyy-MM-dd"), rangeDays);
         selectedDates.add(date);
         selectedDates.add(endDate);
-        selectorBuilder.b(selectedDates);
+        selectorBuilder.withSelectedDates(selectedDates);
     }
 
     /**
@@ -134,7 +134,7 @@ public class CalendarPanel {
         NewCalendarPickerView.SelectionMode mode = NewCalendarPickerView.SelectionMode.SINGLE;
 
         //decorator
-        decorator = new SingleCalendarDecorator(context,params.showPrice);
+        decorator = new ScenicCalendarAdapter(context,params.showPrice);
 
         // Range mode pre-selects from the start to start plus rangeDays, and swaps the day cell
         // for the price cell and the single decorator for the range decorator.
@@ -144,7 +144,7 @@ public class CalendarPanel {
             endDate = DateUtils.addDays(endDate, rangeDays);
             preSelectDates.add(endDate);
 
-            decorator = new RangeCalendarDecorator(context,rangeType,params.showPrice);
+            decorator = new HotelCalendarAdapter(context,rangeType,params.showPrice);
             //custom price cells.
             calendarView.setCustomDayView(new PriceCellDecorator(cellHeight));
         }else {
@@ -152,26 +152,26 @@ public class CalendarPanel {
         }
 
         //selector change listener.
-        selectorBuilder = calendarView.r2(now, nextYear.getTime())
-                .a(mode)
-                .d(preSelectDates);
+        selectorBuilder = calendarView.init(now, nextYear.getTime())
+                .inMode(mode)
+                .withSelectedDates(preSelectDates);
 
-        List<com.squareup.timessquare.a_2> decorators = new ArrayList<>();
+        List<com.squareup.timessquare.CalendarCellDecorator> decorators = new ArrayList<>();
         decorators.add(decorator);
         calendarView.setDecorators(decorators);
 
         // The interceptor returns true to block a click; with no prices loaded every date can be
         // clicked.
-        calendarView.setCellClickInterceptor(new NewCalendarPickerView.c_2() {
+        calendarView.setCellClickInterceptor(new NewCalendarPickerView.CellClickInterceptor() {
             @Override
-            public boolean a(Date date) {
+            public boolean onCellClicked(Date date) {
                 return isDateSelectable(date);
             }
         });
 
-        calendarView.setOnDateSelectedListener(new NewCalendarPickerView.i_2() {
+        calendarView.setOnDateSelectedListener(new NewCalendarPickerView.OnDateSelectedListener() {
             @Override
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
                 Date startDate = date;
                 Date endDate = date;
 
@@ -184,12 +184,12 @@ public class CalendarPanel {
                         List<Date> selectedDates = calendarView.getSelectedDates();
                         //end date.
                         if (selectedDates.size() < 2) {
-                            if (decorator instanceof RangeCalendarDecorator) {
-                                RangeCalendarDecorator decorator = (RangeCalendarDecorator)that.decorator;
+                            if (decorator instanceof HotelCalendarAdapter) {
+                                HotelCalendarAdapter decorator = (HotelCalendarAdapter)that.decorator;
                                 Calendar max = Calendar.getInstance();
                                 max.setTime(selectedDates.get(0));
                                 max.add(Calendar.DAY_OF_YEAR, maxRange);
-                                decorator.setMaxDate(max.getTime());
+                                decorator.setStartDate(max.getTime());
                             }
                             return;
                         }else {
@@ -217,7 +217,7 @@ public class CalendarPanel {
             }
 
             @Override
-            public void b(Date date) {
+            public void onDateUnselected(Date date) {
             }
         });
 
@@ -271,11 +271,11 @@ public class CalendarPanel {
      * Has effect only in range mode; the single decorator gets its prices from the callback.
      */
     public void updateDecorator(List prices, boolean showPrice) {
-        if (decorator instanceof RangeCalendarDecorator) {
-            RangeCalendarDecorator decorator = (RangeCalendarDecorator) this.decorator;
+        if (decorator instanceof HotelCalendarAdapter) {
+            HotelCalendarAdapter decorator = (HotelCalendarAdapter) this.decorator;
             //update range decorator prices.
-            decorator.setPrices(prices,showPrice);
-            calendarView.H2();
+            decorator.setPricesWithStartFlag(prices,showPrice);
+            calendarView.validateAndUpdate();
         }
     }
 
@@ -294,11 +294,11 @@ public class CalendarPanel {
                 }.getType());
                 prices = items;
                 //update single calendar.
-                if (decorator instanceof SingleCalendarDecorator) {
-                    ((SingleCalendarDecorator)decorator).setPrices(prices);
+                if (decorator instanceof ScenicCalendarAdapter) {
+                    ((ScenicCalendarAdapter)decorator).setPrices(prices);
                 }
                 //update view.
-                calendarView.H2();
+                calendarView.validateAndUpdate();
             }
         }
     };
@@ -309,15 +309,15 @@ public class CalendarPanel {
      */
     public void setMaxRange(int days) {
         this.maxRange = days;
-        RangeCalendarDecorator decorator = (RangeCalendarDecorator)this.decorator;
+        HotelCalendarAdapter decorator = (HotelCalendarAdapter)this.decorator;
         Calendar max = Calendar.getInstance();
         max.add(Calendar.DAY_OF_YEAR, days);
-        decorator.setMaxDate(max.getTime());
+        decorator.setStartDate(max.getTime());
     }
 
     public void clearSelection() {
         if (calendarView != null) {
-            calendarView.k2();
+            calendarView.clearSelectedDates();
         }
     }
 
@@ -340,8 +340,8 @@ public class CalendarPanel {
     public void scrollToDate(Date date)
     {
         if (calendarView != null) {
-            calendarView.G2(date, true);
-            calendarView.A2(date);
+            calendarView.selectDate(date, true);
+            calendarView.scrollToDate(date);
         }
     }
 
@@ -368,7 +368,7 @@ public class CalendarPanel {
      * Needs attach to have run first, because selectorBuilder is set in setup.
      */
     public void selectDates(List<Date> dates){
-        selectorBuilder.b(dates);
+        selectorBuilder.withSelectedDates(dates);
     }
 
     public interface CalendarListener {

@@ -450,7 +450,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             params.setParams("restaurant_name", StringUtils.nullToEmpty(restaurantName));
             params.setParams("restaurant_code", StringUtils.nullToEmpty(restaurantCode));
             eventName = "app_points_restaurant_detail_pv";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_pv";
         }
         params.setParams("company_name", StringUtils.nullToEmpty(this.companyName));
@@ -462,7 +462,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         if (ChimelongApp.isLogin) {
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.userEntity.getMemberCode()));
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -487,7 +487,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             eventName = "app_points_restaurant_detail_calendar_click";
         } else if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_calendar_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_calendar_click";
         }
 
@@ -523,7 +523,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
                 StringUtils.nullToEmpty(DateUtils.getCurrentDate().replace("-", "")));
         params.setParams("preview_days",
                 StringUtils.valueOf(days));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -537,7 +537,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         String eventName = "";
         if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_buy_now_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_booking_click";
         }
         try {
@@ -547,7 +547,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -562,7 +562,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         // Both hotel variants share the same add-to-cart event name; other subclasses send an
         // empty name.
         if (this instanceof ChimelongNewHotelSingleProductActivity
-                || this instanceof CLPointHotelSingleProductActivity) {
+                || this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_add_cart_click";
         }
         try {
@@ -570,7 +570,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -595,7 +595,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             params.setParams("restaurant_name", StringUtils.nullToEmpty(restaurantName));
             params.setParams("restaurant_code", StringUtils.nullToEmpty(restaurantCode));
             eventName = "app_points_restaurant_detail_booking_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_booking_click";
         } else if (this instanceof ChimelongYearCardSingleProductActivity) {
             // Unboxes yearCardType, so a year-card page must pass a non-null value; 1 selects the
@@ -623,7 +623,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(price)) {
             params.setParams("product_price", StringUtils.nullToEmpty(price));
         }
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -646,7 +646,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             params.setParams("restaurant_name", StringUtils.nullToEmpty(this.restaurantName));
             params.setParams("restaurant_code", StringUtils.nullToEmpty(this.restaurantCode));
             eventName = "app_points_restaurant_detail_company_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_company_click";
         } else if (this instanceof ChimelongYearCardSingleProductActivity) {
             eventName = "app_points_yearcard_detail_company_click";
@@ -655,7 +655,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(this.productName));
         params.setParams("product_code", StringUtils.nullToEmpty(this.productCode));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -678,7 +678,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             eventName = "app_points_restaurant_detail_contact_service_click";
         } else if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_contact_service_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_contact_service_click";
         } else if (this instanceof ChimelongYearCardSingleProductActivity) {
             eventName = "app_year_card_detail_contact_service_click";
@@ -687,7 +687,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(this.productName));
         params.setParams("product_code", StringUtils.nullToEmpty(this.productCode));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -711,14 +711,14 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             eventName = "app_points_restaurant_detail_promotion_tags_click";
         } else if (this instanceof ChimelongNewHotelSingleProductActivity) {
             eventName = "app_hotel_buypage_promotion_tags_click";
-        } else if (this instanceof CLPointHotelSingleProductActivity) {
+        } else if (this instanceof ChimelongPointHotelSingleProductActivity) {
             eventName = "app_points_hotel_detail_promotion_tags_click";
         }
         params.setParams("company_name", StringUtils.nullToEmpty(this.companyName));
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(productName));
         params.setParams("product_code", StringUtils.nullToEmpty(productCode));
-        AnalyticsHelper.onEvent(context, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     protected void registerReloadReceiver() {

@@ -187,7 +187,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
                 scenicItems.add(scenicEntity.toScenicEntity());
             }
         } else {
-            List<CLCircusListWrapper> circusList = JsonUtils.fromJsonByType(data, new TypeToken<List<CLCircusListWrapper>>() {
+            List<CLCircusListWrapper> circusList = JsonUtils.fromJsonType(data, new TypeToken<List<CLCircusListWrapper>>() {
             }.getType());
 
             if (circusList != null) {
@@ -260,7 +260,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only the first item gets a top gap; every item gets the same bottom gap.
-                int adapterPosition = parent.g0(view);
+                int adapterPosition = parent.getChildAdapterPosition(view);
                 if (adapterPosition == 0) {
                     outRect.top = getResources().getDimensionPixelOffset(Dimens.dp_20);
                 }

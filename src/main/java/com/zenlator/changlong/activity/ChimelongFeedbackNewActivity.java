@@ -70,7 +70,7 @@ import java.util.List;
 
 import callbacks.ResponseCallback;
 
-import picker.MediaPickerHelper;
+import com.zhihu.matisse.Matisse;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -389,8 +389,8 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
 
     private void initCategoryList() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.R2(0);
-        layoutManager.T2(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         this.binding.typeRecyclerView.setLayoutManager(layoutManager);
         this.msgTypeAdapter = new CLMsgTypeAdapter(this.categories);
         this.msgTypeAdapter.setOnItemClickListener(this);
@@ -411,7 +411,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             this.categories.clear();
             // The JSON ids are turned into strings here; submitFeedback later parses categoryId
             // back with Integer.valueOf.
-            List<CLCustomerServiceCategory> rawList = (List) JsonUtils.fromJsonByType(data, new TypeToken<List<CLCustomerServiceCategory>>() {
+            List<CLCustomerServiceCategory> rawList = (List) JsonUtils.fromJsonType(data, new TypeToken<List<CLCustomerServiceCategory>>() {
             }.getType());
             if (rawList != null && rawList.size() > 0) {
                 for (CLCustomerServiceCategory raw : rawList) {
@@ -683,7 +683,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
      */
     private void compressImages(List<File> files) {
         this.pendingUploadCount = files.size();
-        Luban.with(this).load(files).i(2000).p(getCompressCacheDir()).setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(files).ignoreBy(2000).setTargetDir(getCompressCacheDir()).setCompressListener(new OnCompressListener() {
             @Override
             public void onSuccess(File compressedFile) {
                 Log.e("onSuccess======", compressedFile.getAbsolutePath());
@@ -697,7 +697,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             @Override
             public void onError(Throwable e) {
             }
-        }).j();
+        }).launch();
     }
 
     private void togglePickerPopup() {
@@ -780,7 +780,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                 break;
             case 101:
                 if (resultCode == -1) {
-                    this.pendingPaths = MediaPickerHelper.getSelectedPaths(data);
+                    this.pendingPaths = Matisse.obtainPathResult(data);
                     if (this.pendingPaths != null && this.pendingPaths.size() > 0) {
                         // Only the first path is checked, so a mixed selection is treated wholly
                         // as images or wholly as videos.

@@ -86,7 +86,7 @@ import app.res.ResourceLayouts;
 import app.res.ResourceStyles;
 import app.res.ViewIds;
 
-import app.callbacks.OnDateActionListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import callbacks.ResponseCallback;
 
 import java.io.File;
@@ -99,9 +99,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import datepicker.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import datedialog.YearPickerDialog;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class ChimelongMemberInformationActivity extends BaseActivity {
     private LinearLayout noticeLayout;
@@ -155,7 +155,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private LinearLayout msgLayout;
     private ChimelongGridView msgGrid;
     private Button saveButton;
-    private PermissionDialog2 permissionDialog;
+    private PermissionDialog permissionDialog;
     private RelativeLayout educationLayout;
     private TextView educationText;
     private TextView phoneText;
@@ -199,7 +199,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 // The raw copywriting JSON is cached, so loadInstruction can skip the network call
                 // next time.
                 ChimelongApp.sharedPreferences.edit().putString("instruction_IDCard", res.data).apply();
-                copyWritingList = (List<CopywritingEntity>) JsonUtils.parseWithType(res.data, new TypeToken<List<CopywritingEntity>>() {
+                copyWritingList = (List<CopywritingEntity>) JsonUtils.fromJsonType(res.data, new TypeToken<List<CopywritingEntity>>() {
                 }.getType());
                 if (copyWritingList != null && copyWritingList.size() > 0) {
                     // 获取第一条数据
@@ -261,8 +261,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private boolean addressExpanded = false;
-    private YearPickerDialog birthdayPicker = null;
-    private YearPickerDialog childBirthdayPicker = null;
+    private TimePickerView birthdayPicker = null;
+    private TimePickerView childBirthdayPicker = null;
     private PopupWindow.OnDismissListener popupDismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
@@ -456,7 +456,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void trackPageView() {
         HParams params = new HParams();
         params.setParams("entrance_event", entranceEvent);
-        AnalyticsHelper.trackPage(context, "app_complete_member_info_page_pv", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_complete_member_info_page_pv", 1, params);
     }
 
     private void trackExitClick(int type) {
@@ -464,7 +464,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         if (type == 1) {
             eventName = "app_complete_member_info_page_exit_click";
         }
-        AnalyticsHelper.trackEvent(context, eventName);
+        AnalyticsHelper.onAction(context, eventName);
     }
 
     private void trackSaveClick() {
@@ -478,7 +478,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         params.setParams("member_id", ChimelongApp.loginUser.getMemberCode());
         params.setParams("mobile_number", ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.encode(ChimelongApp.loginUser.getMobile()));
         params.setParams("sha256_mobile_number", ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.loginUser.getMobile()));
-        AnalyticsHelper.trackClick(context, "app_complete_member_info_page_save_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_complete_member_info_page_save_click", 1, params);
     }
 
     /**
@@ -1079,13 +1079,13 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         Calendar currentDate = Calendar.getInstance();
         Calendar minDate = Calendar.getInstance();
         minDate.set(1900, 1, 1);
-        birthdayPicker = new DatePickerBuilder(this, new OnDateActionListener() {
+        birthdayPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onDateAction(Date birthdayDate, View v) {
+            public void onTimeSelect(Date birthdayDate, View v) {
                 String birthday = DateUtils.formatDate(birthdayDate, "yyyy-MM-dd");
                 birthdayEdit.setText(birthday);
             }
-        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").setCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").setCenterLabel(false).setDialog(true).build();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
     private void fillSex() {
@@ -1101,7 +1101,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         Calendar minDate = Calendar.getInstance();
         minDate.set(1900, 1, 1);
         childBirthdayPicker =
-                new DatePickerBuilder(this, (OnDateActionListener) (date, v2) -> onBirthdaySelected(date, v2)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").setCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").setCenterLabel(false).setDialog(true).build();
+                new TimePickerBuilder(this, (OnTimeSelectListener) (date, v2) -> onBirthdaySelected(date, v2)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
     private void setSexEnabled(boolean z) {
@@ -1148,7 +1148,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             ChimelongApp.api.getCopywriting(instructionCallback, list);
             return;
         }
-        copyWritingList = (List<CopywritingEntity>) JsonUtils.parseWithType(data, new TypeToken<List<CopywritingEntity>>() {
+        copyWritingList = (List<CopywritingEntity>) JsonUtils.fromJsonType(data, new TypeToken<List<CopywritingEntity>>() {
         }.getType());
         if (copyWritingList != null && copyWritingList.size() > 0) {
             // 获取第一条数据
@@ -1190,7 +1190,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void requestCameraPermission(String message, String[] permissions) {
         // The dialog is created before the request, so onRequestPermissionsResult can show it on
         // denial.
-        permissionDialog = new PermissionDialog2(this, ResourceStyles.chimelongDialog);
+        permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage(message);
         if (!PermissionUtils.hasPermissions(this, permissions)) {
             PermissionUtils.requestPermissions(this, permissions);
@@ -1898,7 +1898,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 if (preferences.getString("CountryEnum", "").length() == 0) {
                     loadCountries();
                 } else {
-                    buildCountryList(JsonUtils.parseCountryList(preferences.getString("CountryEnum", "")));
+                    buildCountryList(JSON.parseArray(preferences.getString("CountryEnum", ""), CLCountryEntity.class));
                 }
             }
         }

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import picker.MediaPickerHelper;
+import com.zhihu.matisse.Matisse;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -513,14 +513,14 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
             public void onResponse(ChimelongResponseEntity tokenEntity) {
                 LogUtils.log("======", "\u4e0a\u4f20\u56fe\u7247\u6216\u89c6\u9891\u83b7\u53d6token: " + tokenEntity);
                 if ("0".equals(tokenEntity.code)) {
-                    UploadTokenEntity uploadTokenEntity = (UploadTokenEntity) JsonUtils.parseJson(tokenEntity.data, UploadTokenEntity.class);
+                    UploadTokenEntity uploadTokenEntity = (UploadTokenEntity) JsonUtils.parseObject(tokenEntity.data, UploadTokenEntity.class);
                     if (uploadTokenEntity != null) {
                         ResponseCallback uploadCallback = new ResponseCallback(ChimelongMessageActivity.this) {
                             @Override
                             public void onResponse(ChimelongResponseEntity uploadResp) {
                                 LogUtils.log("======", "\u4e0a\u4f20\u56fe\u7247\u6216\u89c6\u9891: " + uploadResp);
                                 if ("0".equals(uploadResp.code)) {
-                                    SaveMediaEntity saveMediaEntity = (SaveMediaEntity) JsonUtils.parseJson(uploadResp.data, SaveMediaEntity.class);
+                                    SaveMediaEntity saveMediaEntity = (SaveMediaEntity) JsonUtils.parseObject(uploadResp.data, SaveMediaEntity.class);
                                     ResponseCallback urlCallback = new ResponseCallback(ChimelongMessageActivity.this) {
                                         @Override
                                         public void onResponse(ChimelongResponseEntity urlResp) {
@@ -534,7 +534,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                                             }
                                             if ("0".equals(urlResp.code)) {
                                                 if (StringUtils.isNotBlank(urlResp.data)) {
-                                                    VerifyPathEntity saveLeaveMessageEntity = (VerifyPathEntity) JsonUtils.parseJson(urlResp.data, VerifyPathEntity.class);
+                                                    VerifyPathEntity saveLeaveMessageEntity = (VerifyPathEntity) JsonUtils.parseObject(urlResp.data, VerifyPathEntity.class);
                                                     ItemImgDataEntity uploadData = new ItemImgDataEntity();
                                                     // The returned MIME type decides the item type.
                                                     // Anything that is not explicitly an image,
@@ -602,8 +602,8 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         uploadCount = paths.size();
         Luban.with(this)
                 .load(paths)
-                .i(2000)
-                .p(getCachePath())
+                .ignoreBy(2000)
+                .setTargetDir(getCachePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -657,8 +657,8 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     @Override
     public void initViews() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.R2(0);
-        flexboxLayoutManager.T2(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
 
         binding.typeRecyclerView.setLayoutManager(flexboxLayoutManager);
 
@@ -733,7 +733,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                 if (resultCode == RESULT_OK) {
                     // The picker can return images or videos. The type of the first path decides
                     // how the whole selection is handled.
-                    pendingPaths = MediaPickerHelper.obtainResult(data);
+                    pendingPaths = Matisse.obtainPathResult(data);
                     if (pendingPaths != null && pendingPaths.size() > 0) {
                         String firstPath = (String) pendingPaths.get(0);
                         if (MediaPickerUtil.isImageFile(firstPath)) {

@@ -24,19 +24,19 @@ import com.zenlator.changlong.appwidget.ChimelongScrollView
 import com.zenlator.changlong.entity.CLIconEntity
 import com.zenlator.changlong.entity.cart.CartRecommand
 import com.zenlator.changlong.network.ChimelongResponseEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.ImageLoaderUtils2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.ScreenUtils
-import com.zenlator.changlong.utils.StatisticsUtils
+import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.widget.RefreshLoadingHeader
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import app.listener.CheckedListener
-import refresh.PullRefreshHandler
-import refresh.PullRefreshListener
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import app.res.ColorRes
 import app.res.ResourceLayouts
 import app.res.ViewIds
@@ -83,7 +83,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         override fun onResponse(res: ChimelongResponseEntity) {
             // Stops the pull-to-refresh animation on every response, whatever the result code, so
             // a failed request never leaves the header spinning.
-            mPtrFrame.z()
+            mPtrFrame.refreshComplete()
             if ("0" == res.code) {
                 // The cast assumes fromJson returns a non-null array for code "0"; a null or
                 // malformed payload throws here instead of being skipped.
@@ -211,14 +211,14 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         // Calls i(true) and e(header) on the refresh frame. The header view is also set as a UI
         // handler so it tracks the pull state.
         mPtrFrame.setLastUpdateTimeRelateObject(this)
-        mPtrFrame.i(true)
+        mPtrFrame.disableWhenHorizontalMove(true)
         val header = RefreshLoadingHeader(mActivity)
         mPtrFrame.setHeaderView(header)
-        mPtrFrame.e(header)
+        mPtrFrame.addPtrUIHandler(header)
         // With pull-to-refresh off, the refresh fires on release rather than as soon as the pull
         // threshold is reached.
         mPtrFrame.setPullToRefresh(false)
-        mPtrFrame.setPtrHandler(object : PullRefreshHandler {
+        mPtrFrame.setPtrHandler(object : PtrHandler {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 loadRecommendations()
                 // One refresh reloads the recommendations and also tells the current order tab to
@@ -233,12 +233,12 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             ): Boolean {
                 // The refresh may start only when the scroll view is at the top, so pulling down
                 // inside scrolled content scrolls instead of refreshing.
-                return PullRefreshListener.canPullDown(
+                return PtrDefaultHandler.checkContentCanBePulledDown(
                     frame, chimelongScrollView, header
                 )
             }
 
-            override fun onPullPositionChanged(frame: PtrFrameLayout, offset: Float) {
+            fun onPullPositionChanged(frame: PtrFrameLayout, offset: Float) {
             }
         })
     }
@@ -335,19 +335,19 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         updateTabStyles(tag)
         // The child fragment is looked up by its tag, which is reused so each tab keeps a single
         // instance across switches.
-        val f = childFragmentManager.i0(tag)
+        val f = childFragmentManager.findFragmentByTag(tag)
         if (f == null) {
             // A tag with no factory fragment is a programming error and fails loudly.
-            toFragment = FragmentFactory.getSapFragmentByTag(tag)
+            toFragment = FragmentFactory.createSapOrderFragment(tag)
             if (toFragment == null) {
                 throw NullPointerException("you should create a new Fragment by Tag$tag")
             }
             val transaction = childFragmentManager.beginTransaction()
-            transaction.c(ViewIds.lay_content_container, toFragment, tag)
+            transaction.add(ViewIds.lay_content_container, toFragment, tag)
             // The previous fragment is hidden rather than removed, so its state and scroll
             // position survive tab switches.
-            currentFragment?.let { transaction.o(it) }
-            transaction.h()
+            currentFragment?.let { transaction.hide(it) }
+            transaction.commit()
             currentFragment = toFragment
             // Empty-state listeners are attached only when a fragment is first created. Reused
             // fragments keep the listener set at that time.
@@ -362,14 +362,14 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             // shown.
             if (!toFragment.isAdded) {
                 val transaction = childFragmentManager.beginTransaction()
-                currentFragment?.let { transaction.o(it) }
-                transaction.c(ViewIds.lay_content_container, toFragment, tag)
-                transaction.h()
+                currentFragment?.let { transaction.hide(it) }
+                transaction.add(ViewIds.lay_content_container, toFragment, tag)
+                transaction.commit()
                 currentFragment = toFragment
             } else {
                 val transaction = childFragmentManager.beginTransaction()
-                currentFragment?.let { transaction.o(it) }
-                transaction.v(toFragment).h()
+                currentFragment?.let { transaction.hide(it) }
+                transaction.show(toFragment).commit()
                 currentFragment = toFragment
             }
         }
@@ -380,32 +380,32 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             ViewIds.rlt_order_all -> {
                 val tagAll = ChimelongSapOrderAllFragment.FRAGMENT_NAME
                 switchFragment(tagAll)
-                StatisticsUtils.onEvent("我的-游玩订单^全部")
+                TrackUtils.showToastMessage("我的-游玩订单^全部")
             }
 
             ViewIds.rlt_order_pending -> {
                 val tagPending = ChimelongSapOrderPendingFragment.FRAGMENT_NAME
                 switchFragment(tagPending)
-                StatisticsUtils.onEvent("我的-游玩订单^待支付")
+                TrackUtils.showToastMessage("我的-游玩订单^待支付")
             }
 
             ViewIds.rlt_order_process -> {
                 val tagProcess = ChimelongSapOrderProcessFragment.FRAGMENT_NAME
                 switchFragment(tagProcess)
-                StatisticsUtils.onEvent("我的-游玩订单^处理中")
+                TrackUtils.showToastMessage("我的-游玩订单^处理中")
             }
 
             ViewIds.rlt_order_completed -> {
                 val tagCompleted = ChimelongSapOrderCompletedFragment.FRAGMENT_NAME
                 switchFragment(tagCompleted)
-                StatisticsUtils.onEvent("我的-游玩订单^已完成")
+                TrackUtils.showToastMessage("我的-游玩订单^已完成")
             }
 
             ViewIds.history_order_list -> {
                 val intentOrder = Intent()
                 intentOrder.setClass(mActivity, CLSaasOrderListActivity::class.java)
                 startActivity(intentOrder)
-                StatisticsUtils.onEvent("我的-游玩订单^历史订单")
+                TrackUtils.showToastMessage("我的-游玩订单^历史订单")
             }
 
             ViewIds.tv_invoice -> {
@@ -436,7 +436,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 val intentAfter: Intent = Intent()
                 intentAfter.setClass(mActivity, ChimelongAfterSaleListActivity::class.java)
                 startActivity(intentAfter)
-                StatisticsUtils.onEvent("我的-退款售后")
+                TrackUtils.showToastMessage("我的-退款售后")
             }
         }
     }
@@ -455,12 +455,12 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.onPageEnd(mActivity, "游玩订单")
+        AnalyticsHelper.pauseSession(mActivity, "游玩订单")
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.onPageStart(mActivity, "游玩订单")
+        AnalyticsHelper.resumeSession(mActivity, "游玩订单")
     }
 
     /**

@@ -35,7 +35,7 @@ import com.zenlator.changlong.activity.CLMemberExchangeActivity;
 import com.zenlator.changlong.activity.CLMyselfActivity;
 import com.zenlator.changlong.activity.CLPerformListActivity;
 import com.zenlator.changlong.activity.CLPersonalInfoActivity;
-import com.zenlator.changlong.activity.CLPointHotelSingleProductActivity;
+import com.zenlator.changlong.activity.ChimelongPointHotelSingleProductActivity;
 import com.zenlator.changlong.activity.CLPointsDelicacyCompanyHomeActivity;
 import com.zenlator.changlong.activity.CLPointsDelicacyListActivity;
 import com.zenlator.changlong.activity.CLPointsHotelCompanyHomeActivity;
@@ -887,7 +887,7 @@ public abstract class LinkRouter {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
                 break;
             case 3:
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 break;
         }
         api.sendReq(req);
@@ -917,10 +917,10 @@ public abstract class LinkRouter {
             if ("TRIAL".equalsIgnoreCase(version)) {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
             } else {
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }
         } else {
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         }
         api.sendReq(req);
     }
@@ -1606,7 +1606,7 @@ public abstract class LinkRouter {
      */
     private static Class getPointProductClass(String type) {
         if ("hotel".equalsIgnoreCase(type)) {
-            return CLPointHotelSingleProductActivity.class;
+            return ChimelongPointHotelSingleProductActivity.class;
         } else if ("hotel_restaurants".equalsIgnoreCase(type) ||
                 "scenic_restaurants".equalsIgnoreCase(type)) {
             return ChimelongPointDelicacySingleProductActivity.class;
@@ -1808,7 +1808,7 @@ public abstract class LinkRouter {
         if (isPointBrowse(data)) {
             intent.putExtra("categoryCode", (String) data.get("categoryCode"));
             intent.putExtra("productCode", (String) data.get("productCode"));
-            intent.setClass(context, CLPointHotelSingleProductActivity.class);
+            intent.setClass(context, ChimelongPointHotelSingleProductActivity.class);
         } else {
             intent.putExtra("restaurant_type", "HOTEL");
             intent.putExtra("company_id", (String) data.get("hotelCode"));

@@ -98,7 +98,7 @@ class CLFutureHotelExchangeDetailDialog(
             // A failed calendar query is ignored silently; the calendar keeps whatever marks it
             // had.
             if ("0" == res.code) {
-                val priceList = JsonUtils.fromJsonWithType(
+                val priceList = JsonUtils.fromJsonType(
                     res.data,
                     CalendarStockPriceListToken().getType()
                 ) as List<CLCalendarStockPriceResp>
@@ -228,8 +228,8 @@ class CLFutureHotelExchangeDetailDialog(
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
         // R2(0) and T2(0) are applied the same way to the show time list, so both lists lay out
         // alike.
-        layoutManager.R2(0)
-        layoutManager.T2(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
         binding.roomRecycerView.setLayoutManager(layoutManager)
         binding.roomRecycerView.adapter = bedTypeAdapter
         bedTypeAdapter?.setNewData(bedTypes)
@@ -324,8 +324,8 @@ class CLFutureHotelExchangeDetailDialog(
         }
 
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
-        layoutManager.R2(0)
-        layoutManager.T2(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
         binding.showTimeRecycerView.layoutManager = layoutManager
         binding.showTimeRecycerView.adapter = showTimeAdapter
         showTimeAdapter?.setNewData(showTimes)
@@ -340,7 +340,6 @@ class CLFutureHotelExchangeDetailDialog(
         val calendarConfig = CalendarConfig()
         calendarConfig.startDate = checkInDate
         calendarConfig.endDate = checkOutDate
-        calendarConfig.isRangeSelect = true
         calendarConfig.rangeType = 1
         calendarConfig.productCode = hotelProductReq.productCode
         val calendarPanel =

@@ -12,7 +12,7 @@ import app.detail.DescriptionViewBuilder
 import app.detail.PromotionTagView2
 import app.res.DrawableIds
 import app.res.ResourceStyles
-import callback.NetworkCallback
+import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.DialogClCircusParadiseSingleProductBinding
 import com.zenlator.changlong.entity.CLDateSelectEntity
@@ -105,7 +105,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
             getContext(),
             2,
             false,
-            object : DateSelectController.SelectDateCallback {
+            object : DateSelectController.DateSelectCallback {
                 override fun setRequestDate(dateString: String) {
                     // The selected date is stored before onDateSelected runs, and onDateSelected
                     // then rewrites it in the default format, so both date widgets read the same
@@ -165,8 +165,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
             productCode = circusParadiseParam.productCode
             companyCode = circusParadiseParam.companyCode
             startDate = circusParadiseParam.startDateString
-            allowRange = false
-            singleMode = true
+            rangeType = 0
         }, object : CalendarPanel.CalendarListener {
                 override fun onRangeSelected(startDate: Date, endDate: Date) {
                     onDateSelected(startDate)
@@ -228,8 +227,8 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
     /**
      * 请求详情回调
      */
-    private val detailCallback: NetworkCallback =
-        object : NetworkCallback(context) {
+    private val detailCallback: ResponseCallback =
+        object : ResponseCallback(context) {
             public override fun onResponse(res: ChimelongResponseEntity) {
                 LogUtils.log(
                     "=======",
@@ -257,8 +256,8 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
     /**
      * 请求标签回调
      */
-    private val tagsCallback: NetworkCallback =
-        object : NetworkCallback(context) {
+    private val tagsCallback: ResponseCallback =
+        object : ResponseCallback(context) {
             public override fun onResponse(entity: ChimelongResponseEntity?) {
                 LogUtils.log("===========", "乐园标签数据：res= $entity")
                 if (entity != null) {
