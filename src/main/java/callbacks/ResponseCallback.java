@@ -13,15 +13,15 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
  */
 public abstract class ResponseCallback {
 
-    private final Context context;
+    private final Context callbackContext;
 
     public ResponseCallback(Context context) {
-        this.context = context;
+        this.callbackContext = context;
     }
 
     /** The screen that made the request; null when it was built without one. */
     public Context getContext() {
-        return context;
+        return callbackContext;
     }
 
     public void onStart() {

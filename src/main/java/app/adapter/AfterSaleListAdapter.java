@@ -87,7 +87,7 @@ public class AfterSaleListAdapter extends BaseAdapter {
         holder.number.setText("x" + data.getNumber());
         holder.priceLabel.setText(data.getRefund_price_title());
         // Refund amount goes through formatAmount while itemPrice is shown raw as delivered.
-        holder.priceValue.setText("¥" + PriceFormatter.formatAmount(data.getRefund_price()));
+        holder.priceValue.setText("¥" + PriceFormatter.format(data.getRefund_price()));
 
         // More than one image shows only thumbnails and hides the name, detail and date texts.
         if (data.getImgs().size() > 1) {

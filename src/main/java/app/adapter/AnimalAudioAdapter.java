@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongAnimalAudioEntity;
-import com.zenlator.changlong.utils.ImageLoaderUtil;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.listener.AudioItemClickListener;
 import app.res.DrawableIds;
@@ -81,8 +81,8 @@ public class AnimalAudioAdapter extends BaseAdapter {
             holder = (AudioViewHolder) convertView.getTag();
         }
 
-        ImageLoaderUtil.getInstance().displayImage(entity.getImg_url(), holder.coverImage,
-                ImageLoaderUtil.defaultOptions);
+        ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), holder.coverImage,
+                ImageLoaderUtils.displayOptions);
         holder.titleText.setText(entity.getName());
 
         if (entity.isPlay()) {

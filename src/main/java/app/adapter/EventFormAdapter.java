@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.NewOrderEventEntity;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
@@ -61,7 +61,7 @@ public class EventFormAdapter extends BaseAdapter {
             eventFormHolder.textLayout.setVisibility(8);
             eventFormHolder.imgLayout.setVisibility(0);
             eventFormHolder.imgName.setText(entity.getKey());
-            ImageLoaderHelper.getInstance().displayImage(entity.getValue(),eventFormHolder.imgValue);
+            ImageLoaderUtils.getInstance().displayImage(entity.getValue(),eventFormHolder.imgValue);
         } else {
             eventFormHolder.textLayout.setVisibility(0);
             eventFormHolder.imgLayout.setVisibility(8);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.network.models.FloatSideBar;
 import com.zenlator.changlong.network.models.FloatSideBarItem;
-import com.zenlator.changlong.utils.ImageLoadUtil;
+import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ResourceLayouts;
@@ -149,16 +149,16 @@ public class FloatSideBarAdapter extends BaseAdapter {
             // params.
             AbsListView.LayoutParams itemLayoutParams = (AbsListView.LayoutParams) convertView.getLayoutParams();
             if (itemLayoutParams == null) {
-                convertView.setLayoutParams(new AbsListView.LayoutParams(ScreenUtil.dp2px(ChimelongApp.instance, 50), ScreenUtil.dp2px(ChimelongApp.instance, 50)));
+                convertView.setLayoutParams(new AbsListView.LayoutParams(ScreenUtil.dpToPx(ChimelongApp.instance, 50), ScreenUtil.dpToPx(ChimelongApp.instance, 50)));
             } else {
-                itemLayoutParams.height = ScreenUtil.dp2px(ChimelongApp.instance, 50);
-                itemLayoutParams.width = ScreenUtil.dp2px(ChimelongApp.instance, 50);
+                itemLayoutParams.height = ScreenUtil.dpToPx(ChimelongApp.instance, 50);
+                itemLayoutParams.width = ScreenUtil.dpToPx(ChimelongApp.instance, 50);
             }
             convertView.setTag(menuHolder);
         } else {
             menuHolder = (MenuItemHolder) convertView.getTag();
         }
-        ImageLoadUtil.loadImage(context, getItem(position).getImageUrl(),menuHolder.icon);
+        ImageLoader2.loadSimple(context, getItem(position).getImageUrl(),menuHolder.icon);
         return convertView;
 
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongGoodsWapper.Goods;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -76,7 +76,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 		}
 		// The image is reloaded on every bind so that reused cells switch to the current item's
 		// picture.
-		ImageLoader.getInstance().displayImage(item.getImg_url(), goodsViewHolder.image);
+		ImageLoaderUtils.getInstance().displayImage(item.getImg_url(), goodsViewHolder.image);
 		goodsViewHolder.name.setText(item.getGoods_name());
 		goodsViewHolder.price.setText(item.getPrice());
 

@@ -256,10 +256,10 @@ public class HotelAddPurchaseAdapter extends BaseAdapter {
             BaseQuickAdapter calendarPriceAdapter = new BaseQuickAdapter(ResourceLayouts.related_product_add_item_layou, purchaseItem.getPriceCalendars()) {
                 protected void bindPrice(BaseViewHolder helper, HotelProductCalendarPrice price) {
                     if (StringUtils.isNotBlank(price.getDate())) {
-                        helper.setText(ViewIds.day, DateUtils.reformatDate(price.getDate(), "MM-dd", "yyyy-MM-dd"));
+                        helper.setText(ViewIds.day, DateUtils.reformatDateWithPattern(price.getDate(), "MM-dd", "yyyy-MM-dd"));
                     }
                     helper.setText(ViewIds.time, price.getShowTimeName());
-                    helper.setText(ViewIds.price, "¥" + PriceFormatter.formatPrice(price.getPrice()));
+                    helper.setText(ViewIds.price, "¥" + PriceFormatter.format(price.getPrice()));
 
                     TextView basePriceTv = (TextView) helper.getView(ViewIds.base_price);
                     // This compares double or numeric prices with !=. The struck-through base
@@ -267,7 +267,7 @@ public class HotelAddPurchaseAdapter extends BaseAdapter {
                     // each bind and are never cleared in the else branch, which sets empty text
                     // instead.
                     if (price.getBasePrice() != price.getPrice()) {
-                        String basePrice = PriceFormatter.formatPrice(price.getBasePrice());
+                        String basePrice = PriceFormatter.format(price.getBasePrice());
                         basePriceTv.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
                         basePriceTv.setText("¥" + basePrice);
                     } else {
@@ -534,7 +534,7 @@ public class HotelAddPurchaseAdapter extends BaseAdapter {
         if (StringUtils.isNotBlank(purchaseItem.getPrice())) {
             // This throws NumberFormatException if the price string is not numeric.
             double price = Double.parseDouble(purchaseItem.getPrice());
-            holder.priceName.setText(PriceFormatter.formatPrice(price));
+            holder.priceName.setText(PriceFormatter.format(price));
             holder.priceSurf.setText("起");
         }
 

@@ -226,7 +226,7 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         }
         ImageLoader2.loadRoundedWithPlaceholder(this.context, product.getCoverImage(), holder.productImage, 5);
         holder.productName.setText(product.getProductName());
-        holder.priceName.setText(PriceFormatter.formatPrice(product.getPrice()));
+        holder.priceName.setText(PriceFormatter.format(product.getPrice()));
         // A width of 0 means none has been measured yet; it is measured once from the formatted
         // price and cached on the product. For example, 6 characters with 60 px of text bounds
         // gives 6 * 1.5 + 60 + 2 = 71 px.
@@ -590,10 +590,10 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
             if (StringUtils.isNotBlank(priceDate)) {
                 String outDate = "" ;
                 if(StringUtils.isNotBlank(price.getOutDate())){
-                    outDate = DateUtils.convertDate(price.getOutDate(), "MM-dd", "yyyy-MM-dd");
+                    outDate = DateUtils.reformatDateWithPattern(price.getOutDate(), "MM-dd", "yyyy-MM-dd");
                 }
 
-                priceDate = DateUtils.convertDate(price.getDate(), "MM-dd", "yyyy-MM-dd");
+                priceDate = DateUtils.reformatDateWithPattern(price.getDate(), "MM-dd", "yyyy-MM-dd");
                 // Entries after the first that have a date get a top margin.
                 if(helper.getAdapterPosition() > 0){
                     params.setMargins(0,mContext.getResources().getDimensionPixelOffset(Dimens.dp_11),0,0);
@@ -680,12 +680,12 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
             helper.getView(ViewIds.sub).setTag(price);
 
             helper.setText(ViewIds.sum, price.getNumber() + "");
-            helper.setText(ViewIds.price, "¥" + PriceFormatter.formatPrice(price.getPrice()));
+            helper.setText(ViewIds.price, "¥" + PriceFormatter.format(price.getPrice()));
             TextView tvBasePrice = helper.getView(ViewIds.base_price);
             // The base price is struck through only when it is positive and differs from the
             // price.
             if (price.getBasePrice() != price.getPrice() && price.getBasePrice() > 0) {
-                tvBasePrice.setText("¥" + PriceFormatter.formatPrice(price.getBasePrice()));
+                tvBasePrice.setText("¥" + PriceFormatter.format(price.getBasePrice()));
                 tvBasePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 tvBasePrice.setText("");
@@ -732,7 +732,7 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         }
 
         private void verifyCertificationThenAdd(View view) {
-            ChimelongApp.networkManager.request(new ResponseCallback(mContext) {
+            ChimelongApp.dataApi.request(new ResponseCallback(mContext) {
 
                 @Override
                 public void onResponse(ChimelongResponseEntity entity) {

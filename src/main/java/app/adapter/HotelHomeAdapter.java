@@ -156,10 +156,10 @@ public class HotelHomeAdapter extends BaseAdapter {
             holder.addPrice.setVisibility(View.VISIBLE);
             holder.ticketPricePrefix.setVisibility(View.VISIBLE);
             holder.ticketPriceText.setVisibility(View.VISIBLE);
-            holder.ticketPriceText.setText(PriceFormatter.formatPrice(data.getMinPayPrice()));
+            holder.ticketPriceText.setText(PriceFormatter.format(data.getMinPayPrice()));
             holder.priceSuffix.setVisibility(View.VISIBLE);
         }
-        holder.basePrice.setText(PriceFormatter.formatPrice(data.getPrice()));
+        holder.basePrice.setText(PriceFormatter.format(data.getPrice()));
         // Stock decides both label and background together; keep them in step so a sold-out item
         // never shows the active pink button.
         holder.bookingButton.setText(data.isHasStock() ? "兑换" : "售罄");

@@ -14,7 +14,7 @@ import com.zenlator.changlong.appwidget.ChimelongOrderConfirmationLinerLayout;
 import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.entity.BaseEntity;
 import com.zenlator.changlong.entity.NewOrderHotelEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
@@ -80,8 +80,8 @@ public class HotelOrderDetailAdapter extends ListBaseAdapter {
         TextView outDateText = (TextView) layout
                 .findViewById(ViewIds.out_date_text);
 
-        ImageLoader.getInstance().displayImage(entity.getImg_url(), imgView,
-                ImageLoader.defaultOptions);
+        ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), imgView,
+                ImageLoaderUtils.displayOptions);
 
         textView.setText(entity.getHotel_name());
         // The trailing ">" in a fixed colour marks the text as tappable; the tap opens the include

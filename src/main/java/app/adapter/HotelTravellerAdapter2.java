@@ -167,7 +167,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
                 // isValidPermitNo, and "06" with isValidPassportNo. Any other type code is never
                 // flagged.
                 Boolean flag =
-                        ((TextUtils.equals(entity.getId_type(), "01")||TextUtils.equals(entity.getId_type(), "03")) && !IdcardInfoUtils.isValidIdCardNo(entity.getId_no())) ||
+                        ((TextUtils.equals(entity.getId_type(), "01")||TextUtils.equals(entity.getId_type(), "03")) && !IdcardInfoUtils.isValidIdCard(entity.getId_no())) ||
                                 ((TextUtils.equals(entity.getId_type(), "02") || TextUtils.equals(entity.getId_type(), "04") || TextUtils.equals(entity.getId_type(), "05")) && !IdcardInfoUtils.isValidPermitNo(entity.getId_no())) ||
                                 (TextUtils.equals(entity.getId_type(), "06") && !IdcardInfoUtils.isValidPassportNo(entity.getId_no()));
                 if (flag) {
@@ -219,7 +219,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
         id_name.setText(getIdTypeName(type));
         //选择证件类型
         id_type_layout.setOnClickListener(v -> {
-            ViewUtils.hideSoftInput(id_type_layout);
+            ViewUtils.hideKeyboard(id_type_layout);
             PickerDialogUtil.INSTANCE.showTypePicker(context, entity.getId_type(), CLCardTypeEntity.initData(), entity1 -> {
                 applyCardType(person_id_edit, entity1);
 
@@ -466,7 +466,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
                     person_name.setText(name);
                     // Text set here goes through the row's watchers and filters, so it is
                     // upper-cased, cut to the length limit and stored on the entity.
-                    person_id_edit.setText(StringUtils.formatIdCard(idNo));
+                    person_id_edit.setText(StringUtils.base64Decode(idNo));
                     selectedSharePerson = entity;
                 }
                 if (changeListener != null) {
@@ -511,7 +511,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
             new IdCardNumHintDialog((Activity) context, (String) imageUrlCache.get(tag)).show();
             return;
         }
-        ChimelongApp.apiService.getCopywriting(new ResponseCallback(context2) {
+        ChimelongApp.dataApi.getCopywriting(new ResponseCallback(context2) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 if ("0".equals(entity.code)) {

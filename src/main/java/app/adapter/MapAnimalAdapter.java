@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongMapAnimalPhotoEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -57,7 +57,7 @@ public class MapAnimalAdapter extends BaseAdapter {
 		viewHolder.name.setText(entity.getName());
 		// Called on every bind, including recycled rows, so the loader replaces whatever image the
 		// reused view showed.
-		ImageLoader.getInstance().displayImage(entity.getImg_url(), viewHolder.image);
+		ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), viewHolder.image);
 		return convertView;
 	}
 

@@ -17,7 +17,7 @@ import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongMapMakerTypeEntity;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.fragment.ChimelongIntelligentMapFragment;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -125,8 +125,8 @@ public class MapInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		 // Used without a null check; a marker with no matching entity throws below.
 		 final ChimelongMapMarkerEntity markerEntity = findEntityForMarker (marker );
 
-		ImageLoaderHelper.getInstance().displayImage(markerEntity.getImg_url(),
-				markerInfoImg, ImageLoaderHelper.DISPLAY_OPTIONS);
+		ImageLoaderUtils.getInstance().displayImage(markerEntity.getImg_url(),
+				markerInfoImg, ImageLoaderUtils.displayOptions);
 		nameText.setText(markerEntity.getName());
 		areaText.setText(markerEntity.getArea());
 
@@ -173,14 +173,14 @@ public class MapInfoWindowAdapter implements AMap.InfoWindowAdapter {
 					Toast.makeText(activity, "收藏成功", Toast.LENGTH_LONG).show();
 					collectionImg.setImageResource(DrawableIds.map_collection_select);
 					
-					TrackUtils.track(markerEntity.getClick() + "收藏");
+					TrackUtils.showToastMessage(markerEntity.getClick() + "收藏");
 				} else {
 					DBUtilsHelper.removeEntity(markerEntity);
 					Toast.makeText(activity, "取消收藏", Toast.LENGTH_LONG).show();
 					collectionImg.setImageResource(DrawableIds.map_collection_normal);
 					isSave = false;
 					
-					TrackUtils.track(dbExistEntity.getClick() + "取消收藏");
+					TrackUtils.showToastMessage(dbExistEntity.getClick() + "取消收藏");
 				}
 				if (listener != null) {
 					// Listener receives true after a save and false after a removal.

@@ -14,7 +14,7 @@ import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongCollectionExpandableEntity;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
 import app.res.DrawableIds;
@@ -97,7 +97,7 @@ public class MapMarkerCollectionAdapter extends BaseExpandableListAdapter {
         ImageView collectImg = (ImageView) view.findViewById(ViewIds.collection_img);
         View splitLine = (View) view.findViewById(ViewIds.split_line);
 
-        ImageLoader.getInstance().displayImage(item.getImg_url(), msgTypeImg, ImageLoader.displayOptions);
+        ImageLoaderUtils.getInstance().displayImage(item.getImg_url(), msgTypeImg, ImageLoaderUtils.displayOptions);
         msgTitle.setText(item.getName());
         typeTime.setText(item.getShow_text());
         typeArea.setText(item.getArea());

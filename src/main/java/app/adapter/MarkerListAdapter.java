@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 
@@ -92,8 +92,8 @@ public class MarkerListAdapter extends BaseAdapter {
             holder = (MarkerViewHolder) convertView.getTag();
         }
 
-        ImageLoader.getInstance().displayImage(entity.getImg_url(), holder.image,
-                ImageLoader.markerOptions);
+        ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), holder.image,
+                ImageLoaderUtils.displayOptions);
         holder.titleText.setText(entity.getName());
         holder.areaText.setText(entity.getArea());
         if (entity.getIs_quene() == 1) {
@@ -131,13 +131,13 @@ public class MarkerListAdapter extends BaseAdapter {
                     DBUtilsHelper.saveEntity(entity);
                     Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
                     if(StringUtils.isNotBlank(entity.getClick())){
-                    	TrackUtils.track(entity.getClick()+"收藏");
+                    	TrackUtils.showToastMessage(entity.getClick()+"收藏");
                     }
                 } else {
                     DBUtilsHelper.removeEntity(entity);
                     Toast.makeText(context, "取消收藏", Toast.LENGTH_LONG).show();
                     if(StringUtils.isNotBlank(entity.getClick())){
-                    	TrackUtils.track(entity.getClick()+"取消收藏");
+                    	TrackUtils.showToastMessage(entity.getClick()+"取消收藏");
                     }
                 }
                 // Rebuild the map from the database, then rebind, so the icon flips to the new

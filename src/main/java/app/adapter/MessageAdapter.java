@@ -30,10 +30,10 @@ public class MessageAdapter extends BaseAdapter {
 
         // readIds defaults to the read marker and is reset to it if the stored value lacks the
         // marker, so the stored string always contains it.
-        readIds = ChimelongApp.n.getString("msg", DateUtils.readMarker());
-        if (!readIds.contains(DateUtils.readMarker())) {
-            readIds = DateUtils.readMarker();
-            ChimelongApp.n.edit().putString("msg", readIds).commit();
+        readIds = ChimelongApp.preferences.getString("msg", DateUtils.getTodayDate());
+        if (!readIds.contains(DateUtils.getTodayDate())) {
+            readIds = DateUtils.getTodayDate();
+            ChimelongApp.preferences.edit().putString("msg", readIds).commit();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongMultiCardEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
@@ -66,8 +66,8 @@ public class MultiCardAdapter extends BaseAdapter {
             // inflated row.
             viewHolder = (CardViewHolder) convertView.getTag();
         }
-        ImageLoader.getLoader().displayImage(entity.getBg_img(), viewHolder.bgImage, ImageLoader.displayOptions);
-        ImageLoader.getLoader().displayImage(entity.getLevel_img(), viewHolder.iconImage, ImageLoader.displayOptions);
+        ImageLoaderUtils.getInstance().displayImage(entity.getBg_img(), viewHolder.bgImage, ImageLoaderUtils.displayOptions);
+        ImageLoaderUtils.getInstance().displayImage(entity.getLevel_img(), viewHolder.iconImage, ImageLoaderUtils.displayOptions);
         viewHolder.cardNoText.setText(entity.getBank_no());
         // A blank level hides the label, and GONE also frees its space.
         if (StringUtils.isNotBlank(entity.getLevel())) {
@@ -85,7 +85,7 @@ public class MultiCardAdapter extends BaseAdapter {
         // because rows are reused.
         if (StringUtils.isNotBlank(entity.getDefault_img())) {
             viewHolder.defaultImage.setVisibility(View.VISIBLE);
-            ImageLoader.getLoader().displayImage(entity.getDefault_img(), viewHolder.defaultImage, ImageLoader.displayOptions);
+            ImageLoaderUtils.getInstance().displayImage(entity.getDefault_img(), viewHolder.defaultImage, ImageLoaderUtils.displayOptions);
         } else {
             viewHolder.defaultImage.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.appwidget.ChimelongListView;
 import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.entity.NewOrderEventEntity;
-import com.zenlator.changlong.utils.ImageLoaderUtil;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.NewOrderEventListener;
@@ -179,8 +179,8 @@ public class NewOrderDetailAdapter extends ListBaseAdapter {
 			gotoTicket.setVisibility(View.GONE);
 		}
 
-		ImageLoaderUtil.getInstance().displayImage(eventOrder.getImg_url(),
-				layoutImg, ImageLoaderUtil.defaultOptions);
+		ImageLoaderUtils.getInstance().displayImage(eventOrder.getImg_url(),
+				layoutImg, ImageLoaderUtils.displayOptions);
 		textText.setText(eventOrder.getEvent_name());
 		dateText.setText(eventOrder.getScreenings_name());
 		showDateText.setText(eventOrder.getRel_name());

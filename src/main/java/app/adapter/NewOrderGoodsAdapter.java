@@ -50,7 +50,7 @@ public class NewOrderGoodsAdapter extends ListBaseAdapter {
 		LinearLayout address_layout =(LinearLayout) view.findViewById(ViewIds.self_address_layout);
 		view.findViewById(ViewIds.btn_view);
 
-        ImageLoaderUtils.getLoader().displayImage(goods.getImg_url(), layout_img, ImageLoaderUtils.displayOptions);
+        ImageLoaderUtils.getInstance().displayImage(goods.getImg_url(), layout_img, ImageLoaderUtils.displayOptions);
 		text.setText(goods.getGoods_name());
 		// Both branches show the attribute row; a blank attribute shows "无" instead of being
 		// hidden.

@@ -122,7 +122,7 @@ public class NewOrderListAdapter extends BaseAdapter {
                 // A null single item skips the image and name, so the recycled view keeps the
                 // previous row's picture and text.
                 if (newOrderDetailsItemEntity != null) {
-                    ImageLoaderUtils.getLoader().displayImage(newOrderDetailsItemEntity.getImg_url(), holder.singleImg, ImageLoaderUtils.displayOptions);
+                    ImageLoaderUtils.getInstance().displayImage(newOrderDetailsItemEntity.getImg_url(), holder.singleImg, ImageLoaderUtils.displayOptions);
                     holder.singleName.setText(newOrderDetailsItemEntity.getName());
                 }
                 holder.singleItemLayout.setVisibility(View.VISIBLE);
@@ -204,16 +204,16 @@ public class NewOrderListAdapter extends BaseAdapter {
         for (int i = 0; i < image_num; i++) {
             NewOrderDetailsItemEntity carImgEntity = (NewOrderDetailsItemEntity) entities.get(i);
             if (i == 0) {
-                ImageLoaderUtils.getLoader().displayImage(carImgEntity.getImg_url(), holder.img1);
+                ImageLoaderUtils.getInstance().displayImage(carImgEntity.getImg_url(), holder.img1);
                 holder.img1.setVisibility(View.VISIBLE);
             } else if (i == 1) {
-                ImageLoaderUtils.getLoader().displayImage(carImgEntity.getImg_url(), holder.img2);
+                ImageLoaderUtils.getInstance().displayImage(carImgEntity.getImg_url(), holder.img2);
                 holder.img2.setVisibility(View.VISIBLE);
             } else if (i == 2) {
-                ImageLoaderUtils.getLoader().displayImage(carImgEntity.getImg_url(), holder.img3);
+                ImageLoaderUtils.getInstance().displayImage(carImgEntity.getImg_url(), holder.img3);
                 holder.img3.setVisibility(View.VISIBLE);
             } else if (i == 3) {
-                ImageLoaderUtils.getLoader().displayImage(carImgEntity.getImg_url(), holder.img4);
+                ImageLoaderUtils.getInstance().displayImage(carImgEntity.getImg_url(), holder.img4);
                 holder.img4.setVisibility(View.VISIBLE);
             }
         }

@@ -85,7 +85,7 @@ public class NewsAdapter extends BaseAdapter {
         if (displayMode == 1) {// 去掉下划线,整体有padding效果
             h.bottomView.setVisibility(View.GONE);
             h.container.setBackgroundResource(DrawableIds.shape_radius_10_white_bg);
-            convertView.setPadding(0, ScreenUtil.dpToPx(ChimelongApp.context,16), 0, 0);
+            convertView.setPadding(0, ScreenUtil.dpToPx(ChimelongApp.appContext,16), 0, 0);
         } else {
             h.container.setBackgroundResource(DrawableIds.shape_white_bg);
             convertView.setPadding(0, 0, 0, 0);

@@ -208,7 +208,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
     localTextView4.setText("房型：" + localChimelongHotelScenicShoppingCart.getType_name() + " " + localChimelongHotelScenicShoppingCart.getRate_name() + " " + localChimelongHotelScenicShoppingCart.getBed_name());
     // In and out dates are in seconds, so they are multiplied by 1000 to get milliseconds. The
     // line shows the dates, the nights between them and the room count, all in one coloured span.
-    localTextView5.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatDate(1000L * localChimelongHotelScenicShoppingCart.getIn_date(), "MM月dd日") + " - " + DateUtils.formatDate(1000L * localChimelongHotelScenicShoppingCart.getOut_date(), "MM月dd日") + "  " + DateUtils.nightsBetween(localChimelongHotelScenicShoppingCart.getIn_date() * 1000L, 1000L * localChimelongHotelScenicShoppingCart.getOut_date()) + "晚/" + localChimelongHotelScenicShoppingCart.getNumber() + "间" + "</font>"));
+    localTextView5.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatMillis(1000L * localChimelongHotelScenicShoppingCart.getIn_date(), "MM月dd日") + " - " + DateUtils.formatMillis(1000L * localChimelongHotelScenicShoppingCart.getOut_date(), "MM月dd日") + "  " + DateUtils.daysBetweenMillis(localChimelongHotelScenicShoppingCart.getIn_date() * 1000L, 1000L * localChimelongHotelScenicShoppingCart.getOut_date()) + "晚/" + localChimelongHotelScenicShoppingCart.getNumber() + "间" + "</font>"));
     return localLinearLayout;
   }
 
@@ -260,7 +260,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
             localChimelongHotelScenicShoppingCart.getTicket_name() + " " + localChimelongHotelScenicShoppingCart.getCate_name() + " " + localChimelongHotelScenicShoppingCart.getPromo_name() :
             priceName));
     localTextView4.setText("张数：" + localChimelongHotelScenicShoppingCart.getNumber() + "张");
-    localTextView5.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatDate(1000L * localChimelongHotelScenicShoppingCart.getIn_date(), "MM月dd日") + "</font>"));
+    localTextView5.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatMillis(1000L * localChimelongHotelScenicShoppingCart.getIn_date(), "MM月dd日") + "</font>"));
     // Child-info forms exist only for "animal" carts in mode 1. setMode must therefore be called
     // before rows are built, or no child lists are created.
     if (("animal".equals(localChimelongHotelScenicShoppingCart.getType())) && (this.mode == 1))

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.OrderConfirmationEntity;
-import com.zenlator.changlong.utils.StringUtil;
+import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -65,12 +65,12 @@ public class OrderConfirmationAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.cartNameText.setText(StringUtil.toDisplayText(entity.getPrice_name()));
+        viewHolder.cartNameText.setText(StringUtils.fromHtml(entity.getPrice_name()));
         // The sub price is concatenated as-is, so a null shows as "¥null". The other fields go
         // through toDisplayText.
         viewHolder.priceText.setText("¥" + entity.getSub_price());
-        viewHolder.numberText.setText(StringUtil.toDisplayText(entity.getNumber_text()));
-        viewHolder.dateText.setText(StringUtil.toDisplayText(entity.getTravel_date_text()));
+        viewHolder.numberText.setText(StringUtils.fromHtml(entity.getNumber_text()));
+        viewHolder.dateText.setText(StringUtils.fromHtml(entity.getTravel_date_text()));
         return convertView;
     }
 

@@ -109,7 +109,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                         errorMessage = "请输入随行人电话号码";
                         break;
                     }
-                    else if (!StringUtils.matches(followEntity.getPhone(), "^1[3456789][0-9]{9}$"))
+                    else if (!StringUtils.matchesRegex(followEntity.getPhone(), "^1[3456789][0-9]{9}$"))
                     {
                         errorMessage = "随行人电话号码格式错误";
                         break;
@@ -525,12 +525,12 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
             int tagColorId = context.getResources().getColor(ColorRes.color_2C2C2C);
             // 优先用getFirstCircusName()，无值时用默认"马戏场次"
             if (StringUtils.isNotEmpty(entity.getFirstCircusName())) {
-                spanBuilder.append(entity.getFirstCircusName() + "：");
+                spanBuilder.appendStyled(entity.getFirstCircusName() + "：");
             } else {
-                spanBuilder.append("马戏场次：");
+                spanBuilder.appendStyled("马戏场次：");
             }
-            spanBuilder.append(entity.getShowTimeName(), new ForegroundColorSpan(tagColorId));
-            showTimeNameView.setText(spanBuilder.text);
+            spanBuilder.appendStyled(entity.getShowTimeName(), new ForegroundColorSpan(tagColorId));
+            showTimeNameView.setText(spanBuilder.builder);
         } else {
             showTimeNameView.setVisibility(android.view.View.GONE);
         }
@@ -582,7 +582,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
         if (StringUtils.isNotEmpty(description)) {
             productInfoLayout.setVisibility(android.view.View.VISIBLE);
             productInfoLabelView.setOnClickListener(view -> showScenicDescription(description, view));
-            productInfoContentView.setText(StringUtils.formatDescription(description));
+            productInfoContentView.setText(StringUtils.fromHtml(description));
         } else {
             productInfoLayout.setVisibility(android.view.View.GONE);
         }
@@ -712,12 +712,12 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
             colorId = context.getResources().getColor(ColorRes.color_2C2C2C);
             // 前缀优先用getFirstCircusName()，无值时默认为"马戏场次："
             if (StringUtils.isNotEmpty(entity.getFirstCircusName())){
-                spanBuilder.append(entity.getFirstCircusName()+"：");
+                spanBuilder.appendStyled(entity.getFirstCircusName()+"：");
             }else{
-                spanBuilder.append("马戏场次：");
+                spanBuilder.appendStyled("马戏场次：");
             }
-            spanBuilder.append(entity.getShowTimeName(), new ForegroundColorSpan(colorId));
-            showTimeNameView.setText(spanBuilder.text);
+            spanBuilder.appendStyled(entity.getShowTimeName(), new ForegroundColorSpan(colorId));
+            showTimeNameView.setText(spanBuilder.builder);
         } else {
             // 为空时隐藏控件
             showTimeNameView.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
 
 
 
-            productInfoContentView.setText(StringUtils.formatDescription(description));
+            productInfoContentView.setText(StringUtils.fromHtml(description));
         } else {
             productInfoLayout.setVisibility(android.view.View.GONE);
         }

@@ -39,7 +39,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 import app.res.Dimens;
 import app.res.Ids;
 import app.res.ResourceLayouts;
@@ -237,8 +237,8 @@ public class OrderDetailAdapter extends BaseAdapter {
         final String productTypeStr = entity.getProduct_type_str();
         // Both loaders target the same image view, so whichever request finishes last decides
         // whether the picture shows rounded.
-        ImageLoader2.loadRoundImage(context, entity.getImg_url(), holder.productImage, 10);
-        ImageLoader2.loadImage(context, entity.getImg_url(), holder.productImage);
+        ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.productImage, 10);
+        ImageLoader2.loadSimple(context, entity.getImg_url(), holder.productImage);
         if (StringUtils.isNotBlank(entity.getCompany_name())) {
             holder.productName.setText(entity.getCompany_name());
             holder.productName.setVisibility(View.VISIBLE);
@@ -735,17 +735,17 @@ public class OrderDetailAdapter extends BaseAdapter {
         ModalDialogBuilder builder = ModalDialogBuilder.getInstance(context);
         Effectstype effectstype = Effectstype.Slideright;
         dialog = builder
-                .withTitle("提示")
-                .withTitleColor("#2C2C2C")
-                .withGravity(Gravity.CENTER)
-                .withMessage(content)
-                .withIcon(context.getResources().getDrawable(DrawableIds.ic_launcher))
-                .withCancelable(true)
-                .withDuration(700)
-                .withEffect(effectstype)
-                .withButton1Text("确认取票")
-                .withButton2Text("我再想想")
-                .setButton1Click(new View.OnClickListener() {
+                .setTitleText("提示")
+                .setTitleTextColor("#2C2C2C")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageText(content)
+                .setIconDrawable(context.getResources().getDrawable(DrawableIds.ic_launcher))
+                .setCancelableEnabled(true)
+                .setDuration(700)
+                .setEffect(effectstype)
+                .setPositiveText("确认取票")
+                .setNegativeText("我再想想")
+                .setPositiveClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (actionListener != null) {
@@ -754,7 +754,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                         dialog.cancel();
                     }
                 })
-                .setButton2Click(new View.OnClickListener() {
+                .setNegativeClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongGoodsEntity.OtherGoods;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -81,7 +81,7 @@ public class OtherGoodsAdapter extends BaseAdapter {
 		}
 		// Image, title and price are rebound on every call because the view may be recycled from
 		// another item.
-		ImageLoaderHelper.getInstance().displayImage(entity.getImg_url(),
+		ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(),
 				holder.image );
 		holder.titleText.setText(entity.getGoods_name());
 		holder.priceText.setText (entity.getPrice ());

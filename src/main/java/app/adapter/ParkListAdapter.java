@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongParkListEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -41,7 +41,7 @@ public class ParkListAdapter extends BaseAdapter {
 		}else{
 			holder = (ParkListViewHolder) convertView.getTag();
 		}
-		ImageLoader.getInstance().displayImage(entity.getImg_url(), holder.logo);
+		ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), holder.logo);
 		((GradientDrawable)holder.cardBg.getBackground()).setColor(Color.parseColor(entity.getBg_color()));
 		holder.openText.setText(entity.getOpen_text());
 		return convertView;

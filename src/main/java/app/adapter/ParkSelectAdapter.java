@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.appwidget.ChimelongGridView;
 import com.zenlator.changlong.entity.ChimelongParkDaysWapper.ParkEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
@@ -91,7 +91,7 @@ public class ParkSelectAdapter extends BaseAdapter {
 		}else{
 			holder = (ParkSelectViewHolder) convertView.getTag();
 		}
-		ImageLoader.getInstance().displayImage(entity.getImg_url(), holder.image, ImageLoader.gridOptions);
+		ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), holder.image, ImageLoaderUtils.displayOptions);
 		holder.name.setText(entity.getName());
 		// is_open 0 gets the unselected box background; any other value gets the normal box.
 		if(entity.getIs_open()==0){

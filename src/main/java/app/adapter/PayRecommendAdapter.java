@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongPayResEntity.PaySuccessRecomment;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -48,7 +48,7 @@ public class PayRecommendAdapter extends BaseAdapter {
 		PaySuccessRecomment recommend = recommends.get(position);
 		// Every bind requests the image again, so a recycled row's image view is given the new
 		// item's URL.
-		ImageLoader.getInstance().displayImage(recommend.getImg(), holder.image);
+		ImageLoaderUtils.getInstance().displayImage(recommend.getImg(), holder.image);
 		holder.tag.setText(recommend.getProduct_tag());
 		holder.name.setText(recommend.getProduct_name());
 		return convertView;

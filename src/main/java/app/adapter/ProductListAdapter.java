@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.entity.HotelEntity;
 import com.zenlator.changlong.entity.HotelScenicEntity;
 import com.zenlator.changlong.entity.ScenicEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
@@ -61,7 +61,7 @@ public class ProductListAdapter extends BaseAdapter {
 					+ StringUtils.formatNumberString(((HotelEntity) entries
 							.get(position)).getInit_price()));
 			holder.d.setText("酒店");
-			ImageLoader.getInstance().displayImage(
+			ImageLoaderUtils.getInstance().displayImage(
 					((HotelEntity) entries.get(position)).getImg_url(),
 					holder.a);
 		} else if (entity instanceof ScenicEntity) {
@@ -70,7 +70,7 @@ public class ProductListAdapter extends BaseAdapter {
 					+ StringUtils.formatNumberString(((ScenicEntity) entries
 							.get(position)).getPrice()));
 			holder.d.setText("门票");
-			ImageLoader.getInstance().displayImage(
+			ImageLoaderUtils.getInstance().displayImage(
 					((ScenicEntity) entries.get(position)).getImg_url(),
 					holder.a);
 		}

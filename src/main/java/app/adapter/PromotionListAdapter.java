@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongPromotionEntity;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -67,7 +67,7 @@ public class PromotionListAdapter extends BaseAdapter {
         } else {
             viewHolder = (PromotionViewHolder) convertView.getTag();
         }
-        ImageLoader.getLoader().displayImage(item.getImg_cover_url(), viewHolder.image);
+        ImageLoaderUtils.getInstance().displayImage(item.getImg_cover_url(), viewHolder.image);
         viewHolder.nameText.setText(item.getPromotions_name());
         // Start and end dates are seconds. Multiplying by 1000L keeps the product in long, so
         // 1700000000 s becomes 1700000000000 ms instead of wrapping past int range.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.RecommendHotelScenicEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
@@ -53,7 +53,7 @@ public class RecommendAdapter extends ViewProvider {
         TextView price = (TextView) linearLayout.findViewById(ViewIds.pice_text);
         TextView dis = (TextView) linearLayout.findViewById(ViewIds.dis_text);
 
-        ImageLoader.getInstance().displayImage(entity.getImg_url(),imageView);
+        ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(),imageView);
         title.setText(entity.getTitle());
 
         String pType = entity.getProduct_type_en();

@@ -136,7 +136,7 @@ public class RoomBedSelector {
             // The first product that is selected or default wins, even if a later product has the
             // selected flag.
             if (product.isSelected() || product.isDefault()) {
-                LogUtils.d("=============", "product_code = " + product.getProduct_code() + "   price = " + product.getPrice()  );
+                LogUtils.logDebug("=============", "product_code = " + product.getProduct_code() + "   price = " + product.getPrice()  );
                 selectedProduct = product;
                 // The selected flag is set on the shared product object so it persists on the
                 // detail model.

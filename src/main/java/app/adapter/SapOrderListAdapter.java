@@ -258,7 +258,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		}
 		holder.orderDate.setText(entity.getDate_time());
 		holder.countText.setText("共" + entity.getNumber() + "件");
-		String totalPrice = PriceFormatter.formatPrice(entity.getOrder_money());
+		String totalPrice = PriceFormatter.format(entity.getOrder_money());
 		holder.totalPrice.setText(totalPrice);
 		holder.totalLab.setText(entity.getMoney_title());
 		if (StringUtils.isNotBlank(entity.getOrder_channel())) {
@@ -367,7 +367,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		if (StringUtils.isNotBlank(entity.getPay_integral())) {
 			holder.pointLayout.setVisibility(View.VISIBLE);
 			holder.pointLab.setText(entity.getIntegral_title());
-			holder.pointValue.setText(PriceFormatter.formatPrice(entity.getPay_integral()));
+			holder.pointValue.setText(PriceFormatter.format(entity.getPay_integral()));
 		} else {
 			holder.pointLayout.setVisibility(View.GONE);
 		}
@@ -380,7 +380,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 			if (entity.getOrder_money().contains("积分")) {
 				holder.totalPoint.setVisibility(View.VISIBLE);
 				holder.totalPointLab.setVisibility(View.VISIBLE);
-				holder.totalPoint.setText(PriceFormatter.formatAmount(entity.getPayPoint()));
+				holder.totalPoint.setText(PriceFormatter.format(entity.getPayPoint()));
 			}else{
 				holder.totalPoint.setVisibility(View.GONE);
 				holder.totalPointLab.setVisibility(View.GONE);
@@ -389,15 +389,15 @@ public class SapOrderListAdapter extends BaseAdapter {
 			//实付金额+补差价
 			SpanBuilder spanBuilder = new SpanBuilder();
 			if (entity.getActualPrice() > 0) {
-				spanBuilder.append("\u00A5", new AbsoluteSizeSpan(context.getResources().getDimensionPixelOffset(Dimens.sp_12)));
-				spanBuilder.append(PriceFormatter.formatAmount(entity.getActualPrice()));
+				spanBuilder.appendStyled("\u00A5", new AbsoluteSizeSpan(context.getResources().getDimensionPixelOffset(Dimens.sp_12)));
+				spanBuilder.appendStyled(PriceFormatter.format(entity.getActualPrice()));
 			}
 			if (entity.isPeriodExchangeFlag()) {
-				spanBuilder.append("+");
-				spanBuilder.append("\u00A5", new AbsoluteSizeSpan(context.getResources().getDimensionPixelOffset(Dimens.sp_12)));
-				spanBuilder.append(PriceFormatter.formatAmount(entity.getFillDiffPrice()));
+				spanBuilder.appendStyled("+");
+				spanBuilder.appendStyled("\u00A5", new AbsoluteSizeSpan(context.getResources().getDimensionPixelOffset(Dimens.sp_12)));
+				spanBuilder.appendStyled(PriceFormatter.format(entity.getFillDiffPrice()));
 			}
-			holder.totalPrice.setText(spanBuilder.text);
+			holder.totalPrice.setText(spanBuilder.builder);
 			// The points label gets a trailing "+" only when a cash part follows it.
 			if (StringUtils.isNotBlank(holder.totalPrice.getText().toString())) {
 				holder.totalPointLab.setText("积分+");

@@ -14,9 +14,9 @@ import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.entity.BaseEntity;
 import com.zenlator.changlong.entity.ChimelongAnimalChildEntity;
 import com.zenlator.changlong.entity.NewOrderScenicEntity;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
-import com.zenlator.changlong.utils.ScenicActivityMapper;
-import com.zenlator.changlong.utils.StringUtil;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
+import com.zenlator.changlong.utils.LinkRouter;
+import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -63,7 +63,7 @@ public class ScenicDetailAdapter extends ListBaseAdapter {
         }
 
 
-        ImageLoaderHelper.getLoader().displayImage(scenicEntity.getImg_url(), layoutImage, ImageLoaderHelper.displayOptions);
+        ImageLoaderUtils.getInstance().displayImage(scenicEntity.getImg_url(), layoutImage, ImageLoaderUtils.displayOptions);
         String name = scenicEntity.getScenic_name();
         String subCName = scenicEntity.getCate_name();
         // Product sub type "1" marks a year card. It shows the category name as the title, clears
@@ -78,7 +78,7 @@ public class ScenicDetailAdapter extends ListBaseAdapter {
         subLabel.setText(subCName);
         dateText.setText(scenicEntity.getIn_date());
         // The show time label and value appear only when act_time is non-empty.
-        if(StringUtil.isNotEmpty(scenicEntity.getAct_time())){
+        if(StringUtils.isNotEmpty(scenicEntity.getAct_time())){
             showLab.setVisibility(View.VISIBLE);
             showDateText.setVisibility(View.VISIBLE);
             showDateText.setText(scenicEntity.getAct_time());
@@ -89,9 +89,9 @@ public class ScenicDetailAdapter extends ListBaseAdapter {
         numberText.setText(scenicEntity.getNumber());
         // sub_price must be a numeric string. Double.parseDouble throws on null or non-numeric
         // text, so the whole row fails. For example, "12.5" is shown as "¥12.50".
-        priceText.setText("¥" + StringUtil.formatNumber(Double.parseDouble(scenicEntity.getSub_price()),"########0.00"));
+        priceText.setText("¥" + StringUtils.formatWithPattern(Double.parseDouble(scenicEntity.getSub_price()),"########0.00"));
         // The ticket-code section is shown only when a serial number exists.
-        if (StringUtil.isNotEmpty(scenicEntity.getSerial_no())) {
+        if (StringUtils.isNotEmpty(scenicEntity.getSerial_no())) {
             noText.setText("取票码：" + scenicEntity.getSerial_no());
             subView.setVisibility(View.VISIBLE);
         } else {
@@ -127,7 +127,7 @@ public class ScenicDetailAdapter extends ListBaseAdapter {
                 context.startActivity(intent);
             }else{
                 Intent cSintent = new Intent();
-                Class activityClass = ScenicActivityMapper.getActivityClass(entity.getScenic_id());
+                Class activityClass = LinkRouter.getCompanyHomeClass(entity.getScenic_id());
                     cSintent.setClass(this.context,activityClass);
                     cSintent.putExtra("scenicId",entity.getScenic_id());
                     this.context.startActivity(cSintent);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongSearchResultEntity;
 import com.zenlator.changlong.entity.ChimelongSearchTypeEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
@@ -89,7 +89,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
         TextView typeName = (TextView) convertView.findViewById(ViewIds.type_name);
         typeName.setText(item.getType_name());
         ImageView typeImg = (ImageView) convertView.findViewById(ViewIds.type_img);
-        ImageLoader.getLoader().displayImage(item.getType_img(), typeImg, ImageLoader.displayOptions);
+        ImageLoaderUtils.getInstance().displayImage(item.getType_img(), typeImg, ImageLoaderUtils.displayOptions);
         return convertView;
     }
 

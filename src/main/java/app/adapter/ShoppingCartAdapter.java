@@ -89,17 +89,17 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 		// The detail text starts hidden and nothing in this method shows it, so its
 		// breakfast-dialog listener only fires if something else makes it visible.
 		detailText.setVisibility(View.GONE);
-		ImageLoaderUtils.getInstance().displayImage(cart.getImg_url(), img, ImageLoaderUtils.defaultOptions);
+		ImageLoaderUtils.getInstance().displayImage(cart.getImg_url(), img, ImageLoaderUtils.displayOptions);
 		name.setText(cart.getHotel_name());
 		// Stored dates are in seconds, while formatDate takes milliseconds, so each is multiplied
 		// by 1000 as a long to avoid int overflow. For example, 1700000000 becomes 1700000000000.
-		String jubaostr = "入住/退房日期：" + DateUtils.formatDate(cart.getIn_date() * 1000l, "MM月dd日") + " ~ " + DateUtils.formatDate(cart.getOut_date() * 1000l,
+		String jubaostr = "入住/退房日期：" + DateUtils.formatMillis(cart.getIn_date() * 1000l, "MM月dd日") + " ~ " + DateUtils.formatMillis(cart.getOut_date() * 1000l,
 				"MM月dd日");
 		date.setText(jubaostr);
 
 		hotel_name.setText(cart.getType_name() + " " + cart.getRate_name() + " " + cart.getBed_name());
 
-		price.setText(StringUtils.formatDecimal(cart.getSub_total(), "########0.00"));
+		price.setText(StringUtils.formatWithPattern(Double.parseDouble(cart.getSub_total()), "########0.00"));
 		number.setText(cart.getNumber() + "");
 
 		if (cart.isSelect()) {
@@ -161,15 +161,15 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 		if(StringUtils.isEmpty(price_name)) {
 			price_name = cart.getTicket_name() + " " + cart.getCate_name() + " " + cart.getPromo_name() ;
 		}
-		ImageLoaderUtils.getInstance().displayImage(cart.getImg_url(), img, ImageLoaderUtils.defaultOptions);
+		ImageLoaderUtils.getInstance().displayImage(cart.getImg_url(), img, ImageLoaderUtils.displayOptions);
 		name.setText(cart.getPark_name());
 		// Only the visit date is shown. The out date is ignored for these types.
-		String jubaostr = "游玩日期：" + DateUtils.formatDate(cart.getIn_date() * 1000l, "MM月dd日");
+		String jubaostr = "游玩日期：" + DateUtils.formatMillis(cart.getIn_date() * 1000l, "MM月dd日");
 		date.setText(jubaostr);
 
 		park_name.setText(price_name);
 
-		price.setText(StringUtils.formatDecimal(cart.getSub_total(), "########0.00"));
+		price.setText(StringUtils.formatWithPattern(Double.parseDouble(cart.getSub_total()), "########0.00"));
 		number.setText(cart.getNumber() + "");
 
 		if (cart.isSelect()) {
@@ -231,7 +231,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 			String cate_name = cart.getCate_name();
 			String promo_name = cart.getPromo_name();
 		}
-		ImageLoaderUtils.getInstance().displayImage(cart.getImg_url(), img, ImageLoaderUtils.defaultOptions);
+		ImageLoaderUtils.getInstance().displayImage(cart.getImg_url(), img, ImageLoaderUtils.displayOptions);
 		name.setText(cart.getGoods_name());
 		if(StringUtils.isNotEmpty(cart.getAttr_name())) {
 			String jubaostr = "规格：" + cart.getAttr_name();
@@ -241,7 +241,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 			date.setText(jubaostr);
 		}
 
-		price.setText("¥" + StringUtils.formatDecimal(cart.getSub_total(), "########0.00"));
+		price.setText("¥" + StringUtils.formatWithPattern(Double.parseDouble(cart.getSub_total()), "########0.00"));
 		number.setText(cart.getNumber() + "");
 
 		if (cart.isSelect()) {
@@ -314,7 +314,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 				numberView.setText(number+"");
 				double price = cart.getPrice() * number;
 				cart.setSub_total(price);
-				priceView.setText("¥" + StringUtils.formatDecimal(price, "########0.00"));
+				priceView.setText("¥" + StringUtils.formatWithPattern(price, "########0.00"));
 				// The entity is saved before onRefresh, so a listener that reloads totals from
 				// storage sees the new quantity.
 				DBUtilsHelper.updateEntity(cart);
@@ -371,7 +371,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 				numberView.setText(number+"");
 				double price = cart.getPrice() * number;
 				cart.setSub_total(price);
-				priceView.setText("¥" + StringUtils.formatDecimal(price, "########0.00"));
+				priceView.setText("¥" + StringUtils.formatWithPattern(price, "########0.00"));
 				DBUtilsHelper.updateEntity(cart);
 				ShoppingCartAdapter.this.listener.onRefresh();
 			}

@@ -272,7 +272,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
             holder.q.setText(StringUtils.fromHtml(entity.getDescription().trim()));
         }
 
-        holder.m.setText(PriceFormatter.formatPrice(entity.getPrice() + ""));
+        holder.m.setText(PriceFormatter.format(entity.getPrice() + ""));
         holder.o.setText(entity.getNumber());
 
         // 最小数量
@@ -292,7 +292,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 			holder.u.setVisibility(View.GONE);
 		}
 
-        holder.B.setText(PriceFormatter.formatPrice(entity.getPriceStr()));
+        holder.B.setText(PriceFormatter.format(entity.getPriceStr()));
 
         holder.L.setVisibility(View.VISIBLE);
         holder.K.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
             holder.M.setVisibility(View.GONE);
 		}
         holder.L.setText("￥");
-        holder.K.setText(PriceFormatter.formatCash(entity.getPay_cash()));
+        holder.K.setText(PriceFormatter.format(entity.getPay_cash()));
         holder.C.setText(entity.getDiscount_money());
         if(StringUtils.isBlank(entity.getDiscount_money())
                 || (StringUtils.isNotBlank(entity.getDiscount_money()) && Double.parseDouble(entity.getDiscount_money()) == 0)) {
@@ -347,7 +347,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
         	// ClassCastException.
         	FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)holder.a.getLayoutParams();
         	// A 22dp top margin separates a new group from the card above it.
-        	params.setMargins(0, ScreenUtil.dpToPx(ChimelongApp.context, 22), 0, 0);
+        	params.setMargins(0, ScreenUtil.dpToPx(ChimelongApp.appContext, 22), 0, 0);
         	holder.a.setLayoutParams(params);
         	// 1 when this row is the last one or the next row starts its own group, so the card
         	// closes here with fully rounded corners; 2 when the next row continues the same
@@ -405,7 +405,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 				holder.c.setPadding(0, 0, 0 , 0);
 				holder.I.setText(entity.getPoint_cash_text());
 				holder.x.setText(entity.getPayPoint()+"");
-				holder.y.setText(PriceFormatter.formatCash(entity.getPayMoney()));
+				holder.y.setText(PriceFormatter.format(entity.getPayMoney()));
 			}catch(Exception e) {
 				e.printStackTrace();
 				holder.v.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 		int pricePorgress = (int) (Float.parseFloat(entity.getSlider_price_max()) - progress);
 		
 		holder.x.setText(String.valueOf(pointProgress));
-		holder.y.setText(PriceFormatter.formatCash(pricePorgress+Float.parseFloat(entity.getSlider_price_min())));
+		holder.y.setText(PriceFormatter.format(pricePorgress+Float.parseFloat(entity.getSlider_price_min())));
 		// Minus disabled at 0 and plus disabled at the maximum keep the step buttons inside the
 		// SeekBar range.
 		if(progress == 0) 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.zenlator.changlong.appwidget.ChimelongExpandableListView;
 import com.zenlator.changlong.entity.ChimelongPerformanceEntity;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ResourceLayouts;
@@ -72,11 +72,11 @@ public class ShowTimeExpandableAdapter extends ChimelongExpandableListView.Expan
 		// Image height follows the width-to-height ratio; for width 750 and height 300 the ratio
 		// is 2.5. A height of 0 gives an infinite or NaN ratio.
 		float width2Height = width / height ;
-		FrameLayout.LayoutParams rParams = new FrameLayout.LayoutParams ( ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.scaledHeight (context, width2Height ) );
+		FrameLayout.LayoutParams rParams = new FrameLayout.LayoutParams ( ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getHeightByRatio (context, width2Height ) );
 		showGroupImg.setLayoutParams ( rParams );
 		// The overlay takes the same size as the image so it covers it exactly.
 		indexBg.setLayoutParams ( rParams );
-		ImageLoaderHelper.getInstance ().displayImage ( item.getImg(), showGroupImg);
+		ImageLoaderUtils.getInstance ().displayImage ( item.getImg(), showGroupImg);
 		
 		// The overlay is hidden only while the group is expanded.
 		if (isExpanded) {
@@ -114,9 +114,9 @@ public class ShowTimeExpandableAdapter extends ChimelongExpandableListView.Expan
 		float height = item.getHeight();
 		float width = item.getWidth();
 		float width2Height = width / height ;
-		LinearLayout.LayoutParams rParams = new LinearLayout.LayoutParams ( ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.scaledHeight (context, width2Height ) );
+		LinearLayout.LayoutParams rParams = new LinearLayout.LayoutParams ( ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getHeightByRatio (context, width2Height ) );
 		showChildImg.setLayoutParams ( rParams );
-		ImageLoaderHelper.getInstance ().displayImage ( item.getImg(), showChildImg);
+		ImageLoaderUtils.getInstance ().displayImage ( item.getImg(), showChildImg);
 		return childView;
 	}
 

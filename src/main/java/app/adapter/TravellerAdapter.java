@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.CLLiveInfoEntity;
-import com.zenlator.changlong.utils.StringUtil;
+import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds2;
 import app.res.ResourceLayouts;
@@ -73,7 +73,7 @@ public class TravellerAdapter extends BaseAdapter {
         String masterNoTitle = entity.getMasterNoTitle();
         // Each title and value pair is shown only when its value is non-empty. Otherwise both
         // views are hidden, even if the title exists.
-        if(StringUtil.isNotEmpty(master_name)){
+        if(StringUtils.isNotEmpty(master_name)){
             nameTitleText.setText(masterNameTitle);
             nameTitleText.setVisibility(View.VISIBLE);
             nameText.setText(master_name);
@@ -83,7 +83,7 @@ public class TravellerAdapter extends BaseAdapter {
             nameText.setVisibility(View.GONE);
         }
 
-        if(StringUtil.isNotEmpty(master_no)){
+        if(StringUtils.isNotEmpty(master_no)){
             idNoTitleText.setText(masterNoTitle);
             idNoTitleText.setVisibility(View.VISIBLE);
             idNoText.setText(master_no);
@@ -93,7 +93,7 @@ public class TravellerAdapter extends BaseAdapter {
             idNoTitleText.setVisibility(View.GONE);
         }
 
-        if(StringUtil.isNotEmpty(entity.getSerial_no())){
+        if(StringUtils.isNotEmpty(entity.getSerial_no())){
             serialNoTitleText.setText(entity.getSerial_no_title());
             serialNoTitleText.setVisibility(View.VISIBLE);
             serialNoText.setVisibility(View.VISIBLE);

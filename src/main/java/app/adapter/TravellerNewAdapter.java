@@ -58,7 +58,7 @@ public class TravellerNewAdapter extends BaseAdapter{
 			name_title.setText("入园人：");//入园人
 		}
 		// The type name is looked up from the entity id, not from a certificate type field.
-		id_no_title.setText(ProductTypeHelper.getTypeName(entity.getId())+"：");
+		id_no_title.setText(ProductTypeHelper.certificateTypeLabel(entity.getId())+"：");
 		id_no.setText(entity.getMaster_no());
 		
 		// Title and number are shown or hidden together, depending only on whether the serial

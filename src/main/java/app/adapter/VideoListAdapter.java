@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongVideoEntity;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -60,7 +60,7 @@ public class VideoListAdapter extends BaseAdapter {
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        ImageLoaderHelper.getLoader().displayImage(entity.getImg_url(), holder.coverImage);
+        ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), holder.coverImage);
         holder.titleText.setText(entity.getTitle());
 
         return convertView;

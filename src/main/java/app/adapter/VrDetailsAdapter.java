@@ -73,7 +73,7 @@ public class VrDetailsAdapter extends BaseAdapter {
 			holder = (VrDetailsHolder) view.getTag();
 		}
 
-        ImageLoaderUtils.getLoader().displayImage(item.getImg_url(), holder.videoImg);
+        ImageLoaderUtils.getInstance().displayImage(item.getImg_url(), holder.videoImg);
         holder.videoName.setText(item.getTitle());
         holder.playTime.setText(item.getPlay_time());
         // setText takes a CharSequence here; if getVirtual_play returns an int, it is treated as a

@@ -68,7 +68,7 @@ public class VrVideoListAdapter extends BaseAdapter {
 		} else {
 			holder = (VrVideoHolder) view.getTag();
 		}
-        ImageLoaderUtils.getLoader().displayImage(item.getImg_url(), holder.videoImg);
+        ImageLoaderUtils.getInstance().displayImage(item.getImg_url(), holder.videoImg);
         holder.videoName.setText(item.getTitle());
         // Three spaces separate the two fields; a null product title shows as "null".
         holder.playTime.setText(item.getProduct_title() + "   " + item.getPlay_time());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongYearCardProductEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -65,7 +65,7 @@ public class YearCardProductAdapter extends BaseAdapter {
 
 		// The image is loaded on every bind so recycled cells do not show the previous product's
 		// picture.
-		ImageLoader.getInstance().displayImage(item.getImg_url(), uiHolder.image);
+		ImageLoaderUtils.getInstance().displayImage(item.getImg_url(), uiHolder.image);
 		uiHolder.title.setText(item.getTitle());
 		uiHolder.price.setText(item.getPrice());
 

@@ -63,7 +63,7 @@ public class CalendarPanel {
         this.endDate = params.endDate;
         //compute the number of range days for the range case.
         if (params.computeRangeDays == 0 && rangeType == 1) {
-            rangeDays = (int)DateUtils.daysBetween(this.endDate, this.startDate);
+            rangeDays = (int)DateUtils.daysBetweenStrings(this.endDate, this.startDate);
         }
 
         // A maxRange of 0 means unset and keeps the default of 15.
@@ -87,7 +87,7 @@ public class CalendarPanel {
             String priceEnd = params.priceEnd;
             boolean showPrice = params.showPrice;
             if (StringUtils.isNotBlank(priceStart) && StringUtils.isNotBlank(priceEnd)) {
-                ChimelongApp.priceApi.loadPrices(callback, priceStart, priceEnd, !showPrice);
+                ChimelongApp.dataApi.loadPrices(callback, priceStart, priceEnd, !showPrice);
             }
         }
     }
@@ -97,7 +97,7 @@ public class CalendarPanel {
         // the date normalised to a day.
         calendarView.k2();
         List<Date> selectedDates = new ArrayList<>();
-        Date endDate = DateUtils.addDays(DateUtils.normalizeDate(date, "yyyy-MM-dd"), rangeDays);
+        Date endDate = DateUtils.addDaysToDate(DateUtils.formatDate(date, "yyyy-MM-dd"), rangeDays);
         selectedDates.add(date);
         selectedDates.add(endDate);
         selectorBuilder.b(selectedDates);
@@ -140,7 +140,7 @@ public class CalendarPanel {
         // for the price cell and the single decorator for the range decorator.
         if (rangeType == 1) {
             mode = NewCalendarPickerView.SelectionMode.RANGE;
-            Date endDate = DateUtils.fromMillis(selectedDate.getTime());
+            Date endDate = new Date(selectedDate.getTime());
             endDate = DateUtils.addDays(endDate, rangeDays);
             preSelectDates.add(endDate);
 
@@ -237,7 +237,7 @@ public class CalendarPanel {
         }
         for(Object obj : prices) {
             ScenicCalendarPrice price = (ScenicCalendarPrice)obj;
-            String dateStr = DateUtils.toDateString(date);
+            String dateStr = DateUtils.formatYmd(date);
 
             if (price.getDate().equals(dateStr) && price.isCanSale() != null && !price.isCanSale()) {
                 Toast.makeText(context, "该日期不可售！", Toast.LENGTH_SHORT).show();
@@ -356,11 +356,11 @@ public class CalendarPanel {
     }
 
     public void fetchPriceRange(String startDate, String endDate) {
-        ChimelongApp.priceApi.loadPriceRange(callback, startDate, endDate, !params.showPrice);
+        ChimelongApp.dataApi.loadPriceRange(callback, startDate, endDate, !params.showPrice);
     }
 
     public void fetchPriceRangeAll(String startDate, String endDate) {
-        ChimelongApp.priceApi.loadPriceRangeAll(callback, startDate, endDate, !params.showPrice);
+        ChimelongApp.dataApi.loadPriceRangeAll(callback, startDate, endDate, !params.showPrice);
     }
 
 

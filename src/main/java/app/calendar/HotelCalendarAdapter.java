@@ -10,7 +10,7 @@ import app.res.ColorRes;
 import app.res.DrawableIds;
 
 import com.zenlator.changlong.entity.company.hotel.product.HotelProductCalendarPrice;
-import com.zenlator.changlong.utils.CLLunarCalendar;
+import com.zenlator.changlong.utils.LookupTables;
 import com.zenlator.changlong.utils.DateUtils;
 import com.squareup.timessquare.CalendarCellView;
 
@@ -330,7 +330,7 @@ public class HotelCalendarAdapter extends BaseCalendarDecorator {
     }
 
     private String getHolidayLabel(Date date) {
-        return CLLunarCalendar.getHolidayName(date);
+        return LookupTables.holidays.get(DateUtils.formatDate(date, "yyyy-M-d"));
     }
 
     private void applyDefaultTextColor(PriceCellDecorator.PriceCellHolder itemHolder, boolean wek) {

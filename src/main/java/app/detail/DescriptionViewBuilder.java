@@ -59,9 +59,9 @@ public class DescriptionViewBuilder {
                 if (child2.dividerVisible) {
                     // A divider is 0.5dp tall with 30dp above and below, drawn before the section
                     // title.
-                    LinearLayout.LayoutParams dividerLayout = new LinearLayout.LayoutParams(-1, ScreenUtil.dp2px(0.5f));
+                    LinearLayout.LayoutParams dividerLayout = new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(0.5f));
                     View divider = new View(context);
-                    dividerLayout.setMargins(0, ScreenUtil.dp2px(30.0f), 0, ScreenUtil.dp2px(30.0f));
+                    dividerLayout.setMargins(0, ScreenUtil.dpToPx(30.0f), 0, ScreenUtil.dpToPx(30.0f));
                     divider.setBackgroundColor(Color.parseColor("#EAEAEA"));
                     divider.setLayoutParams(dividerLayout);
                     childRoot.addView(divider);
@@ -124,8 +124,8 @@ public class DescriptionViewBuilder {
         ImageView iv = new ImageView(context);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         iv.setAdjustViewBounds(true);
-        params.topMargin = ScreenUtil.dp2px(10.0f);
-        params.bottomMargin = ScreenUtil.dp2px(15.0f);
+        params.topMargin = ScreenUtil.dpToPx(10.0f);
+        params.bottomMargin = ScreenUtil.dpToPx(15.0f);
         iv.setLayoutParams(params);
         ImageLoader2.loadHighQuality(context, child.imageUrl, iv);
         // The tag holds the entry, and onImageClick reads it back to get linkUrl and title.
@@ -142,7 +142,7 @@ public class DescriptionViewBuilder {
             return new TextView(context);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(0, ScreenUtil.dp2px(10.0f), 0, 0);
+        params.setMargins(0, ScreenUtil.dpToPx(10.0f), 0, 0);
         CLWebView webView = new CLWebView(context);
         webView.setLayoutParams(params);
         webView.getSettings().setAllowFileAccess(true);
@@ -195,7 +195,7 @@ public class DescriptionViewBuilder {
         textView.setTextColor(context.getResources().getColor(ColorRes.color_2C2C2C));
         textView.setLineSpacing(0.0f, 1.2f);
         // Padding values are dp and are converted to pixels here.
-        textView.setPadding(0, ScreenUtil.dp2px(topPadding), 0, ScreenUtil.dp2px(bottomPadding));
+        textView.setPadding(0, ScreenUtil.dpToPx(topPadding), 0, ScreenUtil.dpToPx(bottomPadding));
         textView.setLayoutParams(params);
         textView.setText(title);
         return textView;

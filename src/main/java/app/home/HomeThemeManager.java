@@ -414,7 +414,7 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
         // On a switch to another navigation theme, the old bar goes back to its own container
         // first. Without this it would stay pinned in navContainer next to the new bar.
         if (curAttachedTheme != attachedTheme && attachedTheme != null) {
-            LogUtils.debug("-----------", "curAttachedTheme = " + curAttachedTheme + " --- attachedTheme = " + attachedTheme);
+            LogUtils.logDebug("-----------", "curAttachedTheme = " + curAttachedTheme + " --- attachedTheme = " + attachedTheme);
             restoreNavigation();
             curAttachedTheme = attachedTheme;
         }

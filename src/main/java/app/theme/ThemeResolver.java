@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import resources.ResourceCache;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class ThemeResolver {
 
@@ -21,7 +21,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -37,7 +37,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -71,7 +71,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        Drawable value = ResourceCache.getDrawable(context, resourceId);
+        Drawable value = AppCompatResources.getDrawable(context, resourceId);
         if (value != null) {
           return value;
         }

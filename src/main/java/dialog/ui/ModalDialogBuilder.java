@@ -380,6 +380,51 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
         return this;
     }
 
+    public ModalDialogBuilder setTitleDividerVisibility(int visibility) {
+        this.titleDividerView.setVisibility(visibility);
+        return this;
+    }
+
+    public ModalDialogBuilder setTitleMargins(int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.topLayout.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        this.topLayout.setLayoutParams(params);
+        return this;
+    }
+
+    public ModalDialogBuilder setTitleHeight(int height) {
+        this.topLayout.getLayoutParams().height = height;
+        return this;
+    }
+
+    public ModalDialogBuilder setTitleDividerHeight(int height) {
+        this.titleDividerView.getLayoutParams().height = height;
+        return this;
+    }
+
+    public ModalDialogBuilder setMessagePadding(int left, int top, int right, int bottom) {
+        this.messageView.setPadding(left, top, right, bottom);
+        return this;
+    }
+
+    public ModalDialogBuilder setPositiveTextColor(int color) {
+        this.positiveButton.setTextColor(color);
+        return this;
+    }
+
+    public ModalDialogBuilder setNegativeVisibility(int visibility) {
+        this.negativeButton.setVisibility(visibility);
+        return this;
+    }
+
+    /** The gap between the two buttons, as the start margin of the negative one. */
+    public ModalDialogBuilder setButtonSpacing(int spacing) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.negativeButton.getLayoutParams();
+        params.leftMargin = spacing;
+        this.negativeButton.setLayoutParams(params);
+        return this;
+    }
+
     private void startEffect(Effectstype effectstype) {
         BaseEffects localBaseEffects = effectstype.getAnimator();
         // Only -1 is skipped; -300 runs for 300 ms because the absolute value is used.

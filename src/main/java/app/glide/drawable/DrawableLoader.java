@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import compat.ResourceCache;
-import theme.ThemeWrapper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class DrawableLoader
 {
@@ -58,9 +58,9 @@ public abstract class DrawableLoader
     private static Drawable getAppCompatDrawable(Context context, @DrawableRes int resourceId, @Nullable Resources.Theme theme) {
         // Wraps the context only when a theme is given, so the lookup resolves theme attributes
         // against that theme.
-        context = theme != null ? new ThemeWrapper(context, theme) : context;
+        context = theme != null ? new ContextThemeWrapper(context, theme) : context;
 
-        return ResourceCache.resolve(context, resourceId);
+        return AppCompatResources.getDrawable(context, resourceId);
     }
 
     public static Drawable getDrawable(Context context, @DrawableRes int resId, @Nullable Resources.Theme theme) {

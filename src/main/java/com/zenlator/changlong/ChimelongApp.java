@@ -53,6 +53,12 @@ public class ChimelongApp extends Application implements Application.ActivityLif
     public static boolean hasLocalUser;
     public static ChimelongUserEntity currentUser;
     public static boolean isLaunchReady;
+    // Member and account states that the member screens and checkout read; no reply sets them
+    // yet, so they stay false (normal).
+    public static boolean memberStatusAbnormal;
+    public static boolean accountStatusAbnormal;
+    // Whether products that need an ID are checked against the account's certification first.
+    public static boolean certificationEnabled;
 
     /**
      * Returns null for a null context or when no running process matches this pid.

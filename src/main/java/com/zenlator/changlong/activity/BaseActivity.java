@@ -19,7 +19,7 @@ import com.zenlator.changlong.entity.CLShareDataEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.RxPermissionUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.zenlator.changlong.utils.TrackUtils;
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // header and back views, which need content set.
         super.onCreate(savedInstanceState);
         hostContext = this;
-        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         ActivityStack.getInstance().addActivity(this);
         applyStatusBarStyle(useDarkStatusBar());
         //主动修改状态栏颜色
@@ -222,9 +222,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void showMessage(String message) {
         if (Build.VERSION.SDK_INT >= 31) {
-            ToastUtils2.showSystemMessage(BaseActivity.this, message);
+            ToastUtils2.showCenteredToast(BaseActivity.this, message);
         } else {
-            ToastUtils2.showCustomMessage(BaseActivity.this, message);
+            ToastUtils2.showShortToast(BaseActivity.this, message);
         }
     }
 

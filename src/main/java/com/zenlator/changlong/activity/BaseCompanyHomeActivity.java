@@ -42,7 +42,7 @@ import com.zenlator.changlong.entity.company.base.image.HotelImageEventDataList;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.BannerImageHolder;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ShareUtils;
+import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.AnalyticsTracker;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
@@ -759,7 +759,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                         && StringUtils.isBlank(shareDataEntity.getShare_url()))) {
             return;
         }
-        ShareUtils.share(context, companyWrapper.getShare_data(), isAnonymous);
+        WxShareHelper.share(context, companyWrapper.getShare_data(), isAnonymous);
     }
 
     protected ResponseCallback defaultCallback =
@@ -1147,7 +1147,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             }
         } else if (i == ViewIds.image_shopping_cart) {
             // Shows login instead of the cart when logged out. No cart event is sent in that case.
-            if (!ChimelongApp.isLoggedIn) {
+            if (!ChimelongApp.hasLocalUser) {
                 intent.setClass(context, LoginActivity.class);
                 startActivity(intent);
                 return;

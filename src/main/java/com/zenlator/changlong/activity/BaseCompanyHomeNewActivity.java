@@ -96,7 +96,7 @@ import app.res.ViewIds;
 import app.adapter.FloatSideBarAdapter;
 import app.detail.AnchoredScrollHelper;
 import app.detail.StickyScrollHelper;
-import dialogs.CommonDialog;
+
 import app.listener.ConfirmListener;
 import callbacks.ResponseCallback;
 
@@ -148,7 +148,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     protected CartViewLayout cartIcon;
     private ReloadLoginSuccessReceiver reloadLoginReceiver;
     protected String inDate;
-    private CommonDialog commonDialog;
+    private Dialog commonDialog;
     protected CompanyTopMenuPopup topMenuDialog;
 
     private Map<String, Long> videoPositions = new HashMap<>();
@@ -218,7 +218,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     private void onCartClick(View v){
-        LinkRouter.openShoppingCart(this, null);
+        LinkRouter.openCart(this, null);
     }
 
     private void onCustomerServiceClick(View v) {
@@ -304,7 +304,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             _intent.putExtra("stats_page_name", companyWrapper.getStats_page_name());
             startActivity(_intent);
             if (StringUtils.isNotEmpty(companyWrapper.getCompany_name())) {
-                TrackUtils.track(companyWrapper.getCompany_name() + "-详情");
+                TrackUtils.showToastMessage(companyWrapper.getCompany_name() + "-详情");
             }
 
             HParams detailParams = new HParams();
@@ -340,7 +340,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             }
         } else if (id == ViewIds.image_shopping_cart) {
             // Logged-out users are sent to login and the cart is not opened.
-            if(!ChimelongApp.isLogin){
+            if(!ChimelongApp.hasLocalUser){
                 _intent.setClass(mContext, LoginActivity.class);
                 startActivity(_intent);
                 return;
@@ -348,7 +348,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             _intent.setClass(mContext, ChimelongShoppingCartActivity.class);
             startActivity(_intent);
             if (this.companyWrapper != null) {
-                TrackUtils.track(TrackUtils.format(this.companyWrapper.getCompany_name(), "%s-导航栏^购物车"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(this.companyWrapper.getCompany_name(), "%s-导航栏^购物车"));
             }
         } else if (id == ViewIds.image_shard) {
             if (this.companyWrapper == null || this.companyWrapper.getShare_data() == null)
@@ -356,7 +356,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             new ShareDialog(this, ResourceStyles.chimelongDialog, this.shareDialogListener).show();
             this.shareClicked = true;
             if (this.companyWrapper != null && this.companyWrapper.getCompany_name() != null) {
-                TrackUtils.track(TrackUtils.format(this.companyWrapper.getCompany_name(), "%s-导航栏^分享"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(this.companyWrapper.getCompany_name(), "%s-导航栏^分享"));
             }
         } else if (id == ViewIds.image_menu) {
 
@@ -419,7 +419,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     private void onMoreImagesClick(View v){
         if(companyWrapper == null) return;
         openImageGallery();
-        TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), "%s-精彩瞬间^更多"));
+        TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-精彩瞬间^更多"));
         trackMorePictures();
     }
 
@@ -666,7 +666,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 _intent.putExtra("productId", news.getCode());
                 startActivity(_intent);
                 if (StringUtils.isNotEmpty(news.getClick())) {
-                    TrackUtils.track(news.getClick());
+                    TrackUtils.showToastMessage(news.getClick());
                 }
             }
             trackNoticeClick();
@@ -718,19 +718,19 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         ImageView imageView = new ImageView(this);
         imageParams.setMargins(dpToPxInstance(16), 0, dpToPxInstance(16), 0);
         imageView.setLayoutParams(imageParams);
-        ImageLoader2.getImageSize(this, url, new ImageLoader2.SizeListener() {
+        ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
             @Override
             public void onSizeReady(int with, int height) {
                 // 按屏幕宽度减去左右边距等比缩放
                 int viewWidth = ScreenUtil.getScreenWidth(BaseCompanyHomeNewActivity.this.mContext)
-                        - ScreenUtil.dp2px(BaseCompanyHomeNewActivity.this.mContext, 30.0F);
+                        - ScreenUtil.dpToPx(BaseCompanyHomeNewActivity.this.mContext, 30.0F);
                 if (with > 0) {
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     layoutParams.height = (int) ((float) viewWidth / with * height);
                     layoutParams.width = viewWidth;
                     imageView.setLayoutParams(layoutParams);
                 }
-                ImageLoader2.load(BaseCompanyHomeNewActivity.this.mContext, url, imageView);
+                ImageLoader2.loadSimple(BaseCompanyHomeNewActivity.this.mContext, url, imageView);
             }
         });
         return imageView;
@@ -796,7 +796,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
      * Walks the pager's live child pages only, not every banner item. Failures inside the action
      * are rethrown unchecked.
      */
-    private void forEachPlayer(functions.ItemConsumer action){
+    private void forEachPlayer(java.util.function.Consumer action){
         int total = convenientBanner.getViewPager().getChildCount();
         for(int i=0;i<total;i++){
             StyledPlayerView pv = convenientBanner.getViewPager().getChildAt(i).findViewById(ViewIds.player_view);
@@ -843,7 +843,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     @Override
     public void onStuck() {
-        statusbar.StatusBarUtils.setDarkIcons(this);
+        statusbar.StatusBarUtils.setDarkMode(this);
         topTitleText.setVisibility(View.VISIBLE);
         backButton.setImageResource(DrawableIds2.icon_back_black);
         topTitleText.setTextColor(getResources().getColor(ColorRes.text_def_color));
@@ -854,7 +854,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     @Override
     public void onUnstuck() {
-        statusbar.StatusBarUtils.setLightIcons(this);
+        statusbar.StatusBarUtils.setLightMode(this);
         topTitleText.setVisibility(View.INVISIBLE);
         backButton.setImageResource(DrawableIds2.icon_back_white);
         topTitleText.setTextColor(getResources().getColor(ColorRes.white));
@@ -908,9 +908,9 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 }
             }
             if (entity1 != null) {
-                LinkRouter.jumpTo(this, entity1.getLinkData(), null, null);
+                LinkRouter.dispatchLinkData(this, entity1.getLinkData(), null, null);
             } else if (entity2 != null) {
-                LinkRouter.jumpTo(this, entity2.getLinkData(), null, null);
+                LinkRouter.dispatchLinkData(this, entity2.getLinkData(), null, null);
             }
         } catch (Exception e) {
             Toast.makeText(this, "跳转活动页数据解析出错", Toast.LENGTH_LONG).show();
@@ -1001,7 +1001,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             String result = response.code;
-            LogUtils.d("cl_chimelongFloatballCallback", response.toString());
+            LogUtils.logDebug("cl_chimelongFloatballCallback", response.toString());
             if ("0".equals(result)) {
                 List<FloatModel> _floatModels = (List<FloatModel>) JsonUtils.fromJsonType(response.data, new TypeToken<List<FloatModel>>() {
                 }.getType());
@@ -1028,7 +1028,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     private void registerFloatballCallback() {
-        ChimelongApp.api.getFloatBall(this.floatballCallback);
+        ChimelongApp.dataApi.getFloatBall(this.floatballCallback);
     }
 
     private void showFloatIcon(final FloatIcon floatIcon) {
@@ -1046,7 +1046,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         adsorptionView.setContentClickListener(new AdsorptionView.ContentClickListener() {
             @Override
             public void onClick(View view) {
-                LinkRouter.jumpTo(BaseCompanyHomeNewActivity.this.getContext(), floatIcon.getBranchPageData().getLinkData(), null, null);
+                LinkRouter.dispatchLinkData(BaseCompanyHomeNewActivity.this.getContext(), floatIcon.getBranchPageData().getLinkData(), null, null);
             }
 
             @Override
@@ -1085,7 +1085,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                     onSmartServiceClick();
                     return;
                 }
-                LinkRouter.jumpTo(BaseCompanyHomeNewActivity.this.getContext(), route, data, null);
+                LinkRouter.dispatchLinkData(BaseCompanyHomeNewActivity.this.getContext(), route, data, null);
             }
         }
     };
@@ -1095,7 +1095,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             String result = response.code;
-            LogUtils.d("==========", "分公司分享图片：" + response);
+            LogUtils.logDebug("==========", "分公司分享图片：" + response);
             if ("0".equals(result) && StringUtils.isNotEmpty(response.data)) {
                 String url = (String) JsonUtils.parseObject(response.data, String.class);
                 // The share image URL is cached per branch code for later use by share.
@@ -1116,7 +1116,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         }
 
         super.onCreate(savedInstanceState);
-        statusbar.StatusBarUtils.setLightIcons(this);
+        statusbar.StatusBarUtils.setLightMode(this);
 
         // initBanner needs convenientBanner, so it runs after super.onCreate, where views are
         // expected to be bound.
@@ -1124,7 +1124,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         registerFloatballCallback();
 
-        ChimelongApp.api.getCompanyShareImage(shareImageCallback, getBranchCode());
+        ChimelongApp.dataApi.getCompanyShareImage(shareImageCallback, getBranchCode());
 
         // Subclasses set libraryTitle here, overriding the field initializer, before any gallery
         // can be opened.
@@ -1158,7 +1158,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.d("==========", "登录成功广播");
+            LogUtils.logDebug("==========", "登录成功广播");
             onLoginSuccess();
             ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (user != null) {
@@ -1179,7 +1179,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     protected void loadPromotions(final int memberLevel, String startTime, String endTime) {
         promotionTags.clear();
         boolean needFillUserInfo = false;
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             PromotionTag needLoginPromotionTag = new PromotionTag();
             needLoginPromotionTag.setPromotionTag("官方预订有保障");
             needLoginPromotionTag.setType(1);
@@ -1203,27 +1203,27 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             promotionTags.add(pointMemberTag);
         }
         //请求优惠券
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             // Timestamps longer than a plain date are converted between formats before the request
             // is sent; shorter strings are sent as is.
             if (StringUtils.isNotEmpty(startTime) && startTime.length() > 13) {
-                startTime = DateUtils.convertFormat(startTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+                startTime = DateUtils.reformatDateWithPattern(startTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
             }
             // memberLevel chooses the endpoint: 1 for hotel with a start and end time, 2 for
             // scenic, 3 for show or restaurant depending on isShowType. Any other value sends no
             // request and leaves the tags unrendered.
             if (memberLevel == 1) {
                 if (StringUtils.isNotEmpty(endTime) && endTime.length() > 13) {
-                    endTime = DateUtils.convertFormat(endTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+                    endTime = DateUtils.reformatDateWithPattern(endTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 }
-                ChimelongApp.api.getHotelPromotionTags(branchCode, startTime, endTime, promotionCallback);
+                ChimelongApp.dataApi.getHotelPromotionTags(branchCode, startTime, endTime, promotionCallback);
             } else if (memberLevel == 2) {
-                ChimelongApp.api.getScenicPromotionTags(branchCode, startTime, promotionCallback);
+                ChimelongApp.dataApi.getScenicPromotionTags(branchCode, startTime, promotionCallback);
             } else if (memberLevel == 3) {
                 if (isShowType()) {
-                    ChimelongApp.api.getShowPromotionTags(branchCode, startTime, promotionCallback);
+                    ChimelongApp.dataApi.getShowPromotionTags(branchCode, startTime, promotionCallback);
                 } else {
-                    ChimelongApp.api.getRestaurantPromotionTags(branchCode, startTime, promotionCallback);
+                    ChimelongApp.dataApi.getRestaurantPromotionTags(branchCode, startTime, promotionCallback);
                 }
             }
         } else {
@@ -1232,7 +1232,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         }
 
         if (needFillUserInfo) {
-            ChimelongApp.api.getCustomerInfo(new ResponseCallback(mContext) {
+            ChimelongApp.dataApi.getCustomerInfo(new ResponseCallback(mContext) {
 
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
@@ -1320,7 +1320,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     //请求酒店图片
     protected void loadHotelImages(String branchCode, String categoryCode) {
-        ChimelongApp.api.getHotelImages(branchCode, categoryCode, 0, 6, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getHotelImages(branchCode, categoryCode, 0, 6, new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity response) {
                 String result = response.code;
@@ -1339,7 +1339,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     //请求正餐图片
     protected void loadRestaurantImages(String scenicCode, String restaurantCode) {
-        ChimelongApp.api.getRestaurantImages(scenicCode, restaurantCode, 0, 6, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getRestaurantImages(scenicCode, restaurantCode, 0, 6, new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity response) {
                 String result = response.code;
@@ -1399,7 +1399,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     protected ResponseCallback requestCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LogUtils.d("requestCallback", response.toString());
+            LogUtils.logDebug("requestCallback", response.toString());
         }
     };
 
@@ -1476,7 +1476,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
      */
     private void onPromotionTagClick(PromotionTag tag, View view) {
         trackCouponsClick();
-        if (tag.getType() == 1 && !ChimelongApp.isLogin) {
+        if (tag.getType() == 1 && !ChimelongApp.hasLocalUser) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
@@ -1575,7 +1575,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 ChimelongApp.preferences.edit().putString("chimelong_hotel_news_data" + cityCode, "").apply();
             }
         }
-        ChimelongApp.api.getSiteRotateNews(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getSiteRotateNews(new ResponseCallback(this) {
 
             String cityCode;
 
@@ -1683,7 +1683,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             HotelImageEventDataList item = (HotelImageEventDataList) bannerList.get(i);
             // Videos have no image URL, so the video URL is measured instead. The callback writes
             // the size onto the shared item, which adjustBannerAspect reads later.
-            ImageLoader2.getImageSize(this, StringUtils.isEmpty(item.getImageUrl())? item.getVideoUrl():item.getImageUrl(), new ImageLoader2.SizeListener() {
+            ImageLoader2.loadWithSizeCallback(this, StringUtils.isEmpty(item.getImageUrl())? item.getVideoUrl():item.getImageUrl(), new ImageLoader2.SizeListener() {
                 @Override
                 public void onSizeReady(int with, int height) {
                     item.setImageWith(with);
@@ -1777,7 +1777,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         params.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
         params.setParams("area", StringUtils.nullToEmpty(cityCodeToName(cityName)));
-        if(ChimelongApp.isLogin){
+        if(ChimelongApp.hasLocalUser){
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
         AnalyticsHelper.onEventWithParams(mContext,eventKey,1,params);
@@ -1929,8 +1929,8 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         howtoParams.setParams("booking_date",StringUtils.nullToEmpty(calenderTime));// in_date-out_date
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        howtoParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getToday().replace("-","")));
-        howtoParams.setParams("preview_days", StringUtils.valueOf(previewDays));
+        howtoParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-","")));
+        howtoParams.setParams("preview_days", StringUtils.formatIntLogged(previewDays));
         AnalyticsHelper.onEventWithParams(mContext,eventKey,1,howtoParams);
     }
 
@@ -2048,7 +2048,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     private void showNewAccountGiftHint(){
-        ToastUtils2.show(mContext, getString(ResourceStrings.str_new_account_gift_hint), 0);
+        ToastUtils2.showCustomToast(mContext, getString(ResourceStrings.str_new_account_gift_hint), 0);
     }
 
     private void showGiftDialog(){

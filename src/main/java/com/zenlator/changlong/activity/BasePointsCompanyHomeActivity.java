@@ -88,7 +88,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
         registerVipReceiver();
         // Fires on every create, so the cached share image is refreshed each time the screen
         // opens.
-        ChimelongApp.requestManager.getCompanyShareImage(shareImageCallback, getCompanyId());
+        ChimelongApp.dataApi.getCompanyShareImage(shareImageCallback, getCompanyId());
     }
 
     protected void registerVipReceiver() {
@@ -138,7 +138,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
         final int id = v.getId();
         if (id == ViewIds.image_shopping_cart) {
             // A cart click without a login opens login instead.
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 startActivity(new Intent(context, ChimelongShoppingCartActivity.class));
             } else {
                 startActivity(new Intent(context, LoginActivity.class));
@@ -209,6 +209,6 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
     };
 
     private void onCustomerServiceClick(View view) {
-        LinkRouter.openCustomerService(this, null);
+        LinkRouter.openAiCustomerService(this, null);
     }
 }

@@ -37,8 +37,8 @@ import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
-import dialogs.DialogBuilder;
-import dialogs.ModalDialogBuilder;
+import dialog.ui.DialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.Date;
 
@@ -118,8 +118,8 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
      * "chime_long_idflag" keeps its previous value.
      */
     private void checkIdFlag() {
-        if (ChimelongApp.isLogin) {
-            ChimelongApp.apiService.requestIdFlag(idFlagCallback);
+        if (ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.requestIdFlag(idFlagCallback);
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
      */
     public boolean checkProductExists(String productCode) {
         if (StringUtils.isEmpty(productCode)) {
-            ToastUtils2.show(getBaseContext(), "很抱歉，没找到你要的商品");
+            ToastUtils2.showCenteredToast(getBaseContext(), "很抱歉，没找到你要的商品");
             // Closes the screen as well as showing the toast, so the caller must not go on using
             // the activity after a false return.
             finish();
@@ -266,17 +266,17 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         // Replaces any previous dialog reference; the cancel listeners always close the most
         // recently shown one.
         loginDialog = DialogBuilder.getInstance(this)
-                .withTitle("提示")
-                .withMessage(msg)
-                .setCancelableOnTouchOutside(true)
-                .withDuration(400)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text(okBtn).withButton2Text(cancelBtn)
-                .setButton1Background(DrawableIds.shape_radius_16_theme_color_bg)
-                .setButton2Background(DrawableIds.shape_radius_16_theme_color_rong_bg)
-                .withButton1TextColor("#FFFFFF").withButton2TextColor("#BD10E0")
-                .setButton1Click(loginActionListener)
-                .setButton2Click(cancelClickListener);
+                .setTitleText("提示")
+                .setMessageText(msg)
+                .setDismissOnTouchOutside(true)
+                .setDuration(400)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText(okBtn).setNegativeText(cancelBtn)
+                .setPositiveBackgroundRes(DrawableIds.shape_radius_16_theme_color_bg)
+                .setNegativeBackgroundRes(DrawableIds.shape_radius_16_theme_color_rong_bg)
+                .setPositiveTextColor("#FFFFFF").setNegativeTextColor("#BD10E0")
+                .setPositiveClickListener(loginActionListener)
+                .setNegativeClickListener(cancelClickListener);
         loginDialog.show();
     }
 
@@ -339,7 +339,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         public void onResponse(final ChimelongResponseEntity requestEntity) {
             // Only a "0" code is handled; any other response is ignored without feedback.
             if ("0".equals(requestEntity.code)) {
-                LogUtils.debug("BaseSingleProductActivity", requestEntity.data);
+                LogUtils.logDebug("BaseSingleProductActivity", requestEntity.data);
                 CLShareSuccessTipsEntity shareSuccessTipsEntity = (CLShareSuccessTipsEntity) JsonUtils.parseObject(requestEntity.data, CLShareSuccessTipsEntity.class);
                 // Tip type 1 shows the copy text as a toast, 2 shows an image dialog, and any
                 // other type shows the response message.
@@ -420,7 +420,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
     protected ResponseCallback logCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity requestEntity) {
-            LogUtils.debug("requestCallback", requestEntity.toString());
+            LogUtils.logDebug("requestCallback", requestEntity.toString());
         }
     };
 
@@ -459,8 +459,8 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("product_code", StringUtils.nullToEmpty(productCode));
         // Member id is added only for logged-in users, and it is read from the app-wide user
         // entity.
-        if (ChimelongApp.isLogin) {
-            params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.userEntity.getMemberCode()));
+        if (ChimelongApp.hasLocalUser) {
+            params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
         AnalyticsHelper.onEvent(context, eventName, 1, params);
     }
@@ -520,9 +520,9 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("product_name", StringUtils.nullToEmpty(productName));
         params.setParams("product_code", StringUtils.nullToEmpty(productCode));
         params.setParams("calendar_click_date",
-                StringUtils.nullToEmpty(DateUtils.getCurrentDate().replace("-", "")));
+                StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-", "")));
         params.setParams("preview_days",
-                StringUtils.valueOf(days));
+                StringUtils.formatIntLogged(days));
         AnalyticsHelper.onEvent(context, eventName, 1, params);
     }
 
@@ -739,7 +739,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         // The cart limit is loaded once per missing value: now if the user is logged in, otherwise
         // after the login-success broadcast.
         if (StringUtils.isEmpty(ChimelongApp.preferences.getString("cart.max.booking", ""))) {
-            if (ChimelongApp.isLogin)
+            if (ChimelongApp.hasLocalUser)
                 ProductTypeHelper.loadCartMaxBooking(context);
             else
                 registerReloadReceiver();

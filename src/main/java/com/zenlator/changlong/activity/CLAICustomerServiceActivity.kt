@@ -86,7 +86,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
         LogUtils.log("----------","智能客服 url= $pageUrl")
     }
     private fun fetchChatConfig(encryptedParams:String){
-        ChimelongApp.apiService.requestChatConfig(encryptedParams, object : ResponseCallback(this) {
+        ChimelongApp.dataApi.requestChatConfig(encryptedParams, object : ResponseCallback(this) {
             override fun onRequestStart() {
                 super.onRequestStart()
                 LoadingDialog.showLoading(this@CLAICustomerServiceActivity, "请稍候", true, this@CLAICustomerServiceActivity)
@@ -129,17 +129,17 @@ class CLAICustomerServiceActivity : BaseActivity() {
         customerFields["登录渠道"] = "APP"
         customerFields["source"] = "3"
         extraInfo["memberTier"] = "0"
-        if(ChimelongApp.isLogin){
-            phone = ChimelongApp.userEntity.mobile
-            if(StringUtils.isNotBlank(ChimelongApp.userEntity.countryCode)){
+        if(ChimelongApp.hasLocalUser){
+            phone = ChimelongApp.currentUser.mobile
+            if(StringUtils.isNotBlank(ChimelongApp.currentUser.countryCode)){
                 // With countryCode "852" and mobile "91234567", phone becomes "(+852)91234567".
-                phone = "(+"+ChimelongApp.userEntity.countryCode+")"+phone
+                phone = "(+"+ChimelongApp.currentUser.countryCode+")"+phone
             }
             customerFields["手机号"] = phone
-            customerFields["客户名称"] = ChimelongApp.userEntity.name
-            customName = ChimelongApp.userEntity.name
-            memberCode =  ChimelongApp.userEntity.memberCode
-            val chimelongCustomerDetailJson =ChimelongApp.sharedPreferences.getString("member_date_key","")
+            customerFields["客户名称"] = ChimelongApp.currentUser.name
+            customName = ChimelongApp.currentUser.name
+            memberCode =  ChimelongApp.currentUser.memberCode
+            val chimelongCustomerDetailJson =ChimelongApp.preferences.getString("member_date_key","")
             if(StringUtils.isNotBlank(chimelongCustomerDetailJson)){
                 val chimelongCustomerDetailEntity: ChimelongCustomerDetailEntity = JsonUtils.parseObject(chimelongCustomerDetailJson, ChimelongCustomerDetailEntity::class.java) as ChimelongCustomerDetailEntity
                 if(chimelongCustomerDetailEntity?.memberTier!=null){
@@ -265,7 +265,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
         } else {
             val strHint = "需要获取文件存储相关权限！"
             requestStoragePermission(strHint, requestDownload) {
-                ToastUtils.showToast(ChimelongApp.mContext, "获取文件存储相关权限失败")
+                ToastUtils.showToast(ChimelongApp.appContext, "获取文件存储相关权限失败")
             }
         }
     }
@@ -308,7 +308,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar is set up before super.onCreate runs the base activity setup.
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.enableTranslucent(this)
         super.onCreate(savedInstanceState)
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -451,7 +451,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
          */
         private fun showCameraPermissionDenied() {
             ToastUtils.showToast(
-                ChimelongApp.mContext,
+                ChimelongApp.appContext,
                 "获取拍照操作文件存储相关权限失败"
             )
         }
@@ -460,7 +460,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
          */
         private fun showFilePermissionDenied() {
             ToastUtils.showToast(
-                ChimelongApp.mContext,
+                ChimelongApp.appContext,
                 "获取操作文件相关权限失败"
             )
         }

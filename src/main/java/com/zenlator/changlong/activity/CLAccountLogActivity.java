@@ -44,7 +44,7 @@ public class CLAccountLogActivity extends BasePtrClassicActivity implements Adap
         @Override
         public void onResponse(ChimelongResponseEntity res) {
             ptrLayout.refreshComplete();
-            LogUtils.debug("=========", "登录日志 res= " + res);
+            LogUtils.logDebug("=========", "登录日志 res= " + res);
             if ("0".equals(res.code)) {
                 CLBasePageListEntity entity = (CLBasePageListEntity) JsonUtils.fromJsonType(res.data,
                         new TypeToken<CLBasePageListEntity<ChimelongAccountLogEntity>>() {
@@ -74,15 +74,15 @@ public class CLAccountLogActivity extends BasePtrClassicActivity implements Adap
         AccountLogRequest request = new AccountLogRequest();
         request.pageNumber = pageNumber;
         request.pageSize = pageSize;
-        if (ChimelongApp.isLogin) {
-            request.mobile = ChimelongApp.user.getMobile();
+        if (ChimelongApp.hasLocalUser) {
+            request.mobile = ChimelongApp.currentUser.getMobile();
         }
         request.sortRequestData = new ArrayList<>();
         AccountLogRequest.SortRequestData requestData = new AccountLogRequest.SortRequestData();
         requestData.fieldName = "login_time";
         requestData.operation = "DESC";
         request.sortRequestData.add(requestData);
-        ChimelongApp.api.getAccountLog(responseCallback,request);
+        ChimelongApp.dataApi.getAccountLog(responseCallback,request);
     }
 
     private void addFooter(){

@@ -34,8 +34,8 @@ public class CLAccountSecurityActivity extends BaseActivity {
         supportText = findViewById(ViewIds.support_text);
         appIdText = findViewById(ViewIds.applicationId);
         registerIdText = findViewById(ViewIds.registerId);
-        if ("com.pk.push".equals(ChimelongApp.getAppPackageName(this))) {
-            appIdText.setText(ChimelongApp.getAppPackageName(this));
+        if ("com.pk.push".equals(getPackageName())) {
+            appIdText.setText(getPackageName());
             registerIdText.setText(JPushInterface.getRegistrationID(this));
         }else {
             appIdText.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class CLAccountSecurityActivity extends BaseActivity {
         int id = v.getId();
 
         if (id == ViewIds.setting_pwd_layout) {
-            if (PermissionUtils.isAllowed(context, true)) {
+            if (PermissionUtils.checkPermission(context, true)) {
                 intent.setClass(this, ChimelongSettingPasswordActivity.class);
                 startActivity(intent);
             }

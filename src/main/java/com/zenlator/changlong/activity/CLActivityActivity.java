@@ -25,7 +25,7 @@ import com.zenlator.changlong.entity.CLShareDataEntity;
 import com.zenlator.changlong.entity.home.CampItem;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ShareUtils;
+import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
@@ -91,7 +91,7 @@ public class CLActivityActivity extends BaseActivity {
             ptrHelper.destroyThemes();
             ptrHelper.autoRefresh();
             String statusCode = response.code;
-            LogUtils.debug("活动页 cl_activityIndex ", response.toString());
+            LogUtils.logDebug("活动页 cl_activityIndex ", response.toString());
 
             if ("0".equals(statusCode)) {
                 ptrHelper.getScrollView().setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class CLActivityActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         prepareData();
-        ChimelongApp.sharedPreferences.edit().putString("year_card_list_page", linkData).apply();
+        ChimelongApp.preferences.edit().putString("year_card_list_page", linkData).apply();
         registerVipReceiver();
     }
 
@@ -306,7 +306,7 @@ public class CLActivityActivity extends BaseActivity {
 
         try {
             HashMap linkDataMap = (HashMap) JsonUtils
-                    .jsonToType(linkData, new TypeToken<HashMap<String, Object>>() {
+                    .fromJsonType(linkData, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
             linkDataMap.remove("hmtThemeLinkItems");
             String string = JSON.toJSONString(linkDataMap);
@@ -338,7 +338,7 @@ public class CLActivityActivity extends BaseActivity {
 
         if (campIds.size() > 0) {
 
-            ChimelongApp.api.queryCamps(new ResponseCallback(this) {
+            ChimelongApp.dataApi.queryCamps(new ResponseCallback(this) {
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
@@ -358,7 +358,7 @@ public class CLActivityActivity extends BaseActivity {
     }
 
     private void requestActivityData() {
-        ChimelongApp.api.getActivityIndex(this.code, dataCallback);
+        ChimelongApp.dataApi.getActivityIndex(this.code, dataCallback);
     }
 
     private final ConfirmListener confirmListener = new ConfirmListener() {
@@ -375,7 +375,7 @@ public class CLActivityActivity extends BaseActivity {
 
     private void share(boolean isFriend) {
         if (shareData != null && (!StringUtils.isEmpty(shareData.getMini_id()) || !StringUtils.isEmpty(shareData.getShare_url()))) {
-            ShareUtils.share(CLActivityActivity.this, shareData, isFriend);
+            WxShareHelper.share(CLActivityActivity.this, shareData, isFriend);
         }
     }
 

@@ -92,11 +92,11 @@ import app.detail.StickyScrollHelper;
 import callbacks.ResponseCallback;
 
 import functions.Action;
-import functions.ItemConsumer;
+import java.util.function.Consumer;
 
 import statusbar.StatusBarUtils;
 
-import modal.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -206,14 +206,14 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (companyData == null) return;
 
         openPictureGallery();
-        TrackUtils.trackEvent(TrackUtils.formatTitle(companyData.getCompany_name(), "%s-精彩瞬间^更多"));
+        TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-精彩瞬间^更多"));
         trackMorePicturesClick();
     }
 
     private void onPromotionTagClick(PromotionTag promotionTag, View v) {
         trackCouponClick();
         // Type 1 tags need a logged-in user. Guests go to login before any stored user is read.
-        if (promotionTag.getType() == 1 && !ChimelongApp.isLogin) {
+        if (promotionTag.getType() == 1 && !ChimelongApp.hasLocalUser) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
@@ -463,7 +463,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
     }
 
-    private void forEachPlayer(ItemConsumer consumer) {
+    private void forEachPlayer(Consumer consumer) {
         int itemCount = banner.getViewPager().getChildCount();
 
         for (int i = 0; i < itemCount; i++) {
@@ -581,7 +581,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                 startActivity(intent);
 
                 if (StringUtils.isNotBlank(news.getClick())) {
-                    TrackUtils.trackEvent(news.getClick());
+                    TrackUtils.showToastMessage(news.getClick());
                 }
             }
             trackNoticeClick();
@@ -999,7 +999,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             }
         }
 
-        ChimelongApp.apiService.getCompanyNews(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getCompanyNews(new ResponseCallback(this) {
             String key;
 
             @Override
@@ -1113,7 +1113,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
         // Whole days from now to check-in, plus one. Integer division truncates, so a check-in
         // later today counts as 1.
-        long prevDiff = DateUtils.parseMillis(inDate, "yyyy-MM-dd") - new Date().getTime();
+        long prevDiff = DateUtils.parseToMillis(inDate, "yyyy-MM-dd") - new Date().getTime();
         int previewDays = (int) (prevDiff / (1000 * 60 * 60 * 24) + 1);
 
 
@@ -1124,9 +1124,9 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("booking_date", StringUtils.nullToEmpty(bookDate));
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        hParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.today().replace("-", "")));
+        hParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-", "")));
         // preview_days is passed through the helper so it is sent in string form.
-        hParams.setParams("preview_days", StringUtils.logAndReturn(previewDays));
+        hParams.setParams("preview_days", StringUtils.formatIntLogged(previewDays));
         AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
@@ -1206,7 +1206,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
         hParams.setParams("area", StringUtils.nullToEmpty(toAreaName(areaName)));
         // member_id is added only for logged-in users.
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             hParams.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
         AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
@@ -1333,11 +1333,11 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             intent.putExtra("stats_page_name", this.companyData.getStats_page_name());
             startActivity(intent);
             if (StringUtils.isNotBlank(this.companyData.getCompany_name())) {
-                TrackUtils.trackEvent(this.companyData.getCompany_name() + "-详情");
+                TrackUtils.showToastMessage(this.companyData.getCompany_name() + "-详情");
             }
         } else if (id == ViewIds.image_shopping_cart) {
             // Guests are sent to login instead of the cart.
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 intent.setClass(context, LoginActivity.class);
                 startActivity(intent);
                 return;
@@ -1345,7 +1345,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             intent.setClass(context, ChimelongShoppingCartActivity.class);
             startActivity(intent);
             if (companyData != null) {
-                TrackUtils.trackEvent(TrackUtils.formatTitle(companyData.getCompany_name(), "%s-导航栏^购物车"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-导航栏^购物车"));
             }
         } else if (id == ViewIds.image_shard) {
             if (companyData == null || companyData.getShare_data() == null) {
@@ -1357,7 +1357,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                     shareListener).show();
             shareDialogShown = true;
             if (companyData != null && companyData.getCompany_name() != null) {
-                TrackUtils.trackEvent(TrackUtils.formatTitle(companyData.getCompany_name(), "%s-导航栏^分享"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-导航栏^分享"));
             }
         } else if (id == ViewIds.image_menu) {
             // The popup is built once with the first menu items. Later changes to top_urls are not
@@ -1400,7 +1400,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         registerFloatBall();
         // The share image is cached in preferences per branch code so it can be used later without
         // refetching.
-        ChimelongApp.apiService.getCompanyShareImage(shareImageCallback, getBranchCode());
+        ChimelongApp.dataApi.getCompanyShareImage(shareImageCallback, getBranchCode());
 
         if (this instanceof CLPointsDelicacyCompanyHomeActivity) {
             galleryTitle = "餐厅图库";
@@ -1477,7 +1477,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         // Tags are rebuilt from scratch on every call, so repeated loads do not stack duplicates.
         promotionTags.clear();
         boolean shouldRequest = false;
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             // A logged-in user who still needs to fill in profile details gets a type 1 tag, and
             // the profile is then re-checked online.
@@ -1495,11 +1495,11 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             promotionTags.add(tag);
         }
 
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             // Dates longer than 13 characters are taken as full timestamps and converted between
             // the two patterns before the request.
             if (StringUtils.isNotBlank(startDate) && startDate.length() > 13) {
-                startDate = DateUtils.convertFormat(startDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+                startDate = DateUtils.reformatDateWithPattern(startDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
             }
 
             // Type 1 queries a date range, type 2 a single date, and type 3 restaurant or delicacy
@@ -1507,16 +1507,16 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             // unrendered.
             if (type == 1) {
                 if (StringUtils.isNotBlank(endDate) && endDate.length() > 13) {
-                    endDate = DateUtils.convertFormat(endDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+                    endDate = DateUtils.reformatDateWithPattern(endDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 }
-                ChimelongApp.apiService.getPromotionTagsByRange(branchCode, startDate, endDate, promotionCallback);
+                ChimelongApp.dataApi.getPromotionTagsByRange(branchCode, startDate, endDate, promotionCallback);
             } else if (type == 2) {
-                ChimelongApp.apiService.getPromotionTagsByDate(branchCode, startDate, promotionCallback);
+                ChimelongApp.dataApi.getPromotionTagsByDate(branchCode, startDate, promotionCallback);
             } else if (type == 3) {
                 if (isRestaurantMode()) {
-                    ChimelongApp.apiService.getRestaurantPromotionTags(branchCode, startDate, promotionCallback);
+                    ChimelongApp.dataApi.getRestaurantPromotionTags(branchCode, startDate, promotionCallback);
                 } else {
-                    ChimelongApp.apiService.getDelicacyPromotionTags(branchCode, startDate, promotionCallback);
+                    ChimelongApp.dataApi.getDelicacyPromotionTags(branchCode, startDate, promotionCallback);
                 }
             }
         } else {
@@ -1524,7 +1524,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
 
         if (shouldRequest) {
-            ChimelongApp.apiService.getCustomerInfo(new ResponseCallback(context) {
+            ChimelongApp.dataApi.getCustomerInfo(new ResponseCallback(context) {
                 @Override
                 public void onResponse(ChimelongResponseEntity ResponseEntity) {
                     if ("0".equals(ResponseEntity.code)) {
@@ -1614,7 +1614,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private void onCartClick(View v) {
-        LinkRouter.openShoppingCart(this, null);
+        LinkRouter.openCart(this, null);
     }
 
     private VideoBannerHolder createPageFactory() {
@@ -1702,7 +1702,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     protected void loadHotelImages(String companyCode, String parentId) {
         // Requests the first page of six categories, the same limit the banner keeps.
-        ChimelongApp.apiService.getHotelImageCategories(companyCode, parentId, 0, 6, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getHotelImageCategories(companyCode, parentId, 0, 6, new ResponseCallback(this) {
 
             @Override
             public void onResponse(ChimelongResponseEntity ResponseEntity) {
@@ -1724,7 +1724,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     protected void loadScenicImages(String branchCode, String parentId) {
-        ChimelongApp.apiService.getScenicImageCategories(branchCode, parentId, 0, 6, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getScenicImageCategories(branchCode, parentId, 0, 6, new ResponseCallback(this) {
 
             @Override
             public void onResponse(ChimelongResponseEntity ResponseEntity) {
@@ -1755,7 +1755,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     protected SuperMarqueeView.OnItemClickListener newsItemClickListener = (index, marqueeView) -> onNewsClick(index, marqueeView);
 
     private void registerFloatBall() {
-        ChimelongApp.apiService.getFloatBall(floatBallCallback);
+        ChimelongApp.dataApi.getFloatBall(floatBallCallback);
     }
 
     private void onCancelClick(View v) {

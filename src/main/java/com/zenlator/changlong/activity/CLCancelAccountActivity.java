@@ -156,7 +156,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
         }
         String code = codeInput.getText().toString();
         if (userEntity != null) {
-            ChimelongApp.api.verifySmsCode(verifyCallback, userEntity.getCountry_code(), userEntity.getMobile(), code);
+            ChimelongApp.dataApi.verifySmsCode(verifyCallback, userEntity.getCountry_code(), userEntity.getMobile(), code);
         }
     }
 
@@ -172,8 +172,8 @@ public class CLCancelAccountActivity extends BaseActivity implements
             // writes synchronously before the activity finishes.
             ChimelongApp.preferences.edit().putString("cookie_lab_uid_7.5.7_" + userEntity.getUser_id(), "").commit();
             ChimelongApp.dbUtils.deleteAll(ChimelongUserEntity.class);
-            ChimelongApp.isLogin = false;
-            LinkRouter.onLogout(this);
+            ChimelongApp.hasLocalUser = false;
+            LinkRouter.sendLogoutSuccess(this);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
 
     private void cancelAccount() {
         if (userEntity != null) {
-            ChimelongApp.api.cancelAccount(cancelAccountCallback);
+            ChimelongApp.dataApi.cancelAccount(cancelAccountCallback);
         }
     }
 
@@ -239,7 +239,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
 
     private void sendSmsCodeWithImage(String imageCode) {
         if (userEntity != null) {
-            ChimelongApp.api.sendSmsCode(codeCallback, userEntity.getCountry_code(), userEntity.getMobile(), imageCode);
+            ChimelongApp.dataApi.sendSmsCode(codeCallback, userEntity.getCountry_code(), userEntity.getMobile(), imageCode);
         }
     }
 
@@ -251,7 +251,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
         if (userEntity != null) {
             String mobile = userEntity.getMobile();
             String code = userEntity.getCountry_code();
-            ChimelongApp.api.requestImageCode(cancelCallback,code, mobile);
+            ChimelongApp.dataApi.requestImageCode(cancelCallback,code, mobile);
         }
     }
 

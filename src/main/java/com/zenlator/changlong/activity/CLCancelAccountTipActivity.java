@@ -143,7 +143,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
         // asset. copywritingEntity is stored and not read in the code shown.
         List<String> scopes = new ArrayList<>();
         scopes.add("account_cancellation");
-        ChimelongApp.api.getCopywriting(copywritingCallback,scopes);
+        ChimelongApp.dataApi.getCopywriting(copywritingCallback,scopes);
         String data = readCancelAccountJson();
         cancelAccountEntity = JsonUtils.fromJson(data, CLCancelAccountEntity.class);
         // bindEntity returns early when the asset failed to parse, leaving the content layout in

@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PushUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.SpanBuilder;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
@@ -135,7 +135,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
         params.setParams("payment_status", "支付成功");
         params.setParams("order_amount", orderResult.getPay_money());
         params.setParams("true_pay_point", cdpPoint);
-        if (ChimelongApp.trackingEnabled) {
+        if (ChimelongApp.hasLocalUser) {
             // This branch reads ChimelongApp.currentUser without a null check, unlike
             // trackResultClick; it relies on a user being logged in whenever tracking is enabled.
             params.setParams("mobile_number", ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile()));
@@ -214,7 +214,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
             shareDialog.show();
             return;
         }
-        ChimelongApp.apiService.fetchOrderDetail(new ResponseCallback(this) {
+        ChimelongApp.dataApi.fetchOrderDetail(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity response) {
                 String code = response.code;
@@ -271,7 +271,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
      * 推送提示栏
      */
     private void updatePushBanner() {
-        final boolean pushEnabled = PushUtils.settingsSetter.isEnabled(this);
+        final boolean pushEnabled = PushUtils.INSTANCE.isNotificationEnabled(this);
         //极光提供的开启关闭推送状态
         boolean pushStopped = JPushInterface.isPushStopped(this);
         // The banner shows when either the system notification setting is off or the push service
@@ -318,7 +318,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
                 // runs again on return. When they were already on, onResume is called directly to
                 // redraw the banner, which also requests the buoy again.
                 if (!pushEnabled) {
-                    PushUtils.settingsSetter.enable(context);
+                    PushUtils.INSTANCE.openNotificationSettings(context);
                 } else {
                     onResume();
                 }
@@ -328,12 +328,12 @@ public class CLChangDatePayResultActivity extends BaseActivity {
         // This runs on every onResume, so the buoy request repeats each time the page comes back
         // into view. The callback replaces the push banner with the buoy when the server says to
         // show one.
-        ChimelongApp.apiService.getShowBuoy(showBuoyCallback, orderResult.getIncrement_id(), "PAY_SUCCESS");
+        ChimelongApp.dataApi.getShowBuoy(showBuoyCallback, orderResult.getIncrement_id(), "PAY_SUCCESS");
     }
 
     @Override
     public void initViews() {
-        binding.statusBar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
+        binding.statusBar.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
 
         binding.tvOrderNumber.setText(orderResult.getIncrement_id());
         // A points value of "0" counts as no points. The plus sign is shown only when both money
@@ -362,9 +362,9 @@ public class CLChangDatePayResultActivity extends BaseActivity {
             binding.tvPayMoneyLabel.setVisibility(View .GONE);
             binding.tvPayMoney.setVisibility(View .GONE);
         }
-        binding.tvTravelerNotice.setText(new SpanBuilder().append(getString(ResourceStrings.str_traveler_notice_start),
+        binding.tvTravelerNotice.setText(new SpanBuilder().appendStyled(getString(ResourceStrings.str_traveler_notice_start),
                                                           new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)))
-                .append(getString(ResourceStrings.str_traveler_notice_end)).result);
+                .appendStyled(getString(ResourceStrings.str_traveler_notice_end)).result);
 
     }
 

@@ -25,7 +25,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,7 +75,7 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -93,7 +93,7 @@ import app.res.ViewIds;
 
 import app.listener.DelicacyListener;
 
-import confirm.ConfirmCallback2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -213,10 +213,10 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 return;
             }
             // 需要证件的产品先确认账号是否已绑定证件
-            if (ChimelongApp.isLogin && entity.isNeedId()) {
+            if (ChimelongApp.hasLocalUser && entity.isNeedId()) {
                 pendingEntityWithId = entity;
                 pendingNumber = number;
-                ChimelongApp.apiService.checkIdBinding(bindCheckCallback);
+                ChimelongApp.dataApi.checkIdBinding(bindCheckCallback);
                 return;
             }
             calculatePrice(buildCartParams(entity, number));
@@ -237,12 +237,12 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
         @Override
         public void onItemClick(ChimelongRestaurantDelicacyBaseEntity entity) {
-            LogUtils.debug("=======", "\u70b9\u51fb\u4e86item " + entity.getProductName() + "  price= " + entity.getPrice());
+            LogUtils.logDebug("=======", "\u70b9\u51fb\u4e86item " + entity.getProductName() + "  price= " + entity.getPrice());
             showBookingDialog(entity);
         }
     };
 
-    private Boolean showAgreementIfNeeded(int confirmParam, ConfirmCallback2 confirmCallback2) {
+    private Boolean showAgreementIfNeeded(int confirmParam, Function2 confirmCallback2) {
         if (configCodes.size() > 0) {
             showFeatureAgreement(confirmParam, confirmCallback2);
             return Boolean.TRUE;
@@ -250,16 +250,16 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         return Boolean.FALSE;
     }
 
-    private CardTypeCallback addToCartIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
+    private Unit addToCartIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
         if (isConfirmed) {
-            ChimelongApp.apiService.addToCart(cartList, addCartCallback);
+            ChimelongApp.dataApi.addToCart(cartList, addCartCallback);
         }
         return null;
     }
 
-    private CardTypeCallback buyNowIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
+    private Unit buyNowIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
         if (isConfirmed) {
-            ChimelongApp.apiService.confirmOrder(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
+            ChimelongApp.dataApi.confirmOrder(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
         }
         return null;
     }
@@ -324,7 +324,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     private void scrollCategoryTab(int index) {
         // Scrolls so the tab sits 20dp in from the left edge.
-        int itemLeft = (int) categoryLayout.getChildAt(index).getX() - ScreenUtil.dp2px(context, 20.0F);
+        int itemLeft = (int) categoryLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(context, 20.0F);
         categoryScrollView.smoothScrollTo(itemLeft, 0);
     }
 
@@ -398,7 +398,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void onDateChosen(CircusParadiseProductDialog dialog, String selectedDate) {
         date = selectedDate;
         dialog.dismiss();
-        dateSelectHelper.selectDate(date);
+        dateSelectHelper.setSelectedDate(date);
     }
 
     /**
@@ -466,7 +466,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                         firstVisibleCategoryIndex = i;
                     } else {
                         ((LinearLayout.LayoutParams) categoryLayout.getChildAt(i).getLayoutParams())
-                                .setMargins(ScreenUtil.dp2px(ChimelongApp.appContext, 32.0f), 0, 0, 0);
+                                .setMargins(ScreenUtil.dpToPx(ChimelongApp.appContext, 32.0f), 0, 0, 0);
                     }
                     categoryLayout.getChildAt(i).setVisibility(View.VISIBLE);
                     continue;
@@ -515,7 +515,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadScenicDetailRequest() {
-        ChimelongApp.apiService.getScenicDetail(detailCallback, scenicCode);
+        ChimelongApp.dataApi.getScenicDetail(detailCallback, scenicCode);
         page = 1;
         loadFoodPage();
         loadSiteNews(scenicCode);
@@ -617,7 +617,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     private void showContent() {
         scrollView.setVisibility(View.VISIBLE);
-        dateSelectHelper.refresh();
+        dateSelectHelper.initDates();
         initTopView();
         setShareData();
         trackStatsPage();
@@ -651,20 +651,20 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void addToCart() {
         List cartList = buildCartParams(null, 0);
         if (cartList.size() == 0) {
-            ToastUtils2.show(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
+            ToastUtils2.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
             return;
         }
-        ChimelongApp.apiService.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
         reportAddToCart(true);
         // With feature agreements pending, the request is sent only after the user confirms in the
         // dialog. Otherwise it is sent at once.
         if (showAgreementIfNeeded(1, (isConfirmed, sourceType) -> addToCartIfConfirmed(cartList, (Boolean) isConfirmed, (Integer) sourceType))) {
             return;
         }
-        ChimelongApp.apiService.addToCart(cartList, addCartCallback);
+        ChimelongApp.dataApi.addToCart(cartList, addCartCallback);
     }
 
-    private void showFeatureAgreement(int sourceType, ConfirmCallback2 confirmCallback2) {
+    private void showFeatureAgreement(int sourceType, Function2 confirmCallback2) {
         CLFeatureAgreementDialog dialog = new CLFeatureAgreementDialog(CLCircusParadiseDetailActivity.this, new ArrayList(configCodes), sourceType, confirmCallback2);
         dialog.show();
     }
@@ -672,15 +672,15 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void buyNow() {
         List cartList = buildCartParams(null, 0);
         if (cartList.size() == 0) {
-            ToastUtils2.show(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
+            ToastUtils2.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
             return;
         }
-        ChimelongApp.apiService.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
         reportAddToCart(false);
         if (showAgreementIfNeeded(2, (isConfirmed, sourceType) -> buyNowIfConfirmed(cartList, (Boolean) isConfirmed, (Integer) sourceType))) {
             return;
         }
-        ChimelongApp.apiService.confirmOrder(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
+        ChimelongApp.dataApi.confirmOrder(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
     }
 
     private void showPolymerizeDialog(List polymerizeProducts, boolean belongsToRecommend) {
@@ -942,7 +942,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                     if (i == 0) {
                         layoutParams.setMargins(0, 0, 0, 0);
                     } else {
-                        layoutParams.setMargins(ScreenUtil.dp2px(ChimelongApp.appContext, 32f), 0, 0, 0);
+                        layoutParams.setMargins(ScreenUtil.dpToPx(ChimelongApp.appContext, 32f), 0, 0, 0);
                     }
                     itemView.setLayoutParams(layoutParams);
                     ChimelongRestaurantDelicacyEntity categoryEntity = (ChimelongRestaurantDelicacyEntity) categories.get(i);
@@ -1163,7 +1163,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             }
         }
         if (matchedSelectedCount < selectedProducts.size()) {
-            ToastUtils2.show(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
+            ToastUtils2.showCenteredToast(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
         }
         // selectedProducts is replaced by the in-stock items rebuilt above. Callers that read it
         // after this call see only carried-over products.
@@ -1219,7 +1219,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         refreshCategoryTabs();
         showCategoryProducts(selectedCategoryIndex);
         if (!anyStock && anyTimeMatched) {
-            ToastUtils2.show(this, "\u8be5\u9a6c\u620f\u573a\u6b21\u5df2\u552e\u7f44\uff0c\u8bf7\u66f4\u6362\u573a\u6b21");
+            ToastUtils2.showCenteredToast(this, "\u8be5\u9a6c\u620f\u573a\u6b21\u5df2\u552e\u7f44\uff0c\u8bf7\u66f4\u6362\u573a\u6b21");
         }
         calculatePrice(buildCartParams(null, 0));
     }
@@ -1248,7 +1248,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                     // current number. Only the list that holds the product is refreshed, and the
                     // pending entry is cleared so it is capped once.
                     if (TextUtils.equals("98", item.getErrorCode()) && pendingEntity != null) {
-                        ToastUtils2.showWithDuration(this, item.getErrorMsg(), Toast.LENGTH_SHORT);
+                        ToastUtils2.showCustomToast(this, item.getErrorMsg(), Toast.LENGTH_SHORT);
                         // 达到最大数量
                         pendingEntity.setNumberMax(pendingEntity.getNumber());
                         if (recommendProducts.contains(pendingEntity)) {
@@ -1267,9 +1267,9 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                         if (!isNumberChanged && product.getProductCode().equals(item.getProductCode())) {
                             product.setNumber(0);
                         }
-                        LogUtils.debug("========", "\u9009\u4e2d\u7684\u5546\u54c1 " + product.getProductName() + "--- number= " + product.getNumber());
+                        LogUtils.logDebug("========", "\u9009\u4e2d\u7684\u5546\u54c1 " + product.getProductName() + "--- number= " + product.getNumber());
                         if (product.getNumber() <= 0) {
-                            LogUtils.debug("========", "\u6e05\u9664\u5546\u54c1 " + product.getProductName());
+                            LogUtils.logDebug("========", "\u6e05\u9664\u5546\u54c1 " + product.getProductName());
                             iterator.remove();
                         }
                     }
@@ -1315,7 +1315,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         if (companyWrapper != null && "PERFORM".equals(companyWrapper.getParkType())) {
             loadDefaultShowTimeConfig(scenicCode, date);
         } else {
-            ChimelongApp.apiService.getParkProducts(categoryCallback, date, scenicCode, "", true);
+            ChimelongApp.dataApi.getParkProducts(categoryCallback, date, scenicCode, "", true);
         }
     }
 
@@ -1329,33 +1329,33 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             return;
         }
         HParams hParams = new HParams();
-        hParams.setParams("company_name", StringUtils.toSafeString(this.detail.getScenicName()));
-        hParams.setParams("company_code", StringUtils.toSafeString(this.detail.getScenicCode()));
-        hParams.setParams("circus_session", StringUtils.toSafeString(selectedShowTime.getStartTime() + "-" + selectedShowTime.getEndTime()));
+        hParams.setParams("company_name", StringUtils.nullToEmpty(this.detail.getScenicName()));
+        hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
+        hParams.setParams("circus_session", StringUtils.nullToEmpty(selectedShowTime.getStartTime() + "-" + selectedShowTime.getEndTime()));
         AnalyticsHelper.onEvent(context, "app_scenic_index_circus_session_click", 1, hParams);
     }
 
     private void reportAddToCart(boolean isAddToCart) {
         HParams hParams = new HParams();
         HMTProductParamEntity productParamEntity = new HMTProductParamEntity();
-        if (ChimelongApp.isLogin) {
-            String mobile = ChimelongApp.userInfo.getMobile();
-            String countryCode = ChimelongApp.userInfo.getCountryCode();
-            productParamEntity.mobile_number = countryCode + "_" + StringUtils.encryptMobile(mobile);
+        if (ChimelongApp.hasLocalUser) {
+            String mobile = ChimelongApp.currentUser.getMobile();
+            String countryCode = ChimelongApp.currentUser.getCountryCode();
+            productParamEntity.mobile_number = countryCode + "_" + StringUtils.md5(mobile);
             productParamEntity.sha256_mobile_number = countryCode + "_" + StringUtils.sha256(mobile);
         }
         List<HMTProductParamEntity> productEntityList = new ArrayList<>();
         for (Object selectedObject : selectedProducts) {
             ChimelongRestaurantDelicacyBaseEntity selectedProduct = (ChimelongRestaurantDelicacyBaseEntity) selectedObject;
             HMTProductParamEntity gp = new HMTProductParamEntity();
-            gp.company_name = StringUtils.toSafeString(this.companyWrapper.getCompany_name());
-            gp.company_code = StringUtils.toSafeString(this.companyWrapper.getCompany_code());
-            gp.product_name = StringUtils.toSafeString(selectedProduct.getProductName());
-            gp.product_code = StringUtils.toSafeString(selectedProduct.getProductCode());
-            gp.product_type = StringUtils.toSafeString(selectedProduct.getProductType());
+            gp.company_name = StringUtils.nullToEmpty(this.companyWrapper.getCompany_name());
+            gp.company_code = StringUtils.nullToEmpty(this.companyWrapper.getCompany_code());
+            gp.product_name = StringUtils.nullToEmpty(selectedProduct.getProductName());
+            gp.product_code = StringUtils.nullToEmpty(selectedProduct.getProductCode());
+            gp.product_type = StringUtils.nullToEmpty(selectedProduct.getProductType());
             gp.pay_types = gp.getPay_types("ONLYCASH");
-            gp.product_number = StringUtils.numberToString(selectedProduct.getNumber());
-            gp.product_price = StringUtils.toSafeString(selectedProduct.getPrice());
+            gp.product_number = StringUtils.formatIntLogged(selectedProduct.getNumber());
+            gp.product_price = StringUtils.nullToEmpty(selectedProduct.getPrice());
             gp.area = cityCodeToName(this.companyWrapper.getRegion_name());
             if (StringUtils.isNotEmpty(date)) {
                 // "2024-05-01 10:00" becomes "20240501", keeping only the date part.
@@ -1386,20 +1386,20 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             return;
         }
         HParams hParams = new HParams();
-        hParams.setParams("company_name", StringUtils.toSafeString(this.detail.getScenicName()));
-        hParams.setParams("company_code", StringUtils.toSafeString(this.detail.getScenicCode()));
-        hParams.setParams("restaurant_name", StringUtils.toSafeString(delicacy.getRestaurantName()));
-        hParams.setParams("restaurant_code", StringUtils.toSafeString(delicacy.getRestaurantCode()));
+        hParams.setParams("company_name", StringUtils.nullToEmpty(this.detail.getScenicName()));
+        hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
+        hParams.setParams("restaurant_name", StringUtils.nullToEmpty(delicacy.getRestaurantName()));
+        hParams.setParams("restaurant_code", StringUtils.nullToEmpty(delicacy.getRestaurantCode()));
         AnalyticsHelper.onEvent(context, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
     }
 
     private void reportTicketCounterClick(ChimelongRestaurantDelicacyBaseEntity cartDelta) {
         HParams hParams = new HParams();
-        hParams.setParams("company_name", StringUtils.toSafeString(this.companyWrapper.getCompany_name()));
-        hParams.setParams("company_code", StringUtils.toSafeString(this.companyWrapper.getCompany_code()));
-        hParams.setParams("product_name", StringUtils.toSafeString(cartDelta.getProductName()));
-        hParams.setParams("product_code", StringUtils.toSafeString(cartDelta.getProductCode()));
-        hParams.setParams("product_type", StringUtils.toSafeString(cartDelta.getProductType()));
+        hParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
+        hParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
+        hParams.setParams("product_name", StringUtils.nullToEmpty(cartDelta.getProductName()));
+        hParams.setParams("product_code", StringUtils.nullToEmpty(cartDelta.getProductCode()));
+        hParams.setParams("product_type", StringUtils.nullToEmpty(cartDelta.getProductType()));
         String eventId = cartDelta.isRecommendProduct() ? "app_scenic_index_ticket_counter_a_click" : "app_scenic_index_ticket_counter_b_click";
         AnalyticsHelper.onEvent(context, eventId, 1, hParams);
     }
@@ -1417,7 +1417,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             } else {
                 hasMore = true;
             }
-            LogUtils.debug("===========", "\u56ed\u533a\u9910\u996e = " + foodWrapper.getDataItem().size());
+            LogUtils.logDebug("===========", "\u56ed\u533a\u9910\u996e = " + foodWrapper.getDataItem().size());
         }
         foodRecycler.setLayoutManager(new LinearLayoutManager(this));
         if (foodAdapter == null) {
@@ -1426,7 +1426,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             foodAdapter.setOnFoodClickListener(new CLCircusParadiseFoodAdapter.OnFoodClickListener() {
                 @Override
                 public void onFoodClick(View view, CLDelicacyEntityNew foodEntity) {
-                    LogUtils.debug("=======", "\u9884\u5b9a " + foodEntity.getRestaurantName());
+                    LogUtils.logDebug("=======", "\u9884\u5b9a " + foodEntity.getRestaurantName());
                     reportRestaurantBooking(foodEntity);
                     Intent intent = new Intent(CLCircusParadiseDetailActivity.this, CLDelicacyCompanyHomeActivity.class);
                     intent.putExtra("restaurant_id", foodEntity.getRestaurantCode());
@@ -1443,7 +1443,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         // The date is added to both share paths, so a shared link opens on the same day.
         String miniProgramPath = "/packageProduct/pages/scenicDetail/index?scenicCode=" + getCompanyCode() + "&date=" + date + "&nextDays=1";
         String appPath = "/scenicDetail?scenicCode=" + getCompanyCode() + "&date=" + date + "&nextDays=1";
-        String shareImage = ChimelongApp.sharedPreferences.getString("customer_company_share_image_" + getCompanyCode(), "");
+        String shareImage = ChimelongApp.preferences.getString("customer_company_share_image_" + getCompanyCode(), "");
         CLBaseCompanyWrapper wrapper = this.companyWrapper;
         wrapper.setShare_data(buildShareData(wrapper.getCompany_name(), miniProgramPath, appPath, shareImage, null));
         refreshShareView();
@@ -1711,7 +1711,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback detailCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            LogUtils.debug("=======", "\u4e50\u56ed\u8be6\u60c5\u6570\u636e\uff1a" + entity.data);
+            LogUtils.logDebug("=======", "\u4e50\u56ed\u8be6\u60c5\u6570\u636e\uff1a" + entity.data);
             String code = entity.code;
             if ("0".equals(code)) {
                 detail = (CircusParadiseDetailEntity) JsonUtils.parseObject(entity.data, CircusParadiseDetailEntity.class);
@@ -1731,9 +1731,9 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 // tomorrow is used instead.
                 if (StringUtils.isEmpty(date)) {
                     date = companyWrapper.getInit_date().getStart_date();
-                    String now = DateUtils.formatDate(new Date().getTime());
+                    String now = DateUtils.formatDateOnly(new Date().getTime());
                     if (DateUtils.parseDate(date).before(DateUtils.parseDate(now))) {
-                        date = DateUtils.addDays(now, 1);//默认选中明天
+                        date = DateUtils.plusDays(now, 1);//默认选中明天
                     }
                 }
                 // Loads products before the date list is set on companyWrapper.
@@ -1747,7 +1747,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 trackPageView(detail.getRegion());
             } else if ("888888".equals(code)) {
                 LoadingDialog.dismissCurrent();
-                LinkRouter.handleRedirect(entity.data, CLCircusParadiseDetailActivity.this);
+                LinkRouter.openWebFromActivity(entity.data, CLCircusParadiseDetailActivity.this);
             } else if ("123456".equals(code)) {
                 LoadingDialog.dismissCurrent();
                 richHtmlView.setHtml(JsonUtils.getString(entity.data, "jump_url"));
@@ -1769,7 +1769,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback priceCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LogUtils.debug("=============", "\u8ba1\u7b97\u4ea7\u54c1\u4ef7\u683c\uff1ares= " + res);
+            LogUtils.logDebug("=============", "\u8ba1\u7b97\u4ea7\u54c1\u4ef7\u683c\uff1ares= " + res);
             LoadingDialog.dismissCurrent();
             idBound = false;
             // Code 401 clears the selection and skips price handling.
@@ -1795,7 +1795,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback bindCheckCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LogUtils.debug("=========", "\u83b7\u53d6\u8d26\u53f7\u662f\u5426\u7ed1\u5b9a\u8bc1\u4ef6\uff1a res= " + res);
+            LogUtils.logDebug("=========", "\u83b7\u53d6\u8d26\u53f7\u662f\u5426\u7ed1\u5b9a\u8bc1\u4ef6\uff1a res= " + res);
             if ("0".equals(res.code)) {
                 IntegralOrderEntity order = (IntegralOrderEntity) JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 if (requireCertification(order)) {
@@ -1823,7 +1823,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private ResponseCallback showTimeCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LogUtils.debug("===========", "\u9a6c\u620f\u573a\u6b21\uff1a res = " + res);
+            LogUtils.logDebug("===========", "\u9a6c\u620f\u573a\u6b21\uff1a res = " + res);
             String code = res.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
@@ -1850,17 +1850,17 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                     changeCircusLayout.setVisibility(View.GONE);
                     selectedShowTime = null;
                     productRecycler.setVisibility(View.GONE);
-                    ToastUtils2.show(CLCircusParadiseDetailActivity.this, "\u9a6c\u620f\u573a\u6b21\u4e3a\u7a7a");
+                    ToastUtils2.showCenteredToast(CLCircusParadiseDetailActivity.this, "\u9a6c\u620f\u573a\u6b21\u4e3a\u7a7a");
                 }
                 // Products are requested with the selected show-time code, or an empty string when
                 // no show time exists.
                 String showTimeCode = selectedShowTime == null ? "" : selectedShowTime.getShowTimeCode();
-                ChimelongApp.apiService.getParkProducts(categoryCallback, date, scenicCode, showTimeCode, true);
+                ChimelongApp.dataApi.getParkProducts(categoryCallback, date, scenicCode, showTimeCode, true);
             } else {
                 showTimes.clear();
                 selectedShowTime = null;
                 changeCircusLayout.setVisibility(View.GONE);
-                ToastUtils2.show(CLCircusParadiseDetailActivity.this, res.message);
+                ToastUtils2.showCenteredToast(CLCircusParadiseDetailActivity.this, res.message);
             }
         }
     };
@@ -1869,7 +1869,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismissCurrent();
-            LogUtils.debug("=========", "\u52a0\u5165\u8d2d\u7269\u8f66\uff1ares= " + res);
+            LogUtils.logDebug("=========", "\u52a0\u5165\u8d2d\u7269\u8f66\uff1ares= " + res);
             if ("0".equals(res.code)) {
                 //刷新购物车
                 refreshCartCount();
@@ -1891,7 +1891,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismissCurrent();
-            LogUtils.debug("=========", "\u7acb\u5373\u8d2d\u4e70\uff1ares= " + res);
+            LogUtils.logDebug("=========", "\u7acb\u5373\u8d2d\u4e70\uff1ares= " + res);
             if ("0".equals(res.code)) {
                 // 跳转确认订单
                 ChimelongOrderConfirmationWapper wrapper = ((CLOrderConfirmationWrapper) JsonUtils.parseObject(res.data, CLOrderConfirmationWrapper.class)).toChimelongOrderConfirmationWrapper();
@@ -1919,7 +1919,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 try {
                     // A non-numeric count is ignored and leaves the stored cart count and icon
                     // unchanged.
-                    ChimelongApp.sharedPreferences.edit().putInt("chime_long_cart_count", Integer.parseInt(res.data)).commit();
+                    ChimelongApp.preferences.edit().putInt("chime_long_cart_count", Integer.parseInt(res.data)).commit();
                     if (cartIcon != null) {
                         cartIcon.setCartNumber(Integer.parseInt(res.data));
                     }
@@ -1933,7 +1933,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismissCurrent();
-            LogUtils.debug("============", "\u4e50\u56ed\u8be6\u60c5\u9875\u4ea7\u54c1\u5217\u8868\u6570\u636e\uff1a" + res.data);
+            LogUtils.logDebug("============", "\u4e50\u56ed\u8be6\u60c5\u9875\u4ea7\u54c1\u5217\u8868\u6570\u636e\uff1a" + res.data);
             if ("0".equals(res.code)) {
                 product = (CircusParadiseProduct) JsonUtils.parseObject(res.data, CircusParadiseProduct.class);
                 categories.clear();
@@ -1978,7 +1978,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                             productAdapter.notifyDataSetChanged();
                         }
                         if (selectedProducts.size() > 0) {
-                            ToastUtils2.show(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
+                            ToastUtils2.showCenteredToast(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
                         }
                     } else {
                         emptyHintLayout.setVisibility(View.GONE);
@@ -2001,8 +2001,8 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     public void initView() {
         super.initView();
         initDateSelector();
-        dateSelectHelper.init();
-        dateSelectLayout.addView(dateSelectHelper.getView());
+        dateSelectHelper.initView();
+        dateSelectLayout.addView(dateSelectHelper.getRootView());
         scrollView2 = (NestedScrollView) findViewById(ViewIds.nsv);
         recommendLayout = (ConstraintLayout) findViewById(ViewIds.cly_recommend_product);
         recommendContainer = (LinearLayout) findViewById(ViewIds.lly_recommend_product);
@@ -2112,7 +2112,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
      */
     public void calculatePrice(List cartList) {
         if (cartList != null && cartList.size() != 0) {
-            ChimelongApp.apiService.calculatePrice(cartList, "1", priceCallback);
+            ChimelongApp.dataApi.calculatePrice(cartList, "1", priceCallback);
             return;
         }
         for (ChimelongRestaurantDelicacyBaseEntity selectedProduct : (List<ChimelongRestaurantDelicacyBaseEntity>) selectedProducts) {
@@ -2160,7 +2160,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         if (selectedCategoryView != null) {
             card.setSubTitle(selectedCategoryView.getText().toString());
         }
-        card.setUrl(ChimelongApp.sharedPreferences.getString("customer_brosdomain_baseurl", "")
+        card.setUrl(ChimelongApp.preferences.getString("customer_brosdomain_baseurl", "")
                 + "/scenicDetail" + "?scenicCode=" + detail.getScenicCode() + "&date=" + date + "&nextDays=" + 1 + "&categoryCode=" + categoryCode);
         LinkRouter.openCustomerService(this, card);
     }
@@ -2168,7 +2168,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        dateSelectHelper.onActivityResult(requestCode, resultCode, data);
+        dateSelectHelper.onCalendarResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -2192,8 +2192,8 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         parkType = getIntent().getStringExtra("parkType");
         categoryCode = getIntent().getStringExtra("categoryCode");
         super.onCreate(savedInstanceState);
-        ScreenUtils.fitStatusBar(context, topBarLayout);
-        date = DateUtils.toDateString(inDate);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
+        date = DateUtils.filterValidDate(inDate);
         loadScenicDetailRequest();
         richHtmlView.setOnClickUrlListener(url -> openExternalLink(url));
         registerRescheduleReceiver();
@@ -2235,7 +2235,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadRestaurants(String safeCodes, String category) {
-        ChimelongApp.apiService.getMinimumPrices(foodPriceCallbackHolder, safeCodes, category);
+        ChimelongApp.dataApi.getMinimumPrices(foodPriceCallbackHolder, safeCodes, category);
     }
 
     private void loadHotelRestaurants() {
@@ -2243,14 +2243,14 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void refreshCartCount() {
-        ChimelongApp.apiService.getCartCount(cartCountCallback);
+        ChimelongApp.dataApi.getCartCount(cartCountCallback);
     }
 
     private void loadDefaultShowTimeConfig(String scenicCode, String date) {
-        ChimelongApp.apiService.getDefaultShowTime(scenicCode, date, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getDefaultShowTime(scenicCode, date, new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity defaultShowTimeResp) {
-                LogUtils.debug("===========", "\u9a6c\u620f\u9ed8\u8ba4\u573a\u6b21\uff1a res = " + defaultShowTimeResp);
+                LogUtils.logDebug("===========", "\u9a6c\u620f\u9ed8\u8ba4\u573a\u6b21\uff1a res = " + defaultShowTimeResp);
                 if ("0".equals(defaultShowTimeResp.code)) {
                     if (StringUtils.isNotEmpty(defaultShowTimeResp.data)) {
                         defaultShowTimeConfig = (CLCircusDefaultShowTimeConfigEntity) JsonUtils.parseObject(defaultShowTimeResp.data,
@@ -2264,7 +2264,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 } else {
                     defaultShowTime = null;
                     LoadingDialog.dismissCurrent();
-                    ToastUtils2.show(CLCircusParadiseDetailActivity.this, defaultShowTimeResp.message);
+                    ToastUtils2.showCenteredToast(CLCircusParadiseDetailActivity.this, defaultShowTimeResp.message);
                 }
                 // Show times load even after a failed default request, so defaultShowTime is null
                 // on that path.
@@ -2280,11 +2280,11 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadShowTimes(String scenicCode, String startDate, String endDate) {
-        ChimelongApp.apiService.getCircusShows(showTimeCallback, scenicCode, startDate, endDate);
+        ChimelongApp.dataApi.getCircusShows(showTimeCallback, scenicCode, startDate, endDate);
     }
 
     private void loadFoodPage() {
-        ChimelongApp.apiService.getRestaurantList(foodCallback, region, scenicCode, "PARK_REST", page, pageSize, "Album");
+        ChimelongApp.dataApi.getRestaurantList(foodCallback, region, scenicCode, "PARK_REST", page, pageSize, "Album");
     }
 
     /**

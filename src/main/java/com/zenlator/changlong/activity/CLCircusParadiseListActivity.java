@@ -25,7 +25,7 @@ import com.zenlator.changlong.entity.circus.weiget.CartViewLayout;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
@@ -162,7 +162,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         }
         // This changes the existing layout params in place to size the spacer to the status bar
         // height.
-        statusBarSpace.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
+        statusBarSpace.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
     }
 
     /**
@@ -327,7 +327,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
 
     private void requestList() {
         SectionEntity section = (SectionEntity) sections.get(selectedIndex);
-        ChimelongApp.api.requestScenicList(listCallback, parkType, section.getValue(), null);
+        ChimelongApp.dataApi.requestScenicList(listCallback, parkType, section.getValue(), null);
     }
 
     /**
@@ -406,7 +406,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         title = getIntent().getStringExtra("title");
         parkType = getIntent().getStringExtra("parkType");
         region = getIntent().getStringExtra("region");
-        selectedIndex = StringUtils.regionToIndex(region);
+        selectedIndex = StringUtils.toLanguageIndex(region);
         super.onCreate(savedInstanceState);
         // Header and tabs are set up after super.onCreate, once the views have been found.
         initHeader();
@@ -424,7 +424,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         intent.setClass(this, CLCircusParadiseDetailActivity.class);
         startActivity(intent);
         // A click report is sent only when the item has a non-empty click value.
-        if (StringUtils.isNotEmpty(wrapper.getClick())) TrackUtils.reportClick(wrapper.getClick());
+        if (StringUtils.isNotEmpty(wrapper.getClick())) TrackUtils.showToastMessage(wrapper.getClick());
         trackScenicClick(wrapper);
     }
 
@@ -432,13 +432,13 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         // Only the NORMAL and PERFORM park types send a click event. Other types send nothing.
         if ("NORMAL".equals(parkType)) {
             HParams hParams = new HParams();
-            hParams.setParams("company_name", StringUtils.emptyIfNull(performance.getScenicName()));
-            hParams.setParams("company_code", StringUtils.emptyIfNull(performance.getScenicCode()));
+            hParams.setParams("company_name", StringUtils.nullToEmpty(performance.getScenicName()));
+            hParams.setParams("company_code", StringUtils.nullToEmpty(performance.getScenicCode()));
             AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_scenic_click", 1, hParams);
         } else if ("PERFORM".equals(parkType)) {
             HParams hParams = new HParams();
-            hParams.setParams("company_name", StringUtils.emptyIfNull(performance.getScenicName()));
-            hParams.setParams("company_code", StringUtils.emptyIfNull(performance.getScenicCode()));
+            hParams.setParams("company_name", StringUtils.nullToEmpty(performance.getScenicName()));
+            hParams.setParams("company_code", StringUtils.nullToEmpty(performance.getScenicCode()));
             AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_circus_click", 1, hParams);
         }
     }
@@ -447,7 +447,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         // Tab clicks are tracked only for the NORMAL park type.
         if ("NORMAL".equals(parkType)) {
             HParams hParams = new HParams();
-            hParams.setParams("app_scenic_channel_top_tab_name", StringUtils.emptyIfNull(tabName));
+            hParams.setParams("app_scenic_channel_top_tab_name", StringUtils.nullToEmpty(tabName));
             AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_top_tab_click", 1, hParams);
         }
     }
@@ -463,7 +463,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
     }
 
     private void loadMiniPrices(String comId, String comType) {
-        ChimelongApp.api.requestMinimumPrices(miniPriceCallback, comId, comType);
+        ChimelongApp.dataApi.requestMinimumPrices(miniPriceCallback, comId, comType);
     }
 
 }

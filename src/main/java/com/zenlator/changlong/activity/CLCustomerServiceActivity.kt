@@ -23,7 +23,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.TrackUtils
 
 import com.zenlator.changlong.R
@@ -117,13 +117,13 @@ class CLCustomerServiceActivity : BaseActivity(), PullRefreshHandler,
     }
 
     private fun openLeavingMessages() {
-        if (ChimelongApp.isLoggedIn) {
+        if (ChimelongApp.hasLocalUser) {
             startActivity(Intent().setClass(this, ChimelongLeavingMsgListActivity::class.java))
         } else {
             openLogin()
         }
         // The event is tracked whether or not the user is logged in.
-        TrackUtils.trackEvent("客服-留言咨询")
+        TrackUtils.showToastMessage("客服-留言咨询")
     }
 
     private fun openLogin() {
@@ -179,7 +179,7 @@ class CLCustomerServiceActivity : BaseActivity(), PullRefreshHandler,
             R.id.banner -> {
                 AnalyticsHelper.onAction(this, "app_customer_service_consult_click")
                 // The hotline list requires login; otherwise the login screen opens.
-                if (ChimelongApp.isLoggedIn) {
+                if (ChimelongApp.hasLocalUser) {
                     LinkRouter.openHotlineList(this)
                 } else {
                     openLogin()
@@ -192,7 +192,7 @@ class CLCustomerServiceActivity : BaseActivity(), PullRefreshHandler,
     private fun adjustTopMargin() {
         val params = binding.headLayout.layoutParams as RelativeLayout.LayoutParams
         // The header is pushed down by the status bar height.
-        params.topMargin = ScreenUtils.getStatusBarHeight(this)
+        params.topMargin = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun initViews() {
@@ -276,11 +276,11 @@ class CLCustomerServiceActivity : BaseActivity(), PullRefreshHandler,
     }
 
     private fun fetchHotProblems(category: String?, page: Int) {
-        ChimelongApp.api.getHotProblems(hotProblemCallback, category, page)
+        ChimelongApp.dataApi.getHotProblems(hotProblemCallback, category, page)
     }
 
     private fun fetchCommonProblems() {
-        ChimelongApp.api.getCommonProblems(commonProblemCallback)
+        ChimelongApp.dataApi.getCommonProblems(commonProblemCallback)
     }
 
     companion object {

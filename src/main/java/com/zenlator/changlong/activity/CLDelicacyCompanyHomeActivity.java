@@ -56,7 +56,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DatePickerHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
@@ -173,7 +173,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismiss();
-            LogUtils.debug("=========", "立即购买：res= " + res);
+            LogUtils.logDebug("=========", "立即购买：res= " + res);
             if ("0".equals(res.code)) {
                 CLOrderConfirmationWrapper orderConfirmationWrapper = JsonUtils.parseObject(res.data, CLOrderConfirmationWrapper.class);
                 ChimelongOrderConfirmationWapper wrapper = orderConfirmationWrapper.toChimelongOrderConfirmationWrapper();
@@ -228,7 +228,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                     loadHotelPrices(ids, "HOTEL");
                 }
             } else if ("888888".equals(status)) {
-                LinkRouter.handleJumpData(res.data, CLDelicacyCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(res.data, CLDelicacyCompanyHomeActivity.this);
             } else if ("123456".equals(status)) {
                 // 显示富文本
                 richHtmlView.setHtml(JsonUtils.getString(res.data, "jump_url"));
@@ -312,7 +312,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         }
 
                         String ids = idStr.toString().endsWith(",") ? idStr.toString().substring(0, idStr.toString().length() - 1) : "";
-                        ChimelongApp.api.queryMinimumPrice(circusPriceCallback, ids,"PARK");
+                        ChimelongApp.dataApi.queryMinimumPrice(circusPriceCallback, ids,"PARK");
                     }
                 }
 
@@ -388,7 +388,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 restaurantDetail = JsonUtils.parseObject(res.data, RestaurantDetail.class);
                 companyWrapper = restaurantDetail.toCLBaseCompanyWrapper(isShowType());
 
-                datePickerHelper.setRestaurantCode(companyWrapper.getRestaurant_code());
+                datePickerHelper.setCompanyCode(companyWrapper.getRestaurant_code());
                 // 加载餐厅图片
                 if (companyWrapper.getBanner() != null && companyWrapper.getBanner().size() > 0) {
                     setBanners(companyWrapper.getBanner());
@@ -408,17 +408,17 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 requestProductList();
 
                 // 加载推荐酒店
-                ChimelongApp.api.queryRecommendHotels(hotelScenicCallback, restaurantDetail.getRegion(), companyWrapper.getCompany_code());
+                ChimelongApp.dataApi.queryRecommendHotels(hotelScenicCallback, restaurantDetail.getRegion(), companyWrapper.getCompany_code());
                 // 加载乐园列表
-                ChimelongApp.api.queryRecommendList(scenicCodesCallback,"PARK", restaurantDetail.getRegion(), "Album");
+                ChimelongApp.dataApi.queryRecommendList(scenicCodesCallback,"PARK", restaurantDetail.getRegion(), "Album");
                 // 加载马戏列表
-                ChimelongApp.api.queryRecommendList(circusListCallback, "PERFORM", restaurantDetail.getRegion(), "Album");
+                ChimelongApp.dataApi.queryRecommendList(circusListCallback, "PERFORM", restaurantDetail.getRegion(), "Album");
 
                 if (companyWrapper != null) {
                     trackPageView(companyWrapper.getRegion_name());
                 }
             } else if ("888888".equals(status)) {
-                LinkRouter.handleJumpData(res.data, CLDelicacyCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(res.data, CLDelicacyCompanyHomeActivity.this);
             } else if ("123456".equals(status)) {
                 // 显示富文本
                 richHtmlView.setHtml(JsonUtils.getString(res.data, "jump_url"));
@@ -473,7 +473,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 }
 
             } else if ("888888".equals(status)) {
-                LinkRouter.handleJumpData(res.data, CLDelicacyCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(res.data, CLDelicacyCompanyHomeActivity.this);
             } else if ("123456".equals(status)) {
                 // 显示富文本
                 richHtmlView.setHtml(JsonUtils.getString(res.data, "jump_url"));
@@ -518,7 +518,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 }
 
             } else if ("888888".equals(status)) {
-                LinkRouter.handleJumpData(res.data, CLDelicacyCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(res.data, CLDelicacyCompanyHomeActivity.this);
             } else if ("123456".equals(status)) {
                 // 显示富文本
                 richHtmlView.setHtml(JsonUtils.getString(res.data, "jump_url"));
@@ -538,7 +538,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
 
-            LogUtils.debug("=========", "获取账号是否绑定证件： res= " + res);
+            LogUtils.logDebug("=========", "获取账号是否绑定证件： res= " + res);
             if ("0".equals(res.code)) {
                 IntegralOrderEntity e = JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 if (requireCertification(e)) {
@@ -568,7 +568,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback computePriceCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LogUtils.debug("=============", "计算产品价格：res= " + res);
+            LogUtils.logDebug("=============", "计算产品价格：res= " + res);
             computing = false;
             LoadingDialog.dismiss();
             // A "401" code returns after the dialog is closed, so no price or selection state
@@ -609,10 +609,10 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         if (circusProduct != null && circusProduct.getCategoryMeals() != null) {
             // 当天或之前的日期，过滤掉已过用餐时间的商品
             if (!DateUtils.parseDate(selectedDate).after(new Date())) {
-                String nowTimeStr = DateUtils.format(new Date(), "HH:mm");
+                String nowTimeStr = DateUtils.formatDate(new Date(), "HH:mm");
                 // Both times are parsed from "HH:mm" alone, so they compare as times of day. For
                 // example, a range "11:00-13:30" is hidden from 13:31.
-                long nowTime = DateUtils.parseTime(nowTimeStr, "HH:mm");
+                long nowTime = DateUtils.parseToMillis(nowTimeStr, "HH:mm");
 
                 for (int i = 0; i < circusProduct.getCategoryMeals().size(); i++) {
                     ChimelongRestaurantDelicacyEntity categoryItem = circusProduct.getCategoryMeals().get(i);
@@ -661,9 +661,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         showSkeleton(3, selectedDate, null);
 
         if (isShowType()) {
-            ChimelongApp.api.queryDelicacyProducts(delicacyProductsCallback, companyWrapper.getRestaurant_code(), selectedDate, true);
+            ChimelongApp.dataApi.queryDelicacyProducts(delicacyProductsCallback, companyWrapper.getRestaurant_code(), selectedDate, true);
         } else {
-            ChimelongApp.api.queryRestaurantProducts(
+            ChimelongApp.dataApi.queryRestaurantProducts(
                     categoryProductsCallback, companyWrapper.getRestaurant_code(), selectedDate, true);
         }
 
@@ -693,10 +693,10 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             }
         }
 
-        if (ChimelongApp.isLogin && product.isNeedId()) {
+        if (ChimelongApp.hasLocalUser && product.isNeedId()) {
             pendingEntity = product;
             pendingNumber = endNum;
-            ChimelongApp.api.checkCertificateBinding(bindCheckCallback);
+            ChimelongApp.dataApi.checkCertificateBinding(bindCheckCallback);
         } else {
             requestPriceCalculation(buildCartParams(product, endNum));
             trackTicketCounterClick(product);
@@ -709,10 +709,10 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void trackBuyNowClick() {
         HParams hParams = new HParams();
         HMTProductParamEntity hmtProductParam = new HMTProductParamEntity();
-        if (ChimelongApp.isLogin) {
-            String mobile = ChimelongApp.userInfo.getMobile();
-            String code = ChimelongApp.userInfo.getCountryCode();
-            hmtProductParam.mobile_number = code + "_" + StringUtils.encodeMobile(mobile);
+        if (ChimelongApp.hasLocalUser) {
+            String mobile = ChimelongApp.currentUser.getMobile();
+            String code = ChimelongApp.currentUser.getCountryCode();
+            hmtProductParam.mobile_number = code + "_" + StringUtils.md5(mobile);
             hmtProductParam.sha256_mobile_number = code + "_" + StringUtils.sha256(mobile);
         }
         List<HMTProductParamEntity> companyGoodList = new ArrayList<>();
@@ -727,7 +727,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             companyGoodEntity.product_code = StringUtils.nullToEmpty(product.getProductCode());
             companyGoodEntity.product_type = StringUtils.nullToEmpty(product.getProductType());
             companyGoodEntity.pay_types = companyGoodEntity.getPay_types("ONLYCASH");
-            companyGoodEntity.product_number = StringUtils.numberToString(product.getNumber());
+            companyGoodEntity.product_number = StringUtils.formatIntLogged(product.getNumber());
             companyGoodEntity.product_price = StringUtils.nullToEmpty(product.getPrice());
             companyGoodEntity.area = getAreaName(companyWrapper.getRegion_name());
             if (StringUtils.isNotEmpty(selectedDate)) {
@@ -844,14 +844,14 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      * 初始化日期view
      */
     private void initDatePicker() {
-        datePickerHelper = new DatePickerHelper(this, getSpanCount(), false, new DatePickerHelper.DatePickerListener() {
+        datePickerHelper = new DatePickerHelper(this, getSpanCount(), false, new DatePickerHelper.DateSelectCallback() {
             @Override
             public List getDateList() {
                 return companyWrapper.getDate_list();
             }
 
             @Override
-            public void setDate(String date) {
+            public void setSelectedDate(String date) {
                 selectedDate = date;
             }
 
@@ -861,17 +861,17 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             }
 
             @Override
-            public void onShowAllChanged(boolean showAll) {
+            public void setMoreDateSelected(boolean showAll) {
 
             }
 
             @Override
-            public String getDate() {
+            public String getSelectedDate() {
                 return selectedDate;
             }
 
             @Override
-            public void startForResult(Intent intent, int requestCode) {
+            public void startActivityForResult(Intent intent, int requestCode) {
                 CLDelicacyCompanyHomeActivity.this.startActivityForResult(intent, requestCode);
             }
 
@@ -879,11 +879,11 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
              * 日期变更后重新加载商品
              */
             @Override
-            public void onDateChanged() {
+            public void notifyDataChanged() {
                 reloadProducts();
             }
         });
-        datePickerHelper.setType(restaurantType);
+        datePickerHelper.setRestaurantType(restaurantType);
     }
 
     @Override
@@ -901,7 +901,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         nestedScrollView = findViewById(ViewIds.nsv);
         categoryScrollView = findViewById(ViewIds.horizontal_scroll_view_scenic_cate);
 
-        datePickerHelper.init();
+        datePickerHelper.inflateView();
         dateSelectLayout.postDelayed(this::addDatePickerView, 300);
 
         categoryTabLayout = findViewById(ViewIds.scenic_cate_layout);
@@ -963,7 +963,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
 
     @Override
     protected void onSmartServiceClick() {
-        LinkRouter.openSmartService(this, null);
+        LinkRouter.openAiCustomerService(this, null);
     }
 
     @Override
@@ -992,9 +992,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         initialCategoryCode = getIntent().getStringExtra("categoryCode");
         setScenicCode(restaurantId);
         super.onCreate(savedInstanceState);
-        ScreenUtils.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         // 初始化选择日期
-        selectedDate = DateUtils.toDateString(inDate);
+        selectedDate = DateUtils.filterValidDate(inDate);
 
         loadRestaurantDetail();
 
@@ -1034,7 +1034,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadScenicPrices(String ids,String busType) {
-        ChimelongApp.api.queryMinimumPrice(scenicPriceCallback, ids, busType);
+        ChimelongApp.dataApi.queryMinimumPrice(scenicPriceCallback, ids, busType);
     }
 
     @Override
@@ -1043,7 +1043,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     protected void loadHotelPrices(String ids, String type) {
-        ChimelongApp.api.queryHotelMinimumPrice(hotelPriceCallback, ids, type);
+        ChimelongApp.dataApi.queryHotelMinimumPrice(hotelPriceCallback, ids, type);
     }
 
     /**
@@ -1061,7 +1061,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      */
     private void scrollTabIntoView(int postion) {
         // Scrolls the category strip so the chosen tab sits 20dp from the left edge.
-        int position = (int) this.categoryTabLayout.getChildAt(postion).getX() - ScreenUtil.dp2px(context, 20.0F);
+        int position = (int) this.categoryTabLayout.getChildAt(postion).getX() - ScreenUtil.dpToPx(context, 20.0F);
         this.categoryScrollView.smoothScrollTo(position, 0);
     }
 
@@ -1127,7 +1127,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void refreshViews() {
         scrollView.setVisibility(View.VISIBLE);
         // 刷新日期选择框
-        datePickerHelper.refresh();
+        datePickerHelper.loadSelectedDate();
 
         // 刷新公司基本信息view
         refreshCompanyInfo();
@@ -1316,7 +1316,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      */
     private void onHotelItemClick(int position) {
         NewCLHotelScenicEntity item = (NewCLHotelScenicEntity) recommendAdapter.getItem(position);
-        LinkRouter.openUrl(this, LinkRouter.buildHotelUrl(item.getHotelCode()), null, null);
+        LinkRouter.dispatchLinkData(this, LinkRouter.buildHotelLinkData(item.getHotelCode()), null, null);
     }
 
     /**
@@ -1335,9 +1335,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void loadRestaurantDetail() {
 
         if (isShowType()) {
-            ChimelongApp.api.getDelicacyDetail(restaurantId, "NORMAL", restaurantDetailCallback);
+            ChimelongApp.dataApi.getDelicacyDetail(restaurantId, "NORMAL", restaurantDetailCallback);
         } else {
-            ChimelongApp.api.getRestaurantDetail(restaurantId, "NORMAL", restaurantDetailCallback);
+            ChimelongApp.dataApi.getRestaurantDetail(restaurantId, "NORMAL", restaurantDetailCallback);
         }
 
         // 加载餐厅新闻
@@ -1414,7 +1414,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void onDateSelected(DelicacyProductDialog dialog, String inDate) {
         selectedDate = inDate;
         dialog.dismiss();
-        datePickerHelper.selectDate(selectedDate);
+        datePickerHelper.onDateSelected(selectedDate);
     }
 
     /**
@@ -1490,7 +1490,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         // current count, so the + control cannot go past the number the server
                         // accepted.
                         if (TextUtils.equals("98", error.getErrorCode()) && pendingProduct != null) {
-                            ToastUtils2.show(this, error.getErrorMsg(), 0);
+                            ToastUtils2.showCustomToast(this, error.getErrorMsg(), 0);
                             pendingProduct.setNumberMax(pendingProduct.getNumber());
 
                             if (recommendProducts.contains(pendingProduct)) {
@@ -1516,9 +1516,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                             if (!keepSelection && selectedProduct.getProductCode().equals(error.getProductCode())) {
                                 selectedProduct.setNumber(0);
                             }
-                            LogUtils.debug("========", "选中的商品 " + selectedProduct.getProductName() + "--- number= " + selectedProduct.getNumber());
+                            LogUtils.logDebug("========", "选中的商品 " + selectedProduct.getProductName() + "--- number= " + selectedProduct.getNumber());
                             if (selectedProduct.getNumber() <= 0) {
-                                LogUtils.debug("========", "清除商品 " + selectedProduct.getProductName());
+                                LogUtils.logDebug("========", "清除商品 " + selectedProduct.getProductName());
                                 iterator.remove();
                             }
                         }
@@ -1582,12 +1582,12 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         List products = buildCartParams(null, 0);
 
         if (products.size() == 0) {
-            ToastUtils2.showShort(this, "请选择商品数量");
+            ToastUtils2.showShortToast(this, "请选择商品数量");
             return;
         }
 
-        ChimelongApp.api.confirmOrder(1, 1, "1", new ArrayList(), 0, products, submitOrderCallback);
-        ChimelongApp.api.trackConversion("CONFIRM_EFFECTIVE_LEADS", -1.0);
+        ChimelongApp.dataApi.confirmOrder(1, 1, "1", new ArrayList(), 0, products, submitOrderCallback);
+        ChimelongApp.dataApi.trackConversion("CONFIRM_EFFECTIVE_LEADS", -1.0);
 
         trackBuyNowClick();
     }
@@ -1609,7 +1609,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             discountText.setText("¥0");
             LoadingDialog.dismiss();
         } else {
-            ChimelongApp.api.computePrice(products, "1", computePriceCallback);
+            ChimelongApp.dataApi.computePrice(products, "1", computePriceCallback);
         }
     }
 
@@ -1716,7 +1716,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
 
                     View line = childView.findViewById(ViewIds.imgLine);
                     line.setVisibility(View.INVISIBLE);
-                    params.setMargins(0, 0, ScreenUtil.dp2px(ChimelongApp.appContext, 40.0F), 0);
+                    params.setMargins(0, 0, ScreenUtil.dpToPx(ChimelongApp.appContext, 40.0F), 0);
                     childView.setLayoutParams(params);
 
                     ChimelongRestaurantDelicacyEntity category = categoryMeals1.get(i);

@@ -380,9 +380,9 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      */
     private void requestMedia() {
         if (flagType == 1) {
-            ChimelongApp.api.getMedia(mediaCallback, "REST_LIST_MEDIA_POINT_SHOPPING");
+            ChimelongApp.dataApi.getMedia(mediaCallback, "REST_LIST_MEDIA_POINT_SHOPPING");
         } else {
-            ChimelongApp.api.getMedia(mediaCallback, "REST_LIST_MEDIA");
+            ChimelongApp.dataApi.getMedia(mediaCallback, "REST_LIST_MEDIA");
         }
     }
 
@@ -457,7 +457,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         View lltLayout = companyView.findViewById(R.id.lltLayout);
         ConstraintLayout.LayoutParams lltLayoutParams = (ConstraintLayout.LayoutParams) lltLayout.getLayoutParams();
         lltLayout.setLayoutParams(lltLayoutParams);
-        companyPopup = new PopupWindow(companyView, ChimelongApp.screenWidth - ScreenUtil.dp2px(this, 0), ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        companyPopup = new PopupWindow(companyView, ChimelongApp.screenWidth - ScreenUtil.dpToPx(this, 0), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         companyPopup.setBackgroundDrawable(new ColorDrawable(0));
         companyPopup.setFocusable(true);
         companyPopup.setOnDismissListener(this::onCompanyPopupDismissed);
@@ -475,7 +475,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         View translucentView = typeView.findViewById(R.id.translucent_view);
         View lltLayout = typeView.findViewById(R.id.lltLayout);
         ConstraintLayout.LayoutParams lltLayoutParams = (ConstraintLayout.LayoutParams) lltLayout.getLayoutParams();
-        lltLayoutParams.setMargins(ScreenUtil.dp2px(this, 20), 0, ScreenUtil.dp2px(this, 20), ScreenUtil.dp2px(this, 22));
+        lltLayoutParams.setMargins(ScreenUtil.dpToPx(this, 20), 0, ScreenUtil.dpToPx(this, 20), ScreenUtil.dpToPx(this, 22));
         lltLayout.setLayoutParams(lltLayoutParams);
         translucentView.setOnClickListener(this::onTypeOverlayClick);
         typePopup = new PopupWindow(typeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -744,7 +744,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     private void requestRestaurants(String regionCode) {
         this.regionCode = regionCode;
         // 拉取酒店&园内餐厅列表
-        ChimelongApp.api.getRestaurantBranches(hotelCallback, regionCode, restTypes[0]);
+        ChimelongApp.dataApi.getRestaurantBranches(hotelCallback, regionCode, restTypes[0]);
         requestParkRestaurants(regionCode);
     }
 
@@ -772,7 +772,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         } else {
             filterText.setVisibility(View.VISIBLE);
             SpanBuilder builder = new SpanBuilder();
-            builder.append("已选: ").append(((SectionEntity) companyAdapter.items.get(index)).getTitle());
+            builder.appendStyled("已选: ").appendStyled(((SectionEntity) companyAdapter.items.get(index)).getTitle());
             filterText.setText(builder.builder);
         }
         ((SectionEntity) companyAdapter.items.get(index)).setIs_select(true);
@@ -806,7 +806,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         } else {
             filterText.setVisibility(View.VISIBLE);
             SpanBuilder builder = new SpanBuilder();
-            builder.append("已选: ").append(((SectionEntity) typeAdapter.items.get(index)).getTitle());
+            builder.appendStyled("已选: ").appendStyled(((SectionEntity) typeAdapter.items.get(index)).getTitle());
             filterText.setText(builder.builder);
         }
         ((SectionEntity) typeAdapter.items.get(index)).setIs_select(true);
@@ -838,9 +838,9 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             int[] location = new int[2];
             fixedSelectLayout.getLocationOnScreen(location);
             int y = location[1];
-            companyPopup.showAtLocation(hotelButton, Gravity.NO_GRAVITY, ScreenUtil.dp2px(this, 10), y + fixedSelectLayout.getHeight());
+            companyPopup.showAtLocation(hotelButton, Gravity.NO_GRAVITY, ScreenUtil.dpToPx(this, 10), y + fixedSelectLayout.getHeight());
         } else {
-            companyPopup.showAsDropDown(hotelButton, ScreenUtil.dp2px(this, 10), 0);
+            companyPopup.showAsDropDown(hotelButton, ScreenUtil.dpToPx(this, 10), 0);
         }
     }
 
@@ -853,7 +853,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             int[] location = new int[2];
             fixedSelectLayout.getLocationOnScreen(location);
             int y = location[1];
-            typePopup.showAtLocation(parkButton, Gravity.NO_GRAVITY, ScreenUtil.dp2px(this, 10), y + fixedSelectLayout.getHeight());
+            typePopup.showAtLocation(parkButton, Gravity.NO_GRAVITY, ScreenUtil.dpToPx(this, 10), y + fixedSelectLayout.getHeight());
         } else {
             typePopup.showAsDropDown(parkButton);
         }
@@ -937,7 +937,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
 
     @Override
     public void onStuck() {
-        StatusBarUtils.setDarkText(this);
+        StatusBarUtils.setDarkMode(this);
         backButton.setImageResource(R.drawable.icon_back_black);
         cartButton.setImageResource(R.drawable.icon_shopping_cart_black);
         shareButton.setImageResource(R.drawable.icon_shard_black);
@@ -949,7 +949,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
 
     @Override
     public void onUnstuck() {
-        StatusBarUtils.setLightText(this);
+        StatusBarUtils.setLightMode(this);
         backButton.setImageResource(R.drawable.icon_back_white);
         cartButton.setImageResource(R.drawable.icon_shopping_cart_white);
         shareButton.setImageResource(R.drawable.icon_shard_white);
@@ -1027,7 +1027,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             regionCode = "GZ";
         }
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightText(this);
+        StatusBarUtils.setLightMode(this);
 
         // flagType 1 is the points mall mode, which changes the media key, hides prices and sale
         // tags, and filters carousel images by time.
@@ -1047,7 +1047,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         intent.putExtra("restaurant_id", entity.getRestaurant_code());
         intent.putExtra("restaurant_type", entity.getRestaurant_type());
         startActivity(intent);
-        TrackUtils.reportClick(entity.getClick());
+        TrackUtils.showToastMessage(entity.getClick());
     }
 
     private void onCompanyOverlayClick(View v) {
@@ -1067,14 +1067,14 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 拉取园内餐厅
      */
     private void requestParkRestaurants(String regionCode) {
-        ChimelongApp.api.getRestaurantBranches(parkCallback, regionCode, restTypes[1]);
+        ChimelongApp.dataApi.getRestaurantBranches(parkCallback, regionCode, restTypes[1]);
     }
 
     /**
      * 拉取餐厅列表
      */
     private void requestList() {
-        ChimelongApp.api.getRestaurantList(listCallback, regionCode, filterValue, selectedTab, pageNumber, pageSize, null);
+        ChimelongApp.dataApi.getRestaurantList(listCallback, regionCode, filterValue, selectedTab, pageNumber, pageSize, null);
     }
 
     /**
@@ -1101,10 +1101,10 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     protected void requestHotelList(String b, String r) {
-        ChimelongApp.api.getHotelMiniPrice(priceCallback, b, r);
+        ChimelongApp.dataApi.getHotelMiniPrice(priceCallback, b, r);
     }
 
     protected void requestParkList(String b, String r) {
-        ChimelongApp.api.getParkMiniPrice(priceCallback, b, r);
+        ChimelongApp.dataApi.getParkMiniPrice(priceCallback, b, r);
     }
 }

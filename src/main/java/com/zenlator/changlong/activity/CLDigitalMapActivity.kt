@@ -21,7 +21,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LookupTables
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.android.material.tabs.TabLayout
@@ -51,7 +51,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
         parseScenicList(data)
         // Only the list for all cities is cached
         if (region.isBlank()) {
-          ChimelongApp.n.edit().putString("scenicbase_list_", res.data).apply()
+          ChimelongApp.preferences.edit().putString("scenicbase_list_", res.data).apply()
         }
       } else {
         ToastUtils2.showCenteredToast(this@CLDigitalMapActivity, res.message ?: "网络异常")
@@ -140,7 +140,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
   override fun loadData() {
     // Shows the cached all-cities list straight away, before the network refresh returns; an empty
     // cache parses to nothing and changes nothing.
-    val json = ChimelongApp.n.getString("scenicbase_list_", "") ?: ""
+    val json = ChimelongApp.preferences.getString("scenicbase_list_", "") ?: ""
     parseScenicList(json)
   }
 
@@ -169,7 +169,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
   }
 
   private fun requestScenicList() {
-    ChimelongApp.j.queryScenicList(requestCallback, "NORMAL", region, null)
+    ChimelongApp.dataApi.queryScenicList(requestCallback, "NORMAL", region, null)
   }
 
   override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -200,7 +200,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
   private fun isScenicInCatalog(code: String) = LookupTables.electronicMapUrls.containsKey(code)
 
   private fun adjustHeight() {
-    binding.statusBarSpace.layoutParams.height = ScreenUtils.statusBarHeight(this)
+    binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
   }
 
   override fun getHeaderResId(): Int = -1

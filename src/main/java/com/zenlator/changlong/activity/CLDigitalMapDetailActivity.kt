@@ -13,7 +13,7 @@ import com.zenlator.changlong.databinding.ClDigitalMapDetailActivityBinding
 import com.zenlator.changlong.entity.raiders.CLDigitalMapDetailEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.gson.reflect.TypeToken
 
@@ -84,12 +84,12 @@ class CLDigitalMapDetailActivity : BaseActivity() {
   }
 
   private fun bindScenicName() {
-    binding.statusBarSpace.layoutParams.height = ScreenUtils.statusBarHeight(this)
+    binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     titleTextView?.text = scenicName
   }
 
   private fun requestDetail() {
-    ChimelongApp.j.sendElectronicMapDetail(loadCallback, scenicCode)
+    ChimelongApp.dataApi.sendElectronicMapDetail(loadCallback, scenicCode)
   }
 
   @SuppressLint("SetJavaScriptEnabled")

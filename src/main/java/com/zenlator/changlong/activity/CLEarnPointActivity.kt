@@ -26,7 +26,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.PushUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.zenlator.changlong.utils.WxShareHelper
@@ -58,7 +58,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
     override fun initView() {
         // The status bar spacer is sized to the real status bar height, because the title bar
         // height returned here is -1.
-        binding.statusBarSpace.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
 
         // 列表设置
         binding.recyclerview.apply {
@@ -124,7 +124,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
             submitTaskComplete()
         } else if (!PushUtils.isNotificationEnabled(this) && !JPushInterface.isPushStopped(this)) {
             JPushInterface.stopPush(applicationContext)
-            ChimelongApp.n.edit().putBoolean("system_setting_msg_push", false).commit()
+            ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", false).commit()
         }
     }
 
@@ -133,8 +133,8 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
     }
 
     private fun loadTaskList() {
-        val member = ChimelongApp.q
-        ChimelongApp.j.findEarnPointTasks(member.memberCode, member.mobile,
+        val member = ChimelongApp.currentUser
+        ChimelongApp.dataApi.findEarnPointTasks(member.memberCode, member.mobile,
             object : ResponseCallback(this) {
                 override fun onResponse(res: ChimelongResponseEntity) {
                     val code = res.code
@@ -157,7 +157,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
         // Push is resumed and the preference stored before the permission check, so the setting
         // holds even if the user backs out of system settings.
         JPushInterface.resumePush(applicationContext)
-        ChimelongApp.n.edit().putBoolean("system_setting_msg_push", true).commit()
+        ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit()
         // 判断是否打开了通知权限
         val enableState = PushUtils.isNotificationEnabled(this)
         pendingPushEnable = true
@@ -172,11 +172,11 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
 
     // 处理小程序任务链接
     private fun handleMiniProgramTask(pageCode: String) {
-        val wxId = ChimelongApp.n.getString("customer_wxmini_saleoriginalid", "")
+        val wxId = ChimelongApp.preferences.getString("customer_wxmini_saleoriginalid", "")
         val path = "pages/activity/index?pageCode=$pageCode"
         // The stored environment type picks the mini program build: 1 gives develop, 2 gives
         // trial, and any other value, including the default 3, gives release.
-        val version = when (ChimelongApp.n.getInt("server_env_type_key", 3)) {
+        val version = when (ChimelongApp.preferences.getInt("server_env_type_key", 3)) {
             1 -> "develop"
             2 -> "trial"
             else -> "release"
@@ -265,7 +265,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
         val boostCode = currentTask!!.shareBoostActCode
         val shareTitle = currentTask!!.shareTitle
         // If the user object is null, the safe call yields the literal text "null" as shareId.
-        val memberId = ChimelongApp.q?.user_id.toString()
+        val memberId = ChimelongApp.currentUser?.user_id.toString()
         // Example: pageCode "p1", actCode "a1", boostCode "b1", user 42 give
         // "pages/activity/index?pageCode=p1&actCode=a1&shareBoostActCode=b1&shareId=42". The
         // values are not URL-encoded.
@@ -289,7 +289,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.TaskCli
         val actCode = currentTask!!.actCode
         val shareBoostActCode = currentTask!!.shareBoostActCode
         val wxSubscribeCode = currentTask!!.wxSubscribeCode
-        ChimelongApp.j.completePointTask(actCode, shareBoostActCode, wxSubscribeCode,
+        ChimelongApp.dataApi.completePointTask(actCode, shareBoostActCode, wxSubscribeCode,
             object : ResponseCallback(this) {
                 override fun onResponse(res: ChimelongResponseEntity) {
                     val code = res.code

@@ -41,7 +41,7 @@ class CLEditSharedPersonActivity : BaseActivity() {
             name = entity.getStringExtra("name") ?: ""
             // The ID number arrives Base64-encoded in the extra and is decoded before it is shown
             // and compared.
-            idCard = StringUtils.toDecodeBase64(entity.getStringExtra("idCard") ?: "")
+            idCard = StringUtils.base64Decode(entity.getStringExtra("idCard") ?: "")
             binding.editName.setText(name)
             binding.editIdCard.setText(idCard)
         }

@@ -38,8 +38,8 @@ import callbacks.ResponseCallback;
 
 public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
         AbsListView.OnScrollListener {
-    public dialog.ModalDialogBuilder cancelOrderDialog;
-    public dialog.ModalDialogBuilder deleteOrderDialog;
+    public dialog.ui.ModalDialogBuilder cancelOrderDialog;
+    public dialog.ui.ModalDialogBuilder deleteOrderDialog;
     private String pageSize = "10";
     private String nextPage = "1";
     private List records = new ArrayList<ChimelongSapOrderListItemEntity>();
@@ -333,43 +333,43 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
 
     public void showCancelDialog() {
         Effectstype effect = Effectstype.Slideright;
-        cancelOrderDialog = dialog.ModalDialogBuilder.getInstance(this)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(effect)
-                .withConfirmText("确定")
-                .withDismissText("点错了")
-                .setConfirmClick(cancelConfirmListener)
-                .setDismissClick(cancelDismissListener);
+        cancelOrderDialog = dialog.ui.ModalDialogBuilder.getInstance(this)
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(effect)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(cancelConfirmListener)
+                .setNegativeClickListener(cancelDismissListener);
         cancelOrderDialog.show();
     }
 
     public void showDeleteDialog() {
         Effectstype effect = Effectstype.Slideright;
-        deleteOrderDialog = dialog.ModalDialogBuilder.getInstance(this)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("删除后无法还原和查询，确定删除？")
-                .withGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(effect)
-                .withConfirmText("确定")
-                .withDismissText("点错了")
-                .setConfirmClick(deleteConfirmListener)
-                .setDismissClick(deleteDismissListener);
+        deleteOrderDialog = dialog.ui.ModalDialogBuilder.getInstance(this)
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("删除后无法还原和查询，确定删除？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(effect)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(deleteConfirmListener)
+                .setNegativeClickListener(deleteDismissListener);
         deleteOrderDialog.show();
     }
 

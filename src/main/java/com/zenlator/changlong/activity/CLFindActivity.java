@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zenlator.changlong.fragment.ChimelongNewRaidersFragment;
 import com.zenlator.changlong.fragment.ContentFragment;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -20,7 +20,7 @@ public class CLFindActivity extends BaseActivity {
     public void initViews() {
         handLayout = (RelativeLayout) findViewById(ViewIds.hand_layout);
         // Adjusts the header height for the screen before any fragment content is placed under it.
-        ScreenUtils.adjustHeaderLayout(this,handLayout);
+        ScreenUtil.fitStatusBar(this,handLayout);
     }
 
     @Override

@@ -40,8 +40,8 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
                 val entities = JsonUtils.fromJson(res.data, object : TypeToken<List<CopywritingEntity>>() {}.type) as List<CopywritingEntity>
                 if (entities.isNotEmpty()) {
                     //缓存文字信息到本地
-                    ChimelongApp.prefs.edit().putString("Booking_Hotel", entities[0].configValue).apply()
-                    ChimelongApp.prefs.edit().putString("Booking_Hotel_title", entities[0].configSubtitle).apply()
+                    ChimelongApp.preferences.edit().putString("Booking_Hotel", entities[0].configValue).apply()
+                    ChimelongApp.preferences.edit().putString("Booking_Hotel_title", entities[0].configSubtitle).apply()
                     binding.exchangeTitle.text = entities[0].configSubtitle//显示title
                     binding.exchangeText.text = Html.fromHtml(entities[0].configValue)//显示文本
                 }
@@ -161,20 +161,20 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
      */
     fun loadBookingInfo() {
         //从缓存中取文案
-        val title = ChimelongApp.prefs.getString("Booking_Hotel_title", "")
+        val title = ChimelongApp.preferences.getString("Booking_Hotel_title", "")
         // Cached text is shown first so the screen is not empty while loadCopywriting is in
         // flight; bookingListener then overwrites it with fresh text.
         if (StringUtils.isNotBlank(title)) {
             binding.exchangeTitle.text = Html.fromHtml(title)
         }
-        val booking = ChimelongApp.prefs.getString("Booking_Hotel", "")
+        val booking = ChimelongApp.preferences.getString("Booking_Hotel", "")
         if (StringUtils.isNotBlank(booking)) {
             binding.exchangeText.text = Html.fromHtml(booking)
         }
         //从网络更新
         val types = ArrayList<String>()
         types.add("Booking_Hotel")
-        ChimelongApp.api.loadCopywriting(bookingListener, types)
+        ChimelongApp.dataApi.loadCopywriting(bookingListener, types)
     }
 
     /**
@@ -190,7 +190,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
         if (StringUtils.isBlank(countryCode)) {
             countryCode = "86"
         }
-        ChimelongApp.api.sendSms(sendSmsListener, countryCode, mobile)
+        ChimelongApp.dataApi.sendSms(sendSmsListener, countryCode, mobile)
 
     }
 
@@ -218,7 +218,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
         }
         // countryCode is not checked here. If no SMS was sent first, it can still be null or blank
         // when passed.
-        ChimelongApp.api.exchangeHotel(countryCode, mobile, exchangeCode, productCode, code, exchangeListener)
+        ChimelongApp.dataApi.exchangeHotel(countryCode, mobile, exchangeCode, productCode, code, exchangeListener)
     }
 
     override fun onClick(v: View?) {

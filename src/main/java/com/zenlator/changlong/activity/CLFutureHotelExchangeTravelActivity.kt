@@ -161,7 +161,7 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
      */
     private fun showExchangeDetail(product: CLHotelExchangeProduct) {
         val startDate = DateUtils.formatDate(Date(), "yyyy-MM-dd")
-        val endDate = DateUtils.formatDate(DateUtils.addDays(startDate, product.stayNight), "yyyy-MM-dd")
+        val endDate = DateUtils.formatDate(DateUtils.addDaysToDate(startDate, product.stayNight), "yyyy-MM-dd")
         val req = CLFutureHotelProductReq(
             startDate,
             endDate,

@@ -34,7 +34,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.jalsavan.analytics.util.HParams;
@@ -136,7 +136,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                     loadStage = 1;
                     bindAllSections();
                     refreshHotelData();
-                    TrackUtils.trackStats(CLHotelCompanyHomeActivity.this, statsInfo);
+                    TrackUtils.showToastWithContext(CLHotelCompanyHomeActivity.this, statsInfo);
                 } else {
                     if (cateType == 1) {//普通样式
                         ChimelongHotelBasicRoomEntity[] roomArray = (ChimelongHotelBasicRoomEntity[]) JsonUtils.parseArray(entity.data, ChimelongHotelBasicRoomEntity[].class);
@@ -154,7 +154,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 }
             } else if ("888888".equals(code)) {
                 // This response code hands the payload to LinkRouter instead of showing rooms.
-                LinkRouter.handleRedirect(entity.data, CLHotelCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(entity.data, CLHotelCompanyHomeActivity.this);
             } else if ("123456".equals(code)) {
                 // This response code shows the rich HTML view with the payload's jump_url field;
                 // onStart hides it again before the next reload.
@@ -224,7 +224,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                     // appear both in showTags and in the group lists.
                     if (currentType.equals(item.getType()) && !tag.getValue().equals(item.getValue())) {
                         item.setIs_select(0);
-                        TrackUtils.track(item.getClick());
+                        TrackUtils.showToastMessage(item.getClick());
                     }
                 }
             }
@@ -269,9 +269,9 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             resetRoomList();
 
             HParams params = new HParams();
-            params.setParams("roomnight_cate_name", StringUtils.orEmpty(getSelectedTagName("room_type")));
-            params.setParams("travel_cate_name", StringUtils.orEmpty(getSelectedTagName("play_type")));
-            params.setParams("scenic_cate_name", StringUtils.orEmpty(getSelectedTagName("park_type")));
+            params.setParams("roomnight_cate_name", StringUtils.nullToEmpty(getSelectedTagName("room_type")));
+            params.setParams("travel_cate_name", StringUtils.nullToEmpty(getSelectedTagName("play_type")));
+            params.setParams("scenic_cate_name", StringUtils.nullToEmpty(getSelectedTagName("park_type")));
             AnalyticsHelper.onActionWithValue(context, "app_hotel_index_package_filter_click", 1, params);
         }
     };
@@ -353,7 +353,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
 
             openBookingDialog(room);
 
-                TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), room.getRoom_name(), "%s-%s^预定按钮"));
+                TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(companyWrapper.getCompany_name(), room.getRoom_name(), "%s-%s^预定按钮"));
 
                 // A camp bed is only looked up when a selected bed is a camp bed that also has a
                 // marketing tip; see findCampBedInfo.
@@ -418,7 +418,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             toSingle.putExtra("in_date", inDate2);
             toSingle.putExtra("out_date", outDate);
             startActivity(toSingle);
-                TrackUtils.track(room.getClick());
+                TrackUtils.showToastMessage(room.getClick());
                 ChimelongHotelBedInfoEntity info = findCampBedInfo(room.getBed_info());
                 if (info != null) {
                     if (info.getIs_camp() == 1) {
@@ -430,14 +430,14 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             // swallowed, so the detail-click event is then not reported.
             try {
                 HParams params = new HParams();
-                params.setParams("company_name", StringUtils.orEmpty(companyWrapper.getCompany_name()));
-                params.setParams("company_code", StringUtils.orEmpty(companyWrapper.getCompany_code()));
-                params.setParams("product_name", StringUtils.orEmpty(info.getBed_name()));
-                params.setParams("booking_date", StringUtils.orEmpty(room.getIn_date()));
-                params.setParams("end_booking_date", StringUtils.orEmpty(room.getOut_date()));
-                params.setParams("product_price", StringUtils.orEmpty(room.getPrice_new()));
-                params.setParams("product_code", StringUtils.orEmpty(info.getProduct_code()));
-                params.setParams("product_type", StringUtils.orEmpty(info.getProduct_type()));
+                params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+                params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+                params.setParams("product_name", StringUtils.nullToEmpty(info.getBed_name()));
+                params.setParams("booking_date", StringUtils.nullToEmpty(room.getIn_date()));
+                params.setParams("end_booking_date", StringUtils.nullToEmpty(room.getOut_date()));
+                params.setParams("product_price", StringUtils.nullToEmpty(room.getPrice_new()));
+                params.setParams("product_code", StringUtils.nullToEmpty(info.getProduct_code()));
+                params.setParams("product_type", StringUtils.nullToEmpty(info.getProduct_type()));
                 AnalyticsHelper.onActionWithValue(context, "app_hotel_index_ticket_detail_click", 1, params);
             } catch (Exception e) {
 
@@ -450,7 +450,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             ChimelongHotelBasicRoomEntity room = basicRoomAdapter.getItem(position);
 
             openBookingDialog(room);
-            TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), room.getRoom_name(), "%s-%s^预定按钮"));
+            TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(companyWrapper.getCompany_name(), room.getRoom_name(), "%s-%s^预定按钮"));
 
             ChimelongHotelBedInfoEntity info = findCampBedInfo(room.getBed_info());
             if (info != null) {
@@ -608,11 +608,11 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
      * dialog opens instead, and booking continues from its callback.
      */
     private void openBookingDialog(ChimelongHotelBasicRoomEntity roomPrice) {
-        if (ChimelongApp.isLoggedIn) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             ChimelongHotelBedInfoEntity selectedInfo = findSelectedBedInfo(roomPrice.getBed_info());
             if (selectedInfo != null) {
-                if (selectedInfo.getIs_bind_card() == 1 && ChimelongApp.userInfo.getNeedFillInfo() == 1) { //需要证件信息
+                if (selectedInfo.getIs_bind_card() == 1 && ChimelongApp.currentUser.getNeedFillInfo() == 1) { //需要证件信息
                     infoDialog = new PurchaseImproveInfoDialog(this, () -> refreshAfterFill());
                     infoDialog.show();
                     return;
@@ -631,17 +631,17 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 bookingDialog.show();
                 try {
                     HParams params = new HParams();
-                    params.setParams("company_name", StringUtils.orEmpty(companyWrapper.getCompany_name()));
-                    params.setParams("company_code", StringUtils.orEmpty(companyWrapper.getCompany_code()));
-                    params.setParams("product_name", StringUtils.orEmpty(roomPrice.getRoom_name()));
-                    params.setParams("booking_date", StringUtils.orEmpty(roomPrice.getIn_date()));
-                    params.setParams("end_booking_date", StringUtils.orEmpty(roomPrice.getOut_date()));
-                    params.setParams("product_price", StringUtils.orEmpty(roomPrice.getPrice_new()));
+                    params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+                    params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+                    params.setParams("product_name", StringUtils.nullToEmpty(roomPrice.getRoom_name()));
+                    params.setParams("booking_date", StringUtils.nullToEmpty(roomPrice.getIn_date()));
+                    params.setParams("end_booking_date", StringUtils.nullToEmpty(roomPrice.getOut_date()));
+                    params.setParams("product_price", StringUtils.nullToEmpty(roomPrice.getPrice_new()));
                     // The event takes the product code and type from the first bed entry. An empty
                     // bed list throws and is caught here, so the dialog still opens and only the
                     // event is lost.
-                    params.setParams("product_code", StringUtils.orEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_code()));
-                    params.setParams("product_type", StringUtils.orEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_type()));
+                    params.setParams("product_code", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_code()));
+                    params.setParams("product_type", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_type()));
                     AnalyticsHelper.onActionWithValue(context, "app_hotel_index_ticket_booking_click", 1, params);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -662,7 +662,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         Intent calendarIntent = new Intent();
         // The current stay length in nights is passed as rangeNum, so the calendar can preselect
         // the same span.
-        int days = (int) DateUtils.daysBetween(outDate, inDate2);
+        int days = (int) DateUtils.daysBetweenStrings(outDate, inDate2);
 
         calendarIntent.setClass(this, ChimelongNewCalendarActivity.class);
         calendarIntent.putExtra("startDate", companyWrapper.getInit_date().getCalendar_start_date());
@@ -685,7 +685,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     private void refreshHotelData() {
         resetMoreRooms();
         loadTagSelections();
-        StringUtils.checkUrl(redirectUrl);
+        StringUtils.logAndReturn(redirectUrl);
         if (loadStage != 0) {
             if (scrollOnReload) {
                 // Subtracting the title bar height keeps the top of the data body from sitting
@@ -716,18 +716,18 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         } else {
             this.inDate2 = companyWrapper.getInit_date().getStart_date();
             this.outDate = companyWrapper.getInit_date().getEnd_date();
-            inDate = DateUtils.formatDateString(this.inDate2, "MM月dd日");
-            outDate = DateUtils.formatDateString(this.outDate, "MM月dd日");
+            inDate = DateUtils.reformatDate(this.inDate2, "MM月dd日");
+            outDate = DateUtils.reformatDate(this.outDate, "MM月dd日");
         }
 
         // Argument order is (end, start). For example, check-in 05-01 and check-out 05-03 show
         // "共2晚".
-        long days = DateUtils.daysBetween(this.outDate, this.inDate2);
+        long days = DateUtils.daysBetweenStrings(this.outDate, this.inDate2);
 
         startDateText.setText(inDate);
         endDateText.setText(outDate);
-        checkInText.setText(DateUtils.getDayLabel(DateUtils.parseDate(this.inDate2)));
-        checkOutText.setText(DateUtils.getDayLabel(DateUtils.parseDate(this.outDate)));
+        checkInText.setText(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(this.inDate2)));
+        checkOutText.setText(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(this.outDate)));
         totalDayText.setText("共" + days + "晚");
     }
 
@@ -949,18 +949,18 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
      * check-out 05-03 and "共2晚". With spanDays 0, the existing outDate is kept.
      */
     private void bindDateSummary() {
-        String inDate = DateUtils.formatDateString(inDate2, "MM月dd日");
+        String inDate = DateUtils.reformatDate(inDate2, "MM月dd日");
         if (spanDays > 0) {
-            outDate = DateUtils.addDays(inDate2, spanDays);
+            outDate = DateUtils.plusDays(inDate2, spanDays);
         }
         String outDate = DateUtils.formatDate(DateUtils.parseDate(this.outDate), "MM月dd日");
 
-        long days = DateUtils.daysBetween(this.outDate, inDate2);
+        long days = DateUtils.daysBetweenStrings(this.outDate, inDate2);
 
         startDateText.setText(inDate);
         endDateText.setText(outDate);
-        checkInText.setText(DateUtils.getDayLabel(DateUtils.parseDate(inDate2)));
-        checkOutText.setText(DateUtils.getDayLabel(DateUtils.parseDate(this.outDate)));
+        checkInText.setText(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(inDate2)));
+        checkOutText.setText(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(this.outDate)));
         totalDayText.setText("共" + days + "晚");
     }
 
@@ -1071,7 +1071,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         if (id == ViewIds.hotel_date_select_layout) {
             openDateCalendar();
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), "%s-日期选择"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-日期选择"));
             }
         } else if (id == ViewIds.service_layout) {
             // Returns before tracking when no phone number is set. This dereferences
@@ -1080,15 +1080,15 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 return;
             }
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), "%s-客服"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-客服"));
             }
         } else if (id == ViewIds.goto_vip) {
-            LinkRouter.openVip(this);
+            LinkRouter.openVipCenterForResult(this);
         } else if (id == ViewIds.hotel_list_more_layout) {
             toggleMoreRooms();
         } else if (id == ViewIds.news_more_layout) {
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), "%s-热点推荐^更多"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-热点推荐^更多"));
             }
         } else if (id == ViewIds.tag_selected_layout) {
             // The dialog edits companyWrapper's tag flags in place. filterCallback then re-syncs
@@ -1097,7 +1097,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             dlg.setOnSelectListener(filterCallback);
             dlg.show();
             if (StringUtils.isNotEmpty(companyWrapper.getCompany_name())) {
-                TrackUtils.track(companyWrapper.getCompany_name() + "-套餐^筛选%更多");
+                TrackUtils.showToastMessage(companyWrapper.getCompany_name() + "-套餐^筛选%更多");
             }
         }
     }
@@ -1105,7 +1105,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtils.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         hotelId = getIntent().getStringExtra("hotelId");
         String inDate = getIntent().getStringExtra("in_date");
         String outDate = getIntent().getStringExtra("out_date");
@@ -1113,7 +1113,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
 
         // The incoming check-out date is only used when the check-in date passes checkDate.
         // Otherwise bindDates later uses the server defaults for both.
-        inDate2 = DateUtils.checkDate(inDate);
+        inDate2 = DateUtils.filterValidDate(inDate);
         if (StringUtils.isNotEmpty(inDate2)) {
             this.outDate = outDate;
         }

@@ -41,7 +41,7 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.zenlator.changlong.utils.TrackUtils;
@@ -227,15 +227,15 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 // After the first successful detail load, every later requestHotelData call loads
                 // room products instead of fetching the hotel detail again.
                 selectedIndex = 1;
-                ChimelongApp.api.getRecommendRestaurants(hotelCode, companyWrapper.getRegion_name(), recommendCallback);
+                ChimelongApp.dataApi.getRecommendRestaurants(hotelCode, companyWrapper.getRegion_name(), recommendCallback);
 
                 // Dates passed in the intent take priority. The server's initial dates are used
                 // only when none came in, and the check-out date is copied only if the normalized
                 // check-in date is not blank.
                 if (checkInDate == null ||
-                        DateUtils.normalize(checkInDate).length() == 0) {
+                        DateUtils.filterValidDate(checkInDate).length() == 0) {
 
-                    checkInDate = DateUtils.normalize(companyWrapper.getInit_date().getStart_date());
+                    checkInDate = DateUtils.filterValidDate(companyWrapper.getInit_date().getStart_date());
                     if (StringUtils.isNotBlank(checkInDate)) {
                         checkOutDate = companyWrapper.getInit_date().getEnd_date();
                     }
@@ -267,7 +267,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 requestHotelData();
 
 
-                TrackUtils.trackStats(CLHotelCompanyHomeNewActivity.this, statsInfo);
+                TrackUtils.showToastWithContext(CLHotelCompanyHomeNewActivity.this, statsInfo);
                 if (companyWrapper != null) {
                     trackPageView(companyWrapper.getRegion_name());
                 }
@@ -508,7 +508,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         if (vid == ViewIds.hotel_date_select_layout) {
             openDateCalendar();
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), "%s-日期选择"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-日期选择"));
             }
         } else if (vid == ViewIds.service_layout) {
             // This only returns early when there is no phone number. It reads companyWrapper
@@ -516,14 +516,14 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             if (StringUtils.isBlank(companyWrapper.getTel())) return;
 
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), "%s-客服"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-客服"));
             }
         } else if (vid == ViewIds.goto_vip) {
             // 前往开通或升级会员
             LinkRouter.openVipCenterForResult(this);
         } else if (vid == ViewIds.news_more_layout) {
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.track(TrackUtils.format(companyWrapper.getCompany_name(), "%s-热点推荐^更多"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-热点推荐^更多"));
             }
 
         } else if (vid == ViewIds.tag_selected_layout) {
@@ -541,7 +541,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             dialog.show();
 
             if (StringUtils.isNotBlank(companyWrapper.getCompany_name()))
-                TrackUtils.track(companyWrapper.getCompany_name() + "-套餐^筛选%更多");
+                TrackUtils.showToastMessage(companyWrapper.getCompany_name() + "-套餐^筛选%更多");
 
             trackFilterClick();
         }
@@ -568,7 +568,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         setScenicCode(hotelCode);
         super.onCreate(savedInstanceState);
 
-        ScreenUtils.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
 
         htmlView.setOnClickUrlListener(CLHotelCompanyHomeNewActivity.this::openExternalLink);
 
@@ -701,26 +701,26 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         // all, both dates come from the server, and if the server start date is null, both become
         // today, which shows 0 nights.
         if (StringUtils.isNotBlank(checkInDate)) {
-            s1 = DateUtils.format(DateUtils.parse(checkInDate), "MM月dd日");
+            s1 = DateUtils.formatDate(DateUtils.parseDate(checkInDate), "MM月dd日");
             if (StringUtils.isBlank(checkOutDate)) {
                 checkOutDate = companyWrapper.getInit_date().getEnd_date();
             }
-            s2 = DateUtils.format(DateUtils.parse(checkOutDate), "MM月dd日");
+            s2 = DateUtils.formatDate(DateUtils.parseDate(checkOutDate), "MM月dd日");
         } else {
             checkInDate = companyWrapper.getInit_date().getStart_date();
             checkOutDate = companyWrapper.getInit_date().getEnd_date();
 
             if (checkInDate == null) {
-                checkInDate = DateUtils.today();
-                checkOutDate = DateUtils.today();
+                checkInDate = DateUtils.getTodayDate();
+                checkOutDate = DateUtils.getTodayDate();
             }
-            s1 = DateUtils.reformat(checkInDate, "MM月dd日");
-            s2 = DateUtils.reformat(checkOutDate, "MM月dd日");
+            s1 = DateUtils.reformatDate(checkInDate, "MM月dd日");
+            s2 = DateUtils.reformatDate(checkOutDate, "MM月dd日");
         }
 
         // daysBetween takes the check-out date first. For example, check-in on the 1st and
         // check-out on the 3rd gives 2 nights.
-        long diff = DateUtils.daysBetween(checkOutDate, checkInDate);
+        long diff = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
         String s3 = "住" + diff + "晚";
 
         startDateView.setText(s1);
@@ -756,7 +756,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
     private void requestHotelData() {
         if (selectedIndex == 0) {
-            ChimelongApp.api.getHotelCompanyDetail(hotelDataCallback, hotelCode, null);
+            ChimelongApp.dataApi.getHotelCompanyDetail(hotelDataCallback, hotelCode, null);
         } else {
             refreshHelper.reset();
             loadHotelProducts();
@@ -783,7 +783,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                     CLTagEntity t44 = tagsL.get(i);
                     if (selName.equals(t44.getType()) && !selTag.getValue().equals(t44.getValue())) {
                         t44.setIs_select(0);
-                        TrackUtils.track(t44.getClick());
+                        TrackUtils.showToastMessage(t44.getClick());
                     }
                 }
             }
@@ -848,7 +848,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
         trackCategoryTagClick(specContents, 0);
 
-        ChimelongApp.api.getHotelCategory(hotelCode, checkInDate, checkOutDate, specVals, specContents,
+        ChimelongApp.dataApi.getHotelCategory(hotelCode, checkInDate, checkOutDate, specVals, specContents,
                 true, new ResponseCallback(this) {
                     @Override
                     public void onStart() {
@@ -860,7 +860,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                     @Override
                     public void onResponse(ChimelongResponseEntity res) {
                         LoadingDialog.dismissCurrent();
-                        LogUtils.debug("===========", "酒店商品 res = " + res);
+                        LogUtils.logDebug("===========", "酒店商品 res = " + res);
                         if ("0".equals(res.code)) {
                             HotelCategory hotelCategory = (HotelCategory) JsonUtils.fromJson(res.data, HotelCategory.class);
                             // When fewer than two tag groups exist, they are replaced by the
@@ -919,7 +919,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     }
 
     private long getStayNightsCount() {
-        return DateUtils.daysBetween(checkOutDate, checkInDate);
+        return DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
     }
 
     private void refreshDateSummary() {
@@ -927,7 +927,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void updateDateAndNights() {
-        String s1 = DateUtils.reformat(checkInDate, "MM月dd日");
+        String s1 = DateUtils.reformatDate(checkInDate, "MM月dd日");
 
         // A selected tag with a positive span_day overrides the check-out date. For example, a
         // check-in on the 1st with a 2-night tag moves check-out to the 3rd. With no such tag, the
@@ -935,10 +935,10 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         int spanDay = getSelectedSpanDay();
         String s2;
         if (spanDay > 0) {
-            checkOutDate = DateUtils.addDays(checkInDate, spanDay);
-            s2 = DateUtils.format(DateUtils.parse(checkOutDate), "MM月dd日");
+            checkOutDate = DateUtils.plusDays(checkInDate, spanDay);
+            s2 = DateUtils.formatDate(DateUtils.parseDate(checkOutDate), "MM月dd日");
         } else {
-            s2 = DateUtils.format(DateUtils.parse(checkOutDate), "MM月dd日");
+            s2 = DateUtils.formatDate(DateUtils.parseDate(checkOutDate), "MM月dd日");
         }
         long diff = getStayNightsCount();
         String s3 = "住" + diff + "晚";
@@ -981,7 +981,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
         Intent intent = new Intent();
 
-        long diff = DateUtils.daysBetween(checkOutDate, checkInDate);
+        long diff = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
         int rangeNum = (int) diff;
 
         intent.setClass(this, ChimelongNewCalendarActivity.class);
@@ -997,7 +997,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         String endStr = sdf.format(oneYearLater);
         intent.putExtra("startDate", startStr);
         intent.putExtra("endDate", endStr);
-        String s1 = DateUtils.reformat(checkInDate, "yyyy-MM-dd");
+        String s1 = DateUtils.reformatDate(checkInDate, "yyyy-MM-dd");
         intent.putExtra("selectDate", s1);
 
         intent.putExtra("rangeNum", rangeNum);
@@ -1042,14 +1042,14 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onIndexRemoved(int index) {
             // A logged-out user is routed to logout instead of opening the product.
-            if (!ChimelongApp.isLoggedIn) {
+            if (!ChimelongApp.hasLocalUser) {
                 LinkRouter.logout(CLHotelCompanyHomeNewActivity.this);
                 return;
             }
 
             onIndexSelected(index);
 
-            ChimelongApp.api.trackEvent("PAGE_LANDING_PAGE_CLICK)", -1.0);
+            ChimelongApp.dataApi.trackEvent("PAGE_LANDING_PAGE_CLICK)", -1.0);
         }
     };
 
@@ -1092,7 +1092,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     HashSet selectedTagIndices = new HashSet<>();
 
     protected void loadRestaurantPrices(String restaurantCode, String source) {
-        ChimelongApp.api.getMiniPrice(miniPriceCallback,
+        ChimelongApp.dataApi.getMiniPrice(miniPriceCallback,
                 restaurantCode, source);
     }
 

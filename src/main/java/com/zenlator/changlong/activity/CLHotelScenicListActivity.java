@@ -25,7 +25,7 @@ import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -185,7 +185,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
         startActivity(intent);
         trackHotelClick(entity);
         if (StringUtils.isNotBlank(entity.getClick())) {
-            TrackUtils.track(entity.getClick());
+            TrackUtils.showToastMessage(entity.getClick());
         }
     }
 
@@ -349,7 +349,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     private void adjustStatusBarHeight() {
-        statusBarSpace.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
+        statusBarSpace.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     private void requestHotelList() {
-        ChimelongApp.api.getHotelList(hotelCallback, "");
+        ChimelongApp.dataApi.getHotelList(hotelCallback, "");
     }
 
     @Override
@@ -457,6 +457,6 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     protected void requestMiniPrices(String busiType, String companyCodes) {
-        ChimelongApp.api.getCompanyMiniPrices(miniPriceCallback, companyCodes, busiType);
+        ChimelongApp.dataApi.getCompanyMiniPrices(miniPriceCallback, companyCodes, busiType);
     }
 }

@@ -163,7 +163,7 @@ class CLHotelTicketListActivity : BaseActivity() {
 
     private fun loadDescriptionCache() {
         val cacheString: String =
-            ChimelongApp.prefs.getString("HotelDescriptionCache", "") ?: ""
+            ChimelongApp.preferences.getString("HotelDescriptionCache", "") ?: ""
         // A cached entry lets the tip show at once, before the copywriting query replies.
         if (!cacheString.isBlank()) {
             val entity: CopywritingEntity =
@@ -178,7 +178,7 @@ class CLHotelTicketListActivity : BaseActivity() {
         updateDescriptionVisibility()
         val keys: MutableList<String?> = ArrayList()
         keys.add("HotelBundleDescription_orderList")
-        ChimelongApp.api
+        ChimelongApp.dataApi
             .queryCopywriting(this.descriptionCallback, keys)
     }
 
@@ -198,7 +198,7 @@ class CLHotelTicketListActivity : BaseActivity() {
                 description = entity?.getConfigValue()
                 // The first entry is stored as JSON, in the same shape loadDescriptionCache reads
                 // back.
-                ChimelongApp.prefs.edit()
+                ChimelongApp.preferences.edit()
                     .putString(
                         "HotelDescriptionCache",
                         JsonUtils.toJson(entity)
@@ -296,7 +296,7 @@ class CLHotelTicketListActivity : BaseActivity() {
             if (position == i) {
                 tvTitle?.setTypeface(
                     ResourcesCompat.h(
-                        ChimelongApp.context,
+                        ChimelongApp.appContext,
                         R.font.fzlthjwcu
                     )
                 )
@@ -307,7 +307,7 @@ class CLHotelTicketListActivity : BaseActivity() {
             } else {
                 tvTitle?.setTypeface(
                     ResourcesCompat.h(
-                        ChimelongApp.context,
+                        ChimelongApp.appContext,
                         R.font.fzlthjw
                     )
                 )

@@ -34,7 +34,7 @@ import com.zenlator.changlong.entity.yearcard.FaceRecognizeParam
 import com.zenlator.changlong.entity.yearcard.FaceRecognizeResult
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.FileUtils
-import com.zenlator.changlong.utils.ImageLoaderUtils2
+import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.MediaPickerUtil
@@ -47,7 +47,7 @@ import app.res.DrawableIds
 import app.res.ViewIds
 
 import callbacks.ResponseCallback
-import permission.PermissionCallback
+import com.zenlator.changlong.activity.PermissionDialog
 
 import com.google.gson.reflect.TypeToken
 
@@ -344,7 +344,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
     private fun launchCamera() {
         // A fresh timestamped file is created on each launch; the camera result callback reads
         // tempFile, so it must be assigned before the intent is launched.
-        tempFile = File(FileUtils.getImageDir(), "${System.currentTimeMillis()}.jpg")
+        tempFile = File(FileUtils.getCacheDir(), "${System.currentTimeMillis()}.jpg")
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -381,7 +381,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
 
         // Some devices need the URI turned into a plain file path before the crop screen can read
         // it; others get the URI unchanged.
-        if (ScreenUtil.needResolveImagePath()) {
+        if (ScreenUtil.isPad()) {
             cropFromUri(uri)
         } else {
             launchCrop(uri)
@@ -450,11 +450,11 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
      */
     private fun getCacheDirPath(): String {
         return try {
-            FileUtils.getImageDir().absolutePath
+            FileUtils.getCacheDir().absolutePath
         } catch (ex: Exception) {
             ex.printStackTrace()
             LogUtils.log("-------", "报错了")
-            ChimelongApp.context.externalCacheDir!!.path
+            ChimelongApp.appContext.externalCacheDir!!.path
         }
     }
 
@@ -488,11 +488,11 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         file
                     )
                 } else {
-                    ToastUtils2.showBottomToast(ChimelongApp.context, "获取七牛云上传token失败", 0)
+                    ToastUtils2.showBottomToast(ChimelongApp.appContext, "获取七牛云上传token失败", 0)
                     LoadingDialog.dismissCurrent()
                 }
             }
-        }, "avatar", FileUtils.getFileName(file))
+        }, "avatar", FileUtils.getFileExt(file))
     }
 
     private fun uploadToCloud(downUrl: String, uploadToken: String, uploadUrl: String, file: File) {
@@ -504,7 +504,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                     val printedPhotoLink = "$downUrl/${entity.filePath}"
                     verifyFace(printedPhotoLink)
                 } else {
-                    ToastUtils2.showBottomToast(ChimelongApp.context, "人脸图片上传失败", 0)
+                    ToastUtils2.showBottomToast(ChimelongApp.appContext, "人脸图片上传失败", 0)
                     LoadingDialog.dismissCurrent()
                 }
             }
@@ -540,7 +540,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         // blank.
                         faceRecognizeResult?.faceImageUrl = imageUrl
 
-                        ImageLoaderUtils2.loadWithPlaceholders(
+                        ImageLoader2.loadWithPlaceholders(
                             this@CLHotelTicketsActivateActivity,
                             imageUrl,
                             binding.imgHead,
@@ -617,7 +617,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                             instructionText = data[0].configValue
                             // The fetched text is also stored in shared preferences under the same
                             // key that was requested.
-                            ChimelongApp.sharedPreferences.edit()
+                            ChimelongApp.preferences.edit()
                                 .putString("Instruction_Identification", instructionText)
                                 .apply()
                             showInstructionDialog()
@@ -669,15 +669,15 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
     }
 
     // ================= Внутренние классы колбэков разрешений =================
-    private class CameraPermissionDeniedCallback : PermissionCallback {
+    private class CameraPermissionDeniedCallback : PermissionDialog.CancelListener {
         override fun onCancel() {
-            ToastUtils2.showBottomToast(ChimelongApp.context, "获取拍照相关的权限失败", 0)
+            ToastUtils2.showBottomToast(ChimelongApp.appContext, "获取拍照相关的权限失败", 0)
         }
     }
 
-    private class AlbumPermissionDeniedCallback : PermissionCallback {
+    private class AlbumPermissionDeniedCallback : PermissionDialog.CancelListener {
         override fun onCancel() {
-            ToastUtils2.showBottomToast(ChimelongApp.context, "获取读取相册图片相关权限失败", 0)
+            ToastUtils2.showBottomToast(ChimelongApp.appContext, "获取读取相册图片相关权限失败", 0)
         }
     }
 }

@@ -51,7 +51,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
     fun loadIdCardDescription() {
         val descriptionCacheKey = "HotelBundleDescription_IDCard"
         val cachedDescription: String? =
-            ChimelongApp.prefs.getString(descriptionCacheKey, "")
+            ChimelongApp.preferences.getString(descriptionCacheKey, "")
         // The cached notice is shown while the network query is running; the query reply replaces
         // it.
         if (StringUtils.isNotBlank(cachedDescription)) {
@@ -59,7 +59,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
         }
         val keys: MutableList<String?> = ArrayList<String?>()
         keys.add(descriptionCacheKey)
-        ChimelongApp.api
+        ChimelongApp.dataApi
             .queryCopywriting(this.idCardDescriptionCallback, keys)
     }
 
@@ -72,19 +72,19 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
             ToastUtils.showBottomToast(this, "身份证号不能为空", Toast.LENGTH_SHORT)
             return
         }
-        if (!IdcardInfoUtils.isValid(idCard)) {
+        if (!IdcardInfoUtils.isValidIdCard(idCard)) {
             ToastUtils.showBottomToast(this, "请输入您预订时的入住人身份证号码", Toast.LENGTH_SHORT)
             return
         }
-        val birthDate = IdcardInfoUtils.getBirthDate(idCard)
+        val birthDate = IdcardInfoUtils.getBirthday(idCard)
         // Under-16 guests are sent to the hotel desk rather than searched for online.
-        val meetAge = IdcardInfoUtils.isAtLeast(birthDate, 16)
+        val meetAge = IdcardInfoUtils.isAgeOver(birthDate, 16)
         if (!meetAge) {
             ToastUtils.showBottomToast(this, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
             return
         }
         // The -1 and null arguments are passed unchanged on every query.
-        ChimelongApp.api.queryHotelOrdersByIdCard(
+        ChimelongApp.dataApi.queryHotelOrdersByIdCard(
             orderQueryCallback,
             idCard,
             -1,
@@ -122,7 +122,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
                 if (!result.isEmpty()) {
                     // Only the config value is cached, so a cached start shows the notice body
                     // without the title.
-                    ChimelongApp.prefs.edit()
+                    ChimelongApp.preferences.edit()
                         .putString("HotelBundleDescription_IDCard", result.get(0).getConfigValue())
                         .apply()
                     binding.noticeTitle.setText(result.get(0).getConfigSubtitle())
@@ -148,7 +148,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
             // The loading dialog is closed before the null check, so a null reply never leaves the
             // spinner on screen.
             LoadingDialog.dismissCurrent()
-            LogUtils.d(
+            LogUtils.logDebug(
                 "=============",
                 "查询酒店套票：res = " + response
             )
@@ -162,7 +162,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
                     ) as CLHotelOrderResponse)
                 } else {
                     ToastUtils.showBottomToast(
-                        ChimelongApp.context,
+                        ChimelongApp.appContext,
                         "操作失败，请稍后重试或联系客服热线4001234567",
                         Toast.LENGTH_SHORT
                     )

@@ -120,7 +120,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
      * 请求订单详情
      */
     private fun requestOrderDetail() {
-        ChimelongApp.api.getOrderDetail(callback, subOrderCode)
+        ChimelongApp.dataApi.getOrderDetail(callback, subOrderCode)
     }
 
     /**
@@ -215,7 +215,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
             val codeList = ArrayList<String>()
             codeList.add("Instruction_Identification") // 人像识别技术使用须知
 
-            ChimelongApp.api.getCopywritings(object : ResponseCallback(this) {
+            ChimelongApp.dataApi.getCopywritings(object : ResponseCallback(this) {
                 override fun onResponse(entity: ChimelongResponseEntity?) {
                     if (entity != null && "0" == entity.code) {
                         this@CLHotelTicketsDetailsActivity.copywritingList =
@@ -226,7 +226,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
                                 // Only the first copywriting entry is used, and it is also saved
                                 // to preferences under the same key that was requested.
                                 instructionText = copywritingList!![0]?.configValue
-                                ChimelongApp.prefs.edit()
+                                ChimelongApp.preferences.edit()
                                     .putString(
                                         "Instruction_Identification",
                                         instructionText

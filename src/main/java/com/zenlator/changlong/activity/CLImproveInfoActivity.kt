@@ -26,7 +26,7 @@ import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.AnalyticsHelper
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
@@ -159,7 +159,7 @@ class CLImproveInfoActivity : BaseActivity() {
                 // 使用 IdcardInfoUtils 解析身份证信息
                 val birthday = IdcardInfoUtils.parseIdCard(idCard)
                 // 将生日格式化为 yyyy.MM.dd
-                val formatter = DateUtils.formatDate(birthday.birthday, "yyyy.MM.dd");
+                val formatter = DateUtils.reformatDate(birthday.birthday, "yyyy.MM.dd");
                 binding.includeImproveInfo.birthdayText.text = formatter
                 // 显示生日相关控件（包括分隔线）
                 setIdCardFieldsVisible(true)
@@ -264,7 +264,7 @@ class CLImproveInfoActivity : BaseActivity() {
         entity.idCardType = "01"
         entity.idCard = idNumber
         entity.name = name
-        ChimelongApp.apiService.modifyCustomerInfo(submitCallback, entity)
+        ChimelongApp.dataApi.modifyCustomerInfo(submitCallback, entity)
     }
 
     override fun initData() {
@@ -282,7 +282,7 @@ class CLImproveInfoActivity : BaseActivity() {
 
         // When logged out, an empty entity is used so that `user` is still initialised before the
         // member-info mapping reads it.
-        user = if (ChimelongApp.isLogin) {
+        user = if (ChimelongApp.hasLocalUser) {
             DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
         } else {
             ChimelongUserEntity()
@@ -295,7 +295,7 @@ class CLImproveInfoActivity : BaseActivity() {
         super.onResume()
         // Content is GONE only before the first bind; in that case it is just made visible,
         // otherwise member info is refetched on every resume.
-        if (ChimelongApp.isLogin && binding.content.visibility != View.GONE) {
+        if (ChimelongApp.hasLocalUser && binding.content.visibility != View.GONE) {
             requestMemberInfo()
         } else {
             binding.content.visibility = View.VISIBLE
@@ -382,7 +382,7 @@ class CLImproveInfoActivity : BaseActivity() {
     }
 
     private fun loadMaterialImage() {
-        val materialJson = ChimelongApp.sharedPreferences.getString("membership_material", "")
+        val materialJson = ChimelongApp.preferences.getString("membership_material", "")
         // A missing or blank cached JSON leaves the default header image in place.
         if (!StringUtils.isNotBlank(materialJson)) {
             return
@@ -404,7 +404,7 @@ class CLImproveInfoActivity : BaseActivity() {
     private fun adjustHeaderHeight() {
         val params = binding.statusBarSpace.layoutParams
         // Makes the spacer exactly as tall as the status bar so the header image starts below it.
-        params.height = ScreenUtils.getStatusBarHeight(this)
+        params.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun toggleNotice() {
@@ -481,11 +481,11 @@ class CLImproveInfoActivity : BaseActivity() {
 
     private fun requestCertificateTypes() {
         // The enum key selects the certificate-type list used by applyDocumentType.
-        ChimelongApp.apiService.getEnumList(certificateTypeCallback, "SapCertificateTypeEnum")
+        ChimelongApp.dataApi.getEnumList(certificateTypeCallback, "SapCertificateTypeEnum")
     }
 
     private fun requestMemberInfo() {
-        ChimelongApp.apiService.getMemberConf(memberInfoCallback)
+        ChimelongApp.dataApi.getMemberConf(memberInfoCallback)
     }
 
     private val submitCallback = object : ResponseCallback(this@CLImproveInfoActivity) {

@@ -24,7 +24,7 @@ import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.gson.reflect.TypeToken
@@ -249,13 +249,13 @@ class CLItineraryAssistantActivity : BaseActivity() {
         if (binding.tvDateHint.text.isNotBlank()) {
             binding.groupDateHint.visibility = View.VISIBLE
         }
-        checkInDate = DateUtils.formatDate(startDate)
-        checkOutDate = DateUtils.formatDate(endDate)
+        checkInDate = DateUtils.formatYmd(startDate)
+        checkOutDate = DateUtils.formatYmd(endDate)
         // The arguments are passed end first, then start. A one-night stay gives stayDays of 1.
-        stayDays = DateUtils.daysBetween(endDate, startDate)
+        stayDays = DateUtils.daysBetweenDates(endDate, startDate)
         binding.tvDate.text =
-            "${DateUtils.formatShortDate(startDate.time)}-${
-                DateUtils.formatShortDate(
+            "${DateUtils.formatMonthDayMillis(startDate.time)}-${
+                DateUtils.formatMonthDayMillis(
                     endDate.time
                 )
             }"
@@ -321,7 +321,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
 
     private fun trackEvent(function: String) {
         val params = HParams()
-        ChimelongApp.user?.let { user ->
+        ChimelongApp.currentUser?.let { user ->
             val countryCode = user.countryCode
             val mobile = user.mobile
             val memberId = user.member_id
@@ -345,8 +345,8 @@ class CLItineraryAssistantActivity : BaseActivity() {
         // The calendar is created only once. On first open it preselects today to tomorrow, a
         // one-night stay, and counts that as a chosen date for progress.
         if (calendarDialog == null) {
-            val currentDate = DateUtils.getCurrentTime()
-            val nextDate = DateUtils.addDays(currentDate, 1)
+            val currentDate = DateUtils.nowMillis()
+            val nextDate = DateUtils.addDaysMillis(currentDate, 1)
             checkInDate = DateUtils.formatMillis(currentDate, "yyyy-MM-dd")
             checkOutDate = DateUtils.formatMillis(nextDate, "yyyy-MM-dd")
             stayDays = 1L
@@ -388,7 +388,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
 
     private fun initViews() {
         StatusBarUtils.setColor(this, resources.getColor(ColorRes.transparent), 0)
-        binding.viewStatusBar.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        binding.viewStatusBar.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
         binding.tvAdultNum.text = adultCount.toString()
         binding.tvChildNum.text = childCount.toString()
         binding.ivAdultMinus.isEnabled = false
@@ -527,7 +527,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
         )
         val intent = Intent(mContext, CLItineraryRecommendActivity::class.java)
         intent.putExtra("request", request)
-        LogUtils.debug("ItineraryAssistant", "request:$request")
+        LogUtils.logDebug("ItineraryAssistant", "request:$request")
         mContext.startActivity(intent)
     }
 
@@ -561,7 +561,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
     }
 
     private fun loadArrivalTimes() {
-        ChimelongApp.apiService.getItineraryArrivalTimes(
+        ChimelongApp.dataApi.getItineraryArrivalTimes(
             object : ResponseCallback(this) {
                 override fun onResponse(response: ChimelongResponseEntity?) {
                     if (response != null && ("0" == response.code)) {
@@ -602,7 +602,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
      * 加载文案
      */
     private fun loadCopywriting() {
-        ChimelongApp.apiService.getItineraryCopywriting(
+        ChimelongApp.dataApi.getItineraryCopywriting(
             object :
                 ResponseCallback(this) {
                 override fun onResponse(response: ChimelongResponseEntity?) {
@@ -656,7 +656,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
      * 加载目的地
      */
     private fun loadDestinations() {
-        ChimelongApp.apiService.getItineraryDestinations(
+        ChimelongApp.dataApi.getItineraryDestinations(
             object :
                 ResponseCallback(this) {
                 override fun onResponse(response: ChimelongResponseEntity?) {
@@ -700,7 +700,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
      * 加载酒店风格
      */
     private fun loadHotelStyles(destination: CLItineraryDestinationEntity?) {
-        ChimelongApp.apiService.getItineraryHotelStyles(
+        ChimelongApp.dataApi.getItineraryHotelStyles(
             destination?.id, 1,
             object :
                 ResponseCallback(this) {

@@ -27,7 +27,7 @@ import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
-import com.zenlator.changlong.utils.ScreenUtils
+
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.gson.reflect.TypeToken
@@ -140,10 +140,10 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
 
     private fun setupStatusBar() {
         // 设置状态栏为透明
-        StatusBarUtils.setStatusBarColor(this, resources.getColor(ColorRes.transparent), 0)
+        StatusBarUtils.setColor(this, resources.getColor(ColorRes.transparent), 0)
 
         // 动态设置状态栏占位空间高度
-        val statusBarHeight = ScreenUtils.getStatusBarHeight(this)
+        val statusBarHeight = ScreenUtil.getStatusBarHeight(this)
         // The status bar is transparent, so this spacer keeps content from sitting under it.
         binding.statusBarSpace.layoutParams.height = statusBarHeight
     }
@@ -287,9 +287,9 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
         )
         val imageView = ImageView(this@CLItineraryRecommendActivity)
         imageView.layoutParams = params
-        ImageLoader2.loadWithSize(this, imageUrl) { width, height ->
+        ImageLoader2.loadWithSizeCallback(this, imageUrl) { width, height ->
             val maxWidth =
-                ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(context, 30.toFloat())
+                ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx(context, 30.toFloat())
             // A zero width would divide by zero, so the view keeps WRAP_CONTENT and the image
             // still loads.
             if (width > 0) {

@@ -274,7 +274,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		topBar = (RelativeLayout) findViewById(ViewIds.top_bar);
 		recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view_member_product);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-		recyclerView.h(new StaggeredtemDecoration(ScreenUtil.dip2px(this, 2.0F)));
+		recyclerView.h(new StaggeredtemDecoration(ScreenUtil.dpToPx(this, 2.0F)));
 		productAdapter = new CLMemberProductNewAdapter(productList);
 		recyclerView.setAdapter(productAdapter);
 		recyclerView.setNestedScrollingEnabled(false);
@@ -350,7 +350,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			intent.putExtra("title", "积分规则");
 			intent.putExtra("show_share", false);
 			startActivity(intent);
-			TrackUtils.trackClick("积分商城-规则");
+			TrackUtils.showToastMessage("积分商城-规则");
 		} else if (id == ViewIds.select_layout_1) {
 			// Scrolls until the filter bar meets the top bar first; the popup opens after a 200 ms
 			// delay so it anchors at the bar's settled position instead of its position
@@ -388,22 +388,22 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 		ChimelongMemberProductEntity product = productAdapter.getItem(position);
-		Intent intent = LinkRouter.getProductIntent(this, product.getProduct_type());
+		Intent intent = LinkRouter.buildProductIntent(this, product.getProduct_type());
 		intent.putExtra("single_id", product.getProduct_id());
-		intent.putExtra("restaurant_type", ProductTypeHelper.getRestaurantType(product.getProduct_type()));
+		intent.putExtra("restaurant_type", product.getProduct_type());
 		intent.putExtra("from_page", "member_exchange");
 		intent.putExtra("is_point", 1);
 		intent.putExtra("in_date", startDateString);
 		startActivity(intent);
-		TrackUtils.trackClick(product.getClick());
+		TrackUtils.showToastMessage(product.getClick());
 
 		HParams params = new HParams();
-		params.setParams("company_name", StringUtils.orEmpty(product.getCompany_name()));
-		params.setParams("company_code", StringUtils.orEmpty(product.getCompany_code()));
-		params.setParams("product_name", StringUtils.orEmpty(product.getProduct_name()));
-		params.setParams("booking_date", StringUtils.orEmpty(startDateString));
-		params.setParams("product_type", StringUtils.orEmpty(product.getProduct_type()));
-		params.setParams("product_code", StringUtils.orEmpty(product.getProduct_code()));
+		params.setParams("company_name", StringUtils.nullToEmpty(product.getCompany_name()));
+		params.setParams("company_code", StringUtils.nullToEmpty(product.getCompany_code()));
+		params.setParams("product_name", StringUtils.nullToEmpty(product.getProduct_name()));
+		params.setParams("booking_date", StringUtils.nullToEmpty(startDateString));
+		params.setParams("product_type", StringUtils.nullToEmpty(product.getProduct_type()));
+		params.setParams("product_code", StringUtils.nullToEmpty(product.getProduct_code()));
 		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_product_click", 1, params);
 	}
 
@@ -443,10 +443,10 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			Intent intent = new Intent(this, ChimelongExternallinksActivity.class);
 			intent.putExtra("redirect_url", bannerItem.getUrl());
 			startActivity(intent);
-			TrackUtils.trackClick(bannerItem.getClick());
+			TrackUtils.showToastMessage(bannerItem.getClick());
 		}
 		HParams params = new HParams();
-		params.setParams("app_open_top_banner_name", StringUtils.orEmpty(bannerItem.getTitle()));
+		params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerItem.getTitle()));
 		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_click", 1, params);
 
 	}
@@ -563,7 +563,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		optionAdapter.notifyDataSetChanged();
 		// 记录用户预览但尚未确认的选择
 		pendingOptionIndex = position;
-		TrackUtils.trackClick(optionAdapter.getItem(position).getClick());
+		TrackUtils.showToastMessage(optionAdapter.getItem(position).getClick());
 	}
 
 	private void onProductTypeClick(AdapterView<?> parent, View view, int position, long id) {
@@ -581,7 +581,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		pageNum = "1";
 		hasMore = false;
 		clearListIfFirstPage();
-		TrackUtils.trackClick(productTypeAdapter.getItem(position).getClick());
+		TrackUtils.showToastMessage(productTypeAdapter.getItem(position).getClick());
 	}
 
 	private void onCompanyChildClick(AdapterView<?> parent, View view, int position, long id) {
@@ -609,7 +609,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		pageNum = "1";
 		hasMore = false;
 		clearListIfFirstPage();
-		TrackUtils.trackClick(companyAdapter.getItem(position).getClick());
+		TrackUtils.showToastMessage(companyAdapter.getItem(position).getClick());
 	}
 
 	private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -617,7 +617,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		// minus viewport height; for example 3000 - 1800 = 1200.
 		if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
 
-			LogUtils.d("onScrollChangeListener", "加载下一页");
+			LogUtils.logDebug("onScrollChangeListener", "加载下一页");
 
 			onLoadMoreRequested();
 		}
@@ -806,7 +806,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 					return;
 				}
 				startDateString = item.getRequest_date();
-				LogUtils.d(logTag, "startDateString" + startDateString);
+				LogUtils.logDebug(logTag, "startDateString" + startDateString);
 				pageNum = "1";
 				hasMore = false;
 				clearListIfFirstPage();
@@ -815,13 +815,13 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	};
 
 	private void scrollToItem(LinearLayout item) {
-		LogUtils.d(logTag, "smoothScrollTo");
+		LogUtils.logDebug(logTag, "smoothScrollTo");
 		// The scroll waits for layout, because the item's position and width are not ready yet
 		// right after the styling change.
 		item.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				LogUtils.d(logTag, "itemView.getX()=" + item.getX());
+				LogUtils.logDebug(logTag, "itemView.getX()=" + item.getX());
 				// Scrolls so the item's left edge sits half an item width from the start, with
 				// negative offsets clamped to 0 for the first items.
 				int toX = (int) ((item.getX()) - item.getWidth() / 2);
@@ -899,7 +899,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 						// page change, so automatic turns are not counted.
 						if (banner.isTouch) {
 							HParams params = new HParams();
-							params.setParams("app_open_top_banner_name", StringUtils.orEmpty(bannerList.get(banner.offsetCurrentItem).getTitle()));
+							params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerList.get(banner.offsetCurrentItem).getTitle()));
 							AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_flip", 1, params);
 						}
 						banner.isTouch = false;
@@ -947,9 +947,9 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		CLDateSelectEntity selectedDate = findSelectedDate();
 		// Parses the yyyy-MM-dd string to seconds, then multiplies by 1000 to get the milliseconds
 		// the label formatters take.
-		long startDate = DateUtils.toSeconds(startDateString, "yyyy-MM-dd") * 1000L;
-		defaultDate.setLab_text1(DateUtils.formatLabText1(startDate));
-		defaultDate.setLab_text3(DateUtils.formatLabText3(startDate));
+		long startDate = DateUtils.parseToSeconds(startDateString, "yyyy-MM-dd") * 1000L;
+		defaultDate.setLab_text1(DateUtils.formatMonthDayMillis(startDate));
+		defaultDate.setLab_text3(DateUtils.getShortWeekdayName(startDate));
 		defaultDate.setRequest_date(startDateString);
 		// A date outside the server list is shown in the 666 slot; its tag gets a copy of
 		// defaultDate, so the shared defaultDate can be changed later without changing the tag.

@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import callbacks.ResponseCallback;
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 /**
  * Screen for editing the travellers' names and certificates on one order entry. It loads the entry
@@ -104,7 +104,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 wrapper = buildWrapper(productEntity);
                 fillData();
             } else {
-                ToastUtils2.show(CLModifyIdCardActivity.this, pResopnse.message);
+                ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
                 // On a failed detail load the message is shown and the screen closes after 5000
                 // ms, so the user has time to read the toast. The delay is posted on scrollView,
                 // so that view must already exist from initViews.
@@ -129,7 +129,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity pResopnse) {
             LoadingDialog.dismissLoading();
             String code = pResopnse.code;
-            LogUtils.d(CLModifyIdCardActivity.this.TAG, pResopnse.data);
+            LogUtils.logDebug(CLModifyIdCardActivity.this.TAG, pResopnse.data);
             if ("0".equals(code)) {
                 CLPayTypeAndIdEntity payInfo = null;
                 // Data of two characters or fewer (for example "{}" or "[]") is treated as holding
@@ -148,12 +148,12 @@ public class CLModifyIdCardActivity extends BaseActivity {
                     // pay screen closes this screen with RESULT_OK too.
                     CLModifyIdCardActivity.this.startActivityForResult(intent, 101);
                 } else {
-                    ToastUtils2.show(CLModifyIdCardActivity.this, pResopnse.message);
+                    ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
                     CLModifyIdCardActivity.this.setResult(Activity.RESULT_OK);
                     CLModifyIdCardActivity.this.finish();
                 }
             } else {
-                ToastUtils2.show(CLModifyIdCardActivity.this, pResopnse.message);
+                ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
             }
         }
     };
@@ -184,7 +184,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int pRequestCode, int pResultCode, Intent intent) {
         super.onActivityResult(pRequestCode, pResultCode, intent);
-        LogUtils.d("=======", "修改订单信息页 requestCode = " + pRequestCode);
+        LogUtils.logDebug("=======", "修改订单信息页 requestCode = " + pRequestCode);
         // Any other result, such as a cancelled payment, keeps this screen open so the user can
         // try again.
         if(pResultCode == Activity.RESULT_OK){
@@ -235,7 +235,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
     }
 
     private void requestOrderDetail() {
-        ChimelongApp.api.getOrderDetail(detailCallback, orderCode, entryNumber);
+        ChimelongApp.dataApi.getOrderDetail(detailCallback, orderCode, entryNumber);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity pResopnse) {
             LoadingDialog.dismissLoading();
             String code = pResopnse.code;
-            LogUtils.d(CLModifyIdCardActivity.this.TAG, pResopnse.data);
+            LogUtils.logDebug(CLModifyIdCardActivity.this.TAG, pResopnse.data);
 
             if ("0".equals(code)) {
                 ChangeOrderInfoRespDto changeOrderInfoRespDto = (ChangeOrderInfoRespDto) JsonUtils.parseObject(pResopnse.data, ChangeOrderInfoRespDto.class);
@@ -344,13 +344,13 @@ public class CLModifyIdCardActivity extends BaseActivity {
                     intent.putExtra("order_type", 11);
                     CLModifyIdCardActivity.this.startActivityForResult(intent, 101);
                 } else {
-                    ToastUtils2.showWithDuration(CLModifyIdCardActivity.this, "修改成功", 0);
+                    ToastUtils2.showCustomToast(CLModifyIdCardActivity.this, "修改成功", 0);
 
                     CLModifyIdCardActivity.this.setResult(Activity.RESULT_OK);
                     CLModifyIdCardActivity.this.finish();
                 }
             } else {
-                ToastUtils2.show(CLModifyIdCardActivity.this, pResopnse.message);
+                ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
             }
         }
     };
@@ -406,7 +406,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         }
 
         // The image loads whether or not a URL is present; the blank check above it has no effect.
-        ImageLoader2.loadImage(this.mContext, this.wrapper.getImg_url(), this.productImage);
+        ImageLoader2.loadSimple(this.mContext, this.wrapper.getImg_url(), this.productImage);
         this.companyNameText.setText(this.wrapper.getCompany_name());
         this.productNameText.setText(this.wrapper.getProduct_name());
         this.dateText.setText(this.wrapper.getDate_title());
@@ -432,18 +432,18 @@ public class CLModifyIdCardActivity extends BaseActivity {
         // The message is the wrapper's alert notice, and that is set only when the order carries a
         // commission. Without one, only the hint and "￥0" are shown.
         confirmDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("确认信息")
-                .withDividerVisibility(8)
-                .withMessage(top)
-                .withHint(left, right)
-                .withIcon(this.getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(500)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确认提交")
-                .withButton2Text("我再看看")
-                .setButton1Click(this.confirmClickListener)
-                .setButton2Click(this.cancelClickListener)
+                .setTitleText("确认信息")
+                .setTitleDividerVisibility(8)
+                .setMessageText(top)
+                .setMessage2Text(left, right)
+                .setIconDrawable(this.getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(500)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确认提交")
+                .setNegativeText("我再看看")
+                .setPositiveClickListener(this.confirmClickListener)
+                .setNegativeClickListener(this.cancelClickListener)
                 ;
         confirmDialog.show();
     }
@@ -515,8 +515,8 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 // Only certificate types "01" and "03" get the ID-number format check. The row
                 // number in the toast is 1-based and counts matched requests, not screen rows.
                 if ("01".equals(current.getCertificateType()) || "03".equals(current.getCertificateType())) {
-                    if (!IdcardInfoUtils.isValid(current.getCertificateId())) {
-                        ToastUtils2.show(this, "第" + (i + 1) + "行证件信息有误（证件号格式有误）");
+                    if (!IdcardInfoUtils.isValidIdCard(current.getCertificateId())) {
+                        ToastUtils2.showCenteredToast(this, "第" + (i + 1) + "行证件信息有误（证件号格式有误）");
                         return null;
                     }
                 }
@@ -524,7 +524,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
 
             if (!changed) {
                 modifiedCount = 0;
-                ToastUtils2.show(this, "信息没有任何修改");
+                ToastUtils2.showCenteredToast(this, "信息没有任何修改");
                 return null;
             } else {
                 // All matched requests are sent, including unchanged rows, once at least one of
@@ -532,7 +532,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 return requests;
             }
         } else {
-            ToastUtils2.show(this, "数据为空");
+            ToastUtils2.showCenteredToast(this, "数据为空");
             return null;
         }
     }
@@ -555,14 +555,14 @@ public class CLModifyIdCardActivity extends BaseActivity {
             entries.add(personReq);
             parentReq.setOrderEntries(entries);
 
-            LogUtils.d("========", "json = " + com.alibaba.fastjson.JSON.toJSON(parentReq).toString());
+            LogUtils.logDebug("========", "json = " + com.alibaba.fastjson.JSON.toJSON(parentReq).toString());
 
             // A positive commission sends the request to the paid endpoint. Either way the dialog
             // closes right after the request is started.
             if(wrapper.getCommission() > 0){
-                ChimelongApp.api.modifyOrderPersonsWithFee(modifyCallback, parentReq);
+                ChimelongApp.dataApi.modifyOrderPersonsWithFee(modifyCallback, parentReq);
             } else {
-                ChimelongApp.api.modifyOrderPersons(modifyCallback, parentReq);
+                ChimelongApp.dataApi.modifyOrderPersons(modifyCallback, parentReq);
             }
             confirmDialog.cancel();
         }

@@ -108,7 +108,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
             LoadingDialog.dismissCurrent();
             String code = param.code;
             ModifyResultDialog resultDialog = new ModifyResultDialog(CLModifyInfoActivity.this.context);
-            LogUtils.debug("RequestCallback", param.data);
+            LogUtils.logDebug("RequestCallback", param.data);
             if ("0".equals(code)) {
                 resultDialog.setResultInfo(200, "资料修改完成", "您可以在个人信息界面查看最新信息");
             } else {
@@ -208,7 +208,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
 
         // Argument order is name, sex, birthday, email, which differs from the field declaration
         // order.
-        ChimelongApp.api.modifyUserInfo(submitCallback, name, sex, birthday, email);
+        ChimelongApp.dataApi.modifyUserInfo(submitCallback, name, sex, birthday, email);
     }
 
     @Override

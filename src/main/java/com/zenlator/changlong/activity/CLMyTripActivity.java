@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlator.changlong.adapter.CLMyTripAdapter;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ColorRes;
 import app.res.ResourceLayouts;
@@ -50,7 +50,7 @@ public class CLMyTripActivity extends BaseActivity {
         // Makes the status bar transparent and pads the top bar below it. Both need the views
         // already bound by super.onCreate.
         StatusBarUtils.setColor(this, getResources().getColor(ColorRes.transparent), 0);
-        ScreenUtils.adjustForStatusBar(this, topBarLayout);
+        ScreenUtil.fitStatusBar(this, topBarLayout);
 
         // The "list" extra is cast without a check and handed straight to the adapter.
         tripList = (List) getIntent().getSerializableExtra("list");

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n_2;
 
 import com.zenlator.changlong.fragment.FragmentFactory;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ColorRes;
 import app.res.ResourceLayouts;
@@ -44,7 +44,7 @@ public class CLMyselfActivity extends BaseActivity {
         // Read before super.onCreate, so the title is available during base class setup.
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
-        ScreenUtils.adjustForStatusBar(context, topBar);
+        ScreenUtil.fitStatusBar(context, topBar);
         StatusBarUtils.setColor(this, getResources().getColor(ColorRes.transparent), 0);
 
 

@@ -104,7 +104,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
             }
             // Reports the click only when the group has a non-blank tracking value.
             if (StringUtils.isNotBlank(groupAdapter.getGroup(groupPosition).getClick())) {
-                TrackUtils.reportClick(groupAdapter.getGroup(groupPosition).getClick());
+                TrackUtils.showToastMessage(groupAdapter.getGroup(groupPosition).getClick());
             }
         }
     };
@@ -211,7 +211,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
 
         // 上报点击
         if (StringUtils.isNotBlank(scenic.getClick())) {
-            TrackUtils.reportClick(scenic.getClick());
+            TrackUtils.showToastMessage(scenic.getClick());
         }
 
         HParams hParams = new HParams();

@@ -41,9 +41,9 @@ public class CLPermissionWebViewActivity extends AppCompatActivity implements Vi
 
     private void applyStatusBarStyle(boolean dark) {
         if (dark) {
-            StatusBarUtils.enableDarkMode(this);
+            StatusBarUtils.setDarkMode(this);
         } else {
-            StatusBarUtils.disableDarkMode(this);
+            StatusBarUtils.setLightMode(this);
         }
     }
 

@@ -25,7 +25,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.ImageLoader2
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
@@ -87,7 +87,7 @@ class CLPersonalInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // currentUser must be set before loadUserInfo, because the response maps server data
         // against it and buildModifyEntity reads its email. Logged out, an empty entity is used.
-        currentUser = if (ChimelongApp.isLogin) {
+        currentUser = if (ChimelongApp.hasLocalUser) {
             DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
         } else {
             ChimelongUserEntity()
@@ -141,7 +141,7 @@ class CLPersonalInfoActivity : BaseActivity() {
         // Gender is derived from the validated ID number rather than entered, so it always matches
         // the submitted number.
         val gender = IdcardInfoUtils.getGender(idNumber).toString()
-        ChimelongApp.apiService.modifyCustomer(submitCallback, buildModifyEntity(memberName, idNumber, birthday, gender))
+        ChimelongApp.dataApi.modifyCustomer(submitCallback, buildModifyEntity(memberName, idNumber, birthday, gender))
     }
 
     private val submitCallback: ResponseCallback = object : ResponseCallback(this) {
@@ -168,7 +168,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                     user.is_perfect = 1
                     user.needFillInfo = 0
                     DBUtilsHelper.updateEntity(user)
-                    ChimelongApp.userEntity = user
+                    ChimelongApp.currentUser = user
                     ToastUtils2.showCenteredToast(this@CLPersonalInfoActivity, "提交成功")
                     // The broadcast goes out before finish so listeners learn about the completed
                     // profile while this page still exists.
@@ -190,7 +190,7 @@ class CLPersonalInfoActivity : BaseActivity() {
      * 拉取当前用户的会员资料，并决定页面进入“查看态”还是“补填态”。
      */
     private fun loadUserInfo() {
-        ChimelongApp.apiService.getMemberInfo(userInfoCallback)
+        ChimelongApp.dataApi.getMemberInfo(userInfoCallback)
     }
 
     private val userInfoCallback: ResponseCallback = object : ResponseCallback(this) {
@@ -303,7 +303,7 @@ class CLPersonalInfoActivity : BaseActivity() {
      * 获取证件类型列表，用于展示证件类型名称及身份证副标题。
      */
     private fun requestCertificateTypes() {
-        ChimelongApp.apiService.getEnumList(idTypeCallback, "SapCertificateTypeEnum")
+        ChimelongApp.dataApi.getEnumList(idTypeCallback, "SapCertificateTypeEnum")
     }
 
     private val idTypeCallback: ResponseCallback = object : ResponseCallback(this) {
@@ -377,7 +377,7 @@ class CLPersonalInfoActivity : BaseActivity() {
         try {
             val identityData = IdcardInfoUtils.parseIdCard(text)
             val formatted =
-                DateUtils.formatDate(identityData!!.birthday, "yyyy.MM.dd")
+                DateUtils.reformatDate(identityData!!.birthday, "yyyy.MM.dd")
             binding.includeImproveInfo.birthdayText.setText(formatted)
             setBirthdayVisible(true)
         } catch (e: Exception) {
@@ -438,11 +438,11 @@ class CLPersonalInfoActivity : BaseActivity() {
     private fun loadBirthdayDiscount() {
         // Cached text is shown at once; the request below only replaces it when the server returns
         // a non-empty list.
-        birthdayPlayDiscount = ChimelongApp.sharedPreferences
+        birthdayPlayDiscount = ChimelongApp.preferences
             .getString("member_birthday_play_discount", "")
         binding.includeImproveInfo.birthdayTips.setText(birthdayPlayDiscount)
         val configKeys = listOf("member_birthday_play_discount")
-        ChimelongApp.apiService.getCopywriting(object : ResponseCallback(this) {
+        ChimelongApp.dataApi.getCopywriting(object : ResponseCallback(this) {
             override fun onResponse(res: ChimelongResponseEntity?) {
                 // 生日礼券提示失败时保留缓存文案，不影响主提交。
                 if (res == null || "0" != res.code) {
@@ -458,7 +458,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                 if (!copyWritingList.isEmpty()) {
                     // Only the first entry is used, matching the single key requested.
                     birthdayPlayDiscount = copyWritingList[0].configDescription
-                    ChimelongApp.sharedPreferences
+                    ChimelongApp.preferences
                         .edit()
                         .putString("member_birthday_play_discount", JsonUtils.toJson(birthdayPlayDiscount))
                         .apply()
@@ -472,7 +472,7 @@ class CLPersonalInfoActivity : BaseActivity() {
      * 头图使用缓存的会员素材中的完善资料头图。
      */
     private fun loadMembershipImage() {
-        val cached = ChimelongApp.sharedPreferences.getString("membership_material", "")
+        val cached = ChimelongApp.preferences.getString("membership_material", "")
         if (StringUtils.isNotBlank(cached)) {
             try {
                 val materialList = JsonUtils.fromJsonType(
@@ -483,7 +483,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                 // Only the first material entry supplies the header image; an empty list or
                 // missing data keeps the default picture.
                 if (!materialList.isEmpty() && materialList[0].membershipMaterialData != null) {
-                    ImageLoader2.loadImage(
+                    ImageLoader2.loadSimple(
                         this,
                         materialList[0].membershipMaterialData.completeProfileHeaderImage,
                         binding.giftPicture
@@ -501,7 +501,7 @@ class CLPersonalInfoActivity : BaseActivity() {
     private fun adjustHeaderHeight() {
         // Runs in onCreate before the first layout pass, so the new height applies without another
         // layout request.
-        binding.statusBarSpace.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this)
+        binding.statusBarSpace.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this)
     }
 
     override fun onClick(v: View?) {

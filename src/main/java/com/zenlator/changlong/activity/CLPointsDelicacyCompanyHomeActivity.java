@@ -38,7 +38,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DatePickerHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.StatisticsUtils;
@@ -107,7 +107,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    public void initViews() {
       super.initViews();
       this.initDatePicker();
-      this.dateSelector.init();
+      this.dateSelector.inflateView();
       // The date picker view is added 300 ms later, after the rest of the layout has been set up.
       this.dateSelectLayout.postDelayed(new Runnable() {
          @Override
@@ -225,10 +225,10 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
       this.setBranchCode(this.companyId);
       Log.i("Tag", "companyId: " + this.companyId);
-      ScreenUtils.fitStatusBar(this.context, this.topBarLayout);
+      ScreenUtil.fitStatusBar(this.context, this.topBarLayout);
       // selectedDate starts from inDate and may be replaced by the calendar start date when the
       // detail loads with no inDate.
-      this.selectedDate = DateUtils.formatDate(this.inDate);
+      this.selectedDate = DateUtils.reformatDate(this.inDate, "yyyy-MM-dd");
       this.loadCompanyDetail();
       this.binding.richHtmlWebView.setOnClickUrlListener(
          url -> CLPointsDelicacyCompanyHomeActivity.this.openExternalLink(url)
@@ -246,9 +246,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    private void initDatePicker() {
-      this.dateSelector = new DatePickerHelper(this, this.getColumnCount(), true, new DatePickerHelper.DatePickerListener() {
+      this.dateSelector = new DatePickerHelper(this, this.getColumnCount(), true, new DatePickerHelper.DateSelectCallback() {
          @Override
-         public void onDateChanged() {
+         public void notifyDataChanged() {
             CLPointsDelicacyCompanyHomeActivity.this.onDateChanged();
          }
 
@@ -263,7 +263,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          }
 
          @Override
-         public void onVisibilityChanged(boolean visible) {
+         public void setMoreDateSelected(boolean visible) {
          }
 
          @Override
@@ -279,8 +279,8 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          }
 
          @Override
-         public void launchForResult(Intent intent, int requestCode) {
-            startActivityForResult(intent, requestCode);
+         public void startActivityForResult(Intent intent, int requestCode) {
+            CLPointsDelicacyCompanyHomeActivity.this.startActivityForResult(intent, requestCode);
          }
       });
    }
@@ -421,13 +421,13 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    protected void loadHotelList(String codes, String type) {
-      ChimelongApp.api.getHotelMinPrices(this.hotelPriceCallback, codes, type);
+      ChimelongApp.dataApi.getHotelMinPrices(this.hotelPriceCallback, codes, type);
    }
 
    private void scrollToTab(int index) {
       // Places the chosen tab 20 dp from the left edge of the scroll view, using the tab's x
       // inside the row; index must have a child in scenicCateLayout.
-      int scrollX = (int)this.binding.scenicCateLayout.getChildAt(index).getX() - ScreenUtil.dp2px(this.context, 20.0F);
+      int scrollX = (int)this.binding.scenicCateLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(this.context, 20.0F);
       this.categoryScrollView.smoothScrollTo(scrollX, 0);
    }
 
@@ -459,7 +459,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                TextView titleView = (TextView)tabView.findViewById(ViewIds.tvTitle);
                View lineView = tabView.findViewById(ViewIds.imgLine);
                lineView.setVisibility(4);
-               params.setMargins(0, 0, ScreenUtil.dp2px(ChimelongApp.appContext, 40.0F), 0);
+               params.setMargins(0, 0, ScreenUtil.dpToPx(ChimelongApp.appContext, 40.0F), 0);
                tabView.setLayoutParams(params);
                ChimelongRestaurantDelicacyEntity category = categoryMeals.get(i);
                titleView.setText(category.getCategoryName());
@@ -508,7 +508,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          boolean notFutureDate = !DateUtils.parseDate(this.selectedDate).after(new Date());
          if (notFutureDate) {
             // drop products whose eating time has already ended
-            long now = DateUtils.parseTime(DateUtils.format(new Date(), "HH:mm"), "HH:mm");
+            long now = DateUtils.parseToMillis(DateUtils.formatDate(new Date(), "HH:mm"), "HH:mm");
 
             for(int i = 0; i < this.productInfo.getCategoryMeals().size(); ++i) {
                BaseGroupEntity category = this.productInfo.getCategoryMeals().get(i);
@@ -568,9 +568,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // Restaurant mode and the other mode call different detail endpoints but share the same
       // callback.
       if (this.isRestaurantMode()) {
-         ChimelongApp.api.getHotelRestaurantDetail(this.companyId, "POINT_MALL", this.companyCallback);
+         ChimelongApp.dataApi.getHotelRestaurantDetail(this.companyId, "POINT_MALL", this.companyCallback);
       } else {
-         ChimelongApp.api.getRestaurantDetail(this.companyId, "POINT_MALL", this.companyCallback);
+         ChimelongApp.dataApi.getRestaurantDetail(this.companyId, "POINT_MALL", this.companyCallback);
       }
 
       this.loadNewsList(this.companyId);
@@ -580,9 +580,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // Uses this.companyData, so this must run only after companyCallback has set it.
       this.loadPromotions(3, this.selectedDate, null);
       if (this.isRestaurantMode()) {
-         ChimelongApp.api.getHotelRestaurantCategories(this.categoryCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
+         ChimelongApp.dataApi.getHotelRestaurantCategories(this.categoryCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
       } else {
-         ChimelongApp.api.getRestaurantProducts(this.productCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
+         ChimelongApp.dataApi.getRestaurantProducts(this.productCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
       }
 
       this.trackCalendarClick(this.selectedDate, this.selectedDate, this.selectedDate);
@@ -625,7 +625,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    private void loadScenicList(String codes, String type) {
-      ChimelongApp.api.getScenicMinPrices(this.scenicPriceCallback, codes, type);
+      ChimelongApp.dataApi.getScenicMinPrices(this.scenicPriceCallback, codes, type);
    }
 
    private void showScenicRecommend() {
@@ -709,7 +709,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             + this.restaurantType;
          // The share image comes from preferences keyed by company id, and is the empty string
          // when none is stored.
-         String shareImage = ChimelongApp.sharedPreferences.getString("customer_company_share_image_" + this.companyId, "");
+         String shareImage = ChimelongApp.preferences.getString("customer_company_share_image_" + this.companyId, "");
          CLBaseCompanyWrapper wrapper = this.companyData;
          wrapper.setShare_data(this.buildShareData(wrapper.getRestaurant_name(), sharePath, "/index", shareImage, null));
          this.updateShareVisibility();
@@ -743,7 +743,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             // companyData is replaced before anything else reads it here, since the date picker,
             // refresh and product load all use it.
             companyData = detail.toCLBaseCompanyWrapper(isRestaurantMode());
-            dateSelector.setRestaurantCode(companyData.getRestaurant_code());
+            dateSelector.setCompanyCode(companyData.getRestaurant_code());
             // Banner images are shown when present; otherwise related images are loaded for the
             // header instead.
             if (companyData.getBanner() != null && companyData.getBanner().size() > 0) {
@@ -770,9 +770,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             loadRestaurantProducts();
             // The hotel, park and show lists load in parallel, and each fills one recommendation
             // tab when it returns.
-            ChimelongApp.api.getNearbyHotels(hotelListCallback, detail.getRegion(), companyData.getCompany_code());
-            ChimelongApp.api.getRegionScenics(scenicListCallback, "PARK", detail.getRegion(), "Album");
-            ChimelongApp.api.getRegionScenics(performListCallback, "PERFORM", detail.getRegion(), "Album");
+            ChimelongApp.dataApi.getNearbyHotels(hotelListCallback, detail.getRegion(), companyData.getCompany_code());
+            ChimelongApp.dataApi.getRegionScenics(scenicListCallback, "PARK", detail.getRegion(), "Album");
+            ChimelongApp.dataApi.getRegionScenics(performListCallback, "PERFORM", detail.getRegion(), "Album");
             trackPageView(detail.getRegion());
          } else {
             // Besides success, two response codes are routed: one opens a web page from the data,
@@ -896,7 +896,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                String scenicCodes = buffer.toString().endsWith(",")
                   ? buffer.toString().substring(0, buffer.toString().length() - 1) : "";
                // Show prices are requested with the "PARK" type, the same as parks.
-               ChimelongApp.api.getScenicMinPrices(performPriceCallback, scenicCodes, "PARK");
+               ChimelongApp.dataApi.getScenicMinPrices(performPriceCallback, scenicCodes, "PARK");
             }
          }
 
@@ -1038,7 +1038,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
    private void refreshPage() {
       this.scrollView.setVisibility(View.VISIBLE);
-      this.dateSelector.refresh();
+      this.dateSelector.loadSelectedDate();
       this.bindCompanyInfo();
       AnalyticsHelper.resumeSession(this.context, this.companyData.getStats_page_name());
       this.setupShareData();

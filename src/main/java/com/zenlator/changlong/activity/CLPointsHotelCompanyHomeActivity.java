@@ -35,7 +35,7 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.zenlator.changlong.utils.TrackUtils;
@@ -108,11 +108,11 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         @Override
         public void onIndexRemoved(int index) {
             // Requires login before opening the product
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 LinkRouter.logout(CLPointsHotelCompanyHomeActivity.this);
             } else {
                 onIndexSelected(index);
-                ChimelongApp.api.reportEvent("RESERVATION", -1.0);
+                ChimelongApp.dataApi.reportEvent("RESERVATION", -1.0);
             }
         }
     };
@@ -167,9 +167,9 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 // instead of the company detail again.
                 pageIndex = 1;
 
-                ChimelongApp.api.getHotelRestaurants(companyId, companyWrapper.getRegion_name(), recommendDelicacyCallback);
+                ChimelongApp.dataApi.getHotelRestaurants(companyId, companyWrapper.getRegion_name(), recommendDelicacyCallback);
 
-                if (checkInDate == null || DateUtils.normalizeDate(checkInDate).length() == 0) {
+                if (checkInDate == null || DateUtils.filterValidDate(checkInDate).length() == 0) {
                     // Only an empty or missing check-in date is replaced here, so dates passed in
                     // through the intent survive the first detail load. The check-out date is
                     // taken from init_date only when the normalised start date is not empty.
@@ -199,10 +199,10 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 refreshAllSections();
                 loadProducts();
 
-                TrackUtils.trackStats(CLPointsHotelCompanyHomeActivity.this, statsInfo);
+                TrackUtils.showToastWithContext(CLPointsHotelCompanyHomeActivity.this, statsInfo);
                 trackPageView(companyWrapper.getRegion_name());
             } else if ("888888".equals(code)) {
-                LinkRouter.handleCheckError(res.data, CLPointsHotelCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(res.data, CLPointsHotelCompanyHomeActivity.this);
             } else if ("123456".equals(code)) {
                 String data = JsonUtils.getString(res.data, "jump_url");
                 binding.hotelContent.htmlTipView.setHtml(data);
@@ -235,7 +235,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                     loadRestaurantPrices(busiCodes, "HOTEL_RESTAURANT");
                 }
             } else if ("888888".equals(code)) {
-                LinkRouter.handleCheckError(res.data, CLPointsHotelCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(res.data, CLPointsHotelCompanyHomeActivity.this);
             } else if ("123456".equals(code)) {
                 String data = JsonUtils.getString(res.data, "jump_url");
                 binding.hotelContent.htmlTipView.setHtml(data);
@@ -301,7 +301,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                     if (!type.equals(tagEntity.getType())) continue;
                     if (!tag.getValue().equals(tagEntity.getValue())) {
                         tagEntity.setIs_select(0);
-                        TrackUtils.trackClick(tagEntity.getClick());
+                        TrackUtils.showToastMessage(tagEntity.getClick());
                     }
                 }
             }
@@ -366,7 +366,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             }
         }
 
-        ChimelongApp.api.getHotelProducts(companyId, checkInDate, checkOutDate, tagsValues, roomVal, false, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getHotelProducts(companyId, checkInDate, checkOutDate, tagsValues, roomVal, false, new ResponseCallback(this) {
 
             @Override
             public void onStart() {
@@ -457,7 +457,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         Intent intent = new Intent();
         // Same argument order as getStayNights: the result is the current night count, passed to
         // the calendar as rangeNum.
-        long dateDiff = DateUtils.daysBetween(checkOutDate, checkInDate);
+        long dateDiff = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 
         int rangeDate = (int) dateDiff;
 
@@ -479,7 +479,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         intent.putExtra("startDate", todayStr);
         intent.putExtra("endDate", mhtStr);
 
-        String sd = DateUtils.formatDateString(checkInDate, "yyyy-MM-dd");
+        String sd = DateUtils.reformatDate(checkInDate, "yyyy-MM-dd");
         intent.putExtra("selectDate", sd);
         intent.putExtra("rangeNum", rangeDate);
         intent.putExtra("maxRange", 15);
@@ -493,7 +493,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         // callback sets pageIndex to 1 and calls back in here to fetch the hotel products for the
         // chosen dates and tags.
         if (pageIndex == 0) {
-            ChimelongApp.api.getCompanyDetail(companyInfoCallback, companyId, "POINT_MALL");
+            ChimelongApp.dataApi.getCompanyDetail(companyInfoCallback, companyId, "POINT_MALL");
         } else {
             stickyHelper.reset();
             loadHotelCategories();
@@ -516,14 +516,14 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
             // With no init start date either, both dates become today. That is shown as 0 nights.
             if (checkInDate == null) {
-                checkInDate = DateUtils.today();
-                checkOutDate = DateUtils.today();
+                checkInDate = DateUtils.getTodayDate();
+                checkOutDate = DateUtils.getTodayDate();
             }
-            startTxt = DateUtils.formatDateString(checkInDate, "MM月dd日");
-            endTxt = DateUtils.formatDateString(checkOutDate, "MM月dd日");
+            startTxt = DateUtils.reformatDate(checkInDate, "MM月dd日");
+            endTxt = DateUtils.reformatDate(checkOutDate, "MM月dd日");
         }
 
-        long nights = DateUtils.daysBetween(checkOutDate, checkInDate);
+        long nights = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 
         binding.hotelContent.checkInText.setText(startTxt);
         binding.hotelContent.checkOutText.setText(endTxt);
@@ -592,7 +592,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         setBranchCode(companyId);
         super.onCreate(bundle);
 
-        ScreenUtils.setTopPadding(context, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
 
         galleryTitle = "酒店图库";
 
@@ -632,7 +632,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     private long getStayNights() {
         // Arguments are (check-out, check-in), so this gives the number of nights. For example,
         // check-in 05-01 and check-out 05-03 give 2.
-        return DateUtils.daysBetween(checkOutDate, checkInDate);
+        return DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
     }
 
     private void refreshDates() {
@@ -640,13 +640,13 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     }
 
     private void updateDateAndNights() {
-        String startDate = DateUtils.formatDateString(checkInDate, "MM月dd日");
+        String startDate = DateUtils.reformatDate(checkInDate, "MM月dd日");
         int selectedStockDay = getSelectedSpanDay();
         String endDate;
         // A selected stay-length tag overrides the check-out date. For example, check-in
         // 2024-05-01 with span_day 2 gives check-out 2024-05-03.
         if (selectedStockDay > 0) {
-            checkOutDate = DateUtils.addDays(checkInDate, selectedStockDay);
+            checkOutDate = DateUtils.plusDays(checkInDate, selectedStockDay);
             endDate = DateUtils.formatDate(DateUtils.parseDate(checkOutDate), "MM月dd日");
         } else {
             endDate = DateUtils.formatDate(DateUtils.parseDate(checkOutDate), "MM月dd日");
@@ -899,7 +899,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
     @Override
     protected void onPageTracked() {
-        LinkRouter.openMainPage(CLPointsHotelCompanyHomeActivity.this, null);
+        LinkRouter.openAiCustomerService(CLPointsHotelCompanyHomeActivity.this, null);
     }
 
     @Override
@@ -909,25 +909,25 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         if (id == ViewIds.hotel_date_select_layout) {
             openDateCalendar();
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.trackClick(TrackUtils.format(companyWrapper.getCompany_name(), "%s-日期选择"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-日期选择"));
             }
         } else if (id == ViewIds.service_layout) {
             // The service tap is tracked only when a phone number is present.
             if (companyWrapper == null || StringUtils.isEmpty(companyWrapper.getTel())) return;
             if (companyWrapper.getCompany_name() != null) {
-                TrackUtils.trackClick(TrackUtils.format(companyWrapper.getCompany_name(), "%s-客服"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-客服"));
             }
         } else if (id == ViewIds.goto_vip) {
-            LinkRouter.openVipPage(CLPointsHotelCompanyHomeActivity.this);
+            LinkRouter.openVipCenterForResult(CLPointsHotelCompanyHomeActivity.this);
         } else if (id == ViewIds.news_more_layout) {
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.trackClick(TrackUtils.format(companyWrapper.getCompany_name(), "%s-热点推荐^更多"));
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-热点推荐^更多"));
             }
         } else if (id == ViewIds.tag_selected_layout) {
             // The filter dialog works on companyWrapper's tag groups, so it needs loaded tags.
             // Otherwise a toast is shown instead.
             if (companyWrapper == null || companyWrapper.getTags() == null || companyWrapper.getTags().size() == 0) {
-                ToastUtils2.show(this, "没有筛选数据");
+                ToastUtils2.showCenteredToast(this, "没有筛选数据");
             } else {
                 HotelTagSelectDialog dialog2 = new HotelTagSelectDialog(this, ResourceStyles.chimelongDialog,
                         companyWrapper.getTags());
@@ -935,13 +935,13 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 dialog2.show();
 
                 if (StringUtils.isNotEmpty(companyWrapper.getCompany_name())) {
-                    TrackUtils.trackClick(companyWrapper.getCompany_name() + "-套餐^筛选%更多");
+                    TrackUtils.showToastMessage(companyWrapper.getCompany_name() + "-套餐^筛选%更多");
                 }
             }
         }
     }
 
     protected void loadRestaurantPrices(String resIds, String busiType) {
-        ChimelongApp.api.getMinimumPrices(miniPriceCallback, resIds, busiType);
+        ChimelongApp.dataApi.getMinimumPrices(miniPriceCallback, resIds, busiType);
     }
 }

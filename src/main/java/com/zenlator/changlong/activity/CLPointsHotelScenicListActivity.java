@@ -26,7 +26,7 @@ import com.zenlator.changlong.entity.SectionEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
@@ -83,7 +83,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
     }
 
     private void adjustStatusBarSpace() {
-        statusBarSpace.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
+        statusBarSpace.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
     }
 
     /**
@@ -208,11 +208,11 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
      */
     private void requestScenicList() {
         if (type == 1) {
-            ChimelongApp.apiService.getPointsHotelList(scenicListCallback, region);
+            ChimelongApp.dataApi.getPointsHotelList(scenicListCallback, region);
         } else if (type == 2) {
-            ChimelongApp.apiService.getPointsScenicList(scenicListCallback, "NORMAL", allRegions ? null : region, null);
+            ChimelongApp.dataApi.getPointsScenicList(scenicListCallback, "NORMAL", allRegions ? null : region, null);
         } else if (type == 3) {
-            ChimelongApp.apiService.getPointsScenicList(scenicListCallback, "PERFORM", allRegions ? null : region, null);
+            ChimelongApp.dataApi.getPointsScenicList(scenicListCallback, "PERFORM", allRegions ? null : region, null);
         }
     }
 
@@ -294,7 +294,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
         super.onClick(view);
         int id = view.getId();
         if (id == ViewIds.image_shopping_cart) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 startActivity(new Intent(context, ChimelongShoppingCartActivity.class));
             } else {
                 startActivity(new Intent(context, LoginActivity.class));
@@ -309,7 +309,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
         // falls back to region "GZ". Everything before super.onCreate must be ready, because
         // initViews, which builds the tabs from sections and region, runs during it.
         String region = getIntent().getStringExtra("region");
-        selectedIndex = StringUtils.toInt(region);
+        selectedIndex = StringUtils.toLanguageIndex(region);
         this.region = region;
         if (region == null) {
             this.region = "GZ";

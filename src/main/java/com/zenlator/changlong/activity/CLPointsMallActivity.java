@@ -60,7 +60,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.widget.RefreshLoadingHeader;
@@ -187,7 +187,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 }
             } else if ("888888".equals(code)) {
                 Toast.makeText(CLPointsMallActivity.this.mContext, responseEntity.message, Toast.LENGTH_SHORT).show();
-                LinkRouter.handleResponseData(responseEntity.data, CLPointsMallActivity.this);
+                LinkRouter.openWebFromActivity(responseEntity.data, CLPointsMallActivity.this);
                 return;
             } else {
                 Toast.makeText(CLPointsMallActivity.this.mContext, responseEntity.message, Toast.LENGTH_SHORT).show();
@@ -335,10 +335,10 @@ public class CLPointsMallActivity extends BaseActivity {
         // Only logged-in users with a current user get the task lookup. The earn-points entry is
         // shown only when the task list is non-empty. A failed code leaves its visibility
         // unchanged.
-        if (ChimelongApp.isLogin && ChimelongApp.currentUser != null) {
+        if (ChimelongApp.hasLocalUser && ChimelongApp.currentUser != null) {
             final String memberCode = ChimelongApp.currentUser.getMemberCode();
             final String phone = ChimelongApp.currentUser.getMobile();
-            ChimelongApp.api.getTaskList(memberCode, phone, new ResponseCallback(this) {
+            ChimelongApp.dataApi.getTaskList(memberCode, phone, new ResponseCallback(this) {
                         @Override
                         public void onResponse(ChimelongResponseEntity responseEntity) {
                             if (TextUtils.equals(responseEntity.code, "0")) {
@@ -373,7 +373,7 @@ public class CLPointsMallActivity extends BaseActivity {
     private void trackEvent(String eventName) {
         HParams params = new HParams();
         if (ChimelongApp.currentUser != null) {
-            params.setParams("member_id", StringUtils.safeString(ChimelongApp.currentUser.getMember_id()));
+            params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMember_id()));
         }
         AnalyticsHelper.onActionWithParams(this.mContext, eventName, params);
     }
@@ -388,9 +388,9 @@ public class CLPointsMallActivity extends BaseActivity {
             // The phone number is never sent raw. It is sent once encoded and once as SHA-256,
             // each prefixed with the country code and an underscore, for example "86_" followed by
             // the hash.
-            params.setParams("mobile_number", countryCode + "_" + StringUtils.encodeMobile(phone));
+            params.setParams("mobile_number", countryCode + "_" + StringUtils.md5(phone));
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(phone));
-            params.setParams("member_id", StringUtils.safeString(member_id));
+            params.setParams("member_id", StringUtils.nullToEmpty(member_id));
         }
         AnalyticsHelper.onActionWithParams(this.mContext, "app_points_index_pv", params);
     }
@@ -417,7 +417,7 @@ public class CLPointsMallActivity extends BaseActivity {
         registerVipReceiver();
         // The two fetch paths work together. With no VIP user passed in, the detail is fetched
         // once here. When a user was passed in, onResume refreshes it on every resume instead.
-        if (this.vipUser == null && ChimelongApp.isLogin) {
+        if (this.vipUser == null && ChimelongApp.hasLocalUser) {
             fetchCustomerDetail();
         }
         this.trackPageView();
@@ -445,7 +445,7 @@ public class CLPointsMallActivity extends BaseActivity {
         super.onResume();
         // The detail is refreshed only when a VIP user already exists. applyCustomerDetail sets
         // it, so after the first fetch from onCreate, later resumes also refetch.
-        if (this.vipUser != null && ChimelongApp.isLogin) {
+        if (this.vipUser != null && ChimelongApp.hasLocalUser) {
             fetchCustomerDetail();
         }
 
@@ -481,7 +481,7 @@ public class CLPointsMallActivity extends BaseActivity {
      * The response goes to customerDetailCallback, which rebuilds vipUser and the header.
      */
     private void fetchCustomerDetail() {
-        ChimelongApp.api.getCustomerDetail(customerDetailCallback);
+        ChimelongApp.dataApi.getCustomerDetail(customerDetailCallback);
     }
 
     @Override
@@ -502,8 +502,8 @@ public class CLPointsMallActivity extends BaseActivity {
         return new RecyclerView.ItemDecoration() {
             // Example: the left column gets 20 dp outside and 11 dp inside, and the right column
             // the mirror. That puts 22 dp between the columns and 20 dp at each screen edge.
-            int EDGE_SPACE = ScreenUtil.dp2px(CLPointsMallActivity.this.mContext, (float) 20);
-            int INNER_SPACE = ScreenUtil.dp2px(CLPointsMallActivity.this.mContext, (float) 22);
+            int EDGE_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.mContext, (float) 20);
+            int INNER_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.mContext, (float) 22);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -684,7 +684,7 @@ public class CLPointsMallActivity extends BaseActivity {
         classInfo.setSelect(true);
         flashSaleIntervalAdapter.notifyDataSetChanged();
 
-        ChimelongApp.api.getPointsProducts(flashSaleCallback, classInfo.getProductList());
+        ChimelongApp.dataApi.getPointsProducts(flashSaleCallback, classInfo.getProductList());
     }
 
 
@@ -701,7 +701,7 @@ public class CLPointsMallActivity extends BaseActivity {
         classInfo.setSelect(true);
         hotIntervalAdapter.notifyDataSetChanged();
 
-        ChimelongApp.api.getPointsProducts(hotListCallback, classInfo.getProductList());
+        ChimelongApp.dataApi.getPointsProducts(hotListCallback, classInfo.getProductList());
     }
 
 
@@ -728,7 +728,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 // so auto-turning never reports a flip.
                 if (bannerView.isTouch) {
                     HParams params = new HParams();
-                    params.setParams("app_open_top_banner_name", StringUtils.safeString(mallContent.getDataList().get(bannerView.offsetCurrentItem).getTitle()));
+                    params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(mallContent.getDataList().get(bannerView.offsetCurrentItem).getTitle()));
                     AnalyticsHelper.onActionWithValue(CLPointsMallActivity.this.mContext, "app_points_mall_index_top_banner_flip", 1, params);
                 }
                 bannerView.isTouch = false;
@@ -782,25 +782,25 @@ public class CLPointsMallActivity extends BaseActivity {
             return;
         }
 
-        Intent intent = LinkRouter.getProductDetailIntent(this, pointsProduct.getProductType());
+        Intent intent = LinkRouter.buildPointProductIntent(this, pointsProduct.getProductType());
         intent.putExtra("single_id", pointsProduct.getProductCode());
         intent.putExtra("productCode", pointsProduct.getProductCode());
-        intent.putExtra("restaurant_type", ProductTypeHelper.getRestaurantType(pointsProduct.getProductType()));
+        intent.putExtra("restaurant_type", pointsProduct.getProductType());
         intent.putExtra("from_page", "member_exchange");
         intent.putExtra("is_point", 1);
         intent.putExtra("company_id", pointsProduct.getCompanyCode());
         this.startActivity(intent);
 
         // track
-        TrackUtils.reportClick(pointsProduct.getClick());
+        TrackUtils.showToastMessage(pointsProduct.getClick());
 
         HParams params = new HParams();
-        params.setParams("company_name", StringUtils.safeString(pointsProduct.getCompanyName()));
-        params.setParams("company_code", StringUtils.safeString(pointsProduct.getCompanyCode()));
-        params.setParams("product_name", StringUtils.safeString(pointsProduct.getProductName()));
-        params.setParams("product_type", StringUtils.safeString(pointsProduct.getProductType()));
-        params.setParams("product_code", StringUtils.safeString(pointsProduct.getProductCode()));
-        params.setParams("product_points", StringUtils.safeNumber(pointsProduct.getPointNum()));
+        params.setParams("company_name", StringUtils.nullToEmpty(pointsProduct.getCompanyName()));
+        params.setParams("company_code", StringUtils.nullToEmpty(pointsProduct.getCompanyCode()));
+        params.setParams("product_name", StringUtils.nullToEmpty(pointsProduct.getProductName()));
+        params.setParams("product_type", StringUtils.nullToEmpty(pointsProduct.getProductType()));
+        params.setParams("product_code", StringUtils.nullToEmpty(pointsProduct.getProductCode()));
+        params.setParams("product_points", StringUtils.formatIntLogged(pointsProduct.getPointNum()));
         AnalyticsHelper.onActionWithValue(mContext, "app_points_mall_index_hot_product_click", 1, params);
     }
 
@@ -815,8 +815,8 @@ public class CLPointsMallActivity extends BaseActivity {
 
         switch (type) {
             case ThemeOpenEventLinkData:
-                if (!ChimelongApp.isLogin) {
-                    LinkRouter.toLogin(this);
+                if (!ChimelongApp.hasLocalUser) {
+                    LinkRouter.openVipCenterForResult(this);
                     return;
                 }
                 if (linkData != null) {
@@ -827,7 +827,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     // The second-level theme is preferred when present, otherwise the first-level
                     // one.
                     ThemeClass targetTheme = mSecondLevelTheme != null ? mSecondLevelTheme : firstLevelTheme;
-                    LinkRouter.openLinkData(this.getActivity(), linkData, targetTheme, null);
+                    LinkRouter.dispatchLinkData(this.getActivity(), linkData, targetTheme, null);
                 }
                 break;
         }
@@ -850,7 +850,7 @@ public class CLPointsMallActivity extends BaseActivity {
     private void onBannerClick(int position) {
         // The position indexes the content data list, which has the same order as bannerImages.
         CLPointsMallNewContent.DataListDTO bannerItem = (CLPointsMallNewContent.DataListDTO)this.mallContent.getDataList().get(position);
-        LinkRouter.openSwiperLink(this, bannerItem.getSwiperLinkData());
+        LinkRouter.jumpToLinkData(this, bannerItem.getSwiperLinkData());
         trackEvent("app_points_index_banner_click");
     }
 
@@ -912,7 +912,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
             trackEvent("app_points_index_points_detail_click");
         } else if (id == ViewIds.earn_points_text) {
-            LinkRouter.toEarnPoints(this);
+            LinkRouter.openEarnPoints(this);
             trackEvent("app_points_index_earn_points_click");
         } else {
             // The not-logged-in area and the avatar open login only for logged-out users. The
@@ -922,7 +922,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     this.ptrFrame.f();
                 }
 
-            } else if (!ChimelongApp.isLogin) {
+            } else if (!ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent(this.mContext, LoginActivity.class);
                 this.startActivityForResult(intent, 200);
             }
@@ -997,7 +997,7 @@ public class CLPointsMallActivity extends BaseActivity {
     public void initViews() {
         // The spacer is sized to the status bar height because the status bar color is
         // transparent.
-        int barH = ScreenUtils.getStatusBarHeight(this);
+        int barH = ScreenUtil.getStatusBarHeight(this);
         View topSpace = findViewById(ViewIds.status_bar_space);
         ViewGroup.LayoutParams lp = topSpace.getLayoutParams();
         lp.height = barH;
@@ -1053,7 +1053,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
     private void requestMallData() {
         // Fetches the "PointsMall" page for "Mobile". mallCallback binds the result.
-        ChimelongApp.api.getPageContent(mallCallback, "Mobile", "PointsMall");
+        ChimelongApp.dataApi.getPageContent(mallCallback, "Mobile", "PointsMall");
     }
 
 
@@ -1064,8 +1064,8 @@ public class CLPointsMallActivity extends BaseActivity {
      */
     private void bindFlashSale() {
         if (mallContent != null && mallContent.getHotProductFormData() != null) {
-            flashSaleTitleText.setText(StringUtils.formatText(mallContent.getHotProductFormData().getHotProductTitle()));
-            flashSaleContentText.setText(StringUtils.formatText(mallContent.getHotProductFormData().getHotProductCopywriting()));
+            flashSaleTitleText.setText(StringUtils.nullToEmpty(mallContent.getHotProductFormData().getHotProductTitle()));
+            flashSaleContentText.setText(StringUtils.nullToEmpty(mallContent.getHotProductFormData().getHotProductCopywriting()));
 
             int displayMode = mallContent.getHotProductFormData().getProductDisplayMode();
             if (displayMode == 1) {
@@ -1078,7 +1078,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     selectedFlashClass = (CLPointsHotProductClassificationEntity)flashClassList.get(0);
                     selectedFlashClass.setSelect(true);
 
-                    ChimelongApp.api.getPointsProducts(flashSaleCallback,
+                    ChimelongApp.dataApi.getPointsProducts(flashSaleCallback,
                             ((CLPointsHotProductClassificationEntity)mallContent.getHotProductClassificationList().get(0)).getProductList());
                 }
                 else {
@@ -1097,7 +1097,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 flashSaleIntervalRecycler.setVisibility(View.GONE);
 
                 if (mallContent.getProductList() != null && !mallContent.getProductList().isEmpty()) {
-                    ChimelongApp.api.getPointsProducts(flashSaleCallback, mallContent.getProductList());
+                    ChimelongApp.dataApi.getPointsProducts(flashSaleCallback, mallContent.getProductList());
                 }
                 else {
                     flashProductList.clear();
@@ -1117,8 +1117,8 @@ public class CLPointsMallActivity extends BaseActivity {
      */
     private void bindHotSale() {
         if (mallContent != null && mallContent.getHotProductFormDataSecond() != null) {
-            hotTitleText.setText(StringUtils.formatText(mallContent.getHotProductFormDataSecond().getHotProductTitle()));
-            hotContentText.setText(StringUtils.formatText(mallContent.getHotProductFormDataSecond().getHotProductCopywriting()));
+            hotTitleText.setText(StringUtils.nullToEmpty(mallContent.getHotProductFormDataSecond().getHotProductTitle()));
+            hotContentText.setText(StringUtils.nullToEmpty(mallContent.getHotProductFormDataSecond().getHotProductCopywriting()));
 
             int displayMode = mallContent.getHotProductFormDataSecond().getProductDisplayMode();
             if (displayMode == 1) {
@@ -1130,7 +1130,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     selectedHotClass = (CLPointsHotProductClassificationEntity)hotClassList.get(0);
                     selectedHotClass.setSelect(true);
 
-                    ChimelongApp.api.getPointsProducts(hotListCallback,
+                    ChimelongApp.dataApi.getPointsProducts(hotListCallback,
                             ((CLPointsHotProductClassificationEntity)mallContent.getHotProductClassificationListSecond().get(0)).getProductList());
                 }
                 else {
@@ -1149,7 +1149,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 hotIntervalRecycler.setVisibility(View.GONE);
 
                 if (mallContent.getProductListSecond() != null && !mallContent.getProductListSecond().isEmpty()) {
-                    ChimelongApp.api.getPointsProducts(hotListCallback, mallContent.getProductListSecond());
+                    ChimelongApp.dataApi.getPointsProducts(hotListCallback, mallContent.getProductListSecond());
                 }
                 else {
                     hotProductList.clear();
@@ -1199,7 +1199,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         // Logged-out users see the login prompt in place of the points details and earn entry.
         // When logged in, the earn entry's visibility is left to refreshTaskEntry.
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             no_login_layout.setVisibility(View.VISIBLE);
             login_msg_text.setText("您还没有登录哦，点击");
             login_member_text.setText("登录");
@@ -1212,7 +1212,7 @@ public class CLPointsMallActivity extends BaseActivity {
             integral_info_text.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader2.loadWithDefault(this.mContext, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+        ImageLoader2.loadWithPlaceholders(this.mContext, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
         user_name_text.setText(user.getName());
         integral_text.setText(user.getIntegral());
     }
@@ -1234,7 +1234,7 @@ public class CLPointsMallActivity extends BaseActivity {
             }
 
             HParams params = new HParams();
-            params.setParams("app_points_mall_index_top_menu_name", StringUtils.safeString(item.getTitle()));
+            params.setParams("app_points_mall_index_top_menu_name", StringUtils.nullToEmpty(item.getTitle()));
             AnalyticsHelper.onActionWithValue(this.context, "app_points_mall_index_top_menu_click", 1, params);
         }
 
@@ -1276,7 +1276,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, CLNavEntity item) {
-            ImageLoader2.load(this.mContext, item.getImg_url(), (ImageView)helper.getView(ViewIds.img));
+            ImageLoader2.loadSimple(this.mContext, item.getImg_url(), (ImageView)helper.getView(ViewIds.img));
             helper.setText(ViewIds.title_text, item.getTitle());
         }
     }

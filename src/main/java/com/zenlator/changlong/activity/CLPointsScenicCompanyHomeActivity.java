@@ -44,7 +44,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -121,8 +121,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         region = getIntent().getStringExtra("region");
         super.onCreate(savedInstanceState);
         setBranchCode(companyId);
-        ScreenUtils.setTopPadding(context, topBarLayout);
-        date = DateUtils.normalizeDate(inDate);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
+        date = DateUtils.filterValidDate(inDate);
         type = getIntent().getIntExtra("type", 1);
         if (type == 3) {
             trackPrefix = "Show_";
@@ -136,7 +136,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     private void loadScenicData() {
-        ChimelongApp.api.loadScenicDetail(detailCallback, companyId);
+        ChimelongApp.dataApi.loadScenicDetail(detailCallback, companyId);
         pageIndex2 = 1;
         loadFoodList();
         loadProducts(companyId);
@@ -173,11 +173,11 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                 // detail response is used.
                 if (StringUtils.isBlank(date)) {
                     date = companyData.getInit_date().getStart_date();
-                    String today = DateUtils.formatDate(new Date().getTime());
+                    String today = DateUtils.formatDateOnly(new Date().getTime());
                     // When the server start date is already past, the date moves to tomorrow, not
                     // today; for example today 2-10 with start 2-01 gives 2-11.
                     if (DateUtils.parseDate(date).before(DateUtils.parseDate(today))) {
-                        date = DateUtils.addDays(today, 1);
+                        date = DateUtils.plusDays(today, 1);
                     }
                 }
                 loadProductList(date);
@@ -191,7 +191,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                 addIntroductionViews();
                 trackPageView(detailEntity.getRegion());
             } else if ("888888".equals(code)) {
-                LinkRouter.handleSpecialCode(response.data, CLPointsScenicCompanyHomeActivity.this);
+                LinkRouter.openWebFromActivity(response.data, CLPointsScenicCompanyHomeActivity.this);
             } else if ("123456".equals(code)) {
                 binding.tipHtmlView.setHtml(JsonUtils.getString(response.data, "jump_url"));
                 binding.tipHtmlView.setVisibility(View.VISIBLE);
@@ -209,11 +209,11 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private void loadProductList(String selectedDate) {
         categories.clear();
         refreshDateInfo(2, selectedDate, null);
-        ChimelongApp.api.loadScenicProducts(productListCallback, selectedDate, companyId, "", false);
+        ChimelongApp.dataApi.loadScenicProducts(productListCallback, selectedDate, companyId, "", false);
     }
 
     private void loadFoodList() {
-        ChimelongApp.api.loadRestaurantList(delicacyCallback, region, companyId, "PARK_REST", pageIndex2, 20, "Album");
+        ChimelongApp.dataApi.loadRestaurantList(delicacyCallback, region, companyId, "PARK_REST", pageIndex2, 20, "Album");
     }
 
     private int defaultCategoryIndex = 0;
@@ -640,7 +640,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // dateSelectHelper is created in initViews, so it exists before any result can come back.
-        dateSelectHelper.onActivityResult(requestCode, resultCode, data);
+        dateSelectHelper.onCalendarResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -656,7 +656,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
             return;
         }
         if(StringUtils.isBlank(inDate)){
-            inDate = DateUtils.getToday();
+            inDate = DateUtils.getTodayDate();
         }
         String path = "/packageIntegral/pages/scenicDetail/index?scenicCode="+companyId+"&date="+inDate+"&nextDays=1";
         String share_image = ChimelongApp.preferences.getString("customer_company_share_image_" + companyId, "");
@@ -1055,7 +1055,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         }
     };
     private void loadPriceInfo(String busiCode, String busiType) {
-        ChimelongApp.api.loadMinimumPrices(priceCallback, busiCode, busiType);
+        ChimelongApp.dataApi.loadMinimumPrices(priceCallback, busiCode, busiType);
     }
     private ResponseCallback priceCallback = new ResponseCallback(this) {
         @Override

@@ -23,7 +23,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.zenlator.changlong.utils.TrackUtils
@@ -135,7 +135,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
     }
 
     private fun adjustHeaderHeight() {
-        binding.statusBarSpace.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun addCityTabs() {
@@ -164,7 +164,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
             intent.putExtra("productId", rotateNewsEntity.code)
             startActivity(intent)
             if (StringUtils.isNotBlank(rotateNewsEntity.click)) {
-                TrackUtils.reportClick(rotateNewsEntity.click)
+                TrackUtils.showToastMessage(rotateNewsEntity.click)
             }
         }
     }
@@ -201,7 +201,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
     }
 
     private fun requestPage() {
-        ChimelongApp.apiService.getTravelGuideNewsList(pageCallback, pageNumber, 10, null, null, null, cityCode)
+        ChimelongApp.dataApi.getTravelGuideNewsList(pageCallback, pageNumber, 10, null, null, null, cityCode)
     }
 
     // Shows the last cached page of the current city until the network result arrives
@@ -219,13 +219,13 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
     private val pageCallback = object : ResponseCallback(this) {
         override fun onResponse(res: ChimelongResponseEntity) {
             ptrLayout.z()
-            LogUtils.debug("Tag", "getTravelGuideNewsList: $res")
+            LogUtils.logDebug("Tag", "getTravelGuideNewsList: $res")
             if ("0" == res.code) {
                 val data = res.data
                 applyNewsPage(data)
                 ChimelongApp.preferences.edit().putString("travel_guide_news_$cityCode", data)
                     .apply()
-            } else ToastUtils2.show(this@CLRaidersQueryActivity, res.message ?: "网络异常")
+            } else ToastUtils2.showCenteredToast(this@CLRaidersQueryActivity, res.message ?: "网络异常")
         }
 
         override fun onFinish() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlator.changlong.databinding.ActivityClRoomComparisonBinding
 import com.zenlator.changlong.utils.ImageLoader2
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 
 class CLRoomComparisonActivity : BaseActivity() {
@@ -54,7 +54,7 @@ class CLRoomComparisonActivity : BaseActivity() {
     private fun adjustImageHeight() {
         val layoutParams =
             binding.statusBarSpace.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     /**
@@ -82,7 +82,7 @@ class CLRoomComparisonActivity : BaseActivity() {
         // onBackPressed still sees it as shown.
         binding.gestureHint.animate().alpha(0f).setDuration(3000).start()
         binding.detailPhoto.isZoomable = false
-        ImageLoader2.load(this, pictureUrl, binding.detailPhoto)
+        ImageLoader2.loadSimple(this, pictureUrl, binding.detailPhoto)
         binding.detailPhoto.isZoomable = true
     }
 }

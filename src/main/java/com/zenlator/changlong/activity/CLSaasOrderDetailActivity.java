@@ -46,7 +46,7 @@ import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
-import modal.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
         public void onSuccess(ChimelongResponseEntity responseEntity) {
             LoadingDialog.dismissCurrent();
             if (!"0".equals(responseEntity.code)) {
-                ToastUtils.show(CLSaasOrderDetailActivity.this, responseEntity.message);
+                ToastUtils.showToast(CLSaasOrderDetailActivity.this, responseEntity.message);
                 return;
             }
             List<CopywritingEntity> list = (List<CopywritingEntity>) JsonUtils.fromJsonType(responseEntity.data, new TypeToken<List<CopywritingEntity>>() {
@@ -215,7 +215,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
         // The link is opened only when the detail carries a non-empty URL. With an empty URL the
         // title text does nothing.
         if (StringUtils.isNotEmpty(orderDetail.getGo_third_url())) {
-            LinkRouter.open(this, orderDetail.getGo_third_url());
+            LinkRouter.openLink(this, orderDetail.getGo_third_url());
         }
     }
 
@@ -344,13 +344,13 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
         codeList.add("state_dining");
         codeList.add("state_yearCard");
         codeList.add("state_futureHotel");
-        ChimelongApp.apiService.getCopywriting(copywritingCallback, codeList);
+        ChimelongApp.dataApi.getCopywriting(copywritingCallback, codeList);
     }
 
     private void requestOrderDetail() {
         // The first three arguments are fixed. Only sapOrderId changes from one request to the
         // next.
-        ChimelongApp.apiService.getSaasOrderDetail(1, 1, "", sapOrderId, orderDetailCallback);
+        ChimelongApp.dataApi.getSaasOrderDetail(1, 1, "", sapOrderId, orderDetailCallback);
     }
 
 
@@ -732,18 +732,18 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
     public void showTicketDialog() {
         dialog = ModalDialogBuilder
                 .getInstance(this)
-                .withTitle(null)
-                .withTitleColor("#FF666666")
-                .withMessage(orderDetail.getTicket_button_alert())
-                .withDividerColor("#11000000")
-                .withMessageColor("#333333")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable( DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("取消").setButton1Click(ticketConfirmListener).setButton2Click(ticketCancelListener);
+                .setTitleText(null)
+                .setTitleTextColor("#FF666666")
+                .setMessageText(orderDetail.getTicket_button_alert())
+                .setTitleDividerColor("#11000000")
+                .setMessageTextColor("#333333")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable( DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("取消").setPositiveClickListener(ticketConfirmListener).setNegativeClickListener(ticketCancelListener);
 
         dialog.show();
     }

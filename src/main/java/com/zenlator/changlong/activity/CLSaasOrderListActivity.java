@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenlator.changlong.fragment.CLSaasOrderListFragment;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -35,7 +35,7 @@ public class CLSaasOrderListActivity extends BaseActivity {
 
     //初始化状态栏高度
     private void initStatusBarHeight() {
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         // The cast requires statusBarSpace to sit directly inside a ConstraintLayout; any other
         // parent throws ClassCastException.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) statusBarSpace.getLayoutParams();

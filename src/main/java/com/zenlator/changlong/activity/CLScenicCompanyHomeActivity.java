@@ -38,7 +38,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -335,12 +335,12 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             // resetListState sets pageIndex to 1, so the reload response fills the product list
             // and is not parsed as a header.
             resetListState();
-            TrackUtils.trackClick(cateEntity.getClick());
+            TrackUtils.showToastMessage(cateEntity.getClick());
 
             HParams params = new HParams();
-            params.setParams("ticket_cate_name", StringUtils.safeString(cateEntity.getCate_name()));
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
+            params.setParams("ticket_cate_name", StringUtils.nullToEmpty(cateEntity.getCate_name()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
                 AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_cate_click", 1, params);
@@ -428,7 +428,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
                 openCalendar();
                 CLBaseCompanyWrapper c = CLScenicCompanyHomeActivity.this.companyWrapper;
                 if (c!=null){
-                    TrackUtils.trackClick(TrackUtils.formatCompanyLabel(c.getCompany_name(), "%s-日期选择"));
+                    TrackUtils.showToastMessage(TrackUtils.formatOneArg(c.getCompany_name(), "%s-日期选择"));
                 }
             }else {
                 // The highlight is applied before the same-date check, so tapping the active date
@@ -441,11 +441,11 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
                 resetListState();
 
                 HParams params = new HParams();
-                params.setParams("select_date", StringUtils.safeString(DateUtils.currentDate()));
-                params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-                params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
-                params.setParams("calendar_click_date", StringUtils.safeString(DateUtils.currentDate().replace("-", "")));
-                params.setParams("preview_days", StringUtils.numberToString(DateUtils.daysFromToday(CLScenicCompanyHomeActivity.this.selectedDate)));
+                params.setParams("select_date", StringUtils.nullToEmpty(DateUtils.getTodayDate()));
+                params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+                params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+                params.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-", "")));
+                params.setParams("preview_days", StringUtils.formatIntLogged(DateUtils.daysFromToday(CLScenicCompanyHomeActivity.this.selectedDate)));
 
                 if("show".equals(companyWrapper.getScenic_type())) {
                     AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.context, "app_show_product_detail_calender_click", 1, params);
@@ -571,8 +571,8 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
     private void updateCustomDate() {
         CLDateSelectEntity foundDateEntity = findSelectedDateEntity();
         long tm = DateUtils.parseToSeconds(selectedDate, "yyyy-MM-dd") * 1000L;
-        customDateEntity.setLab_text1(DateUtils.formatPrimaryLabel(tm));
-        customDateEntity.setLab_text3(DateUtils.formatSecondaryLabel(tm));
+        customDateEntity.setLab_text1(DateUtils.formatMonthDayMillis(tm));
+        customDateEntity.setLab_text3(DateUtils.getShortWeekdayName(tm));
         customDateEntity.setRequest_date(selectedDate);
         if (foundDateEntity == null) {
             LinearLayout otherIconView = (LinearLayout) dateSelectLayout3.findViewById(666);
@@ -655,16 +655,16 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             if(childEntity.getIs_camp() == 1){
                 ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
-            TrackUtils.trackClick(TrackUtils.formatProductLabel(companyWrapper.getCompany_name(), childEntity.getProduct_name(), "%s-%s^预定按钮"));
+            TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(companyWrapper.getCompany_name(), childEntity.getProduct_name(), "%s-%s^预定按钮"));
 
             HParams params = new HParams();
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
-            params.setParams("product_name", StringUtils.safeString(childEntity.getProduct_name()));
-            params.setParams("product_type", StringUtils.safeString(childEntity.getProduct_type()));
-            params.setParams("booking_date", StringUtils.safeString(selectedDate));
-            params.setParams("product_price", StringUtils.safeString(childEntity.getPrice_new()));
-            params.setParams("product_code",StringUtils.safeString(childEntity.getProduct_code()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+            params.setParams("product_name", StringUtils.nullToEmpty(childEntity.getProduct_name()));
+            params.setParams("product_type", StringUtils.nullToEmpty(childEntity.getProduct_type()));
+            params.setParams("booking_date", StringUtils.nullToEmpty(selectedDate));
+            params.setParams("product_price", StringUtils.nullToEmpty(childEntity.getPrice_new()));
+            params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
                 AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_booking_click", 1, params);
@@ -691,16 +691,16 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             if(childEntity.getIs_camp() == 1){
                 ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
-            TrackUtils.trackClick(childEntity.getClick());
+            TrackUtils.showToastMessage(childEntity.getClick());
 
             HParams params = new HParams();
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
-            params.setParams("product_name", StringUtils.safeString(childEntity.getProduct_name()));
-            params.setParams("product_type", StringUtils.safeString(childEntity.getProduct_type()));
-            params.setParams("booking_date", StringUtils.safeString(selectedDate));
-            params.setParams("product_price", StringUtils.safeString(childEntity.getPrice_new()));
-            params.setParams("product_code",StringUtils.safeString(childEntity.getProduct_code()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+            params.setParams("product_name", StringUtils.nullToEmpty(childEntity.getProduct_name()));
+            params.setParams("product_type", StringUtils.nullToEmpty(childEntity.getProduct_type()));
+            params.setParams("booking_date", StringUtils.nullToEmpty(selectedDate));
+            params.setParams("product_price", StringUtils.nullToEmpty(childEntity.getPrice_new()));
+            params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
                 AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_detail_click", 1, params);
@@ -738,16 +738,16 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             if(childEntity.getIs_camp() == 1){
                 ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
-            TrackUtils.trackClick(TrackUtils.formatProductLabel(companyWrapper.getCompany_name(), childEntity.getProduct_name(), "%s-%s^预定按钮"));
+            TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(companyWrapper.getCompany_name(), childEntity.getProduct_name(), "%s-%s^预定按钮"));
 
             HParams params = new HParams();
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
-            params.setParams("product_name", StringUtils.safeString(childEntity.getProduct_name()));
-            params.setParams("product_type", StringUtils.safeString(childEntity.getProduct_type()));
-            params.setParams("booking_date", StringUtils.safeString(selectedDate));
-            params.setParams("product_price", StringUtils.safeString(childEntity.getPrice_new()));
-            params.setParams("product_code",StringUtils.safeString(childEntity.getProduct_code()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+            params.setParams("product_name", StringUtils.nullToEmpty(childEntity.getProduct_name()));
+            params.setParams("product_type", StringUtils.nullToEmpty(childEntity.getProduct_type()));
+            params.setParams("booking_date", StringUtils.nullToEmpty(selectedDate));
+            params.setParams("product_price", StringUtils.nullToEmpty(childEntity.getPrice_new()));
+            params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
                 AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_booking_click", 1, params);
@@ -772,16 +772,16 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             if(childEntity.getIs_camp() == 1){
                 ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
-            TrackUtils.trackClick(childEntity.getClick());
+            TrackUtils.showToastMessage(childEntity.getClick());
 
             HParams params = new HParams();
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
-            params.setParams("product_name", StringUtils.safeString(childEntity.getProduct_name()));
-            params.setParams("product_type", StringUtils.safeString(childEntity.getProduct_type()));
-            params.setParams("booking_date", StringUtils.safeString(selectedDate));
-            params.setParams("product_price", StringUtils.safeString(childEntity.getPrice_new()));
-            params.setParams("product_code",StringUtils.safeString(childEntity.getProduct_code()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+            params.setParams("product_name", StringUtils.nullToEmpty(childEntity.getProduct_name()));
+            params.setParams("product_type", StringUtils.nullToEmpty(childEntity.getProduct_type()));
+            params.setParams("booking_date", StringUtils.nullToEmpty(selectedDate));
+            params.setParams("product_price", StringUtils.nullToEmpty(childEntity.getPrice_new()));
+            params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
                 AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_detail_click", 1, params);
@@ -830,10 +830,10 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
      * completes.
      */
     private void handleTicketBooking(ScenicChildEntity childEntity) {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if(childEntity.getIs_bind_card() == 1 ){        //需要绑卡购票
-                if(ChimelongApp.userInfo.getNeedFillInfo() == 1){   //未完善信息
+                if(ChimelongApp.currentUser.getNeedFillInfo() == 1){   //未完善信息
                     infoDialog = new PurchaseImproveInfoDialog(CLScenicCompanyHomeActivity.this, () -> refreshData());
                     infoDialog.show();
                     return;
@@ -897,11 +897,11 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             resetListState();
 
             HParams params = new HParams();
-            params.setParams("select_date", StringUtils.safeString(DateUtils.currentDate()));
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
-            params.setParams("calendar_click_date", StringUtils.safeString(DateUtils.currentDate().replace("-", "")));
-            params.setParams("preview_days", StringUtils.numberToString(DateUtils.daysFromToday(CLScenicCompanyHomeActivity.this.selectedDate)));
+            params.setParams("select_date", StringUtils.nullToEmpty(DateUtils.getTodayDate()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
+            params.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-", "")));
+            params.setParams("preview_days", StringUtils.formatIntLogged(DateUtils.daysFromToday(CLScenicCompanyHomeActivity.this.selectedDate)));
 
             if("show".equals(companyWrapper.getScenic_type())) {
                 AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.context, "app_show_detail_calender_click", 1, params);
@@ -928,21 +928,21 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             List<CLLinkRouteEntity> rouList = companyWrapper.getJump_enters();
             if (rouList != null && rouList.size() == 2) {
                 LinkRouter.openLinkRoute(this, rouList.get(0));
-                TrackUtils.trackClick(rouList.get(0).getClick());
+                TrackUtils.showToastMessage(rouList.get(0).getClick());
             }
             HParams params = new HParams();
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
             AnalyticsHelper.onActionWithValue(context, "app_scenic_index_wise_tour_click", 1, params);
         } else if (id == ViewIds.image_year_card_bug) {
             List<CLLinkRouteEntity> rouList = companyWrapper.getJump_enters();
             if (rouList != null && rouList.size() == 2) {
                 LinkRouter.openLinkRoute(this, rouList.get(1));
-                TrackUtils.trackClick(rouList.get(1).getClick());
+                TrackUtils.showToastMessage(rouList.get(1).getClick());
             }
             HParams params = new HParams();
-            params.setParams("company_name", StringUtils.safeString(companyWrapper.getCompany_name()));
-            params.setParams("company_code", StringUtils.safeString(companyWrapper.getCompany_code()));
+            params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
+            params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
             AnalyticsHelper.onActionWithValue(context, "app_scenic_index_year_card_click", 1, params);
         }
     }
@@ -950,18 +950,18 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtils.adjustStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         this.scenicId = getIntent().getStringExtra("scenicId");
         // The key includes a leading space and must match the sender exactly.
         this.intentCompanyName = getIntent().getStringExtra(" company_name");
         this.selectedDate = getIntent().getStringExtra("inDate");
         // tabIndex stays 1-based here and is converted to an index in initTicketCates.
         this.tabIndex = getIntent().getIntExtra("tab", 0);
-        LogUtils.debug(this.logTag,"tab="+this.tabIndex);
+        LogUtils.logDebug(this.logTag,"tab="+this.tabIndex);
         this.redirectUrl = getIntent().getStringExtra("redirect_url");
 
         // The incoming date is normalised before any comparison against server request dates.
-        selectedDate = DateUtils.normalizeDate(selectedDate);
+        selectedDate = DateUtils.filterValidDate(selectedDate);
 
         // The adapter is attached before the first request so the callback's list updates have a
         // target.
@@ -983,7 +983,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
     }
 
     private void loadData2() {
-        StringUtils.checkUrl(redirectUrl);
+        StringUtils.logAndReturn(redirectUrl);
     }
 
     private void refreshData() {

@@ -23,7 +23,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.gson.reflect.TypeToken
@@ -48,14 +48,14 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             // Stops the pull-to-refresh indicator for both success and error codes, before the
             // code is inspected.
             ptrLayout.z()
-            LogUtils.d("TAG", "getSharePack:$res")
+            LogUtils.logDebug("TAG", "getSharePack:$res")
             if ("0" == res.code) {
                 val jsonString: String = res.data
                 parsePack(jsonString)
                 // The raw reply is stored only after it has been parsed and shown. loadCachedPack
                 // reads this key on the next visit, so the page has content before the refresh
                 // returns.
-                ChimelongApp.sp.edit().putString("share_pack_", res.data).apply()
+                ChimelongApp.preferences.edit().putString("share_pack_", res.data).apply()
             } else {
                 ToastUtils2.showCenteredToast(
                     this@CLSharedPersonActivity,
@@ -170,7 +170,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             ToastUtils2.showBottomToast(this, getString(R.string.str_id_card_empty), Toast.LENGTH_SHORT)
             return
         }
-        if (!IdcardInfoUtils.isValid(idCard)) {
+        if (!IdcardInfoUtils.isValidIdCard(idCard)) {
             ToastUtils2.showBottomToast(this, getString(R.string.str_id_card_invalid), Toast.LENGTH_SHORT)
             return
         }
@@ -180,7 +180,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     private fun requestPack() {
-        ChimelongApp.api.getSharePack(packListener)
+        ChimelongApp.dataApi.getSharePack(packListener)
     }
 
     private fun fetchSharePlan() {
@@ -193,7 +193,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         }
         val keys = ArrayList<String>()
         keys.add("HappyShare_plan")
-        ChimelongApp.api.getCopywriting(object : ResponseCallback(this) {
+        ChimelongApp.dataApi.getCopywriting(object : ResponseCallback(this) {
             override fun onResponse(res: ChimelongResponseEntity?) {
                 if (res != null && "0" == res.code) {
                     copywritingList = JsonUtils.fromJson(
@@ -205,7 +205,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
                         // so no dialog appears.
                         if(it.isNotEmpty()) {
                             sharePlan = it[0]?.configValue
-                            ChimelongApp.sp.edit()
+                            ChimelongApp.preferences.edit()
                                 .putString("HappyShare_plan", sharePlan).apply()
                             showPlanDialog()
                         }
@@ -238,7 +238,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     private fun loadCachedPack() {
         // An empty string stands for "no cache yet". parsePack is expected to yield null or throw
         // for it, and either way nothing changes.
-        val cache = ChimelongApp.sp.getString("share_pack_", "")
+        val cache = ChimelongApp.preferences.getString("share_pack_", "")
         parsePack(cache ?: "")
     }
 
@@ -320,7 +320,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     private fun adjustHeaderHeight() {
-        val height = ScreenUtils.getStatusBarHeight(this)
+        val height = ScreenUtil.getStatusBarHeight(this)
         binding.statusBarSpace.layoutParams.height = height
     }
 

@@ -30,7 +30,7 @@ class CLShowTimeDetailActivity : BaseActivity() {
                 val showTimeDetailEntity=  JsonUtils.fromJson( res.data, CLShowTimeDetailEntity::class.java) as CLShowTimeDetailEntity
                 showHtml(showTimeDetailEntity.content)
             } else {
-                ToastUtils.showCenteredToast(this@CLShowTimeDetailActivity,res.message?:"网络异常")
+                ToastUtils.showToast(this@CLShowTimeDetailActivity,res.message?:"网络异常")
             }
         }
 
@@ -75,7 +75,7 @@ class CLShowTimeDetailActivity : BaseActivity() {
     }
 
     private fun requestDetail() {
-        ChimelongApp.Companion.requestShowTimeDetail(detailCallback,parkCode)
+        ChimelongApp.dataApi.getShowTime(detailCallback,parkCode)
     }
 
     private fun initWebView() {

@@ -19,7 +19,7 @@ import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.android.material.tabs.TabLayout
@@ -87,7 +87,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         // Zoom is turned off while the new image is set and turned back on afterwards.
         binding.detailPicture.isZoomable = false
 
-        ImageLoader2.loadImage(
+        ImageLoader2.loadRoundedWithPlaceholder(
             this,
             imageUrl,
             binding.detailPicture,
@@ -168,7 +168,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     }
 
     private fun requestScenicList() {
-        ChimelongApp.api.queryScenicList(
+        ChimelongApp.dataApi.queryScenicList(
             scenicListCallback,
             "NORMAL",
             region ,  // 城市编码
@@ -281,7 +281,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     }
 
     private fun adjustHeaderHeight() {
-        binding.statusBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        binding.statusBarView.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun setupTabs() {

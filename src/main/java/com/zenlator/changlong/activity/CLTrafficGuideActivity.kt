@@ -21,7 +21,7 @@ import com.zenlator.changlong.entity.StrategyNewItemEntity
 import com.zenlator.changlong.entity.raiders.CLTrafficGuideEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.zenlator.changlong.utils.TrackUtils
@@ -31,7 +31,7 @@ import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 
 /**
  * Shows traffic guides for two regions picked by tab; each region's list is cached in
- * ChimelongApp.n under its key.
+ * ChimelongApp.preferences under its key.
  */
 class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemClickListener {
 
@@ -118,12 +118,12 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
                 data.clear()
                 adapter.setNewData(data)
                 if (tab.position == 0) {
-                    TrackUtils.trackEvent("发现-交通指南^广州长隆")
+                    TrackUtils.showToastMessage("发现-交通指南^广州长隆")
                     // The key is used both as the request type and as the cache key, so the cached
                     // response is stored under the selected region.
                     trafficWayKey = "TRAFFIC_WAY_LIST_GZ"
                 } else {
-                    TrackUtils.trackEvent("发现-交通指南^广州珠海")
+                    TrackUtils.showToastMessage("发现-交通指南^广州珠海")
                     trafficWayKey = "TRAFFIC_WAY_LIST_ZH"
                 }
                 fetchTrafficWay()
@@ -132,7 +132,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     private fun adjustHeaderHeight() {
-        binding.statusBarSpace.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun setupTabs() {
@@ -202,7 +202,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     override fun loadDataFromCache() {
         // A blank cached value is skipped, so a missing cache leaves the list empty until the
         // fetch returns.
-        val cacheData = ChimelongApp.n.getString(trafficWayKey, "") ?: ""
+        val cacheData = ChimelongApp.preferences.getString(trafficWayKey, "") ?: ""
         if (cacheData.isNotBlank()) parseTrafficWayData(cacheData)
     }
     // The content view is supplied by createContentView, so no layout resource is used
@@ -225,7 +225,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             if ("0" == res.code) {
                 res.data.let {
                     parseTrafficWayData(it)
-                    ChimelongApp.n.edit().putString(trafficWayKey, res.data).apply()
+                    ChimelongApp.preferences.edit().putString(trafficWayKey, res.data).apply()
                 }
             } else {
                 ToastUtils2.showCenteredToast(this@CLTrafficGuideActivity, res.message ?: "网络异常")
@@ -234,7 +234,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     private fun fetchTrafficWay() {
-        ChimelongApp.j.getProductConfigByType(trafficWayCallback, trafficWayKey)
+        ChimelongApp.dataApi.getProductConfigByType(trafficWayCallback, trafficWayKey)
     }
 
     companion object

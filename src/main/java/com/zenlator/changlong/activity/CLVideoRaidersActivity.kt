@@ -23,7 +23,7 @@ import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.PermissionUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.zenlator.changlong.utils.VideoPlayerUtils
@@ -121,7 +121,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     private fun adjustStatusBarSpace() {
-        val height = ScreenUtils.statusBarHeight(this)
+        val height = ScreenUtil.getStatusBarHeight(this)
         binding.statusBarSpace.layoutParams.height = height
     }
 

@@ -20,7 +20,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
@@ -44,11 +44,11 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
     private val findWaitingTimeDetailCallback = object : ResponseCallback(this) {
         override fun onResponse(res: ChimelongResponseEntity) {
             ptrLayout.refreshComplete()
-            LogUtils.d("TAG", "findWaitingTimeDetailData:${res}")
+            LogUtils.logDebug("TAG", "findWaitingTimeDetailData:${res}")
             if ("0" == res.code) {
                 res.data.let {
                     parseWaitingTimeData(it)
-                    ChimelongApp.n.edit().putString("find_waiting_time_" + scenicCode, res.data).apply()
+                    ChimelongApp.preferences.edit().putString("find_waiting_time_" + scenicCode, res.data).apply()
                 }
             } else {
                 ToastUtils2.showCenteredToast(this@CLWaitingTimeDetailActivity, res.message ?: "网络异常")
@@ -85,7 +85,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
     }
 
     private fun adjustHeaderHeight() {
-        binding.statusBarSpace.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun setupRecyclerView() {
@@ -113,7 +113,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
     }
 
     private fun loadCachedData() {
-        val cacheData = ChimelongApp.n.getString("find_waiting_time_" + scenicCode, "")
+        val cacheData = ChimelongApp.preferences.getString("find_waiting_time_" + scenicCode, "")
         parseWaitingTimeData(cacheData ?: "")
     }
 
@@ -152,7 +152,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
     }
 
     private fun fetchWaitingTime() {
-        ChimelongApp.j.findWaitTimeList(findWaitingTimeDetailCallback, scenicCode)
+        ChimelongApp.dataApi.findWaitTimeList(findWaitingTimeDetailCallback, scenicCode)
     }
 
     override fun getContentView(): View {

@@ -21,7 +21,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils2
 import com.google.android.material.tabs.TabLayout
@@ -60,9 +60,9 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
                     parseFacilitiesJson(result.data)
                     // Cached after parsing, so the next launch can show the list before the
                     // network answers.
-                    ChimelongApp.prefs.edit().putString("facilities_list", result.data).apply()
+                    ChimelongApp.preferences.edit().putString("facilities_list", result.data).apply()
                 }
-                else -> result.message.let { ToastUtils2.showToast(this@CLWaitingTimeQueryActivity, it ?: "网络异常") }
+                else -> result.message.let { ToastUtils2.showCustomToast(this@CLWaitingTimeQueryActivity, it ?: "网络异常") }
             }
         }
     }
@@ -144,7 +144,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
     }
 
     private fun applyStatusBarHeight() {
-        binding.statusBarSpace.layoutParams.height = ScreenUtils.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun addCityTabs() {
@@ -170,7 +170,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
     private fun loadCachedFacilities() {
         // With no cache this parses an empty string; any failure is caught in parseFacilitiesJson,
         // leaving the list empty until the auto refresh.
-        val cached = ChimelongApp.prefs.getString("facilities_list", "") ?: ""
+        val cached = ChimelongApp.preferences.getString("facilities_list", "") ?: ""
         parseFacilitiesJson(cached)
     }
 
@@ -200,7 +200,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
     // -------------------------------------------------------------------------
 
     private fun requestFacilities() {
-        ChimelongApp.chimelongDataAccess.getScenicFacilities(callback)
+        ChimelongApp.dataApi.getScenicFacilities(callback)
     }
 
     // -------------------------------------------------------------------------

@@ -150,7 +150,7 @@ public class ChimelongActActivity extends BaseActivity {
             timer.cancel();
             skipToHome();
             if (StringUtils.isNotBlank(adEntity.getClick())) {
-                TrackUtils.trackEvent(adEntity.getClick() + "跳过");
+                TrackUtils.showToastMessage(adEntity.getClick() + "跳过");
             }
 
             HParams params = new HParams();
@@ -165,7 +165,7 @@ public class ChimelongActActivity extends BaseActivity {
             this.startActivity(intent);
             this.finish();
             if (StringUtils.isNotBlank(adEntity.getClick())) {
-                TrackUtils.trackEvent(adEntity.getClick() + "查看");
+                TrackUtils.showToastMessage(adEntity.getClick() + "查看");
             }
 
             HParams params = new HParams();
@@ -184,7 +184,7 @@ public class ChimelongActActivity extends BaseActivity {
         // The handler must exist before the timer is scheduled at the end of this method, since
         // every tick posts to it.
         handler = new CountdownHandler(this);
-        StatusBarUtils.setStatusBarColor(this, this.getResources().getColor(ColorRes.transparent), 0);
+        StatusBarUtils.setColor(this, this.getResources().getColor(ColorRes.transparent), 0);
         // Requires the launching intent to carry the entity under "index_ad"; without it this line
         // throws.
         adEntity = (ChimelongADNewEntity)this.getIntent().getExtras().getSerializable("index_ad");

@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import app.adapter.UserAddressAdapter;
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -117,16 +117,16 @@ public class ChimelongAddressListActivity extends BaseActivity implements Adapte
 
     public void showDeliveryDialog() {
         deliveryDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("温馨提示")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("该区域不在配送范围内！")
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(this.getResources().getDrawable(DrawableIds.ic_launcher))
-                .withCancelableOnTouchOutside(true)
-                .withDuration(100)
-                .withEffect(Effectstype.Slideright);
+                .setTitleText("温馨提示")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("该区域不在配送范围内！")
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(this.getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(100)
+                .setEffect(Effectstype.Slideright);
         deliveryDialog.show();
     }
 

@@ -40,7 +40,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 	private boolean loadOnStart = false;
 	private ChimelongUserAddressEntity selectedAddress;
 	private int selectedPosition;
-    private dialog.ModalDialogBuilder dialogBuilder;
+    private dialog.ui.ModalDialogBuilder dialogBuilder;
     private String goodsData;
 
 	@Override
@@ -78,12 +78,12 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 
     public void showDeleteDialog() {
         Effectstype effectstype = Effectstype.Slideright;
-        dialogBuilder = dialog.ModalDialogBuilder.newInstance(this).withMessage("确定删除该地址？").withMessageColor("#FF666666").withDividerColor("#00000000")
-                .withTitle(null).withTitleColor("#FF767676").withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher)).setCancelableOnTouchOutside(true)
-                .withDuration(100).withEffect(effectstype).withConfirmText("确定").withCancelText("取消")
-                .setConfirmClick(confirmDeleteListener)
-                .setCancelClick(cancelDeleteListener);
+        dialogBuilder = dialog.ui.ModalDialogBuilder.getInstance(this).setMessageText("确定删除该地址？").setMessageTextColor("#FF666666").setTitleDividerColor("#00000000")
+                .setTitleText(null).setTitleTextColor("#FF767676").setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher)).setDismissOnTouchOutside(true)
+                .setDuration(100).setEffect(effectstype).setPositiveText("确定").setNegativeText("取消")
+                .setPositiveClickListener(confirmDeleteListener)
+                .setNegativeClickListener(cancelDeleteListener);
 
         dialogBuilder.show();
     }

@@ -198,12 +198,12 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
                             TextView tvRefundStatusName = (TextView) refundProgressView.findViewById(ViewIds.after_progress_text);
                             tvRefundStatusName.setText(refundStatusName);
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            int mangeWidth = ScreenUtil.dip2px(this, 36.0f);
-                            int hintWidth = ScreenUtil.dip2px(this, 22.0f);
+                            int mangeWidth = ScreenUtil.dpToPx(this, 36.0f);
+                            int hintWidth = ScreenUtil.dpToPx(this, 22.0f);
 
                             // 按进度数均分屏幕宽度，使状态文字对齐对应节点
                             lp.leftMargin = (i + 1) * ((ChimelongApp.screenWidth - mangeWidth * 2) / (progressData.size())) - hintWidth;
-                            lp.topMargin = ScreenUtil.dip2px(this, 7f);
+                            lp.topMargin = ScreenUtil.dpToPx(this, 7f);
 
                             refundProgressView.setLayoutParams(lp);
                             progressStatusContainer.addView(refundProgressView);
@@ -466,7 +466,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
         layoutInflater = LayoutInflater.from(this);
         refundId = getIntent().getStringExtra("id");
         currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
-        preferences = ChimelongApp.sharedPreferences;
+        preferences = ChimelongApp.preferences;
         // An empty cache means the enums were never fetched. A stored value is used as it is and
         // never refreshed here.
         if (preferences.getString("RefundStatusEnum", "").length() < 1)
@@ -485,7 +485,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
     private void loadRefundStatusEnums()
     {
 
-        ChimelongApp.apiService.getEnums(enumCallback, "RefundStatusEnum");
+        ChimelongApp.dataApi.getEnums(enumCallback, "RefundStatusEnum");
     }
 
     /**
@@ -493,7 +493,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
      */
     private void loadRefundDetail()
     {
-        ChimelongApp.apiService.getRefundDetail(detailCallback, refundId);
+        ChimelongApp.dataApi.getRefundDetail(detailCallback, refundId);
     }
 
     @Override

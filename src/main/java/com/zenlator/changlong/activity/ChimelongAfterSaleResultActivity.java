@@ -94,7 +94,7 @@ public class ChimelongAfterSaleResultActivity extends BaseActivity {
             e.printStackTrace();
         }
         price = getIntent().getStringExtra("price");
-        priceText.setText("¥" + PriceFormatter.formatPrice(refundResult.getActualRefundPrice()));
+        priceText.setText("¥" + PriceFormatter.format(refundResult.getActualRefundPrice()));
         describeText.setText("款项原路返还，预计到账时间1-7个工作日，到账时间以实际到账为准。如有问题，请联系客服：400-000-0000");
         refundNumberText.setText("退款编号：" + refundResult.getRefundCode());
         afterListText.setText("退款详情");

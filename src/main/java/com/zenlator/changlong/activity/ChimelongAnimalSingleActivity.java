@@ -244,8 +244,8 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
         intent.setClass(ChimelongAnimalSingleActivity.this, ChimelongCalendarActivity.class);
         // The calendar takes its start, its current selection and its span from the product's init
         // date. It needs productEntity to be loaded and selectedDate to be parseable.
-        intent.putExtra("start", DateUtils.dateToMillis(productEntity.getInit_date().getCalendar_start_date()));
-        intent.putExtra("select",DateUtils.dateToMillis(selectedDate));
+        intent.putExtra("start", DateUtils.parseDateMillis(productEntity.getInit_date().getCalendar_start_date()));
+        intent.putExtra("select",DateUtils.parseDateMillis(selectedDate));
         intent.putExtra("range",productEntity.getInit_date().getMax_days());
         // Request code 3 is matched in onActivityResult.
         startActivityForResult(intent, 3);
@@ -336,7 +336,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
         boolean selected = selectMatchingDate();
         // Parsed with the pattern "MM-dd" even though selectedDate is otherwise written as
         // "yyyy-MM-dd".
-        long  millSeconds = DateUtils.parseMillis(selectedDate, "MM-dd");
+        long  millSeconds = DateUtils.parseToMillis(selectedDate, "MM-dd");
 
         // When the date is not among the tabs, a temporary entity un-highlights every tab, and the
         // calendar header text takes the highlight color instead.
@@ -344,7 +344,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
             //没有发现日期匹配的
             CLDateSelectEntity  selectEntity = new CLDateSelectEntity();
             selectEntity.setIs_select(true);
-            selectEntity.setLab_text1(DateUtils.formatMonthDay(millSeconds));
+            selectEntity.setLab_text1(DateUtils.formatMonthDayMillis(millSeconds));
             selectEntity.setRequest_date(selectedDate);
             highlightDate(selectEntity);
             dateSelectText.setTextColor(getResources().getColor(ColorRes.animal_title_color));
@@ -501,7 +501,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
             // "yyyy-MM-dd".
             long  millSeconds = data.getLongExtra("time",0);
             selectedDate= DateUtils.formatMillis(millSeconds,"yyyy-MM-dd");
-            dateSelectText.setText(DateUtils.formatMonthDay(millSeconds));
+            dateSelectText.setText(DateUtils.formatMonthDayMillis(millSeconds));
             loadStage = "1";
             updateDateHeader();
             logUrl();
@@ -522,7 +522,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
 
             // Booking requires both the login flag and a stored user record; if either is missing,
             // the login screen opens.
-            if (ChimelongApp.isLogin){
+            if (ChimelongApp.hasLocalUser){
                 //判断是否登录
                 ChimelongUserEntity  userEntity =  DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
                 if (userEntity != null){
@@ -590,6 +590,6 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
     }
 
     private void setDateText(String  dateString){
-        dateSelectText.setText(DateUtils.formatDateText(dateString));
+        dateSelectText.setText(DateUtils.formatMonthDayOfDateString(dateString));
     }
 }

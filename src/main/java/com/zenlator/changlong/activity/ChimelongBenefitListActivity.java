@@ -86,7 +86,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
             // could shift positions relative to the adapter.
             ChimelongMemberProductEntity  entity = (ChimelongMemberProductEntity )productAdapter.getItem(position);
 
-            Intent  intent = LinkRouter.createIntent(ChimelongBenefitListActivity.this, entity.getProduct_type());
+            Intent  intent = LinkRouter.buildProductIntent(ChimelongBenefitListActivity.this, entity.getProduct_type());
             intent.putExtra("company_id", entity.getCompany_code());
             intent.putExtra("productCode", entity.getProduct_code());
             intent.putExtra("single_id", entity.getProduct_code());
@@ -96,8 +96,8 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
             }
             intent.putExtra("in_date", selectedDate);
             // The "out_date" extra is the day after the selected date.
-            intent.putExtra("out_date", DateUtils.nextDay(selectedDate));
-            intent.putExtra("restaurant_type", ProductTypeHelper.getRestaurantType(entity.getProduct_type()));
+            intent.putExtra("out_date", DateUtils.getNextDay(selectedDate));
+            intent.putExtra("restaurant_type", entity.getProduct_type());
             startActivity(intent);
         }
     };
@@ -155,12 +155,12 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
     private void openCalendar() {
 
         // 默认日期范围为一年
-        String startDate =  DateUtils.formatMillis(DateUtils.currentTimeMillis() + 0 * 86400000L, "yyyy-MM-dd");
+        String startDate =  DateUtils.formatMillis(DateUtils.nowMillis() + 0 * 86400000L, "yyyy-MM-dd");
 
         // 根据开始日期计算结束日期
 
         String endDate = DateUtils
-                .addDays(DateUtils.formatMillis(DateUtils.currentTimeMillis(), "yyyy-MM-dd"), 365);
+                .plusDays(DateUtils.formatMillis(DateUtils.nowMillis(), "yyyy-MM-dd"), 365);
         Intent intent = new Intent();
         intent.setClass(ChimelongBenefitListActivity.this,
                 ChimelongNewCalendarActivity.class);
@@ -267,7 +267,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
      */
     private void initDefaultDate(){
         // The default date is tomorrow, as "yyyy-MM-dd".
-        long  visitTime = DateUtils.addDaysMillis(DateUtils.currentTimeMillis(),1);
+        long  visitTime = DateUtils.addDaysMillis(DateUtils.nowMillis(),1);
         selectedDate = DateUtils.formatMillis(visitTime,"yyyy-MM-dd");
         dateText.setText(selectedDate);
     }
@@ -294,7 +294,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
         // 顶部留白
         TextView tv = new TextView(this);
         // A full-width spacer 5dp tall added as the header.
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dp2px(this, 5.0F)));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 5.0F)));
         gridView.addHeaderView(tv);
         gridView.addFooterView(footerView);
     }
@@ -319,10 +319,10 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
 
         // A request is sent only when the permission check passes. Otherwise nothing is sent and
         // loading is left unchanged.
-        boolean  b= PermissionUtils.isAllowed(context, true);
+        boolean  b= PermissionUtils.checkPermission(context, true);
         if (b){
             loading = true;
-            ChimelongApp.apiService.getBenefitProducts(responseCallback,pageIndex,selectedDate);
+            ChimelongApp.dataApi.getBenefitProducts(responseCallback,pageIndex,selectedDate);
         }
     }
 }

@@ -137,7 +137,7 @@ public class ChimelongBindPhoneNONextActivity extends BaseActivity {
 		try {
 			// Deleting every stored user is what forces a fresh login with the new number.
 			ChimelongApp.dbUtils.deleteAll(ChimelongUserEntity.class);
-			ChimelongApp.loggedIn = false;
+			ChimelongApp.hasLocalUser = false;
 			
 			// Result and finish only happen if the delete succeeded; on a DbException the screen
 			// stays open and loggedIn is left unchanged.

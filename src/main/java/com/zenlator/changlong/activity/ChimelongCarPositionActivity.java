@@ -161,7 +161,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
         try {
             Date date = new Date();
             String fileName = buildImageFileName(date);
-            photoFile = new File(FileUtils.getImageCacheDir(), fileName);
+            photoFile = new File(FileUtils.getCacheDir(), fileName);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoUri = FileProvider.getUriForFile(this, "com.zenlator.changlong.fileProvider", photoFile);
             } else {
@@ -223,7 +223,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
 
             logoImage.setImageResource(DrawableIds.ic_delete_position);
 
-            parkTimeText.setText(DateUtils.formatTime(carPositionEntity.getTime()));
+            parkTimeText.setText(DateUtils.formatRelativeTime(carPositionEntity.getTime()));
             parkLocationText.setText(carPositionEntity.getAddress());
             if (StringUtils.isNotBlank(carPositionEntity.getImagePath())) {
                 ImageLoader2.loadScaled(context, Uri.fromFile(new File(carPositionEntity.getImagePath())).toString(), photoImage);
@@ -251,7 +251,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
         }
         // Time, coordinates and the latest geocoded address are written together under ID 1000.
         DBUtilsHelper.saveEntity(carPositionEntity);
-        parkTimeText.setText(DateUtils.formatTime(carPositionEntity.getTime()));
+        parkTimeText.setText(DateUtils.formatRelativeTime(carPositionEntity.getTime()));
         parkLocationText.setText(carPositionEntity.getAddress());
         addCarMarker();
         showSavedView();
@@ -345,11 +345,9 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            // The stored path is built from rootPath plus "ImageCache/" rather than from
-            // photoFile. Both must name the same file, or the full-size viewer opens something
-            // else.
+            // The stored path is photoFile's, so the full-size viewer opens the photo just taken.
             ImageLoader2.loadScaled(context, Uri.fromFile(photoFile).toString(), photoImage);
-            carPositionEntity.setImagePath(FileUtils.rootPath + "ImageCache/" + imageFileName);
+            carPositionEntity.setImagePath(photoFile.getPath());
             DBUtilsHelper.updateEntity(carPositionEntity);
         } else if (requestCode == 101 && resultCode == RESULT_OK) {
             // Request 101 comes from the note editor. A blank note leaves both the view and the

@@ -194,7 +194,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
 
         // The saved material is parsed before any fragment is created, so getMembershipMaterial is
         // ready when fragments ask for it.
-        String json = ChimelongApp.sharedPrefs.getString("membership_material", "");
+        String json = ChimelongApp.preferences.getString("membership_material", "");
         if (StringUtils.isNotBlank(json)) {
             parseMembershipMaterial(json);
         }
@@ -213,12 +213,12 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
         if (couponType != 0) {
             initialTag = typeToTag(couponType);
         }
-        StatusBarUtils.setStatusBarColor(this, this.getStatusBarColor(), 0);
+        StatusBarUtils.setColor(this, this.getStatusBarColor(), 0);
         StatusBarUtils.enableTranslucent(this);
         showInitialFragment();
         // Hides the push hint right away when push is on. onResume checks the same condition again
         // through refreshMessageHint.
-        if (PushUtils.INSTANCE.isPushEnabled(this) && !JPushInterface.isPushStopped(this)) {
+        if (PushUtils.INSTANCE.isNotificationEnabled(this) && !JPushInterface.isPushStopped(this)) {
             messageHintLayout.setVisibility(View.GONE);
         }
     }
@@ -365,7 +365,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
     }
 
     private void requestCouponCount() {
-        ChimelongApp.apiService.addResponseCallback(countListener);
+        ChimelongApp.dataApi.addResponseCallback(countListener);
     }
 
     private void showInitialFragment() {
@@ -456,10 +456,10 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
      */
     private void enablePush() {
         JPushInterface.resumePush(this.context.getApplicationContext());
-        ChimelongApp.sharedPrefs.edit().putBoolean("system_setting_msg_push", true).commit();
+        ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
 
-        if (!PushUtils.INSTANCE.isPushEnabled(this)) {
-            PushUtils.INSTANCE.openPushSettings(this);
+        if (!PushUtils.INSTANCE.isNotificationEnabled(this)) {
+            PushUtils.INSTANCE.openNotificationSettings(this);
         } else {
             onResume();
         }
@@ -471,7 +471,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
      */
     private void refreshMessageHint() {
         if (messageHintLayout != null) {
-            boolean isPushEnabled = PushUtils.INSTANCE.isPushEnabled(this);
+            boolean isPushEnabled = PushUtils.INSTANCE.isNotificationEnabled(this);
             boolean isPushStop = JPushInterface.isPushStopped(this);
 
             boolean isClosePush = !isPushEnabled || isPushStop;
@@ -479,7 +479,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
             if (isClosePush) {
                 if (!JPushInterface.isPushStopped(this)) {
                     JPushInterface.stopPush(getApplicationContext());
-                    ChimelongApp.sharedPrefs.edit().putBoolean("system_setting_msg_push", false).commit();
+                    ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", false).commit();
                 }
             }
             messageHintLayout.setVisibility(isClosePush ? View.VISIBLE : View.GONE);

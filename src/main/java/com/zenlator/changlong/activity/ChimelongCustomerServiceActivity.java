@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zenlator.changlong.fragment.CLCustomerServiceFragment;
 import com.zenlator.changlong.fragment.FragmentFactory;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ColorRes;
 import app.res.ResourceLayouts;
@@ -25,7 +25,7 @@ public class ChimelongCustomerServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Top padding is adjusted after super.onCreate, because initViews has set handLayout by
         // then.
-        ScreenUtils.adjustTopPadding(context, handLayout);
+        ScreenUtil.fitStatusBar(context, handLayout);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CLCustomerServiceFragment mainFragment = (CLCustomerServiceFragment) FragmentFactory.createMainFragment(CLCustomerServiceFragment.TAG);
         // The title offset is set before the fragment is committed.

@@ -44,7 +44,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
@@ -161,7 +161,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                     bindProductDetail(response.data, true);
                 }
             } else if ("888888".equals(response.code)) {
-                LinkRouter.handleRedirect(response.data, ChimelongDelicacySingleProductActivity.this);
+                LinkRouter.openWebFromActivity(response.data, ChimelongDelicacySingleProductActivity.this);
             } else if ("900001".equals(response.code)) {
                 showActionDialog(response.message, 0);
             } else {
@@ -358,11 +358,11 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         if (v.getId() == ViewIds.back) {
             if (orderEntity != null && orderEntity.getPay_type() != 0) {
                 HParams hParams = new HParams();
-                hParams.setParams("pay_types", StringUtils.fromInt(orderEntity.getPay_type()));
+                hParams.setParams("pay_types", StringUtils.formatIntLogged(orderEntity.getPay_type()));
                 AnalyticsHelper.onEvent(context, "app_points_detail_navigator_back_click", hParams);
             }
         } else if (v.getId() == ViewIds.image_shopping_cart) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent.setClass(this, ChimelongShoppingCartActivity.class);
                 startActivity(intent);
                 if (productEntity != null && orderEntity != null) {
@@ -370,19 +370,19 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                             productEntity.getRestaurant_name(),
                             orderEntity.getProduct_name()
                     };
-                    String track = TrackUtils.buildEvent(products[0], products[1], "%s-%s^产品详情%%购物车");
-                    TrackUtils.track(track);
+                    String track = TrackUtils.formatTwoArgs(products[0], products[1], "%s-%s^产品详情%%购物车");
+                    TrackUtils.showToastMessage(track);
                 }
             } else {
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
             }
         } else if (v.getId() == ViewIds.all_shopping) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 // Products that need an id first fetch the integral order info. pointOrderCallback
                 // opens the purchase dialog only if the certification check passes.
                 if (productDetail.isNeedId()) {
-                    ChimelongApp.api.getIntegralOrderInfo(pointOrderCallback);
+                    ChimelongApp.dataApi.getIntegralOrderInfo(pointOrderCallback);
                 } else {
                     reserveProduct();
                 }
@@ -401,11 +401,11 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             if (productEntity.getIs_point() == 1) {
                 detailIntent.setClass(this, CLPointsDelicacyCompanyHomeActivity.class);
                 detailIntent.putExtra("company_id", productEntity.getRestaurant_code());
-                detailIntent.putExtra("restaurant_type", ProductTypeHelper.getRestaurantType(productEntity.getProduct_type()));
+                detailIntent.putExtra("restaurant_type", productEntity.getProduct_type());
             } else {
                 detailIntent.setClass(this, CLDelicacyCompanyHomeActivity.class);
                 detailIntent.putExtra("restaurant_id", productEntity.getRestaurant_code());
-                detailIntent.putExtra("restaurant_type", ProductTypeHelper.getRestaurantType(productEntity.getProduct_type()));
+                detailIntent.putExtra("restaurant_type", productEntity.getProduct_type());
             }
             startActivity(detailIntent);
             if (productEntity != null && orderEntity != null) {
@@ -413,8 +413,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                         productEntity.getRestaurant_name(),
                         orderEntity.getProduct_name()
                 };
-                String track = TrackUtils.buildEvent(products[0], products[1], "%s-%s^产品详情%%子公司首页");
-                TrackUtils.track(track);
+                String track = TrackUtils.formatTwoArgs(products[0], products[1], "%s-%s^产品详情%%子公司首页");
+                TrackUtils.showToastMessage(track);
             }
             trackCompanyClick();
         } else if (v.getId() == ViewIds.scenic_img_layout) {
@@ -434,8 +434,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                         productEntity.getRestaurant_name(),
                         orderEntity.getProduct_name()
                 };
-                String track = TrackUtils.buildEvent(products[0], products[1], "%s-%s^产品详情%%查看相册");
-                TrackUtils.track(track);
+                String track = TrackUtils.formatTwoArgs(products[0], products[1], "%s-%s^产品详情%%查看相册");
+                TrackUtils.showToastMessage(track);
             }
         } else if (v.getId() == ViewIds.image_shard) {
             if (productEntity == null || productEntity.getShare_data() == null) return;
@@ -446,8 +446,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                         productEntity.getRestaurant_name(),
                         orderEntity.getProduct_name()
                 };
-                String track = TrackUtils.buildEvent(products[0], products[1], "%s-%s^产品详情%%分享");
-                TrackUtils.track(track);
+                String track = TrackUtils.formatTwoArgs(products[0], products[1], "%s-%s^产品详情%%分享");
+                TrackUtils.showToastMessage(track);
             }
         } else if (v.getId() == ViewIds.image_menu) {
             if (productEntity == null) return;
@@ -466,7 +466,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             // opens regardless.
             if (userEntity != null)
                 gotoVipLayout.setVisibility(View.GONE);
-            LinkRouter.openMemberCenter(this);
+            LinkRouter.openVipCenterForResult(this);
         }
     }
 
@@ -477,8 +477,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                     productEntity.getRestaurant_name(),
                     orderEntity.getProduct_name()
             };
-            String track = TrackUtils.buildEvent(products[0], products[1], "%s-%s^产品详情%%预定按钮");
-            TrackUtils.track(track);
+            String track = TrackUtils.formatTwoArgs(products[0], products[1], "%s-%s^产品详情%%预定按钮");
+            TrackUtils.showToastMessage(track);
         }
     }
 
@@ -535,8 +535,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.useWhiteStatusText(this);
-        ScreenUtils.fitStatusBar(context, bottomLayout);
+        StatusBarUtils.setLightMode(this);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         inDate = getIntent().getStringExtra("in_date");
         singleId = getIntent().getStringExtra("single_id");
         restaurantType = getIntent().getStringExtra("restaurant_type");
@@ -546,7 +546,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         redirectUrl = getIntent().getStringExtra("redirect_url");
         // The date is normalised before use. The picker is created here only when a date was
         // passed in, and bindProductDetail creates it later otherwise.
-        inDate = DateUtils.normalizeDate(inDate);
+        inDate = DateUtils.filterValidDate(inDate);
         if (StringUtils.isNotEmpty(inDate)) {
             initDatePicker();
         }
@@ -567,7 +567,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
      * not-logged-in path waits for result 200.
      */
     private void showOrderDialog(ScenicChildEntity entity) {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity userInfo = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (userInfo != null) {
                 entity.setIn_date(inDate);
@@ -588,9 +588,9 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                 // time part removed, e.g. "2024-05-01 10:00" becomes "2024-05-01".
                 if (StringUtils.isNotEmpty(productEntity.getTicketValidStartDate())
                         && StringUtils.isNotEmpty(productEntity.getTicketValidEndDate())) {
-                    String apply_start_date = DateUtils.convertDate(productEntity.getTicketValidStartDate(),
+                    String apply_start_date = DateUtils.reformatDateWithPattern(productEntity.getTicketValidStartDate(),
                             "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
-                    String apply_end_date = DateUtils.convertDate(productEntity.getTicketValidEndDate(),
+                    String apply_end_date = DateUtils.reformatDateWithPattern(productEntity.getTicketValidEndDate(),
                             "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                     entity.setApply_date(apply_start_date + "~" + apply_end_date);
                 } else {
@@ -599,7 +599,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                     }
                     entity.setApply_date(inDate);
                 }
-                entity.setOrder_type(ProductTypeHelper.getOrderType(productEntity.getProduct_type(), benefitId));
+                entity.setOrder_type(ProductTypeHelper.resolve(productEntity.getProduct_type(), benefitId));
                 entity.setShow_tag(tagHelper.getShowTags());
                 entity.setSetTag(true);
                 // Scenic-type products pass 1^1 = 0. All others pass 1^0 = 1.
@@ -686,10 +686,10 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                 return inDate;
             }
         });
-        datePicker.init();
-        dateSelectLayout.addView(datePicker.getView());
-        datePicker.setCalendarEnabled(true);
-        datePicker.refresh();
+        datePicker.initView();
+        dateSelectLayout.addView(datePicker.getRootView());
+        datePicker.setMoreDateExpanded(true);
+        datePicker.initDates();
 
         if(calendarPicker == null) {
             CalendarConfig config = new CalendarConfig();
@@ -702,7 +702,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                     new CalendarPanel.CalendarListener() {
                 @Override
                 public void onDateSelected(Date date, Date endDate) {
-                    inDate = DateUtils.dateToString(date);
+                    inDate = DateUtils.formatYmd(date);
                     if(datePicker != null) {
                         datePicker.setSelectedDate(inDate);
                     }
@@ -755,7 +755,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     }
 
     private void applyDarkIcons() {
-        StatusBarUtils.useBlackStatusText(this);
+        StatusBarUtils.setDarkMode(this);
         backButton.setImageResource(DrawableIds2.icon_back_black);
         titleText.setTextColor(getResources().getColor(ColorRes.text_def_color));
         cartButton.setImageResource(DrawableIds2.icon_shopping_cart_black);
@@ -765,7 +765,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     }
 
     private void applyLightIcons() {
-        StatusBarUtils.useWhiteStatusText(this);
+        StatusBarUtils.setLightMode(this);
         backButton.setImageResource(DrawableIds2.icon_back_white);
         titleText.setTextColor(getResources().getColor(ColorRes.white));
         cartButton.setImageResource(DrawableIds2.icon_shopping_cart_white);
@@ -809,7 +809,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         params.dimensionRatio = width + ":" + height;
         // Loads the first gallery image. Callers reach this only when the image list is non-empty.
-        ImageLoader2.loadImage(context, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        ImageLoader2.loadWithPlaceholders(context, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     private void reloadData() {
@@ -827,11 +827,11 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
 
         if ("0".equals(loadStage)) {
             if (isRestaurantType())
-                ChimelongApp.api.getScenicRestaurantProductDetail(singleId, inDate, detailCallback);
+                ChimelongApp.dataApi.getScenicRestaurantProductDetail(singleId, inDate, detailCallback);
             else
-                ChimelongApp.api.getRestaurantProductDetail(singleId, inDate, false, detailCallback);
+                ChimelongApp.dataApi.getRestaurantProductDetail(singleId, inDate, false, detailCallback);
         } else {
-            ChimelongApp.api.getImageCategoryList(singleId, "HOTEL_RESTAURANT", 0, 1,
+            ChimelongApp.dataApi.getImageCategoryList(singleId, "HOTEL_RESTAURANT", 0, 1,
                     new ResponseCallback(this) {
                         @Override
                         public void onResponse(ChimelongResponseEntity response) {
@@ -855,12 +855,12 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                 // A date longer than 13 characters is assumed to carry a time part and is passed
                 // through convertDate before posting.
                 if (postDate != null && postDate.length() > 13) {
-                    postDate = DateUtils.convertDate(postDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+                    postDate = DateUtils.reformatDateWithPattern(postDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 }
                 if (isRestaurantType())
-                    ChimelongApp.api.getScenicProductPromotionTags(singleId, postDate, promotionTagCallback);
+                    ChimelongApp.dataApi.getScenicProductPromotionTags(singleId, postDate, promotionTagCallback);
                 else
-                    ChimelongApp.api.getProductPromotionTags(singleId, postDate, promotionTagCallback);
+                    ChimelongApp.dataApi.getProductPromotionTags(singleId, postDate, promotionTagCallback);
             }
         }
     }
@@ -935,14 +935,14 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         // Keeps only the date part of the server's date, then normalises it. This overrides
         // whatever date the intent carried.
         inDate = productDetail.getDate().split(" ")[0];
-        inDate = DateUtils.normalizeDate(inDate);
+        inDate = DateUtils.filterValidDate(inDate);
         initDatePicker();
         refreshViews();
 
         loadStage = "1";
         loadDetail();
         statsInfo = productEntity.getStats_info();
-        TrackUtils.trackPage(this, statsInfo);
+        TrackUtils.showToastWithContext(this, statsInfo);
         orderEntity = new ScenicChildEntity();
         orderEntity.setIs_bind_card(0);
         orderEntity.setPrice(productDetail.getPrice() + "");
@@ -1047,14 +1047,14 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         scrollView.setVisibility(View.VISIBLE);
         scenicLayoutShopping.setVisibility(View.VISIBLE);
         if (productEntity.getImgs() != null && productEntity.getImgs().size() > 0) {
-            ImageLoader2.getImageSize(context, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
+            ImageLoader2.loadWithSizeCallback(context, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }
 
         // The detail's own image URL is loaded after the gallery image, so it wins if both load.
         if (productDetail != null && StringUtils.isNotEmpty(productDetail.getImageUrl())) {
-            ImageLoader2.loadImage(context, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+            ImageLoader2.loadWithPlaceholders(context, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }
@@ -1151,7 +1151,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     }
 
     private void expandCalendar() {
-        datePicker.expand(true);
+        datePicker.setMoreDateSelected(true);
     }
 
     @Override

@@ -43,11 +43,11 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.FileUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
-import com.zenlator.changlong.utils.PermissionUtils;
+import com.zenlator.changlong.utils.MediaPickerUtil;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastHelper;
+import com.zenlator.changlong.utils.ToastUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.zenlator.changlong.utils.VideoCompressor;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -92,7 +92,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         protected void showToastAndHide(String message) {
             ChimelongFeedbackNewActivity activity = activityRef.get();
             if (activity != null) {
-                ToastUtils2.show(activity, message);
+                ToastUtils2.showCenteredToast(activity, message);
             }
             if (progressDialog != null) {
                 progressDialog.closeDialog();
@@ -263,7 +263,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             // field stays null if getMediaDir throws.
             if (false)
                 throw ((IOException) null);
-            this.tempImageFile = new File(FileUtils.getMediaDir(), System.currentTimeMillis() + ".jpg");
+            this.tempImageFile = new File(FileUtils.getCacheDir(), System.currentTimeMillis() + ".jpg");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         try {
             if (false)
                 throw ((IOException) null);
-            this.tempVideoFile = new File(FileUtils.getMediaDir(), System.currentTimeMillis() + ".mp4");
+            this.tempVideoFile = new File(FileUtils.getCacheDir(), System.currentTimeMillis() + ".mp4");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
      */
     private String getCompressCacheDir() {
         try {
-            return FileUtils.getMediaDir().getPath();
+            return FileUtils.getCacheDir().getPath();
         } catch (Exception e) {
             e.printStackTrace();
             return ChimelongApp.appContext.getExternalCacheDir().getPath();
@@ -323,7 +323,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         if (available <= 0) {
             return;
         }
-        PermissionUtils.openMatisseAll(this, available, 101);
+        MediaPickerUtil.openMatisseAll(this, available, 101);
     }
 
     /**
@@ -370,7 +370,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
 
     private void adjustTopPadding() {
         // The spacer takes the status bar height; the content is pulled up under it.
-        ((ConstraintLayout.LayoutParams) this.binding.statusBarSpace.getLayoutParams()).height = ScreenUtils.getStatusBarHeight(this);
+        ((ConstraintLayout.LayoutParams) this.binding.statusBarSpace.getLayoutParams()).height = ScreenUtil.getStatusBarHeight(this);
         int statusBarHeight = ScreenUtil.getStatusBarHeight(context);
         ((ConstraintLayout.LayoutParams) this.binding.contentLayout.getLayoutParams())
                 .setMargins(0, -statusBarHeight, 0, 0);
@@ -524,19 +524,19 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     private void submitFeedback() {
         // "-1" is the initial value meaning no category has been chosen yet.
         if ("-1".equals(this.categoryId) || StringUtils.isEmpty(this.categoryId)) {
-            ToastUtils2.show(this, "请选择您要咨询的问题类型");
+            ToastUtils2.showCenteredToast(this, "请选择您要咨询的问题类型");
             return;
         }
         this.feedbackContent = this.binding.msgInput.getText().toString();
         if (StringUtils.isEmpty(this.feedbackContent)) {
-            ToastUtils2.show(this, "请输入反馈意见");
+            ToastUtils2.showCenteredToast(this, "请输入反馈意见");
             return;
         }
         String phone = this.binding.contactEdit.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils2.show(this, "请输入手机号码");
-        } else if (!StringUtils.matches(phone.trim(), "^1[3456789][0-9]{9}$")) {
-            ToastUtils2.show(this, "手机号码格式错误");
+            ToastUtils2.showCenteredToast(this, "请输入手机号码");
+        } else if (!StringUtils.matchesRegex(phone.trim(), "^1[3456789][0-9]{9}$")) {
+            ToastUtils2.showCenteredToast(this, "手机号码格式错误");
         } else {
             LeaveMessageRequest request = new LeaveMessageRequest();
             request.setContents(this.feedbackContent);
@@ -544,7 +544,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             request.setImgUrl(collectImageUrls());
             request.setUser_info(phone);
             request.setSource("ANDROID");
-            ChimelongApp.api.leaveMessage(this.submitCallback, request);
+            ChimelongApp.dataApi.leaveMessage(this.submitCallback, request);
         }
     }
 
@@ -588,16 +588,16 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             // above the limit are skipped with a toast and never counted down, so
             // pendingUploadCount can stay above zero.
             if (size > 10485760) {
-                ToastUtils2.show(this, "视频不能大于10M");
+                ToastUtils2.showCenteredToast(this, "视频不能大于10M");
                 return;
             }
         } else if (size > 3145728) {
-            ToastUtils2.show(this, "图片不能大于3M");
+            ToastUtils2.showCenteredToast(this, "图片不能大于3M");
             return;
         }
         LogUtils.log("======", "开始 上传图片或视频: " + file);
         LogUtils.log("======", "开始 上传图片或视频大小: " + size);
-        ChimelongApp.api.getUploadToken(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getUploadToken(new ResponseCallback(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -610,7 +610,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                 if ("0".equals(response.code)) {
                     final UploadTokenEntity tokenEntity = (UploadTokenEntity) JsonUtils.fromJson(response.data, UploadTokenEntity.class);
                     if (tokenEntity != null) {
-                        ChimelongApp.api.uploadFile(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
+                        ChimelongApp.dataApi.uploadFile(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
                             @Override
                             public void onStart() {
                                 super.onStart();
@@ -621,7 +621,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                                 LogUtils.log("======", "上传图片或视频: " + uploadResult);
                                 if ("0".equals(uploadResult.code)) {
                                     final SaveMediaEntity mediaEntity = (SaveMediaEntity) JsonUtils.fromJson(uploadResult.data, SaveMediaEntity.class);
-                                    ChimelongApp.api.verifyPath(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
+                                    ChimelongApp.dataApi.verifyPath(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
                                         @Override
                                         public void onStart() {
                                             super.onStart();
@@ -658,23 +658,23 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                                                     binding.imgCountText.setText(imgAdapter.getItemCount() + "/5");
                                                 }
                                             } else {
-                                                ToastUtils2.show(ChimelongFeedbackNewActivity.this, verifyResult.message);
+                                                ToastUtils2.showCenteredToast(ChimelongFeedbackNewActivity.this, verifyResult.message);
                                             }
                                         }
                                     }, tokenEntity.getUploadToken(), mediaEntity.getFilePath());
                                 } else {
-                                    ToastUtils2.show(ChimelongFeedbackNewActivity.this, uploadResult.message);
+                                    ToastUtils2.showCenteredToast(ChimelongFeedbackNewActivity.this, uploadResult.message);
                                     LoadingDialog.dismissCurrent();
                                 }
                             }
                         }, tokenEntity.getUploadUrl(), tokenEntity.getUploadToken(), file);
                     }
                 } else {
-                    ToastUtils2.show(ChimelongFeedbackNewActivity.this, response.message);
+                    ToastUtils2.showCenteredToast(ChimelongFeedbackNewActivity.this, response.message);
                     LoadingDialog.dismissCurrent();
                 }
             }
-        }, isVideo ? "frontend-video" : "frontend-image", FileUtils.getFileName(file));
+        }, isVideo ? "frontend-video" : "frontend-image", FileUtils.getFileExt(file));
     }
 
     /**
@@ -784,7 +784,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                     if (this.pendingPaths != null && this.pendingPaths.size() > 0) {
                         // Only the first path is checked, so a mixed selection is treated wholly
                         // as images or wholly as videos.
-                        if (PermissionUtils.isImage((String) this.pendingPaths.get(0))) {
+                        if (MediaPickerUtil.isImageFile((String) this.pendingPaths.get(0))) {
                             // Images are compressed and uploaded together; videos are compressed one at a time.
                             compressImages(toFiles(this.pendingPaths));
                             this.pendingPaths.clear();
@@ -825,13 +825,13 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             requestPhonePermission("未获得拨打电话的权限，该功能用于您联系官方客服，请前往设置", 110, new PermissionDialog.CancelListener() {
                 @Override
                 public void onCancel() {
-                    ToastHelper.INSTANCE.showToast(ChimelongApp.appContext, "获取打电话相关权限失败", 0);
+                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取打电话相关权限失败", 0);
                 }
             });
         } else if (clickId == ViewIds.add_img_layout) {
             // The item count includes every listed entry, so at 5 the picker is not offered.
             if (this.imgAdapter.getItemCount() == 5) {
-                ToastUtils2.show(context, "最多上传5张图片/视频");
+                ToastUtils2.showCenteredToast(context, "最多上传5张图片/视频");
                 return;
             } else {
                 initPickerPopup();
@@ -842,7 +842,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             requestStoragePermission("未获得读取相册文件权限，该功能用于您读取相册的照片或视频文件上传反馈，请前往设置", 111, new PermissionDialog.CancelListener() {
                 @Override
                 public void onCancel() {
-                    ToastHelper.INSTANCE.showToast(ChimelongApp.appContext, "获取相册文件读取权限失败", 0);
+                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取相册文件读取权限失败", 0);
                 }
             });
             // The popup is toggled closed right away; the picker opens later from
@@ -853,7 +853,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             requestCameraPermission("未获得拍照和录像相关的权限，该功能用于您拍照和拍摄上传照片或视频文件上传反馈,请前往设置", 112, new PermissionDialog.CancelListener() {
                 @Override
                 public void onCancel() {
-                    ToastHelper.INSTANCE.showToast(ChimelongApp.appContext, "获取拍照和录像相关权限失败", 0);
+                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取拍照和录像相关权限失败", 0);
                 }
             });
             togglePickerPopup();
@@ -893,7 +893,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     }
 
     private void loadFeedbackCategories() {
-        ChimelongApp.api.getFeedbackCategories(this.categoryCallback);
+        ChimelongApp.dataApi.getFeedbackCategories(this.categoryCallback);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
             imageIndex = imageIndex + 1;
             viewPager.setCurrentItem(imageIndex);
         } else if (viewId == ViewIds.add_cart) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent();
                 intent.setClass(ChimelongGoodsDetailsActivity.this, LoginActivity.class);
                 startActivity(intent);
@@ -162,7 +162,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
             // callback, so nothing is stored until the 800 ms translation has finished.
             playAddToCartAnimation();
         } else if (viewId == ViewIds.add_reserve) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent();
                 intent.setClass(ChimelongGoodsDetailsActivity.this, LoginActivity.class);
                 startActivity(intent);
@@ -527,7 +527,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
         item.setAttr_name(getSelectedSizeValues());
         item.setGoods_id(goods.getId());
         item.setGoods_name(goods.getGoods_name());
-        item.setCreateDate(DateUtils.getCurrentTime());
+        item.setCreateDate(DateUtils.nowMillis());
         item.setIs_distribution(goods.getIs_distribution());
         List<String> imgList = goods.getImgs();
         if (imgList != null && imgList.size() > 0) {
@@ -542,8 +542,8 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
         // so the image travels toward the cart area at the top.
         float animImageY = animImage.getY();
         float animImageX = planLayout.getX();
-        float toX = animImageX + ScreenUtil.dip2px(this, 15.0F);
-        float toY = ScreenUtil.dip2px(this, 15.0F) - animImageY;
+        float toX = animImageX + ScreenUtil.dpToPx(this, 15.0F);
+        float toY = ScreenUtil.dpToPx(this, 15.0F) - animImageY;
         Animation translate = new TranslateAnimation(0, toX, 0, toY);
         translate.setDuration(800);
         animImage.startAnimation(translate);

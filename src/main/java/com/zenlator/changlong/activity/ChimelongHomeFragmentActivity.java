@@ -83,9 +83,9 @@ import p3.b_2;
 
 import callbacks.ResponseCallback;
 import permission.PermissionCallback;
-import stack.ActivityStack;
+import common.ActivityStack;
 import statusbar.StatusBarUtils;
-import widget.CancelableDialog;
+import android.app.Dialog;
 
 public class ChimelongHomeFragmentActivity extends BaseActivity {
 
@@ -103,7 +103,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
 
     ForceUpdateDialog updateDialog;
 
-    public CancelableDialog loadingDialog;
+    public Dialog loadingDialog;
 
     public int redMarkCount;
     private ImageView redMarkView;
@@ -242,7 +242,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         if (uri == null) {
             return;
         }
-        if (ScreenUtil.isLargeScreen()) {
+        if (ScreenUtil.isPad()) {
             String scheme = uri.getScheme();
             if (TextUtils.equals(scheme, ContentResolver.SCHEME_CONTENT)) {
                 // Reads the file path stored in the MediaStore DATA column of the first row of the
@@ -583,7 +583,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
      * will not run.
      */
     private void uploadFile(UploadTokenEntity uploadTokenEntity, File file) {
-        ChimelongApp.api.uploadMedia(new ResponseCallback(this) {
+        ChimelongApp.dataApi.uploadMedia(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LogUtils.log("======", "上传图片或视频: $res");
@@ -604,7 +604,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
      * submitAvatarUrl's callback reads the field and not its own argument.
      */
     private void fetchUploadUrl(UploadTokenEntity uploadTokenEntity, SaveMediaEntity saveMediaEntity) {
-        ChimelongApp.api.verifyUploadPath(new ResponseCallback(this) {
+        ChimelongApp.dataApi.verifyUploadPath(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LogUtils.log("======", "获取上传图片或视频URL: $res");
@@ -625,7 +625,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void submitAvatarUrl(String path) {
-        ChimelongApp.api.updateUserAvatar(new ResponseCallback(this) {
+        ChimelongApp.dataApi.updateUserAvatar(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LoadingDialog.dismissCurrent();
@@ -701,12 +701,12 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     private void requestPopupAd() {
         // Both timestamps are formatted as dates, so the check is per calendar day. A stored value
         // of 0 formats to the epoch date and never matches today.
-        String lastDate = DateUtils.formatDate(ChimelongApp.preferences.getLong("ad_tc_open_ad_date", 0L));
-        String currentDate = DateUtils.formatDate(new Date().getTime());
+        String lastDate = DateUtils.formatDateOnly(ChimelongApp.preferences.getLong("ad_tc_open_ad_date", 0L));
+        String currentDate = DateUtils.formatDateOnly(new Date().getTime());
         if (lastDate.equals(currentDate)) {
             needAdRequest = false;
         }
-        ChimelongApp.api.getPopupAd(popupAdCallback, "TC", needAdRequest);
+        ChimelongApp.dataApi.getPopupAd(popupAdCallback, "TC", needAdRequest);
     }
 
     /**
@@ -720,7 +720,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
             try {
                 // The name is the literal text "${System.currentTimeMillis()}.jpg" (Java does not
                 // interpolate), so every new activity uses the same file name.
-                tempImageFile = new File(FileUtils.getTempDir(), "${System.currentTimeMillis()}.jpg");
+                tempImageFile = new File(FileUtils.getCacheDir(), "${System.currentTimeMillis()}.jpg");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -731,8 +731,8 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
      * Runs on the login-success broadcast and refreshes the ID flag only when logged in.
      */
     private void reloadLogin() {
-        if (ChimelongApp.isLogin) {
-            ChimelongApp.api.getIdFlag(idFlagCallback);
+        if (ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.getIdFlag(idFlagCallback);
         }
     }
 
@@ -744,11 +744,11 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void fetchMembershipMaterial() {
-        ChimelongApp.api.getMaterialByCode(membershipCallback, "MEMBERSHIP_MATERIAL");
+        ChimelongApp.dataApi.getMaterialByCode(membershipCallback, "MEMBERSHIP_MATERIAL");
     }
 
     private void fetchCertificateType() {
-        ChimelongApp.api.getEnumByName(certificateCallback, "SapCertificateTypeEnum");
+        ChimelongApp.dataApi.getEnumByName(certificateCallback, "SapCertificateTypeEnum");
     }
 
     @Override
@@ -814,7 +814,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtils.log("ChimelongHomeFragmentActivity", "onCreate");
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(ColorRes.transparent), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(ColorRes.transparent), 0);
         // Defaults to tab 0 and the home fragment tag when the intent gives neither.
         int index = getIntent().getIntExtra("index", 0);
         String tag = getIntent().getStringExtra("fragment_tag");
@@ -860,7 +860,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
      * Choosing the fragment already on screen does nothing.
      */
     public void switchFragment(String tag) {
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.enableTranslucent(this);
         currentFragmentTag = tag;
         // A fragment the system restored under the same tag is reused rather than added a second
         // time.
@@ -908,31 +908,31 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         if (id == ViewIds.tab_home_layout) {
             selectTab(0);
             switchFragment(CLHomePageFragment.TAG);
-            TrackUtils.trackEvent("底部导航-首页");
+            TrackUtils.showToastMessage("底部导航-首页");
             reportBottomTabClick(0);
 
         } else if (id == ViewIds.tab_raiders_layout) {
             selectTab(1);
             switchFragment("CLRaidersFragment");
-            TrackUtils.trackEvent("底部导航-发现");
+            TrackUtils.showToastMessage("底部导航-发现");
             reportBottomTabClick(1);
         } else if (id == ViewIds.tab_plan_layout) {
             // The order tab needs a login; a logged-out tap opens the login screen and leaves the
             // current tab as it is.
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent();
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
             } else {
                 selectTab(2);
                 switchFragment("CLOrderPageFragment");
-                TrackUtils.trackEvent("我的-游玩订单");
+                TrackUtils.showToastMessage("我的-游玩订单");
                 reportBottomTabClick(2);
             }
         } else if (id == ViewIds.tab_myself_layout) {
             selectTab(3);
             switchFragment("CLMyselfFragment");
-            TrackUtils.trackEvent("底部导航-我的");
+            TrackUtils.showToastMessage("底部导航-我的");
             reportBottomTabClick(3);
         } else if (id == ViewIds.album_layout) {
             openAlbum();
@@ -1060,7 +1060,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
      */
     private void uploadAvatar(String targetPath) {
         File file = new File(targetPath);
-        ChimelongApp.api.getUploadToken(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getUploadToken(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LogUtils.log("======", "上传图片或视频获取token: $res");
@@ -1080,11 +1080,11 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
                 super.onStart();
                 LoadingDialog.showLoading(ChimelongHomeFragmentActivity.this, "请求中...", true, null);
             }
-        }, "avatar", FileUtils.toFileParam(file));
+        }, "avatar", FileUtils.getFileExt(file));
     }
 
     private void checkUpdate() {
-        ChimelongApp.api.checkAppUpdate(updateCallback);
+        ChimelongApp.dataApi.checkAppUpdate(updateCallback);
     }
 
     public void setRedMarkCount(int count) {
@@ -1187,7 +1187,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         String deviceIdDigest;
         if (StringUtils.isNotBlank(deviceId)) {
             ChimelongApp.preferences.edit().putString("DEVICE_ID", deviceId).apply();
-            deviceIdDigest = StringUtils.digest(deviceId);
+            deviceIdDigest = StringUtils.md5(deviceId);
         } else {
             deviceIdDigest = "";
         }
@@ -1195,8 +1195,8 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         // ID is sent as an empty string rather than hashed.
         String androidId = Settings.System.getString(getApplicationContext().getContentResolver(), "android_id");
         ChimelongApp.preferences.edit().putString("ANDROID_ID", androidId).apply();
-        String androidIdDigest = StringUtils.digest(androidId);
-        ChimelongApp.api.reportGdtDevice(deviceIdDigest, androidIdDigest, "", "", new ResponseCallback(this) {
+        String androidIdDigest = StringUtils.md5(androidId);
+        ChimelongApp.dataApi.reportGdtDevice(deviceIdDigest, androidIdDigest, "", "", new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LogUtils.log("----------", "腾讯广告上报信息 res = " + baseResp);
@@ -1207,7 +1207,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
                     // target.
                     if (detail != null && StringUtils.isNotBlank(detail.getCall_back())) {
                         ChimelongApp.preferences.edit().putString("GDT_ACTION_URL", detail.getCall_back()).apply();
-                        ChimelongApp.api.reportGdtAction("ACTIVATE_APP", -1.0);
+                        ChimelongApp.dataApi.reportGdtAction("ACTIVATE_APP", -1.0);
                     } else {
                         ChimelongApp.preferences.edit().putString("GDT_ACTION_URL", "").apply();
                     }

@@ -21,7 +21,7 @@ import com.zenlator.changlong.entity.ChimelongTelphoneWapper;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.PermissionUtils;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -116,7 +116,7 @@ public class ChimelongHotlineListActivity extends BaseActivity {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.statusBarSpace.getLayoutParams();
         // The height is changed in place without requestLayout. This takes effect because it runs
         // before the first layout pass.
-        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtil.getStatusBarHeight(this);
     }
 
     private void loadCachedHotlines() {
@@ -173,7 +173,7 @@ public class ChimelongHotlineListActivity extends BaseActivity {
     }
 
     private void fetchHotlines() {
-        ChimelongApp.apiClient.getMobileCategoryList(responseCallback);
+        ChimelongApp.dataApi.getMobileCategoryList(responseCallback);
     }
 
     @Override

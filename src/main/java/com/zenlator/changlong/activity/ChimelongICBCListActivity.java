@@ -133,8 +133,8 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
     private void requestData(){
         // The two requests run independently, and either callback may arrive first, since each
         // refreshes only its own view.
-        ChimelongApp.api.requestIcbcCards(cardCallback);
-        ChimelongApp.api.requestPointsMallContent(pointsCallback, "Mobile", "MyCard");
+        ChimelongApp.dataApi.requestIcbcCards(cardCallback);
+        ChimelongApp.dataApi.requestPointsMallContent(pointsCallback, "Mobile", "MyCard");
     }
 
     /**
@@ -211,7 +211,7 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
         CLPointsMallNewContent.DataListDTO bannerEntity = (CLPointsMallNewContent.DataListDTO) bannerList.get(position);
         // A tap opens a link only when link data exists and the event area is "WHOLE".
         if (bannerEntity.getSwiperLinkData() != null && TextUtils.equals(bannerEntity.getEventArea(), "WHOLE")) {
-            LinkRouter.handleLink(this, bannerEntity.getSwiperLinkData());
+            LinkRouter.jumpToLinkData(this, bannerEntity.getSwiperLinkData());
         }
     }
 
@@ -260,7 +260,7 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
                         // if the yyyyMMdd parse below throws.
                         cardEntity1.setCard_date("有效期至:" + cardEntity.getIcbcCardExpirationDate());
                         try{
-                            cardEntity1.setCard_date("有效期至:" + DateUtils.formatDate(DateUtils.parseToMillis(cardEntity.getIcbcCardExpirationDate(), "yyyyMMdd")));
+                            cardEntity1.setCard_date("有效期至:" + DateUtils.formatDateOnly(DateUtils.parseToMillis(cardEntity.getIcbcCardExpirationDate(), "yyyyMMdd")));
                         }catch (Exception e){
                             e.printStackTrace();
                         }

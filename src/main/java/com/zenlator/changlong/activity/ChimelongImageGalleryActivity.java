@@ -41,7 +41,7 @@ import app.adapter.ImageGalleryAdapter;
 
 import callbacks.ResponseCallback;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,11 +94,11 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
      */
     private void loadMedia() {
         if (type == 2) {
-            ChimelongApp.api.loadCategories(companyCode, "PARK", "Image", imageCallback);
-            ChimelongApp.api.loadCategories(companyCode, "PARK", "Video", videoCallback);
+            ChimelongApp.dataApi.loadCategories(companyCode, "PARK", "Image", imageCallback);
+            ChimelongApp.dataApi.loadCategories(companyCode, "PARK", "Video", videoCallback);
         } else if (type == 1) {
-            ChimelongApp.api.loadHotelCategories(companyCode, "HOTEL", "Image", imageCallback);
-            ChimelongApp.api.loadHotelCategories(companyCode, "HOTEL", "Video", videoCallback);
+            ChimelongApp.dataApi.loadHotelCategories(companyCode, "HOTEL", "Image", imageCallback);
+            ChimelongApp.dataApi.loadHotelCategories(companyCode, "HOTEL", "Video", videoCallback);
         } else {
             String category = "HOTEL_RESTAURANT";
             // The null check keeps a missing restaurantType on the HOTEL_RESTAURANT default. Only
@@ -106,8 +106,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
             if (restaurantType != null && restaurantType.equals(CLDelicacyListActivity.restTypes[1])) {
                 category = "PARK_RESTAURANT";
             }
-            ChimelongApp.api.loadCategories(restaurantCode, category, "Image", imageCallback);
-            ChimelongApp.api.loadCategories(restaurantCode, category, "Video", videoCallback);
+            ChimelongApp.dataApi.loadCategories(restaurantCode, category, "Image", imageCallback);
+            ChimelongApp.dataApi.loadCategories(restaurantCode, category, "Video", videoCallback);
         }
     }
 
@@ -486,8 +486,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
                 .setMessageColor("#FF767676")
                 .setDialogColor("#FFEEEEEE")
                 .setIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700).withEffect(Effectstype.Slideright)
+                .setDismissOnTouchOutside(true)
+                .setDuration(700).setEffect(Effectstype.Slideright)
                 .setPositiveButtonText("继续")
                 .setNegativeButtonText("取消")
                 .setPositiveListener(confirmListener)

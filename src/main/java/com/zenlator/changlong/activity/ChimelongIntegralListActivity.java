@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import app.adapter.IntegralExpandableAdapter;
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 import app.res.Ids;
 import app.res.ResourceStrings;
 import app.res.ViewIds;
@@ -40,7 +40,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PickerDialogUtil;
 import com.zenlator.changlong.utils.PushUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
@@ -55,7 +55,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import picker.YearPickerDialog;
+import com.bigkoo.pickerview.view.TimePickerView;
 import refresh.PullRefreshHandler;
 
 /**
@@ -89,7 +89,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     private String title;
 
-    private YearPickerDialog yearPickerDialog;
+    private TimePickerView yearPickerDialog;
     /**
      * Pull-to-refresh is allowed only while the app bar is fully expanded. When the header is
      * collapsed, a downward drag scrolls content instead of refreshing.
@@ -139,7 +139,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
         super.onCreate(savedInstanceState);
         user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
 
-        Calendar mCalendar = DateUtils.getCalendar();
+        Calendar mCalendar = DateUtils.getNowCalendar();
         int mYear = mCalendar.get(Calendar.YEAR);
         layoutBinding.switchYearButton.setText(mYear + "年");
 
@@ -173,7 +173,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     private void requestExpirePoints() {
         if (user != null) {
-            ChimelongApp.apiManager.getExpireMemberPoints(expireCallback);
+            ChimelongApp.dataApi.getExpireMemberPoints(expireCallback);
         }
     }
 
@@ -208,7 +208,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     @Override
     public void initViews() {
-        layoutBinding.statusBarSpace.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
+        layoutBinding.statusBarSpace.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
         layoutBinding.appbarLayout.c(this::onAppBarOffsetChanged);
 
         adapter = new IntegralExpandableAdapter(this, integralList);
@@ -359,9 +359,9 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             String memberId = user.getMember_id();
             // The mobile number is sent only in encoded and hashed forms, each prefixed with the
             // country code.
-            params.setParams("mobile_number", countryCode + "_" + StringUtils.encrypt(mobile));
+            params.setParams("mobile_number", countryCode + "_" + StringUtils.md5(mobile));
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
-            params.setParams("member_id", StringUtils.encode(memberId));
+            params.setParams("member_id", StringUtils.logAndReturn(memberId));
         }
         AnalyticsHelper.onActionWithParams(context, "app_points_detail_pv", params);
     }
@@ -482,7 +482,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             LoadingDialog.dismiss();
             String code = responses.code;
             if ("0".equals(code)) {
-                LogUtils.debug("ChimelongIntegralListActivity", responses.data);
+                LogUtils.logDebug("ChimelongIntegralListActivity", responses.data);
                 CustomerExpireMemberPointEntity s = (CustomerExpireMemberPointEntity) JsonUtils.fromJson(responses.data, CustomerExpireMemberPointEntity.class);
                 // The expiry hint is shown only when a non-blank amount is returned; otherwise the
                 // group is hidden.
@@ -503,11 +503,11 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     };
 
     private void requestCustomerDetail() {
-        ChimelongApp.apiManager.getCustomerDetail(detailCallback);
+        ChimelongApp.dataApi.getCustomerDetail(detailCallback);
     }
 
     private void loadIntegralPage() {
-        ChimelongApp.apiManager.getIntegralList(integralCallback, getYearStartDate(year),
+        ChimelongApp.dataApi.getIntegralList(integralCallback, getYearStartDate(year),
                 getYearEndDate(year), page, pageSize, filterType);
     }
 
@@ -539,7 +539,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
      * Only the year of the picked date is used. The list is reset and reloaded from page 0, the
      * same as for request code 3 in onActivityResult.
      */
-    private CardTypeCallback onDateSelected(Date date) {
+    private Unit onDateSelected(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         int dateYear = c.get(Calendar.YEAR);

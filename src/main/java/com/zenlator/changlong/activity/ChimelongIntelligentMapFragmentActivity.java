@@ -207,24 +207,24 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
             updateTabState(0);
             switchFragment(ChimelongIntelligentMapFragment.TAG);
             if (StringUtils.isNotBlank(str)) {
-                TrackUtils.trackEvent(str + "地图");
+                TrackUtils.showToastMessage(str + "地图");
             }
         } else if (vId == ViewIds.tab_raiders_layout) {
             updateTabState(1);
             switchFragment(ChimelongIntelligentMapMoreFragment.TAG);
             if (StringUtils.isNotBlank(str)) {
-                TrackUtils.trackEvent(str + "我的");
+                TrackUtils.showToastMessage(str + "我的");
             }
         } else if (vId == ViewIds.back) {
             finish();
             if (StringUtils.isNotBlank(str)) {
-                TrackUtils.trackEvent(str + "返回");
+                TrackUtils.showToastMessage(str + "返回");
             }
         } else if (vId == ViewIds.tab_more_layout) {
             updateTabState(2);
             switchFragment(ChimelongIntelligentMapMoreListFragment.TAG);
             if (StringUtils.isNotBlank(str)) {
-                TrackUtils.trackEvent(str + "更多");
+                TrackUtils.showToastMessage(str + "更多");
             }
         }
     }

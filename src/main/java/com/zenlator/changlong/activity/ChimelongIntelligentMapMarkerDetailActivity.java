@@ -57,7 +57,7 @@ import app.listener.AudioItemClickListener;
 
 import callbacks.ResponseCallback;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -227,7 +227,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         remindEntity.setPosition_id(positionDetail.getId());
         remindEntity.setName(positionDetail.getName());
         remindEntity.setShowTimeLabel(selectedLabel);
-        remindEntity.setShowTime(DateUtils.parseTimestamp(selectedLabel));
+        remindEntity.setShowTime(DateUtils.parseTodayTimeSeconds(selectedLabel));
         // Creation time is stored in epoch seconds, matching the second-based values that
         // DateUtils.parseTimestamp produces for the show time.
         remindEntity.setCreateTime(new Date().getTime() / 1000);
@@ -316,7 +316,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     private View.OnClickListener showTimeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 startActivity(new Intent(ChimelongIntelligentMapMarkerDetailActivity.this, LoginActivity.class));
                 return;
             }
@@ -326,7 +326,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
             long minues = 20 * 60;
             Date date = new Date();
             long currentTime = date.getTime() / 1000 + minues;
-            long itemTime = DateUtils.parseTimestamp(label);
+            long itemTime = DateUtils.parseTodayTimeSeconds(label);
 
             long temp = itemTime - currentTime;
             if (temp < 0) {
@@ -1060,7 +1060,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
 
                 // This uses the same 20-minute offset as showTimeClickListener, so a slot greyed
                 // out here is also one that a tap ignores.
-                long itemTime = DateUtils.parseTimestamp(valueArray.get(i));
+                long itemTime = DateUtils.parseTodayTimeSeconds(valueArray.get(i));
                 long temp = itemTime - currentTime;
                 if (temp < 0) {
                     //过期的

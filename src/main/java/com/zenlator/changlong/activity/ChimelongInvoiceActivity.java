@@ -29,7 +29,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.PriceFormatter;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 
@@ -278,7 +278,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
     }
 
     private void requestInvoiceFile() {
-        ChimelongApp.api.getMiniOrderInvoice(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getMiniOrderInvoice(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity resp) {
                 LoadingDialog.dismissCurrent();
@@ -394,7 +394,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         // Nothing is requested when no user is stored locally, so the list stays as it is.
         ChimelongUserEntity userInfo = (ChimelongUserEntity) (DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class));
         if (userInfo != null) {
-            ChimelongApp.api.getInvoiceList(invoiceListCallback, pageIndex, pageSize, invoiceStatus);
+            ChimelongApp.dataApi.getInvoiceList(invoiceListCallback, pageIndex, pageSize, invoiceStatus);
         }
     }
 
@@ -463,7 +463,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
                 }
             }
         }
-        return StringUtils.formatPrice(price);
+        return StringUtils.formatTwoDecimals(price);
     }
 
     /**
@@ -547,6 +547,6 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         ConstraintLayout.LayoutParams lp  = (ConstraintLayout.LayoutParams) statusBarSpace.getLayoutParams();
         // Changes the existing params object in place, so the new height applies at the next
         // layout pass.
-        lp.height = ScreenUtils.getStatusBarHeight(this);
+        lp.height = ScreenUtil.getStatusBarHeight(this);
     }
 }

@@ -87,7 +87,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
     }
 
     private void requestInvoiceResult() {
-        ChimelongApp.api.getInvoiceUrl(responseCallback, orderIds);
+        ChimelongApp.dataApi.getInvoiceUrl(responseCallback, orderIds);
     }
 
     private ResponseCallback responseCallback = new ResponseCallback(this) {

@@ -50,7 +50,7 @@ import app.res.ViewIds;
 
 import app.adapter.TravellerAdapter;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -479,7 +479,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 
 	// 加载退款原因信息
 	private void loadRefundReasons() {
-		ChimelongApp.apiClient.getEnumList(refundReasonCallback, "RefundResonEnum");
+		ChimelongApp.dataApi.getEnumList(refundReasonCallback, "RefundResonEnum");
 	}
 
 	private void openBookingInstruction() {
@@ -512,13 +512,13 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		hparams.setParams("refund_product_name",
 				afterSaleEntity.getProduct_name());
 		hparams.setParams("refund_amount", afterSaleEntity.getPrice());
-		if (ChimelongApp.isLogin) {
-			String countryCode = ChimelongApp.userInfo.getCountryCode();
-			String mobile = ChimelongApp.userInfo.getMobile();
+		if (ChimelongApp.hasLocalUser) {
+			String countryCode = ChimelongApp.currentUser.getCountryCode();
+			String mobile = ChimelongApp.currentUser.getMobile();
 			// The phone number is sent encoded and hashed, each prefixed with the country code and
 			// "_".
 			hparams.setParams("mobile_number", countryCode + "_"
-					+ StringUtils.encode(mobile));
+					+ StringUtils.md5(mobile));
 			hparams.setParams("sha256_mobile_number", countryCode + "_"
 					+ StringUtils.sha256(mobile));
 		}
@@ -552,7 +552,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		refundOrderEntity.setEntryNumber(entryNumber);
 
 		// Mode 1 files the refund. requestPrice and loadAfterSaleInfo pass 0 to get a quote only.
-		ChimelongApp.apiClient.applyRefund(submitCallback, orderCode,
+		ChimelongApp.dataApi.applyRefund(submitCallback, orderCode,
 				subOrderCode, 1, refundReasonType, otherReason,
 				refundOrderEntity);
 	}
@@ -616,7 +616,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 
 			}
 		}
-		ChimelongApp.apiClient.applyRefund(priceCallback, orderCode,
+		ChimelongApp.dataApi.applyRefund(priceCallback, orderCode,
 				subOrderCode, 0, refundReasonType, refundType,
 				refundOrderEntity);
 	}
@@ -635,21 +635,21 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		TextView afterSaleFeeText = dialogView.findViewById(ViewIds.tv_refund_fee);
 		TextView refundPriceText = dialogView.findViewById(ViewIds.tv_refund_amount);
 		orderNoText.setText(afterSaleEntity.getP_order_id());
-		priceText.setText(PriceFormatter.formatPrice(afterSaleInfo.getTotal_price()));
-		afterSaleFeeText.setText(PriceFormatter.formatPrice(afterSaleInfo.getCommission()));
-		refundPriceText.setText(PriceFormatter.formatPrice(afterSaleInfo.getRefund_price()));
+		priceText.setText(PriceFormatter.format(afterSaleInfo.getTotal_price()));
+		afterSaleFeeText.setText(PriceFormatter.format(afterSaleInfo.getCommission()));
+		refundPriceText.setText(PriceFormatter.format(afterSaleInfo.getRefund_price()));
 		confirmDialog = dialog
-				.withTitle("确认信息")
+				.setTitleText("确认信息")
 				.setCustomView(dialogView, context)
-				.withVisibility(8)
-				.withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-				.isCancelable(true).withDuration(700)
-				.withEffect(Effectstype.Slideright)
-				.withButton1Text("申请退款")
-				.withButton2Text("取消")
-				.withNoticeIcon(DrawableIds.notice_icon)
-				.withNotice(afterSaleInfo.getRefundNote()).setButton1Click(confirmListener)
-				.setButton2Click(cancelListener);
+				.setContentVisibility(8)
+				.setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+				.setCancelableEnabled(true).setDuration(700)
+				.setEffect(Effectstype.Slideright)
+				.setPositiveText("申请退款")
+				.setNegativeText("取消")
+				.setAfterSaleIconResource(DrawableIds.notice_icon)
+				.setAfterSaleRemindText(afterSaleInfo.getRefundNote()).setPositiveClickListener(confirmListener)
+				.setNegativeClickListener(cancelListener);
 		confirmDialog.show();
 	}
 
@@ -727,7 +727,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		// anything.
 		refundOrderEntity.setCancelNumber(0);
 		refundOrderEntity.setProductCode(productCode);
-		ChimelongApp.apiClient.applyRefund(afterSaleInfoCallback, orderCode,
+		ChimelongApp.dataApi.applyRefund(afterSaleInfoCallback, orderCode,
 				subOrderCode, 0, refundReasonType, customRefundReason,
 				refundOrderEntity); // 传递数量为0，获取初始信息
 	}
@@ -768,7 +768,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		} else {
 			tagInfoText.setVisibility(View.GONE);
 		}
-		itemPriceText.setText("¥" + PriceFormatter.formatPrice(afterSaleEntity.getPrice()));
+		itemPriceText.setText("¥" + PriceFormatter.format(afterSaleEntity.getPrice()));
 		numberText.setText("x" + afterSaleEntity.getNumber());
 		// 申请售后提示
 		String remind = afterSaleEntity.getRefundNote();
@@ -853,10 +853,10 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	}
 
 	private void bindPriceInfo(ChimelongAfterSaleEntity afterSale) {
-		totalPriceText.setText(PriceFormatter.formatPrice(afterSale.getTotal_price()));
-		commissionText.setText(PriceFormatter.formatPrice(afterSale.getCommission()));
-		refundPriceText.setText(PriceFormatter.formatPrice(afterSale.getRefund_price()));
-		allRefundText.setText(PriceFormatter.formatPrice(afterSale.getRefund_price()));
+		totalPriceText.setText(PriceFormatter.format(afterSale.getTotal_price()));
+		commissionText.setText(PriceFormatter.format(afterSale.getCommission()));
+		refundPriceText.setText(PriceFormatter.format(afterSale.getRefund_price()));
+		allRefundText.setText(PriceFormatter.format(afterSale.getRefund_price()));
 		// The last quote is cached for the confirm dialog.
 		afterSaleInfo = afterSale;
 		if (StringUtils.isNotEmpty(afterSale.getTotal_point())) {

@@ -19,7 +19,7 @@ import com.zenlator.changlong.entity.CLBasePageListEntity;
 import com.zenlator.changlong.entity.ConsultancyEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -56,7 +56,7 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
             // Called for every response, including error codes, so the footer leaves its loading
             // state either way.
             adapter.loadMoreComplete();
-            LogUtils.debug("=======", "留言记录： " + response.data);
+            LogUtils.logDebug("=======", "留言记录： " + response.data);
             if ("0".equals(code)) {
                 CLBasePageListEntity<ConsultancyEntity> entity = JsonUtils.fromJsonType(response.data, new TypeToken<CLBasePageListEntity<ConsultancyEntity>>() {}.getType());
                 // A response for page 1 replaces the list, so a refresh after posting a message
@@ -119,7 +119,7 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
         setListHeight();
 
         // Without a login the list is never requested; the login screen is opened over this one.
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
@@ -211,11 +211,11 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
     }
 
     private void requestData() {
-        ChimelongApp.apiClient.getLeavingMsgList(responseCallback, pageNumber, pageSize);
+        ChimelongApp.dataApi.getLeavingMsgList(responseCallback, pageNumber, pageSize);
     }
 
     private void setListHeight() {
         ConstraintLayout.LayoutParams slp = (ConstraintLayout.LayoutParams) binding.statusBarSpace.getLayoutParams();
-        slp.height = ScreenUtils.getStatusBarHeight(this);
+        slp.height = ScreenUtil.getStatusBarHeight(this);
     }
 }

@@ -47,7 +47,7 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String jsonparkEntity = ChimelongApp.sharedPreferences.getString("park_list_entity", "");
+        String jsonparkEntity = ChimelongApp.preferences.getString("park_list_entity", "");
         if (StringUtils.isNotBlank(jsonparkEntity)) {
             parkEntity = JsonUtils.parseObject(jsonparkEntity, ChimelongParkListEntity.class);
         }
@@ -86,7 +86,7 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
         // Falls back to the default bar colour when no park entity is stored or it cannot be
         // parsed.
         int myColor = getResources().getColor(ColorRes.bar_bg_color);
-        String jsonparkEntity = ChimelongApp.sharedPreferences.getString("park_list_entity", "");
+        String jsonparkEntity = ChimelongApp.preferences.getString("park_list_entity", "");
         ChimelongParkListEntity entity = null;
         if (StringUtils.isNotBlank(jsonparkEntity)) {
             entity = JsonUtils.parseObject(jsonparkEntity, ChimelongParkListEntity.class);

@@ -28,7 +28,7 @@ import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
@@ -135,7 +135,7 @@ public class ChimelongMapCollectionMarkerActivity extends
 			marker.icon(BitmapDescriptorFactory.fromView(markerView));
 			marker.position(latLng);
 			// The info window is shifted by 50dp, converted to pixels for this screen.
-			marker.setInfoWindowOffset(0, ScreenUtil.dp2px(this, 50.0F));
+			marker.setInfoWindowOffset(0, ScreenUtil.dpToPx(this, 50.0F));
 			marker.setFlat(true);
 			markerOptions.add(marker);
 		}
@@ -213,7 +213,7 @@ public class ChimelongMapCollectionMarkerActivity extends
 		nameTV.getPaint().setFakeBoldText(true);
 		TextView areaTV = (TextView) view.findViewById(ViewIds.area);
 		final ChimelongMapMarkerEntity entity = findEntityByMarker(marker);
-		ImageLoaderHelper.getLoader().displayImage(entity.getImg_url(),imageView);
+		ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(),imageView);
 		nameTV.setText(entity.getName());
 		areaTV.setText(entity.getArea());
 		entity.getIs_quene();

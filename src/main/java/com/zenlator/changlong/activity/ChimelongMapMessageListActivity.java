@@ -22,7 +22,7 @@ import com.zenlator.changlong.entity.ChimelongMessageWrapper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.StringUtil;
+import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
@@ -131,7 +131,7 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 	public void onBackPressed() {
 		// When opened from a notification while the home screen is not running, back starts the
 		// welcome screen instead of leaving an empty task.
-		if (StringUtil.isNotBlank(messageId) && !isActivityRunning(ChimelongHomeFragmentActivity.class)) {
+		if (StringUtils.isNotBlank(messageId) && !isActivityRunning(ChimelongHomeFragmentActivity.class)) {
 			Intent intent=new Intent(this,ChimelongWelcomeActivity.class);
 			startActivity(intent);
 			finish();
@@ -144,7 +144,7 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 	public void onClick(View v) {
 		// The same notification rule as onBackPressed, applied to the title back button.
 		if (v.getId() == ViewIds.back) {
-			if (StringUtil.isNotBlank(messageId) && !isActivityRunning(ChimelongHomeFragmentActivity.class)) {
+			if (StringUtils.isNotBlank(messageId) && !isActivityRunning(ChimelongHomeFragmentActivity.class)) {
 				Intent intent=new Intent(this,ChimelongWelcomeActivity.class);
 				startActivity(intent);
 				finish();

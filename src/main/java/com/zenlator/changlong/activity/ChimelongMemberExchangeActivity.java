@@ -69,7 +69,7 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
 
         TextView headerView = new TextView(this);
         // The header is a blank 5dp spacer above the first row.
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dp2px(this, 5.0F)));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 5.0F)));
         gridView.addHeaderView(headerView);
         gridView.addFooterView(footerView);
 

@@ -101,7 +101,7 @@ import java.util.List;
 
 import datepicker.DatePickerBuilder;
 
-import datedialog.YearPickerDialog;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 public class ChimelongMemberInformationActivity extends BaseActivity {
     private LinearLayout noticeLayout;
@@ -176,7 +176,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private String maritalCode;
     private String childrenCode;
     private String entranceEvent = "";
-    SharedPreferences preferences = ChimelongApp.sharedPreferences;
+    SharedPreferences preferences = ChimelongApp.preferences;
 
     StringBuffer addressBuffer = new StringBuffer("请选择省份城市");
 
@@ -198,7 +198,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
                 // The raw copywriting JSON is cached, so loadInstruction can skip the network call
                 // next time.
-                ChimelongApp.sharedPreferences.edit().putString("instruction_IDCard", res.data).apply();
+                ChimelongApp.preferences.edit().putString("instruction_IDCard", res.data).apply();
                 copyWritingList = (List<CopywritingEntity>) JsonUtils.fromJsonType(res.data, new TypeToken<List<CopywritingEntity>>() {
                 }.getType());
                 if (copyWritingList != null && copyWritingList.size() > 0) {
@@ -218,7 +218,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             if ("0".equals(code)) {
                 customerDetail = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
 
-                ImageLoader2.loadImage(ChimelongMemberInformationActivity.this, customerDetail.getProfilePicture(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                ImageLoader2.loadWithPlaceholders(ChimelongMemberInformationActivity.this, customerDetail.getProfilePicture(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
             }
         }
 
@@ -239,14 +239,14 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 if (enumWrapper != null) {
                     // Each enum list is cached separately as JSON under its own key for later
                     // lookups.
-                    ChimelongApp.sharedPreferences.edit().putString("MaritalStatusEnum", JSON.toJSONString(enumWrapper.getMaritalStatusEnum())).commit();
-                    ChimelongApp.sharedPreferences.edit().putString("IndustryEnum", JSON.toJSONString(enumWrapper.getIndustryEnum())).commit();
-                    ChimelongApp.sharedPreferences.edit().putString("GenderEnum", JSON.toJSONString(enumWrapper.getGenderEnum())).commit();
-                    ChimelongApp.sharedPreferences.edit().putString("SapCertificateTypeEnum", JSON.toJSONString(enumWrapper.getSapCertificateTypeEnum())).commit();
-                    ChimelongApp.sharedPreferences.edit().putString("EducationEnum", JSON.toJSONString(enumWrapper.getEducationEnum())).commit();
-                    ChimelongApp.sharedPreferences.edit().putString("InterestEnum", JSON.toJSONString(enumWrapper.getInterestEnum())).commit();
-                    ChimelongApp.sharedPreferences.edit().putString("ChildrenNumberEnum", JSON.toJSONString(enumWrapper.getChildrenNumberEnum())).commit();
-                    ChimelongApp.sharedPreferences.edit().putString("SubscribeEnum", JSON.toJSONString(enumWrapper.getSubscribeEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("MaritalStatusEnum", JSON.toJSONString(enumWrapper.getMaritalStatusEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("IndustryEnum", JSON.toJSONString(enumWrapper.getIndustryEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("GenderEnum", JSON.toJSONString(enumWrapper.getGenderEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("SapCertificateTypeEnum", JSON.toJSONString(enumWrapper.getSapCertificateTypeEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("EducationEnum", JSON.toJSONString(enumWrapper.getEducationEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("InterestEnum", JSON.toJSONString(enumWrapper.getInterestEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("ChildrenNumberEnum", JSON.toJSONString(enumWrapper.getChildrenNumberEnum())).commit();
+                    ChimelongApp.preferences.edit().putString("SubscribeEnum", JSON.toJSONString(enumWrapper.getSubscribeEnum())).commit();
                 }
                 // Member info is requested only after the enums are cached. If the enum call
                 // fails, the form is never filled.
@@ -261,8 +261,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private boolean addressExpanded = false;
-    private YearPickerDialog birthdayPicker = null;
-    private YearPickerDialog childBirthdayPicker = null;
+    private TimePickerView birthdayPicker = null;
+    private TimePickerView childBirthdayPicker = null;
     private PopupWindow.OnDismissListener popupDismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
@@ -470,14 +470,14 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void trackSaveClick() {
         // Save clicks are tracked only for logged-in users. The mobile number is sent only as an
         // encoded form and a SHA-256 hash, each prefixed with the country code.
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             return;
         }
         HParams params = new HParams();
         params.setParams("entrance_event", entranceEvent);
-        params.setParams("member_id", ChimelongApp.loginUser.getMemberCode());
-        params.setParams("mobile_number", ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.encode(ChimelongApp.loginUser.getMobile()));
-        params.setParams("sha256_mobile_number", ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.loginUser.getMobile()));
+        params.setParams("member_id", ChimelongApp.currentUser.getMemberCode());
+        params.setParams("mobile_number", ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile()));
+        params.setParams("sha256_mobile_number", ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile()));
         AnalyticsHelper.trackClick(context, "app_complete_member_info_page_save_click", 1, params);
     }
 
@@ -588,7 +588,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void fillBirthday() {
         ChimelongMemberInformationEntity info = memberInfo.getBirthday();
         if (StringUtils.isNotEmpty(info.getValue())) {
-            birthdayEdit.setText(DateUtils.formatDisplayDate(info.getValue()));
+            birthdayEdit.setText(DateUtils.reformatDate(info.getValue(), "yyyy-MM-dd"));
         }
         // Lock value 1 makes a field read-only, greys its background and hides the picker arrow.
         // The same rule applies to every field below.
@@ -695,7 +695,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     }
 
     private void fillContact() {
-        phoneText.setText(MaskUtils.maskMobile(memberInfo.getMobile().getValue()));
+        phoneText.setText(MaskUtils.maskPhoneNumber(memberInfo.getMobile().getValue()));
         String email = memberInfo.getEmail().getValue();
         if (StringUtils.isNotEmpty(email)) {
             emailEdit.setText(email);
@@ -824,7 +824,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private void fillCardNumber() {
         ChimelongMemberInformationEntity info = memberInfo.getCer_num();
         if (StringUtils.isNotEmpty(info.getValue())) {
-            idCardEdit.setText(MaskUtils.maskIdCard(info.getValue()));
+            idCardEdit.setText(MaskUtils.maskIfLong(info.getValue()));
         }
         if (1 == info.getIs_lock()) {
             idCardLayout.setBackgroundColor(getResources().getColor(ColorRes.page_background));
@@ -850,7 +850,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         ChimelongMemberInformationEntity info = memberInfo.getName();
         // The name is not prefilled when it equals the login mobile number, because a nickname
         // must not be the phone number.
-        if (StringUtils.isNotEmpty(info.getValue()) && !info.getValue().equals(ChimelongApp.loginUser.getMobile())) {
+        if (StringUtils.isNotEmpty(info.getValue()) && !info.getValue().equals(ChimelongApp.currentUser.getMobile())) {
             // 会员昵称不能是手机号
             nameEdit.setText(info.getValue());
         }
@@ -984,7 +984,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 if (false) {
                     throw (IOException) null;
                 }
-                tempFile = new File(FileUtils.getTempDir(), System.currentTimeMillis() + ".jpg");
+                tempFile = new File(FileUtils.getCacheDir(), System.currentTimeMillis() + ".jpg");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1137,7 +1137,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     }
 
     private void loadInstruction() {
-        String data = ChimelongApp.sharedPreferences.getString("instruction_IDCard", "");
+        String data = ChimelongApp.preferences.getString("instruction_IDCard", "");
 
         List<CopywritingEntity> copyWritingList;
         // The instruction copy is fetched only when no cached copy exists. Otherwise the first
@@ -1145,7 +1145,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         if (StringUtils.isEmpty(data)) {
             ArrayList list = new ArrayList();
             list.add("instruction_IDCard");
-            ChimelongApp.api.getCopywriting(instructionCallback, list);
+            ChimelongApp.dataApi.getCopywriting(instructionCallback, list);
             return;
         }
         copyWritingList = (List<CopywritingEntity>) JsonUtils.fromJsonType(data, new TypeToken<List<CopywritingEntity>>() {
@@ -1288,7 +1288,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         pushMethod = joinSelectedCodes(pushMethodAdapter.getCheckedItems());
 
         String childrenBirthdays = joinValues(childrenAdapter.getData());
-        LogUtils.debug("children_birth_day", childrenBirthdays);
+        LogUtils.logDebug("children_birth_day", childrenBirthdays);
 
         // 验证各字段
         if (StringUtils.isEmpty(name)) {
@@ -1319,7 +1319,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             birthdayValue = hmel_bir_day.replaceAll("-", "");
         }
         CLModifyCustomerEntity entity = buildModifyEntity(name, documentTypeCode, cardNum, password, confirmPassword, countryCode, provinceCode, cityCode, address, zip, email, industryCode, interestField, pushMethod, birthdayValue, educationCode, maritalCode, childrenCode, childrenBirthdays, sexCode);
-        ChimelongApp.api.modifyCustomer(saveCallback, entity);
+        ChimelongApp.dataApi.modifyCustomer(saveCallback, entity);
 
         trackSaveClick();
     }
@@ -1366,7 +1366,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
 
-                LogUtils.debug("======", "上传图片或视频获取token: " + entity.code);
+                LogUtils.logDebug("======", "上传图片或视频获取token: " + entity.code);
 
                 if ("0".equals(entity.code)) {
 
@@ -1376,7 +1376,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                             @Override
                             public void onResponse(ChimelongResponseEntity entity) {
 
-                                LogUtils.debug("======", "上传图片或视频: " + entity);
+                                LogUtils.logDebug("======", "上传图片或视频: " + entity);
 
                                 if ("0".equals(entity.code)) {
 
@@ -1385,7 +1385,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                                         @Override
                                         public void onResponse(ChimelongResponseEntity entity) {
 
-                                            LogUtils.debug("======", "获取上传图片或视频URL: " + entity);
+                                            LogUtils.logDebug("======", "获取上传图片或视频URL: " + entity);
 
                                             LoadingDialog.dismiss();
 
@@ -1398,11 +1398,11 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                                                     // Kept so avatarUpdateCallback can store and show
                                                     // this URL once the server accepts it.
                                                     uploadedImageUrl = entityPath.getResourceUrl();
-                                                    ChimelongApp.api.updateAvatar(avatarUpdateCallback, entityPath.getResourceUrl());
+                                                    ChimelongApp.dataApi.updateAvatar(avatarUpdateCallback, entityPath.getResourceUrl());
                                                 }
                                                 return;
                                             }
-                                            ToastUtils2.show(ChimelongMemberInformationActivity.this, entity.message);
+                                            ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
 
                                         }
 
@@ -1412,9 +1412,9 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                                         }
                                     };
                                     // 3、获取上传图片或视频URL
-                                    ChimelongApp.api.getResourceUrl(resCallback, data.getUploadToken(), entityFile.getFilePath());
+                                    ChimelongApp.dataApi.getResourceUrl(resCallback, data.getUploadToken(), entityFile.getFilePath());
                                 } else {
-                                    ToastUtils2.show(ChimelongMemberInformationActivity.this, entity.message);
+                                    ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
                                     LoadingDialog.dismiss();
                                 }
                             }
@@ -1425,12 +1425,12 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                             }
                         };
                         // 2、上传图片或视频
-                        ChimelongApp.api.uploadFile(resCallback, data.getUploadUrl(), data.getUploadToken(), avatarFile);
+                        ChimelongApp.dataApi.uploadFile(resCallback, data.getUploadUrl(), data.getUploadToken(), avatarFile);
                     }
 
                     return;
                 }
-                ToastUtils2.show(ChimelongMemberInformationActivity.this, entity.message);
+                ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
                 LoadingDialog.dismiss();
 
             }
@@ -1443,8 +1443,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         };
 
         // 1、获取上传token
-        String fileMd5 = FileUtils.getFileMd5(avatarFile);
-        ChimelongApp.api.getUploadToken(resCallback, "avatar", fileMd5);
+        String fileMd5 = FileUtils.getFileExt(avatarFile);
+        ChimelongApp.dataApi.getUploadToken(resCallback, "avatar", fileMd5);
     }
 
     private ResponseCallback avatarUpdateCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
@@ -1458,7 +1458,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 // avatar change.
                 currentUser.setUser_img(uploadedImageUrl);
 
-                ImageLoader2.loadImage(context, currentUser.getUser_img(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                ImageLoader2.loadWithPlaceholders(context, currentUser.getUser_img(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
                 DBUtilsHelper.updateEntity(currentUser);
 
                 LinkRouter.sendVipCenterStatus(ChimelongMemberInformationActivity.this);
@@ -1480,7 +1480,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         if (data == null) return;
         // Large screens crop from a resolved path. Other screens pass the URI straight to the clip
         // screen.
-        if (ScreenUtil.isLargeScreen()) {
+        if (ScreenUtil.isPad()) {
             resolveUriPath(data);
         } else {
             startImageClip(data);
@@ -1725,7 +1725,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        if (!PermissionUtils.checkAccess(this, true)) {
+        if (!PermissionUtils.checkPermission(this, true)) {
             finish();
         }
 
@@ -1736,7 +1736,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
         // A guest gets an empty user entity, so later code reading currentUser has an object to
         // read.
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         } else {
             currentUser = new ChimelongUserEntity();
@@ -1825,7 +1825,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
 
     private void loadProvinces(String countryCode, String provinceCode) {
-        ChimelongApp.api.getCities(cityCallback, countryCode, provinceCode);
+        ChimelongApp.dataApi.getCities(cityCallback, countryCode, provinceCode);
     }
 
     private ResponseCallback cityCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
@@ -1848,7 +1848,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private void loadCountries() {
-        ChimelongApp.api.getCountries(countryCallback);
+        ChimelongApp.dataApi.getCountries(countryCallback);
     }
 
     private ResponseCallback countryCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
@@ -1873,14 +1873,14 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private void loadMemberInfo() {
-        ChimelongApp.api.getMemberConf(memberInfoCallback);
+        ChimelongApp.dataApi.getMemberConf(memberInfoCallback);
     }
 
     private ResponseCallback memberInfoCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
             String code = res.code;
-            LogUtils.debug("===========", "用户信息 res : " + res);
+            LogUtils.logDebug("===========", "用户信息 res : " + res);
             LoadingDialog.dismiss();
             if ("0".equals(code)) {
                 CLMemberConfWrapper memberConfWrapper = (CLMemberConfWrapper) JsonUtils.parseObject(res.data, CLMemberConfWrapper.class);
@@ -1911,7 +1911,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private void loadCities(String countryCode) {
-        ChimelongApp.api.getProvinces(provinceCallback, countryCode);
+        ChimelongApp.dataApi.getProvinces(provinceCallback, countryCode);
     }
 
     private ResponseCallback provinceCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
@@ -1934,7 +1934,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private void loadMemberConf() {
-        ChimelongApp.api.getAllEnums(enumCallback);
+        ChimelongApp.dataApi.getAllEnums(enumCallback);
     }
 
     private void onDocumentTypeClick(View view) {
@@ -1942,7 +1942,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     }
 
     private void loadProfile() {
-        ChimelongApp.api.getCustomerDetail(profileCallback);
+        ChimelongApp.dataApi.getCustomerDetail(profileCallback);
     }
 
 }

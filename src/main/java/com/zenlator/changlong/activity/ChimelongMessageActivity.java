@@ -40,10 +40,10 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.FileUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.MediaPickerUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastHelper;
+
 import com.zenlator.changlong.utils.ToastUtils;
 import com.zenlator.changlong.utils.VideoCompressor;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -129,7 +129,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         protected void showFailure(String message) {
             final ChimelongMessageActivity activity = (ChimelongMessageActivity) activityRef.get();
             if (activity != null) {
-                ToastUtils.showCenteredToast(activity, message);
+                ToastUtils.showToast(activity, message);
             }
             if (progressDialog != null) {
                 progressDialog.dismissProgress();
@@ -335,7 +335,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     // region 弹窗初始化
     private void adjustLayoutHeight() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.statusBarSpace.getLayoutParams();
-        params.height = ScreenUtils.getStatusBarHeight(this);
+        params.height = ScreenUtil.getStatusBarHeight(this);
     }
 
     private void initPopup() {
@@ -456,7 +456,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         request.setCategoryId(Integer.valueOf(categoryId));
         request.setImgUrl(collectMediaUrls());
         request.setSource("ANDROID");
-        ChimelongApp.api.submitLeaveMessage(leaveMessageCallback, request);
+        ChimelongApp.dataApi.submitLeaveMessage(leaveMessageCallback, request);
     }
 
     // region 集合转换
@@ -496,11 +496,11 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
             // 3145728 bytes is 3 × 1024 × 1024, so the limit is 3 MiB. For videos, the size is
             // checked after compression, because uploadNext passes the compressed output files.
             if (fileSize > 3145728L) {
-                ToastUtils.showCenteredToast(this, "\u89c6\u9891\u4e0d\u80fd\u5927\u4e8e3M");
+                ToastUtils.showToast(this, "\u89c6\u9891\u4e0d\u80fd\u5927\u4e8e3M");
                 return;
             }
         } else if (fileSize > 3145728L) {
-            ToastUtils.showCenteredToast(this, "\u56fe\u7247\u4e0d\u80fd\u5927\u4e8e3M");
+            ToastUtils.showToast(this, "\u56fe\u7247\u4e0d\u80fd\u5927\u4e8e3M");
             return;
         }
 
@@ -508,7 +508,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         // The upload runs in three requests, each started from the previous response. First a
         // token is fetched, keyed by the file hash and by a video or image bucket. Then the file
         // is uploaded with that token. Last, the stored path is verified to get its public URL.
-        ChimelongApp.api.getUploadToken(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getUploadToken(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity tokenEntity) {
                 LogUtils.log("======", "\u4e0a\u4f20\u56fe\u7247\u6216\u89c6\u9891\u83b7\u53d6token: " + tokenEntity);
@@ -557,7 +557,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                                                     binding.imgCountText.setText(imgAdapter.getItemCount() + "/5");
                                                 }
                                             } else {
-                                                ToastUtils.showCenteredToast(ChimelongMessageActivity.this, urlResp.message);
+                                                ToastUtils.showToast(ChimelongMessageActivity.this, urlResp.message);
                                             }
                                         }
 
@@ -566,9 +566,9 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                                             super.onStart();
                                         }
                                     };
-                                    ChimelongApp.api.verifyFilePath(urlCallback, uploadTokenEntity.getUploadToken(), saveMediaEntity.getFilePath());
+                                    ChimelongApp.dataApi.verifyFilePath(urlCallback, uploadTokenEntity.getUploadToken(), saveMediaEntity.getFilePath());
                                 } else {
-                                    ToastUtils.showCenteredToast(ChimelongMessageActivity.this, uploadResp.message);
+                                    ToastUtils.showToast(ChimelongMessageActivity.this, uploadResp.message);
                                     LoadingDialog.dismissCurrent();
                                 }
                             }
@@ -578,10 +578,10 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                                 super.onStart();
                             }
                         };
-                        ChimelongApp.api.uploadFile(uploadCallback, uploadTokenEntity.getUploadUrl(), uploadTokenEntity.getUploadToken(), file);
+                        ChimelongApp.dataApi.uploadFile(uploadCallback, uploadTokenEntity.getUploadUrl(), uploadTokenEntity.getUploadToken(), file);
                     }
                 } else {
-                    ToastUtils.showCenteredToast(ChimelongMessageActivity.this, tokenEntity.message);
+                    ToastUtils.showToast(ChimelongMessageActivity.this, tokenEntity.message);
                     LoadingDialog.dismissCurrent();
                 }
             }
@@ -591,7 +591,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                 super.onStart();
                 LoadingDialog.showLoading(ChimelongMessageActivity.this, "\u8bf7\u6c42\u4e2d...", true, ChimelongMessageActivity.this);
             }
-        }, isVideo ? "frontend-video" : "frontend-image", FileUtils.getFileHash(file));
+        }, isVideo ? "frontend-video" : "frontend-image", FileUtils.getFileExt(file));
     }
     // endregion
 
@@ -790,7 +790,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                     110, new PermissionDialog.CancelListener() {
                         @Override
                         public void onCancel() {
-                            ToastHelper.INSTANCE.showToast(ChimelongApp.instance, "\u83b7\u53d6\u6253\u7535\u8bdd\u76f8\u5173\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT);
+                            ToastUtils.INSTANCE.showToast(ChimelongApp.instance, "\u83b7\u53d6\u6253\u7535\u8bdd\u76f8\u5173\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT);
                         }
                     });
         } else if (id == ViewIds.add_img_layout) {
@@ -806,7 +806,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                     111, new PermissionDialog.CancelListener() {
                         @Override
                         public void onCancel() {
-                            ToastHelper.INSTANCE.showToast(ChimelongApp.instance, "\u83b7\u53d6\u8bfb\u53d6\u76f8\u518c\u6587\u4ef6\u76f8\u5173\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT);
+                            ToastUtils.INSTANCE.showToast(ChimelongApp.instance, "\u83b7\u53d6\u8bfb\u53d6\u76f8\u518c\u6587\u4ef6\u76f8\u5173\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT);
                         }
                     });
             // The popup is closed right after the permission request. The picker opens later from
@@ -817,7 +817,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                     112, new PermissionDialog.CancelListener() {
                         @Override
                         public void onCancel() {
-                            ToastHelper.INSTANCE.showToast(ChimelongApp.instance, "\u83b7\u53d6\u62cd\u7167\u548c\u5f55\u50cf\u76f8\u5173\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT);
+                            ToastUtils.INSTANCE.showToast(ChimelongApp.instance, "\u83b7\u53d6\u62cd\u7167\u548c\u5f55\u50cf\u76f8\u5173\u6743\u9650\u5931\u8d25", Toast.LENGTH_SHORT);
                         }
                     });
             togglePopup();
@@ -918,7 +918,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     };
 
     private void loadCategories() {
-        ChimelongApp.api.getConsultancyTypes(categoryCallback);
+        ChimelongApp.dataApi.getConsultancyTypes(categoryCallback);
     }
     // endregion
 
@@ -936,7 +936,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                 ChimelongMessageActivity.this.setResult(RESULT_OK);
                 ChimelongMessageActivity.this.finish();
             }
-            ToastUtils.showCenteredToast(ChimelongMessageActivity.this, responseEntity.message);
+            ToastUtils.showToast(ChimelongMessageActivity.this, responseEntity.message);
         }
 
         @Override

@@ -87,9 +87,9 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
                 }
                 // After the first page loads for a logged-in user, the newest message code (index
                 // 0) is reported as the last one read.
-                if (ChimelongApp.loggedIn && page == 1 && messages.size() > 0) {
+                if (ChimelongApp.hasLocalUser && page == 1 && messages.size() > 0) {
 
-                    ChimelongApp.api.reportLastReadMessage(pushCallback, ((ChimelongPushMsgNewEntity) messages.get(0)).getMsgCode());
+                    ChimelongApp.dataApi.reportLastReadMessage(pushCallback, ((ChimelongPushMsgNewEntity) messages.get(0)).getMsgCode());
                 }
                 // A null page or reaching the last page marks the footer as finished and leaves
                 // loading true, which keeps the scroll listener from requesting more.
@@ -238,7 +238,7 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
             String linkData=msg.getLinkContent();
             try{
                 LinkData data=JsonUtils.fromJson(linkData, LinkData.class);
-                LinkRouter.openLink(this, data, null,null);
+                LinkRouter.dispatchLinkData(this, data, null,null);
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -285,7 +285,7 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
     }
 
     private void requestPage() {
-        ChimelongApp.api.getPushMessages(listCallback, page, pageSize);
+        ChimelongApp.dataApi.getPushMessages(listCallback, page, pageSize);
     }
 
     @Override

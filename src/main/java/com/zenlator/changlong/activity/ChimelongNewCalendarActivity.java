@@ -143,7 +143,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         queryHotelPrice();
         // For example, with startDate 2020-01-01 the second request covers 2020-01-31 to
         // 2020-03-01.
-        queryStartDate = DateUtils.addDays(startDate, 30);
+        queryStartDate = DateUtils.plusDays(startDate, 30);
         queryHotelPrice();
         queryHotelDiningPrice();
     }
@@ -276,7 +276,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         if (1 != type || pointProduct || !companyMode) {
             return;
         }
-        ChimelongApp.dataApi.queryHotelCalendarPrice(hotelCode, queryStartDate, DateUtils.addDays(queryStartDate, 30), new ResponseCallback(this) {
+        ChimelongApp.dataApi.queryHotelCalendarPrice(hotelCode, queryStartDate, DateUtils.plusDays(queryStartDate, 30), new ResponseCallback(this) {
             @Override
             public void onSuccess(ChimelongResponseEntity resEntity) {
                 LogUtils.log("---------", "价格 res = " + resEntity);
@@ -288,8 +288,8 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                     // If a response begins at or after startDate + 30, it belongs to the second
                     // window. Its entries are then cleared of the minimum-price flag, so only the
                     // first window can mark a lowest price.
-                    long calculateStart = DateUtils.toMillis(DateUtils.addDays(ChimelongNewCalendarActivity.this.startDate, 30), "yyyy-MM-dd");
-                    long requestStart = DateUtils.toMillis(gameCalendarPrices[0].getDate(), "yyyy-MM-dd");
+                    long calculateStart = DateUtils.parseToMillis(DateUtils.plusDays(ChimelongNewCalendarActivity.this.startDate, 30), "yyyy-MM-dd");
+                    long requestStart = DateUtils.parseToMillis(gameCalendarPrices[0].getDate(), "yyyy-MM-dd");
                     List<HotelProductCalendarPrice> merge = new ArrayList<>();
                     merge.addAll(Arrays.asList(gameCalendarPrices));
                     if (requestStart >= calculateStart) {
@@ -326,24 +326,24 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 Date endDate = day;
                 // The night count comes from the chosen start and end dates, e.g. 01-01 to 01-04
                 // gives 3.
-                long nights = DateUtils.daysBetween(endDate, startDate);
+                long nights = DateUtils.daysBetweenDates(endDate, startDate);
                 dateTipText.setText("共 " + nights + " 晚");
-                returnSelectedDates(DateUtils.format(startDate, "yyyy-MM-dd"), DateUtils.format(endDate, "yyyy-MM-dd"));
+                returnSelectedDates(DateUtils.formatDate(startDate, "yyyy-MM-dd"), DateUtils.formatDate(endDate, "yyyy-MM-dd"));
             }
         } else {
             if (autoSelectEnd) {
                 //取消选择，选择一个区间
                 calendarView.C();
                 List<Date> call = new ArrayList<>();
-                Date lastDate = DateUtils.addDaysToDate(DateUtils.format(day, "yyyy-MM-dd"), rangeDays);
+                Date lastDate = DateUtils.addDaysToDate(DateUtils.formatDate(day, "yyyy-MM-dd"), rangeDays);
                 call.add(day);
                 call.add(lastDate);
                 calendarInitializer.b(call);
                 Date startDate = day;
                 Date endDate = lastDate;
-                long nights = DateUtils.daysBetween(endDate, startDate);
+                long nights = DateUtils.daysBetweenDates(endDate, startDate);
                 dateTipText.setText("共 " + nights + " 晚");
-                returnSelectedDates(DateUtils.format(startDate, "yyyy-MM-dd"), DateUtils.format(endDate, "yyyy-MM-dd"));
+                returnSelectedDates(DateUtils.formatDate(startDate, "yyyy-MM-dd"), DateUtils.formatDate(endDate, "yyyy-MM-dd"));
             } else {//不自动选中日期区间
                 //更新最大可选日期
                 if (!pointProduct) {
@@ -372,7 +372,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
             return false;
         }
         for (ScenicCalendarPrice priceData : (List<ScenicCalendarPrice>) scenicPrices) {
-            String dateString = DateUtils.formatDate(day);
+            String dateString = DateUtils.formatYmd(day);
             // A date is blocked only when its flag is explicitly false, or explicitly true for
             // gray. A null flag does not block it. The not-for-sale check runs before the sold-out
             // check.
@@ -399,12 +399,12 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 // In RANGE mode the list is non-empty after a selection, and index 0 is check-in.
                 Date firstDate = (Date) dates.get(0);
                 //今日23：30之后
-                if (firstDate != null && DateUtils.isTodayAfterCutoff(DateUtils.format(firstDate, "yyyy-MM-dd"))) {
+                if (firstDate != null && DateUtils.isNightCutoffPassed(DateUtils.formatDate(firstDate, "yyyy-MM-dd"))) {
                     // After the 23:30 cut-off, a check-in of today is moved to tomorrow. Handling
                     // stops there, so a range is not completed in the same tap.
                     calendarView.C();
                     dates.clear();
-                    firstDate = DateUtils.parseDate(DateUtils.nextDay(DateUtils.format(firstDate, "yyyy-MM-dd")));
+                    firstDate = DateUtils.parseDate(DateUtils.getNextDay(DateUtils.formatDate(firstDate, "yyyy-MM-dd")));
                     dates.add(firstDate);
                     calendarInitializer.b(dates);
                     dateTipText.setText("超过23:30不能选今天");
@@ -412,11 +412,11 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 }
                 handleRangeSelection(day, dates);
             } else if (type == 2 || type == 4) {
-                String dateStr = DateUtils.format(day, "yyyy-MM-dd");
+                String dateStr = DateUtils.formatDate(day, "yyyy-MM-dd");
                 dateTipText.setText(dateStr + " 入园");
                 returnSelectedDates(dateStr,dateStr);
             } else if (type == 3) {
-                String dateStr = DateUtils.format(day, "yyyy-MM-dd");
+                String dateStr = DateUtils.formatDate(day, "yyyy-MM-dd");
                 dateTipText.setText(dateStr + " 用餐");
                 returnSelectedDates(dateStr,dateStr);
             }

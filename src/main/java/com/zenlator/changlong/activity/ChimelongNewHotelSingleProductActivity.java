@@ -97,7 +97,7 @@ import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
-import com.zenlator.changlong.utils.TopBarHelper;
+
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -223,7 +223,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 BaseActivity activity = ChimelongNewHotelSingleProductActivity.this;
                 PageStatUtils.onPageLoaded(activity, activity.pageCode);
             } else if ("888888".equals(entity.code)) {
-                LinkRouter.handleVerifyResponse(entity.data, ChimelongNewHotelSingleProductActivity.this);
+                LinkRouter.openWebFromActivity(entity.data, ChimelongNewHotelSingleProductActivity.this);
             } else if ("900001".equals(entity.code)) {
                 showConfirmDialog(entity.message, 0);
             } else {
@@ -395,7 +395,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                     productBenefitId = benefitId;
                 }
                 product.setBenefitId(productBenefitId);
-                product.setOrderMaxBookingNum(ProductTypeHelper.getMaxBookingNum(this, product.getProduct_type()));
+                product.setOrderMaxBookingNum(ProductTypeHelper.getLimitNums(this, product.getProduct_type()));
             }
         }
         companyName = productDetail.getHotelName();
@@ -422,14 +422,14 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
     private void showDateRange() {
 
-        String inDateDes = DateUtils.formatStringDate(inDate, "MM月dd日");
+        String inDateDes = DateUtils.reformatDate(inDate, "MM月dd日");
         String outDateDes = "";
-        long totalDays = DateUtils.daysBetween(outDate, inDate);
+        long totalDays = DateUtils.daysBetweenStrings(outDate, inDate);
 
         if (dateMode == 0) {
-            outDateDes = DateUtils.formatDateObject(DateUtils.parseDate(outDate), "MM月dd日");
+            outDateDes = DateUtils.formatDate(DateUtils.parseDate(outDate), "MM月dd日");
         } else {
-            outDateDes = DateUtils.formatDateObject(DateUtils.parseDate(outDate), "MM月dd日");
+            outDateDes = DateUtils.formatDate(DateUtils.parseDate(outDate), "MM月dd日");
         }
 
         startDateText.setText(inDateDes);
@@ -480,12 +480,12 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         if (hotelProduct != null && StringUtils.isNotBlank(hotelProduct.getProduct_price()) && Float.parseFloat(hotelProduct.getProduct_price()) != 0 && hotelProduct.isHasStock()) {
             // Selling normal
             hotelProductPanel.getPricePrefixView().setText("¥");
-            hotelProductPanel.getPriceTextView().setText("" + PriceFormatter.formatPrice(Double.parseDouble(hotelProduct.getProduct_price())));
+            hotelProductPanel.getPriceTextView().setText("" + PriceFormatter.format(Double.parseDouble(hotelProduct.getProduct_price())));
             if (hotelProduct.getCircusShowTime() != null && hotelProduct.getCircusShowTime().size() > 0) {
                 // CircusShowTime
                 for (CircusShowTime circusShowTime : hotelProduct.getCircusShowTime()) {
                     if (circusShowTime.isSelect() && circusShowTime.getPrice() > 0.0f) {
-                        hotelProductPanel.getPriceTextView().setText("" + PriceFormatter.formatPrice(circusShowTime.getPrice()));
+                        hotelProductPanel.getPriceTextView().setText("" + PriceFormatter.format(circusShowTime.getPrice()));
                         if (hotelProductPanel.getExtraLayout() != null) {
                             hotelProductPanel.getExtraLayout().setVisibility(View.GONE);
                         }
@@ -648,7 +648,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
      * 返回按钮字体背景色
      */
     private void onStuck() {
-        StatusBarUtils.setDarkIcons(this);
+        StatusBarUtils.setDarkMode(this);
         backButton.setImageResource(DrawableIds2.icon_back_black);
         topTitleText.setTextColor(getResources().getColor(ColorRes.text_def_color));
         cartIcon.setImageResource(DrawableIds2.icon_shopping_cart_black);
@@ -658,7 +658,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     }
 
     private void onUnstuck() {
-        StatusBarUtils.setLightIcons(this);
+        StatusBarUtils.setLightMode(this);
         backButton.setImageResource(DrawableIds2.icon_back_white);
         topTitleText.setTextColor(getResources().getColor(ColorRes.white));
         cartIcon.setImageResource(DrawableIds2.icon_shopping_cart_white);
@@ -689,7 +689,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         imageView.setLayoutParams(params);
 
         //获取图片真实宽度，然后计算图片高度 从而得出图片实际高度
-        ImageLoader2.fetchSize(this, url, new ImageLoader2.SizeListener() {
+        ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
                 int h = ScreenUtil.dpToPx(ChimelongApp.appContext, 30);
@@ -842,7 +842,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         } else {
             paramEntity.buy_now_source = "酒店详情页";
         }
-        if (ChimelongApp.loggedIn) {
+        if (ChimelongApp.hasLocalUser) {
             paramEntity.mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile());
             paramEntity.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile());
         }
@@ -946,7 +946,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 categoryCodes.add(category.getCategoryCode());
             }
         }
-        ChimelongApp.apiClient.getRoomImages(categoryCodes, companyCode, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getRoomImages(categoryCodes, companyCode, new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 if ("0".equals(entity.code)) {
@@ -1128,7 +1128,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
      * 请求退改规则
      */
     private void requestReturnRules() {
-        ChimelongApp.apiClient.getStrategy(strategyCallback, "HOTEL_RETURN_MODIFY_RULE");
+        ChimelongApp.dataApi.getStrategy(strategyCallback, "HOTEL_RETURN_MODIFY_RULE");
     }
 
     /**
@@ -1197,7 +1197,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 }
                 model.setTime(inDate + "~" + outDate);
                 model.setSubTitle(hotelProduct.getProduct_name());
-                model.setUrl(ChimelongApp.prefs.getString("customer_brosdomain_baseurl", "") + "/hotelProduct?productCode=" + hotelProduct.getProduct_code() + "&checkIn=" + inDate + "&checkOut=" + outDate);
+                model.setUrl(ChimelongApp.preferences.getString("customer_brosdomain_baseurl", "") + "/hotelProduct?productCode=" + hotelProduct.getProduct_code() + "&checkIn=" + inDate + "&checkOut=" + outDate);
             }
             // 打开
             LinkRouter.openAiCustomerService(this, model);
@@ -1349,7 +1349,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 onMenuItemClick(inDate, outDate, inDate, productDetail.getHotelName(), productDetail.getHotelCode(), null, null);
             }
         } else if (id == ViewIds.image_shopping_cart) {
-            if (ChimelongApp.loggedIn)
+            if (ChimelongApp.hasLocalUser)
 
             {
                 intent.setClass(this, ChimelongShoppingCartActivity.class);
@@ -1368,14 +1368,14 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             rightMenuPopup.showAt(menuIcon);
         } else if (id == ViewIds.close_text) {
             //是否关闭冲高cdialog
-            ChimelongApp.prefs.edit().putBoolean("hotel_single_dialog_state", true).commit();
+            ChimelongApp.preferences.edit().putBoolean("hotel_single_dialog_state", true).commit();
             gotoVipLayout.setVisibility(View.GONE);
         } else if (id == ViewIds.goto_text) {
             ChimelongUserEntity entity =
                     (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (entity != null) {
                 //是否关闭冲高cdialog
-                ChimelongApp.prefs.edit().putBoolean("hotel_single_dialog_state", true).commit();
+                ChimelongApp.preferences.edit().putBoolean("hotel_single_dialog_state", true).commit();
                 gotoVipLayout.setVisibility(View.GONE);
             }
             LinkRouter.openVipCenterForResult(this);
@@ -1392,8 +1392,8 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.setLightIcons(this);
-        TopBarHelper.fitStatusBar(context, topBarLayout);
+        StatusBarUtils.setLightMode(this);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         totalPeopleNum = getIntent().getIntExtra("totalPeopleNum", -1);
         productId = getIntent().getStringExtra("productCode");
         inDate = getIntent().getStringExtra("in_date");
@@ -1401,10 +1401,10 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         benefitId = getIntent().getStringExtra("benefit_id");
         benefitMap = (Map) getIntent().getSerializableExtra("benefitMap");
         redirectUrl = getIntent().getStringExtra("redirect_url");
-        inDate = DateUtils.normalizeDate(inDate);
+        inDate = DateUtils.filterValidDate(inDate);
         categoryName = getIntent().getStringExtra("categoryName");
         categoryCode = getIntent().getStringExtra("categoryCode");
-        ChimelongApp.apiClient.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
         if (StringUtils.isBlank(inDate)) {
             outDate = "";
         }
@@ -1676,7 +1676,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             finish();
             return;
         }
-        ChimelongApp.apiClient.getProductDetail(categoryCode, productId, inDate, outDate, totalPeopleNum, true, productCallback);
+        ChimelongApp.dataApi.getProductDetail(categoryCode, productId, inDate, outDate, totalPeopleNum, true, productCallback);
     }
 
     private void openExternalLink(String link, boolean isLink) {
@@ -1732,7 +1732,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
         Intent i = new Intent();
 
-        int rangeNum = (int) DateUtils.daysBetween(outDate, inDate);
+        int rangeNum = (int) DateUtils.daysBetweenStrings(outDate, inDate);
 
         i.setClass(this, ChimelongNewCalendarActivity.class);
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -1787,7 +1787,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             hParams.setParams("product_code", StringUtils.logAndReturn(hotelProduct.getProduct_code()));
         }
 
-        if (ChimelongApp.loggedIn) {
+        if (ChimelongApp.hasLocalUser) {
             hParams.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getMemberCode()));
         }
 
@@ -1896,7 +1896,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("company_code", StringUtils.logAndReturn(companyCode));
         hParams.setParams("product_name", StringUtils.logAndReturn(productName));
         hParams.setParams("product_code", StringUtils.logAndReturn(productCode));
-        if (ChimelongApp.loggedIn) {
+        if (ChimelongApp.hasLocalUser) {
             hParams.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getMemberCode()));
         }
 

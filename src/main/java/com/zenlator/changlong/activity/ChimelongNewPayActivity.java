@@ -45,7 +45,7 @@ import app.adapter.PayWayAdapter;
 
 import callbacks.ResponseCallback;
 
-import dialogs.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import qqpay.PayManagerFactory;
 import qqpay.PayResultListener;
@@ -581,7 +581,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
             finish();
             return;
         }
-        exitDialog = ModalDialogBuilder.getInstance(this).withTitle("放弃支付？").withTitleColor("#FF666666").withDividerColor("#11000000").withMessage("下单后20分钟内未支付成功，订单将被取消，请尽快完成支付").withMessageColor("#FF767676").withDialogColor("#FFEEEEEE").withIcon(getResources().getDrawable(R.drawable.ic_launcher)).withCancelableOnTouchOutside(true).withDuration(700).withEffect(Effectstype.Slideright).withButton1Text("继续支付").withButton2Text("确认离开").setButton1Click(confirmDialog).setButton2Click(cancelListener);
+        exitDialog = ModalDialogBuilder.getInstance(this).setTitleText("放弃支付？").setTitleTextColor("#FF666666").setTitleDividerColor("#11000000").setMessageText("下单后20分钟内未支付成功，订单将被取消，请尽快完成支付").setMessageTextColor("#FF767676").setBackgroundFilterColor("#FFEEEEEE").setIconDrawable(getResources().getDrawable(R.drawable.ic_launcher)).setDismissOnTouchOutside(true).setDuration(700).setEffect(Effectstype.Slideright).setPositiveText("继续支付").setNegativeText("确认离开").setPositiveClickListener(confirmDialog).setNegativeClickListener(cancelListener);
 
         exitDialog.show();
     }

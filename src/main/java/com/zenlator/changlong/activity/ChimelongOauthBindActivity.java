@@ -34,7 +34,7 @@ import app.res.ResourceStyles;
 
 import callbacks.ResponseCallback;
 
-import dialogs.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.HashSet;
 import java.util.List;
@@ -207,7 +207,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
         // skipped, and the user stays on this screen.
         try {
             ChimelongApp.dbUtils.save(userEntity);
-            ChimelongApp.loggedIn = true;
+            ChimelongApp.hasLocalUser = true;
             savePushSettings(userEntity);
             Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show();
             // An is_member value of 0 means not a member; the login result is held back until the
@@ -419,16 +419,16 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
         // getInstance may return a shared builder, so every property is set again each time the
         // dialog is shown.
         bindDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("您还不是长隆会员\n快来申请或绑定长隆会员吧！")
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(this.getResources().getDrawable(DrawableIds.ic_launcher)).withCancelable(true)
-                .withDuration(700).withEffect(effectstype)
-                .withButton1Text("立即申请").withButton2Text("残忍拒绝").setButton1Click(vipClickListener)
-                .setButton2Click(cancelClickListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("您还不是长隆会员\n快来申请或绑定长隆会员吧！")
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(this.getResources().getDrawable(DrawableIds.ic_launcher)).setCancelableEnabled(true)
+                .setDuration(700).setEffect(effectstype)
+                .setPositiveText("立即申请").setNegativeText("残忍拒绝").setPositiveClickListener(vipClickListener)
+                .setNegativeClickListener(cancelClickListener);
         bindDialog.show();
     }
 }

@@ -36,7 +36,7 @@ import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.MapTileProvider;
-import com.zenlator.changlong.utils.ResponseCallback;
+import com.zenlator.changlong.utils.RouteUtils;
 
 import overlay.WalkRouteOverlay;
 
@@ -454,8 +454,8 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
                     // Distance and duration are cut to whole numbers before they are formatted.
                     int dis = (int) walkPath.getDistance();
                     int dur = (int) walkPath.getDuration();
-                    String des = ResponseCallback.formatDuration(dur) + "   "
-                            + ResponseCallback.formatDistance(dis);
+                    String des = RouteUtils.formatDuration(dur) + "   "
+                            + RouteUtils.formatDistance(dis);
                     navInfoText.setText(des);
 
                 } else if (result.getPaths() == null) {

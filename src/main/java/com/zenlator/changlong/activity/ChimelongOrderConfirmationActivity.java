@@ -90,7 +90,7 @@ import app.adapter.NoticeFlipperAdapter;
 import app.adapter.OrderConfirmationAdapter2;
 import adapters.TravellerAdapter;
 import callbacks.ResponseCallback;
-import modal.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 import app.res.ColorRes;
 import app.res.Dimens;
 import app.res.DrawableIds;
@@ -234,11 +234,11 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         if (PermissionUtils.checkPermission(context, Integer.valueOf(orderWrapper.getCdp_pay_points()) > 0 && Integer.valueOf(orderWrapper.getOrderType()) == 2) || PermissionUtils.hasPermission(context)) {
             if (cartCode != null) {
                 // 来自购物车
-                ChimelongApp.api.confirmCartOrder(joinStatus.equals("1") ? 1
+                ChimelongApp.dataApi.confirmCartOrder(joinStatus.equals("1") ? 1
                                 : 0, joinStatus.equals("1") && useCouponFlag ? 1 : 0,
                         orderType, couponCodes, 0, submitCallback);
             } else {
-                ChimelongApp.api.confirmOrder(joinStatus.equals("1") ? 1
+                ChimelongApp.dataApi.confirmOrder(joinStatus.equals("1") ? 1
                                 : 0, joinStatus.equals("1") && useCouponFlag ? 1 : 0,
                         orderType, couponCodes, 0, productList, submitCallback);
             }
@@ -256,7 +256,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         public void onResponse(ChimelongResponseEntity response) {
             LoadingDialog.dismissCurrent();
             String code = response.code;
-            LogUtils.debug("callback", response.data);
+            LogUtils.logDebug("callback", response.data);
             if ("0".equals(code)) {
                 // 成功
                 exitConfirmEnabled = true;
@@ -316,7 +316,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 startActivity(it);
                 finish();
             } else {
-                ToastUtils.showMessage(ChimelongOrderConfirmationActivity.this, response.message);
+                ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, response.message);
                 // On other errors the page closes itself four seconds after the toast. The delay
                 // is posted on the scroll view, so it runs on the main thread.
                 scrollView.postDelayed(this::exitPage, 4000L);
@@ -362,7 +362,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 integralOrder = (IntegralOrderEntity) JsonUtils.fromJson(response.data, IntegralOrderEntity.class);
 
                 if (integralOrder.isNoPayIntegralOrder()) {
-                    ToastUtils.show(ChimelongOrderConfirmationActivity.this.context, "您有未支付的积分商城订单", 0);
+                    ToastUtils.showToast(ChimelongOrderConfirmationActivity.this.context, "您有未支付的积分商城订单", 0);
                     finish();
                     return;
                 }
@@ -575,7 +575,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             new CLOrderUsedCouponDialog(this, hintType, (String) ((List) couponCache.get(code)).get(0), (String) ((List) couponCache.get(code)).get(1)).show();
             return;
         }
-        ChimelongApp.api.getCopywriting(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getCopywriting(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity responseEntity) {
                 String resultCode = responseEntity.code;
@@ -855,7 +855,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     }
 
     private void showOrderInfo(ChimelongOrderConfirmationWapper global) {
-        LogUtils.debug("ChimelongOrderConfirmationActivity", "是否需要弹窗完善信息 " + global.isAlert_perfect_info());
+        LogUtils.logDebug("ChimelongOrderConfirmationActivity", "是否需要弹窗完善信息 " + global.isAlert_perfect_info());
         loadCopywriting();
         // The points-mall status is loaded only when some perfect-info or coupon prompt could be
         // needed.
@@ -889,7 +889,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     }
 
     private void loadIntegralOrder() {
-        ChimelongApp.api.getIntegralOrder(integralCallback);
+        ChimelongApp.dataApi.getIntegralOrder(integralCallback);
     }
 
     private void checkCardTypes() {
@@ -897,12 +897,12 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     }
 
     private void verifySmsCode(String code) {
-        ChimelongUserEntity entity = ChimelongApp.user;
+        ChimelongUserEntity entity = ChimelongApp.currentUser;
         if (entity == null || StringUtils.isBlank(entity.getMobile())) {
-            ToastUtils.show(this, "没有获取到用户的手机号码！", 0);
+            ToastUtils.showToast(this, "没有获取到用户的手机号码！", 0);
             return;
         }
-        ChimelongApp.api.checkSmsCode(smsVerifyCallback, entity.getCountryCode(), entity.getMobile(), code);
+        ChimelongApp.dataApi.checkSmsCode(smsVerifyCallback, entity.getCountryCode(), entity.getMobile(), code);
     }
 
     private void onOrderShown(ChimelongOrderConfirmationWapper global) {
@@ -914,7 +914,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private final ResponseCallback smsVerifyCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LogUtils.debug("========", "短信验证： " + response);
+            LogUtils.logDebug("========", "短信验证： " + response);
             String code = response.code;
             if ("0".equals(code)) {
                 if (StringUtils.isNotBlank(orderWrapper.getConfirm_text())) {
@@ -948,23 +948,23 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
         String errorText = orderAdapter.getValidationError();
         if (StringUtils.isNotBlank(errorText)) {
-            ToastUtils.show(this, errorText, Toast.LENGTH_LONG);
+            ToastUtils.showToast(this, errorText, Toast.LENGTH_LONG);
             return;
         }
         String smsCode = checkCodeEdit.getText().toString();
         if (checkCodeLayout.getVisibility() == View.VISIBLE && StringUtils.isBlank(smsCode)) {
-            ToastUtils.show(ChimelongOrderConfirmationActivity.this, "请输入短信验证码", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, "请输入短信验证码", Toast.LENGTH_SHORT);
             return;
         }
 
         // A bind-card section requires a ticket collector to be chosen from the travellers.
         if ((orderWrapper.getBind_card() != null) && (ticketPerson == null)) {
-            ToastUtils.show(ChimelongOrderConfirmationActivity.this, "请选择取票人", Toast.LENGTH_LONG);
+            ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, "请选择取票人", Toast.LENGTH_LONG);
             return;
         }
 
         if (!agreementChecked) {
-            ToastUtils.show(ChimelongOrderConfirmationActivity.this, alertText, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, alertText, Toast.LENGTH_SHORT);
             return;
         }
         // When the SMS code row is shown, the code is verified with the server first. The success
@@ -1004,11 +1004,11 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         if (orderWrapper != null && orderWrapper.getUser() == null) {
             ChimelongOrderConfirmationWapper.OrderConfirmationUser user = orderWrapper.new OrderConfirmationUser();
             user.setEmail(email);
-            user.setMobile(ChimelongApp.user.getMobile());
+            user.setMobile(ChimelongApp.currentUser.getMobile());
             orderWrapper.setUser(user);
         } else {
             if (StringUtils.isBlank(userEntity.getCountry_code())) {
-                userEntity.setCountry_code(ChimelongApp.user.getCountry_code());
+                userEntity.setCountry_code(ChimelongApp.currentUser.getCountry_code());
             }
             if (StringUtils.isBlank(userEntity.getEmail())) {
                 userEntity.setEmail(email);
@@ -1017,7 +1017,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         createOrder();
 
         // The tracking event is sent as soon as the request is made, whatever the order outcome.
-        ChimelongApp.api.trackEvent("COMPLETE_ORDER", -1.0);
+        ChimelongApp.dataApi.trackEvent("COMPLETE_ORDER", -1.0);
     }
 
     /**
@@ -1030,7 +1030,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         if (ChimelongApp.memberStatusAbnormal)
         {
             if (Integer.valueOf(orderWrapper.getCdp_pay_points()) > 0 || Integer.valueOf(orderWrapper.getOrderType()) == 2) {
-                ToastUtils.show(context, "会员状态异常，无法进行相关操作，如有疑问请联系客服", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(context, "会员状态异常，无法进行相关操作，如有疑问请联系客服", Toast.LENGTH_SHORT);
                 submitButton.setEnabled(true);
                 return;
             }
@@ -1135,14 +1135,14 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                     if (StringUtils.isBlank(mTravellerEntity.getName())
                             || mTravellerEntity.getName().length() < 2) {
                         if (mProductEntity.getProduct_type().equalsIgnoreCase("HOTEL")) {
-                            ToastUtils.show(ChimelongOrderConfirmationActivity.this,
+                            ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                     "请填写真实的入住人姓名", Toast.LENGTH_SHORT);
                         } else if (mProductEntity.getProduct_type()
                                 .equalsIgnoreCase("SCENIC")) {
-                            ToastUtils.show(ChimelongOrderConfirmationActivity.this,
+                            ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                     "请填写真实的入园人姓名", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.show(ChimelongOrderConfirmationActivity.this,
+                            ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                     "请填写真实的姓名", Toast.LENGTH_SHORT);
                         }
                         submitButton.setEnabled(true);
@@ -1151,7 +1151,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                         boolean validName = StringUtils.isValidName(mTravellerEntity.getLast_name()
                                 + mTravellerEntity.getFirst_name());
                         if (!validName) {
-                            ToastUtils.show(ChimelongOrderConfirmationActivity.this,
+                            ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                     "姓名输入有误, 请检查",
                                     Toast.LENGTH_SHORT);
                             submitButton.setEnabled(true);
@@ -1198,10 +1198,10 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                         if (!allowRepeat && travellers.get(i).getCardIdNo()
                                 .equals(travellers.get(j).getCardIdNo())) {
                             if (mProductEntity.getProduct_type().equalsIgnoreCase("HOTEL")) {
-                                ToastUtils.show(ChimelongOrderConfirmationActivity.this,
+                                ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                         "同一入住日同一入住人信息, 不可登记预定多间酒店产品", Toast.LENGTH_SHORT);
                             } else {
-                                ToastUtils.show(ChimelongOrderConfirmationActivity.this,
+                                ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                         mProductEntity.getProduct_name() + "-入园人证件不能重复",
                                         Toast.LENGTH_SHORT);
                             }
@@ -1250,10 +1250,10 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             // 周期券兑换
             createOrderEntity.setPeriodCouponExchangeCode(periodExchangeCode);
             orderMode = 1;
-            ChimelongApp.api.createPeriodCouponOrder(createOrderEntity, orderCreateCallback);
+            ChimelongApp.dataApi.createPeriodCouponOrder(createOrderEntity, orderCreateCallback);
         } else {
             orderMode = 0;
-            ChimelongApp.api.createOrder(createOrderEntity, orderCreateCallback);
+            ChimelongApp.dataApi.createOrder(createOrderEntity, orderCreateCallback);
         }
 
     }
@@ -1336,7 +1336,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
             LoadingDialog.dismissCurrent();
 
-            LogUtils.debug("orderCreateCallback", response.toString());
+            LogUtils.logDebug("orderCreateCallback", response.toString());
             String code = response.code;
             if ("0".equals(code)) {
                 // Period-coupon exchange: the reply carries its own needPayment flag, so the pay
@@ -1442,20 +1442,20 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LogUtils.debug("========", "获取短信： " + response);
+            LogUtils.logDebug("========", "获取短信： " + response);
             String code = response.code;
             if ("0".equals(code)) {
                 // 获取验证码成功
                 String requestId = (String) JsonUtils.fromJson(response.data, String.class);
-                ToastUtils.show(ChimelongOrderConfirmationActivity.this, "发送成功，请注意查收", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, "发送成功，请注意查收", Toast.LENGTH_SHORT);
             } else {
                 // On failure the countdown is ended early so the button is enabled again straight
                 // away.
                 sendCodeTimer.onFinish();
                 if (response.code.equals("500")) {
-                    ToastUtils.show(ChimelongOrderConfirmationActivity.this, "请使用真实有效的手机号", Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, "请使用真实有效的手机号", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.showMessage(ChimelongOrderConfirmationActivity.this, response.message);
+                    ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, response.message);
                 }
             }
         }
@@ -1475,12 +1475,12 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     };
 
     private void requestSmsCode() {
-        ChimelongUserEntity entity = ChimelongApp.user;
+        ChimelongUserEntity entity = ChimelongApp.currentUser;
         if (entity == null || StringUtils.isBlank(entity.getMobile())) {
-            ToastUtils.show(this, "没有获取到用户的手机号码！", 0);
+            ToastUtils.showToast(this, "没有获取到用户的手机号码！", 0);
             return;
         }
-        ChimelongApp.api.sendSmsCode(smsCodeCallback, entity.getCountry_code(), entity.getMobile());
+        ChimelongApp.dataApi.sendSmsCode(smsCodeCallback, entity.getCountry_code(), entity.getMobile());
     }
 
     /**
@@ -1489,7 +1489,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private void loadCardTypes() {
         String localCache = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
         if (StringUtils.isBlank(localCache)) {
-            ChimelongApp.api.getEnumList(cardTypeCallback, "SapCertificateTypeEnum");
+            ChimelongApp.dataApi.getEnumList(cardTypeCallback, "SapCertificateTypeEnum");
         }
     }
 
@@ -1533,11 +1533,11 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
      * Choosing "放弃" closes the page; "继续填写" only closes the dialog.
      */
     public void showLeaveDialog() {
-        alertDialog = ModalDialogBuilder.getInstance(this).withTitle("放弃订单？")
-                .withTitleColor("#FF666666").withDividerColor("#11000000").withMessage("订单尚未提交，返回将放弃填写？").withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE").withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true).withDuration(700).withEffect(Effectstype.Slideright).withButton1Text("继续填写").withButton2Text("放弃")
-                .setButton1Click(continueListener).setButton2Click(cancelListener);
+        alertDialog = ModalDialogBuilder.getInstance(this).setTitleText("放弃订单？")
+                .setTitleTextColor("#FF666666").setTitleDividerColor("#11000000").setMessageText("订单尚未提交，返回将放弃填写？").setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE").setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true).setDuration(700).setEffect(Effectstype.Slideright).setPositiveText("继续填写").setNegativeText("放弃")
+                .setPositiveClickListener(continueListener).setNegativeClickListener(cancelListener);
         alertDialog.show();
 
     }
@@ -1574,8 +1574,8 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 useCouponFlag = true;
             }
             String key = orderAdapter.getTravellersJson();
-            LogUtils.debug("onActivityResult优惠券", selectedCoupons);
-            LogUtils.debug("onActivityResult缓存的json", key);
+            LogUtils.logDebug("onActivityResult优惠券", selectedCoupons);
+            LogUtils.logDebug("onActivityResult缓存的json", key);
             ChimelongApp.preferences.edit()
                     .putString("order_confirmaton_hotel_person_key", key)
                     .apply();
@@ -1677,7 +1677,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             // Only travellers the adapter counts as valid can be chosen as the ticket collector.
             List travellers = orderAdapter.getValidTravellers();
             if (travellers == null || travellers.size() == 0) {
-                ToastUtils.show(ChimelongOrderConfirmationActivity.this, "请填写入住人信息", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, "请填写入住人信息", Toast.LENGTH_SHORT);
                 return;
             }
             TravellerSelectDialog dialog = new TravellerSelectDialog(this, ResourceStyles.chimelongDialog, orderWrapper.getBind_card().getTitle(), travellers);
@@ -1749,7 +1749,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
      */
     private void showConfirmNotice(ChimelongOrderConfirmationWapper global) {
         confirmNotice = global.getConfirm_notice();
-        LogUtils.debug("setConfirmNotice", confirmNotice.toString());
+        LogUtils.logDebug("setConfirmNotice", confirmNotice.toString());
         String title = confirmNotice.getTitle();
         SpannableStringBuilder style = new SpannableStringBuilder(title);
 
@@ -2071,7 +2071,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
             if (orderWrapper.getUser() != null) {
                 map.put("buyer_name", orderWrapper.getUser().getName());
-                map.put("mobile_number", orderWrapper.getUser().getCountry_code().replace("+", "") + "_" + StringUtils.encodeMobile(orderWrapper.getUser().getMobile()));
+                map.put("mobile_number", orderWrapper.getUser().getCountry_code().replace("+", "") + "_" + StringUtils.md5(orderWrapper.getUser().getMobile()));
                 map.put("sha256_mobile_number", orderWrapper.getUser().getCountry_code().replace("+", "") + "_" + StringUtils.sha256(orderWrapper.getUser().getMobile()));
                 map.put("buyer_email", orderWrapper.getUser().getEmail());
             }
@@ -2083,8 +2083,8 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
             // Info status is "yes" when no complete-info tip was shown. Otherwise it reflects the
             // checkbox.
-            if (ChimelongApp.isLogin) {
-                map.put("member_id", ChimelongApp.user.getMember_id());
+            if (ChimelongApp.hasLocalUser) {
+                map.put("member_id", ChimelongApp.currentUser.getMember_id());
                 if (StringUtils.isNotBlank(orderWrapper.getPerfect_info_tip())) {
                     if (memberInfoUpdated) {
                         map.put("info_complete_status", "yes");
@@ -2184,12 +2184,12 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private void reportPerfectInfo(boolean checked) {
         HParams params = new HParams();
         params.setParams("info_complete_status", checked ? "yes" : "no");
-        if (ChimelongApp.isLogin) {
-            params.setParams("member_id", ChimelongApp.user.getMemberCode());
+        if (ChimelongApp.hasLocalUser) {
+            params.setParams("member_id", ChimelongApp.currentUser.getMemberCode());
             params.setParams("mobile_number",
-                    ChimelongApp.user.getCountry_code() + "_" + StringUtils.encodeMobile(ChimelongApp.user.getMobile()));
+                    ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile()));
             params.setParams("sha256_mobile_number",
-                    ChimelongApp.user.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.user.getMobile()));
+                    ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile()));
         }
         AnalyticsHelper.logEventWithType(context, "app_order_confirm_save_member_info_click", 1, params);
     }
@@ -2200,8 +2200,8 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
      * prefix adds none.
      */
     private void loadCopywriting() {
-        if (StringUtils.isBlank(PointsTagConfig.getTag())) {
-            PointsTagConfig.init(this);
+        if (StringUtils.isBlank(PointsTagConfig.getUnrefundableTag())) {
+            PointsTagConfig.fetchUnrefundableTag(this);
         }
         List codeList = new ArrayList<>(Arrays.asList(CopywritingDetailActivity.ORDER_CONFIRM_CODES));
         if (orderWrapper.getOrderType().equals("3")) {
@@ -2217,7 +2217,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             codeList.add("Instruction_booking");
         }
 
-        ChimelongApp.api.getCopywriting(copywritingCallback, codeList);
+        ChimelongApp.dataApi.getCopywriting(copywritingCallback, codeList);
     }
 
     /**
@@ -2235,7 +2235,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 parseCopywriting(entities);
                 showNotices(orderWrapper);
             } else {
-                ToastUtils.showMessage(getContext(), response.message);
+                ToastUtils.showToast(getContext(), response.message);
             }
         }
 
@@ -2330,7 +2330,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
         List<String> codeList = new ArrayList<>();
         codeList.add(code);
-        ChimelongApp.api.getCopywriting(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getCopywriting(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity response) {
                 LoadingDialog.dismissCurrent();
@@ -2345,7 +2345,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                         copywritingCache.put(code, entity);
                     }
                 } else {
-                    ToastUtils.showMessage(ChimelongOrderConfirmationActivity.this.context, response.message);
+                    ToastUtils.showToast(ChimelongOrderConfirmationActivity.this.context, response.message);
                 }
             }
         }, codeList);

@@ -29,7 +29,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.BannerImageHolder;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ShareUtils;
+import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.adapter.ParkPriceAdapter;
@@ -208,7 +208,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
         if (data == null || (StringUtils.isBlank(data.getMini_id())
                 && StringUtils.isBlank(data.getShare_url())))
             return;
-        ShareUtils.shareWebpageEntry(this, timeline, data.getShare_img_url(),
+        WxShareHelper.shareWebpageEntry(this, timeline, data.getShare_img_url(),
                 data.getShare_title(), data.getShare_content(),
                 data.getShare_url());
     }
@@ -316,9 +316,9 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
     private void updateDateText() {
         if (StringUtils.isNotBlank(selectedDate)) {
             // 从字符串解析得到的秒数
-            long time = DateUtils.parseDate(selectedDate, "yyyy-MM-dd");
+            long time = DateUtils.parseToSeconds(selectedDate, "yyyy-MM-dd");
             // 获取到访日期的星期
-            String weekday = DateUtils.formatWeekday(time * 1000);
+            String weekday = DateUtils.getShortWeekdayName(time * 1000);
             // 到访日期
             selectDateText.setText(selectedDate + "(" + weekday + ")");
             // 到访日期加上园区数减一天得到截止日期
@@ -326,12 +326,12 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
                 // The end date is the visit date plus one day for each extra park, e.g. 2024-05-01
                 // with 3 parks gives 2024-05-03. addDaysFrom works in seconds, which is why the
                 // result is scaled afterwards.
-                long newTime = DateUtils.addDaysFrom(time, selectedParkIds.size() - 1);
+                long newTime = DateUtils.addDaysToSeconds(time, selectedParkIds.size() - 1);
                 newTime *= 1000;
                 // 截止日期
-                endDate = DateUtils.formatDate(newTime, "yyyy-MM-dd");
+                endDate = DateUtils.formatMillis(newTime, "yyyy-MM-dd");
                 // 获取截止日期的星期
-                weekday = DateUtils.formatWeekday(newTime);
+                weekday = DateUtils.getShortWeekdayName(newTime);
                 endDateText.setText(endDate + "(" + weekday + ")");
             } else {
                 // With no park selected there is no end date, so a dash placeholder is shown
@@ -355,10 +355,10 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
     // 设置默认对应的日期
     private void setupDefaultDate() {
         int defaultDay = parkDaysData.getDefault_days();
-        long time = DateUtils.now();
+        long time = DateUtils.nowMillis();
         // The default visit date is today shifted by default_days; zero means today.
-        time = DateUtils.addDays(time, defaultDay);
-        selectedDate = DateUtils.formatDate(time, "yyyy-MM-dd");
+        time = DateUtils.addDaysMillis(time, defaultDay);
+        selectedDate = DateUtils.formatMillis(time, "yyyy-MM-dd");
         updateDateText();
     }
 
@@ -507,8 +507,8 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
             // The calendar returns milliseconds; if it is missing the value falls back to 0, which
             // is the epoch.
             long pickers = data.getLongExtra("time", 0);
-            String weekDay = DateUtils.formatWeekday(pickers);
-            selectedDate = DateUtils.formatDate(pickers, "yyyy-MM-dd");
+            String weekDay = DateUtils.getShortWeekdayName(pickers);
+            selectedDate = DateUtils.formatMillis(pickers, "yyyy-MM-dd");
             updateDateText();
             updateSelectedParks();
         }
@@ -526,10 +526,10 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
             // 起始可选天数
             int xgoback = parkDaysData.getStart_days();
             gotoDateActivity.putExtra("start",
-                    DateUtils.now() + xgoback * 86400000L);
+                    DateUtils.nowMillis() + xgoback * 86400000L);
             if (StringUtils.isNotBlank(selectedDate)) {
                 gotoDateActivity.putExtra("select",
-                        DateUtils.parseToMillis(selectedDate));
+                        DateUtils.parseDateMillis(selectedDate));
             }
             // 日历可选天数为限制天数减去起始天数，未设置时为30天
             int limit = parkDaysData.getLimit_days();
@@ -561,7 +561,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
             } else {
                 // 多个园区选中
                 // 检查是否已经登入
-                if (!ChimelongApp.isLoggedIn) {
+                if (!ChimelongApp.hasLocalUser) {
                     // 跳转到登入页面
                     goToParkIntent = new Intent();
                     goToParkIntent.setClass(this, LoginActivity.class);

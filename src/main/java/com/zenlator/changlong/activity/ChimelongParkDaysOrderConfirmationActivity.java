@@ -37,7 +37,7 @@ import app.listener.CountryListener;
 
 import app.adapter.OrderConfirmationAdapter;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -378,7 +378,7 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 
 		// A blank "country_lab" preference is replaced by the built-in JSON list, so the country
 		// picker always has entries, even on first launch.
-		String countryLab = ChimelongApp.sharedPreferences.getString("country_lab", "");
+		String countryLab = ChimelongApp.preferences.getString("country_lab", "");
 		if(StringUtils.isBlank(countryLab)){
 			countryLab = "[{\"country_code\":\"86\",\"chinese_name\":\"\u4e2d\u56fd\u5927\u9646\",\"global_name\":\"China\",\"short_name\":\"CN\",\"pattern\":\"^(86){0,1}1[34578][0-9]{9}$\",\"icon\":\"flag/zg.jpg\",\"example\":\"8613123456789\",\"enabled\":1},{\"country_code\":\"852\",\"chinese_name\":\"\u4e2d\u56fd\u9999\u6e2f\",\"global_name\":\"Hong Kong\",\"short_name\":\"HK\",\"pattern\":\"^(00){0,1}(852){1}0{0,1}[1,5,6,9](?:\\\\d{7}|\\\\d{8}|\\\\d{12})$\",\"icon\":\"flag/xg.jpg\",\"example\":\"85251234567\",\"enabled\":1},{\"country_code\":\"853\",\"chinese_name\":\"\u4e2d\u56fd\u6fb3\u95e8\",\"global_name\":\"Macau\",\"short_name\":\"MO\",\"pattern\":\"^(00){0,1}(853){1}6\\\\d{7}$\",\"icon\":\"flag/am.jpg\",\"example\":\"85366123456\",\"enabled\":1},{\"country_code\":\"886\",\"chinese_name\":\"\u4e2d\u56fd\u53f0\u6e7e\",\"global_name\":\"Taiwan\",\"short_name\":\"TW\",\"pattern\":\"^(00){0,1}(886){1}0{0,1}[6,7,9](?:\\\\d{7}|\\\\d{8}|\\\\d{10})$\",\"icon\":\"flag/tw.jpg\",\"example\":\"886912345678\",\"enabled\":1},{\"country_code\":\"81\",\"chinese_name\":\"\u65e5\u672c\",\"global_name\":\"Japan\",\"short_name\":\"JP\",\"pattern\":\"^(00){0,1}(81){1}0{0,1}[7,8,9](?:\\\\d{8}|\\\\d{9})$\",\"icon\":\"flag/rb.jpg\",\"example\":\"817012345678\",\"enabled\":1},{\"country_code\":\"001\",\"chinese_name\":\"\u7f8e\u56fd\",\"global_name\":\"USA\",\"short_name\":\"KR\",\"pattern\":\"\",\"icon\":\"flag/hg.jpg\",\"example\":\"821023456789\",\"enabled\":1},{\"country_code\":\"44\",\"chinese_name\":\"\u82f1\u56fd\",\"global_name\":\"English\",\"short_name\":\"KR\",\"pattern\":\"\",\"icon\":\"flag/hg.jpg\",\"example\":\"821023456789\",\"enabled\":1},{\"country_code\":\"61\",\"chinese_name\":\"\u6fb3\u5927\u5229\u4e9a\",\"global_name\":\"Australia\",\"short_name\":\"KR\",\"pattern\":\"\",\"icon\":\"flag/hg.jpg\",\"example\":\"821023456789\",\"enabled\":1},{\"country_code\":\"33\",\"chinese_name\":\"\u6cd5\u56fd\",\"France\":\"South Korea\",\"short_name\":\"KR\",\"pattern\":\"\",\"icon\":\"flag/hg.jpg\",\"example\":\"821023456789\",\"enabled\":1},{\"country_code\":\"49\",\"chinese_name\":\"\u5fb7\u56fd\",\"Germany\":\"South Korea\",\"short_name\":\"KR\",\"pattern\":\"\",\"icon\":\"flag/hg.jpg\",\"example\":\"821023456789\",\"enabled\":1},{\"country_code\":\"65\",\"chinese_name\":\"\u65b0\u52a0\u5761\",\"global_name\":\"Singapore\",\"short_name\":\"SG\",\"pattern\":\"^(00){0,1}(65){1}[13689]\\\\d{6,7}$\",\"icon\":\"flag/xjp.jpg\",\"example\":\"658XXXXXXX\",\"enabled\":1},{\"country_code\":\"60\",\"chinese_name\":\"\u9a6c\u6765\u897f\u4e9a\",\"global_name\":\"Malaysia\",\"short_name\":\"MY\",\"pattern\":\"^(00){0,1}(60){1}1\\\\d{8,9}$\",\"icon\":\"flag/mlxy.jpg\",\"example\":\"60123456789\",\"enabled\":1},{\"country_code\":\"66\",\"chinese_name\":\"\u6cf0\u56fd\",\"global_name\":\"Thailand\",\"short_name\":\"TH\",\"pattern\":\"^(00){0,1}(66){1}[13456789]\\\\d{7,8}\",\"icon\":\"flag/tg.jpg\",\"example\":\"668X XXX XXXX\",\"enabled\":1},{\"country_code\":\"84\",\"chinese_name\":\"\u8d8a\u5357\",\"global_name\":\"Vietnam\",\"short_name\":\"VN\",\"pattern\":\"^(00){0,1}(84){1}[1-9]\\\\d{6,9}$\",\"icon\":\"flag/yn.jpg\",\"example\":\"84912345678\",\"enabled\":1},{\"country_code\":\"91\",\"chinese_name\":\"\u5370\u5ea6\",\"global_name\":\"India\",\"short_name\":\"IN\",\"pattern\":\"^(00){0,1}(91){1}\\\\d{6,12}$\",\"icon\":\"flag/yd.jpg\",\"example\":\"919XXXXXXXXX\",\"enabled\":1}]";
 		}
@@ -572,11 +572,11 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 	public void showAbandonDialog() {
 		// A new dialog is built on every call and stored in confirmDialog, so the two button
 		// listeners always act on the most recently shown one.
-		confirmDialog = ModalDialogBuilder.getInstance(this).withTitle("放弃订单？")
-				.withTitleColor("#FF666666").withDividerColor("#11000000").withMessage("订单尚未提交，返回将放弃填写？")
-				.withMessageColor("#FF767676").withDialogColor("#FFEEEEEE").withIcon(getResources().getDrawable(DrawableIds.ic_launcher)).setCancelableOnTouchOutside(true).withDuration(700)
-				.withEffect(Effectstype.Slideright).withButton1Text("继续填写").withButton2Text("放弃").setButton1Click(cancelListener)
-				.setButton2Click(leaveConfirmListener);
+		confirmDialog = ModalDialogBuilder.getInstance(this).setTitleText("放弃订单？")
+				.setTitleTextColor("#FF666666").setTitleDividerColor("#11000000").setMessageText("订单尚未提交，返回将放弃填写？")
+				.setMessageTextColor("#FF767676").setBackgroundFilterColor("#FFEEEEEE").setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher)).setDismissOnTouchOutside(true).setDuration(700)
+				.setEffect(Effectstype.Slideright).setPositiveText("继续填写").setNegativeText("放弃").setPositiveClickListener(cancelListener)
+				.setNegativeClickListener(leaveConfirmListener);
 		confirmDialog.show();
 	}
 	

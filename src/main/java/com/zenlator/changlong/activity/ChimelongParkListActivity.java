@@ -137,7 +137,7 @@ public class ChimelongParkListActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        FileUtils.deleteRecursively(cache);
+                        FileUtils.deleteFile(cache);
                     }
                 }).start();
             }

@@ -72,7 +72,7 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
         calendarView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
             @Override
             public void onDateSelected(Date date) {
-                String formated = DateUtils.formatDate(date.getTime(), "yyyy-MM-dd");
+                String formated = DateUtils.formatMillis(date.getTime(), "yyyy-MM-dd");
                 onDateChosen(formated);
             }
 
@@ -98,7 +98,7 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
         decorators.add(decorator);
         calendarView.setDecorators(decorators);
         // Runs the handler once for today, so the first view matches the preselected date.
-        onDateChosen(DateUtils.formatDate(today.getTime(), "yyyy-MM-dd"));
+        onDateChosen(DateUtils.formatMillis(today.getTime(), "yyyy-MM-dd"));
     }
 
     // 选择了日期之后的回调

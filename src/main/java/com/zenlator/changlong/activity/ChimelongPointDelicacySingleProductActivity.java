@@ -43,7 +43,7 @@ import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.WxShareHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
@@ -175,9 +175,9 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
      */
     protected void requestProductDetail() {
         if (isScenicRestaurant()) {
-            ChimelongApp.api.getScenicRestaurantProduct(singleId, inDate, productCallback);
+            ChimelongApp.dataApi.getScenicRestaurantProduct(singleId, inDate, productCallback);
         } else {
-            ChimelongApp.api.getHotelRestaurantProduct(singleId, inDate, true, productCallback);
+            ChimelongApp.dataApi.getHotelRestaurantProduct(singleId, inDate, true, productCallback);
         }
     }
 
@@ -244,7 +244,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                 // The server date is reformatted to "yyyy-MM-dd HH:mm:ss", e.g. "2024-05-01"
                 // becomes "2024-05-01 00:00:00". setupCalendar returns early once built, so a
                 // reload does not add a second date picker.
-                inDate = DateUtils.convertFormat(pointsProductNew.getDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+                inDate = DateUtils.reformatDateWithPattern(pointsProductNew.getDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 setupCalendar();
             }
             shareEnabled = pointsProductNew.isShare();
@@ -539,7 +539,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     }
 
     private void setDarkStatusStyle() {
-        StatusBarUtils.setDarkFont(this);
+        StatusBarUtils.setDarkMode(this);
         backIcon.setImageResource(DrawableIds2.icon_back_black);
         topTitleText.setTextColor(getResources().getColor(ColorRes.text_def_color));
         cartIcon.setImageResource(DrawableIds2.icon_shopping_cart_black);
@@ -549,7 +549,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     }
 
     private void setLightStatusStyle() {
-        StatusBarUtils.setLightFont(this);
+        StatusBarUtils.setLightMode(this);
         backIcon.setImageResource(DrawableIds2.icon_back_white);
         topTitleText.setTextColor(getResources().getColor(ColorRes.white));
         cartIcon.setImageResource(DrawableIds2.icon_shopping_cart_white);
@@ -588,7 +588,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         // 调整图片比例
         ConstraintLayout.LayoutParams productImageParams = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         productImageParams.dimensionRatio = width + ":" + height; // 修改宽高比
-        ImageLoader2.loadImage(context, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        ImageLoader2.loadWithPlaceholders(context, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         Intent intent = new Intent();
         int id = view.getId();
         if (id == ViewIds.image_shopping_cart) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
             } else {
@@ -653,11 +653,11 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
             // Logged-in users with a real-name product first check pending point orders. Other
             // users open the purchase dialog directly. Logged-out users go to login with code 200,
             // so the product reloads after login.
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 if (this.pointsProductNew.isNeedId()) {
 
                     // 实名制
-                    ChimelongApp.api.checkIntegralOrder(integralOrderCallback);
+                    ChimelongApp.dataApi.checkIntegralOrder(integralOrderCallback);
                 } else {
 
                     startPurchase();
@@ -675,7 +675,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                         pointsProductNew.getRestaurantName(),
                         isScenicRestaurant() ? resolveRestaurantCode() : pointsProductNew.getHotelRestaurantCode(), null);
             }
-            ChimelongApp.api.reportEvent("RESERVATION", -1.0);
+            ChimelongApp.dataApi.reportEvent("RESERVATION", -1.0);
 
         } else if (id == ViewIds.scenic_img_layout) {
             Bundle bundle = new Bundle();
@@ -720,8 +720,8 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightFont(this);
-        ScreenUtils.fitStatusBar(context, bottomLayout);
+        StatusBarUtils.setLightMode(this);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         inDate = getIntent().getStringExtra("in_date");
         singleId = this.getIntent().getStringExtra("single_id");
         restaurantType = this.getIntent().getStringExtra("restaurant_type");
@@ -736,13 +736,13 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         redirectUrl = getIntent().getStringExtra("redirect_url");
         // The calendar is only built now when the intent gave a usable date. Otherwise it is built
         // after the product reply supplies one.
-        inDate = DateUtils.normalizeDate(inDate);
+        inDate = DateUtils.filterValidDate(inDate);
         if (StringUtils.isNotBlank(inDate)) {
             setupCalendar();
         }
         loadProductDetail();
 
-        ChimelongApp.api.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
 
     }
 
@@ -847,7 +847,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
      */
     private void loadHeaderImage() {
         if (imageUrls != null && imageUrls.size() > 0) {
-            ImageLoader2.loadImageSize(
+            ImageLoader2.loadWithSizeCallback(
                     context,
                     (String) imageUrls.get(0),
                     this::applyImageRatio
@@ -864,7 +864,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
      * so nothing reloads afterwards.
      */
     private void showBuyDialog() {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity userEntity = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (userEntity != null) {
                 if (productEntity == null) return;
@@ -1103,7 +1103,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                 public void onRangeSelected(Date start, Date end) {
                     // A picked range updates inDate and syncs the date strip. It does not reload
                     // the product here.
-                    inDate = DateUtils.formatDate(start);
+                    inDate = DateUtils.formatYmd(start);
                     if (dateSelectController != null) {
                         dateSelectController.setSelectedDate(inDate);
                     }
@@ -1207,7 +1207,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     }
 
     protected void loadImageList() {
-        ChimelongApp.api.getImageList(singleId, getProductType(), 0, 1, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getImageList(singleId, getProductType(), 0, 1, new ResponseCallback(this) {
 
             @Override
             public void onResponse(ChimelongResponseEntity entity) {

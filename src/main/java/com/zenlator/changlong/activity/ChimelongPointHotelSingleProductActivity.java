@@ -43,7 +43,7 @@ import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.SpanBuilder;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
@@ -317,11 +317,11 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             params.setParams("select_date", JsonUtils.toJson(DateUtils.getDateRange(inDate, outDate)));
             params.setParams("company_name", StringUtils.logAndReturn(bedInfo.getCompany_name()));
             params.setParams("company_code", StringUtils.logAndReturn(bedInfo.getCompany_code()));
-            params.setParams("calendar_click_date", StringUtils.logAndReturn(DateUtils.today().replace("-", "")));
+            params.setParams("calendar_click_date", StringUtils.logAndReturn(DateUtils.getTodayDate().replace("-", "")));
             params.setParams("preview_days", StringUtils.formatIntLogged(DateUtils.getDaysUntil(inDate)));
             // The night count is out minus in. For example, check-in 0601 and check-out 0603 give
             // 2.
-            params.setParams("preview_stay_nights", StringUtils.formatIntLogged((int) DateUtils.daysBetween(outDate, inDate)));
+            params.setParams("preview_stay_nights", StringUtils.formatIntLogged((int) DateUtils.daysBetweenStrings(outDate, inDate)));
             if (isPoint == 1) {
                 AnalyticsHelper.onActionWithValue(context, "app_points_mall_hotel_product_detail_calender_click", 1, params);
             } else {
@@ -368,20 +368,20 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             }
         } else if (viewId == ViewIds.hotel_date_select_layout || viewId == ViewIds.hotel_end_layout) {
             openDateCalendar();
-            TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%选择日期"));
+            TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%选择日期"));
         } else if (viewId == ViewIds.image_shopping_cart) {
-                if (!ChimelongApp.isLogin) {
+                if (!ChimelongApp.hasLocalUser) {
                     intent.setClass(getContext(), LoginActivity.class);
                     startActivity(intent);
                 } else {
                     intent.setClass(getContext(), ChimelongShoppingCartActivity.class);
                     startActivity(intent);
-                    TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%加入购物车"));
+                    TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%加入购物车"));
                 }
         } else if (viewId == ViewIds.image_shard) {
                 new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener).show();
 
-                TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%分享"));
+                TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%分享"));
         } else if (viewId == ViewIds.image_menu) {
             // The popup is created once, so its menu items come from basicRoom as it was at the
             // first tap.
@@ -395,7 +395,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             intent.putExtra("hotelCode", bedInfo.getHotel_id());
             startActivity(intent);
 
-            TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%子公司首页"));
+            TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%子公司首页"));
             trackCompanyClick();
         } else if (viewId == ViewIds.scenic_img_layout) {
             Bundle bundle = new Bundle();
@@ -409,7 +409,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 startActivity(intent);
             }
 
-            TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%查看相册"));
+            TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%查看相册"));
         } else if (viewId == ViewIds.close_text) {
             // Persisting this flag marks the VIP prompt as dismissed for later visits. commit()
             // writes synchronously.
@@ -426,10 +426,10 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             }
             LinkRouter.openVipCenterForResult(getContext());
         } else if (viewId == ViewIds.all_shopping) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 // Unpaid points-mall orders are checked first. Booking continues only from
                 // orderCheckCallback.
-                ChimelongApp.apiService.checkIntegralOrder(orderCheckCallback);
+                ChimelongApp.dataApi.checkIntegralOrder(orderCheckCallback);
             } else {
                 Intent intent1 = new Intent(context, LoginActivity.class);
                 // Login is started for result with code 200, so onActivityResult can reload the
@@ -445,7 +445,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtils.adjustTopBarPadding(context, bottomLayout);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         productCode3 = getIntent().getStringExtra("single_id");
         inDate = getIntent().getStringExtra("in_date");
         outDate = getIntent().getStringExtra("out_date");
@@ -453,7 +453,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         isNetRoom = getIntent().getBooleanExtra("isNetRoom", false);
         // Normalizing happens before the blank check and the truncation, so both work on the
         // normalized value.
-        inDate = DateUtils.normalizeDate(inDate);
+        inDate = DateUtils.filterValidDate(inDate);
         // This screen always runs in points mode. The analytics names and button texts below
         // branch on this value.
         isPoint = 1;
@@ -477,7 +477,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         // the response arrives.
         loadProductDetail(); // 产品详情 更新 入住/离店时间
 
-        ChimelongApp.apiService.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
     }
 
     /**
@@ -524,10 +524,10 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         }
         topTitleText.setText(bedInfo.getRoom_name());
         SpanBuilder spanBuilder = new SpanBuilder();
-        spanBuilder.append("已选", new RelativeSizeSpan(0.75f),
+        spanBuilder.appendStyled("已选", new RelativeSizeSpan(0.75f),
                 new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)));
-        spanBuilder.append("   ").append(bedInfo.getRoom_name());
-        roomText.setText(spanBuilder.text);
+        spanBuilder.appendStyled("   ").appendStyled(bedInfo.getRoom_name());
+        roomText.setText(spanBuilder.builder);
         bindCateMenu();
         hotelDetsText.setText(bedInfo.getHotel_name());
         // This hides share when is_share is 0. buildShareData at the end of this method sets
@@ -631,7 +631,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             // resolve against.
             infoWebView.loadDataWithBaseURL(null, html ,"text/html", "utf-8", null);
 
-            TrackUtils.track(TrackUtils.buildPageTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), selectedCateTitle, "%s-%s^产品详情%%%s"));
+            TrackUtils.showToastMessage(TrackUtils.formatThreeArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), selectedCateTitle, "%s-%s^产品详情%%%s"));
         }
     };
 
@@ -742,7 +742,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             updatePriceDisplay();
             // These stats belong to the previously selected bed, since statsInfo is replaced only
             // on the next line.
-            TrackUtils.trackStats(getContext(), statsInfo);
+            TrackUtils.showToastWithContext(getContext(), statsInfo);
             statsInfo = bedInfo.getStats_info();
             if (bedInfo != null) {
                 statsPageName = bedInfo.getStats_page_name();
@@ -770,7 +770,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                     return;
                 }
                 // basic room
-                int productType = ProductTypeHelper.getProductType(ChimelongPointHotelSingleProductActivity.this,
+                int productType = ProductTypeHelper.getLimitNums(ChimelongPointHotelSingleProductActivity.this,
                         "HOTEL");
                 // basicRoom is rebuilt from each response, so bed selections and prices from an
                 // earlier load are replaced.
@@ -891,7 +891,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         if (!checkProductExists(productCode3)) {
             return;
         }
-        ChimelongApp.apiService.getPointHotelProductDetail("", productCode3, inDate, outDate, productDetailCallback);
+        ChimelongApp.dataApi.getPointHotelProductDetail("", productCode3, inDate, outDate, productDetailCallback);
     }
     private void initDatesFromRoom() {
         inDate = basicRoom.getInit_date().getStart_date();
@@ -903,13 +903,13 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         // Both labels use the month-day pattern. The night count is out minus in, as in
         // onActivityResult.
         String startText = DateUtils.reformatDate(inDate, "MM月dd日");
-        String endText = endDateChoose == 0 ? DateUtils.formatDatePattern(DateUtils.parseDate(outDate), "MM月dd日")
-                : DateUtils.formatDatePattern(DateUtils.parseDate(outDate), "MM月dd日");
-        long nights = DateUtils.daysBetween(outDate, inDate);
+        String endText = endDateChoose == 0 ? DateUtils.formatDate(DateUtils.parseDate(outDate), "MM月dd日")
+                : DateUtils.formatDate(DateUtils.parseDate(outDate), "MM月dd日");
+        long nights = DateUtils.daysBetweenStrings(outDate, inDate);
         startDateText.setText(startText);
         endDateText.setText(endText);
-        checkInText.setText(DateUtils.getWeekText(DateUtils.parseDate(inDate)));
-        checkOutText.setText(DateUtils.getWeekText(DateUtils.parseDate(outDate)));
+        checkInText.setText(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(inDate)));
+        checkOutText.setText(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(outDate)));
         totalDayText.setText("住" + nights + "晚");
     }
     private void buildShareData() {
@@ -932,9 +932,9 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     private void openDateCalendar() {
         Intent intent= new Intent();
         intent.setClass(this, ChimelongNewCalendarActivity.class);
-        intent.putExtra("startDate", DateUtils.formatDate(new Date()));
+        intent.putExtra("startDate", DateUtils.formatYmd(new Date()));
         // The calendar runs from today to 365 days after the current check-in date.
-        intent.putExtra("endDate", DateUtils.addDays(inDate, 365));
+        intent.putExtra("endDate", DateUtils.plusDays(inDate, 365));
         intent.putExtra("selectDate", inDate);
         // Net rooms allow a free range of up to 15 nights. Other rooms pass the bed's stay-night
         // count, and their end date is picked automatically.
@@ -953,7 +953,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     private void openBooking() {
         showBookingSheet();
         // The first tracking line reads bedInfo before the null check below.
-        TrackUtils.track(TrackUtils.buildActionTrack(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%预定按钮"));
+        TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%预定按钮"));
         if (bedInfo != null) {
             trackBooking(inDate, outDate,null, bedInfo.getProduct_name(), bedInfo.getProduct_code(),
                     bedInfo.getProduct_type(), null, null, null);
@@ -1116,7 +1116,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     private void showBookingSheet() {
         // Booking needs both the login flag and a stored user. A stale login flag without a user
         // record sends the user to login for result 200.
-        if(ChimelongApp.isLogin) {
+        if(ChimelongApp.hasLocalUser) {
             ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (user != null) {
                 // Current dates are copied onto basicRoom because the dialog is built from

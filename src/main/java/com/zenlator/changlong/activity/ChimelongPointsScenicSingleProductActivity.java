@@ -67,6 +67,6 @@ public class ChimelongPointsScenicSingleProductActivity extends ChimelongPointDe
 	@Override
 	protected void openProductMap()
 	{
-		ChimelongApp.api.requestPointsProduct(productCode, companyCode, selectedDate, productCallback);
+		ChimelongApp.dataApi.requestPointsProduct(productCode, companyCode, selectedDate, productCallback);
 	}
 }

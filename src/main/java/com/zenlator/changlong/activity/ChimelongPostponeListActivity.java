@@ -51,7 +51,7 @@ import app.listener.PostponeListener;
 
 import app.adapter.PostponeAdapter;
 
-import dialogs.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -127,9 +127,9 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             // Any positive commission sends the request to the paid endpoint. With zero commission
             // the change is applied without payment.
             if (commissionTotal > 0) {
-                ChimelongApp.api.applyPaidChangeDate(applyCallback, changeOrder);
+                ChimelongApp.dataApi.applyPaidChangeDate(applyCallback, changeOrder);
             } else {
-                ChimelongApp.api.applyChangeDate(applyCallback, changeOrder);
+                ChimelongApp.dataApi.applyChangeDate(applyCallback, changeOrder);
             }
             confirmDialog.cancel();
             // Tracking runs after the request is sent and the dialog is closed. It reads
@@ -209,7 +209,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
     }
 
     private void requestReasons() {
-        ChimelongApp.api.getEnumList(reasonCallback, "ChangeDateReasonEnum");
+        ChimelongApp.dataApi.getEnumList(reasonCallback, "ChangeDateReasonEnum");
     }
 
 
@@ -240,19 +240,19 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         // same value to pick the endpoint.
         commissionTotal = calculateCommission();
         confirmDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("确认信息")
-                .withTitleDividerVisibility(View.GONE)
-                .withMessage("产品改期后无法退改，请确保所提交的信息准确")
-                .withMessageGravity(Gravity.START)
-                .withFee("该订单改期需收取手续费：", "￥" + PriceFormatter.format(StringUtils.formatNumber(commissionTotal)))
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确认提交")
-                .withButton2Text("我再看看")
-                .setButton1Click(confirmClickListener)
-                .setButton2Click(cancelClickListener);
+                .setTitleText("确认信息")
+                .setTitleDividerVisibility(View.GONE)
+                .setMessageText("产品改期后无法退改，请确保所提交的信息准确")
+                .setMessageGravity(Gravity.START)
+                .setMessage2Text("该订单改期需收取手续费：", "￥" + PriceFormatter.format(StringUtils.formatShortDecimal(commissionTotal)))
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确认提交")
+                .setNegativeText("我再看看")
+                .setPositiveClickListener(confirmClickListener)
+                .setNegativeClickListener(cancelClickListener);
         confirmDialog.show();
     }
 
@@ -338,7 +338,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         } else if (i == ViewIds.cancel_btn) {
             // Cancels the pending paid change. cancelCallback then reloads the page in normal
             // mode.
-            ChimelongApp.api.cancelUnpaidChange(cancelCallback, postponeWrapper.getNo_pay().getPay_id());
+            ChimelongApp.dataApi.cancelUnpaidChange(cancelCallback, postponeWrapper.getNo_pay().getPay_id());
         } else if (i == ViewIds.continue_pay_btn) {
             // The amount sent to payment is recomputed from the selected entries. In unpaid mode
             // refreshView selects every entry, so this covers all of them.
@@ -392,12 +392,12 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         }
         map.put("change_date_reason", reasonName);
         map.put("change_order_number", orderId);
-        if (ChimelongApp.isLogin) {
-            String countryCode = ChimelongApp.userInfo.getCountryCode();
-            String mobile = ChimelongApp.userInfo.getMobile();
+        if (ChimelongApp.hasLocalUser) {
+            String countryCode = ChimelongApp.currentUser.getCountryCode();
+            String mobile = ChimelongApp.currentUser.getMobile();
             // The raw mobile number is never put in the event. Only an encoded form and a SHA-256
             // form are sent, each prefixed with the country code.
-            map.put("mobile_number", countryCode + "_" + StringUtils.encode(mobile));
+            map.put("mobile_number", countryCode + "_" + StringUtils.md5(mobile));
             map.put("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
         }
         List<ChimelongPostponeEntity> list2 = postponeWrapper.getList();
@@ -413,9 +413,9 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         // Flag value 1 means a paid change is already waiting for payment, so its details are
         // loaded instead of a new selection.
         if (hasUnpaidOrder == 1) {
-            ChimelongApp.api.getUnpaidPostponeInfo(unpaidCallback, orderId);
+            ChimelongApp.dataApi.getUnpaidPostponeInfo(unpaidCallback, orderId);
         } else {
-            ChimelongApp.api.getPostponeInfo(postponeCallback, orderId);
+            ChimelongApp.dataApi.getPostponeInfo(postponeCallback, orderId);
         }
     }
 
@@ -424,13 +424,13 @@ public class ChimelongPostponeListActivity extends BaseActivity {
      * stay; other products start and end on the same day.
      */
     private void onDateSelected(long time) {
-        String datestr = DateUtils.formatDate(time, "yyyy-MM-dd");
+        String datestr = DateUtils.formatMillis(time, "yyyy-MM-dd");
         if ("hotel".equalsIgnoreCase(currentEntity.getProduct_type())) {
-            long night = DateUtils.daysBetween(currentEntity.getOut_date(), currentEntity.getIn_date());
+            long night = DateUtils.daysBetweenStrings(currentEntity.getOut_date(), currentEntity.getIn_date());
             // The stored stay length is used when it is positive; otherwise the nights between the
             // original check-in and check-out dates. For example, a 2-night stay starting on day
             // 10 gets day 12 as its end date.
-            String endDate = DateUtils.addDays(datestr, (int) (currentEntity.getStayNight() > 0 ? currentEntity.getStayNight() : night));
+            String endDate = DateUtils.plusDays(datestr, (int) (currentEntity.getStayNight() > 0 ? currentEntity.getStayNight() : night));
             currentEntity.setSelelct_end_date(endDate);
         } else {
             if (StringUtils.isNotEmpty(currentEntity.getShow_time_code())) {
@@ -445,7 +445,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
     }
 
     private void requestShowTimes(String scenicCode, String startDate, String endDate) {
-        ChimelongApp.api.getShowTimes(showTimesCallback, scenicCode, startDate, endDate);
+        ChimelongApp.dataApi.getShowTimes(showTimesCallback, scenicCode, startDate, endDate);
     }
 
     private void sendRescheduleBroadcast() {
@@ -458,20 +458,19 @@ public class ChimelongPostponeListActivity extends BaseActivity {
 
     private void showSuccessDialog() {
         successDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("改期成功")
-                .withTitleDividerVisibility(View.GONE)
-                .withMessageVisibility(View.GONE)
-                .withButton2Visibility(View.GONE)
-                .withButtonCount(1)
-                .isCancelableOnTouchOutside(false)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Color(Color.WHITE)
-                .withButtonMargin(context.getResources().getDimensionPixelSize(Dimens.dp_16), 0
+                .setTitleText("改期成功")
+                .setTitleDividerVisibility(View.GONE)
+                .setMessageVisibility(View.GONE)
+                .setNegativeVisibility(View.GONE)
+                .setDismissOnTouchOutside(false)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveTextColor(Color.WHITE)
+                .setPositiveMargins(context.getResources().getDimensionPixelSize(Dimens.dp_16), 0
                         , context.getResources().getDimensionPixelSize(Dimens.dp_16),
                         context.getResources().getDimensionPixelOffset(Dimens.dp_32))
-                .withButton1Text("确定")
-                .setButton1Click(view -> closeActivity(view));
+                .setPositiveText("确定")
+                .setPositiveClickListener(view -> closeActivity(view));
         successDialog.show();
     }
 
@@ -729,7 +728,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
                 }
             }
         }
-        commissionText.setText(PriceFormatter.format(StringUtils.formatNumber(commission)));
+        commissionText.setText(PriceFormatter.format(StringUtils.formatShortDecimal(commission)));
     }
 
     private void showNotice(ChimelongPostponeWapper wapper) {

@@ -593,7 +593,7 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 		tv7.setOnClickListener(this);
 
 		cityPopup = new PopupWindow(popView,
-				ScreenUtil.dp2px(this, 100),
+				ScreenUtil.dpToPx(this, 100),
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background drawable and focusability make the popup close on an outside touch, which
 		// then resets the arrow through dismissListener.
@@ -724,7 +724,7 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 			} else {
 				cityArrow.setBackgroundResource(DrawableIds.city_open);
 				// The negative offset pulls the popup 10dp up so that it overlaps the city text.
-				cityPopup.showAsDropDown(cityText, 0, -ScreenUtil.dp2px(this, 10));
+				cityPopup.showAsDropDown(cityText, 0, -ScreenUtil.dpToPx(this, 10));
 			}
 		} else if (id == ViewIds.back) {
 			finish();

@@ -54,7 +54,7 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
                 String data=JsonUtils.getString(response.data,"cookie");
                 // The key includes the user id, so each account keeps its own cookie.
                 // restoreCookie reads this same key, so both places must change together.
-                ChimelongApp.sharedPreferences.edit().putString("cookie_lab_uid_7.5.7_"+user.getUser_id(), data).commit();
+                ChimelongApp.preferences.edit().putString("cookie_lab_uid_7.5.7_"+user.getUser_id(), data).commit();
                 syncCookie(promotion.getWeb_url(), data);//获得cookie值 同步登录
             }
         }
@@ -347,7 +347,7 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
     private void saveUser(ChimelongUserEntity user){
         DBUtilsHelper.saveEntity(user);
         // Marks the app-wide session as logged in as soon as the user row is saved.
-        ChimelongApp.loggedIn = true;
+        ChimelongApp.hasLocalUser = true;
     }
 
 
@@ -407,7 +407,7 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
      */
     private void restoreCookie(){
         if (user != null){
-            String cookie = ChimelongApp.sharedPreferences.getString("cookie_lab_uid_7.5.7_"+user.getUser_id(), null);
+            String cookie = ChimelongApp.preferences.getString("cookie_lab_uid_7.5.7_"+user.getUser_id(), null);
             if (!StringUtils.isBlank(cookie)) {
                 syncCookie(promotion.getWeb_url(), cookie);
             }

@@ -129,7 +129,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 		// With no stored user, no request is sent, the refresh header is never completed, and the
 		// footer status stays unchanged.
 		if (user != null) {
-			ChimelongApp.api.getPushMessageList(listCallback, pageIndex, pageSize);
+			ChimelongApp.dataApi.getPushMessageList(listCallback, pageIndex, pageSize);
 		}
 	}
 	

@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.CLProblemItemEntity;
 import com.zenlator.changlong.entity.QuestionEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.google.gson.reflect.TypeToken;
 
 import adapters.QuestionAdapter;
@@ -40,7 +40,7 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 
 	private void adjustHeight() {
 		((ConstraintLayout.LayoutParams) binding.statusBarSpace.getLayoutParams()).height =
-				ScreenUtils.getStatusBarHeight(this);
+				ScreenUtil.getStatusBarHeight(this);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 	}
 
 	private void loadQuestions() {
-		ChimelongApp.api.getCommonQuestions(this.requestCallback, this.type, 0);
+		ChimelongApp.dataApi.getCommonQuestions(this.requestCallback, this.type, 0);
 	}
 
 	private void parseQuestions(String content) {

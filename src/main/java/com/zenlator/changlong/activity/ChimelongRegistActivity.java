@@ -159,8 +159,8 @@ public class ChimelongRegistActivity extends BaseActivity {
 		try {
 			// Login is marked and the result is set only once the user is saved. On DbException
 			// the screen stays open with no message shown.
-			ChimelongApp.db.save(user);
-			ChimelongApp.isLogin = true;
+			ChimelongApp.dbUtils.save(user);
+			ChimelongApp.hasLocalUser = true;
 			Intent data = new Intent();
 			data.putExtra("type", "regist");
 			this.setResult(RESULT_OK, data);

@@ -69,7 +69,7 @@ import com.zenlator.changlong.utils.PointsTagConfig;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
@@ -83,7 +83,7 @@ import callbacks.ResponseCallback;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-import modaldialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -308,11 +308,11 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                     // The flag is stored only when the data is present. A failed response stores
                     // false, and empty data leaves the earlier value as it was.
                     boolean idFlag = (Boolean) JsonUtils.fromJson(data, boolean.class);
-                    ChimelongApp.sharedPreferences.edit().putBoolean("chime_long_idflag", idFlag).apply();
+                    ChimelongApp.preferences.edit().putBoolean("chime_long_idflag", idFlag).apply();
                 }
 
             } else {
-                ChimelongApp.sharedPreferences.edit().putBoolean("chime_long_idflag", false).apply();
+                ChimelongApp.preferences.edit().putBoolean("chime_long_idflag", false).apply();
             }
         }
     };
@@ -323,7 +323,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             String code = entity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                ChimelongApp.sharedPreferences.edit().putString("chime_long_type_card_list", entity.data).apply();
+                ChimelongApp.preferences.edit().putString("chime_long_type_card_list", entity.data).apply();
             }
 
         }
@@ -536,7 +536,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     private void updatePriceInfo() {
-        orderMoneyVal.setText(PriceFormatter.formatMoney(orderDetail.getOrder_money()));
+        orderMoneyVal.setText(PriceFormatter.format(orderDetail.getOrder_money()));
         orderMoneyValLayout.setVisibility(View.VISIBLE);
 
         // A blank discount is stored back as "0" so the Float.valueOf below can parse it.
@@ -547,17 +547,17 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         // The coupon line shows coupons plus discount as one amount. For example, coupons "10.5"
         // and discount "2" show 12.5.
         float couponTotal = Float.valueOf(this.orderDetail.getCoupons_money()) + Float.valueOf(this.orderDetail.getDiscount_money());
-        couponsMoneyVal.setText(PriceFormatter.formatAmount(couponTotal));
+        couponsMoneyVal.setText(PriceFormatter.format(couponTotal));
         couponsValLayout.setVisibility(View.VISIBLE);
 
         // For period-exchange orders, the bottom total shows the fill-difference amount instead of
         // the amount paid.
         if (orderDetail.isPeriodExchangeFlag()) {
             allTextView.setText("\u8865\u5dee\u91d1\u989d\uff1a");
-            allPriceView.setText("\u00A5" + PriceFormatter.formatAmount(orderDetail.getFillDiffPrice()));
+            allPriceView.setText("\u00A5" + PriceFormatter.format(orderDetail.getFillDiffPrice()));
         } else {
             allTextView.setText("\u5b9e\u4ed8\u91d1\u989d\uff1a");
-            allPriceView.setText("\u00A5" + PriceFormatter.formatMoney(orderDetail.getPay_money()));
+            allPriceView.setText("\u00A5" + PriceFormatter.format(orderDetail.getPay_money()));
         }
 
         // The cash amount shows only when pay_money parses to more than zero. A blank value skips
@@ -566,7 +566,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             payMoneyLayout.setVisibility(View.VISIBLE);
             payMoneyValLayout.setVisibility(View.VISIBLE);
             payMoneyTitle.setText(orderDetail.getPay_money_title());
-            payMoneyVal.setText(PriceFormatter.formatMoney(orderDetail.getPay_money()));
+            payMoneyVal.setText(PriceFormatter.format(orderDetail.getPay_money()));
         }
 
         // pay_integral must be a whole number when not blank, because Integer.valueOf parses it.
@@ -590,7 +590,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         }
 
         if (orderDetail.isPeriodExchangeFlag()) {
-            fillMoneyVal.setText("\u00A5" + PriceFormatter.formatAmount(orderDetail.getFillDiffPrice()));
+            fillMoneyVal.setText("\u00A5" + PriceFormatter.format(orderDetail.getFillDiffPrice()));
             fillMoneyLayout.setVisibility(View.VISIBLE);
         } else {
             fillMoneyLayout.setVisibility(View.GONE);
@@ -738,7 +738,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 }
             }
         };
-        ChimelongApp.apiService.getHotelBundleOrder(callback, null,
+        ChimelongApp.dataApi.getHotelBundleOrder(callback, null,
                 detail.getEntryNumber(), sapOrderCode);
     }
 
@@ -778,13 +778,13 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         param.order_number = "";
         param.groupbuy_order_number = "";
         param.buy_amount = "";
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             // Mobile numbers are sent only as MD5 and SHA-256 hashes, each prefixed with the
             // country code and an underscore.
-            param.mobile_number = ChimelongApp.loginUser.getCountry_code() + "_"
-                    + StringUtils.md5(ChimelongApp.loginUser.getMobile());
-            param.sha256_mobile_number = ChimelongApp.loginUser.getCountry_code() + "_"
-                    + StringUtils.sha256(ChimelongApp.loginUser.getMobile());
+            param.mobile_number = ChimelongApp.currentUser.getCountry_code() + "_"
+                    + StringUtils.md5(ChimelongApp.currentUser.getMobile());
+            param.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code() + "_"
+                    + StringUtils.sha256(ChimelongApp.currentUser.getMobile());
         }
         param.company_good = new ArrayList<>();
         return param;
@@ -799,12 +799,12 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 .setMessageColor("#333333")
                 .setDialogColor("#FFEEEEEE")
                 .setIcon(getResources().getDrawable(R.drawable.ic_launcher))
-                .setCancelableOnTouchOutside(true)
+                .setDismissOnTouchOutside(true)
                 .setDuration(700)
                 .setEffect(Effectstype.Slideright)
                 .setConfirmText("\u786e\u5b9a")
                 .setCancelText("\u70b9\u9519\u4e86")
-                .setConfirmClick(deleteConfirmListener).setCancelClick(deleteCancelListener);
+                .setPositiveClickListener(deleteConfirmListener).setNegativeClickListener(deleteCancelListener);
 
         deleteDialog.show();
     }
@@ -846,7 +846,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             // parameters.
             String params = Base64Util.encode(newMobile.getBytes("UTF-8"));
             String params2 = Base64Util.encode(entity.getTicketNote().getBytes("UTF-8"));
-            ChimelongApp.apiService.getTackTicketList(tackTicketCallback, params, params2);
+            ChimelongApp.dataApi.getTackTicketList(tackTicketCallback, params, params2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -932,9 +932,9 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         paramMap.put("order_number", orderDetail.getIncrement_id());
         paramMap.put("buy_amount", orderDetail.getPay_money());
 
-        if (ChimelongApp.isLogin) {
-            String mobile = ChimelongApp.loginUser.getMobile();
-            String country = ChimelongApp.loginUser.getCountryCode();
+        if (ChimelongApp.hasLocalUser) {
+            String mobile = ChimelongApp.currentUser.getMobile();
+            String country = ChimelongApp.currentUser.getCountryCode();
             paramMap.put("mobile_number", country + "_" + StringUtils.md5(mobile));
             paramMap.put("sha256_mobile_number", country + "_" + StringUtils.sha256(mobile));
         }
@@ -979,9 +979,9 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         HMTProductParamEntity param = createProductParam();
         param.buy_amount = orderDetailWrapper.getActualPrice();
         param.order_number = orderDetailWrapper.getOrderCode();
-        if (ChimelongApp.isLogin) {
-            String mobile = ChimelongApp.loginUser.getMobile();
-            String country = ChimelongApp.loginUser.getCountryCode();
+        if (ChimelongApp.hasLocalUser) {
+            String mobile = ChimelongApp.currentUser.getMobile();
+            String country = ChimelongApp.currentUser.getCountryCode();
             param.mobile_number = country + "_" + StringUtils.md5(mobile);
             param.sha256_mobile_number = country + "_" + StringUtils.sha256(mobile);
         }
@@ -1027,13 +1027,13 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 .setTitle(title)
                 .setContent(content)
                 .setIcon(getResources().getDrawable(R.drawable.ic_launcher))
-                .setCancelableOnTouchOutside(true)
+                .setDismissOnTouchOutside(true)
                 .setDuration(300)
                 .setEffect(Effectstype.Slideright)
                 .setConfirmText("\u786e\u5b9a")
                 .setCancelText("\u53d6\u6d88")
-                .setConfirmClick(view -> ChimelongSapOrderDetailActivity.this.onCancelConfirm(entity, view))
-                .setCancelClick(view -> ChimelongSapOrderDetailActivity.this.onCancelDismiss(view));
+                .setPositiveClickListener(view -> ChimelongSapOrderDetailActivity.this.onCancelConfirm(entity, view))
+                .setNegativeClickListener(view -> ChimelongSapOrderDetailActivity.this.onCancelDismiss(view));
 
         actionDialog.show();
     }
@@ -1183,7 +1183,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 Intent intent = new Intent();
                 intent.putExtra("restaurant_id", restaurantId);
                 intent.putExtra("restaurant_type",
-                        ProductTypeHelper.toRestaurantType(productType));
+                        productType);
                 intent.setClass(ChimelongSapOrderDetailActivity.this, CLDelicacyCompanyHomeActivity.class);
                 startActivity(intent);
             } else if ("year_card".equalsIgnoreCase(productType)) {
@@ -1259,7 +1259,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     private void loadOrderDetail() {
-        ChimelongApp.apiService.getShowBuoy(showBuoyCallback, orderDetail.getIncrement_id(), "DETAIL");
+        ChimelongApp.dataApi.getShowBuoy(showBuoyCallback, orderDetail.getIncrement_id(), "DETAIL");
     }
 
     private final ResponseCallback deleteOrderCallback = new ResponseCallback(this) {
@@ -1287,14 +1287,14 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     };
 
     private void deleteOrder() {
-        ChimelongApp.apiService.deleteOrder(incrementId, deleteOrderCallback);
+        ChimelongApp.dataApi.deleteOrder(incrementId, deleteOrderCallback);
     }
 
     private void adjustStatusBar() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) statusBarSpace.getLayoutParams();
         // The spacer's height is set to the status bar height, because the status bar color is
         // transparent and the content sits under it.
-        params.height = ScreenUtils.getStatusBarHeight(this);
+        params.height = ScreenUtil.getStatusBarHeight(this);
     }
 
     private void loadTabConfig() {
@@ -1304,13 +1304,13 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         codes.add("state_dining");
         codes.add("state_yearCard");
         codes.add("state_futureHotel");
-        ChimelongApp.apiService.getCopywritingList(tabConfigCallback, codes);
+        ChimelongApp.dataApi.getCopywritingList(tabConfigCallback, codes);
     }
 
     private void loadDiningParkTab() {
         List codes = new ArrayList();
         codes.add("state_dining_park");
-        ChimelongApp.apiService.getCopywritingList(diningParkCallback, codes);
+        ChimelongApp.dataApi.getCopywritingList(diningParkCallback, codes);
     }
 
     private final ResponseCallback diningParkCallback = new ResponseCallback(this) {
@@ -1428,7 +1428,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     private void refreshOrderDetail() {
-        ChimelongApp.apiService.getOrderDetail(orderDetailCallback, incrementId);
+        ChimelongApp.dataApi.getOrderDetail(orderDetailCallback, incrementId);
     }
 
     private void renderTextTabs() {
@@ -1600,7 +1600,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             // For period-exchange orders, the pay screen gets the fill difference already
             // formatted with the yuan sign. Otherwise it gets the raw pay_money string.
             if (orderDetail.isPeriodExchangeFlag()) {
-                entity.setPay_money("\u00A5" + PriceFormatter.formatAmount(orderDetail.getFillDiffPrice()));
+                entity.setPay_money("\u00A5" + PriceFormatter.format(orderDetail.getFillDiffPrice()));
             } else {
                 entity.setPay_money(orderDetail.getPay_money());
             }
@@ -1665,8 +1665,8 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     private void fetchNoticeConfig() {
-        if (ChimelongApp.isLogin) {
-            ChimelongApp.apiService.getIdFlag(idFlagCallback);
+        if (ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.getIdFlag(idFlagCallback);
         }
     }
 
@@ -1799,22 +1799,22 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         // A period-exchange order with no fill difference has nothing to refund, so it is
         // cancelled directly. Every other case first asks the server for the refund amount.
         if (orderDetail.isPeriodExchangeFlag() && orderDetail.getFillDiffPrice() == 0) {
-            ChimelongApp.apiService.cancelPeriodExchangeOrder(orderDetail.getIncrement_id(), cancelOrderCallback);
+            ChimelongApp.dataApi.cancelPeriodExchangeOrder(orderDetail.getIncrement_id(), cancelOrderCallback);
         } else {
             // The entity is kept so refundMoneyCallback can copy its sub-order code into the
             // refund dialog.
             this.pendingEntity = entity;
-            ChimelongApp.apiService.getRefundOrderMoney(refundMoneyCallback, orderDetail.getIncrement_id(),
+            ChimelongApp.dataApi.getRefundOrderMoney(refundMoneyCallback, orderDetail.getIncrement_id(),
                     entity.getSubOrderCode(), 0, null, null, null);
         }
     }
 
     private void loadCertificateTypes() {
-        String list = ChimelongApp.sharedPreferences.getString("chime_long_type_card_list", "");
+        String list = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
         // The certificate type list is fetched only when no cached copy exists.
         // certificateTypeCallback stores it on success.
         if (StringUtils.isBlank(list)) {
-            ChimelongApp.apiService.getEnumTypeList(certificateTypeCallback, "SapCertificateTypeEnum");
+            ChimelongApp.dataApi.getEnumTypeList(certificateTypeCallback, "SapCertificateTypeEnum");
         }
     }
 }

@@ -217,16 +217,16 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
             // Each tab switch is followed by a tracking event whose name follows the "section^tab"
             // pattern.
             switchToTab(ChimelongSapOrderAllFragment.TAG);
-            TrackUtils.trackEvent("我的-游玩订单^全部");
+            TrackUtils.showToastMessage("我的-游玩订单^全部");
         } else if (vid == ViewIds.rlt_order_pending) {
             switchToTab(ChimelongSapOrderPendingFragment.TAG);
-            TrackUtils.trackEvent("我的-游玩订单^待支付");
+            TrackUtils.showToastMessage("我的-游玩订单^待支付");
         } else if (vid == ViewIds.rlt_order_process) {
             switchToTab(ChimelongSapOrderProcessFragment.TAG);
-            TrackUtils.trackEvent("我的-游玩订单^处理中");
+            TrackUtils.showToastMessage("我的-游玩订单^处理中");
         } else if (vid == ViewIds.rlt_order_completed) {
             switchToTab(ChimelongSapOrderCompletedFragment.TAG);
-            TrackUtils.trackEvent("我的-游玩订单^已完成");
+            TrackUtils.showToastMessage("我的-游玩订单^已完成");
         }else if (vid == ViewIds.history_order_list){
             //跳转到历史订单
 
@@ -234,7 +234,7 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
             intent.setClass(this, CLSaasOrderListActivity.class);
 
             startActivity(intent);
-            TrackUtils.trackEvent("我的-游玩订单^历史订单");
+            TrackUtils.showToastMessage("我的-游玩订单^历史订单");
         }
     }
 

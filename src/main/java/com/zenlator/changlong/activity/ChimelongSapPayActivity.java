@@ -74,7 +74,7 @@ import app.adapter.PayWayAdapter;
 
 import callbacks.ResponseCallback;
 
-import modaldialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import qqpay.ChimelongCallback;
 import qqpay.PayResultCallback;
@@ -193,7 +193,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LogUtils.debug("-------------", "支付信息：res = " + response);
+            LogUtils.logDebug("-------------", "支付信息：res = " + response);
             String code = response.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
@@ -512,7 +512,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
         List configKeys = new ArrayList();
         configKeys.add("order_confirmation_01");
-        ChimelongApp.api.fetchConfig(orderConfirmCallback, configKeys);
+        ChimelongApp.dataApi.fetchConfig(orderConfirmCallback, configKeys);
     }
 
     public void showExitDialog() {
@@ -577,9 +577,9 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
     private void queryPayStatus() {
         if (orderType == 10 || orderType == 11) {
-            ChimelongApp.api.queryPaymentStatus(payStatusCallback, this.orderResult.getIncrement_id());
+            ChimelongApp.dataApi.queryPaymentStatus(payStatusCallback, this.orderResult.getIncrement_id());
         } else {
-            ChimelongApp.api.queryOrderStatus(payStatusCallback, this.orderResult.getIncrement_id());
+            ChimelongApp.dataApi.queryOrderStatus(payStatusCallback, this.orderResult.getIncrement_id());
         }
     }
 
@@ -628,7 +628,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
         }
 
         if (StringUtils.isNotBlank(orderResult.getPay_integral())) {
-            if (!PermissionUtils.isIntegralPayAllowed(mContext,
+            if (!PermissionUtils.checkPermission(mContext,
                     Integer.valueOf(orderResult.getPay_integral()) > 0)) {
                 return;
             }
@@ -636,7 +636,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
         String ip = ScreenUtil.getClientIp(mContext);
 
-        ChimelongApp.api.submitOrder(payCallback, orderResult.getIncrement_id(),
+        ChimelongApp.dataApi.submitOrder(payCallback, orderResult.getIncrement_id(),
                 selectedPayWayEntity.getPay_way(), ip, payTradeType);
 
         trackPayEvent("PURCHASE");
@@ -759,7 +759,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
             }
         }
 
-        ChimelongApp.api.reportPayEvent(type, payAmount);
+        ChimelongApp.dataApi.reportPayEvent(type, payAmount);
     }
 
     @Override
@@ -785,7 +785,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.debug(TAG, "onResume");
+        LogUtils.logDebug(TAG, "onResume");
         if (returnedFromPay) {
             queryPayStatus();
         }
@@ -873,7 +873,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
     }
 
     private void fetchPayTypes() {
-        ChimelongApp.api.fetchPayTypes(payTypeCallback);
+        ChimelongApp.dataApi.fetchPayTypes(payTypeCallback);
     }
 
     private void confirmUnionPay() {

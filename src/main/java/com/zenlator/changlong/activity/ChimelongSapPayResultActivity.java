@@ -23,10 +23,10 @@ import com.zenlator.changlong.entity.order.CLLeastOrderDetailEntity;
 import com.zenlator.changlong.entity.order.ShowBuoyEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoaderUtils2;
-import com.zenlator.changlong.utils.ShareUtils;
+import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.AnalyticsTracker;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -107,7 +107,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             CartRecommand item = recommendAdapter.getItem(position);
             // The item's branch code and type pick the link type; the last two arguments are
             // passed as null.
-            LinkRouter.dispatchLinkData(ChimelongSapPayResultActivity.this, LinkRouter.getLinkType(item.getBranchCode(), item.getBranchType()), null, null);
+            LinkRouter.dispatchLinkData(ChimelongSapPayResultActivity.this, LinkRouter.buildLinkDataByType(item.getBranchCode(), item.getBranchType()), null, null);
         }
     };
 
@@ -160,7 +160,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             path.append("&showTimeName=").append(sharePostData.getShowTime());
         }
 
-        ShareUtils.shareWxMiniProgram(this, buildMiniProgramShare(sharePostData.getProductName(), path.toString(), "", sharePostData.getProductImgUrl(), ""), false);
+        WxShareHelper.share(this, buildMiniProgramShare(sharePostData.getProductName(), path.toString(), "", sharePostData.getProductImgUrl(), ""), false);
     }
 
     /**
@@ -180,7 +180,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
             // The first share request loads the latest order detail for this order number and
             // caches it. Later taps reuse the cache and do not fetch again.
-            ChimelongApp.api.getLeastOrderDetail(new ResponseCallback(ChimelongSapPayResultActivity.this) {
+            ChimelongApp.dataApi.getLeastOrderDetail(new ResponseCallback(ChimelongSapPayResultActivity.this) {
 
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
@@ -218,7 +218,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
      */
     private void refreshPushBanner() {
         // 首先，检查系统是否启用推送。
-        boolean systemPushEnabled = PushUtils.settingsSetter.isNotificationEnabled(this);
+        boolean systemPushEnabled = PushUtils.INSTANCE.isNotificationEnabled(this);
         // 然后，确认用户是否在应用内关闭了推送。
         boolean userPushStopped = JPushInterface.isPushStopped(this);
         // Push counts as off if the system blocks notifications or JPush is stopped inside the
@@ -249,16 +249,16 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
                 // track 埋点
                 HParams params = new HParams();
                 params.setParams("bottom_tips", "开启消息通知");
-                ChimelongUserEntity user = ChimelongApp.user;
+                ChimelongUserEntity user = ChimelongApp.currentUser;
                 if (user != null) {
 
                     String countryCode = user.getCountryCode();
-                    String mobile = ChimelongApp.user.getMobile();
-                    String userId = ChimelongApp.user.getMember_id();
+                    String mobile = ChimelongApp.currentUser.getMobile();
+                    String userId = ChimelongApp.currentUser.getMember_id();
 
-                    params.setParams("mobile_number", countryCode + "_" + StringUtils.encodeMobile(mobile));
+                    params.setParams("mobile_number", countryCode + "_" + StringUtils.md5(mobile));
                     params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
-                    params.setParams("member_id", StringUtils.encodeId(userId));
+                    params.setParams("member_id", StringUtils.logAndReturn(userId));
                 }
                 AnalyticsTracker.trackClickEvent(context, "app_index_bottom_tips_click", params);
 
@@ -273,7 +273,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
                 if (!systemPushEnabled) {
 
                     // 系统通知未开启时跳转系统设置
-                    PushUtils.settingsSetter.openNotificationSettings(context);
+                    PushUtils.INSTANCE.openNotificationSettings(context);
                 } else {
 
                     // onResume is called directly so the banner is refreshed at once. This also
@@ -285,7 +285,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
         // A buoy response can override the push tips set above, because it arrives asynchronously
         // after this method returns.
-        ChimelongApp.api.getShowBuoy(showBuoyCallback, orderCreateResult.getIncrement_id(), "PAY_SUCCESS");
+        ChimelongApp.dataApi.getShowBuoy(showBuoyCallback, orderCreateResult.getIncrement_id(), "PAY_SUCCESS");
     }
 
     /**
@@ -300,12 +300,12 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
         // The company name, when present, is written after the product name and so overwrites it.
         if (StringUtils.isNotEmpty(orderLeastEntity.getProductName())) {
 
-            postData.setProductName(StringUtils.normalize(orderLeastEntity.getProductName()));
+            postData.setProductName(StringUtils.nullToEmpty(orderLeastEntity.getProductName()));
         }
 
         if (StringUtils.isNotEmpty(orderLeastEntity.getCompanyName())) {
 
-            postData.setProductName(StringUtils.normalize(orderLeastEntity.getCompanyName()));
+            postData.setProductName(StringUtils.nullToEmpty(orderLeastEntity.getCompanyName()));
         }
 
         // 时间按冒号分成两段，一段是标题，一段是日期
@@ -354,7 +354,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
     public void initView() {
 
         // 为顶部图片设置动态高度
-        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtil.getScreenWidth(this);
 
         // The top image is square, with its height set to the screen width.
         binding.topImage.getLayoutParams().height = screenWidth;
@@ -398,8 +398,8 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
         String subTempNoticeAta = getString(ResourceStrings.str_traveler_notice_end);
 
         CharSequence highFlowNotice = new SpanBuilder()
-                .append(subTempNotice, new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)))
-                .append(subTempNoticeAta).result;
+                .appendStyled(subTempNotice, new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)))
+                .appendStyled(subTempNoticeAta).result;
 
         binding.travelerNotice.setText(highFlowNotice);
     }
@@ -513,11 +513,11 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
         params.setParams("payment_status", "支付成功");
         params.setParams("order_amount", orderCreateResult.getPay_money());
         params.setParams("true_pay_point", cdpPoint);
-        if (ChimelongApp.isLogin) {
-            // Assumes that isLogin implies ChimelongApp.user is set; the user is not null-checked
+        if (ChimelongApp.hasLocalUser) {
+            // Assumes that isLogin implies ChimelongApp.currentUser is set; the user is not null-checked
             // here.
-            params.setParams("mobile_number", ChimelongApp.user.getCountry_code() + "_" + StringUtils.encodeMobile(ChimelongApp.user.getMobile()));
-            params.setParams("sha256_mobile_number", ChimelongApp.user.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.user.getMobile()));
+            params.setParams("mobile_number", ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile()));
+            params.setParams("sha256_mobile_number", ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile()));
         }
         params.setParams("order_number", orderCreateResult.getIncrement_id());
 
@@ -556,9 +556,9 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
         params.setParams("payment_status", "支付成功");
         params.setParams("order_amount", orderCreateResult.getPay_money());
         params.setParams("order_number", orderCreateResult.getIncrement_id());
-        if (ChimelongApp.user != null) {
+        if (ChimelongApp.currentUser != null) {
 
-            params.setParams("member_id", StringUtils.encodeId(ChimelongApp.user.getMember_id()));
+            params.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getMember_id()));
         }
 
         AnalyticsTracker.trackEvent(context, code, 1, params);
@@ -581,7 +581,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             }
         });
 
-        ImageLoaderUtils2.loadImage(this, buoy.getIconUrl(), binding.pushTips.tipsBuoy);
+        ImageLoader2.loadSimple(this, buoy.getIconUrl(), binding.pushTips.tipsBuoy);
 
         // The text and open button are made INVISIBLE rather than GONE so they keep their space in
         // the layout; the close button is removed.

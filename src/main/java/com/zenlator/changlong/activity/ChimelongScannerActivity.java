@@ -111,7 +111,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
     private void handleParkQrCode(String result) {
         // 解析参数
         Map<String, String> createCache = StringUtils
-                .parseUrlParams(result);
+                .parseQueryParams(result);
 
         String type = createCache.get("type");
         String id = createCache.get("park_id");

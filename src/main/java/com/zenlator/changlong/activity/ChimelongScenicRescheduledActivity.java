@@ -97,7 +97,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
                 // Recreated on every successful load. Until the first success it is null, and
                 // tapping the rules text before then would dereference null.
                 reviseNoteDialog = new BookingNoticeDialog(ChimelongScenicRescheduledActivity.this, ResourceStyles.chimelongDialog, rescheduleWrapper.getTicket_revise_notes(), "门票改期规则");
-                ruleText.setText(StringUtils.toDisplayText(rescheduleWrapper.getTicket_revise_title()));
+                ruleText.setText(StringUtils.fromHtml(rescheduleWrapper.getTicket_revise_title()));
             } else {
                 Toast.makeText(ChimelongScenicRescheduledActivity.this, responseEntity.message, Toast.LENGTH_LONG).show();
             }
@@ -212,7 +212,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
             long timeMillis = data.getLongExtra("time", 0L);
             // Only the date part is kept, e.g. a result on 5 March 2024 at 14:00 becomes
             // "2024-03-05".
-            selectedDate = DateUtils.formatTime(timeMillis, "yyyy-MM-dd");
+            selectedDate = DateUtils.formatMillis(timeMillis, "yyyy-MM-dd");
             // 选择时间成功
             if (selectedEntity.getIs_maxi() == 1) {
                 // An is_maxi value of 1 routes through the user check instead of opening the time

@@ -50,7 +50,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
@@ -264,7 +264,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             card.setSubTitle(scenicEntity.getProduct_name());
             // The link reuses the share query with the current booking date, so the card opens the
             // same product and date in the web page.
-            card.setUrl(ChimelongApp.appConfig.getString("customer_brosdomain_baseurl", "") + "/scenicProduct?productCode=" + scenicEntity.getProduct_code() + "&scenicCode=" + scenicEntity.getCompany_code() + "&date=" + bookingDate + "&nextDays=1");
+            card.setUrl(ChimelongApp.preferences.getString("customer_brosdomain_baseurl", "") + "/scenicProduct?productCode=" + scenicEntity.getProduct_code() + "&scenicCode=" + scenicEntity.getCompany_code() + "&date=" + bookingDate + "&nextDays=1");
             LinkRouter.openAiCustomerService(this, card);
         }
     }
@@ -293,7 +293,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         super.onCreate(savedInstanceState);
 
         StatusBarUtils.setLightMode(this);
-        ScreenUtils.setStatusBarPadding(context, bottomLayout);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         companyName = getIntent().getStringExtra("company_name");
         companyId = getIntent().getStringExtra("company_id");
         productName = getIntent().getStringExtra("product_name");
@@ -307,7 +307,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         if (StringUtils.isBlank(fromPage)) {
             fromPage = "scenic_index";
         }
-        bookingDate = DateUtils.normalizeDate(bookingDate);
+        bookingDate = DateUtils.filterValidDate(bookingDate);
         // The calendar is built early only when a date was passed in. Otherwise renderProduct
         // builds it after the first response.
         if (StringUtils.isNotBlank(bookingDate)) {
@@ -316,7 +316,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
 
         reloadProduct();
         // log product view event
-        ChimelongApp.apiService.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
     }
 
     @Override
@@ -354,15 +354,15 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             }
             finish();
         } else if (id == ViewIds.image_shopping_cart) {
-            if (!ChimelongApp.isLoggedIn) {
+            if (!ChimelongApp.hasLocalUser) {
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
             } else {
                 intent.setClass(this, ChimelongShoppingCartActivity.class);
                 startActivity(intent);
                 if (scenicEntity != null && childEntity != null) {
-                    String eventLabel = TrackUtils.buildEventLabel(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%加入购物车");
-                    TrackUtils.sendEvent(eventLabel);
+                    String eventLabel = TrackUtils.formatTwoArgs(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%加入购物车");
+                    TrackUtils.showToastMessage(eventLabel);
                 }
             }
         } else if (id == ViewIds.image_shard) {
@@ -372,8 +372,8 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener).show();
 
             if (scenicEntity != null && childEntity != null) {
-                String eventLabel = TrackUtils.buildEventLabel(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%分享");
-                TrackUtils.sendEvent(eventLabel);
+                String eventLabel = TrackUtils.formatTwoArgs(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%分享");
+                TrackUtils.showToastMessage(eventLabel);
             }
         } else if (id == ViewIds.image_menu) {
             // The menu is built once from the top URLs at first tap. Later changes to the URLs are
@@ -384,11 +384,11 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             }
             menuDialog.showAt(menuButton);
         } else if (id == ViewIds.all_shopping) {
-            if (ChimelongApp.isLoggedIn) {
+            if (ChimelongApp.hasLocalUser) {
                 // The real-name check runs first when the product needs an ID. Otherwise the
                 // booking dialog opens directly.
                 if (productDetail.isNeedId()) {
-                    ChimelongApp.apiService.requestRealNameCheck(needIdCallback);
+                    ChimelongApp.dataApi.requestRealNameCheck(needIdCallback);
                 } else {
                     showBookingDialog();
                 }
@@ -416,8 +416,8 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             startActivity(intent);
 
             if (scenicEntity != null && childEntity != null) {
-                String eventLabel = TrackUtils.buildEventLabel(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%子公司首页");
-                TrackUtils.sendEvent(eventLabel);
+                String eventLabel = TrackUtils.formatTwoArgs(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%子公司首页");
+                TrackUtils.showToastMessage(eventLabel);
             }
             trackCompanyClick();
         } else if (id == ViewIds.scenic_img_layout) {
@@ -436,8 +436,8 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             }
 
             if (scenicEntity != null && childEntity != null) {
-                String eventLabel = TrackUtils.buildEventLabel(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%查看相册");
-                TrackUtils.sendEvent(eventLabel);
+                String eventLabel = TrackUtils.formatTwoArgs(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%查看相册");
+                TrackUtils.showToastMessage(eventLabel);
             }
         } else if (id == ViewIds.close_text) {
             gotoVipLayout.setVisibility(View.GONE);
@@ -453,8 +453,8 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     private void showBookingDialog() {
         fillBookingEntity(childEntity);
         if (scenicEntity != null && childEntity != null) {
-            String eventLabel = TrackUtils.buildEventLabel(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%预定按钮");
-            TrackUtils.sendEvent(eventLabel);
+            String eventLabel = TrackUtils.formatTwoArgs(scenicEntity.getScenic_name(), childEntity.getProduct_name(), "%s-%s^产品详情%%预定按钮");
+            TrackUtils.showToastMessage(eventLabel);
         }
     }
 
@@ -497,7 +497,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
      * goes to login without a result.
      */
     private void fillBookingEntity(ScenicChildEntity childEntity) {
-        if (ChimelongApp.isLoggedIn) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity chimelongUserEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (chimelongUserEntity != null) {
                 childEntity.setBenefit_id(benefitId);
@@ -515,10 +515,10 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                     // A ticket valid for one day whose start equals its end gets a single apply
                     // date. Any other ticket gets a "start~end" range plus an out date.
                     if(productDetail.getTicketValidDays()<=1 && productDetail.getTicketValidStartDate().equals(productDetail.getTicketValidEndDate())){
-                        childEntity.setApply_date(DateUtils.convertFormat(productDetail.getTicketValidStartDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                        childEntity.setApply_date(DateUtils.reformatDateWithPattern(productDetail.getTicketValidStartDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
                     }else{
-                        childEntity.setApply_date(DateUtils.convertFormat(productDetail.getTicketValidStartDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") + "~" + DateUtils.convertFormat(productDetail.getTicketValidEndDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
-                        childEntity.setOut_date(DateUtils.convertFormat(productDetail.getTicketValidEndDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                        childEntity.setApply_date(DateUtils.reformatDateWithPattern(productDetail.getTicketValidStartDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") + "~" + DateUtils.reformatDateWithPattern(productDetail.getTicketValidEndDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                        childEntity.setOut_date(DateUtils.reformatDateWithPattern(productDetail.getTicketValidEndDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
                     }
                     childEntity.setIn_date(bookingDate);
                 } else {
@@ -537,9 +537,9 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                     if (productDetail.getTicketValidDays() > 1) {
                         // For a multi-day ticket the end is the booking date plus days minus one.
                         // For example, a 3-day ticket booked for 2024-05-01 runs to 2024-05-03.
-                        childEntity.setApply_date(DateUtils.convertFormat(childEntity.getIn_date(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") + "~" + DateUtils.addDays(bookingDate, productDetail.getTicketValidDays() - 1));
+                        childEntity.setApply_date(DateUtils.reformatDateWithPattern(childEntity.getIn_date(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") + "~" + DateUtils.plusDays(bookingDate, productDetail.getTicketValidDays() - 1));
                     } else {
-                        childEntity.setApply_date(DateUtils.convertFormat(childEntity.getIn_date(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                        childEntity.setApply_date(DateUtils.reformatDateWithPattern(childEntity.getIn_date(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
                     }
                 }
                 childEntity.setBooking(productDetail.isHasStock() ? 1 : 0);
@@ -696,7 +696,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         // renderProduct reads productDetail, newDescription and scenicEntity, so it must run after
         // they are assigned above.
         renderProduct();
-        TrackUtils.trackStats(this, statsInfo);
+        TrackUtils.showToastWithContext(this, statsInfo);
 
 
         childEntity = new ScenicChildEntity();
@@ -756,7 +756,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             // Double.parseDouble throws on a null or non-numeric price. bindProductDetail always
             // sets the price from a number concatenated with "", so that path always gives a
             // parseable string.
-            allPrice.setText(PriceFormatter.formatPrice(Double.parseDouble(childEntity.getPrice())));
+            allPrice.setText(PriceFormatter.format(Double.parseDouble(childEntity.getPrice())));
             pointPrice.setVisibility(View.GONE);
             pointPlus.setVisibility(View.GONE);
             pointSuffix.setVisibility(View.GONE);
@@ -765,7 +765,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             // still counts as different and shows the struck-through base price.
             if (StringUtils.isNotBlank(childEntity.getBase_price()) && !childEntity.getBase_price().equals(childEntity.getPrice())) {
                 basePrice.setVisibility(View.VISIBLE);
-                basePrice.setText(childEntity.getPrice_prefix() + PriceFormatter.formatPrice(Double.parseDouble(childEntity.getBase_price())) + childEntity.getPrice_suffix());
+                basePrice.setText(childEntity.getPrice_prefix() + PriceFormatter.format(Double.parseDouble(childEntity.getBase_price())) + childEntity.getPrice_suffix());
                 basePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 basePrice.setVisibility(View.GONE);
@@ -795,7 +795,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             pricePrefix.setText(childEntity.getPrice_prefix());
             priceSuffix.setText(childEntity.getPrice_suffix());
 
-            allPrice.setText(PriceFormatter.formatMinPrice(Double.parseDouble(childEntity.getSlider_price_min())));
+            allPrice.setText(PriceFormatter.format(Double.parseDouble(childEntity.getSlider_price_min())));
             allPrice.setVisibility(View.VISIBLE);
             basePrice.setVisibility(View.GONE);
 
@@ -1006,7 +1006,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
 
                 @Override
                 public void onRangeSelected(Date startDate, Date endDate) {
-                    bookingDate = DateUtils.formatDate(startDate);
+                    bookingDate = DateUtils.formatYmd(startDate);
                     if (datePicker != null) {
                         datePicker.setSelectedDate(bookingDate);
                     }
@@ -1091,7 +1091,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             // Strings longer than 13 characters are treated as already carrying a time and are
             // converted with the yyyy-MM-dd pattern. Shorter values are sent as they are.
             if (dateStr != null && dateStr.length() > 13) {
-                dateStr = DateUtils.convertFormat(dateStr, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+                dateStr = DateUtils.reformatDateWithPattern(dateStr, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
             }
 
             String ticketValidDays = "";
@@ -1099,7 +1099,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                 ticketValidDays = productDetail.getTicketValidDays() + "";
             }
 
-            ChimelongApp.apiService.fetchPromotionTags(productCode, dateStr, ticketValidDays, new ResponseCallback(this) {
+            ChimelongApp.dataApi.fetchPromotionTags(productCode, dateStr, ticketValidDays, new ResponseCallback(this) {
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
@@ -1123,7 +1123,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         }
         // Both the product fetch and calendar tracking use the current bookingDate, which may
         // still be the normalized date passed in before the first response arrives.
-        ChimelongApp.apiService.fetchProductDetail(productCallback, bookingDate, productCode, companyId, true);
+        ChimelongApp.dataApi.fetchProductDetail(productCallback, bookingDate, productCode, companyId, true);
         trackCalendarClick(bookingDate, bookingDate, bookingDate, productName, productCode, null, null);
     }
 

@@ -86,7 +86,7 @@ public class ChimelongSearchActivity extends BaseActivity {
                 performSearch();
                 String word = keywordEntity.getWord();
                 HParams params = new HParams();
-                params.setParams("hot_content", StringUtils.toParamValue(word));
+                params.setParams("hot_content", StringUtils.nullToEmpty(word));
                 AnalyticsHelper.onActionWithValue(context, "search_index_hot_content_click", 1, params);
                 // Returning true consumes the tag click. Nothing is handled until the keyword list
                 // has loaded and built the adapter.
@@ -161,7 +161,7 @@ public class ChimelongSearchActivity extends BaseActivity {
                 performSearch();
                 String input = searchInput.getText().toString();
                 HParams params = new HParams();
-                params.setParams("search_content", StringUtils.toParamValue(input));
+                params.setParams("search_content", StringUtils.nullToEmpty(input));
                 AnalyticsHelper.onActionWithValue(context, "search_index_search_btn_click", 1, params);
             }
             // Returns false even for the search action, so the IME still runs its default
@@ -231,7 +231,7 @@ public class ChimelongSearchActivity extends BaseActivity {
             performSearch();
             String input = searchInput.getText().toString();
             HParams params = new HParams();
-            params.setParams("search_content", StringUtils.toParamValue(input));
+            params.setParams("search_content", StringUtils.nullToEmpty(input));
             AnalyticsHelper.onActionWithValue(context, "search_index_search_btn_click", 1, params);
         } else if (viewId == ViewIds.clean_text_img) {
             searchInput.setText("");

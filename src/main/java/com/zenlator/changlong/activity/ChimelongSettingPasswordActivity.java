@@ -81,7 +81,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 			if ("0".equals(code)) {
 				// The raw list is cached, so later visits read it from preferences and skip the
 				// network call in onCreate.
-				ChimelongApp.sharedPreferences.edit().putString("chime_long_type_card_list", data.data).apply();
+				ChimelongApp.preferences.edit().putString("chime_long_type_card_list", data.data).apply();
 				loadCardTypes(data.data);
 			}
 		}
@@ -128,7 +128,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 				if (Boolean.parseBoolean(data.data)){
 					userEntity.setIs_setPassword(1);
 					DBUtilsHelper.updateEntity(userEntity);
-					LinkRouter.onPasswordSet(ChimelongSettingPasswordActivity.this);
+					LinkRouter.sendVipCenterStatus(ChimelongSettingPasswordActivity.this);
 					ChimelongSettingPasswordActivity.this.finish();
 				}
 			}
@@ -215,7 +215,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		entity.setIdCardType(cardTypeCode);
 		entity.setNewPassword(password1);
 		entity.setCheckPassword(passowrd2);
-		ChimelongApp.api.modifyCustomer(setPasswordCallback, entity);
+		ChimelongApp.dataApi.modifyCustomer(setPasswordCallback, entity);
 	}
 	
 	private void showCardTypeDialog(int op, String code, List list) {
@@ -293,9 +293,9 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// userEntity is read here and used on save; submitPassword assumes a stored user exists.
 		userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
-		String cardListJson = ChimelongApp.sharedPreferences.getString("chime_long_type_card_list", "");
+		String cardListJson = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
 		if (StringUtils.isEmpty(cardListJson)) {
-			ChimelongApp.api.getEnumByType(cardTypeCallback, "SapCertificateTypeEnum");
+			ChimelongApp.dataApi.getEnumByType(cardTypeCallback, "SapCertificateTypeEnum");
 		} else {
 			loadCardTypes(cardListJson);
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.entity.ChimelongConfigEntity;
 import com.zenlator.changlong.entity.ChimelongShareEntity;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
@@ -83,7 +83,7 @@ public class ChimelongShareActivity extends BaseActivity {
 	 * A cached share entity, when present, replaces the default set in onCreate.
 	 */
 	private void loadShareInfo(){
-		String shareInfoJson = ChimelongApp.sharedPreferences.getString("share_infos", "");
+		String shareInfoJson = ChimelongApp.preferences.getString("share_infos", "");
 		if (StringUtils.isNotEmpty(shareInfoJson)){
 			shareEntity = (ChimelongShareEntity) JsonUtils.fromJson(shareInfoJson, ChimelongShareEntity.class);
 			showShareInfo(shareEntity);
@@ -105,7 +105,7 @@ public class ChimelongShareActivity extends BaseActivity {
 	}
 	
 	private void showShareInfo(ChimelongShareEntity entity){
-		ImageLoader.getInstance().displayImage(entity.getImg(), qrImage);
+		ImageLoaderUtils.getInstance().displayImage(entity.getImg(), qrImage);
 		descText.setText(entity.getTitle());
 	}
 

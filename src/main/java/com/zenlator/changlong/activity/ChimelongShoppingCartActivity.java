@@ -168,7 +168,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 			// progress 150 the price is 500 - 150 + 100 = 450. The discount is truncated to whole
 			// units before sending; a blank or unparsable discount sends 0.
 			float price = priceMax - seekBar.getProgress() + priceMin;
-			ChimelongApp.apiService.updateCartSliderPrice(cartChangeCallback, entity.getId(), myCash, price + "");
+			ChimelongApp.dataApi.updateCartSliderPrice(cartChangeCallback, entity.getId(), myCash, price + "");
         }
 
         @Override
@@ -220,7 +220,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 			} else if ("hotel_restaurants".equalsIgnoreCase(productType)) {
 				if(entity.getPay_type()==1) {
 					companyHomeIntent.putExtra("restaurant_id", entity.getCompany_code());
-					companyHomeIntent.putExtra("restaurant_type", ProductTypeHelper.toRestaurantType(entity.getProduct_type()));
+					companyHomeIntent.putExtra("restaurant_type", entity.getProduct_type());
 					companyHomeIntent.setClass(ChimelongShoppingCartActivity.this, CLDelicacyCompanyHomeActivity.class);
 				}else{
 					companyHomeIntent.putExtra("company_id", entity.getCompany_code());
@@ -307,7 +307,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
                     params.add(param);
                 }
             }
-            ChimelongApp.apiService.updateCartEntryStatus(isSelectAll(), params, cartChangeCallback);
+            ChimelongApp.dataApi.updateCartEntryStatus(isSelectAll(), params, cartChangeCallback);
         }
     };
     private final ResponseCallback refreshCallback = new ResponseCallback(this) {
@@ -343,7 +343,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
     };
 
     private void deleteCartEntry(String cartId) {
-		ChimelongApp.apiService.removeCartEntry(cartId, isSelectAll(), cartChangeCallback);
+		ChimelongApp.dataApi.removeCartEntry(cartId, isSelectAll(), cartChangeCallback);
 		trackDeleteClick(selectedEntity);
 	}
 
@@ -427,8 +427,8 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 
 	/*请求当前登录用户的idflag*/
 	private void fetchUserIdFlag(){
-		if(ChimelongApp.isLogin) {
-			ChimelongApp.apiService.getIdFlag(idFlagCallback);
+		if(ChimelongApp.hasLocalUser) {
+			ChimelongApp.dataApi.getIdFlag(idFlagCallback);
 		}
 	}
 
@@ -441,10 +441,10 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 				if(idFlag != null){
 					// A failed request stores false, so a stale true can't linger.
 					boolean flag = (boolean) JsonUtils.parseObject(idFlag, boolean.class);
-					ChimelongApp.sharedPreferences.edit().putBoolean("chime_long_idflag", flag).apply();
+					ChimelongApp.preferences.edit().putBoolean("chime_long_idflag", flag).apply();
 				}
 			}else{
-				ChimelongApp.sharedPreferences.edit().putBoolean("chime_long_idflag", false).apply();
+				ChimelongApp.preferences.edit().putBoolean("chime_long_idflag", false).apply();
 			}
 		}
 	};
@@ -565,14 +565,14 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
             Log.e("========","购物车 "+entity.data);
             if("0".equals(entity.code)){
                 // commit() writes synchronously. A non-numeric count throws NumberFormatException.
-                ChimelongApp.sharedPreferences.edit().putInt("chime_long_cart_count",Integer.parseInt(entity.data)).commit();
+                ChimelongApp.preferences.edit().putInt("chime_long_cart_count",Integer.parseInt(entity.data)).commit();
             }
         }
     };
 
     protected void fetchCartCount(){
-		if(ChimelongApp.isLogin) {
-			ChimelongApp.apiService.getCartCount(cartCountCallback);
+		if(ChimelongApp.hasLocalUser) {
+			ChimelongApp.dataApi.getCartCount(cartCountCallback);
 		}
     }
 
@@ -600,7 +600,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	};
 
 	void fetchCustomerPoints() {
-		ChimelongApp.apiService.getCustomerDetail(new ResponseCallback(this) {
+		ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(this) {
 
 			@Override
 			public void onResponse(ChimelongResponseEntity entity) {
@@ -700,13 +700,13 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		} else if (id == ViewIds.all_shopping) {
 			// Both permission checks must pass to order, but the go-buy click is tracked either
 			// way.
-			if(PermissionUtils.checkPointsPermission(mContext, pointsRequiredFlag) && PermissionUtils.checkBuyPermission(mContext)) {
+			if(PermissionUtils.checkPermission(mContext, pointsRequiredFlag) && PermissionUtils.checkBuyPermission(mContext)) {
 				// Registered before leaving so that a reschedule broadcast from a later screen
 				// refetches this cart.
 				registerRescheduleReceiver();
-				ChimelongApp.apiService.buyCart(selectAllFlag.equals("1") ? 1 : 0, 1, "1", new ArrayList<>(), 0, orderConfirmCallback);
+				ChimelongApp.dataApi.buyCart(selectAllFlag.equals("1") ? 1 : 0, 1, "1", new ArrayList<>(), 0, orderConfirmCallback);
 				/*记录统计点数据*/
-				ChimelongApp.apiService.trackEvent("COMPLETE_ORDER", -1.0);
+				ChimelongApp.dataApi.trackEvent("COMPLETE_ORDER", -1.0);
 			}
 			trackGoBuyClick();
 		} else if (id == ViewIds.order_note_layout) {
@@ -774,7 +774,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	private void requestSelectAll() {
-		ChimelongApp.apiService.applyCartPromotion(selectAllFlag, promotionToggleCallback);
+		ChimelongApp.dataApi.applyCartPromotion(selectAllFlag, promotionToggleCallback);
 	}
 
 	private boolean isSelectAll() {
@@ -785,11 +785,11 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	private void fetchRecommendations() {
-		ChimelongApp.apiService.getCartRecommend(recommendCallback);
+		ChimelongApp.dataApi.getCartRecommend(recommendCallback);
 	}
 
 	private void fetchCartData(){
-		ChimelongApp.apiService.getCart(isSelectAll(), refreshCallback); 
+		ChimelongApp.dataApi.getCart(isSelectAll(), refreshCallback); 
 	}
 
 	private void updateSelectIndicator(){
@@ -892,9 +892,9 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		if(hmtProducts != null && hmtProducts.size() != 0){
 			HMTProductParamEntity productParam = new HMTProductParamEntity();
 			productParam.company_good = hmtProducts;
-			if(ChimelongApp.isLogin){
-				productParam.mobile_number = ChimelongApp.userInfo.getCountry_code()+"_"+ StringUtils.md5(ChimelongApp.userInfo.getMobile());
-				productParam.sha256_mobile_number = ChimelongApp.userInfo.getCountry_code()+"_"+ StringUtils.sha256(ChimelongApp.userInfo.getMobile());
+			if(ChimelongApp.hasLocalUser){
+				productParam.mobile_number = ChimelongApp.currentUser.getCountry_code()+"_"+ StringUtils.md5(ChimelongApp.currentUser.getMobile());
+				productParam.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code()+"_"+ StringUtils.sha256(ChimelongApp.currentUser.getMobile());
 			}
 			productParam.shopping_cart_point = cartWrapper.getCart_required_points()+"积分";
 			productParam.buy_amount = cartWrapper.getCart_required_money();
@@ -1003,7 +1003,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		// Set only for decreases, so a "98" error returned for a decrease is shown by bindCartData
 		// instead of forcing a refetch; cartChangeCallback resets it after every response.
 		buyInProgress = !isPlus;
-		ChimelongApp.apiService.updateCartNumber(entity.getId(), newQuantity+"", isSelectAll(), (int) myDiscount, cartChangeCallback);
+		ChimelongApp.dataApi.updateCartNumber(entity.getId(), newQuantity+"", isSelectAll(), (int) myDiscount, cartChangeCallback);
 	}
 
 	private void updateCartStatus(String cartId, String status){
@@ -1014,14 +1014,14 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		List<CartStatusParam> list = new ArrayList<>();
 		list.add(params);
 
-		ChimelongApp.apiService.updateCartEntryStatus(isSelectAll(), list, cartChangeCallback);
+		ChimelongApp.dataApi.updateCartEntryStatus(isSelectAll(), list, cartChangeCallback);
 	}
 
 	private void loadCopywriting(){
 		List<String> configCodes = new ArrayList<>();
 		configCodes.add("cart_rtxt_1");
 		configCodes.add("cart_rtxt_2");
-		ChimelongApp.apiService.getCopywriting(copywritingCallback,configCodes);
+		ChimelongApp.dataApi.getCopywriting(copywritingCallback,configCodes);
 
 		if(StringUtils.isBlank(PointsTagConfig.getUnrefundableTag())) {
 			PointsTagConfig.fetchUnrefundableTag(this);
@@ -1099,7 +1099,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 			param.setCartEntryId(entity.getId());
 			statusList.add(param);
 		}
-		ChimelongApp.apiService.updateCartEntryStatus(isSelectAll(), statusList, cartChangeCallback);
+		ChimelongApp.dataApi.updateCartEntryStatus(isSelectAll(), statusList, cartChangeCallback);
 	}
 
 	/*绑定购物车数据*/

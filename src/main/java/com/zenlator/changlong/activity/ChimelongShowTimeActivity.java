@@ -75,7 +75,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // Clears the cached list so that a later launch does not show the cache.
-            ChimelongApp.sharedPreferences.edit().putString("performance_7.5.70","").commit();
+            ChimelongApp.preferences.edit().putString("performance_7.5.70","").commit();
         }
         if (pointsMallContent != null && pointsMallContent.getDataList() != null) {
             List<CLPointsMallNewContent.DataListDTO> dataList = pointsMallContent.getDataList();
@@ -95,7 +95,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                         // no-op until every pending size callback has run and brought the count
                         // back to zero.
                         imgSizeCount++;
-                        ImageLoader2.loadSized(this, dataDTO.getPageImageUrl(), (w, h) -> {
+                        ImageLoader2.loadWithSizeCallback(this, dataDTO.getPageImageUrl(), (w, h) -> {
                                     title.setWidth(ScreenUtil.getScreenWidth(this));
                                     // Scales the loaded image to screen width keeping its aspect
                                     // ratio in integer math, e.g. a 750x300 image on a 1080 px
@@ -119,7 +119,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                     // The expanded image always gets its size from a lookup, even when the server
                     // sends sizes, so each non-blank extend image adds one pending count.
                     imgSizeCount++;
-                    ImageLoader2.loadSized(this, dataDTO.getExtendImageUrl(), (w, h) -> {
+                    ImageLoader2.loadWithSizeCallback(this, dataDTO.getExtendImageUrl(), (w, h) -> {
                         content.setWidth(ScreenUtil.getScreenWidth(this));
                         content.setHeight(content.getWidth() * h / w);
                         imgSizeCount--;
@@ -135,7 +135,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
     private void initLocalData() {
         // Shows the cached list first; a blank or missing value skips it, and a cache that fails
         // to parse is cleared so the failure does not repeat.
-        String localItems = ChimelongApp.sharedPreferences.getString("performance_7.5.70", null);
+        String localItems = ChimelongApp.preferences.getString("performance_7.5.70", null);
         if (StringUtils.isNotBlank(localItems)) {
             try {
                 List<ChimelongPerformanceEntity> items = JsonUtils.fromJsonType(localItems, new TypeToken<List<ChimelongPerformanceEntity>>(){}.getType());
@@ -146,7 +146,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ChimelongApp.sharedPreferences.edit().putString("performance_7.5.70","").commit();
+                ChimelongApp.preferences.edit().putString("performance_7.5.70","").commit();
             }
         }
     }
@@ -170,7 +170,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                     expandableList.collapseGroupWithAnimation(i);
                 } else {
                     ChimelongPerformanceEntity info = (ChimelongPerformanceEntity) adapter.getGroup(groupPosition);
-                    TrackUtils.track(info.getClick());
+                    TrackUtils.showToastMessage(info.getClick());
                 }
             }
         }
@@ -183,7 +183,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
             String json = JSON.toJSONString(items);
             // Caches the finished list as JSON so initLocalData can show it on the next launch
             // before the network reply arrives.
-            ChimelongApp.sharedPreferences.edit().putString("performance_7.5.70", json).commit();
+            ChimelongApp.preferences.edit().putString("performance_7.5.70", json).commit();
             adapter.items.clear();
             adapter.items.addAll(items);
             adapter.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
      * 获取数据
      */
     private void requestData() {
-        ChimelongApp.apiClient.requestContent(pointsMallCallback, "Mobile", "DiscoveryPerformanceTime");
+        ChimelongApp.dataApi.requestContent(pointsMallCallback, "Mobile", "DiscoveryPerformanceTime");
     }
 
 

@@ -25,7 +25,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.service.InvincibleDownloadService;
 import com.zenlator.changlong.utils.CacheUtil;
 import com.zenlator.changlong.utils.FileUtils;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.PushUtils;
@@ -44,7 +44,7 @@ import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
                     copywritingList.addAll(list);
                 }
             } else {
-                ToastUtils2.show(ChimelongSystemSettingActivity.this, t.message);
+                ToastUtils2.showCenteredToast(ChimelongSystemSettingActivity.this, t.message);
             }
         }
     };
@@ -160,7 +160,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
         List list = new ArrayList<>();
         list.add("policy_privacy");
         list.add("Instruction_register");
-        ChimelongApp.apiClient.requestCopywriting(copywritingCallback, list);
+        ChimelongApp.dataApi.requestCopywriting(copywritingCallback, list);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
         aboutLayout = (RelativeLayout) this.findViewById(ViewIds.about_layout);
         // Image showing on mobile data defaults to true when the preference has never been
         // written.
-        boolean showImg3G = ChimelongApp.sharedPreferences.getBoolean("system_setting_3gshow_img", true);
+        boolean showImg3G = ChimelongApp.preferences.getBoolean("system_setting_3gshow_img", true);
         showImgSwitch.setSelected(showImg3G);
         boolean needPush = PushUtils.PushSettingsSetter.isEnabled(this);
         boolean stopped = JPushInterface.isPushStopped(this);
@@ -230,7 +230,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
         }
         // The personal info row follows the app-wide login flag rather than the stored user, so
         // the two checks can differ.
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             personalInfoSettingLayout.setVisibility(View.VISIBLE);
         } else {
             personalInfoSettingLayout.setVisibility(View.GONE);
@@ -283,27 +283,27 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
     }
 
     private void showClearCacheDialog() {
-        int contentPadding = ScreenUtil.dp2px(getContext(), 32);
+        int contentPadding = ScreenUtil.dpToPx(getContext(), 32);
         clearCacheDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle(null)
-                .withTitleMargins(0, ScreenUtil.dp2px(getContext(), 8), 0, 0)
-                .withTitleHeight(0)
-                .withDividerHeight(0)
-                .withMessage("将清除" + cacheSizeLabel.getText().toString() + "缓存")
-                .withMessageTextSize(16f)
-                .withMessageTextColor(getResources().getColor(ColorRes.color_2C2C2C))
-                .withMessageGravity(Gravity.CENTER)
-                .withMessageMargins(0, 0, 0, contentPadding)
-                .withMessagePadding(ScreenUtil.dp2px(getContext(), 15), 0, ScreenUtil.dp2px(getContext(), 15), 0)
-                .withButtonSpacing(0)
-                .withButtonSize(ScreenUtil.dp2px(getContext(), 126), ScreenUtil.dp2px(getContext(), 36))
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(500)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .setButton1Click(clearCacheConfirmListener)
-                .setButton2Click(clearCacheCancelListener);
+                .setTitleText(null)
+                .setTitleMargins(0, ScreenUtil.dpToPx(getContext(), 8), 0, 0)
+                .setTitleHeight(0)
+                .setTitleDividerHeight(0)
+                .setMessageText("将清除" + cacheSizeLabel.getText().toString() + "缓存")
+                .setMessageTextSize(16f)
+                .setMessageTextColor(getResources().getColor(ColorRes.color_2C2C2C))
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageMargins(0, 0, 0, contentPadding)
+                .setMessagePadding(ScreenUtil.dpToPx(getContext(), 15), 0, ScreenUtil.dpToPx(getContext(), 15), 0)
+                .setButtonSpacing(0)
+                .setButtonSize(ScreenUtil.dpToPx(getContext(), 126), ScreenUtil.dpToPx(getContext(), 36))
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(500)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setPositiveClickListener(clearCacheConfirmListener)
+                .setNegativeClickListener(clearCacheCancelListener);
         clearCacheDialog.show();
     }
 
@@ -329,18 +329,18 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
     public void showUpdateDialog(String versionDesc) {
         downloadDialog = ModalDialogBuilder.getInstance(this);
         versionDialog = downloadDialog
-                .withTitle("版本更新提示")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage(versionDesc)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .isCancelableOnTouchOutside(false)
-                .isCancelable(false)
-                .withDuration(700)
-                .withEffect(Effectstype.Newspager)
-                .withButton1Text("确定")
-                .setButton1Click(downloadConfirmListener);
+                .setTitleText("版本更新提示")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText(versionDesc)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setDismissOnTouchOutside(false)
+                .setCancelableEnabled(false)
+                .setDuration(700)
+                .setEffect(Effectstype.Newspager)
+                .setPositiveText("确定")
+                .setPositiveClickListener(downloadConfirmListener);
         // The response can arrive after the activity has begun finishing, and showing a dialog
         // then would attach it to a closing window.
         if (!isFinishing())
@@ -355,10 +355,10 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
                 // userEntity is non-null here because the logout row is hidden in initViews when
                 // no user is stored. The key embeds the user id, so user id 123 gives
                 // "cookie_lab_uid_7.5.7_123", and only that user's entry is blanked.
-                ChimelongApp.sharedPreferences.edit().putString("cookie_lab_uid_7.5.7_" + userEntity.getUser_id(), "").apply();
+                ChimelongApp.preferences.edit().putString("cookie_lab_uid_7.5.7_" + userEntity.getUser_id(), "").apply();
                 ChimelongApp.dbUtils.deleteAll(ChimelongUserEntity.class);
 
-                ChimelongApp.isLogin = false;
+                ChimelongApp.hasLocalUser = false;
                 logoutLayout.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 intent.putExtra("type", "logout");
@@ -366,13 +366,13 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
                 // with RESULT_OK.
                 setResult(RESULT_OK, intent);
                 /*退出则清空首页广告提示缓存*/
-                ChimelongApp.sharedPreferences.edit().putString("ad_alert_id", "").apply();
+                ChimelongApp.preferences.edit().putString("ad_alert_id", "").apply();
                 // Push tags and alias are cleared, and the stored registration id and year-card
                 // notice timestamp are dropped. This keeps the next account from inheriting them.
                 JPushInterface.cleanTags(context, 1);
                 JPushInterface.deleteAlias(context, 1);
-                ChimelongApp.sharedPreferences.edit().remove("push_jiguang_regid").apply();
-                ChimelongApp.sharedPreferences.edit().remove("year_card_expire_notice_timestamp").apply();
+                ChimelongApp.preferences.edit().remove("push_jiguang_regid").apply();
+                ChimelongApp.preferences.edit().remove("year_card_expire_notice_timestamp").apply();
                 finish();
 
                 // The logout broadcasts and the jump to the home screen happen after finish().
@@ -402,20 +402,20 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
 
     public void showLogoutDialog() {
         logoutDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("退出登录")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("是否退出当前账号？")
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("取消")
-                .setButton1Click(logoutConfirmListener)
-                .setButton2Click(logoutCancelListener);
+                .setTitleText("退出登录")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("是否退出当前账号？")
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("取消")
+                .setPositiveClickListener(logoutConfirmListener)
+                .setNegativeClickListener(logoutCancelListener);
         logoutDialog.show();
     }
 
@@ -458,8 +458,8 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
             // After the first tap the button text changes and its click handler is removed.
             // Because this dialog cannot be cancelled, it stays on screen showing "下载中...", and
             // further taps start no second download.
-            downloadDialog.withButton1Text("下载中...");
-            downloadDialog.setButton1Click(null);
+            downloadDialog.setPositiveText("下载中...");
+            downloadDialog.setPositiveClickListener(null);
 
         }
     };
@@ -481,19 +481,19 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
 
     public void showForceUpdateDialog(String versionDesc) {
         updateDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("版本更新提示")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage(versionDesc)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("取消")
-                .setButton1Click(updateConfirmListener)
-                .setButton2Click(updateCancelListener);
+                .setTitleText("版本更新提示")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText(versionDesc)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("取消")
+                .setPositiveClickListener(updateConfirmListener)
+                .setNegativeClickListener(updateCancelListener);
         updateDialog.show();
     }
 
@@ -530,8 +530,8 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
             // The size check is taken on the parent of the image loader's disk cache directory. If
             // that folder is empty or measures 0, tapping the row does nothing and no dialog
             // appears.
-            File cacheFile = ImageLoaderHelper.getImageLoader().getDiskCache().getDirectory().getParentFile();
-            if (FileUtils.getFolderSize(cacheFile) > 0) {
+            File cacheFile = ImageLoaderUtils.getInstance().getDiskCache().getDirectory().getParentFile();
+            if (FileUtils.getFileSize(cacheFile) > 0) {
                 showClearCacheDialog();
             }
         } else if (v.getId() == ViewIds.mark_app_layout) {
@@ -546,7 +546,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
             // apply().
             boolean is3GShowImg = showImgSwitch.isSelected();
             showImgSwitch.setSelected(!is3GShowImg);
-            ChimelongApp.sharedPreferences.edit().putBoolean("system_setting_3gshow_img", !is3GShowImg).apply();
+            ChimelongApp.preferences.edit().putBoolean("system_setting_3gshow_img", !is3GShowImg).apply();
         } else if (v.getId() == ViewIds.msg_switch) {
             boolean isMsgTurn = !msgSwitch.isSelected();
             msgSwitch.setSelected(!isMsgTurn);
@@ -633,10 +633,10 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
             if (msgSwitch.isSelected()) {
                 // 调用JPush API恢复推送
                 JPushInterface.resumePush(getApplicationContext());
-                ChimelongApp.sharedPreferences.edit().putBoolean("system_setting_msg_push", true).commit();
+                ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
             } else {
                 JPushInterface.stopPush(getApplicationContext());
-                ChimelongApp.sharedPreferences.edit().putBoolean("system_setting_msg_push", false).commit();
+                ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", false).commit();
             }
         }
     }

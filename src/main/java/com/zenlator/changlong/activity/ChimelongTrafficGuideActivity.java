@@ -177,7 +177,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 			// succeeds.
 			loadCachedTrafficWays();
 			requestTrafficWays();
-			TrackUtils.onEvent("发现-交通指南^广州珠海");
+			TrackUtils.showToastMessage("发现-交通指南^广州珠海");
 		} else if (v.getId() == ViewIds.textView2_guangzhou) {
 			cityId = 327;
 			guangzhouIndicator.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 			cacheKey = "TRAFFIC_WAY_LIST_GZ";
 			loadCachedTrafficWays();
 			requestTrafficWays();
-			TrackUtils.onEvent("发现-交通指南^广州长隆");
+			TrackUtils.showToastMessage("发现-交通指南^广州长隆");
 		}
 
 	}
@@ -211,7 +211,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	}
 
 	private void requestTrafficWays() {
-		ChimelongApp.api.getTrafficWayList(trafficWayCallback, cacheKey);
+		ChimelongApp.dataApi.getTrafficWayList(trafficWayCallback, cacheKey);
 	}
 
 	@Override

@@ -39,13 +39,13 @@ import com.zenlator.changlong.entity.ChannelBaseLinkDataEntity;
 import com.zenlator.changlong.entity.FormatDataEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
-import com.zenlator.changlong.utils.ImageLoaderUtils2;
+import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
-import com.zenlator.changlong.utils.ShareUtils;
+
+import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -151,7 +151,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)loginHeadLayout.getLayoutParams();
         // The status bar is transparent, so the header is pushed down by the status bar height to
         // stay clear of it.
-        layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(this),0,0);
+        layoutParams.setMargins(0, ScreenUtil.getStatusBarHeight(this),0,0);
         loginHeadLayout.setLayoutParams(layoutParams);
     }
 
@@ -181,7 +181,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         if (id == ViewIds.like_img) { //点赞
             // Only a logged-out user is sent to login. For a logged-in user this click does
             // nothing here.
-            if (!ChimelongApp.isLoggedIn) {
+            if (!ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent();
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
@@ -198,7 +198,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     final  class ShareJsBridge {
         @JavascriptInterface
         public void showSource(String html) {
-            LogUtils.print("========","获取网页数据 title = " + html);
+            LogUtils.log("========","获取网页数据 title = " + html);
         }
 
     }
@@ -228,20 +228,20 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     }
 
     private void loadArticle() {
-        ChimelongApp.api.fetchArticle(detailCallback, productId);
+        ChimelongApp.dataApi.fetchArticle(detailCallback, productId);
     }
 
     /**
      * 分享文章
      */
     private void shareArticle(boolean isHide) {
-        LogUtils.print("========","shareEntity="+shareData);
+        LogUtils.log("========","shareEntity="+shareData);
         // shareData stays null until the detail request succeeds, so sharing before then does
         // nothing.
         if (null == shareData) {
             return;
         }
-        ShareUtils.share(this, shareData, isHide);
+        WxShareHelper.share(this, shareData, isHide);
     }
 
     private void setLikeState(int isLiked) {
@@ -262,7 +262,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     private void bindArticle() {
         ImageLoaderUtils.getInstance().displayImage(
             articleDetail.getHeadImage(), detailImage,
-                ImageLoaderUtils.defaultHeadImage);
+                ImageLoaderUtils.displayOptions);
 
         sectionTitleView.setVisibility(View.GONE);
         authorView.setText(
@@ -303,7 +303,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
             htmlWebView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             if(null != articleDetail.getBackgroundImage()){
-                ImageLoaderUtils2.loadBackground(getBaseContext(), articleDetail.getBackgroundImage(),contentContainer);
+                ImageLoader2.loadBackground(getBaseContext(), articleDetail.getBackgroundImage(),contentContainer);
 
             }
             renderTextItems(articleDetail.getContent());
@@ -331,7 +331,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         switch (eventType) {
             case ThemeOpenEventLinkData:
                 if (eventResult != null) {
-                    LogUtils.print("=====", "LinkData  title = " + eventResult.getTitle() +
+                    LogUtils.log("=====", "LinkData  title = " + eventResult.getTitle() +
                             "  name = " + eventResult.getName() + "  type = " + eventResult.getType() +
                             "  path= " + eventResult.getPath());
                     // Events raised by the theme itself carry no child, so the clicked theme is
@@ -428,7 +428,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
             SimpleImageTheme finalSimpleImageTheme = simpleImageTheme;
             // The lambda needs an effectively final reference, so the reassigned variable is
             // copied first.
-            ImageLoaderUtils2.loadWithSizeListener(this, textEntity.getData(), (Width, Height) -> onThemeImageSized(finalSimpleImageTheme, parentView, themeData, Width, Height));
+            ImageLoader2.loadWithSizeCallback(this, textEntity.getData(), (Width, Height) -> onThemeImageSized(finalSimpleImageTheme, parentView, themeData, Width, Height));
         }
     }
 
@@ -543,7 +543,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     private final ResponseCallback detailCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LogUtils.print("=======", "资讯详情 res：" + res);
+            LogUtils.log("=======", "资讯详情 res：" + res);
 
             // Only the first response closes the loading dialog. After that the flag stays false,
             // so later calls through this callback neither show nor dismiss it.
@@ -617,7 +617,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         @Override
         public void onConfirm() {
             // Confirm shares with isHide false and cancel with isHide true. Both paths call
-            // ShareUtils when share data exists.
+            // WxShareHelper when share data exists.
             shareArticle(false);
         }
         @Override
@@ -636,7 +636,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         layoutParams.setMargins(0, 0,0,0);
         imageView.setLayoutParams(layoutParams);
 
-        ImageLoaderUtils2.loadWithSizeListener(this, url, new ImageLoaderUtils2.SizeListener() {
+        ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
                 int screenWidth = ScreenUtil.getScreenWidth(ChimelongTravelsDetailActivity.this.context);
@@ -649,7 +649,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
                     params.width = screenWidth;
                     imageView.setLayoutParams(params);
                 }
-                ImageLoaderUtils2.loadDataCache(ChimelongTravelsDetailActivity.this.context, url, imageView);
+                ImageLoader2.loadDataCache(ChimelongTravelsDetailActivity.this.context, url, imageView);
             }
         });
 

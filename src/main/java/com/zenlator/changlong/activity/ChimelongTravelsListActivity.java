@@ -689,8 +689,8 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
      * including error responses.
      */
     private void loadHotelAndPark(String hotelCode, String parkCode) {
-        ChimelongApp.api.requestCompanies(hotelCallback, hotelCode, "HOTEL_REST");
-        ChimelongApp.api.requestCompanies(parkCallback, parkCode, "PARK_REST");
+        ChimelongApp.dataApi.requestCompanies(hotelCallback, hotelCode, "HOTEL_REST");
+        ChimelongApp.dataApi.requestCompanies(parkCallback, parkCode, "PARK_REST");
     }
 
     private ResponseCallback hotelCallback = new ResponseCallback(this) {
@@ -892,12 +892,12 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         loadedCount = 0;
         // Empty codes request companies for all regions.
         loadHotelAndPark("", "");
-        ChimelongApp.api.requestTravelTypes(screenCallback);
+        ChimelongApp.dataApi.requestTravelTypes(screenCallback);
     }
 
     private void requestTravelList() {
         // Pages hold 10 items. Null filter values are passed as they are.
-        ChimelongApp.api.requestTravels(listCallback, pageIndex, 10, branchCode, channelType, categoryCode, sectionCode);
+        ChimelongApp.dataApi.requestTravels(listCallback, pageIndex, 10, branchCode, channelType, categoryCode, sectionCode);
     }
 
     @Override

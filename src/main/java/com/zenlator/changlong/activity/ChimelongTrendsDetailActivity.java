@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.CLShareDataEntity;
 import com.zenlator.changlong.entity.ChimelongNewsEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -72,7 +72,7 @@ public class ChimelongTrendsDetailActivity extends BaseActivity {
 				topBarTitle.setText(newsEntity.getTop_title());
 				dateView.setText(newsEntity.getCreate_date());
 				htmlView.setHtml(newsEntity.getContent());
-				ImageLoaderHelper.getInstance().displayImage(newsEntity.getImg_url_new(), imageView);
+				ImageLoaderUtils.getInstance().displayImage(newsEntity.getImg_url_new(), imageView);
 
 				String bname = newsEntity.getButton_name();
 				// The promotion button is shown only when the server sends a non-blank button

@@ -166,9 +166,9 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 		// Type 1 requests the general news list and type 2 requests the branch list; any other
 		// type sends no request.
 		if (listType == 1) {
-			ChimelongApp.api.getNewsList(requestCallback, pageIndex, pageSize);
+			ChimelongApp.dataApi.getNewsList(requestCallback, pageIndex, pageSize);
 		} else if (listType == 2) {
-			ChimelongApp.api.getBranchNewsList(requestCallback, pageIndex, pageSize, branchCode);
+			ChimelongApp.dataApi.getBranchNewsList(requestCallback, pageIndex, pageSize, branchCode);
 		}
 	}
 
@@ -221,10 +221,10 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 			startActivity(intent);
 
 			if (StringUtils.isNotBlank(item.getClick())) {
-				TrackUtils.track(item.getClick());
+				TrackUtils.showToastMessage(item.getClick());
 			}
 		}
-		TrackUtils.track(item.getClick());
+		TrackUtils.showToastMessage(item.getClick());
 	}
 
 	@Override

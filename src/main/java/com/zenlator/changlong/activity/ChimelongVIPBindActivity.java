@@ -17,7 +17,7 @@ import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoaderHelper;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -171,7 +171,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 		// The timestamp makes each captcha URL unique, so the image loader fetches a fresh image
 		// each time. This assumes imgCodeUrl already contains a query string.
 		String url = imgCodeUrl + "&time=" + System.currentTimeMillis();
-		ImageLoaderHelper.getInstance().displayImage(url, imgCodeView);
+		ImageLoaderUtils.getInstance().displayImage(url, imgCodeView);
 	}
 
 	@Override

@@ -236,7 +236,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			int start_days = kindsWrapper.getDate().getScenic_date()
 					.getStart_days();
 
-			intent.putExtra("start", DateUtils.getCurrentTime() + start_days * 24L
+			intent.putExtra("start", DateUtils.nowMillis() + start_days * 24L
 					* 60 * 60 * 1000);
 			intent.putExtra("select", DateUtils.parseDate(checkInDate));
 			int limit_days = kindsWrapper.getDate().getScenic_date()
@@ -257,7 +257,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			// the limit is reduced by one and by the start offset, e.g. limit 90 and start 1 give
 			// a range of 88.
 			limit_days = limit_days != 0 ? (limit_days - 1 - start_days) : 89;
-			hotelStartIntent.putExtra("start", DateUtils.getCurrentTime() + start_days
+			hotelStartIntent.putExtra("start", DateUtils.nowMillis() + start_days
 					* 24L * 60 * 60 * 1000);
 			hotelStartIntent.putExtra("select", DateUtils.parseDate(checkInDate));
 			hotelStartIntent.putExtra("range", limit_days);
@@ -271,16 +271,16 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			max_days = max_days != 0 ? (kindsWrapper.getDate().getHotel_date()
 					.getMax_days() - 1) : max_days;
 			int limit_days = kindsWrapper.getDate().getHotel_date().getLimit_days();
-			long checkInTime = DateUtils.parseDate(checkInDate);
+			long checkInTime = DateUtils.parseDateMillis(checkInDate);
 			// The 24L literal forces long arithmetic, so day counts times milliseconds cannot
 			// overflow int.
 			long maxTime = checkInTime + max_days * 24L * 60
 					* 60 * 1000;
-			long limitTime = DateUtils.getCurrentTime() + limit_days * 24L * 60 * 60
+			long limitTime = DateUtils.nowMillis() + limit_days * 24L * 60 * 60
 					* 1000;
 			// If the longest allowed stay would pass the booking limit, the range is cut to the
 			// days left before that limit, minus one; otherwise the max stay decides it.
-			limit_days = maxTime >= limitTime ? ((int) DateUtils.dayDiff(
+			limit_days = maxTime >= limitTime ? ((int) DateUtils.daysBetweenMillis(
 					checkInTime, limitTime) - 1) : max_days;
 			hotelEndIntent.setClass(this, ChimelongCalendarActivity.class);
 			// Check-out picking starts span_days after check-in, so a stay is never shorter than
@@ -380,8 +380,8 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 		if (StringUtils.isEmpty(scenicDate)) {
 			int default_days = kindsWrapper.getDate().getScenic_date()
 					.getDefault_days();
-			scenicDate = DateUtils.formatDate(
-					DateUtils.addDays(DateUtils.getCurrentTime(),default_days),
+			scenicDate = DateUtils.formatMillis(
+					DateUtils.addDaysMillis(DateUtils.nowMillis(),default_days),
 					"yyyy-MM-dd");
 		}
 		scenicDateText.setText(scenicDate);
@@ -624,20 +624,20 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 		// Dates are built from the server defaults only when either date is still missing, so
 		// dates already chosen survive a reload of the kinds.
 		if (StringUtils.isEmpty(checkInDate) || StringUtils.isEmpty(checkOutDate)) {
-			long inTime = DateUtils.addDays(DateUtils.getCurrentTime(), default_days);
+			long inTime = DateUtils.addDaysMillis(DateUtils.nowMillis(), default_days);
 			long outTime = inTime + span_days * 24L * 60 * 60 * 1000;
-			checkInDate = DateUtils.formatDate(inTime, "yyyy-MM-dd");
-			checkOutDate = DateUtils.formatDate(outTime, "yyyy-MM-dd");
-			start = DateUtils.formatDate(inTime, "MM-dd");
-			end = DateUtils.formatDate(outTime, "MM-dd");
+			checkInDate = DateUtils.formatMillis(inTime, "yyyy-MM-dd");
+			checkOutDate = DateUtils.formatMillis(outTime, "yyyy-MM-dd");
+			start = DateUtils.formatMillis(inTime, "MM-dd");
+			end = DateUtils.formatMillis(outTime, "MM-dd");
 			// The night count is check-out minus check-in, e.g. 05-01 to 05-03 gives 2.
-			days = DateUtils.daysBetween(checkOutDate, checkInDate);
+			days = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 		} else {
-			long inTime = DateUtils.parseDate(checkInDate);
-			long outTime = DateUtils.parseDate(checkOutDate);
-			start = DateUtils.formatDate(inTime, "MM-dd");
-			end = DateUtils.formatDate(outTime, "MM-dd");
-			days = DateUtils.daysBetween(checkOutDate, checkInDate);
+			long inTime = DateUtils.parseDateMillis(checkInDate);
+			long outTime = DateUtils.parseDateMillis(checkOutDate);
+			start = DateUtils.formatMillis(inTime, "MM-dd");
+			end = DateUtils.formatMillis(outTime, "MM-dd");
+			days = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 		}
 		String showStart = "入住：" + "<font color=\"#f65e2f\">" + start
 				+ "</font>";
@@ -663,12 +663,12 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 		// pickers; each result reloads the list.
 		if (resultCode == Activity.RESULT_OK && requestCode == 3) {
 			long time = data.getLongExtra("time", 0);
-			scenicDate = DateUtils.formatDate(time, "yyyy-MM-dd");
+			scenicDate = DateUtils.formatMillis(time, "yyyy-MM-dd");
 			scenicDateText.setText(scenicDate);
 			resetProductList();
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 4) {
 			long in = data.getLongExtra("time", 0);
-			checkInDate = DateUtils.formatDate(in, "yyyy-MM-dd");
+			checkInDate = DateUtils.formatMillis(in, "yyyy-MM-dd");
 
 			int max_days = kindsWrapper.getDate().getHotel_date().getMax_days();
 			int show_out_day = kindsWrapper.getDate().getHotel_date()
@@ -678,43 +678,43 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			if (max_days <= 0 || show_out_day == 0) {
 				long out = kindsWrapper.getDate().getHotel_date().getSpan_days()
 						* 24L * 60 * 60 * 1000 + in;
-				checkOutDate = DateUtils.formatDate(out, "yyyy-MM-dd");
+				checkOutDate = DateUtils.formatMillis(out, "yyyy-MM-dd");
 				String endString = "<font color=\"#999999\">退房："
-						+ DateUtils.formatDate(out, "MM-dd") + "</font>";
+						+ DateUtils.formatMillis(out, "MM-dd") + "</font>";
 				hotelEndDateText.setText(StringUtils.fromHtml(endString));
 
 				String showStart = "入住：" + "<font color=\"#f65e2f\">"
-						+ DateUtils.formatDate(in, "MM-dd") + "</font>";
+						+ DateUtils.formatMillis(in, "MM-dd") + "</font>";
 				hotelStartDateText.setText(StringUtils.fromHtml(showStart));
 
-				long days = DateUtils.daysBetween(checkOutDate, checkInDate);
+				long days = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 				totalText.setText("共" + days + "晚");
 			} else {
 				// A new check-in on or after the old check-out would give a stay of zero or fewer
 				// nights, so check-out is moved span_days past it.
-				if (in >= DateUtils.parseDate(checkOutDate)) {
+				if (in >= DateUtils.parseDateMillis(checkOutDate)) {
 					long out = kindsWrapper.getDate().getHotel_date().getSpan_days()
 							* 24L * 60 * 60 * 1000 + in;
-					checkOutDate = DateUtils.formatDate(out, "yyyy-MM-dd");
+					checkOutDate = DateUtils.formatMillis(out, "yyyy-MM-dd");
 					String endString = "退房："
 							+ "<font color=\"#f65e2f\">"
-							+ DateUtils.formatDate(out, "MM-dd") + "</font>";
+							+ DateUtils.formatMillis(out, "MM-dd") + "</font>";
 					hotelEndDateText.setText(StringUtils.fromHtml(endString));
 				}
 
 				String showStart = "入住：" + "<font color=\"#f65e2f\">"
-						+ DateUtils.formatDate(in, "MM-dd") + "</font>";
+						+ DateUtils.formatMillis(in, "MM-dd") + "</font>";
 				hotelStartDateText.setText(StringUtils.fromHtml(showStart));
 
-				long days = DateUtils.daysBetween(checkOutDate, checkInDate);
+				long days = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 
 				// A stay longer than max_days is cut back to a single night.
 				if (days > max_days) {
 					long out = in + 24L * 60 * 60 * 1000;
-					checkOutDate = DateUtils.formatDate(out, "yyyy-MM-dd");
+					checkOutDate = DateUtils.formatMillis(out, "yyyy-MM-dd");
 					String endString = "退房："
 							+ "<font color=\"#f65e2f\">"
-							+ DateUtils.formatDate(out, "MM-dd") + "</font>";
+							+ DateUtils.formatMillis(out, "MM-dd") + "</font>";
 					hotelEndDateText.setText(StringUtils.fromHtml(endString));
 					days = 1;
 				}
@@ -723,12 +723,12 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			resetProductList();
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 5) {
 			long time = data.getLongExtra("time", 0);
-			checkOutDate = DateUtils.formatDate(time, "yyyy-MM-dd");
+			checkOutDate = DateUtils.formatMillis(time, "yyyy-MM-dd");
 			String endString = "退房：" + "<font color=\"#f65e2f\">"
-					+ DateUtils.formatDate(time, "MM-dd") + "</font>";
+					+ DateUtils.formatMillis(time, "MM-dd") + "</font>";
 			hotelEndDateText.setText(StringUtils.fromHtml(endString));
 
-			long days = DateUtils.daysBetween(checkOutDate, checkInDate);
+			long days = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 			totalText.setText("共" + days + "晚");
 			resetProductList();
 		}

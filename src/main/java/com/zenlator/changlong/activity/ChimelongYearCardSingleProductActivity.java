@@ -51,7 +51,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
@@ -172,9 +172,9 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
                 yearCardEntity.setLimit_nums(ProductTypeHelper.getLimitNums(ChimelongYearCardSingleProductActivity.this, yearCardEntity.getProduct_type()));
                 bindProductData();
                 statsInfo = yearCardEntity.getStats_info();
-                TrackUtils.setStatsInfo(ChimelongYearCardSingleProductActivity.this, statsInfo);
+                TrackUtils.showToastWithContext(ChimelongYearCardSingleProductActivity.this, statsInfo);
             } else if ("888888".equals(code)) {
-                LinkRouter.handleRedirect(respEntity.data, ChimelongYearCardSingleProductActivity.this);
+                LinkRouter.openWebFromActivity(respEntity.data, ChimelongYearCardSingleProductActivity.this);
             } else if ("900001".equals(respEntity.code)) {
                 showActionDialog(respEntity.message, 0);
             } else {
@@ -254,7 +254,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             }
             selectInfoCategory(tag);
             String contentTitle = yearCardEntity.getProduct_name();
-            TrackUtils.trackClick(TrackUtils.formatTitles(contentTitle, selectedTitle, "%s-%s"));
+            TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(contentTitle, selectedTitle, "%s-%s"));
         }
     };
 
@@ -267,7 +267,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         @Override
         public void onResponse(ChimelongResponseEntity respEntity) {
             String code = respEntity.code;
-            LogUtils.debug("价格计算接口", respEntity.data + "---");
+            LogUtils.logDebug("价格计算接口", respEntity.data + "---");
 
             if ("0".equals(code)) {
                 CartPointProductCountResponse response = (CartPointProductCountResponse) JsonUtils.parseObject(respEntity.data, CartPointProductCountResponse.class);
@@ -311,7 +311,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     private void buyImmediately() {
         checkLoginAndBuy();
         String contentTitle = yearCardEntity.getProduct_name();
-        TrackUtils.trackClick(TrackUtils.formatTitle(contentTitle, "%s-立即购买"));
+        TrackUtils.showToastMessage(TrackUtils.formatOneArg(contentTitle, "%s-立即购买"));
 
         String date = inDate;
         String productName = yearCardEntity.getProduct_name();
@@ -358,7 +358,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     }
 
     private void setDarkTopBar() {
-        StatusBarUtils.setDarkFont(this);
+        StatusBarUtils.setDarkMode(this);
         backButton.setImageResource(DrawableIds2.icon_back_black);
         topTitleText.setTextColor(getResources().getColor(ColorRes.text_def_color));
         shoppingCartIcon.setImageResource(DrawableIds2.icon_shopping_cart_black);
@@ -368,7 +368,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     }
 
     private void setLightTopBar() {
-        StatusBarUtils.setLightFont(this);
+        StatusBarUtils.setLightMode(this);
         backButton.setImageResource(DrawableIds2.icon_back_white);
         topTitleText.setTextColor(getResources().getColor(ColorRes.white));
         shoppingCartIcon.setImageResource(DrawableIds2.icon_shopping_cart_white);
@@ -521,7 +521,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
      * need binding check needFillInfo directly.
      */
     private void checkLoginAndBuy() {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (user != null) {
                 if (yearCardEntity.getIs_bind_card() == 0) {
@@ -578,7 +578,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         if (viewId == ViewIds.back) {
             if (yearCardEntity != null && yearCardEntity.getPay_type() != 0) {
                 HParams params = new HParams();
-                params.setParams("pay_types", StringUtils.valueOf(yearCardEntity.getPay_type()));
+                params.setParams("pay_types", StringUtils.formatIntLogged(yearCardEntity.getPay_type()));
                 AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", params);
             }
         } else if (viewId == ViewIds.year_card_dets_layout) {
@@ -596,24 +596,24 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
                 }
             }
 
-            TrackUtils.trackClick(TrackUtils.formatTitle(yearCardEntity.getProduct_name(), "%s-年卡购买入口"));
+            TrackUtils.showToastMessage(TrackUtils.formatOneArg(yearCardEntity.getProduct_name(), "%s-年卡购买入口"));
             trackCompanyClick();
         } else if (viewId == ViewIds.image_shard) {
             Dialog dialog = new ShareDialog(this, ResourceStyles.chimelongDialog, shareListener);
             dialog.show();
 
-            TrackUtils.trackClick(TrackUtils.formatTitle(yearCardEntity.getProduct_name(), "%s-导航栏^分享"));
+            TrackUtils.showToastMessage(TrackUtils.formatOneArg(yearCardEntity.getProduct_name(), "%s-导航栏^分享"));
         } else if (viewId == ViewIds.all_shopping) {
             // Purchase first asks the server to check for an integral order, and orderCallback
             // continues from there. Logged-out users are sent to login with request code 200.
-            if (ChimelongApp.isLogin) {
-                ChimelongApp.api.checkIntegralOrder(orderCallback);
+            if (ChimelongApp.hasLocalUser) {
+                ChimelongApp.dataApi.checkIntegralOrder(orderCallback);
             } else {
                 intent = new Intent(context, LoginActivity.class);
                 startActivityForResult(intent, 200);
             }
         } else if (viewId == ViewIds.image_shopping_cart) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
                 return;
@@ -622,7 +622,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             startActivity(intent);
 
             if (yearCardEntity != null) {
-                TrackUtils.trackClick(TrackUtils.formatTitles(yearCardEntity.getProduct_name(), yearCardEntity.getProduct_name(), "%s-%s^产品详情%%加入购物车"));
+                TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(yearCardEntity.getProduct_name(), yearCardEntity.getProduct_name(), "%s-%s^产品详情%%加入购物车"));
             }
         } else if (viewId == ViewIds.image_menu) {
             // The menu popup is created once, with the top URLs present at that moment. Later
@@ -640,7 +640,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
                 gotoVipLayout.setVisibility(View.GONE);
             }
 
-            LinkRouter.openMemberPage(this);
+            LinkRouter.openVipCenterForResult(this);
         }
     }
 
@@ -682,12 +682,12 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         shoppingLayout.setVisibility(View.VISIBLE);
         totalLab.setVisibility(yearCardEntity.getIs_point() == 1 ? View.GONE : View.VISIBLE);
 
-        ImageLoader2.getImageSize(this, yearCardEntity.getImg_url(),
+        ImageLoader2.loadWithSizeCallback(this, yearCardEntity.getImg_url(),
                 (w, h) -> onImageSized(w, h));
 
         if (StringUtils.isNotEmpty(yearCardEntity.getImg_url())) {
         }
-        ImageLoader2.loadImage(context, yearCardEntity.getImg_url(), yearCardImage, DrawableIds.loading_default);
+        ImageLoader2.loadRoundedWithPlaceholder(context, yearCardEntity.getImg_url(), yearCardImage, DrawableIds.loading_default);
         nameText.setText(yearCardEntity.getProduct_name());
         topTitleText.setText(yearCardEntity.getProduct_name());
 
@@ -850,7 +850,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         if (!checkProductExists(singleId)) {
             return;
         }
-        ChimelongApp.api.getYearCardDetail(isPointMode, singleId, inDate, detailCallback);
+        ChimelongApp.dataApi.getYearCardDetail(isPointMode, singleId, inDate, detailCallback);
     }
 
     /**
@@ -960,9 +960,9 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         if (isPointMode) {
             List list = new ArrayList();
             list.add(buildCartParam());
-            ChimelongApp.api.calculatePointPrice(list, yearCardEntity.getProduct_type(), priceCallback);
+            ChimelongApp.dataApi.calculatePointPrice(list, yearCardEntity.getProduct_type(), priceCallback);
         } else {
-            ChimelongApp.api.calculatePrice(buildCartParamList(), ProductTypeHelper.getCartType(yearCardEntity.getProduct_type(), yearCardEntity.getBenefit_id()), priceCallback);
+            ChimelongApp.dataApi.calculatePrice(buildCartParamList(), ProductTypeHelper.resolve(yearCardEntity.getProduct_type(), yearCardEntity.getBenefit_id()), priceCallback);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
 
     @Override
     protected void onServiceOpened() {
-        LinkRouter.openService(this, null);
+        LinkRouter.openAiCustomerService(this, null);
     }
 
     @Override
@@ -1127,7 +1127,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setLightFont(this);
+        StatusBarUtils.setLightMode(this);
         fromPage = getIntent().getStringExtra("from");
         singleId = getIntent().getStringExtra("single_id");
         benefitId = getIntent().getStringExtra("benefit_id");
@@ -1137,12 +1137,12 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         TextView emptyText = (TextView) findViewById(ViewIds.empty_text);
         emptyText.setText(isPointMode?"抱歉喔\n暂时没有可兑换产品~":"抱歉哦\n暂时没有可售产品~");
 
-        ScreenUtils.fitStatusBar(context, bottomLayout);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
 
         inflater = LayoutInflater.from(this);
         // This date is fixed once at creation, so a page left open past midnight keeps the earlier
         // date.
-        inDate = DateUtils.formatDate(new Date());
+        inDate = DateUtils.formatYmd(new Date());
 
         loadProductDetail();
 

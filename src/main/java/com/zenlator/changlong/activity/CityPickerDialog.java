@@ -50,7 +50,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
             try {
                 // If the query throws, cities keeps the previous list, so the city pane shows
                 // stale entries.
-                cities = ChimelongApp.db.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "" + ((ChimelongRegionEntity) provinceAdapter.dataList.get(position)).getId()));
+                cities = ChimelongApp.dbUtils.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "" + ((ChimelongRegionEntity) provinceAdapter.dataList.get(position)).getId()));
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -118,8 +118,8 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
         try {
             // If the query fails, provinces stays an empty list and the get(0) below throws. The
             // first province is marked selected to match the city list loaded under parent_id "1".
-            provinces = ChimelongApp.db.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "-1"));
-            cities = ChimelongApp.db.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "1"));
+            provinces = ChimelongApp.dbUtils.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "-1"));
+            cities = ChimelongApp.dbUtils.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "1"));
         } catch (DbException e) {
             e.printStackTrace();
         }

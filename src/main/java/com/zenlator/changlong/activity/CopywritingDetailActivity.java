@@ -21,7 +21,7 @@ import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.copywriting.CopywritingEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.google.gson.reflect.TypeToken;
@@ -170,7 +170,7 @@ public class CopywritingDetailActivity extends BaseActivity {
         configCodes.add(configCode);
         // The response comes back on responseCallback, which fills copywritings and calls
         // renderContent again.
-        ChimelongApp.api.queryCopywriting(responseCallback, configCodes);
+        ChimelongApp.dataApi.queryCopywriting(responseCallback, configCodes);
     }
 
     /**
@@ -189,7 +189,7 @@ public class CopywritingDetailActivity extends BaseActivity {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topBarLayout.getLayoutParams();
 
         // 顶部栏下移状态栏的高度
-        params.topMargin = ScreenUtils.getStatusBarHeight(this);
+        params.topMargin = ScreenUtil.getStatusBarHeight(this);
         topBarLayout.setLayoutParams(params);
 
 

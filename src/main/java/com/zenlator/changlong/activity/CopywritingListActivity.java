@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.dialog.ConfirmDialog;
@@ -156,7 +156,7 @@ public class CopywritingListActivity extends BaseActivity {
         configCodes.add("Application_permissions");
         configCodes.add("Instruction_register");
         configCodes.add("Privacy_Policy_05");
-        ChimelongApp.api.queryCopywriting(responseCallback, configCodes);
+        ChimelongApp.dataApi.queryCopywriting(responseCallback, configCodes);
     }
 
     private final ResponseCallback responseCallback = new ResponseCallback(this) {
@@ -187,7 +187,7 @@ public class CopywritingListActivity extends BaseActivity {
     /**
      * The confirm callback for turning recommendations off; the return value is always null.
      */
-    private CardTypeCallback disableRecommend() {
+    private Unit disableRecommend() {
         recommendSwitch.setSelected(false);
         ChimelongApp.preferences.edit().putBoolean("system_setting_recommend", false).apply();
         return null;

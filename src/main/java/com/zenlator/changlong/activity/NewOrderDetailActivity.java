@@ -53,7 +53,7 @@ import java.util.List;
 
 import callbacks.ResponseCallback;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 /**
  * Order detail screen for hotel, scenic, goods and event orders. The order is loaded into
@@ -446,21 +446,21 @@ public class NewOrderDetailActivity extends BaseActivity {
 
     private void showCancelDialog() {
         cancelDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withMessageGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(cancelConfirmListener)
-                .setButton2Click(cancelDismissListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(cancelConfirmListener)
+                .setNegativeClickListener(cancelDismissListener);
         cancelDialog.show();
     }
 
@@ -731,21 +731,21 @@ public class NewOrderDetailActivity extends BaseActivity {
      */
     public void showQrCodeDialog(){
         qrCodeDialog = ModalDialogBuilder.getInstance(this)
-                .withTitle("获取二维码门票")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("二维码一经获取，您将无法现场领取纸质票。入园时向工作人员出示二维码，扫码入园。一人一码，一经使用立即失效。请妥善保管，不要向他人泄露，避免盗用。")
-                .withMessageGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("取消")
-                .setButton1Click(qrConfirmListener)
-                .setButton2Click(qrCancelListener);
+                .setTitleText("获取二维码门票")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("二维码一经获取，您将无法现场领取纸质票。入园时向工作人员出示二维码，扫码入园。一人一码，一经使用立即失效。请妥善保管，不要向他人泄露，避免盗用。")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("取消")
+                .setPositiveClickListener(qrConfirmListener)
+                .setNegativeClickListener(qrCancelListener);
         qrCodeDialog.show();
     }
 

@@ -53,7 +53,7 @@ import app.listener.CountryListener;
 import app.adapter.YearCardSelectAdapter;
 import app.adapter.OrderConfirmAdapter;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -270,7 +270,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     String goods_data=JsonUtils.toJson(GoodsOrderConfirmEntity.createOrderConfirmJson(carts,"goods"));
     goodsOrderJson=GoodsOrderConfirmEntity.getGoodsOrderConfirmJson(carts,"goods");
     try {
-      ChimelongUserEntity user= ChimelongApp.db.findFirst(ChimelongUserEntity.class);
+      ChimelongUserEntity user= ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class);
     } catch (DbException e) {
       e.printStackTrace();
     }
@@ -678,24 +678,24 @@ public class OrderConfirmationActivity extends BaseActivity {
 
   public void showAbandonDialog(){
 
-    ModalDialogBuilder dialog=ModalDialogBuilder.newInstance(this);
+    ModalDialogBuilder dialog=ModalDialogBuilder.getInstance(this);
     Effectstype effectstype= Effectstype.Slideright;
     modalDialog=dialog
 
-        .withTitle("放弃订单？")
-        .withTitleColor("#FF666666")
-        .withDividerColor("#11000000")
-        .withMessage("订单尚未提交，返回将放弃填写？")
-        .withMessageColor("#FF767676")
-        .withDialogColor("#FFEEEEEE")
-        .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-        .setCancelableOnTouchOutside(true)
-        .withDuration(700)
-        .withEffect(effectstype)
-        .withLeftButtonText("继续填写")
-        .withRightButtonText("放弃")
-        .setLeftButtonClick(continueClickListener)
-        .setRightButtonClick(cancelClickListener);
+        .setTitleText("放弃订单？")
+        .setTitleTextColor("#FF666666")
+        .setTitleDividerColor("#11000000")
+        .setMessageText("订单尚未提交，返回将放弃填写？")
+        .setMessageTextColor("#FF767676")
+        .setBackgroundFilterColor("#FFEEEEEE")
+        .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+        .setDismissOnTouchOutside(true)
+        .setDuration(700)
+        .setEffect(effectstype)
+        .setPositiveText("继续填写")
+        .setNegativeText("放弃")
+        .setPositiveClickListener(continueClickListener)
+        .setNegativeClickListener(cancelClickListener);
     modalDialog.show();
 
   }

@@ -158,7 +158,7 @@ public class ProductFilterPopup {
         List adapters = (List) this.adaptersByType.get(Integer.valueOf(type));
         for (int i = 0; i < adapters.size(); i++) {
             KindsGridAdapter localKindsGridAdapter = (KindsGridAdapter) adapters.get(i);
-            SelectEntity localSelectEntity = ChimelongDataUtils.findSelectEntity(localKindsGridAdapter.getSelectEntity().getId());
+            SelectEntity localSelectEntity = ChimelongDataUtils.loadSelectEntityById(localKindsGridAdapter.getSelectEntity().getId());
             localKindsGridAdapter.setSelectEntity(localSelectEntity);
             if (localSelectEntity.getIsShow() == 0) {
                 ((ChimelongGridView) ((List) this.gridsByType.get(type)).get(i)).setVisibility(8);

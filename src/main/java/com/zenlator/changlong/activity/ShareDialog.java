@@ -131,17 +131,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             if(StringUtils.isNotBlank( postData.getPlayDateTitle())) {
 
                 SpanBuilder ST = new SpanBuilder();
-                ST.append( postData.getPlayDateTitle()+" ");
-                ST.append(postData.getPlayDate(), new ForegroundColorSpan(activity.getResources().getColor(ColorRes.color_2C2C2C)));
-                playDateView.setText(ST.text);
+                ST.appendStyled( postData.getPlayDateTitle()+" ");
+                ST.appendStyled(postData.getPlayDate(), new ForegroundColorSpan(activity.getResources().getColor(ColorRes.color_2C2C2C)));
+                playDateView.setText(ST.builder);
             }else {
                 playDateView.setVisibility(View.GONE);
             }
             if(StringUtils.isNotBlank( postData.getShowTimeTitle())) {
                 SpanBuilder SS = new SpanBuilder();
-                SS.append( postData.getShowTimeTitle()+" ");
-                SS.append(postData.getShowTime(), new ForegroundColorSpan(activity.getResources().getColor(ColorRes.color_2C2C2C)));
-                showTimeView.setText(SS.text);
+                SS.appendStyled( postData.getShowTimeTitle()+" ");
+                SS.appendStyled(postData.getShowTime(), new ForegroundColorSpan(activity.getResources().getColor(ColorRes.color_2C2C2C)));
+                showTimeView.setText(SS.builder);
             }else {
                 showTimeView.setVisibility(View.GONE);
             }

@@ -17,13 +17,12 @@ import com.zenlator.changlong.entity.yearcard.YearCardInfo
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.HtmlImageGetter
-import com.zenlator.changlong.utils.LogUtil
+import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ToastUtils
 import com.zenlator.changlong.widget.YearCardPeopleView
 import com.google.gson.reflect.TypeToken
 import com.zenlator.changlong.utils.JsonUtils
-import manager.ActivityStack
-
+import common.ActivityStack
 /**
  * 年卡详情
  */
@@ -85,12 +84,12 @@ class YearCardPersonalInfoActivity : BaseActivity() {
 
     private fun loadAgreementText() {
 
-        ChimelongApp.Companion.getConfigByKey("YearCardDescription_agreeOn", object : ResponseCallback(this) {
+        ChimelongApp.dataApi.queryOfficialCopyrightList("YearCardDescription_agreeOn", object : ResponseCallback(this) {
 
             override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                 // Only code "0" counts as success; other replies leave agreementInfo null.
                 if ("0" == responseEntity?.code) {
-                    LogUtil.log(
+                    LogUtils.log(
                         TAG,
                         "获取年卡列表返回：" + responseEntity.data
                     )
@@ -112,7 +111,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
     }
 
     private fun loadVipNotice(){
-        ChimelongApp.Companion.getConfigByKey("Instruction_register", object : ResponseCallback(this) {
+        ChimelongApp.dataApi.queryOfficialCopyrightList("Instruction_register", object : ResponseCallback(this) {
 
             override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                 if ("0" == responseEntity?.code) {
@@ -137,7 +136,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
             return
         }
 
-        ChimelongApp.Companion.getYearCardDetail(
+        ChimelongApp.dataApi.getYearCardInfo(
             yearCardInfo.yearCardId,
             object : ResponseCallback(this@YearCardPersonalInfoActivity) {
 
@@ -180,7 +179,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
 
         val requestTag = "YearCard_invalid_date"
 
-        ChimelongApp.Companion.getConfigByKey(requestTag, object : ResponseCallback(this@YearCardPersonalInfoActivity) {
+        ChimelongApp.dataApi.queryOfficialCopyrightList(requestTag, object : ResponseCallback(this@YearCardPersonalInfoActivity) {
 
             override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                 if ("0" == responseEntity?.code) {

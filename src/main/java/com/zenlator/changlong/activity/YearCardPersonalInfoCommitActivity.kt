@@ -25,7 +25,7 @@ import com.zenlator.changlong.entity.yearcard.YearCardSubmitParam
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.DisplayUtils
 import com.zenlator.changlong.utils.FileUtils
-import com.zenlator.changlong.utils.LogUtil
+
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
@@ -141,7 +141,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
 
         }
 
-        LogUtil.log(this@YearCardPersonalInfoCommitActivity.TAG, formViews.keys.size.toString())
+        LogUtils.log(this@YearCardPersonalInfoCommitActivity.TAG, formViews.keys.size.toString())
     }
 
     /**
@@ -339,7 +339,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
             // The button is disabled until the response arrives, so repeated taps cannot send the
             // submission twice. SubmitResponseCallback turns it back on whatever the outcome.
             submitButton.isEnabled = false
-            ChimelongApp.api.submitYearCardInfo(submitParam, SubmitResponseCallback(this))
+            ChimelongApp.dataApi.submitYearCardInfo(submitParam, SubmitResponseCallback(this))
         }
         dialog.show()
     }
@@ -419,7 +419,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
         val layoutParams = formView.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        layoutParams.bottomMargin = DisplayUtils.toPx(this, 6f)
+        layoutParams.bottomMargin = DisplayUtils.INSTANCE.dpToPx(this, 6f)
         formView.layoutParams = layoutParams
 
         formViews.put(index, formView)
@@ -437,7 +437,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
             try {
                 // If getImageDir throws, tempImageFile stays unset. Any later read of it, from the
                 // camera or from a capture result, then throws because it is lateinit.
-                tempImageFile = File(FileUtils.getImageDir(), "${System.currentTimeMillis()}.jpg")
+                tempImageFile = File(FileUtils.getCacheDir(), "${System.currentTimeMillis()}.jpg")
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -445,14 +445,14 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
     }
 
     private fun loadAgreementText() {
-        ChimelongApp.api.fetchConfig("YearCardDescription_agreeOn", object :
+        ChimelongApp.dataApi.fetchConfig("YearCardDescription_agreeOn", object :
             ResponseCallback(this) {
             override fun onResponse(response: ChimelongResponseEntity?) {
                 // Only code "0" counts as success. The first item in the list is kept, and an
                 // empty or unparsable list leaves the previous value in place.
                 if (response != null && "0" == response.code) {
                     // 拿到协议文字
-                    LogUtil.log(TAG, "获取年卡列表返回：" + response.data)
+                    LogUtils.log(TAG, "获取年卡列表返回：" + response.data)
                     val listType = object : TypeToken<List<AgreementTextInfo?>>() {}.type
                     val agreementTexts =
                         JsonUtils.fromJson<List<AgreementTextInfo>>(response.data, listType)
@@ -493,7 +493,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
     }
 
     private fun loadVipNotice() {
-        ChimelongApp.api.fetchConfig("Instruction_register", object : ResponseCallback(this) {
+        ChimelongApp.dataApi.fetchConfig("Instruction_register", object : ResponseCallback(this) {
             override fun onResponse(response: ChimelongResponseEntity?) {
                 if (response != null && "0" == response.code) {
                     val listType = object : TypeToken<List<AgreementTextInfo?>>() {}.type
@@ -577,7 +577,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
     private class CameraPermissionDeniedCallback : PermissionDialog.CancelListener {
         override fun onCancel() {
             ToastUtils.showToast(
-                ChimelongApp.mContext,
+                ChimelongApp.appContext,
                 "获取拍照相关的权限失败"
             )
         }
@@ -586,7 +586,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
     private class StoragePermissionDeniedCallback : PermissionDialog.CancelListener {
         override fun onCancel() {
             ToastUtils.showToast(
-                ChimelongApp.mContext,
+                ChimelongApp.appContext,
                 "获取读取相册图片相关权限失败"
             )
         }

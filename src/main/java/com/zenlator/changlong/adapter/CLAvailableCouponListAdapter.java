@@ -80,8 +80,8 @@ public class CLAvailableCouponListAdapter extends BaseQuickAdapter<CLAvailableCo
 
         // Both dates pass through DateUtils and fill the start and end slots of the effective-date
         // string.
-        String start = DateUtils.formatDate(item.getEffectiveStartdate());
-        String end = DateUtils.formatDate(item.getEffectiveEnddate());
+        String start = DateUtils.reformatDate(item.getEffectiveStartdate(), "yyyy-MM-dd");
+        String end = DateUtils.reformatDate(item.getEffectiveEnddate(), "yyyy-MM-dd");
         helper.setText(
                 ViewIds.allow_date,
                 mContext.getString(ResourceStrings.str_coupon_effective_date, start, end)

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.FlexboxLayoutManagerCustom;
 import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.entity.company.restaurant.CLDelicacyEntityNew;
-import com.zenlator.changlong.utils.ImageLoaderUtils2;
+import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
@@ -99,7 +99,7 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
 
                     if(!TextUtils.isEmpty(item.getImageUrl())){
 
-                        ImageLoaderUtils2.loadRoundedWithPlaceholder(baseViewHolder.itemView.getContext(), item.getImageUrl(),
+                        ImageLoader2.loadRoundedWithPlaceholder(baseViewHolder.itemView.getContext(), item.getImageUrl(),
                                 (ImageView) baseViewHolder.getView(ViewIds.imgFood), 5);
                     }
                 }

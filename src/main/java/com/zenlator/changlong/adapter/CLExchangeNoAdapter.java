@@ -48,7 +48,7 @@ public class CLExchangeNoAdapter extends BaseQuickAdapter<CLExchangeNoEntity, Ba
         // Copies the serial number shown in the row, not the exchangeCode that the exchange page
         // receives.
         StringUtils.copyToClipboard(item.getSerail_no(), mContext);
-        ToastUtils.showCenteredToast(mContext, "兑换码已复制到剪切板");
+        ToastUtils.showToast(mContext, "兑换码已复制到剪切板");
         return false;
     }
 

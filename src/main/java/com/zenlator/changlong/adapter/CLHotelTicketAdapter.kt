@@ -67,7 +67,7 @@ class CLHotelTicketAdapter(data: MutableList<CLHotelTicketOrder>, private val is
         // Only the last row gets a 10dp bottom margin, so the list ends with spacing without gaps
         // between rows.
         if (index == data.size - 1) {
-            params.bottomMargin = ScreenUtil.dp(10f)
+            params.bottomMargin = ScreenUtil.dpToPx(10f)
         } else {
             params.bottomMargin = 0
         }

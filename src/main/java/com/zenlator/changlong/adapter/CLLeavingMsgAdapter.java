@@ -55,7 +55,7 @@ public class CLLeavingMsgAdapter extends BaseQuickAdapter<ConsultancyEntity, Bas
         helper.setText(ViewIds.content_text, item.getContents());
         // The date is reformatted between the two patterns given; which one is the input order is
         // set by DateUtils.
-        String create_time = DateUtils.convertDateFormat(item.getCreateTime(), "yyyy.MM.dd HH:mm", "yyyy-MM-dd HH:mm:ss");
+        String create_time = DateUtils.reformatDateWithPattern(item.getCreateTime(), "yyyy.MM.dd HH:mm", "yyyy-MM-dd HH:mm:ss");
         helper.setText(ViewIds.create_date_text, create_time);
         // A blank or missing answer shows "尚未回复" after the same prefix.
         helper.setText(ViewIds.solve_person_reply_content_text, "星海客服：" + (StringUtils.isNotBlank(item.getAnswer()) ? item.getAnswer() : "尚未回复"));

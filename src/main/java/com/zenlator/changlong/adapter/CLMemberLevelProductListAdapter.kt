@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.entity.ChimelongMemberProductEntity
-import com.zenlator.changlong.utils.ImageLoaderUtils2
+import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 
@@ -23,14 +23,14 @@ class CLMemberLevelProductListAdapter(memberLevelList: MutableList<ChimelongMemb
      * never keeps another product's badge.
      */
     override fun convert(helper: BaseViewHolder, item: ChimelongMemberProductEntity) {
-        ImageLoaderUtils2.loadDataCache(
+        ImageLoader2.loadDataCache(
             mContext,
             item.img,
             helper.getView<ImageView?>(ViewIds.iv_cover)
         )
         if (StringUtils.isNotBlank(item.badgeUrl)) {
             helper.setVisible(ViewIds.iv_badge, true)
-            ImageLoaderUtils2.loadScaled(
+            ImageLoader2.loadScaled(
                 mContext,
                 item.badgeUrl,
                 helper.getView<ImageView?>(ViewIds.iv_badge)
@@ -51,7 +51,7 @@ class CLMemberLevelProductListAdapter(memberLevelList: MutableList<ChimelongMemb
         // the yuan sign or the price.
         mediumTextBold.setSpan(
             AbsoluteSizeSpan(
-                ScreenUtil.toPixels(
+                ScreenUtil.spToPx(
                     ChimelongApp.instance,
                     10f
                 )

@@ -191,7 +191,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         holder.getView<ConstraintLayout>(ViewIds.cly_root).setBackground(materialShapeDrawable)
 
 
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             if (entity.discount > 0) {
                 holder.setVisible(ViewIds.tv_discount_coupon_num, true)
                 holder.setText(ViewIds.tv_discount_coupon_num, entity.discount.toString())
@@ -246,7 +246,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             )
             // Coupons and annual card both require login. Coupons ask for login with true and the
             // card asks with false.
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 listener?.onLoginRequired(true)
                 return@setOnClickListener
             }
@@ -257,7 +257,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
                 mContext,
                 "app_mine_mid_menu_bar_click"
             )
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 listener?.onLoginRequired(false)
                 return@setOnClickListener
             }
@@ -315,7 +315,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             // 12sp. A null pointsAndPrice shows just the sign.
             val pricePoint: SpannableString = SpannableString("￥" + (entity.pointsAndPrice ?: ""))
             pricePoint.setSpan(
-                AbsoluteSizeSpan(ScreenUtil.sp2px(mContext, 12f)),
+                AbsoluteSizeSpan(ScreenUtil.spToPx(mContext, 12f)),
                 0,
                 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -664,7 +664,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
     private fun bindPoints(holder: BaseViewHolder, item: CLMyselfItemEntity?) {
         val entity: CLMyselfPointsEntity = item as CLMyselfPointsEntity
         // setGone with isLogin shows the points line only for logged-in users.
-        holder.setGone(ViewIds.tv_my_points, ChimelongApp.isLogin)
+        holder.setGone(ViewIds.tv_my_points, ChimelongApp.hasLocalUser)
         // Null or non-positive points are shown as "0".
         if ((entity.points ?: 0) > 0) {
             holder.setText(

@@ -218,7 +218,7 @@ public class CLNewCircusParadiseProductAdapter extends BaseQuickAdapter<Chimelon
     }
 
     /**
-     * Card style gives a width of 75% of ChimelongApp.k when there are several items. For example,
+     * Card style gives a width of 75% of ChimelongApp.screenWidth when there are several items. For example,
      * with k = 1080 the width is 810 px; a single item uses MATCH_PARENT.
      */
     private void applyItemLayout(BaseViewHolder helper, ChimelongRestaurantDelicacyBaseEntity item) {
@@ -238,7 +238,7 @@ public class CLNewCircusParadiseProductAdapter extends BaseQuickAdapter<Chimelon
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rly_root.getLayoutParams();
             params.leftMargin = mContext.getResources().getDimensionPixelSize(Dimens.dp_8);
             params.width = mData.size() > 1
-                    ? (int) (ChimelongApp.k * 0.75)
+                    ? (int) (ChimelongApp.screenWidth * 0.75)
                     : RecyclerView.LayoutParams.MATCH_PARENT;
 
             // The last card, or a lone one, gets an 8dp right margin; the others get 4dp, so

@@ -89,11 +89,11 @@ public class CLPointDelicacyProductAdapter extends BaseQuickAdapter<ChimelongRes
             tv_point_num.setText("");
             tv_add_price.setVisibility(View.VISIBLE);
             tv_ticket_price_prefix.setVisibility(View.VISIBLE);
-            tv_ticket_price_text.setText(PriceFormatter.formatPrice(item.getMinPayValue()));
+            tv_ticket_price_text.setText(PriceFormatter.format(item.getMinPayValue()));
             tv_price_suffix.setVisibility(View.VISIBLE);
         }
         //基础价格
-        rmb_price.setText(PriceFormatter.formatBasePrice(item.getBasePrice()));
+        rmb_price.setText(PriceFormatter.format(item.getBasePrice()));
 
         // 兑换
         TextView tv_exchange = helper.getView(ViewIds.tv_exchange_btn);

@@ -12,7 +12,7 @@ import app.res.ResourceLayouts;
 
 import java.util.List;
 
-import callback.ItemConsumer;
+import java.util.function.Consumer;
 
 /**
  * Row adapter for the point-range selector. A click on a row hands the row's entity to the
@@ -20,9 +20,9 @@ import callback.ItemConsumer;
  */
 public class CLPointIntervalAdapter extends BaseQuickAdapter<CLPointsHotProductClassificationEntity, BaseViewHolder> {
 
-    private ItemConsumer listener;
+    private Consumer listener;
 
-    public CLPointIntervalAdapter(List<CLPointsHotProductClassificationEntity> baseEntityList, ItemConsumer consumer) {
+    public CLPointIntervalAdapter(List<CLPointsHotProductClassificationEntity> baseEntityList, Consumer consumer) {
         super(ResourceLayouts.cl_point_interval_item, baseEntityList);
         this.listener = consumer;
     }

@@ -42,15 +42,15 @@ public class CLProductsAdapter extends BaseQuickAdapter<CLProductEntity, BaseVie
         // start 6, and a sell price "99" gives start2 8.
         int start = item.getPrice_prefix().length() + 2;
         //设置前缀和 "¥" 字体大小
-        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(ScreenUtil.r(mContext, 12));
+        AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(ScreenUtil.spToPx(mContext, 12));
         spannableString.setSpan(absoluteSizeSpan, 0, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //中间数值
-        AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(ScreenUtil.r(mContext, 16));
+        AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(ScreenUtil.spToPx(mContext, 16));
         // The prefix, sell price and suffix must be non-null here, otherwise length() throws.
         int start2 = start + item.getSell_price().length();
         spannableString.setSpan(absoluteSizeSpan2, start, start2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //后缀字体大小
-        AbsoluteSizeSpan absoluteSizeSpan3 = new AbsoluteSizeSpan(ScreenUtil.r(mContext, 12));
+        AbsoluteSizeSpan absoluteSizeSpan3 = new AbsoluteSizeSpan(ScreenUtil.spToPx(mContext, 12));
         int start3 = start2 + item.getPrice_suffix().length();
         spannableString.setSpan(absoluteSizeSpan3, start2, start3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

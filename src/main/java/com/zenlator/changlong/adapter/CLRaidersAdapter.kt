@@ -24,7 +24,7 @@ class CLRaidersAdapter(data: MutableList<CLSiteRotateNewsEntity>) : BaseQuickAda
      * before the image arrives.
      */
     override fun convert(helper: BaseViewHolder, item: CLSiteRotateNewsEntity) {
-        LogUtils.debug("Tag", "headImg width: ${item.imageWidth}  height: ${item.imageHeight}")
+        LogUtils.logDebug("Tag", "headImg width: ${item.imageWidth}  height: ${item.imageHeight}")
         val images = helper.getView<ImageView>(ViewIds.cover)
         val imageParams = images.layoutParams as ConstraintLayout.LayoutParams
         // Both sizes must be positive; a zero or missing size falls back to the fixed ratio below.

@@ -34,7 +34,7 @@ class CLRoomTypeTagAdapter(private val datas: MutableList<RoomCategory>) : BaseQ
         // A non-blank bubble tag shows the promotion badge and pushes the name down by 1dp.
         // Otherwise the margin is reset, because rows are recycled.
         if (StringUtils.isNotBlank(item!!.bubbleTags)) {
-            lp.topMargin = ScreenUtil.dp2px(ChimelongApp.appContext, 1f)
+            lp.topMargin = ScreenUtil.dpToPx(ChimelongApp.appContext, 1f)
             tvPromOtion?.visibility = View.VISIBLE
             tvPromOtion?.text = item.bubbleTags
         } else {

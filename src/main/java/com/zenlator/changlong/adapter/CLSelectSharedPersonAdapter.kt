@@ -16,7 +16,7 @@ class CLSelectSharedPersonAdapter(data: MutableList<CLShareVoEntity>, private va
 
     override fun convert(helper: BaseViewHolder, item: CLShareVoEntity) {
         helper.setText(ViewIds.name, item.name)
-        helper.setText(ViewIds.id_num, StringUtils.formatIdCard(item.idCard))
+        helper.setText(ViewIds.id_num, StringUtils.base64Decode(item.idCard))
 
 
         // A null flag counts as not selected.

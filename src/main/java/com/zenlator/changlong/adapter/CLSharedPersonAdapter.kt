@@ -20,7 +20,7 @@ class CLSharedPersonAdapter(data: MutableList<CLShareVoEntity>) :
         helper.addOnClickListener(ViewIds.iv_edit_info)
         helper.setText(ViewIds.tv_member_name, item.name)
         // The ID number is formatted first and then masked, with 3 as the suffix argument.
-        helper.setText(ViewIds.tv_id_card, MaskUtils.maskWithSuffix(StringUtils.formatIdCard(item.idCard), 3))
+        helper.setText(ViewIds.tv_id_card, MaskUtils.maskWithSuffix(StringUtils.base64Decode(item.idCard), 3))
 
         val lineView = helper.getView<View>(ViewIds.view_line)
         // Hides the divider only on the last row. After items are appended, the old last row keeps

@@ -76,7 +76,7 @@ public class CLShowTimeAdapter extends BaseQuickAdapter<CircusShowTimeEntity, Ba
             public void onClick(View view) {
                 // Guards against sold-out rows even though they are normally hidden.
                 if (!item.isHasStock()) {
-                    ToastUtils.showCenteredToast(mContext, "该马戏场次已售罄，请更换场次");
+                    ToastUtils.showToast(mContext, "该马戏场次已售罄，请更换场次");
                     return;
                 }
                 selectedShowTime = item;

@@ -59,8 +59,8 @@ public class CLTagAdapter extends BaseQuickAdapter<PromotionTag, BaseViewHolder>
         if (style == 0) {
             textView.setBackgroundResource(DrawableIds.cl_single_product_tag_bg);
             // Padding is 3dp top and bottom and 4dp left and right, converted to pixels.
-            int paddingTDB = ScreenUtil.dp2px(ChimelongApp.appContext, 3);
-            int paddingLR = ScreenUtil.dp2px(ChimelongApp.appContext, 4);
+            int paddingTDB = ScreenUtil.dpToPx(ChimelongApp.appContext, 3);
+            int paddingLR = ScreenUtil.dpToPx(ChimelongApp.appContext, 4);
             textView.setPadding(paddingLR, paddingTDB, paddingLR, paddingTDB);
             textView.setTextColor(context.getResources().getColor(ColorRes.color_FB6146));
         }

@@ -14,7 +14,7 @@ class CLWaitingTimeQueryAdapter(list: MutableList<CLWaitingTimeEntity>) :
     ) {
     override fun convert(helper: BaseViewHolder, item: CLWaitingTimeEntity) {
         helper.setText(ViewIds.name, item.name)
-        ImageLoader2.loadWithOptions(mContext, item.cover, helper.getView(ViewIds.cover), 0, 0)
+        ImageLoader2.loadWithPlaceholders(mContext, item.cover, helper.getView(ViewIds.cover), 0, 0)
         // The closed marker is shown only when the item is not open.
         helper.setGone(ViewIds.close, !item.isOpen)
     }

@@ -81,7 +81,7 @@ public class ChimelongEventTicketPagerAdapter extends PagerAdapter {
         ImageView invalid_ticket_img = (ImageView) parentView.findViewById(ViewIds.invalid_ticket_img);
 
         ticket_name.setText(ticketEntity.getTitle());
-        ImageLoaderUtils.getImageLoader().displayImage(ticketMsg.getQrcode(), ticket_img);
+        ImageLoaderUtils.getInstance().displayImage(ticketMsg.getQrcode(), ticket_img);
         ticket_id.setText("票ID：" + ticketMsg.getT_password());
         ticket_date_screenings_name.setText(ticketEntity.getScreenings_name());
         ticket_address.setText(ticketEntity.getAddress());

@@ -63,7 +63,7 @@ public class ChimelongGoodsImagePagerAdapter extends PagerAdapter {
         ImageView photo = (ImageView) parentView.findViewById(ViewIds.photo);
 
         // The listener callbacks are empty, so loading behaves the same as the two-argument call.
-        ImageLoaderUtils.getImageLoader().displayImage(imgUrl, photo, new ImageLoadingListener() {
+        ImageLoaderUtils.getInstance().displayImage(imgUrl, photo, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 

@@ -76,7 +76,7 @@ public class ChimelongImagePagerAdapter extends PagerAdapter {
         final CircularProgressBar loading = (CircularProgressBar) parentView.findViewById(ViewIds.loading);
 
         // Loads the original-size URL, not a thumbnail.
-        ImageLoaderUtils.getImageLoader().displayImage(imageEntity.getImg_origin_url(), photo, new ImageLoadingListener() {
+        ImageLoaderUtils.getInstance().displayImage(imageEntity.getImg_origin_url(), photo, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 

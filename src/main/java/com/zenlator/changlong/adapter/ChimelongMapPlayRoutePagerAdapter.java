@@ -53,7 +53,7 @@ public class ChimelongMapPlayRoutePagerAdapter extends PagerAdapter {
         SelectableRoundedImageView ivImage = (SelectableRoundedImageView) v.findViewById(ViewIds.image);
         TextView tvTitle = (TextView) v.findViewById(ViewIds.title);
 
-        ImageLoaderUtils.getImageLoader().displayImage(((ChimelongRouteEntity) routes.get(position)).getImg_url(), ivImage);
+        ImageLoaderUtils.getInstance().displayImage(((ChimelongRouteEntity) routes.get(position)).getImg_url(), ivImage);
         tvTitle.setText(((ChimelongRouteEntity) routes.get(position)).getContent());
         v.setOnClickListener(new View.OnClickListener() {
             @Override

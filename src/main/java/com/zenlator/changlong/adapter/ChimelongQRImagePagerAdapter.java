@@ -74,7 +74,7 @@ public class ChimelongQRImagePagerAdapter extends PagerAdapter {
         // The loading bar is looked up but never driven here; the listener callbacks are empty.
         final CircularProgressBar loading = (CircularProgressBar) parentView.findViewById(ViewIds.loading);
 
-        ImageLoaderUtils.getImageLoader().displayImage(qrEntity.getUrl(), photo, new ImageLoadingListener() {
+        ImageLoaderUtils.getInstance().displayImage(qrEntity.getUrl(), photo, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 

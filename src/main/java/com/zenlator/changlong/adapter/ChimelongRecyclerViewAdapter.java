@@ -48,7 +48,7 @@ public class ChimelongRecyclerViewAdapter extends RecyclerView.Adapter {
     public void bindBanner(BannerViewHolder holder, final int position) {
         ChimelongCompanyBannerEntity banner = (ChimelongCompanyBannerEntity) banners.get(position);
         ImageView banner_img = (ImageView) holder.itemView.findViewById(ViewIds.banner_img);
-        ImageLoaderUtils.getImageLoader().displayImage(banner.getImg_url(), banner_img);
+        ImageLoaderUtils.getInstance().displayImage(banner.getImg_url(), banner_img);
     }
 
     @Override

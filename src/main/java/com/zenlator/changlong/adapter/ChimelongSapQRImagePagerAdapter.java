@@ -70,7 +70,7 @@ public class ChimelongSapQRImagePagerAdapter extends PagerAdapter {
         final CircularProgressBar loading = itemView.findViewById(ViewIds.loading);
         // All loading callbacks are empty. The loading indicator found above is never toggled
         // here.
-        ImageLoaderUtils.getInstance().displayImage(bannerEntity.getQrcode(), photoView, ImageLoaderUtils.defaultOptions,new ImageLoadingListener() {
+        ImageLoaderUtils.getInstance().displayImage(bannerEntity.getQrcode(), photoView, ImageLoaderUtils.displayOptions,new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 

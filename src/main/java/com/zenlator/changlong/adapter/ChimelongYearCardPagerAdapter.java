@@ -63,7 +63,7 @@ public class ChimelongYearCardPagerAdapter extends PagerAdapter {
         TextView cardNoText = itemView.findViewById(ViewIds.card_no_text);
         ImageView qrImgBtn = itemView.findViewById(ViewIds.qr_img_btn);
 
-        ImageLoaderUtils.getInstance().displayImage(yearCardInfo.getCard_img(), cardBgImg, ImageLoaderUtils.defaultOptions);
+        ImageLoaderUtils.getInstance().displayImage(yearCardInfo.getCard_img(), cardBgImg, ImageLoaderUtils.displayOptions);
         cardValidDateText.setText(yearCardInfo.getValidity_date());
         cardNoText.setText(yearCardInfo.getCard_no());
         ((ViewPager) container).addView(itemView, 0);

@@ -50,7 +50,7 @@ public class CircusTagAdapter extends BaseQuickAdapter<CircusShowTime, BaseViewH
         if (StringUtils.isNotBlank(item.getPromotionText())) {
             // The promotion label sits above the time text, so the text gets a 1dp top gap only
             // while that label is visible.
-            layoutParams.topMargin = ScreenUtil.dip2px(ChimelongApp.appContext, 1f);;
+            layoutParams.topMargin = ScreenUtil.dpToPx(ChimelongApp.appContext, 1f);;
             tvPromotion.setText(item.getPromotionText());
             tvPromotion.setVisibility(View.VISIBLE);
         } else {

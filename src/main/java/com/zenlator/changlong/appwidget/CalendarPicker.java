@@ -82,7 +82,7 @@ public class CalendarPicker {
      */
     private void addMonths(int monthCount) {
         Calendar current = (Calendar) startDate.clone();
-        Calendar today = DateUtils.today();
+        Calendar today = DateUtils.getNowCalendar();
         // _date only tracks the year shown in the header. It is advanced one year after a December
         // block, so it stays in step with _tempCal only while the months run in order from
         // startDate.
@@ -207,7 +207,7 @@ public class CalendarPicker {
                                 relativeLayout.setEnabled(false);
                             }
                             if (availableDates != null) {
-                                String dateStr = DateUtils.formatDate(rowDate.getTime().getTime(), "yyyy-MM-dd");
+                                String dateStr = DateUtils.formatMillis(rowDate.getTime().getTime(), "yyyy-MM-dd");
                                 if (!availableDates.contains(dateStr)) {
                                     tv_date.setTextColor(context.getResources().getColor(ColorRes.color_B3B3B3));
                                     relativeLayout.setEnabled(false);
@@ -299,7 +299,7 @@ public class CalendarPicker {
                                 relativeLayout.setEnabled(false);
                             }
                             if (availableDates != null) {
-                                String dateStr = DateUtils.formatDate(rowDate.getTime().getTime(), "yyyy-MM-dd");
+                                String dateStr = DateUtils.formatMillis(rowDate.getTime().getTime(), "yyyy-MM-dd");
                                 if (!availableDates.contains(dateStr)) {
                                     tv_date.setTextColor(context.getResources().getColor(ColorRes.color_B3B3B3));
                                     relativeLayout.setEnabled(false);
@@ -389,7 +389,7 @@ public class CalendarPicker {
                             relativeLayout.setEnabled(false);
                         }
                         if (availableDates != null) {
-                            String dateStr = DateUtils.formatDate(rowDate.getTime().getTime(), "yyyy-MM-dd");
+                            String dateStr = DateUtils.formatMillis(rowDate.getTime().getTime(), "yyyy-MM-dd");
                             if (!availableDates.contains(dateStr)) {
                                 tv_date.setTextColor(context.getResources().getColor(ColorRes.color_B3B3B3));
                                 relativeLayout.setEnabled(false);

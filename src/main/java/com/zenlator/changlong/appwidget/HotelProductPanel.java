@@ -134,7 +134,7 @@ public class HotelProductPanel implements ProductDialogView {
     protected ResponseCallback memberOrderCallback = new ResponseCallback(activity) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
-            LogUtils.debug("=========", "获取会员下单信息：" + responseEntity);
+            LogUtils.logDebug("=========", "获取会员下单信息：" + responseEntity);
             LoadingDialog.dismissCurrent();
             String backcode = responseEntity.code;
             if ("0".equals(backcode)) {
@@ -177,7 +177,7 @@ public class HotelProductPanel implements ProductDialogView {
     private ResponseCallback relatedCallback = new ResponseCallback(activity) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
-            LogUtils.debug("==========", "加购产品 = " + responseEntity.data);
+            LogUtils.logDebug("==========", "加购产品 = " + responseEntity.data);
             List list;
             String code = responseEntity.code;
             loadingBar.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class HotelProductPanel implements ProductDialogView {
                             // in-date.
                             if (product.getTicketValidDays() > 1) {
                                 int days = product.getTicketValidDays() - 1;
-                                String newIn = DateUtils.addDays(price.getDate(), days);
+                                String newIn = DateUtils.plusDays(price.getDate(), days);
                                 price.setOutDate(newIn);
                             }
                             // Keeps the lowest non-zero price as the product's display price. Zero
@@ -681,10 +681,10 @@ public class HotelProductPanel implements ProductDialogView {
             String markEndDate = response.getMarkEndDate();
             if (!TextUtils.isEmpty(markStartDate) && !TextUtils.isEmpty(markEndDate)) {
                 // 标签时间与产品入住时间不存在交集
-                boolean moreLeft = DateUtils.compareDate(inDate, markEndDate) > 0;
+                boolean moreLeft = DateUtils.compareDates(inDate, markEndDate) > 0;
                 // A stay that ends before the mark starts has no overlap; a stay that ends on the
                 // start date counts as overlapping.
-                boolean moreRight = DateUtils.compareDate(outDate, markStartDate) >= 0 ? false : true;
+                boolean moreRight = DateUtils.compareDates(outDate, markStartDate) >= 0 ? false : true;
                 return moreLeft || moreRight ? "" : markContent;
             }
             return markContent;
@@ -809,7 +809,7 @@ public class HotelProductPanel implements ProductDialogView {
         }
         if (StringUtils.isBlank(product.getBenefit_id()) && product.isHasStock() && product.getPrice() != 0 && StringUtils.isNotBlank(sourceType)) {
             if (relatedResponses.size() == 0) {
-                ChimelongApp.api.getHotelRelatedProducts(sourceType, product.getProductCode(), inDate, outDate, relatedCallback);
+                ChimelongApp.dataApi.getHotelRelatedProducts(sourceType, product.getProductCode(), inDate, outDate, relatedCallback);
             }
         } else {
             clearRelatedProducts();
@@ -915,8 +915,8 @@ public class HotelProductPanel implements ProductDialogView {
      * Needs a product to be bound, because product is read without a null check.
      */
     public void loadMemberOrder() {
-        if (product.isNeedId() && ChimelongApp.isLogin) {
-            ChimelongApp.api.getMemberOrderInfo(memberOrderCallback);
+        if (product.isNeedId() && ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.getMemberOrderInfo(memberOrderCallback);
         }
     }
 
@@ -925,7 +925,7 @@ public class HotelProductPanel implements ProductDialogView {
      * show times are set up before any price request reads the selected show time.
      */
     public void bindProduct(HotelProduct product) {
-        LogUtils.debug("-----------------", "切换酒店产品类型");
+        LogUtils.logDebug("-----------------", "切换酒店产品类型");
         this.product = product;
         product.setIn_date(inDate);
         this.product.setOut_date(outDate);
@@ -956,7 +956,7 @@ public class HotelProductPanel implements ProductDialogView {
                     pendingRefresh = true;
                     checkTicketNumber();
                 } else {
-                    if (ChimelongApp.isLogin && canBuy) {
+                    if (ChimelongApp.hasLocalUser && canBuy) {
                         getPurchaseManager().requestDefaultPrice();
                     }
                 }
@@ -974,11 +974,11 @@ public class HotelProductPanel implements ProductDialogView {
      * result, without changing buttons.
      */
     public void loadMemberOrderIfNeeded() {
-        if (product.isNeedId() && ChimelongApp.isLogin && pendingOrder == null) {
-            ChimelongApp.api.getMemberOrderInfo(new ResponseCallback(activity) {
+        if (product.isNeedId() && ChimelongApp.hasLocalUser && pendingOrder == null) {
+            ChimelongApp.dataApi.getMemberOrderInfo(new ResponseCallback(activity) {
                 @Override
                 public void onResponse(ChimelongResponseEntity responseEntity) {
-                    LogUtils.debug("=========", "获取会员下单信息：" + responseEntity);
+                    LogUtils.logDebug("=========", "获取会员下单信息：" + responseEntity);
                     LoadingDialog.dismissCurrent();
                     String backcode = responseEntity.code;
                     if ("0".equals(backcode)) {
@@ -1063,11 +1063,11 @@ public class HotelProductPanel implements ProductDialogView {
             Toast.makeText(activity, "请选择床型", Toast.LENGTH_LONG).show();
             return false;
         }
-        if (DateUtils.isTodayTooLate(inDate)) {
+        if (DateUtils.isNightCutoffPassed(inDate)) {
             ToastUtils2.showCenteredToast(activity, "当天时间超过23:30，不能购买当天的");
             return false;
         }
-        if (product.isNeedId() && !ChimelongApp.isLogin) {
+        if (product.isNeedId() && !ChimelongApp.hasLocalUser) {
             Intent intent = new Intent();
             intent.setClass(activity, LoginActivity.class);
             activity.startActivity(intent);
@@ -1186,7 +1186,7 @@ public class HotelProductPanel implements ProductDialogView {
      * pendingRefresh is cleared.
      */
     private void checkTicketNumber() {
-        ChimelongApp.api.checkTicketNumber(buildCheckTicketRequest(), new ResponseCallback(getContext()) {
+        ChimelongApp.dataApi.checkTicketNumber(buildCheckTicketRequest(), new ResponseCallback(getContext()) {
             @Override
             public void onResponse(ChimelongResponseEntity responseEntity) {
                 if (!"0".equals(responseEntity.code)) {

@@ -194,8 +194,8 @@ public class PointProductPanel implements ProductDialogView {
      * in; otherwise integralOrder stays null and isNumberEditable skips the certification check.
      */
     public void queryIntegralOrder() {
-        if (product.isNeedId() && ChimelongApp.isLoggedIn) {
-            ChimelongApp.sessionManager.addCallback(responseCallback);
+        if (product.isNeedId() && ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.addCallback(responseCallback);
         }
     }
 
@@ -280,8 +280,8 @@ public class PointProductPanel implements ProductDialogView {
             return false;
         }
         // This throws if bindDetail has not been called, since detail is null until then.
-        if (DateUtils.isPastCutoff(inDate)) {
-            ToastUtils.showCenteredToast(activity, "当天时间超过23:30，不能购买当天的");
+        if (DateUtils.isNightCutoffPassed(inDate)) {
+            ToastUtils.showToast(activity, "当天时间超过23:30，不能购买当天的");
             return false;
         }
         if (integralOrder != null && !integralOrder.isCertified()) {
@@ -496,14 +496,14 @@ public class PointProductPanel implements ProductDialogView {
     protected ResponseCallback responseCallback = new ResponseCallback(activity) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LogUtils.info("=========", "获取会员下单信息：" + response);
+            LogUtils.logInfo("=========", "获取会员下单信息：" + response);
             LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
                 integralOrder = JsonUtils.fromJson(response.data, IntegralOrderEntity.class);
                 // An unpaid points order stops all further handling, including the sold-out
                 // relabel below.
                 if (integralOrder.isNoPayIntegralOrder()) {
-                    ToastUtils.showCenteredToast(activity, "您有未支付的积分商城订单");
+                    ToastUtils.showToast(activity, "您有未支付的积分商城订单");
                     return;
                 }
                 if (activity.checkCouponCertified(product.isNeedId(), true, integralOrder)) {

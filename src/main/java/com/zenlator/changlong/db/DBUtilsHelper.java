@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static wrappers over the shared DbUtils instance ChimelongApp.m; every DbException is printed
+ * Static wrappers over the shared DbUtils instance ChimelongApp.dbUtils; every DbException is printed
  * and swallowed, so callers see only a boolean, null or empty result.
  */
 public class DBUtilsHelper {
@@ -21,7 +21,7 @@ public class DBUtilsHelper {
 	 */
 	public static <T> void UpdateAll(List<T> entitys,String... propertyNames) {
 		try {
-			ChimelongApp.m.updateAll(entitys, propertyNames);
+			ChimelongApp.dbUtils.updateAll(entitys, propertyNames);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -33,7 +33,7 @@ public class DBUtilsHelper {
 	 */
 	public static<T>  boolean dropTable(T entity) {
 		try {
-			ChimelongApp.m.dropTable(entity.getClass());
+			ChimelongApp.dbUtils.dropTable(entity.getClass());
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -47,7 +47,7 @@ public class DBUtilsHelper {
 	 */
 	public static  <T> List<T> findAll(Class<T> clazz) {
 		try {
-			return ChimelongApp.m.findAll(clazz);
+			return ChimelongApp.dbUtils.findAll(clazz);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -62,7 +62,7 @@ public class DBUtilsHelper {
 	@SuppressWarnings("unchecked")
 	public static<T> T getEntityBySelector(Selector selector) {
 		try {
-			return (T) ChimelongApp.m.findFirst(selector);
+			return (T) ChimelongApp.dbUtils.findFirst(selector);
 
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -75,7 +75,7 @@ public class DBUtilsHelper {
 	 */
 	public static <T> T getEntityFirst(Class<T> clazz) {
 		try {
-			return (T) ChimelongApp.m.findFirst(clazz);
+			return (T) ChimelongApp.dbUtils.findFirst(clazz);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -88,7 +88,7 @@ public class DBUtilsHelper {
 	 */
 	public static<T> boolean removeAll(Class<T> clazz) {
 		try {
-			ChimelongApp.m.deleteAll(clazz);
+			ChimelongApp.dbUtils.deleteAll(clazz);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -99,7 +99,7 @@ public class DBUtilsHelper {
 
 	public static<T> boolean removeEntity(T entity) {
 		try {
-			ChimelongApp.m.delete(entity);
+			ChimelongApp.dbUtils.delete(entity);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -110,7 +110,7 @@ public class DBUtilsHelper {
 	
 	public static<T> void saveAll(List<T> entitys) {
 		try {
-			ChimelongApp.m.saveAll(entitys);
+			ChimelongApp.dbUtils.saveAll(entitys);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -118,7 +118,7 @@ public class DBUtilsHelper {
 
 	public static<T> void saveEntity(T entity) {
 		try {
-			ChimelongApp.m.save(entity);
+			ChimelongApp.dbUtils.save(entity);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -129,7 +129,7 @@ public class DBUtilsHelper {
 	 */
 	public static<T>  boolean saveEntityByFlag(T entity) {
 		try {
-			ChimelongApp.m.save(entity);
+			ChimelongApp.dbUtils.save(entity);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -141,7 +141,7 @@ public class DBUtilsHelper {
 	public static <T> boolean updateEntity(T entity) {
 		boolean flag=false;
 		try {
-			ChimelongApp.m.update(entity);
+			ChimelongApp.dbUtils.update(entity);
 			flag=true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -159,7 +159,7 @@ public class DBUtilsHelper {
 		List<T> result = new ArrayList<T>();
 
 		try {
-			result = ChimelongApp.m.findAll(selector);
+			result = ChimelongApp.dbUtils.findAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -173,7 +173,7 @@ public class DBUtilsHelper {
 	@SuppressWarnings("unchecked")
 	public static  <T> T getEntityFirst(Selector selector) {
 		try {
-			return (T) ChimelongApp.m.findFirst(selector);
+			return (T) ChimelongApp.dbUtils.findFirst(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -188,7 +188,7 @@ public class DBUtilsHelper {
 	 */
 	public static<T> boolean removeAll(Class<T> clazz,  WhereBuilder whereBuilder) {
 		try {
-			ChimelongApp.m.delete(clazz, whereBuilder);
+			ChimelongApp.dbUtils.delete(clazz, whereBuilder);
 			return true;
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -199,7 +199,7 @@ public class DBUtilsHelper {
 	
 	public static<T>  void updateEntity(T entity, WhereBuilder whereBuilder, String... propertyNames) {
 		try {
-			ChimelongApp.m.update(entity, whereBuilder, propertyNames);
+			ChimelongApp.dbUtils.update(entity, whereBuilder, propertyNames);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -212,7 +212,7 @@ public class DBUtilsHelper {
 		List<DbModel> result = new ArrayList<DbModel>();
 
 		try {
-			result = ChimelongApp.m.findDbModelAll(selector);
+			result = ChimelongApp.dbUtils.findDbModelAll(selector);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -65,17 +65,17 @@ public class CLDateSelectEntity extends BaseEntity {
     public static List<CLDateSelectEntity> initDateList(String select_data) {
         List<CLDateSelectEntity> date_list = new ArrayList<>();
         String currentTime = null;
-        currentTime = DateUtils.getCurrentDate();
+        currentTime = DateUtils.getTodayDate();
 
         // The return value is not kept, so this call leaves currentTime unchanged.
-        DateUtils.addDays(currentTime, 180);
+        DateUtils.plusDays(currentTime, 180);
 
         for (int i = 0; i < 4; i++) {
             CLDateSelectEntity entity = new CLDateSelectEntity();
             // The date is stored before currentTime moves on, so entry i holds today plus i days:
             // 0 for today, 1 for tomorrow, and so on.
             entity.setRequest_date(currentTime);
-            entity.setLab_text1(DateUtils.formatShortDate(DateUtils.parseDate(currentTime).getTime()));
+            entity.setLab_text1(DateUtils.formatMonthDayMillis(DateUtils.parseDate(currentTime).getTime()));
 
             if (i == 0) {
                 entity.setLab_text3("订今天");
@@ -85,7 +85,7 @@ public class CLDateSelectEntity extends BaseEntity {
             } else if (i == 1) {
                 entity.setLab_text3("订明天");
             } else if (i == 2) {
-                entity.setLab_text3(DateUtils.getDayLabel(currentTime));
+                entity.setLab_text3(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(currentTime)));
             } else if (i == 3) {
                 entity.setLab_text3("更多日期");
             }
@@ -94,24 +94,24 @@ public class CLDateSelectEntity extends BaseEntity {
             if (select_data != null && select_data.contains(currentTime)) {
                 entity.setIs_select(true);
             }
-            currentTime = DateUtils.nextDay(currentTime);
+            currentTime = DateUtils.getNextDay(currentTime);
             date_list.add(entity);
         }
 
         // The list always has four entries, so size minus two is index 2, the third day. It is
         // overwritten with the chosen date when DateUtils.diffDays gives a negative result.
-        if (select_data != null && DateUtils.diffDays(date_list.get(date_list.size() - 2).getRequest_date(), select_data) < 0) {
+        if (select_data != null && DateUtils.daysBetweenStrings(date_list.get(date_list.size() - 2).getRequest_date(), select_data) < 0) {
             CLDateSelectEntity customEntity = date_list.get(date_list.size() - 2);
             customEntity.setIs_select(true);
             // Values longer than 12 characters go through convertFormat; shorter ones are stored
             // unchanged.
             if (select_data.length() > 12) {
-                customEntity.setRequest_date(DateUtils.convertFormat(select_data, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                customEntity.setRequest_date(DateUtils.reformatDateWithPattern(select_data, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
             } else {
                 customEntity.setRequest_date(select_data);
             }
-            customEntity.setLab_text3(DateUtils.getDayLabel(select_data));
-            customEntity.setLab_text1(DateUtils.formatShortDate(DateUtils.parseDate(select_data).getTime()));
+            customEntity.setLab_text3(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(select_data)));
+            customEntity.setLab_text1(DateUtils.formatMonthDayMillis(DateUtils.parseDate(select_data).getTime()));
         }
 
         return date_list;

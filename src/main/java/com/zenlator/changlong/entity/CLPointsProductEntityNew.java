@@ -710,7 +710,7 @@ public class CLPointsProductEntityNew extends BaseEntity {
             // For a single-day ticket (1 or less) no end date is set. Otherwise the end is
             // inclusive: date 2020-01-01 with 3 days gives 2020-01-03.
             if (ticketValidDays > 1) {
-                entity.setTicketValidEndDate(DateUtils.formatDate(DateUtils.addDays(date,
+                entity.setTicketValidEndDate(DateUtils.formatDate(DateUtils.addDaysToDate(date,
                         ticketValidDays - 1), "yyyy-MM-dd HH:mm:ss"));
             }
         }

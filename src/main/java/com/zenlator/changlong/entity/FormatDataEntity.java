@@ -174,7 +174,7 @@ public class FormatDataEntity {
             if(item.dataset!=null&&item.dataset.style!=null){
                 String style=item.dataset.style;
                 try{
-                    String color=StyleUtils.extractColor(style);
+                    String color=StyleUtils.rgbToHex(style);
                     if(item.type.equals("a")){
                         linkColor=color;
                     }

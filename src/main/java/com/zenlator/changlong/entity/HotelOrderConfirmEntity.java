@@ -34,13 +34,13 @@ public class HotelOrderConfirmEntity extends BaseEntity {
                 entity.setBed_code(shoppingCart.getBed_code());
                 // Seconds are multiplied by 1000 for milliseconds; 1000L keeps the multiplication
                 // in long arithmetic.
-                entity.setOut_date(DateUtils.formatTimestamp(shoppingCart.getOut_date() * 1000L, "yyyy-MM-dd"));
+                entity.setOut_date(DateUtils.formatMillis(shoppingCart.getOut_date() * 1000L, "yyyy-MM-dd"));
                 entity.setHotel_code(shoppingCart.getHotel_code());
                 entity.setRate_code(shoppingCart.getRate_code());
                 entity.setNumber(shoppingCart.getNumber());
                 entity.setRoom_type_code(shoppingCart.getRoom_type_code());
                 entity.setRoom_type_id(shoppingCart.getRoom_type_id());
-                entity.setIn_date(DateUtils.formatTimestamp(shoppingCart.getIn_date() * 1000L, "yyyy-MM-dd"));
+                entity.setIn_date(DateUtils.formatMillis(shoppingCart.getIn_date() * 1000L, "yyyy-MM-dd"));
                 if (shoppingCart.getType().equals(type)) {
                     hotelShoppingList.add(entity);
                 }
@@ -67,8 +67,8 @@ public class HotelOrderConfirmEntity extends BaseEntity {
         String room_type_code2 = entity.getRoom_type_code();
         // The round trip through "yyyy-MM-dd" drops the time of day, so dates match only if the
         // cart timestamps fall at the start of the day as parseDate measures it.
-        long in_date2 = DateUtils.parseDate(entity.getIn_date(), "yyyy-MM-dd");
-        long out_date2 = DateUtils.parseDate(entity.getOut_date(), "yyyy-MM-dd");
+        long in_date2 = DateUtils.parseToSeconds(entity.getIn_date(), "yyyy-MM-dd");
+        long out_date2 = DateUtils.parseToSeconds(entity.getOut_date(), "yyyy-MM-dd");
         int number2 = entity.getNumber();
         // Any null code on the cart side throws NullPointerException; traveller and hotel_id are
         // not compared.

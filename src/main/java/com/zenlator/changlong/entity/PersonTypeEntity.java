@@ -21,7 +21,7 @@ public class PersonTypeEntity extends BaseEntity{
 	 */
 	public static List<PersonTypeEntity> initData(){
 		List<PersonTypeEntity> cardTypes = new ArrayList<>();
-		String cardTypeStr = ChimelongApp.n.getString("chime_long_type_card_list", "");
+		String cardTypeStr = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
 		if(StringUtils.isNotBlank(cardTypeStr)){
 			try {
 				// The unchecked cast relies on the TypeToken producing a List of CLEnumEntity.

@@ -45,7 +45,7 @@ public class ScenicOrderConfirmEntity extends BaseEntity {
                 // The cart date is scaled by 1000 on the assumption that it is in seconds and the
                 // formatter wants milliseconds. For example, 86400 becomes 86400000. Multiplying
                 // by the long 1000L keeps the product from overflowing int.
-                confirmEntity.setIn_date(DateUtils.formatDate(shoppingCart.getIn_date() * 1000L, "yyyy-MM-dd"));
+                confirmEntity.setIn_date(DateUtils.formatMillis(shoppingCart.getIn_date() * 1000L, "yyyy-MM-dd"));
                 confirmEntity.setPrice_code(shoppingCart.getPirce_code());
                 confirmEntity.setScenic_id(shoppingCart.getScenic_id());
                 confirmEntity.setTicket_cate_code(shoppingCart.getTicket_cate_code());

@@ -30,7 +30,7 @@ public abstract class BaseAnalyticsFragment extends BaseFragment {
 
     private void logState(int state) {
         // An unset product id still yields a tag ending in an underscore.
-        String parkProductId = ChimelongApp.prefs.getString("park_product_id", "");
+        String parkProductId = ChimelongApp.preferences.getString("park_product_id", "");
         String tagName = getClass().getName() + "_" + parkProductId;
 
         Log.e("智慧遊園：" + state, tagName);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ViewIds;
 
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private void bindHandLayout() {
         handLayout = (RelativeLayout) rootView.findViewById(ViewIds.hand_layout);
         if (handLayout != null) {
-            ScreenUtils.applyTopPadding(getActivity(), handLayout);
+            ScreenUtil.fitStatusBar(getActivity(), handLayout);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             rootView = createRootView(inflater);
         }
 
-        statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
+        statusBarHeight = ScreenUtil.getStatusBarHeight(getActivity());
 
         // Subclass views are found before listeners are set, and the header is bound only after
         // both; initData runs last, so it can use all views.

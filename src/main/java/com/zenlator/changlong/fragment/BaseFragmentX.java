@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
@@ -40,7 +40,7 @@ public abstract class BaseFragmentX extends Fragment implements View.OnClickList
     private void bindHandLayout() {
         handLayout = (RelativeLayout) rootView.findViewById(ViewIds.hand_layout);
         if (handLayout != null) {
-            ScreenUtils.applyTopPadding(getActivity(), handLayout);
+            ScreenUtil.fitStatusBar(getActivity(), handLayout);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseFragmentX extends Fragment implements View.OnClickList
             rootView = createRootView(inflater);
         }
 
-        statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
+        statusBarHeight = ScreenUtil.getStatusBarHeight(getActivity());
 
         // The order is fixed: views, listeners, header and padding, then data.
         initViews();

@@ -98,7 +98,7 @@ public abstract class BaseMapFragment extends Fragment implements View.OnClickLi
 
     private void logState(int state) {
         // Missing preference gives an empty suffix after the underscore.
-        String parkProductId = ChimelongApp.prefs.getString("park_product_id", "");
+        String parkProductId = ChimelongApp.preferences.getString("park_product_id", "");
         String tagName = getClass().getName() + "_" + parkProductId;
 
         Log.e("智慧遊園：" + state, tagName);

@@ -28,7 +28,7 @@ import com.zenlator.changlong.entity.CLProblemItemEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -81,7 +81,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
             if ("0".equals(response.code)) {
                 loadCommonProblems(response.data);
                 // Only responses with code "0" are shown and cached for the next launch.
-                ChimelongApp.prefs.edit().putString("customer_service_data_common_list", response.data).apply();
+                ChimelongApp.preferences.edit().putString("customer_service_data_common_list", response.data).apply();
 
                 // The message entry is shown only after a successful common-list load.
                 messageIcon.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
             ptrFrame.z();
             if ("0".equals(response.code)) {
                 loadHotProblems(response.data);
-                ChimelongApp.prefs.edit().putString("customer_service_data_hot_list", response.data).apply();
+                ChimelongApp.preferences.edit().putString("customer_service_data_hot_list", response.data).apply();
             }
         }
     };
@@ -129,7 +129,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
 
             // An empty cached string makes loadCachedProblems fail here and clear the key again,
             // which is harmless.
-            ChimelongApp.prefs.edit().putString("customer_service_data_common_list", "").apply();
+            ChimelongApp.preferences.edit().putString("customer_service_data_common_list", "").apply();
         }
     }
 
@@ -146,7 +146,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
         } catch (Exception e) {
             e.printStackTrace();
 
-            ChimelongApp.prefs.edit().putString("customer_service_data_hot_list", "").apply();
+            ChimelongApp.preferences.edit().putString("customer_service_data_hot_list", "").apply();
         }
     }
 
@@ -154,8 +154,8 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
      * The cache fills the lists before the delayed network refresh arrives.
      */
     private void loadCachedProblems() {
-        loadCommonProblems(ChimelongApp.prefs.getString("customer_service_data_common_list", ""));
-        loadHotProblems(ChimelongApp.prefs.getString("customer_service_data_hot_list", ""));
+        loadCommonProblems(ChimelongApp.preferences.getString("customer_service_data_common_list", ""));
+        loadHotProblems(ChimelongApp.preferences.getString("customer_service_data_hot_list", ""));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
         if (id == ViewIds.message_text) {
             // Without a login, the user is sent to login instead; the event is tracked in both
             // cases.
-            if (ChimelongApp.isLoggedIn) {
+            if (ChimelongApp.hasLocalUser) {
 
                 Intent commodityIntent = new Intent();
                 commodityIntent.setClass(activity, ChimelongLeavingMsgListActivity.class);
@@ -230,9 +230,9 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
                 startActivity(login);
             }
 
-            TrackUtils.trackEvent("客服-留言咨询");
+            TrackUtils.showToastMessage("客服-留言咨询");
         } else if (id == ViewIds.customer_service_phone || id == ViewIds.kf_robot) {
-            if (ChimelongApp.isLoggedIn) {
+            if (ChimelongApp.hasLocalUser) {
                 Intent commodityIntent = new Intent();
                 commodityIntent.setClass(activity, ChimelongHotlineListActivity.class);
                 startActivity(commodityIntent);
@@ -302,7 +302,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
 
     @Override
     public void initData() {
-        statusBarHeight2 = ScreenUtils.getStatusBarHeight(ChimelongApp.appContext);
+        statusBarHeight2 = ScreenUtil.getStatusBarHeight(ChimelongApp.appContext);
         kfBackground.setPadding(0, statusBarHeight2, 0, 0);
         // titleOffset is in dp and must be set before the view is created to take effect; the
         // default 0 gives no indent.
@@ -312,11 +312,11 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
     }
 
     private void requestHotProblems(String key, int page) {
-        ChimelongApp.api.fetchHotProblems(hotListCallback, key, page);
+        ChimelongApp.dataApi.fetchHotProblems(hotListCallback, key, page);
     }
 
     private void requestCommonProblems() {
-        ChimelongApp.api.fetchCommonProblems(commonListCallback);
+        ChimelongApp.dataApi.fetchCommonProblems(commonListCallback);
     }
 
     @Override

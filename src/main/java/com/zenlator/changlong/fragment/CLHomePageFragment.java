@@ -51,7 +51,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PushUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ScreenUtils;
+
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
@@ -155,7 +155,7 @@ public class CLHomePageFragment extends BaseFragment {
             public void onRefresh(PtrFrameLayout frame) {
                 CLHomePageFragment.this.reloadHomeData();
             }
-        }, ScreenUtils.getStatusBarHeight(getContext()) + ScreenUtil.dp2px(36.0F));
+        }, ScreenUtil.getStatusBarHeight(getContext()) + ScreenUtil.dpToPx(36.0F));
 
         // 主题视图
         RelativeLayout.LayoutParams paramView = new RelativeLayout.LayoutParams(
@@ -186,7 +186,7 @@ public class CLHomePageFragment extends BaseFragment {
             LinkRouter.openVipCenter(activity);
         } else if (vid ==ViewIds.msg_img) {
             onCartClick();
-            TrackUtils.trackClick("首页-顶部栏框^购物车");
+            TrackUtils.showToastMessage("首页-顶部栏框^购物车");
         }
     }
 
@@ -194,15 +194,15 @@ public class CLHomePageFragment extends BaseFragment {
     public void initData() {
 
         // 灰色模式处理
-        if(ChimelongApp.sharedPreferences.getBoolean("home_gray_theme",false)){
+        if(ChimelongApp.preferences.getBoolean("home_gray_theme",false)){
             GrayThemeManager.Companion.getInstance().applyGrayscale(this.rootView);
         }
 
         RelativeLayout.LayoutParams titleLP = (RelativeLayout.LayoutParams) this.titleText.getLayoutParams();
-        titleLP.height = ScreenUtils.getStatusBarHeightCompat(getContext()) + ScreenUtil.dp2px(36.0F);
+        titleLP.height = ScreenUtil.getStatusBarHeight(getContext()) + ScreenUtil.dpToPx(36.0F);
         // Half the status bar height is used as top padding, which pushes the title text down
         // inside the taller title bar.
-        this.titleText.setPadding(0, ScreenUtils.getStatusBarHeightCompat(getContext()) / 2, 0, 0);
+        this.titleText.setPadding(0, ScreenUtil.getStatusBarHeight(getContext()) / 2, 0, 0);
         // The slide background starts fully transparent.
         this.topSlideBgImg.setAlpha(0);
         // Receivers are registered here and unregistered in onDestroyView (status) and onDestroy
@@ -243,8 +243,8 @@ public class CLHomePageFragment extends BaseFragment {
         if (messageHintLayout != null) {
             // The hint is shown when the user is logged out or system notifications are off.
             // bindBottomHint picks the matching text.
-            if (!ChimelongApp.isLogin || !
-                    PushUtils.Companion.areNotificationsEnabled(activity)) {
+            if (!ChimelongApp.hasLocalUser || !
+                    PushUtils.Companion.isNotificationEnabled(activity)) {
                 bindBottomHint();
                 messageHintLayout.setVisibility(View.VISIBLE);
             } else
@@ -304,8 +304,8 @@ public class CLHomePageFragment extends BaseFragment {
                 }
             }
         }
-        if (campIds.size() > 0 && ChimelongApp.isLogin) {
-            ChimelongApp.apiService.queryCampStatus(new ResponseCallback(activity) {
+        if (campIds.size() > 0 && ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.queryCampStatus(new ResponseCallback(activity) {
                 @Override
                 public void onResponse(ChimelongResponseEntity httpResponse) {
                     if ("0".equals(httpResponse.code)) {
@@ -350,9 +350,9 @@ public class CLHomePageFragment extends BaseFragment {
     private void updateTitleAlpha() {
         if (titleText == null) return;
         if (titleText.getAlpha() == 0) {
-            StatusBarUtils.setTransparentStyle(getActivity());
+            StatusBarUtils.setLightMode(getActivity());
         } else {
-            StatusBarUtils.setSolidStyle(getActivity());
+            StatusBarUtils.setDarkMode(getActivity());
         }
     }
 
@@ -402,8 +402,8 @@ public class CLHomePageFragment extends BaseFragment {
     }
 
     private void fetchCartCount() {
-        if (ChimelongApp.isLogin) {
-            ChimelongApp.apiService.getCartCount(cartCountCallback);
+        if (ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.getCartCount(cartCountCallback);
         }
     }
 
@@ -416,7 +416,7 @@ public class CLHomePageFragment extends BaseFragment {
         public void onResponse(final ChimelongResponseEntity httpResponse) {
             if ("0".equals(httpResponse.code)) {
                 try {
-                    ChimelongApp.sharedPreferences.edit().putInt("chime_long_cart_count", Integer.parseInt(httpResponse.data)).commit();
+                    ChimelongApp.preferences.edit().putInt("chime_long_cart_count", Integer.parseInt(httpResponse.data)).commit();
                 } catch (Exception e) {
                 }
             }
@@ -424,7 +424,7 @@ public class CLHomePageFragment extends BaseFragment {
     };
 
     private void onCartClick() {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             Intent intent = new Intent();
             intent.setClass(activity, ChimelongShoppingCartActivity.class);
             startActivity(intent);
@@ -445,7 +445,7 @@ public class CLHomePageFragment extends BaseFragment {
         TextView text = (TextView) messageHintLayout.findViewById(ViewIds.tv_hint);
         TextView button = (TextView) messageHintLayout.findViewById(ViewIds.tv_open_message);
         ((ImageView) messageHintLayout.findViewById(ViewIds.iv_finish)).setOnClickListener(view -> hideMessageHint(view));
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             text.setText(getString(ResourceStrings.str_home_login_bottom_hint));
             button.setText(getString(ResourceStrings.str_home_login_bottom_button));
             button.setOnClickListener(view -> onLoginHintClick(view));
@@ -453,7 +453,7 @@ public class CLHomePageFragment extends BaseFragment {
             // In the logged-in case the hint is also needed when the push SDK is stopped. If
             // permission exists and push is running, the texts are left as they are.
             boolean hasPushPermission =
-                    PushUtils.Companion.areNotificationsEnabled(activity);
+                    PushUtils.Companion.isNotificationEnabled(activity);
             boolean jPortSettings = JPushInterface.isPushStopped(activity);
             if (hasPushPermission && !jPortSettings) return;
             text.setText(getString(ResourceStrings.str_home_notification_bottom_hint));
@@ -461,7 +461,7 @@ public class CLHomePageFragment extends BaseFragment {
             // Push is stopped and the stored setting is turned off until the user taps the button.
             if (!JPushInterface.isPushStopped(activity)) {
                 JPushInterface.stopPush(activity.getApplicationContext());
-                ChimelongApp.sharedPreferences.edit().putBoolean("system_setting_msg_push", false).commit();
+                ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", false).commit();
             }
             button.setOnClickListener(view -> onPushHintClick(hasPushPermission, view));
         }
@@ -481,21 +481,21 @@ public class CLHomePageFragment extends BaseFragment {
     private void onPushHintClick(boolean hasPushPermission, View v) {
         HParams params = new HParams();
         params.setParams("bottom_tips", "开启消息通知");
-        if (ChimelongApp.userEntity != null) {
-            String countryCode = ChimelongApp.userEntity.getCountryCode();
-            String m = ChimelongApp.userEntity.getMobile();
-            String mid = ChimelongApp.userEntity.getMember_id();
+        if (ChimelongApp.currentUser != null) {
+            String countryCode = ChimelongApp.currentUser.getCountryCode();
+            String m = ChimelongApp.currentUser.getMobile();
+            String mid = ChimelongApp.currentUser.getMember_id();
             // The mobile number and member id are sent only in masked or hashed form, each
             // prefixed with the country code.
-            params.setParams("mobile_number", countryCode + "_" + StringUtils.encryptMobile(m));
+            params.setParams("mobile_number", countryCode + "_" + StringUtils.md5(m));
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(m));
-            params.setParams("member_id", StringUtils.encryptId(mid));
+            params.setParams("member_id", StringUtils.logAndReturn(mid));
         }
         AnalyticsHelper.onEvent(activity, "app_index_bottom_tips_click", params);
         // Tapping resumes push and saves the setting. Without OS permission the settings screen is
         // opened. Otherwise onResume is called again to recheck and hide the hint.
         JPushInterface.resumePush(activity.getApplicationContext());
-        ChimelongApp.sharedPreferences.edit().putBoolean("system_setting_msg_push", true).commit();
+        ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
         if (!hasPushPermission) {
             PushUtils.Companion.openNotificationSettings(activity);
         } else {
@@ -578,9 +578,9 @@ public class CLHomePageFragment extends BaseFragment {
             }
             // Unlike webBaseUrl above, these keys are written even when the values are empty or
             // null.
-            ChimelongApp.sharedPreferences.edit().putString("customer_brosdomain_baseurl", data.getBrosDomain()).apply();
-            ChimelongApp.sharedPreferences.edit().putString("customer_wxmini_saleoriginalid", data.getSaleOriginalId()).apply();
-            ChimelongApp.sharedPreferences.edit().putString("customer_wxmini_sale_app_id", data.getSaleAppid()).apply();
+            ChimelongApp.preferences.edit().putString("customer_brosdomain_baseurl", data.getBrosDomain()).apply();
+            ChimelongApp.preferences.edit().putString("customer_wxmini_saleoriginalid", data.getSaleOriginalId()).apply();
+            ChimelongApp.preferences.edit().putString("customer_wxmini_sale_app_id", data.getSaleAppid()).apply();
         } catch (Exception e) {
             message.what = 1;
             handler.sendMessage(message);
@@ -593,7 +593,7 @@ public class CLHomePageFragment extends BaseFragment {
         public void onResponse(final ChimelongResponseEntity httpResponse) {
             CLHomePageFragment.this.ptrManager.autoRefresh();
             String result = httpResponse.code;
-            LogUtils.d("CLHomePageFragment", httpResponse.toString());
+            LogUtils.logDebug("CLHomePageFragment", httpResponse.toString());
             if ("0".equals(result)) {
                 CLHomePageFragment.this.ptrManager.getScrollView().setVisibility(View.VISIBLE);
                 List<FloatModel> floatModels = JsonUtils.fromJsonType(httpResponse.data, new TypeToken<List<FloatModel>>() {
@@ -615,7 +615,7 @@ public class CLHomePageFragment extends BaseFragment {
             CLHomePageFragment.this.ptrManager.destroyThemes();
             CLHomePageFragment.this.ptrManager.autoRefresh();
             String result = httpResponse.code;
-            LogUtils.d("CLHomePageFragment", httpResponse.toString());
+            LogUtils.logDebug("CLHomePageFragment", httpResponse.toString());
             if ("0".equals(result)) {
                 CLHomePageFragment.this.ptrManager.getScrollView().setVisibility(View.VISIBLE);
                 String data = httpResponse.data;
@@ -631,8 +631,8 @@ public class CLHomePageFragment extends BaseFragment {
      * refresh on its own.
      */
     private void reloadHomeData() {
-        ChimelongApp.apiService.getHomeTheme(themeCallback);
-        ChimelongApp.apiService.getFloatConfig(homeDataCallback);
+        ChimelongApp.dataApi.getHomeTheme(themeCallback);
+        ChimelongApp.dataApi.getFloatConfig(homeDataCallback);
     }
 
     private void applyFloatModels(List<FloatModel> models) {
@@ -658,7 +658,7 @@ public class CLHomePageFragment extends BaseFragment {
     protected class ReloadLoginSuccessReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.d("==========", "登录成功广播");
+            LogUtils.logDebug("==========", "登录成功广播");
             reloadHomeData();
             fetchCartCount();
             if (openFillInfoAfterLogin) {
@@ -703,7 +703,7 @@ public class CLHomePageFragment extends BaseFragment {
         this.adsorptionView.setContentClickListener(new AdsorptionView.ContentClickListener() {
             @Override
             public void onClose() {
-                ChimelongApp.sharedPreferences.edit().putBoolean("chime_long_home_ad_close", true).apply();
+                ChimelongApp.preferences.edit().putBoolean("chime_long_home_ad_close", true).apply();
             }
 
             @Override
@@ -714,7 +714,7 @@ public class CLHomePageFragment extends BaseFragment {
 
         // Once the user closes the icon, the stored flag keeps it hidden on every later load, but
         // the image and listeners are still set.
-        if (!ChimelongApp.sharedPreferences.getBoolean("chime_long_home_ad_close", false)) {
+        if (!ChimelongApp.preferences.getBoolean("chime_long_home_ad_close", false)) {
             this.adsorptionView.setVisibility(View.VISIBLE);
         }
     }

@@ -46,7 +46,7 @@ class CLHotelRoomIntroduceFragment(private val roomImage: RoomImageEntity) : Bas
     private fun adjustImageSize(imageWidth: Int, imageHeight: Int) {
         val context = context
         val recyclerViewWidth =
-            ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(
+            ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx(
                 context,
                 40f
             )

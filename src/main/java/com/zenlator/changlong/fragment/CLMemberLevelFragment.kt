@@ -29,7 +29,7 @@ import com.zenlator.changlong.entity.ClMemberLevelEntity
 import com.zenlator.changlong.entity.my.CLMemberLevelType
 import com.zenlator.changlong.utils.AnalyticsTracker
 import com.zenlator.changlong.utils.DateUtils
-import com.zenlator.changlong.utils.ImageLoaderUtils2
+import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.LinkRouter
 import com.jalsavan.analytics.util.HParams
 
@@ -144,7 +144,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
             ViewIds.tv_name, ViewIds.iv_jump_sign -> {
                 // When this flag is false, tapping the name or the jump sign opens login.
                 // Otherwise it opens the personal info page.
-                if (!ChimelongApp.g) {
+                if (!ChimelongApp.hasLocalUser) {
                     val intent = Intent()
                     intent.setClass(mActivity, LoginActivity::class.java)
                     startActivity(intent)
@@ -260,7 +260,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
         }
 
         // Shows the default head image both while the avatar loads and when it fails.
-        ImageLoaderUtils2.loadWithPlaceholders(
+        ImageLoader2.loadWithPlaceholders(
             mActivity,
             cardEntity.avatar,
             avatarIv,

@@ -79,7 +79,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ProductTypeHelper
 import com.zenlator.changlong.utils.PushUtils
-import com.zenlator.changlong.utils.ShareUtils
+import com.zenlator.changlong.utils.WxShareHelper
 import com.zenlator.changlong.utils.StatisticsUtils
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils
@@ -93,7 +93,7 @@ import app.res.ServerConfig
 import app.res.ResourceStrings
 import app.res.ResourceStyles
 import app.res.ViewIds
-import manager.ActivityStack
+import common.ActivityStack
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -248,7 +248,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             }
 
             refreshHomeTab()
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 loadCustomerTasks()
             } else {
                 ptrFrame.z()
@@ -282,7 +282,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 // 退出当前登录的用户
                 try {
                     ChimelongApp.dbUtils.deleteAll(ChimelongUserEntity::class.java)
-                    ChimelongApp.isLogin = false
+                    ChimelongApp.hasLocalUser = false
                     // 清理广告通知的ID
                     ChimelongApp.preferences.edit().putString("ad_alert_id", "").apply()
                     // 注销推送
@@ -465,7 +465,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                                 showToast("任务未完成，请重试")
                             }
                         } else {
-                            ToastUtils.showCenteredToast(
+                            ToastUtils.showToast(
                                 getHostContext(),
                                 responseEntity.message
                             )
@@ -509,7 +509,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     private fun loadCustomerTasks() {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             val nowUserEntity = ChimelongApp.currentUser
             if (nowUserEntity != null) {
                 ChimelongApp.dataApi
@@ -646,7 +646,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
     private fun loadData() {
         memberInfoEntity = ChimelongCustomerDetailEntity()
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongApp.dataApi.getCustomerModifyDetail(memberConfCallback)
             loadCustomerDetail()
             loadMsgStatus()
@@ -710,7 +710,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 )
             }
         }
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             if (earnPointsList != null && earnPointsList!!.isNotEmpty()) {
                 val str = getScrollTarget().resources.getString(ResourceStrings.str_earn_points)
                 dataList.add(CLMyselfListTitleEntity(8, str))
@@ -739,11 +739,11 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         val memberCode: String = if (memberInfoEntity.memberTier != null) memberInfoEntity.memberTier.code else ""
         setHeaderBackground(memberCode)
 
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             val user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
             val memberExpireTime =
-                DateUtils.format(
-                    DateUtils.parse(
+                DateUtils.formatDate(
+                    DateUtils.parseDate(
                         memberInfoEntity.memberTier.effectiveDate
                     ), "yyyy-MM-dd"
                 )
@@ -841,10 +841,10 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         // 开启 JPUSH 推送
         JPushInterface.resumePush(requireContext().applicationContext)
         ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit()
-        val isEnabled = PushUtils.isPushEnabled(requireContext())
+        val isEnabled = PushUtils.isNotificationEnabled(requireContext())
         pushCheckPending = true
         if (!isEnabled) {
-            PushUtils.openSettings(requireContext())
+            PushUtils.openNotificationSettings(requireContext())
         } else {
             onResume()
         }
@@ -880,11 +880,11 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             showToast("分享数据异常，请重试")
             return
         }
-        ShareUtils.share(requireContext(), entity, sharePYQ)
+        WxShareHelper.share(requireContext(), entity, sharePYQ)
     }
 
     private fun showToast(msg: String) {
-        ToastUtils.showCenteredToast(requireActivity(), msg)
+        ToastUtils.showToast(requireActivity(), msg)
     }
 
     override fun getLayoutId(): Int {
@@ -918,7 +918,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         remindIv.setOnClickListener {
             AnalyticsTracker.onAction(mActivity, "app_mine_notification_center_click")
             var intent = Intent()
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent.setClass(mActivity, ChimelongMyMsgListNewActivity::class.java)
                 startActivityForResult(intent, 5)
             } else {
@@ -948,7 +948,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun onProfileClick() {
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             val intent = Intent()
             intent.setClass(mActivity, LoginActivity::class.java)
             startActivity(intent)
@@ -990,7 +990,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 return
             }
 
-            if (!ChimelongApp.isLogin && "member_rightProduct" == icon.jump_type) {
+            if (!ChimelongApp.hasLocalUser && "member_rightProduct" == icon.jump_type) {
                 val intent = Intent(mActivity, CLLoginJumpActivity::class.java)
                 intent.putExtra("jump_type", 0)
                 intent.putExtra("title", icon.title)
@@ -998,7 +998,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 return
             }
 
-            if (!ChimelongApp.isLogin && JUMP_MEMBER_INFO != icon.jump_type) {
+            if (!ChimelongApp.hasLocalUser && JUMP_MEMBER_INFO != icon.jump_type) {
                 val intent = Intent()
                 intent.setClass(mActivity, LoginActivity::class.java)
                 startActivity(intent)
@@ -1016,7 +1016,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun onTaskComplete(item: CLMyselfTaskListViewEntity) {
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             val intent = Intent(getContext(), LoginActivity::class.java)
             startActivity(intent)
             return
@@ -1048,7 +1048,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun onMemberRights() {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             startActivity(Intent(getContext(), CLMemberLevelActivity::class.java))
         } else {
             val intent = Intent()
@@ -1059,7 +1059,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
     override fun onCouponClick() {
         val intent = Intent()
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             intent.setClass(mActivity, ChimelongCouponFragmentActivity::class.java)
             mActivity.startActivityForResult(intent, 6)
         } else {
@@ -1085,7 +1085,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                     if ("OPEN_URL" == firstLink.linkData.code) {
                         val url: String = firstLink.linkData.url
                         if (url.contains("packageMember/pages/cardBag/cardBag")) {
-                            if (!ChimelongApp.isLogin) {
+                            if (!ChimelongApp.hasLocalUser) {
                                 onLoginRequired(true)
                                 return
                             }
@@ -1147,13 +1147,13 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onResume() {
         super.onResume()
         if (pushCheckPending) {
-            val isEnabled: Boolean = PushUtils.isPushEnabled(requireContext())
+            val isEnabled: Boolean = PushUtils.isNotificationEnabled(requireContext())
             if (isEnabled) {
                 pushCheckPending = false
                 completeTask()
             }
         }
-        if (!PushUtils.isPushEnabled(requireContext())
+        if (!PushUtils.isNotificationEnabled(requireContext())
             && !JPushInterface.isPushStopped(requireContext())
         ) {
             JPushInterface.stopPush(requireContext().applicationContext)
@@ -1173,7 +1173,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 unreadCount = 0
             }
             refreshHomeTab()

@@ -25,11 +25,11 @@ import com.zenlator.changlong.entity.CLIconEntity
 import com.zenlator.changlong.entity.cart.CartRecommand
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.AnalyticsTracker
-import com.zenlator.changlong.utils.ImageLoaderUtils2
+import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
-import com.zenlator.changlong.utils.ScreenUtils
+
 import com.zenlator.changlong.utils.StatisticsUtils
 import com.zenlator.changlong.widget.RefreshLoadingHeader
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
@@ -172,7 +172,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         val llp = headText?.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the header below the status bar plus 5dp; for example, a 24px status bar at
         // density 3 gives 24 + 15 = 39px.
-        llp.topMargin = (ScreenUtils.getStatusBarHeight(mActivity) + ScreenUtil.dp2px(5f))
+        llp.topMargin = (ScreenUtil.getStatusBarHeight(mActivity) + ScreenUtil.dpToPx(5f))
         headText?.layoutParams = llp
     }
 
@@ -200,7 +200,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 aftermarketText
             )
         for ((i, obj) in array.withIndex()) {
-            ImageLoaderUtils2.loadScaled(context, obj.image, imageViews[i] as ImageView?)
+            ImageLoader2.loadScaled(context, obj.image, imageViews[i] as ImageView?)
             textViews[i]?.text = obj.name
         }
     }
@@ -303,7 +303,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         // Shows the icon list cached from the last successful loadIcons before the network
         // answers. An empty or unparsable cache leaves the default layout icons in place.
         val array: Array<CLIconEntity>? = JsonUtils.fromJson(
-            ChimelongApp.sharedPreferences.getString("order_page_icon_list", ""),
+            ChimelongApp.preferences.getString("order_page_icon_list", ""),
             Array<CLIconEntity>::class.java
         ) as? Array<CLIconEntity>
         if (array != null && array.isNotEmpty()) {
@@ -412,7 +412,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 val intentInvoice = Intent()
                 // Opening the invoice page requires login; otherwise the login page opens. Unlike
                 // the after-sale entry, this branch records no statistics event.
-                if (ChimelongApp.isLogin) {
+                if (ChimelongApp.hasLocalUser) {
                     intentInvoice.setClass(mActivity, ChimelongInvoiceActivity::class.java)
                 } else {
                     intentInvoice.setClass(mActivity, LoginActivity::class.java)
@@ -427,7 +427,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             ViewIds.rlt_aftermarket -> {
                 // Logged-out users go to login and leave early, so the after-sale event is counted
                 // only for logged-in entry.
-                if (!ChimelongApp.isLogin) {
+                if (!ChimelongApp.hasLocalUser) {
                     val loginIntent: Intent = Intent()
                     loginIntent.setClass(mActivity, LoginActivity::class.java)
                     startActivity(loginIntent)
@@ -486,7 +486,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                         showIconList(array)
                         // The raw payload is cached only after it parses into a non-empty array,
                         // so initViews never reads back a list that was known to be empty.
-                        ChimelongApp.sharedPreferences.edit().putString("order_page_icon_list", res.data).apply()
+                        ChimelongApp.preferences.edit().putString("order_page_icon_list", res.data).apply()
                     }
                 }
             }

@@ -34,7 +34,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.ImageVideoBannerHolder
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.AnalyticsTracker
-import com.zenlator.changlong.utils.ScreenUtils
+import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
@@ -114,7 +114,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         // Article components fetch their detail first so the first content block can decide
         // between the video and plain article pages; other items open as an article at once.
         if ("ARTICLE_COMPONENT" == list[position].sourceType) {
-            ChimelongApp.apiClient.getArticleDetail(detailCallback, code)
+            ChimelongApp.dataApi.getArticleDetail(detailCallback, code)
         } else {
             LinkRouter.openArticle(mActivity, code, null)
         }
@@ -140,10 +140,10 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                         LinkRouter.openArticle(this@CLRaidersFragment.mActivity, entity.code, null)
                     }
                 } else {
-                    ToastUtils2.show(this@CLRaidersFragment.mActivity, "攻略内容解析异常")
+                    ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, "攻略内容解析异常")
                 }
             } else {
-                ToastUtils2.show(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
             }
         }
 
@@ -162,9 +162,9 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 handleHomeResponse(res.data)
                 // The raw response is cached only after it has been handled without throwing, so
                 // the cache holds data that has already parsed once.
-                ChimelongApp.sharedPreferences.edit().putString("chimelong_raiders_data", res.data).apply()
+                ChimelongApp.preferences.edit().putString("chimelong_raiders_data", res.data).apply()
             } else {
-                ToastUtils2.show(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
             }
         }
     }
@@ -174,9 +174,9 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
             mPtrFrameLayout.refreshComplete()
             if ("0" == res.code) {
                 handleNewsResponse(res.data)
-                ChimelongApp.sharedPreferences.edit().putString("chimelong_raiders_news_data", res.data).apply()
+                ChimelongApp.preferences.edit().putString("chimelong_raiders_news_data", res.data).apply()
             } else {
-                ToastUtils2.show(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
             }
         }
     }
@@ -188,10 +188,10 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 handleRecommendResponse(res.data)
                 // Only the first page is cached
                 if (pageNumber == 1) {
-                    ChimelongApp.sharedPreferences.edit().putString("chimelong_raiders_recommend_data", res.data).apply()
+                    ChimelongApp.preferences.edit().putString("chimelong_raiders_recommend_data", res.data).apply()
                 }
             } else {
-                ToastUtils2.show(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
             }
         }
     }
@@ -211,7 +211,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     override fun initData() {
         val layoutParams = binding.headText.getLayoutParams() as ConstraintLayout.LayoutParams
         // The header text is pushed below the status bar by the bar's height.
-        layoutParams.topMargin = ScreenUtils.getStatusBarHeight(mActivity)
+        layoutParams.topMargin = ScreenUtil.getStatusBarHeight(mActivity)
         loadMoreView = LoadMoreFooterView()
         raidersAdapter.setLoadMoreView(loadMoreView)
         raidersAdapter.setOnLoadMoreListener(this, binding.raidersList)
@@ -221,15 +221,15 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         binding.raidersList.setAdapter(raidersAdapter)
 
         // Show cached data until the network responses arrive
-        val cachedHome = ChimelongApp.sharedPreferences.getString("chimelong_raiders_data", "") ?: ""
+        val cachedHome = ChimelongApp.preferences.getString("chimelong_raiders_data", "") ?: ""
         if (StringUtils.isNotBlank(cachedHome)) {
             try {
                 handleHomeResponse(cachedHome)
             } catch (ignored: Exception) {
-                ChimelongApp.sharedPreferences.edit().putString("chimelong_raiders_data", "").apply()
+                ChimelongApp.preferences.edit().putString("chimelong_raiders_data", "").apply()
             }
         }
-        val cachedNews = ChimelongApp.sharedPreferences.getString("chimelong_raiders_news_data", "") ?: ""
+        val cachedNews = ChimelongApp.preferences.getString("chimelong_raiders_news_data", "") ?: ""
         if (StringUtils.isNotBlank(cachedNews)) {
             try {
                 // Cached notices go to bindNotice directly rather than through handleNewsResponse,
@@ -237,15 +237,15 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 noticeList = JsonUtils.fromJsonType(cachedNews, object : TypeToken<List<CLSiteRotateNewsEntity?>?>() {}.getType()) as List<CLSiteRotateNewsEntity>
                 bindNotice()
             } catch (ignored: Exception) {
-                ChimelongApp.sharedPreferences.edit().putString("chimelong_raiders_news_data", "").apply()
+                ChimelongApp.preferences.edit().putString("chimelong_raiders_news_data", "").apply()
             }
         }
-        val cachedRecommend = ChimelongApp.sharedPreferences.getString("chimelong_raiders_recommend_data", "") ?: ""
+        val cachedRecommend = ChimelongApp.preferences.getString("chimelong_raiders_recommend_data", "") ?: ""
         if (StringUtils.isNotBlank(cachedRecommend)) {
             try {
                 handleRecommendResponse(cachedRecommend)
             } catch (ignored: Exception) {
-                ChimelongApp.sharedPreferences.edit().putString("chimelong_raiders_recommend_data", "").apply()
+                ChimelongApp.preferences.edit().putString("chimelong_raiders_recommend_data", "").apply()
             }
         }
     }
@@ -287,7 +287,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 brosData != null -> LinkRouter.openLink(mActivity, brosData.linkData, null, null)
             }
         } catch (e: Exception) {
-            ToastUtils2.show(mActivity, "跳转活动页数据解析出错")
+            ToastUtils2.showCenteredToast(mActivity, "跳转活动页数据解析出错")
         }
     }
 
@@ -301,16 +301,16 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     private fun loadHomeConfig() {
-        ChimelongApp.apiClient.getPageConfig(homeCallback, "Mobile", "discovery")
+        ChimelongApp.dataApi.getPageConfig(homeCallback, "Mobile", "discovery")
     }
 
     private fun loadRecommend() {
         // Recommendations are requested 30 per page.
-        ChimelongApp.apiClient.getRecommendList(recommendCallback, pageNumber, 30, "")
+        ChimelongApp.dataApi.getRecommendList(recommendCallback, pageNumber, 30, "")
     }
 
     private fun loadNews() {
-        ChimelongApp.apiClient.getRotateNews(newsCallback)
+        ChimelongApp.dataApi.getRotateNews(newsCallback)
     }
 
     override fun getScrollTarget(): View {

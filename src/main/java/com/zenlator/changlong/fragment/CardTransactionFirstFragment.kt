@@ -22,7 +22,7 @@ import com.zenlator.changlong.entity.yearcard.YearCardInfoWrapper
 import com.zenlator.changlong.entity.yearcard.carTypes
 import com.zenlator.changlong.entity.yearcard.showChooseCardTypeDialog
 import com.zenlator.changlong.network.ChimelongResponseEntity
-import com.zenlator.changlong.utils.LogUtil
+import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ToastUtils
 import app.res.Ids
 import app.res.ResourceLayouts
@@ -237,7 +237,7 @@ class CardTransactionFirstFragment : BaseFragment() {
                     LoadingDialog.dismissCurrent()
                     val responseCode = response?.code
                     if ("0" == responseCode) {
-                        LogUtil.log(
+                        LogUtils.log(
                             "CardTransactionFirstFragment",
                             "获取年卡列表返回：" + response!!.data
                         )

@@ -255,7 +255,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     }
 
     private void requestCoupons() {
-        ChimelongApp.apiManager.requestCouponsByStatus(responseCallback, currentPage, pageSize, couponStatus);
+        ChimelongApp.dataApi.requestCouponsByStatus(responseCallback, currentPage, pageSize, couponStatus);
     }
 
     /**

@@ -202,11 +202,11 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     }
 
     private void requestCoupons() {
-        ChimelongApp.apiManager.requestReceivableCoupons(listCallback, currentPage, pageSize);
+        ChimelongApp.dataApi.requestReceivableCoupons(listCallback, currentPage, pageSize);
     }
 
     private void receiveCoupon(String couponCode) {
-        ChimelongApp.apiManager.receiveCoupon(receiveCallback, couponCode);
+        ChimelongApp.dataApi.receiveCoupon(receiveCallback, couponCode);
     }
 
     /**

@@ -190,7 +190,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
             // With needFillInfo 1, the empty state shows the profile image from the membership
             // material; otherwise it shows the local empty coupon icon.
             if (userEntity.getNeedFillInfo() == 1) {
-                ImageLoader2.loadImage(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
+                ImageLoader2.loadSimple(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
             } else {
                 emptyImage.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), DrawableIds.coupon_null_icon));
             }
@@ -220,7 +220,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
     }
 
     private void loadCoupons() {
-        ChimelongApp.api.requestCouponList(couponCallback, currentPage, pageSize, couponStatus);
+        ChimelongApp.dataApi.requestCouponList(couponCallback, currentPage, pageSize, couponStatus);
 
     }
 

@@ -190,7 +190,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
         if (userEntity != null) {
             userId = userEntity.getUser_id();
             if (userEntity.getNeedFillInfo() == 1) {
-                ImageLoader2.loadImage(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
+                ImageLoader2.loadSimple(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
             } else {
                 emptyImage.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), DrawableIds.coupon_null_icon));
             }
@@ -221,7 +221,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
     }
 
     private void loadCoupons() {
-        ChimelongApp.api.requestCouponList(couponCallback, currentPage, pageSize, couponStatus);
+        ChimelongApp.dataApi.requestCouponList(couponCallback, currentPage, pageSize, couponStatus);
     }
 
     private ResponseCallback couponCallback = new ResponseCallback(getActivity()) {

@@ -68,7 +68,7 @@ public class ChimelongDelicacyFragment extends BaseFragment implements AbsListVi
             intent.setClass(activity, CLDelicacyCompanyHomeActivity.class);
             startActivity(intent);
             if (StringUtils.isNotBlank(delicacyEntity.getClick())) {
-                TrackUtils.sendClick(delicacyEntity.getClick());
+                TrackUtils.showToastMessage(delicacyEntity.getClick());
             }
 
         }

@@ -279,7 +279,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 // The cluster radius in metres is the metres per pixel at the current zoom times
                 // clusterPixels. At 0.5 m per pixel that is 0.5 * 170 = 85 m. It must be set
                 // before setupFirstType builds the first clusters.
-                pixelMeters = ScreenUtil.pixelInMeters(middleLatLng, currentZoom);
+                pixelMeters = ScreenUtil.metersPerPixel(middleLatLng, currentZoom);
                 Log.e("mPXInMeters", pixelMeters + ":init");
                 clusterDistanceMeters = pixelMeters * clusterPixels;
                 // This must come after the adapter, bounds and cluster distance are set, because
@@ -324,7 +324,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             intent.putExtra("entity", markerEntity);
             startActivity(intent);
             if (StringUtils.isNotEmpty(markerEntity.getClick())) {
-                TrackUtils.onEvent(markerEntity.getClick() + "详情");
+                TrackUtils.showToastMessage(markerEntity.getClick() + "详情");
             }
         }
 
@@ -385,7 +385,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                     moveToMarker(marker);
                 }
             }
-            TrackUtils.onEvent(entity.getClick());
+            TrackUtils.showToastMessage(entity.getClick());
             return true;
         }
     };
@@ -436,7 +436,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 emptyLayout.setVisibility(View.GONE);
             }
             updateSecTypes();
-            TrackUtils.onEvent(currentType.getClick());
+            TrackUtils.showToastMessage(currentType.getClick());
         }
     };
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -461,7 +461,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             if (clickMarkerEntity != null) {
                 openMarkerDetail(clickMarkerEntity);
                 if (StringUtils.isNotEmpty(clickMarkerEntity.getClick())) {
-                    TrackUtils.onEvent(clickMarkerEntity.getClick() + "查看");
+                    TrackUtils.showToastMessage(clickMarkerEntity.getClick() + "查看");
                 }
             }
         }
@@ -598,7 +598,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                             .setImageResource(getDrawableId("icon_map_serach_list_" + parkEntity
                                     .getPark_id()));
                     if (StringUtils.isNotEmpty(productEntity.getClick())) {
-                        TrackUtils.onEvent(productEntity.getClick() + "列表");
+                        TrackUtils.showToastMessage(productEntity.getClick() + "列表");
                     }
                 } else {
                     listSwitchImage.setImageResource(getDrawableId("icon_map_map_" + parkEntity
@@ -607,7 +607,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                             .setImageResource(getDrawableId("icon_map_serach_map_" + parkEntity
                                     .getPark_id()));
                     if (StringUtils.isNotEmpty(productEntity.getClick())) {
-                        TrackUtils.onEvent(productEntity.getClick() + "定位");
+                        TrackUtils.showToastMessage(productEntity.getClick() + "定位");
                     }
                 }
                 animationIdle = true;
@@ -990,7 +990,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 }
             }
         }
-        List<ChimelongMapMarkerEntity> refSelectList = ChimelongDataUtils.filterPositions(currentType
+        List<ChimelongMapMarkerEntity> refSelectList = ChimelongDataUtils.filterMarkersByOptions(currentType
                 .getPositions(), localOptionsList);
         searchResults.clear();
         searchResults.addAll(refSelectList);
@@ -1131,7 +1131,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                     }
                 }
             }
-            refSelectList = ChimelongDataUtils.filterPositions(currentType.getPositions(), localOptionsList);
+            refSelectList = ChimelongDataUtils.filterMarkersByOptions(currentType.getPositions(), localOptionsList);
         }
         List<ChimelongMapMarkerEntity> selectList = new ArrayList<ChimelongMapMarkerEntity>();
         if (StringUtils.isNotEmpty(markerGroup)) {
@@ -1224,7 +1224,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         oMarkerOptions.icon(BitmapDescriptorFactory.fromView(view));
         oMarkerOptions.position(cluster.getCenterLatLng());
         oMarkerOptions.title(entity.getName());
-        oMarkerOptions.setInfoWindowOffset(0, ScreenUtil.dip2px(mContext, infoOffset));
+        oMarkerOptions.setInfoWindowOffset(0, ScreenUtil.dpToPx(mContext, infoOffset));
         oMarkerOptions.setFlat(true);
         return oMarkerOptions;
     }
@@ -1360,16 +1360,16 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i < typeEntities.size() - 1) {
-                layoutParams.setMargins(0, 0, ScreenUtil.dip2px(mContext, 20), 0);
+                layoutParams.setMargins(0, 0, ScreenUtil.dpToPx(mContext, 20), 0);
                 itemView.setLayoutParams(layoutParams);
             }
             // 首部和尾部
             if (i == 0) {
-                layoutParams.setMargins(ScreenUtil.dip2px(mContext, 20), 0, ScreenUtil.dip2px(mContext, 20), 0);
+                layoutParams.setMargins(ScreenUtil.dpToPx(mContext, 20), 0, ScreenUtil.dpToPx(mContext, 20), 0);
                 itemView.setLayoutParams(layoutParams);
             }
             if (i == typeEntities.size() - 1) {
-                layoutParams.setMargins(0, 0, ScreenUtil.dip2px(mContext, 20), 0);
+                layoutParams.setMargins(0, 0, ScreenUtil.dpToPx(mContext, 20), 0);
                 itemView.setLayoutParams(layoutParams);
             }
             itemView.setTag(i);
@@ -1478,7 +1478,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         emptyView.setText("");
         emptyView.setVisibility(View.INVISIBLE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(mContext, 20));
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(mContext, 20));
         markerListView.addFooterView(emptyView);
     }
 
@@ -1516,7 +1516,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             // Reset here so buildLocalOptions recomputes the icon from the returned options.
             allFilterSelected = true;
             if (StringUtils.isNotEmpty(productEntity.getClick())) {
-                TrackUtils.onEvent(productEntity.getClick() + "筛选");
+                TrackUtils.showToastMessage(productEntity.getClick() + "筛选");
             }
         } else if (id == ViewIds.search_layout) {
             topSearchLayout.setVisibility(View.VISIBLE);
@@ -1525,19 +1525,19 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             searchMode = true;
             animateSearchBar();
             if (StringUtils.isNotEmpty(productEntity.getClick())) {
-                TrackUtils.onEvent(productEntity.getClick() + "搜索");
+                TrackUtils.showToastMessage(productEntity.getClick() + "搜索");
             }
             showKeyboard(keywordsEdit);
         } else if (id == ViewIds.cancel_text) {
             exitSearchMode();
             animateSearchBar();
             if (StringUtils.isNotEmpty(productEntity.getClick())) {
-                TrackUtils.onEvent(productEntity.getClick() + "取消搜索");
+                TrackUtils.showToastMessage(productEntity.getClick() + "取消搜索");
             }
         } else if (id == ViewIds.map_line) {
             openPlayRoute();
             if (StringUtils.isNotEmpty(productEntity.getClick())) {
-                TrackUtils.onEvent(productEntity.getClick() + "路线");
+                TrackUtils.showToastMessage(productEntity.getClick() + "路线");
             }
         }
     }
@@ -1715,7 +1715,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         // to 17.1 rebuilds them with a new cluster distance.
         int newZoomInt = (int) Math.floor(newZoom);
         if (newZoomInt != currentZoom) {
-            pixelMeters = ScreenUtil.pixelInMeters(middleLatLng, newZoomInt);
+            pixelMeters = ScreenUtil.metersPerPixel(middleLatLng, newZoomInt);
             Log.e("mPXInMeters", pixelMeters + "+zoom:" + newZoomInt);
             clusterDistanceMeters = pixelMeters * clusterPixels;
             currentZoom = newZoomInt;

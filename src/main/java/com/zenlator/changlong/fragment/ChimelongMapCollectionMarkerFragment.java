@@ -30,7 +30,7 @@ import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.entity.ChimelongParkListEntity;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.MapTileProvider;
 import com.zenlator.changlong.utils.StringUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -191,7 +191,7 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 		TextView area = (TextView) view.findViewById(ViewIds.area);
 		//根据经纬度获取实体
 		final ChimelongMapMarkerEntity entity = findEntityByMarker(marker);
-		ImageLoader.getInstance().displayImage(entity.getImg_url(), markerInfoImg);
+		ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), markerInfoImg);
 		name.setText(entity.getName());
 		area.setText(entity.getArea());
 		entity.getIs_quene();
@@ -262,7 +262,7 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 			o.icon(BitmapDescriptorFactory.fromView(view));
 			o.position(latLng);
 			// Raises the info window 50 dp so it sits above the marker icon.
-			o.setInfoWindowOffset(0, ScreenUtil.dp2px(context, 50.0F));
+			o.setInfoWindowOffset(0, ScreenUtil.dpToPx(context, 50.0F));
 			o.setFlat(true);
 			options.add(o);
 		}

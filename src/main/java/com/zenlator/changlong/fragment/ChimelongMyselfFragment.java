@@ -58,7 +58,7 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
-import com.zenlator.changlong.utils.PermissionUtils;
+import com.zenlator.changlong.utils.PushUtils;
 import com.zenlator.changlong.utils.StatisticsUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
@@ -67,13 +67,13 @@ import com.jalsavan.analytics.util.HParams;
 import com.lidroid.xutils.exception.DbException;
 
 import callbacks.ResponseCallback;
-import manager.ActivityStack;
+import common.ActivityStack;
 import app.res.DrawableIds2;
 import app.res.ResourceLayouts;
 import app.res.ServerConfig;
 import app.res.ResourceStyles;
 import app.res.ViewIds;
-import dialogs.DialogBuilder;
+import dialog.ui.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -174,7 +174,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 try {
                     //删除本地缓存信息
                     ChimelongApp.dbUtils.deleteAll(ChimelongUserEntity.class);
-                    ChimelongApp.isLogin = false;
+                    ChimelongApp.hasLocalUser = false;
 
                     // The ad alert id is reset to empty so that an alert already shown is treated
                     // as unseen under the new environment.
@@ -321,7 +321,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
      * and LogoutReceiver.
      */
     private void refreshUserInfo() {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             loginHint.setVisibility(View.VISIBLE);
             ChimelongUserEntity entity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             // isLogin can be true while no user row exists; in that case the hint stays visible
@@ -340,7 +340,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 }
             }
             // The account error flag takes priority over showing the user's name.
-            if (ChimelongApp.accountError) {
+            if (ChimelongApp.accountStatusAbnormal) {
                 loginHint.setText("账户状态异常");
             } else {
                 String tel = entity.getRealname();
@@ -357,7 +357,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         // The message state is only a yes/no flag, so unreadMsgCount is always 0 or 1 here.
         unreadMsgCount = ChimelongApp.preferences.getBoolean("chime_long_has_my_msg", false) ? 1 : 0;
         refreshBadges();
-        ChimelongApp.apiClient.queryMsgState(msgStateCallback);
+        ChimelongApp.dataApi.queryMsgState(msgStateCallback);
     }
 
     private final ResponseCallback msgStateCallback = new ResponseCallback(getActivity()) {
@@ -386,7 +386,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
     private void loadCouponCount() {
         couponCount = ChimelongApp.preferences.getInt("chime_long_coupon_count", 0);
         refreshBadges();
-        ChimelongApp.apiClient.queryCouponCount(couponCountCallback);
+        ChimelongApp.dataApi.queryCouponCount(couponCountCallback);
     }
 
     private final ResponseCallback couponCountCallback = new ResponseCallback(activity) {
@@ -481,7 +481,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
     private View.OnClickListener openSettingsListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            PermissionUtils.openAppSettings(getActivity());
+            PushUtils.INSTANCE.openNotificationSettings(getActivity());
             pushTipDialog.cancel();
         }
     };
@@ -577,7 +577,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         int id = v.getId();
         if (id == ViewIds.my_order) {
 
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent.setClass(activity, ChimelongSapOrderListFragmentActivity.class);
             } else {
                 intent.setClass(activity, LoginActivity.class);
@@ -587,7 +587,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
 
         } else if (id == ViewIds.my_cart) {
             Intent intent2 = new Intent();
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent2.setClass(activity, ChimelongShoppingCartActivity.class);
             } else {
                 intent2.setClass(activity, LoginActivity.class);
@@ -595,7 +595,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             startActivity(intent2);
             StatisticsUtils.trackEvent("我的-购物车");
         } else if (id == ViewIds.my_msg) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent.setClass(activity, ChimelongMyMsgListNewActivity.class);
 
                 // Request 5 returns the unread count in the "unread" extra, which onActivityResult
@@ -629,7 +629,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             intent.setClass(activity, ChimelongVIPCenterActivity.class);
             startActivity(intent);
         } else if (id == ViewIds.address_layout) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent.setClass(activity, ChimelongAddressManageActivity.class);
                 intent.putExtra("isLoad", true);
             } else {
@@ -637,7 +637,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             }
             startActivity(intent);
         } else if (id == ViewIds.yearcard_layout) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent.setClass(activity, ChimelongYearCardHomeActivity.class);
             } else {
                 intent.setClass(activity, LoginActivity.class);
@@ -647,12 +647,12 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             HParams hparam = new HParams();
             // member_id is sent empty when there is no logged-in user, so the coupon click event
             // is still recorded.
-            if (ChimelongApp.isLogin && ChimelongApp.currentUser != null)
+            if (ChimelongApp.hasLocalUser && ChimelongApp.currentUser != null)
                 hparam.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getUser_id() + ""));
             else
                 hparam.setParams("member_id", StringUtils.logAndReturn(""));
             AnalyticsHelper.onActionWithValue(activity, "app_mine_index_coupon_click", 1, hparam);
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent.setClass(activity, ChimelongCouponFragmentActivity.class);
                 // Request 6 returns the coupon count in the "unread" extra.
                 startActivityForResult(intent, 6);
@@ -664,7 +664,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             }
             StatisticsUtils.trackEvent("我的-优惠券");
         } else if (id == ViewIds.card_transaction_layout) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent = new Intent(activity, YearCardTransactionActivity.class);
                 startActivity(intent);
             } else {
@@ -672,7 +672,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 startActivity(intent);
             }
         } else if (id == ViewIds.hotel_package_ticket_layout) {
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 intent = new Intent(activity, CLHotelTicketsCheckActivity.class);
                 startActivity(intent, null);
             } else {
@@ -684,7 +684,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             startActivity(intent);
         } else if (id == ViewIds.invoice_layout) {
             Intent it = new Intent();
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 it.setClass(activity, ChimelongInvoiceActivity.class);
             } else {
                 it.setClass(activity, LoginActivity.class);
@@ -692,7 +692,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             startActivity(it);
         } else if (id == ViewIds.my_goods_order) {
             Intent intent1 = new Intent();
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 // A stored goods order URL takes priority; config's URL is used only when the
                 // stored one is blank, and a blank URL is still passed on if config is null.
                 String goodsOrderUrl = ChimelongApp.preferences.getString("goods_order_url", "");
@@ -798,7 +798,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             }
         } else {
 
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 loginHint.setVisibility(View.VISIBLE);
                 // As with "login", a logged-in flag with no user row leads to a
                 // NullPointerException here.
@@ -828,7 +828,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         // Tapping the head image when already logged in does nothing.
         if (id == ViewIds.head_img) {
             Intent intent = new Intent();
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
 
             } else {
                 intent.setClass(activity, LoginActivity.class);
@@ -837,28 +837,28 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         } else if (id == ViewIds.sap_order_pending_payment_layout) {
             // These order shortcuts use gotoLogin, which does not wait for a result, so returning
             // from login does not refresh this screen through onActivityResult.
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 gotoLogin();
                 return;
             }
             openOrderList(1);
             StatisticsUtils.trackEvent("我的-待支付");
         } else if (id == ViewIds.sap_order_process_layout) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 gotoLogin();
                 return;
             }
             openOrderList(2);
             StatisticsUtils.trackEvent("我的-处理中");
         } else if (id == ViewIds.sap_order_completed_layout) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 gotoLogin();
                 return;
             }
             openOrderList(3);
             StatisticsUtils.trackEvent("我的-已完成");
         } else if (id == ViewIds.sap_order_after_sale_layout) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 gotoLogin();
                 return;
             }
@@ -867,7 +867,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             startActivity(intent);
             StatisticsUtils.trackEvent("我的-退款售后");
         } else if (id == ViewIds.login_hint) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent();
                 intent.setClass(activity, LoginActivity.class);
                 startActivityForResult(intent, 3);
@@ -931,7 +931,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         // Runs each time the tab becomes visible. Logged out, the coupon count is set to 0 but
         // unreadMsgCount is kept before the badges refresh.
         if (!hidden) {
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 couponCount = 0;
             } else {
                 refreshLoginState();
@@ -951,7 +951,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
 
     public void refreshData() {
         // Nothing is loaded while logged out, so the badges keep whatever counts they had.
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             loadCouponCount();
             loadMsgState();
         }
@@ -964,11 +964,11 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
 
     @Override
     public void initData() {
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             refreshLoginState();
             // The push prompt appears only for logged-in users whose notifications are off and who
             // have not chosen to skip it.
-            if (!PermissionUtils.isNotificationEnabled(getActivity()) && !ChimelongApp.preferences.getBoolean("preferences_setting", false)) {
+            if (!PushUtils.INSTANCE.isNotificationEnabled(getActivity()) && !ChimelongApp.preferences.getBoolean("preferences_setting", false)) {
                 buildPushTipDialog();
             }
         }
@@ -985,7 +985,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
     private void loadCardTypeList() {
         String userJson = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
         if (StringUtils.isBlank(userJson)) {
-            ChimelongApp.apiClient.queryCertificateTypes(cardListCallback, "SapCertificateTypeEnum");
+            ChimelongApp.dataApi.queryCertificateTypes(cardListCallback, "SapCertificateTypeEnum");
         }
     }
 

@@ -41,7 +41,7 @@ import com.zenlator.changlong.entity.CLHomeNewsEntity;
 import com.zenlator.changlong.entity.CLSiteRotateNewsEntity;
 import com.zenlator.changlong.entity.CLTravelsActivityDataEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.BannerHolderView;
+import com.zenlator.changlong.utils.BannerImageHolder;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -189,7 +189,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
             intent.setClass(activity, ChimelongTravelsListActivity.class);
             intent.putExtra("company_name", tag);
             startActivity(intent);
-            TrackUtils.onEvent("发现-精彩游记^更多");
+            TrackUtils.showToastMessage("发现-精彩游记^更多");
         } else if (id == ViewIds.email_dialog) {
             // no action
         } else if (id == ViewIds.contribute_text) {
@@ -200,7 +200,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
             intent.putExtra("title", "最新资讯");
             intent.putExtra("type", 1);
             startActivity(intent);
-            TrackUtils.onEvent("首页-最新优惠");
+            TrackUtils.showToastMessage("首页-最新优惠");
         }
     }
 
@@ -340,8 +340,8 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
     /**
      * 创建 banner 项
      */
-    private BannerHolderView createBannerHolder() {
-        return new BannerHolderView(activity);
+    private BannerImageHolder createBannerHolder() {
+        return new BannerImageHolder(activity);
     }
 
     /**
@@ -353,7 +353,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
             CLHomeFindNewContent.BannerBean data = (CLHomeFindNewContent.BannerBean) bannerList.get(index);
             LinkData linkData = data.getLinkData();
             if (linkData != null) {
-                LinkRouter.openLink(activity, linkData, null, null);
+                LinkRouter.dispatchLinkData(activity, linkData, null, null);
             }
         }
     }
@@ -432,7 +432,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
             if (bannerList != null && bannerList.size() > 0) {
                 if (StringUtils.isHexColor(((CLHomeFindNewContent.BannerBean)bannerList.get(position)).getBgColor())) {
                     bgImg.setBackgroundColor(Color.parseColor(((CLHomeFindNewContent.BannerBean)bannerList.get(position)).getBgColor()));
-                    LogUtils.debug(TAG,"onPageSelected" + position);
+                    LogUtils.logDebug(TAG,"onPageSelected" + position);
                 }
 
             }
@@ -464,7 +464,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
             startActivity(intent);
         }
         if (StringUtils.isNotBlank(entity.getClick())) {
-            TrackUtils.onEvent(entity.getClick());
+            TrackUtils.showToastMessage(entity.getClick());
         }
     };
 
@@ -563,7 +563,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
 
     private void requestRecommendList() {
         // This asks for page 1, size 10, of the "WONDERFUL_TRAVEL" articles.
-        ChimelongApp.apiService.requestArticleList(recommendCallback, 1, 10, "WONDERFUL_TRAVEL");
+        ChimelongApp.dataApi.requestArticleList(recommendCallback, 1, 10, "WONDERFUL_TRAVEL");
     }
 
     private CLMarqueeView.OnMarqueeItemClickListener marqueeItemListener = (position, view) -> onMarqueeItemClick(position, view);
@@ -576,8 +576,8 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
         switch (type) {
             case ThemeOpenEventLinkData:
                 if (linkData != null) {
-                    LogUtils.debug("=====", "LinkData  title = " + linkData.getTitle() + "  name = " + linkData.getName() + "  type = " + linkData.getType());
-                    LinkRouter.openLink(getActivity(), linkData, currentTheme != null ? currentTheme : previousTheme, this);
+                    LogUtils.logDebug("=====", "LinkData  title = " + linkData.getTitle() + "  name = " + linkData.getName() + "  type = " + linkData.getType());
+                    LinkRouter.dispatchLinkData(getActivity(), linkData, currentTheme != null ? currentTheme : previousTheme, this);
                 }
                 break;
             default:
@@ -617,7 +617,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
                 intent.putExtra("productId", entity.getCode());
                 startActivity(intent);
                 if (StringUtils.isNotBlank(entity.getClick())) {
-                    TrackUtils.onEvent(entity.getClick());
+                    TrackUtils.showToastMessage(entity.getClick());
                 }
             }
         }
@@ -646,9 +646,9 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
                 }
             }
             if (appInfo != null) {
-                LinkRouter.openLink(activity, appInfo.getLinkData(), null, null);
+                LinkRouter.dispatchLinkData(activity, appInfo.getLinkData(), null, null);
             } else if (pugcInfo != null) {
-                LinkRouter.openLink(activity, pugcInfo.getLinkData(), null, null);
+                LinkRouter.dispatchLinkData(activity, pugcInfo.getLinkData(), null, null);
             }
         } catch (Exception e) {
             Toast.makeText(activity, "跳转活动页数据解析出错", Toast.LENGTH_LONG).show();
@@ -656,11 +656,11 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
     }
 
     private void requestNewsData() {
-        ChimelongApp.apiService.requestSiteNews(newsCallback);
+        ChimelongApp.dataApi.requestSiteNews(newsCallback);
     }
 
     private void requestRecommendData() {
-        ChimelongApp.apiService.requestPageContent(raidersCallback, "Mobile", "discovery");
+        ChimelongApp.dataApi.requestPageContent(raidersCallback, "Mobile", "discovery");
     }
 
     /**

@@ -64,7 +64,7 @@ public class ChimelongNewsFragment extends BaseFragment implements
             intent.setClass(activity, ChimelongNewsDescriptionActivity.class);
             intent.putExtra("newsId", entity.getId());
             startActivity(intent);
-            TrackUtils.trackClick(entity.getClick());
+            TrackUtils.showToastMessage(entity.getClick());
         }
     };
     private ResponseCallback responseCallback = new ResponseCallback(

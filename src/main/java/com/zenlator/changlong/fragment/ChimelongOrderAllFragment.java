@@ -39,7 +39,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 /**
  * Order list with pull-to-refresh and paging, plus pay, cancel and delete actions on each row; it
@@ -331,35 +331,35 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
 
     public void showCancelDialog() {
         cancelDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withMessageGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true).withDuration(700).withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了").setButton1Click(cancelConfirmListener)
-                .setButton2Click(cancelDismissListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true).setDuration(700).setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了").setPositiveClickListener(cancelConfirmListener)
+                .setNegativeClickListener(cancelDismissListener);
         cancelDialog.show();
     }
 
     public void showDeleteDialog() {
         deleteDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("删除后无法还原和查询，确定删除？")
-                .withMessageGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true).withDuration(700).withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了").setButton1Click(deleteConfirmListener)
-                .setButton2Click(deleteDismissListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("删除后无法还原和查询，确定删除？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true).setDuration(700).setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了").setPositiveClickListener(deleteConfirmListener)
+                .setNegativeClickListener(deleteDismissListener);
         deleteDialog.show();
     }
 
@@ -403,7 +403,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     private void loadPage() {
 
         // The keyword defaults to an empty string and is passed as the filter argument.
-        ChimelongApp.apiClient.getOrderList(pageNum, pageSize, keyword, cancelOrderCallback);
+        ChimelongApp.dataApi.getOrderList(pageNum, pageSize, keyword, cancelOrderCallback);
     }
 
     private void verifyUserForCancel() {

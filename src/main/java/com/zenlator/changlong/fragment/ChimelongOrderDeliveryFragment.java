@@ -32,7 +32,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 /**
  * List of orders in the "EXECUTING" status with pull-to-refresh, paging and delete; pay and cancel
@@ -187,7 +187,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
                 .getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
             // The two empty strings are passed unchanged as the extra request arguments.
-            ChimelongApp.apiClient.deleteOrder(selectedOrder.getIncrement_id(), "",
+            ChimelongApp.dataApi.deleteOrder(selectedOrder.getIncrement_id(), "",
                     "", deleteOrderCallback);
         }
     }
@@ -252,18 +252,18 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
 
     public void showDeleteDialog() {
         deleteDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("删除后无法还原和查询，确定删除？")
-                .withMessageGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true).withDuration(700).withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了").setButton1Click(confirmDeleteListener)
-                .setButton2Click(cancelDeleteListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("删除后无法还原和查询，确定删除？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true).setDuration(700).setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了").setPositiveClickListener(confirmDeleteListener)
+                .setNegativeClickListener(cancelDeleteListener);
         deleteDialog.show();
     }
 
@@ -294,6 +294,6 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     private void loadPage() {
         // The status string "EXECUTING" goes in the same argument slot that the all-orders list
         // uses for its keyword.
-        ChimelongApp.apiClient.getOrderList(pageNum, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getOrderList(pageNum, pageSize, status, loadCallback);
     }
 }

@@ -41,7 +41,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import callbacks.ResponseCallback;
 
@@ -103,7 +103,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     private void cancelOrder() {
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.api.cancelOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -157,21 +157,21 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
 
     public void showCancelDialog() {
         cancelDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(confirmCancelListener)
-                .setButton2Click(dismissCancelListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(confirmCancelListener)
+                .setNegativeClickListener(dismissCancelListener);
         cancelDialog.show();
     }
 
@@ -347,7 +347,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     private String status = "CREATED";
 
     private void loadOrders() {
-        ChimelongApp.api.getOrderList(page, pageSize, status, listCallback);
+        ChimelongApp.dataApi.getOrderList(page, pageSize, status, listCallback);
 
     }
 

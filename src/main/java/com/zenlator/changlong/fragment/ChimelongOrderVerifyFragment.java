@@ -33,7 +33,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import callbacks.ResponseCallback;
 
@@ -121,7 +121,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     private void cancelOrder() {
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.api.cancelOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -132,7 +132,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     private void deleteOrder() {
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.api.deleteOrder(selectedEntity.getIncrement_id(), "", "", deleteCallback);
+            ChimelongApp.dataApi.deleteOrder(selectedEntity.getIncrement_id(), "", "", deleteCallback);
         }
     }
 
@@ -175,21 +175,21 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
 
     public void showCancelDialog() {
         cancelDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(confirmCancelListener)
-                .setButton2Click(dismissCancelListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(confirmCancelListener)
+                .setNegativeClickListener(dismissCancelListener);
         cancelDialog.show();
     }
 
@@ -199,21 +199,21 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
      */
     public void showDeleteDialog() {
         deleteDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("删除后无法还原和查询，确定删除？")
-                .withGravity(Gravity.CENTER)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(confirmDeleteListener)
-                .setButton2Click(dismissDeleteListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("删除后无法还原和查询，确定删除？")
+                .setMessageGravity(Gravity.CENTER)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(confirmDeleteListener)
+                .setNegativeClickListener(dismissDeleteListener);
         deleteDialog.show();
     }
 
@@ -350,7 +350,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     private String status = "COMPLETED";
 
     private void loadOrders() {
-        ChimelongApp.api.getOrderList(page, pageSize, status, listCallback);
+        ChimelongApp.dataApi.getOrderList(page, pageSize, status, listCallback);
 
     }
 

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 /**
  * Shopping-cart screen: lists the user's saved cart items, keeps a select-all box, total price and
@@ -108,7 +108,7 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
             if("scenic".equals(type) || "delicacy".equals(type)){
                 // in_date is held in seconds, so it is multiplied by 1000 for milliseconds, e.g.
                 // 1700000000 becomes 1700000000000 before it is formatted as yyyy-MM-dd.
-                tempDate = DateUtils.formatDate(cart.getIn_date()*1000L, "yyyy-MM-dd");
+                tempDate = DateUtils.formatMillis(cart.getIn_date()*1000L, "yyyy-MM-dd");
                 intent = new Intent();
                 intent.setClass(activity, ChimelongScenicSingleProductActivity.class);
                 intent.putExtra("scenic_id", cart.getScenic_id());
@@ -117,8 +117,8 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
                 intent.putExtra("in_date", tempDate);
                 startActivity(intent);
             }else if("hotel".equals(type)){
-                String in_date = DateUtils.formatDate(cart.getIn_date()*1000L, "yyyy-MM-dd");
-                String out_date = DateUtils.formatDate(cart.getOut_date() * 1000L, "yyyy-MM-dd");
+                String in_date = DateUtils.formatMillis(cart.getIn_date()*1000L, "yyyy-MM-dd");
+                String out_date = DateUtils.formatMillis(cart.getOut_date() * 1000L, "yyyy-MM-dd");
                 intent = new Intent();
                 intent.setClass(activity, ChimelongNewHotelSingleProductActivity.class);
                 intent.putExtra("hotel_id", cart.getHotel_id());
@@ -439,20 +439,20 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
 
     public void showDeleteDialog() {
         dialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("删除")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定要删除吗？")
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .withCancelable(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withConfirmText("确定")
-                .withCancelText("取消")
-                .setConfirmClick(deleteConfirmListener)
-                .setCancelClick(cancelListener);
+                .setTitleText("删除")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定要删除吗？")
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setCancelableEnabled(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("取消")
+                .setPositiveClickListener(deleteConfirmListener)
+                .setNegativeClickListener(cancelListener);
 
         dialog.show();
     }
@@ -509,14 +509,14 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
         // A logged-out user keeps user id 0, so only carts stored under 0 are shown.
         long userId  = 0;
 
-        if(ChimelongApp.isLogin){
+        if(ChimelongApp.hasLocalUser){
             ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             // Assumes a stored user row exists whenever isLogin is true.
             userId = userEntity.getUser_id();
         }
 
         //清除已过期的非商品项
-        DBUtilsHelper.removeAll(ChimelongHotelScenicShoppingCart.class, WhereBuilder.b("in_date", "<", DateUtils.getTodayTime()).and("type", "!=", "goods"));
+        DBUtilsHelper.removeAll(ChimelongHotelScenicShoppingCart.class, WhereBuilder.b("in_date", "<", DateUtils.getYesterdayEndSeconds()).and("type", "!=", "goods"));
 
         // Newest items come first, ordered by create_date descending.
         List temps = DBUtilsHelper.findAll(Selector.from(ChimelongHotelScenicShoppingCart.class).where("user_id", "=", userId).orderBy("create_date", true));

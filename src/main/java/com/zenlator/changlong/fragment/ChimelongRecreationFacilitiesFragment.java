@@ -104,7 +104,7 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
 
         // An empty 5dp-high header acts as top spacing above the grid.
         TextView header = new TextView(activity);
-        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(activity, 5.0F)));
+        header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(activity, 5.0F)));
 
         gridView.addHeaderView(header);
         gridView.addFooterView(footerView);

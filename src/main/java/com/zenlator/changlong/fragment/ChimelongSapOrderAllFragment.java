@@ -44,7 +44,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment implements AbsListView.OnScrollListener {
     private ListView listView;
@@ -252,21 +252,21 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
 
     public void showCancelDialog() {
         cancelDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withMessageGravity(17)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(cancelConfirmListener)
-                .setButton2Click(cancelDismissListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(17)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(cancelConfirmListener)
+                .setNegativeClickListener(cancelDismissListener);
         cancelDialog.show();
     }
 
@@ -296,21 +296,21 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
 
     public void showDeleteDialog() {
         deleteDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("删除后无法还原和查询，确定删除？")
-                .withMessageGravity(17)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(deleteConfirmListener)
-                .setButton2Click(deleteDismissListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("删除后无法还原和查询，确定删除？")
+                .setMessageGravity(17)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(deleteConfirmListener)
+                .setNegativeClickListener(deleteDismissListener);
         deleteDialog.show();
     }
 
@@ -327,7 +327,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
         // message is shown.
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.api.cancelOrder(selectedEntity.getIncrement_id(), "",
+            ChimelongApp.dataApi.cancelOrder(selectedEntity.getIncrement_id(), "",
                     "", cancelCallback);
         }
     }
@@ -335,7 +335,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
     private void deleteOrder() {
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.api.deleteOrder(selectedEntity.getIncrement_id(), "",
+            ChimelongApp.dataApi.deleteOrder(selectedEntity.getIncrement_id(), "",
                     "", deleteCallback);
         }
     }
@@ -436,7 +436,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
     }
 
     private void loadPage() {
-        ChimelongApp.api.getOrderList(currentPage,
+        ChimelongApp.dataApi.getOrderList(currentPage,
                 pageSize, keyword, listCallback);
     }
 

@@ -40,7 +40,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 /**
  * Lists orders with status "COMPLETED" page by page, with pull-to-refresh and a load-more footer;
@@ -149,7 +149,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
         // loading dialog never appears and no feedback is given.
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (null != user) {
-            ChimelongApp.api.cancelOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -189,7 +189,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
     };
 
     private void requestDeleteOrder() {
-        ChimelongApp.api.deleteOrder(selectedOrder.getIncrement_id(), "", "", deleteCallback);
+        ChimelongApp.dataApi.deleteOrder(selectedOrder.getIncrement_id(), "", "", deleteCallback);
     }
 
     /**
@@ -260,48 +260,48 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
     }
 
     private void loadOrders() {
-        ChimelongApp.api.getOrderList(pageNumber, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getOrderList(pageNumber, pageSize, status, loadCallback);
     }
 
     public void showCancelDialog() {
         Effectstype effect = Effectstype.Slideright;
         cancelDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(effect)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(confirmCancelListener)
-                .setButton2Click(dismissCancelListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(effect)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(confirmCancelListener)
+                .setNegativeClickListener(dismissCancelListener);
         cancelDialog.show();
     }
 
     public void showDeleteDialog() {
         Effectstype effect = Effectstype.Slideright;
         deleteDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("删除后无法还原和查询，确定删除？")
-                .withGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(effect)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(confirmDeleteListener)
-                .setButton2Click(dismissDeleteListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("删除后无法还原和查询，确定删除？")
+                .setMessageGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(effect)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(confirmDeleteListener)
+                .setNegativeClickListener(dismissDeleteListener);
         deleteDialog.show();
     }
 

@@ -45,7 +45,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 /**
  * Lists orders with status "CREATED" page by page. Rows can be cancelled, paid or opened in the
@@ -172,21 +172,21 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
     public void showCancelDialog() {
         Effectstype effect = Effectstype.Slideright;
         cancelDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("确定取消订单？")
-                .withGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(effect)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(confirmCancelListener)
-                .setButton2Click(dismissCancelListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("确定取消订单？")
+                .setMessageGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(effect)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(confirmCancelListener)
+                .setNegativeClickListener(dismissCancelListener);
         cancelDialog.show();
     }
 
@@ -195,7 +195,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
         // Both a stored user and a selected row are required. If either is missing, the request is
         // skipped without any message.
         if (null != user && null != selectedOrder) {
-            ChimelongApp.api.cancelOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -340,7 +340,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
     }
 
     private void loadOrders() {
-        ChimelongApp.api.getOrderList(pageNumber, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getOrderList(pageNumber, pageSize, status, loadCallback);
     }
 
     private void registerRescheduleReceiver() {

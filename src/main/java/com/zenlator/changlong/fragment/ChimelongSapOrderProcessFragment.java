@@ -29,7 +29,7 @@ import app.listener.SapOrderListItemListener;
 
 import app.adapter.SapOrderListAdapter;
 
-import dialogs.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 import callbacks.ResponseCallback;
 
@@ -245,21 +245,21 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
         ModalDialogBuilder builder = ModalDialogBuilder.getInstance(activity);
 
         Effectstype effect = Effectstype.Slideright;
-        dialog = builder.withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage("删除后无法还原和查询，确定删除？")
-                .withGravity(17)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .setCancelableOnTouchOutside(true)
-                .withDuration(700)
-                .withEffect(effect)
-                .withButton1Text("确定")
-                .withButton2Text("点错了")
-                .setButton1Click(confirmListener)
-                .setButton2Click(cancelListener);
+        dialog = builder.setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("删除后无法还原和查询，确定删除？")
+                .setMessageGravity(17)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(true)
+                .setDuration(700)
+                .setEffect(effect)
+                .setPositiveText("确定")
+                .setNegativeText("点错了")
+                .setPositiveClickListener(confirmListener)
+                .setNegativeClickListener(cancelListener);
         dialog.show();
     }
 
@@ -304,11 +304,11 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     }
 
     private void loadOrders() {
-        ChimelongApp.api.getOrderList(page, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getOrderList(page, pageSize, status, loadCallback);
     }
 
     private void deleteOrder() {
-        ChimelongApp.api.deleteOrder(selectedEntity.getIncrement_id(), "", "", deleteCallback);
+        ChimelongApp.dataApi.deleteOrder(selectedEntity.getIncrement_id(), "", "", deleteCallback);
     }
 
     @Override

@@ -91,7 +91,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import dialog.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
@@ -155,7 +155,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
         @Override
         public void onResponse(ChimelongResponseEntity data) {
-            LogUtils.debug("cl_queryPage", "\u8f6e\u64ad\u56fe res = " + data);
+            LogUtils.logDebug("cl_queryPage", "\u8f6e\u64ad\u56fe res = " + data);
             if ("0".equals(data.code)) {
                 loadBanner(data.data);
                 ChimelongApp.preferences.edit().putString("chime_long_customer_banner", data.data).apply();
@@ -546,7 +546,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     }
 
     private void requestVipCenter() {
-        ChimelongApp.api.getSiteRotateNews(newsCallback, pageNumber, pageSize);
+        ChimelongApp.dataApi.getSiteRotateNews(newsCallback, pageNumber, pageSize);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         registerLogoutReceiver();
         List list = new ArrayList<>();
         list.add("instruction_IDCard");
-        ChimelongApp.api.queryConfigs(instructionCallback, list);
+        ChimelongApp.dataApi.queryConfigs(instructionCallback, list);
     }
 
     @Override
@@ -597,12 +597,12 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.debug("ChimelongVIPCenterFragment", "onActivityResult " + requestCode + " --- " + resultCode);
+        LogUtils.logDebug("ChimelongVIPCenterFragment", "onActivityResult " + requestCode + " --- " + resultCode);
         // 222 is the request code used by handleUserClick for login. The profile dialog is offered
         // only for entry type 1 and a new member whose reward material is loaded.
         if (resultCode == android.app.Activity.RESULT_OK && requestCode == 222) {
-            LogUtils.debug("onActivityResult", "\u767b\u5f55\u56de\u8c03");
-            if (pendingActionType == 1 && ChimelongApp.isLogin && ChimelongApp.loginInfo.isNewMember() && memberRewardEntity != null) {
+            LogUtils.logDebug("onActivityResult", "\u767b\u5f55\u56de\u8c03");
+            if (pendingActionType == 1 && ChimelongApp.hasLocalUser && ChimelongApp.currentUser.isNewMember() && memberRewardEntity != null) {
                 // Delayed by 500 ms, giving the returning activity time to come back before the
                 // dialog opens.
                 memberImgLayout.postDelayed(() -> showMemberPromptDialog(), 500);
@@ -622,7 +622,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         if (id == ViewIds.head_image) {
             handleUserClick(2);
             reportMemberEvent(3);
-            TrackUtils.trackEvent("\u4f1a\u5458-\u4e2a\u4eba\u4fe1\u606f");
+            TrackUtils.showToastMessage("\u4f1a\u5458-\u4e2a\u4eba\u4fe1\u606f");
 
         } else if (id == ViewIds.user_image_qc) {
             if (vipCenterEntity == null) {
@@ -636,7 +636,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
             intent.putExtras(bundle);
             intent.setClass(activity, ChimelongVIPCardActivity.class);
             startActivity(intent);
-            TrackUtils.trackEvent("\u4f1a\u5458-\u4e8c\u7ef4\u7801");
+            TrackUtils.showToastMessage("\u4f1a\u5458-\u4e8c\u7ef4\u7801");
             reportMemberEvent(1);
 
         } else if (id == ViewIds.loading_empty_layout) {
@@ -656,7 +656,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
             handleUserClick(1);
 
-            if (!ChimelongApp.isLogin) {
+            if (!ChimelongApp.hasLocalUser) {
                 // Tag 4 is reported for logged-out users and tag 7 for logged-in users.
                 reportMemberEvent(4);
             } else {
@@ -668,7 +668,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
             intent.setClass(activity, ChimelongTravelsListActivity.class);
             intent.putExtra("company_name", this.tag);
             startActivity(intent);
-            TrackUtils.trackEvent("\u53d1\u73b0-\u7cbe\u5f69\u6e38\u8bb0^\u66f4\u591a");
+            TrackUtils.showToastMessage("\u53d1\u73b0-\u7cbe\u5f69\u6e38\u8bb0^\u66f4\u591a");
         }
 
     }
@@ -703,18 +703,18 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ChimelongVIPCenterEntity.Icon menuItem = menuAdapter.getItem(position);
-            TrackUtils.trackEvent(menuItem.getClick());
+            TrackUtils.showToastMessage(menuItem.getClick());
             reportMenuBarClick(menuItem.getTitle());
             // Items with no jump type open their URL directly, skipping every login and member
             // check.
             if (StringUtils.isEmpty(menuItem.getJump_type())) {
-                LinkRouter.openUrl(activity, menuItem.getJump_url());
+                LinkRouter.openLink(activity, menuItem.getJump_url());
             } else {
 
                 // Uses the last parsed banner content, which is null until a banner response or
                 // the cache has been loaded.
                 if ("monthly_luck_draw_entrance".equals(menuItem.getJump_type())) {
-                    LinkRouter.openLinkData(activity, pointsMallContent.getMonthlyLuckdrawEntrance(), null, null);
+                    LinkRouter.dispatchLinkData(activity, pointsMallContent.getMonthlyLuckdrawEntrance(), null, null);
                     return;
                 }
                 if ("member_exchange".equals(menuItem.getJump_type())) {
@@ -728,7 +728,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
                 // Logged-out users open the right-product entry through the login-jump page
                 // instead of plain login.
-                if (!ChimelongApp.isLogin && "member_rightProduct".equals(menuItem.getJump_type())) {
+                if (!ChimelongApp.hasLocalUser && "member_rightProduct".equals(menuItem.getJump_type())) {
                     Intent intent = new Intent(activity, CLLoginJumpActivity.class);
                     intent.putExtra("jump_type", 0);
                     intent.putExtra("title", menuItem.getTitle());
@@ -738,7 +738,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
 
                 // member_explain is the only typed entry open to logged-out users.
-                if (!ChimelongApp.isLogin && !"member_explain".equals(menuItem.getJump_type())) {
+                if (!ChimelongApp.hasLocalUser && !"member_explain".equals(menuItem.getJump_type())) {
                     Intent intent = new Intent();
                     intent.setClass(activity, LoginActivity.class);
                     startActivity(intent);
@@ -777,7 +777,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                             if ("APP".equals(channelLink.getChannel())) {
                                 LinkData linkData = channelLink.getLinkData();
                                 if (linkData != null) {
-                                    LinkRouter.openLinkData(activity, linkData, null, null);
+                                    LinkRouter.dispatchLinkData(activity, linkData, null, null);
                                     return;
                                 }
                             }
@@ -786,7 +786,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
                 }
 
-                LinkRouter.openMenuItem(activity, menuItem);
+                LinkRouter.jumpFromVipMenu(activity, menuItem);
 
 
             }
@@ -834,7 +834,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
             }
             if (StringUtils.isNotEmpty(siteRotateNews.getClick())) {
-                TrackUtils.trackEvent(siteRotateNews.getClick());
+                TrackUtils.showToastMessage(siteRotateNews.getClick());
             }
 
             reportMemberInfoClick(siteRotateNews.getName());
@@ -849,9 +849,9 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
             ChannelBaseLinkDataEntity imageLinkData = ((CLPointsMallNewContent.DataListDTO) bannerItems.get(position)).getSwiperLinkData();
 
-            LinkRouter.openChannelLink(getActivity(),imageLinkData);
+            LinkRouter.jumpToLinkData(getActivity(),imageLinkData);
             if (StringUtils.isNotEmpty(((CLPointsMallNewContent.DataListDTO) bannerItems.get(position)).getClick())) {
-                TrackUtils.trackEvent(((CLPointsMallNewContent.DataListDTO) bannerItems.get(position)).getClick());
+                TrackUtils.showToastMessage(((CLPointsMallNewContent.DataListDTO) bannerItems.get(position)).getClick());
             }
             reportBannerEvent(imageLinkData, true);
         }
@@ -883,9 +883,9 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
             }
 
             if (entity != null) {
-                LinkRouter.openLinkData(activity, entity.getLinkData(), null, null);
+                LinkRouter.dispatchLinkData(activity, entity.getLinkData(), null, null);
             } else if (trdEntity != null) {
-                LinkRouter.openLinkData(activity, trdEntity.getLinkData(), null, null);
+                LinkRouter.dispatchLinkData(activity, trdEntity.getLinkData(), null, null);
             }
 
 
@@ -934,7 +934,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
         @Override
         public void onResponse(ChimelongResponseEntity data) {
-            LogUtils.debug("getCustomerDetail", "res = " + data);
+            LogUtils.logDebug("getCustomerDetail", "res = " + data);
             ptrFrame.refreshComplete();
             if ("0".equals(data.code)) {
                 // Applied only when the member config has already arrived. Otherwise
@@ -967,7 +967,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
         @Override
         public void onResponse(ChimelongResponseEntity data) {
-            LogUtils.debug("cl_getCustomerModifyDetail", "res = " + data);
+            LogUtils.logDebug("cl_getCustomerModifyDetail", "res = " + data);
             ptrFrame.refreshComplete();
             if ("0".equals(data.code)) {
                 // Mirrors customerDetailCallback: the user info is rebuilt only when the detail
@@ -1091,8 +1091,8 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
             }
             // Is_perfect is copied from NeedFillInfo of the same local record before saving.
             userEntity.setIs_perfect(userEntity.getNeedFillInfo());
-            LogUtils.debug("ChimelongVIPCenterFragment", "localUser-Is_perfect=" + userEntity.getIs_perfect());
-            LogUtils.debug("ChimelongVIPCenterFragment", "Is_perfect=" + userEntity.getIs_perfect());
+            LogUtils.logDebug("ChimelongVIPCenterFragment", "localUser-Is_perfect=" + userEntity.getIs_perfect());
+            LogUtils.logDebug("ChimelongVIPCenterFragment", "Is_perfect=" + userEntity.getIs_perfect());
             DBUtilsHelper.updateEntity(userEntity);
 
             // Card info exists only after a detail with a member tier. A missing card drops the
@@ -1109,7 +1109,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     private void updateHeaderView() {
 
 
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             headImage.setImageResource(DrawableIds2.icon_head_def_img);
             SpannableString spannableString = new SpannableString("\u60a8\u8fd8\u6ca1\u6709\u767b\u5f55\u54e6\uff0c\u70b9\u51fb\u767b\u5f55");
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#BD10E0")),
@@ -1126,11 +1126,11 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                 return;
             }
             if (StringUtils.isNotEmpty(vipUser.getHead_img())) {
-                ImageLoader2.loadImage(activity, vipUser.getHead_img(),
+                ImageLoader2.loadWithPlaceholders(activity, vipUser.getHead_img(),
                         headImage, DrawableIds2.icon_head_def_img,
                         DrawableIds2.icon_head_def_img);
             } else {
-                ImageLoader2.loadImage(activity, vipCenterEntity.getHead_img(),
+                ImageLoader2.loadWithPlaceholders(activity, vipCenterEntity.getHead_img(),
                         headImage, DrawableIds2.icon_head_def_img,
                         DrawableIds2.icon_head_def_img);
             }
@@ -1172,7 +1172,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                     }
                 }
             } else {
-                ImageLoader2.loadImage(activity, vipCenterEntity.getHead_img(),
+                ImageLoader2.loadWithPlaceholders(activity, vipCenterEntity.getHead_img(),
                         headImage, DrawableIds2.icon_head_def_img,
                         DrawableIds2.icon_head_def_img);
 
@@ -1198,7 +1198,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     }
 
     private void updateGrowIcon() {
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
             growImage.setImageResource(DrawableIds2.icon_un_login_member);
             growImage.setVisibility(View.VISIBLE);
         } else if (vipUser.getNeedFillInfo() == 1) {
@@ -1219,7 +1219,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         if (memberRewardEntity == null) {
             return;
         }
-        if (!ChimelongApp.isLogin) {
+        if (!ChimelongApp.hasLocalUser) {
 
             loadMemberBanner(memberRewardEntity.getRegisterMemberBarImage());
             memberImgLayout.setVisibility(View.VISIBLE);
@@ -1238,20 +1238,20 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     private void showSetPasswordDialog() {
         String text = "\u60a8\u8fd8\u6ca1\u6709\u8bbe\u7f6e\u5bc6\u7801,\u73b0\u5728\u8bbe\u7f6e\uff1f";
         setPasswordDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage(text)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(false)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("\u53bb\u8bbe\u7f6e")
-                .withButton2Text("\u7a0d\u540e\u518d\u8bf4")
-                .setButton1Click(setPasswordClickListener)
-                .setButton2Click(cancelPasswordListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText(text)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(false)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("\u53bb\u8bbe\u7f6e")
+                .setNegativeText("\u7a0d\u540e\u518d\u8bf4")
+                .setPositiveClickListener(setPasswordClickListener)
+                .setNegativeClickListener(cancelPasswordListener);
         setPasswordDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
@@ -1266,20 +1266,20 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     private void showCompleteInfoDialog() {
         String text = "\u60a8\u8fd8\u6ca1\u6709\u5b8c\u5584\u8d44\u6599,\u5feb\u6765\u5b8c\u5584\u5427\uff01";
         completeInfoDialog = ModalDialogBuilder.getInstance(activity)
-                .withTitle("")
-                .withTitleColor("#FF666666")
-                .withDividerColor("#11000000")
-                .withMessage(text)
-                .withMessageColor("#FF767676")
-                .withDialogColor("#FFEEEEEE")
-                .withIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                .isCancelableOnTouchOutside(false)
-                .withDuration(700)
-                .withEffect(Effectstype.Slideright)
-                .withButton1Text("\u53bb\u5b8c\u5584")
-                .withButton2Text("\u7a0d\u540e\u518d\u8bf4")
-                .setButton1Click(completeInfoClickListener)
-                .setButton2Click(cancelCompleteInfoListener);
+                .setTitleText("")
+                .setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText(text)
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                .setDismissOnTouchOutside(false)
+                .setDuration(700)
+                .setEffect(Effectstype.Slideright)
+                .setPositiveText("\u53bb\u5b8c\u5584")
+                .setNegativeText("\u7a0d\u540e\u518d\u8bf4")
+                .setPositiveClickListener(completeInfoClickListener)
+                .setNegativeClickListener(cancelCompleteInfoListener);
         completeInfoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
@@ -1298,13 +1298,13 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
         // Reset here so the banner response of this refresh counts as the first one again.
         bannerRequestCount = 0;
-        if (ChimelongApp.isLogin) {
-            ChimelongApp.api.getCustomerModifyDetail(memberConfCallback);
-            ChimelongApp.api.getCustomerDetail(customerDetailCallback);
+        if (ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.getCustomerModifyDetail(memberConfCallback);
+            ChimelongApp.dataApi.getCustomerDetail(customerDetailCallback);
         } else {
             updateUserInfo(null, null);
         }
-        ChimelongApp.api.queryPage(bannerCallback, "Mobile", "MemberCenter");
+        ChimelongApp.dataApi.queryPage(bannerCallback, "Mobile", "MemberCenter");
 
     }
 
@@ -1330,7 +1330,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         // Remembered so onActivityResult knows which entry opened the login page.
         pendingActionType = tag;
 
-        if (vipUser != null && ChimelongApp.isLogin) {
+        if (vipUser != null && ChimelongApp.hasLocalUser) {
             // Only entry type 1 with a profile still to fill gets the dialog. Every other case
             // opens the personal info page.
             if (vipUser.getNeedFillInfo() == 1 && tag == 1) {
@@ -1384,7 +1384,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
     // Scales the bar image to the screen width before showing it
     private void loadMemberBanner(String url) {
-        ImageLoader2.getImageSize(activity, url, new ImageLoader2.SizeListener() {
+        ImageLoader2.loadWithSizeCallback(activity, url, new ImageLoader2.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
                 int actualWidth = ScreenUtil.getScreenWidth(activity);
@@ -1401,7 +1401,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                     params.width = actualWidth;
                     memberImage.setLayoutParams(params);
                 }
-                ImageLoader2.displayImage(activity, url, memberImage);
+                ImageLoader2.loadSimple(activity, url, memberImage);
             }
         });
     }

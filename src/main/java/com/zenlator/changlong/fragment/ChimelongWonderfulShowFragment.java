@@ -109,7 +109,7 @@ public class ChimelongWonderfulShowFragment extends BaseFragment implements
 			if ("0".equals(responseEntity.code)) {
 
 				ChilmelongWonderfulShowEntity[] showEntities = (ChilmelongWonderfulShowEntity[]) JsonUtils
-						.parseJson(
+						.parseArray(
 								responseEntity.data,
 								ChilmelongWonderfulShowEntity[].class);
 				// Arrays.asList gives a fixed-size view over the parsed array, so entities cannot
@@ -130,7 +130,7 @@ public class ChimelongWonderfulShowFragment extends BaseFragment implements
 
 					// The prepared tab list, not tabEntities, is what both the scroll view and the
 					// adapter receive, so they share one list.
-					List data = ChimelongDataUtils.prepareTabData(tabEntities);
+					List data = ChimelongDataUtils.padTopScrollList(tabEntities);
 					topScrollView.setData(data);
 					adapter = new TopScrollTabAdapter(ChimelongWonderfulShowFragment.this.activity, data);
 					// The first tab is marked selected to match the introduce HTML shown for

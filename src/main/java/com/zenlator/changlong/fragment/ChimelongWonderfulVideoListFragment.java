@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dialogs.ModalDialogBuilder;
+import dialog.ui.ModalDialogBuilder;
 
 public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 		AdapterView.OnItemClickListener, AbsListView.OnScrollListener, TopScrollView.OnTabSelectListener {
@@ -203,7 +203,7 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 		}
 		// Stored so the Wi-Fi dialog's confirm listener can play the same item later.
 		selectedPosition = position;
-		if (NetworkUtil.isWifiConnected(activity)) {
+		if (NetworkUtil.isWifi(activity)) {
 			playVideo(selectedPosition);
 		} else {
 			showWifiDialog();

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.Set;
 import cn.jpush.android.api.JPushInterface;
 import com.zenlator.changlong.entity.yearcard.YearCardSubmitParam;
-import com.zenlator.changlong.utils.LogUtil;
+
 import java.io.File;
 import com.zenlator.changlong.entity.AccountLogRequest;
 import com.zenlator.changlong.utils.DateUtils;
@@ -106,11 +106,11 @@ public class DataApiNew {
 
     /**
      * Sets the channelCode and deviceType headers on every request. The token header is added only
-     * when ChimelongApp.isLogin is true and a user can be found.
+     * when ChimelongApp.hasLocalUser is true and a user can be found.
      */
     private static RequestParams buildParams(String deviceType) {
         RequestParams params = new RequestParams();
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity user = ChimelongApp.currentUser;
             // When the in-memory user is null, this falls back to the first user row stored in the
             // database.
@@ -569,7 +569,7 @@ public class DataApiNew {
         // suffix. For example, appId "wx1" at 1700000000000 gives
         // "appIdwx1timestamp1700000000000key" followed by the suffix. An empty stored appId still
         // produces a signature.
-        params.addQueryStringParameter("sign", StringUtils.digest(new StringBuilder().append("appId").append(appId).append("timestamp").append(timestamp).append("key<sign-secret>").toString()));
+        params.addQueryStringParameter("sign", StringUtils.md5(new StringBuilder().append("appId").append(appId).append("timestamp").append(timestamp).append("key<sign-secret>").toString()));
         params.addQueryStringParameter("timestamp", String.valueOf(timestamp));
         params.addQueryStringParameter("appId", appId);
         LogUtils.log("cl_getWaitingTime", url);
@@ -2931,7 +2931,7 @@ public class DataApiNew {
 		}
 		/** 封装的信令回调  */
 		final ChimelongRequestCallbackImpl respone = new ChimelongRequestCallbackImpl(responseCallback);
-		LogUtil.INSTANCE.log("validateFaceImage",url);
+		LogUtils.log("validateFaceImage",url);
 		httpUtils.send(HttpMethod.POST, url, params, respone);
 	}
 
@@ -3341,7 +3341,7 @@ public class DataApiNew {
 			LogUtils.log("cl_quickLogin", "参数===");
 		}
 		// This only logs the JPush registration ID. The ID is not added to the request.
-		LogUtils.log("push_regid", JPushInterface.getRegistrationID(ChimelongApp.context));
+		LogUtils.log("push_regid", JPushInterface.getRegistrationID(ChimelongApp.appContext));
 		ChimelongRequestCallbackImpl respone = new ChimelongRequestCallbackImpl(responseCallback);
 		LogUtils.log("cl_quickLogin", url);
 
@@ -3388,7 +3388,7 @@ public class DataApiNew {
         params.addHeader("Content-Type", "application/json");
         // An empty default means a missing preference is treated as blank, and the method returns
         // before any JSON is built or any request is made.
-        final String url = ChimelongApp.sharedPreferences.getString("GDT_ACTION_URL", "");
+        final String url = ChimelongApp.preferences.getString("GDT_ACTION_URL", "");
         if (StringUtils.isBlank(url)) {
             return;
         }
@@ -3399,8 +3399,8 @@ public class DataApiNew {
             JSONObject user_id = new JSONObject();
             // Missing DEVICE_ID or ANDROID_ID fall back to an empty string, so the hash is still
             // sent, but it is the hash of an empty string rather than of an identifier.
-            String imeil = ChimelongApp.sharedPreferences.getString("DEVICE_ID", "");
-            String android_id = ChimelongApp.sharedPreferences.getString("ANDROID_ID", "");
+            String imeil = ChimelongApp.preferences.getString("DEVICE_ID", "");
+            String android_id = ChimelongApp.preferences.getString("ANDROID_ID", "");
             user_id.put("hash_imei", StringUtils.md5(imeil));
             user_id.put("hash_android_id", StringUtils.md5(android_id));
 
@@ -3563,7 +3563,7 @@ public class DataApiNew {
             paramMap.put("configCodes",list);
 
             String json = JsonUtils.toJson(paramMap);
-            LogUtil.INSTANCE.log("getAgreementText", json);
+            LogUtils.log("getAgreementText", json);
 
             params.setBodyEntity(new StringEntity(json));
             // The content type is set explicitly here. The other POSTs rely on what
@@ -3703,12 +3703,12 @@ public class DataApiNew {
             // "2020-01-01" (10 chars) is sent unchanged. Null or blank values also go out as
             // given.
             if(StringUtils.isNotBlank(checkStartTime) && checkStartTime.length() > 13) {
-                json.put("checkInTime", DateUtils.convertDate(checkStartTime, "yyyy-MM-dd","yyyy-MM-dd HH:mm:ss"));
+                json.put("checkInTime", DateUtils.reformatDateWithPattern(checkStartTime, "yyyy-MM-dd","yyyy-MM-dd HH:mm:ss"));
             }else {
                 json.put("checkInTime", checkStartTime);
             }
             if(StringUtils.isNotBlank(checkEndTime) && checkEndTime.length() > 13) {
-                json.put("checkOutTime", DateUtils.convertDate(checkEndTime, "yyyy-MM-dd","yyyy-MM-dd HH:mm:ss"));
+                json.put("checkOutTime", DateUtils.reformatDateWithPattern(checkEndTime, "yyyy-MM-dd","yyyy-MM-dd HH:mm:ss"));
             }else {
                 json.put("checkOutTime", checkEndTime);
             }
@@ -5027,7 +5027,7 @@ public class DataApiNew {
 	public void queryList(int first, int second, String text, List items, int third, List extraItems, ResponseCallback callback) {
 		// Passes false and null for the two extra options, so callers that do not need them can
 		// leave them out.
-		queryListWithOptions(first, second, text, items, third, extraItems, false, null, callback);
+		buyNow(first, second, text, items, third, extraItems, false, null, callback);
 	}
 
 	/**
@@ -5061,7 +5061,7 @@ public class DataApiNew {
 				String data = (String)arg0.result;
 				try {
 					LogUtils.log("=========:", data);
-					LogUtils.print("接口回调:", data);
+					LogUtils.log("接口回调:", data);
 					// Any exception from parsing, from the caller's onResponse or from the "90000"
 					// handling is caught below, so the caller can receive onResponse twice: once
 					// with the parsed entity and once with code "-2".
@@ -5112,7 +5112,7 @@ public class DataApiNew {
 				// whatever an earlier call on this instance left in it.
 				if(arg0.getExceptionCode()==401){
 					responseEntity.code = "401";
-					ChimelongApp.isLogin = false;
+					ChimelongApp.hasLocalUser = false;
 					Context context = callback.getContext()==null?ChimelongApp.appContext:callback.getContext();
 					LinkRouter.logout(context);
 				}else{

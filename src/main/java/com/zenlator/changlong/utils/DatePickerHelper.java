@@ -181,8 +181,8 @@ public class DatePickerHelper {
      */
     private void openCalendar() {
         Intent intent = new Intent();
-        String beginTime = DateUtils.getToday();
-        String endTime = DateUtils.addDays(beginTime, 365);
+        String beginTime = DateUtils.getTodayDate();
+        String endTime = DateUtils.plusDays(beginTime, 365);
         intent.setClass(context, ChimelongNewCalendarActivity.class);
         intent.putExtra("startDate", beginTime);
         intent.putExtra("endDate", endTime);
@@ -211,9 +211,9 @@ public class DatePickerHelper {
      */
     private void updateOtherDate() {
         long timeStamp = DateUtils.parseToSeconds(callback.getSelectedDate(), "yyyy-MM-dd") * 1000L;
-        otherDate.setLab_text1(DateUtils.formatLabText1(timeStamp));
-        otherDate.setLab_text3(DateUtils.formatLabText3(timeStamp));
-        String requestDate = DateUtils.formatDate(timeStamp, "yyyy-MM-dd");
+        otherDate.setLab_text1(DateUtils.formatMonthDayMillis(timeStamp));
+        otherDate.setLab_text3(DateUtils.getShortWeekdayName(timeStamp));
+        String requestDate = DateUtils.formatMillis(timeStamp, "yyyy-MM-dd");
         otherDate.setRequest_date(requestDate);
         boolean today = DateUtils.isToday(requestDate);
         boolean tomorrow = DateUtils.isTomorrow(requestDate);

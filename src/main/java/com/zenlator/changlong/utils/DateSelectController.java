@@ -77,12 +77,12 @@ public class DateSelectController {
     private void updateOtherDate() {
         // The selected date is parsed to seconds and scaled to milliseconds for the formatters;
         // for example 1700000000 s becomes 1700000000000 ms.
-        long ts = DateUtils.parseDateSeconds(callback.getSelectedDate(), "yyyy-MM-dd") * 1000L;
-        otherDateEntity.setLab_text1(DateUtils.formatDateLabel(ts));
-        otherDateEntity.setLab_text3(DateUtils.formatDayLabel(ts));
-        String req_date = DateUtils.formatDate(ts, "yyyy-MM-dd");
+        long ts = DateUtils.parseToSeconds(callback.getSelectedDate(), "yyyy-MM-dd") * 1000L;
+        otherDateEntity.setLab_text1(DateUtils.formatMonthDayMillis(ts));
+        otherDateEntity.setLab_text3(DateUtils.getShortWeekdayName(ts));
+        String req_date = DateUtils.formatMillis(ts, "yyyy-MM-dd");
         otherDateEntity.setRequest_date(req_date);
-        boolean isWeek = DateUtils.isWeekend(req_date);
+        boolean isWeek = DateUtils.isWeekend(DateUtils.parseDate(req_date));
         boolean isHoliday = DateUtils.isHoliday(req_date);
         // On a weekend or holiday the other-date button keeps its old label and tag, and only the
         // highlight is refreshed below.
@@ -109,8 +109,8 @@ public class DateSelectController {
     private void openCalendar() {
         Intent intent = new Intent();
 
-        String startDate = DateUtils.today();
-        String endDate = DateUtils.addDaysToDate(startDate, 365);
+        String startDate = DateUtils.getTodayDate();
+        String endDate = DateUtils.plusDays(startDate, 365);
         intent.setClass(context, ChimelongNewCalendarActivity.class);
         intent.putExtra("startDate", startDate);
         intent.putExtra("endDate", endDate);
@@ -214,7 +214,7 @@ public class DateSelectController {
             }
             CLDateSelectEntity cfd = (CLDateSelectEntity) tv.getTag();
             if (cfd != null) {
-                boolean isWeek = DateUtils.isWeekend(dateEntity.getRequest_date());
+                boolean isWeek = DateUtils.isWeekend(DateUtils.parseDate(dateEntity.getRequest_date()));
                 boolean isHoliday = DateUtils.isHoliday(dateEntity.getRequest_date());
                 boolean isOther = tv.getId() == ViewIds.tv_other_date;
                 //选中的日期高亮；非周末、非节假日时其他日期按钮也保持高亮

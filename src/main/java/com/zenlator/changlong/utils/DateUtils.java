@@ -273,6 +273,15 @@ public abstract class DateUtils {
         return newDate;
     }
 
+    public static Date addDays(Date date, int days) {
+        return new Date(addDaysMillis(date.getTime(), days));
+    }
+
+    /** Whether a "yyyy-MM-dd" date is one of the holidays in LookupTables. */
+    public static boolean isHoliday(String datestr) {
+        return LookupTables.holidays.containsKey(formatMillis(parseDateMillis(datestr), "yyyy-M-d"));
+    }
+
     public static long daysBetweenDates(Date d1, Date d2) {
         return (d1.getTime() - d2.getTime()) / (1000 * 60 * 60 * 24);
     }

@@ -319,7 +319,7 @@ public abstract class ImageLoader2 {
                 .load(img_url)
                 .apply(options)
                 .apply(RequestOptions.bitmapTransform(
-                        new RoundedCorners(ScreenUtil.dip2px(context, 8))))
+                        new RoundedCorners(ScreenUtil.dpToPx(context, 8))))
                 .into(imageView);
     }
 
@@ -341,7 +341,7 @@ public abstract class ImageLoader2 {
                 .apply(options)
                 .apply(RequestOptions.bitmapTransform(
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, radiusDp)
+                                ScreenUtil.dpToPx(context, radiusDp)
                         )
                 ))
                 .into(imageView);
@@ -430,7 +430,7 @@ public abstract class ImageLoader2 {
                 .load(imageUrl)
                 .m0(new k_2(),
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, cornerRadius)
+                                ScreenUtil.dpToPx(context, cornerRadius)
                         ))
                 .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
                 .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
@@ -451,7 +451,7 @@ public abstract class ImageLoader2 {
                 .load(imageUrl)
                 .m0(transformation, // 自定义变换（如模糊、黑白等）
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, cornerRadius)
+                                ScreenUtil.dpToPx(context, cornerRadius)
                         ))
                 .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
                 .I0(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
@@ -475,7 +475,7 @@ public abstract class ImageLoader2 {
                 .load(imageUrl)
                 .k0(
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, cornerRadius)
+                                ScreenUtil.dpToPx(context, cornerRadius)
                         ))
                 .I0(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
                 .I0(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
@@ -492,7 +492,7 @@ public abstract class ImageLoader2 {
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(
                 new MyRoundedCorners(
-                        ScreenUtil.dip2px(context, cornerRadius),rounded
+                        ScreenUtil.dpToPx(context, cornerRadius),rounded
                 )
         );
         // The returned builder is not started here; the calling request runs it.

@@ -268,9 +268,9 @@ public abstract class LinkRouter {
             // The system notification settings open first. Push is then resumed, and the
             // preference is stored with commit(), which writes synchronously before the method
             // returns.
-            NotificationSettingHelper.Companion.openNotificationSetting(context);
-            JPushInterface.resumePush(ChimelongApp.e.getApplicationContext());
-            ChimelongApp.n.edit().putBoolean("system_setting_msg_push", true).commit();
+            PushUtils.INSTANCE.openNotificationSettings(context);
+            JPushInterface.resumePush(ChimelongApp.appContext.getApplicationContext());
+            ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
         } else if (path.contains("packageMember/pages/cardBag/cardBag")) {
             String cardType = (String) params.get("type");
             // Only "yearCards" and "icbcMemberCards" open a screen. Any other type still counts as
@@ -599,9 +599,9 @@ public abstract class LinkRouter {
         } else if (linkData.getCode().equals("waiting-time")) {
             openWaitingTimeQuery(context, linkData);
         } else if (linkData.getCode().equals("unused-coupon")) {
-            // When ChimelongApp.g is false, an intermediate screen opens with jump_type 1 and
+            // When ChimelongApp.hasLocalUser is false, an intermediate screen opens with jump_type 1 and
             // coupon tab 2 instead of the coupon list.
-            if (ChimelongApp.g) {
+            if (ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent(context, ChimelongCouponFragmentActivity.class);
                 intent.putExtra("type", 2);
                 context.startActivity(intent);
@@ -641,18 +641,18 @@ public abstract class LinkRouter {
             } else {
                 dispatchLinkType(context, linkData, payload);
             }
-            trackLinkData(ChimelongApp.e,linkData);
+            trackLinkData(ChimelongApp.appContext,linkData);
         }
     }
 
     /**
-     * The profile screen needs both ChimelongApp.g and a stored user row. If either is missing,
+     * The profile screen needs both ChimelongApp.hasLocalUser and a stored user row. If either is missing,
      * the login screen opens and the map is dropped.
      */
     public static void openMyself(Context context, Map map) {
         Intent intent = new Intent();
         ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
-        if (ChimelongApp.g && userEntity != null) {
+        if (ChimelongApp.hasLocalUser && userEntity != null) {
             if (map != null) {
                 intent.putExtra("utmMapStr", JSON.toJSONString(map));
             }
@@ -718,7 +718,7 @@ public abstract class LinkRouter {
     public static void openVipCenterForResult(Activity activity) {
         Intent intent = new Intent();
         ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
-        if (ChimelongApp.g && userEntity != null) {
+        if (ChimelongApp.hasLocalUser && userEntity != null) {
             intent.setClass(activity, ChimelongVIPCenterActivity.class);
         } else {
             intent.setClass(activity, LoginActivity.class);
@@ -793,10 +793,10 @@ public abstract class LinkRouter {
     }
 
     /**
-     * When ChimelongApp.g is false, the plain login screen opens and the data is not kept.
+     * When ChimelongApp.hasLocalUser is false, the plain login screen opens and the data is not kept.
      */
     public static void openYearCardTransaction(Context context, Map data) {
-        if (ChimelongApp.g) {
+        if (ChimelongApp.hasLocalUser) {
             Intent intent = new Intent(context, YearCardTransactionActivity.class);
             if (data != null) {
                 intent.putExtra("utmMapStr", JSON.toJSONString(data));
@@ -1223,9 +1223,9 @@ public abstract class LinkRouter {
             intent.putExtra("title", icon.getTitle());
             context.startActivity(intent);
         } else if ("member_rightProduct".equals(jumpType)) {
-            // When ChimelongApp.g is false, the intermediate screen opens with jump_type 0 and the
+            // When ChimelongApp.hasLocalUser is false, the intermediate screen opens with jump_type 0 and the
             // icon title.
-            if (!ChimelongApp.g) {
+            if (!ChimelongApp.hasLocalUser) {
                 Intent intent = new Intent(context, CLLoginJumpActivity.class);
                 intent.putExtra("jump_type", 0);
                 intent.putExtra("title", icon.getTitle());
@@ -1237,7 +1237,7 @@ public abstract class LinkRouter {
                 context.startActivity(intent);
             }
         } else if ("member_exchange".equals(jumpType)) {
-            if (!ChimelongApp.g) {
+            if (!ChimelongApp.hasLocalUser) {
                 openLogin(context);
             } else {
                 Intent intent = new Intent();
@@ -1420,7 +1420,7 @@ public abstract class LinkRouter {
             if (StringUtils.isNotBlank(checkInTime) && StringUtils.isNotBlank(checkOutTime)) {
                 // This needs both times present; otherwise night stays unset and the date
                 // fallbacks below apply.
-                long d = DateUtils.daysBetween(checkInTime, checkOutTime);
+                long d = DateUtils.daysBetweenStrings(checkInTime, checkOutTime);
                 if (d == 0) {
                     data.put("night", "1");
                 } else {
@@ -1570,7 +1570,7 @@ public abstract class LinkRouter {
      * otherwise return the scenic home.
      */
     public static Class getCompanyHomeClass(String productId) {
-        String meishi_ids = ChimelongApp.n.getString("meishi_ids", "");
+        String meishi_ids = ChimelongApp.preferences.getString("meishi_ids", "");
         String[] ary = meishi_ids.split(",");
         for (String id : ary) {
             if (id.equals(productId)) {
@@ -1666,18 +1666,18 @@ public abstract class LinkRouter {
     private static String computeCheckOut(String checkOutTime, String inDate, Map data) {
         String outDate = "";
         if (StringUtils.isNotBlank(inDate)) {
-            outDate = DateUtils.toDateString(checkOutTime);
+            outDate = DateUtils.filterValidDate(checkOutTime);
             if (StringUtils.isBlank(outDate)) {
                 if (data.get("nextDays") != null) {
                     String nextDays = (String) data.get("nextDays");
                     try {
-                        outDate = DateUtils.addDays(inDate, Integer.parseInt(nextDays));
+                        outDate = DateUtils.plusDays(inDate, Integer.parseInt(nextDays));
                     } catch (Exception e) {
                     }
                 } else if (data.get("night") != null) {
                     String nextDays = (String) data.get("night");
                     try {
-                        outDate = DateUtils.addDays(inDate, Integer.parseInt(nextDays));
+                        outDate = DateUtils.plusDays(inDate, Integer.parseInt(nextDays));
                     } catch (Exception e) {
                     }
                 }
@@ -1687,10 +1687,10 @@ public abstract class LinkRouter {
     }
 
     /**
-     * When ChimelongApp.g is false, the login flow runs instead, including the logout broadcast.
+     * When ChimelongApp.hasLocalUser is false, the login flow runs instead, including the logout broadcast.
      */
     public static void openEarnPoints(Context context) {
-        if (ChimelongApp.g) {
+        if (ChimelongApp.hasLocalUser) {
             context.startActivity(new Intent(context, CLEarnPointActivity.class));
         } else {
             logout(context);
@@ -1703,17 +1703,17 @@ public abstract class LinkRouter {
      * toDateString.
      */
     private static String computeCheckIn(String checkInTime, Map data) {
-        String inDate = DateUtils.toDateString(checkInTime);
+        String inDate = DateUtils.filterValidDate(checkInTime);
         if (StringUtils.isBlank(inDate)) {
             if (data.get("nextDays") != null) {
                 String nextDays = (String) data.get("nextDays");
                 try {
-                    inDate = DateUtils.addDays(DateUtils.today(), Integer.parseInt(nextDays));
+                    inDate = DateUtils.plusDays(DateUtils.getTodayDate(), Integer.parseInt(nextDays));
                 } catch (Exception e) {
                 }
             } else if (data.get("night") != null) {
                 try {
-                    inDate = DateUtils.addDays(DateUtils.today(), 1);
+                    inDate = DateUtils.plusDays(DateUtils.getTodayDate(), 1);
                 } catch (Exception e) {
                 }
             }
@@ -1759,12 +1759,12 @@ public abstract class LinkRouter {
      * Unlike computeCheckIn, night is ignored here; only date and nextDays count.
      */
     private static String computeDate(String date, Map data) {
-        String today = DateUtils.toDateString(date);
+        String today = DateUtils.filterValidDate(date);
         if (StringUtils.isBlank(today)) {
             if (data.get("nextDays") != null) {
                 String nextDays = (String) data.get("nextDays");
                 try {
-                    today = DateUtils.addDays(DateUtils.today(), Integer.parseInt(nextDays));
+                    today = DateUtils.plusDays(DateUtils.getTodayDate(), Integer.parseInt(nextDays));
                 } catch (Exception e) {
                 }
             }
@@ -1849,10 +1849,10 @@ public abstract class LinkRouter {
     }
 
     /**
-     * When ChimelongApp.g is false, the login flow runs and data is dropped.
+     * When ChimelongApp.hasLocalUser is false, the login flow runs and data is dropped.
      */
     public static void openCart(Context context, Map data) {
-        if (ChimelongApp.g) {
+        if (ChimelongApp.hasLocalUser) {
             Intent intent = new Intent();
             intent.setClass(context, ChimelongShoppingCartActivity.class);
             if (data != null) {
@@ -1971,7 +1971,7 @@ public abstract class LinkRouter {
     }
 
     public static void openHotelTicketCheck(Context context, Map data) {
-        if (ChimelongApp.g) {
+        if (ChimelongApp.hasLocalUser) {
             Intent intent = new Intent(context, CLHotelTicketsCheckActivity.class);
             if (data != null) {
                 intent.putExtra("utmMapStr", JSON.toJSONString(data));
@@ -2019,10 +2019,10 @@ public abstract class LinkRouter {
     }
 
     /**
-     * data must be non-null when ChimelongApp.g is true.
+     * data must be non-null when ChimelongApp.hasLocalUser is true.
      */
     public static void openImproveInfo(Context context, Map data) {
-        if (!ChimelongApp.g) {
+        if (!ChimelongApp.hasLocalUser) {
             logout(context);
         } else {
             String entranceEvent = (String) data.get("entrance_event");
@@ -2111,7 +2111,7 @@ public abstract class LinkRouter {
             case "app.home.newsList":
                 Intent intent9 = new Intent();
                 intent9.setClass(context, ChimelongTrendsListActivity.class);
-                intent9.putExtra("title", ChimelongApp.n.getString("page_home_trends_text", ""));
+                intent9.putExtra("title", ChimelongApp.preferences.getString("page_home_trends_text", ""));
                 if (needTop) {
                     intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
@@ -2185,7 +2185,7 @@ public abstract class LinkRouter {
                 break;
 
             case "app.member.rightProduct":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     Intent intent32 = new Intent(context, ChimelongBenefitListActivity.class);
                     intent32.putExtra("title", title);
                     context.startActivity(intent32);
@@ -2197,7 +2197,7 @@ public abstract class LinkRouter {
                 }
                 break;
             case "app.my.coupon":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     int index = 0;
                     String type = (String) params.get("type");
                     if (StringUtils.isNotBlank(type)) {
@@ -2233,7 +2233,7 @@ public abstract class LinkRouter {
                 context.startActivity(intent35);
                 break;
             case "app.my.message":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     Intent intent36 = new Intent(context, ChimelongMyMsgListNewActivity.class);
                     if (needTop) {
                         intent36.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2244,7 +2244,7 @@ public abstract class LinkRouter {
                 }
                 break;
             case "app.my.cart":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     Intent intent37 = new Intent(context, ChimelongShoppingCartActivity.class);
                     if (needTop) {
                         intent37.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2255,7 +2255,7 @@ public abstract class LinkRouter {
                 }
                 break;
             case "app.my.order":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     Intent intent38 = new Intent(context, ChimelongHomeFragmentActivity.class);
                     intent38.putExtra("tabIndex", 2);
                     if (needTop) {
@@ -2267,7 +2267,7 @@ public abstract class LinkRouter {
                 }
                 break;
             case "app.my.orderinfo":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     Intent intent39 = new Intent(context, ChimelongSapOrderDetailActivity.class);
                     intent39.putExtra("increment_id", (String) params.get("increment_id"));
                     if (needTop) {
@@ -2329,7 +2329,7 @@ public abstract class LinkRouter {
                 context.startActivity(intent47);
                 break;
             case "app.kf.leaveMsg":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     Intent intent48 = new Intent(context, ChimelongLeavingMsgListActivity.class);
                     if (needTop) {
                         intent48.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2368,8 +2368,8 @@ public abstract class LinkRouter {
                 Log.e("游园-园区首页", entity2.toString());
                 // The entity and product id are stored before the map screen starts, so that
                 // screen can read them.
-                ChimelongApp.n.edit().putString("park_list_entity", JsonUtils.toJson(entity2)).apply();
-                ChimelongApp.n.edit().putString("park_product_id", entity2.getProduct_id()).apply();
+                ChimelongApp.preferences.edit().putString("park_list_entity", JsonUtils.toJson(entity2)).apply();
+                ChimelongApp.preferences.edit().putString("park_product_id", entity2.getProduct_id()).apply();
                 Intent intent51 = new Intent(context, ChimelongIntelligentMapFragmentActivity.class);
                 intent51.putExtra("product_type", entity2.getProduct_type());
                 intent51.putExtra("product_id", entity2.getProduct_id());
@@ -2381,7 +2381,7 @@ public abstract class LinkRouter {
                 break;
 
             case "app.order.detail":
-                if (ChimelongApp.g) {
+                if (ChimelongApp.hasLocalUser) {
                     Intent intent52 = new Intent(context, ChimelongSapOrderDetailActivity.class);
                     intent52.putExtra("increment_id", (String) params.get("increment_id"));
                     context.startActivity(intent52);

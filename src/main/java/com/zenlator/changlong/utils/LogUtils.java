@@ -1,7 +1,7 @@
 package com.zenlator.changlong.utils;
 
 /**
- * Both methods discard their arguments, so calls such as the tile URL logging produce no output.
+ * All methods discard their arguments, so calls such as the tile URL logging produce no output.
  */
 public abstract class LogUtils {
     // 日志输出已关闭
@@ -9,5 +9,8 @@ public abstract class LogUtils {
     }
 
     public static void logInfo(String tag, String message) {
+    }
+
+    public static void log(String tag, String message) {
     }
 }

@@ -79,7 +79,7 @@ public class MapTileProvider implements TileProvider {
         if (StringUtils.isEmpty(parkEntity.getMap_qiniu())) {
             tileUrl = String.format(tileUrlTemplate, x, y, z);
         }
-        final String fileSubName = StringUtils.toFileName(tileUrl);
+        final String fileSubName = StringUtils.md5(tileUrl);
         LogUtils.logDebug("tileUrl", tileUrl);
         // Tiles are cached per product id under external storage, one file per URL-derived name.
         final String cachePath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ChimelongApp/tileCache/" + parkEntity.getProduct_id() + "/"+fileSubName;

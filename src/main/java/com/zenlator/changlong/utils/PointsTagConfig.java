@@ -26,7 +26,7 @@ public abstract class PointsTagConfig {
         List<String> keys = new ArrayList<>();
         keys.add("Points_Unrefundable");
 
-        ChimelongApp.apiService.requestCopywriting(new ResponseCallback(context) {
+        ChimelongApp.dataApi.requestCopywriting(new ResponseCallback(context) {
             @Override
             public void onResponse(final ChimelongResponseEntity response) {
                 List<CopywritingEntity> copywritingEntities = (List<CopywritingEntity>) JsonUtils.fromJson(response.data,
@@ -35,7 +35,7 @@ public abstract class PointsTagConfig {
                 if (copywritingEntities != null && copywritingEntities.size() > 0) {
                     // commit writes synchronously on the callback thread; later reads go through
                     // getUnrefundableTag.
-                    ChimelongApp.prefs.edit().putString(pointsUnrefundableTag, copywritingEntities.get(0).getConfigValue())
+                    ChimelongApp.preferences.edit().putString(pointsUnrefundableTag, copywritingEntities.get(0).getConfigValue())
                             .commit();
                 }
             }
@@ -45,6 +45,6 @@ public abstract class PointsTagConfig {
 
     public static String getUnrefundableTag() {
         // Returns "" until a fetch has stored a value.
-        return ChimelongApp.prefs.getString(pointsUnrefundableTag, "");
+        return ChimelongApp.preferences.getString(pointsUnrefundableTag, "");
     }
 }

@@ -18,6 +18,16 @@ public abstract class PriceFormatter {
         return new DecimalFormat("#.##").format(price);
     }
 
+    /** The price with at most two decimals and none when whole; 0 or less gives "0". */
+    public static String format(double price) {
+        return formatOptionalDecimals(price);
+    }
+
+    /** A price given as text; null or blank text counts as 0. */
+    public static String format(String price) {
+        return format(price == null || price.trim().isEmpty() ? 0 : Double.parseDouble(price));
+    }
+
     public static String stripDecimalPart(String price) {
         if (price == null) {
             return "";

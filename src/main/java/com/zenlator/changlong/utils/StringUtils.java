@@ -104,6 +104,14 @@ public abstract class StringUtils {
         return null == str || "".equals(str.trim()) || "null".equals(str.trim());
     }
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
     /**
      * 如果字符串为null，返回空字符串""
      *

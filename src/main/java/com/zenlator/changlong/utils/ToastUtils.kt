@@ -10,6 +10,8 @@ object ToastUtils {
   /**
    * Duration defaults to the short length; any other value is passed straight to Toast.makeText.
    */
+  @JvmStatic
+  @JvmOverloads
   fun showToast(context: Context, toast: String, dur: Int = Toast.LENGTH_SHORT) {
     val toastInstance = Toast.makeText(context, toast, dur)
     // Gravity is set before show(), and zero offsets keep the toast exactly centred.

@@ -125,7 +125,7 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         try {
-            recyclerView.h(new StaggeredtemDecoration(ScreenUtil.dp2px((Context) contextRef.get(), 3.0F)));
+            recyclerView.h(new StaggeredtemDecoration(ScreenUtil.dpToPx((Context) contextRef.get(), 3.0F)));
         } catch (Exception e) {
             LogUtils.logDebug("CLHomePageFragment", "mActivity错误");
         }

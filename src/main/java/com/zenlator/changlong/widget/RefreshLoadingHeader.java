@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import ui.pager.a_2;
 
-import imageloader.ImageLoaderInitializer;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 
 import com.zenlator.changlong.utils.ImageLoader2;
 
@@ -41,7 +41,7 @@ public class RefreshLoadingHeader extends FrameLayout implements d_2 {
 
     private void initViews(){
 
-        ImageLoaderInitializer.init(getContext());
+        ImageLoaderUtils.init(getContext());
 
         imageView = new ImageView(getContext());
 

@@ -57,9 +57,9 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.FileUtils
 import com.zenlator.changlong.utils.IdcardInfoUtils
-import com.zenlator.changlong.utils.ImageLoaderUtils2
+import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
-import com.zenlator.changlong.utils.LogUtil
+import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.PickerDialogUtil
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
@@ -687,7 +687,7 @@ class YearCardFormView : LinearLayout {
                 param.toString()
             )
             request.url(url).post(body)
-            if (ChimelongApp.isLogin) {
+            if (ChimelongApp.hasLocalUser) {
                 val user =
                     DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
                 if (user != null) {
@@ -833,7 +833,7 @@ class YearCardFormView : LinearLayout {
         dataApi.getUploadToken(object :
             ResponseCallback(this@YearCardFormView.context) {
             override fun onResponse(entity: ChimelongResponseEntity?) {
-                LogUtil.log(
+                LogUtils.log(
                     "YearCardFormView",
                     "获取七牛云上传token结果：" + entity?.data
                 )
@@ -854,7 +854,7 @@ class YearCardFormView : LinearLayout {
                     setUploadFail(null)
                 }
             }
-        }, "avatar", FileUtils.fileKey(file))
+        }, "avatar", FileUtils.getFileExt(file))
     }
 
     private fun uploadFaceFile(
@@ -883,7 +883,7 @@ class YearCardFormView : LinearLayout {
     ) : ResponseCallback(context) {
 
         override fun onResponse(entity: ChimelongResponseEntity?) {
-            LogUtil.log(
+            LogUtils.log(
                 "YearCardFormView",
                 "上传图片至七牛云结果：" + entity?.data
             )
@@ -893,7 +893,7 @@ class YearCardFormView : LinearLayout {
                 // The stored file path is joined to the download base with a slash to form the URL
                 // used for display and for recognition.
                 val imageUrl = base + "/" + saveMediaEntity.filePath
-                ImageLoaderUtils2.loadScaled(
+                ImageLoader2.loadScaled(
                     view.context,
                     imageUrl, view.cameraView
                 )

@@ -84,7 +84,7 @@ class YearCardPeopleView : LinearLayout {
      * nothing matches, and the caller then leaves the phone area and number unset.
      */
     private fun findCountryByCode(countryCode: String): ChimelongCountryEntity? {
-        val countryConfig = ChimelongApp.prefs.getString("country_lab", "")
+        val countryConfig = ChimelongApp.preferences.getString("country_lab", "")
         // A blank "country_lab" preference falls back to the built-in list, so a lookup still
         // works before any config has been saved.
         val configJson = if (StringUtils.isBlank(countryConfig))

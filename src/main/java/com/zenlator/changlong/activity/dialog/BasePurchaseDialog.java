@@ -152,8 +152,8 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
         hParams.setParams("product_name", StringUtils.logAndReturn(str5));
         hParams.setParams("product_code", StringUtils.logAndReturn(str6));
         // member_id is attached only for logged-in users.
-        if (ChimelongApp.isLogin) {
-            hParams.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.userInfo.getMemberCode()));
+        if (ChimelongApp.hasLocalUser) {
+            hParams.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getMemberCode()));
         }
         AnalyticsHelper.onActionWithValue(activity, str7, 1, hParams);
     }

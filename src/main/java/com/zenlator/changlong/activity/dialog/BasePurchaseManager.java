@@ -58,7 +58,7 @@ import app.res.ViewIds;
 
 import app.listener.DebouncedClickListener;
 
-import app.exceptions.CardTypeCallback;
+import kotlin.Unit;
 
 import app.detail.PromotionTagView;
 import app.detail.PromotionTagView2;
@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import functions.ConfirmCallback2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Manager that handles all business logic and UI interaction for the product purchase dialog.
@@ -655,7 +655,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         dialogRef = d;
     }
 
-    private void showAgreementDialog(int tag, List configCodes, ConfirmCallback2 callback) {
+    private void showAgreementDialog(int tag, List configCodes, Function2 callback) {
         new CLFeatureAgreementDialog(getDialog().getHostActivity(), configCodes, tag, callback).show();
     }
 
@@ -685,7 +685,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 return;
             }
 
-            ChimelongApp.api.addPointCart(products3, addCartCallback);
+            ChimelongApp.dataApi.addPointCart(products3, addCartCallback);
         } else {
             getDialog().setPointsSelected(true);
             // A null list means a selected sub-item had an error that was already toasted, so
@@ -704,10 +704,10 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 return;
             }
 
-            ChimelongApp.api.addCart(products2, addCartCallback);
+            ChimelongApp.dataApi.addCart(products2, addCartCallback);
         }
 
-        ChimelongApp.api.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
     }
 
     private void showProductErrors(List appUserCollectDTOS) {
@@ -732,9 +732,9 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
         // The permission check covers pay types above 1 and benefit products. Both branches submit
         // the same order call; only the agreement callback differs.
-        if (com.zenlator.changlong.utils.PermissionUtils.check(getContext(),
+        if (com.zenlator.changlong.utils.PermissionUtils.checkPermission(getContext(),
                 (getCurPayEntity2().getPay_type() > 1 || StringUtils.isNotBlank(benefitId)) &&
-                        com.zenlator.changlong.utils.PermissionUtils.isGranted(getContext()))) {
+                        ChimelongApp.hasLocalUser)) {
             List appUserCollectDTOS;
             Boolean noticeHas;
 
@@ -748,7 +748,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.api.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, appUserCollectDTOS, orderCallback);
+                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, appUserCollectDTOS, orderCallback);
             } else {
                 getDialog().setPointsSelected(true);
                 appUserCollectDTOS = buildProductList();
@@ -763,7 +763,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     return;
                 }
 
-                ChimelongApp.api.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
+                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
                         rulePrefixes, 0, appUserCollectDTOS, orderCallback);
             }
 
@@ -779,7 +779,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.api.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0,
+                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0,
                         appUserCollectDTOS2, orderCallback);
             } else {
                 appUserCollectDTOS2 = buildProductList();
@@ -794,12 +794,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.api.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
+                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
                         rulePrefixes, 0, appUserCollectDTOS2, orderCallback);
             }
         }
 
-        ChimelongApp.api.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
     }
 
     private void updatePointAmount(int payPoint) {
@@ -958,11 +958,11 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         List params = new ArrayList();
         params.add(
                 buildProductParam(false, calcChangedType));
-        ChimelongApp.api.calcPrice(params, getCurPayEntity2().getProduct_type(), priceCalcCallback);
+        ChimelongApp.dataApi.calcPrice(params, getCurPayEntity2().getProduct_type(), priceCalcCallback);
     }
 
     private void requestPriceWithBenefit() {
-        ChimelongApp.api.calcBenefitPrice(buildProductList(),
+        ChimelongApp.dataApi.calcBenefitPrice(buildProductList(),
                 ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), getCurPayEntity2().getBenefit_id()), priceCalcCallback);
     }
 
@@ -1013,7 +1013,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             payPointNoticeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils2.showMessage(getContext(),
+                    ToastUtils2.showCustomToast(getContext(),
                             "积分需整元抵扣", 0);
                 }
             });
@@ -1227,7 +1227,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             for (Object subProductParam : subProductParams) {
                 CartProductParam cartProductParam = (CartProductParam) subProductParam;
                 if (StringUtils.isNotBlank(cartProductParam.getErrorMsg())) {
-                    ToastUtils2.show(ChimelongApp.context, cartProductParam.getErrorMsg());
+                    ToastUtils2.showCenteredToast(ChimelongApp.appContext, cartProductParam.getErrorMsg());
                     return null;
                 }
             }
@@ -1409,7 +1409,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // availablePoints starts at -1, which means not loaded yet. The customer detail is fetched
         // once, and later responses reuse the cached value.
         if (availablePoints < 0) {
-            ChimelongApp.api.getCustomerDetail(new ResponseCallback(this) {
+            ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(this) {
                 @Override
                 public void onResponse(ChimelongResponseEntity jsonResult) {
 
@@ -1439,7 +1439,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
      *
      * @return 弹出时返回 true，流程中断；否则返回 false.
      */
-    private Boolean showAgreementIfNeeded(int type, ConfirmCallback2 confirmCallback2) {
+    private Boolean showAgreementIfNeeded(int type, Function2 confirmCallback2) {
         // configCodes holds whatever the last list build collected, so this must run after
         // buildProductList or buildPointOnlyList.
         if (configCodes.size() > 0) {
@@ -1450,47 +1450,47 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return Boolean.FALSE;
     }
 
-    private CardTypeCallback confirmPointCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointCart(List products4, Boolean advance, Integer useCouponId) {
         // The order or cart call is sent only when the user agreed. The return value is always
         // null.
         if (advance) {
-            ChimelongApp.api.addPointCart(products4, addCartCallback);
+            ChimelongApp.dataApi.addPointCart(products4, addCartCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.api.addCart(products4, addCartCallback);
+            ChimelongApp.dataApi.addCart(products4, addCartCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
 
         }
         return null;
     }
 
-    private CardTypeCallback confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
-    private CardTypeCallback confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.api.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
@@ -1693,8 +1693,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
     public void refreshCartCount() {
 
-        if (ChimelongApp.isLogin) {
-            ChimelongApp.api.getCartCount(cartCountCallback);
+        if (ChimelongApp.hasLocalUser) {
+            ChimelongApp.dataApi.getCartCount(cartCountCallback);
         }
     }
 
@@ -1829,9 +1829,9 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
                     String inDate = getDialog().getIn_date();
                     if (getDialog().getOut_date() != null
-                            && DateUtils.daysBetween(getDialog().getIn_date(), getDialog().getOut_date()) != 0) {
+                            && DateUtils.daysBetweenStrings(getDialog().getIn_date(), getDialog().getOut_date()) != 0) {
                         inDate += "~" + getDialog().getOut_date();
-                    } else if (DateUtils.today().equals(getDialog().getIn_date())) {
+                    } else if (DateUtils.getTodayDate().equals(getDialog().getIn_date())) {
                         inDate = "【今天】";
                     }
                     dateInfoText.setText("您选择的日期为" + inDate + "，请认真核实日期");
@@ -1888,7 +1888,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
         // The shortage toast shows on every progress change, including changes made in code.
         if (pointInsufficient) {
-            ToastUtils2.showToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
+            ToastUtils2.showCustomToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
         }
 
     }
@@ -1908,7 +1908,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         LogUtils.log("----------", "onStopTrackingTouch");
 
         if (pointInsufficient) {
-            ToastUtils2.showToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
+            ToastUtils2.showCustomToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
         } else {
 
             // No price request is sent while the user is short of points.
@@ -1973,7 +1973,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (q == 1) {
             setViewEnabled(reduceButton, false);
         } else if (q > maxBuyNum && maxBuyNum > 0) {
-            ToastUtils2.show(getContext(), "购买数量超过用户最大购买数量");
+            ToastUtils2.showCenteredToast(getContext(), "购买数量超过用户最大购买数量");
             if (quantityText != null) {
                 quantityText.setText("" + maxBuyNum);
             }
@@ -2081,7 +2081,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     public void requestPriceWithType(CalcChangedType calcChangedType) {
         // None is sent as Point, so this request never carries the Add or Sub cash shift. Dates
         // are left out.
-        ChimelongApp.api.calcPointPrice(priceCallback, buildProductParam(true, calcChangedType == CalcChangedType.CalcChangedTypeNone ?
+        ChimelongApp.dataApi.calcPointPrice(priceCallback, buildProductParam(true, calcChangedType == CalcChangedType.CalcChangedTypeNone ?
                 CalcChangedType.CalcChangedTypePoint : calcChangedType));
     }
 

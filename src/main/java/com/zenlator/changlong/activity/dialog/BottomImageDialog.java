@@ -50,7 +50,7 @@ public class BottomImageDialog extends Dialog implements android.view.View.OnCli
             getWindow().setAttributes(p);
         } else {
             //todo 图片获取两次的问题
-            ImageLoader2.loadWithSizeListener(context, imageUrl, new ImageLoader2.SizeListener() {
+            ImageLoader2.loadWithSizeCallback(context, imageUrl, new ImageLoader2.SizeListener() {
                 @Override
                 public void onSizeReady(int intrinsicWidth, int intrinsicHeight) {
                     int screenWidth = ScreenUtil.getScreenWidth(context);

@@ -116,7 +116,7 @@ class CLFutureHotelExchangeDetailDialog(
 
         override fun onResponse(res: ChimelongResponseEntity) {
             LoadingDialog.dismissCurrent()
-            LogUtils.info("=========", "立即预约：res= $res");
+            LogUtils.logInfo("=========", "立即预约：res= $res");
             hideBanner()
             if ("0" == res.code) {
 
@@ -156,7 +156,7 @@ class CLFutureHotelExchangeDetailDialog(
             showToast("没有获取到预约产品信息")
             return
         }
-        ChimelongApp.api.bookProducts(
+        ChimelongApp.dataApi.bookProducts(
             0,
             0,
             "1",
@@ -241,12 +241,12 @@ class CLFutureHotelExchangeDetailDialog(
      */
     private fun loadStockPrices() {
         // 获取间夜信息
-        ChimelongApp.api.loadHotelDetail(hotelProductReq, detailCallback)
+        ChimelongApp.dataApi.loadHotelDetail(hotelProductReq, detailCallback)
         //---------------加载日历库存
-        val statDate = DateUtils.formatDate(Date())
+        val statDate = DateUtils.formatYmd(Date())
         // The calendar window always starts today and runs 30 days, whatever dates were picked. A
         // stay picked beyond that window gets no price marks.
-        val endQueryDate = DateUtils.addDays(statDate, 30)
+        val endQueryDate = DateUtils.plusDays(statDate, 30)
         val req = CLCalendarStockPriceReq(
             "ONLINE",
             statDate,
@@ -255,7 +255,7 @@ class CLFutureHotelExchangeDetailDialog(
             hotelProductReq.productCode,
             hotelProductReq.productCodes
         )
-        ChimelongApp.api.queryCalendarPrices(req, calendarCallback);
+        ChimelongApp.dataApi.queryCalendarPrices(req, calendarCallback);
     }
 
     /** 应用日历接口返回的价格到日历控件 */
@@ -403,7 +403,7 @@ class CLFutureHotelExchangeDetailDialog(
         } else {
             binding.lltPriceLayout.visibility = View.GONE
         }
-        binding.tvPrice.text = PriceFormatter.formatPrice(fillDiffPrice)
+        binding.tvPrice.text = PriceFormatter.format(fillDiffPrice)
     }
 
     private fun selectProduct(bedType: BedType) {
@@ -420,7 +420,7 @@ class CLFutureHotelExchangeDetailDialog(
                 } else {
                     binding.lltPriceLayout.visibility = View.GONE
                 }
-                binding.tvPrice.text = PriceFormatter.formatPrice(product.fillDiffPrice)
+                binding.tvPrice.text = PriceFormatter.format(product.fillDiffPrice)
                 break
             }
         }

@@ -156,7 +156,7 @@ class CLSelectSharedPersonDialog(
                         // card match; every other entry is cleared, so at most the last match
                         // stays in selectedPerson.
                         vo.isSelected = vo.name == userName
-                                && StringUtils.normalizeIdCard(vo.idCard) == userIdCard
+                                && StringUtils.base64Decode(vo.idCard) == userIdCard
                         if (vo.isSelected == true) {
                             binding.myselfCheckbox.isSelected = false
                             selectedPerson = vo

@@ -79,7 +79,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         initViews()
         loadData()
 
-        ChimelongApp.api.reportEvent("PRODUCT_VIEW", -1.0)
+        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0)
     }
 
     /**
@@ -105,13 +105,13 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
             getContext(),
             2,
             false,
-            object : DateSelectController.SelectDateCallback {
+            object : DateSelectController.DateSelectCallback {
                 override fun setRequestDate(dateString: String) {
                     // The selected date is stored before onDateSelected runs, and onDateSelected
                     // then rewrites it in the default format, so both date widgets read the same
                     // value.
                     circusParadiseParam.startDateString = dateString
-                    onDateSelected(DateUtils.getDate(dateString))
+                    onDateSelected(DateUtils.parseDate(dateString))
                 }
 
                 override fun setMoreDateSelected(selected: Boolean) {
@@ -120,7 +120,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
                     // When the full calendar is expanded, it scrolls to the current selection so
                     // it stays in step with the quick date strip.
                     if (selected && newCalendarManager != null) {
-                        newCalendarManager!!.scrollToDate(DateUtils.getDate(circusParadiseParam.startDateString))
+                        newCalendarManager!!.scrollToDate(DateUtils.parseDate(circusParadiseParam.startDateString))
                     }
                 }
 
@@ -195,12 +195,12 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
                 // rewritten to "yyyy-MM-dd"; a bare date such as "2024-05-01" (10 characters)
                 // passes through unchanged.
                 if (tempDate.length > 13) tempDate =
-                    DateUtils.convertDateFormat(tempDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss")
+                    DateUtils.reformatDateWithPattern(tempDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss")
             }
             // ticketValidDays is sent as a string, empty when there is no detail yet, so the
             // request never receives a null value for it.
             val ticketValidDays = if (productDetail != null) "" + productDetail!!.ticketValidDays else ""
-            ChimelongApp.api.requestPromotionTags(
+            ChimelongApp.dataApi.requestPromotionTags(
                 circusParadiseParam.productCode,
                 tempDate, ticketValidDays, tagsCallback
             )
@@ -216,7 +216,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         if (!validateProductCode(circusParadiseParam.productCode)) {
             return
         }
-        ChimelongApp.api.requestProductDetail(
+        ChimelongApp.dataApi.requestProductDetail(
             detailCallback,
             circusParadiseParam.startDateString,
             circusParadiseParam.productCode,
@@ -288,7 +288,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
      * listener always receive the same formatted date.
      */
     private fun onDateSelected(date: Date) {
-        circusParadiseParam.startDateString = DateUtils.dateDefaultFormat(date)
+        circusParadiseParam.startDateString = DateUtils.formatYmd(date)
         dateCallback?.onDateChanged(circusParadiseParam.startDateString)
     }
 

@@ -238,11 +238,11 @@ public class CitySelectDialog
     }
 
     private void loadCities(String code1, String code2) {
-        ChimelongApp.api.getCityList(cityCallback, code1, code2);
+        ChimelongApp.dataApi.getCityList(cityCallback, code1, code2);
     }
 
     private void loadProvinces(String code1) {
-        ChimelongApp.api.getProvinceList(provinceCallback, code1);
+        ChimelongApp.dataApi.getProvinceList(provinceCallback, code1);
     }
 
     public void setListener(OnCitySelectListener listener) {

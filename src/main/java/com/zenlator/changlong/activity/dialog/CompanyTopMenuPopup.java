@@ -89,7 +89,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
         // that was registered.
         CLLinkRouteEntity menuItem = (CLLinkRouteEntity) menuAdapter.getItem(pos);
         LinkRouter.openRoute(activity, menuItem);
-        TrackUtils.trackClick(menuItem.getClick());
+        TrackUtils.showToastMessage(menuItem.getClick());
         if (itemClickListener != null) {
             itemClickListener.onMenuItemClick(menuItem, pos);
         }
@@ -116,7 +116,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
             helper.setText(ViewIds.menu_title, item.getTitle());
 
             if (StringUtils.isNotEmpty(item.getImg())) {
-                ImageLoader2.loadImage(mContext, item.getImg(), (ImageView) helper.getView(ViewIds.menu_icon));
+                ImageLoader2.loadSimple(mContext, item.getImg(), (ImageView) helper.getView(ViewIds.menu_icon));
             } else {
                 // With no image, setGone(..., false) is used for the icon. Recycled views that
                 // once had an image do not turn it back on here.

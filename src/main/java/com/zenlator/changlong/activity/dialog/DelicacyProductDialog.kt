@@ -268,7 +268,7 @@ class DelicacyProductDialog(
      * detail again.
      */
     private fun updateStartDate(startDate: Date) {
-        val str = DateUtils.dateDefaultFormat(startDate)
+        val str = DateUtils.formatYmd(startDate)
         startDateString = str
         dateSelectedListener?.onDateSelected(str)
     }
@@ -301,7 +301,7 @@ class DelicacyProductDialog(
 
                 override fun setRequestDate(dateString: String) {
                     startDateString = dateString
-                    updateStartDate(DateUtils.getDate(dateString))
+                    updateStartDate(DateUtils.parseDate(dateString))
                 }
 
                 override fun setMoreDateSelected(selected: Boolean) {
@@ -310,7 +310,7 @@ class DelicacyProductDialog(
                     // the panel, so this callback can arrive while newCalendarManager is still
                     // uninitialised.
                     if (selected && this@DelicacyProductDialog::newCalendarManager.isInitialized) {
-                        newCalendarManager.scrollToDate(DateUtils.getDate(getSelectedDate()))
+                        newCalendarManager.scrollToDate(DateUtils.parseDate(getSelectedDate()))
                     }
                 }
 

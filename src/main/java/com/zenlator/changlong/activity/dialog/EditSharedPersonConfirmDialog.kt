@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.ToastUtils2
-import listener.ConfirmCallback
+import confirm.ConfirmCallback
 import app.res.ColorRes
 import app.res.ResourceStyles
 import app.res.ResourceStrings
@@ -100,7 +100,7 @@ class EditSharedPersonConfirmDialog(
      * dismisses the dialog.
      */
     private fun onConfirmClick(view: View) {
-        ChimelongApp.apiService.updateSharedPerson(shareCallback, memberId, idCard, name)
+        ChimelongApp.dataApi.updateSharedPerson(shareCallback, memberId, idCard, name)
     }
 
     private fun onCancelClick(view: View) {

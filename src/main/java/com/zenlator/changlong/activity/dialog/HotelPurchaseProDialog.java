@@ -145,9 +145,9 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
         }
         // The phone fields are filled only for a logged-in user. Each is prefixed with the country
         // code and "_".
-        if (ChimelongApp.isLogin) {
-            productParamEntity.mobile_number = ChimelongApp.user.getCountry_code() + "_" + StringUtils.formatMobile(ChimelongApp.user.getMobile());
-            productParamEntity.sha256_mobile_number = ChimelongApp.user.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.user.getMobile());
+        if (ChimelongApp.hasLocalUser) {
+            productParamEntity.mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile());
+            productParamEntity.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile());
         }
         // getPayEntity() is selectedBedInfo, which the guard above has already checked for null.
         productParamEntity.product_number = getPayEntity().getNumber() + "";
@@ -166,7 +166,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
             // changes nothing else.
             selectedBedInfo = bedInfo;
             if (selectedBedInfo.getIs_select() == 0) {
-                LogUtils.debug("bedInfoOnItemClickListener", selectedBedInfo.toString());
+                LogUtils.logDebug("bedInfoOnItemClickListener", selectedBedInfo.toString());
                 bedInfoAdapter.clearSelection();
                 selectedBedInfo.setIs_select(1);
                 bedInfoAdapter.refresh();

@@ -91,7 +91,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
             String typeName = (String) parent.getTag();
 
             CLTagEntity entity = findTagEntity(pos, typeName);
-            TrackUtils.trackClick(entity.getClick());
+            TrackUtils.showToastMessage(entity.getClick());
 
             // A tag with no_cancel set to 1 cannot be unchecked: if the tap cleared it, its
             // position is selected again.

@@ -154,7 +154,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
         entity.setIdCardType("01");
         entity.setIdCard(idCard);
         entity.setName(name);
-        ChimelongApp.apiService.modifyCustomerInfo(requestCallback, entity);
+        ChimelongApp.dataApi.modifyCustomerInfo(requestCallback, entity);
     }
 
     private final ResponseCallback requestCallback = new ResponseCallback(getContext()) {
@@ -193,7 +193,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
                         }
                     }
                 }
-                LogUtils.logData(logTag, entity.data);
+                LogUtils.log(logTag, entity.data);
             } else {
                 ToastUtils2.showCenteredToast(activity, StringUtils.isNotBlank(entity.message) ? entity.message : getCallbackContext().getString(ResourceStrings.str_submit_fail));
             }

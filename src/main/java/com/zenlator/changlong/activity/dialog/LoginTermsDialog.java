@@ -90,7 +90,7 @@ public class LoginTermsDialog extends Dialog
 
     List codes = new ArrayList<>();
     codes.add(copywritingCode);
-    ChimelongApp.api.getCopywriting(callback, codes);
+    ChimelongApp.dataApi.getCopywriting(callback, codes);
   }
 
   private void initView() {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
-import com.zenlator.changlong.utils.ImageLoaderUtil;
+import com.zenlator.changlong.utils.ImageLoaderUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.listener.MapMarkerListener;
@@ -157,7 +157,7 @@ public class MapMarkerListDialog extends Dialog {
             }
             // The image and both texts are set on every bind because recycled rows still hold the
             // previous item's values.
-            ImageLoaderUtil.getImageLoader().displayImage(favorite.getImg_url(), holder.image, ImageLoaderUtil.displayOptions);
+            ImageLoaderUtils.getInstance().displayImage(favorite.getImg_url(), holder.image, ImageLoaderUtils.displayOptions);
             holder.titleText.setText(favorite.getName());
             if (StringUtils.isNotBlank(favorite.getShow_text())) {
                 holder.timeText.setText(favorite.getShow_text());

@@ -109,7 +109,7 @@ public class ModifyVerificationDialog extends Dialog implements View.OnClickList
         String name = nameInput.getText().toString();
         // The result arrives in requestCallback; reasonCode is "01" unless the user picked another
         // reason.
-        ChimelongApp.apiService.modifySimpleCustomer(requestCallback,reasonCode,name);
+        ChimelongApp.dataApi.modifySimpleCustomer(requestCallback,reasonCode,name);
     }
     private void onReasonSelected(ChimelongMemberConfWapper.BaseConfEntity baseConfEntity, int i) {
         reasonText.setText(baseConfEntity.getValue());

@@ -106,7 +106,7 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
               userEntity.setNeedFillInfo(0);
               // Sex is derived from the ID number again here rather than reused from the request,
               // so it matches whatever the field holds when the response arrives.
-              userEntity.setSex("" + IdcardInfoUtils.getSex(certificateEdit.getText().toString().trim()));
+              userEntity.setSex("" + IdcardInfoUtils.getGender(certificateEdit.getText().toString().trim()));
 
               DBUtilsHelper.updateEntity(userEntity);
               ChimelongApp.currentUser = userEntity;
@@ -142,30 +142,30 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
     }
     SpanBuilder spanTitle = new SpanBuilder();
     if (hintTitle != null && hintTitle.length > 1) {
-      spanTitle.append(hintTitle[0]);
-      spanTitle.append("\n");
-      spanTitle.append(hintTitle[1]);
+      spanTitle.appendStyled(hintTitle[0]);
+      spanTitle.appendStyled("\n");
+      spanTitle.appendStyled(hintTitle[1]);
     } else {
       // Each type appends a plain hint followed by a highlighted verify sentence; a type not
       // listed leaves the title empty.
       switch (hintType) {
         case COUPON:
-          spanTitle.append(getContext().getString(ResourceStrings.str_order_coupon_hint));
-          spanTitle.append(
+          spanTitle.appendStyled(getContext().getString(ResourceStrings.str_order_coupon_hint));
+          spanTitle.appendStyled(
               getContext().getString(ResourceStrings.str_order_coupon_verify_info),
               new ForegroundColorSpan(
                   getContext().getResources().getColor(ColorRes.color_7809FF)));
           break;
         case DISCOUNT:
-          spanTitle.append(getContext().getString(ResourceStrings.str_order_discount_hint));
-          spanTitle.append(
+          spanTitle.appendStyled(getContext().getString(ResourceStrings.str_order_discount_hint));
+          spanTitle.appendStyled(
               getContext().getString(ResourceStrings.str_order_discount_verify_info),
               new ForegroundColorSpan(
                   getContext().getResources().getColor(ColorRes.color_7809FF)));
           break;
         case POINTS:
-          spanTitle.append(getContext().getString(ResourceStrings.str_order_points_hint));
-          spanTitle.append(
+          spanTitle.appendStyled(getContext().getString(ResourceStrings.str_order_points_hint));
+          spanTitle.appendStyled(
               getContext().getString(ResourceStrings.str_order_points_verify_info),
               new ForegroundColorSpan(
                   getContext().getResources().getColor(ColorRes.color_7809FF)));
@@ -194,16 +194,16 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
       Toast.makeText(activity, "姓名不能为空", Toast.LENGTH_SHORT).show();
     } else if (StringUtils.isBlank(certificate)) {
       Toast.makeText(activity, "证件号码不能为空", Toast.LENGTH_SHORT).show();
-    } else if (!IdcardInfoUtils.isIdCardValid(certificate)) {
+    } else if (!IdcardInfoUtils.isValidIdCard(certificate)) {
       Toast.makeText(activity, "请输入正确的证件号码", Toast.LENGTH_SHORT).show();
     } else {
       LogUtils.log("CLCouponBindSelfDialog", "调用会员修改接口");
-      int sex = IdcardInfoUtils.getSex(certificate);
+      int sex = IdcardInfoUtils.getGender(certificate);
       String birthday = IdcardInfoUtils.getBirthday(certificate);
 
       // The mobile sent is the one from orderUser, not the phone field, since that field is locked
       // once a mobile is known.
-      ChimelongApp.apiClient.updateMemberInfo(
+      ChimelongApp.dataApi.updateMemberInfo(
           requestCallback,
           username,
           "01",

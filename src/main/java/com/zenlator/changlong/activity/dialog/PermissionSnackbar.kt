@@ -46,7 +46,7 @@ class PermissionSnackbar {
                         // Places the bar below the status bar plus 45dp, converted to pixels, for
                         // example 24px plus 135px at density 3.
                         topMargin = ScreenUtil.getStatusBarHeight(ChimelongApp.appContext) +
-                            ScreenUtil.dip2px(ChimelongApp.appContext, 45f)
+                            ScreenUtil.dpToPx(ChimelongApp.appContext, 45f)
                     }
                 }
                 bar.parentView?.addView(bar.snackbarView)

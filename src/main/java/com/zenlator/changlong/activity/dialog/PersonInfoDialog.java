@@ -99,7 +99,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
                 // Server message wins; an empty or null one falls back to the generic failure
                 // string.
                 String errorMessage = StringUtils.isNotEmpty(responseEntity.message) ? responseEntity.message : getContext().getString(ResourceStrings.str_submit_fail);
-                ToastUtils2.show(activity, errorMessage);
+                ToastUtils2.showCenteredToast(activity, errorMessage);
             }
         }
     };
@@ -127,7 +127,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
             if (StringUtils.isNotEmpty(userEntity.getMobile())) {
                 // The field shows a masked number and is disabled; submit() only checks it is not
                 // empty.
-                binding.phoneEdit.setText(MaskUtils.maskPhone(userEntity.getMobile()));
+                binding.phoneEdit.setText(MaskUtils.maskPhoneNumber(userEntity.getMobile()));
                 binding.phoneEdit.setEnabled(false);
             }
         }
@@ -177,7 +177,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void showToast(int strResId) {
-        ToastUtils2.show(getContext(), getContext().getString(strResId));
+        ToastUtils2.showCenteredToast(getContext(), getContext().getString(strResId));
     }
 
     private void submit() {
@@ -204,7 +204,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        boolean isValid = IdcardInfoUtils.isValid(idCardNo);
+        boolean isValid = IdcardInfoUtils.isValidIdCard(idCardNo);
         if (!isValid) {
             showToast(ResourceStrings.str_id_card_invalid);
             return;
@@ -222,7 +222,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
         entity.setIdCardType("01");
         entity.setIdCard(idCardNo);
         entity.setName(memberName);
-        ChimelongApp.apiService.modifyCustomer(submitCallback, entity);
+        ChimelongApp.dataApi.modifyCustomer(submitCallback, entity);
     }
 
     @Override
@@ -251,9 +251,9 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
                 String member_id = userEntity.getMember_id();
                 // The mobile number goes out both encoded and hashed, each prefixed with the
                 // country code and an underscore.
-                hParams.setParams("mobile_number", countryCode + "_" + StringUtils.encode(mobile));
+                hParams.setParams("mobile_number", countryCode + "_" + StringUtils.md5(mobile));
                 hParams.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
-                hParams.setParams("member_id", StringUtils.orEmpty(member_id));
+                hParams.setParams("member_id", StringUtils.nullToEmpty(member_id));
             }
             AnalyticsHelper.onActionWithParams(activity, "app_urgo_info_complete_receive_click", hParams);
             submit();

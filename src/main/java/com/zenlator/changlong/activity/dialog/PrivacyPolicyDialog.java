@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
 
-import manager.ActivityStack;
+import common.ActivityStack;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 

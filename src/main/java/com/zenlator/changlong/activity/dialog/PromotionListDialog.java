@@ -119,7 +119,7 @@ public class PromotionListDialog extends Dialog implements View.OnClickListener 
     private void bindPrices() {
         if (StringUtils.isNotBlank(price)) {
             // price must parse as a float when it is not blank, or parseFloat throws.
-            priceText.setText("￥" + PriceFormatter.formatPrice(Float.parseFloat(price)));
+            priceText.setText("￥" + PriceFormatter.format(Float.parseFloat(price)));
             pricePanel.setVisibility(View.VISIBLE);
         } else {
             pricePanel.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class PromotionListDialog extends Dialog implements View.OnClickListener 
         }
 
         if (StringUtils.isNotBlank(allPrice)) {
-            allPriceText.setText(PriceFormatter.formatPrice(Float.parseFloat(allPrice)));
+            allPriceText.setText(PriceFormatter.format(Float.parseFloat(allPrice)));
         } else {
             // A blank total shows "0" with no currency sign and is not formatted.
             allPriceText.setText("0");

@@ -126,7 +126,7 @@ class PurchaseImproveInfoDialog(
         entity.idCardType = "01"
         entity.idCard = idCard
         entity.name = name
-        ChimelongApp.apiService.modifyCustomer(submitCallback, entity)
+        ChimelongApp.dataApi.modifyCustomer(submitCallback, entity)
     }
 
     /**

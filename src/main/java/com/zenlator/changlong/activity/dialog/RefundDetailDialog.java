@@ -74,7 +74,7 @@ public class RefundDetailDialog extends Dialog {
         afterSaleRemindText = (AppCompatTextView) findViewById(ViewIds.tvAfterSaleRemindText);
 
         orderIdText.setText(orderId);
-        totalPriceText.setText("¥" + PriceFormatter.formatAmount(entity.getTotal_price()));
+        totalPriceText.setText("¥" + PriceFormatter.format(entity.getTotal_price()));
         if (StringUtils.isNotBlank(entity.getTotal_point())) {
             // Points are shown with a note that they are not refunded. Both the row title and the
             // value are hidden when there are no points.
@@ -85,8 +85,8 @@ public class RefundDetailDialog extends Dialog {
             totalPointTitleText.setVisibility(View.GONE);
             totalPointText.setVisibility(View.GONE);
         }
-        commissionText.setText("¥" + PriceFormatter.formatAmount(entity.getCommission()));
-        refundPriceText.setText("¥" + PriceFormatter.formatAmount(entity.getRefund_price()));
+        commissionText.setText("¥" + PriceFormatter.format(entity.getCommission()));
+        refundPriceText.setText("¥" + PriceFormatter.format(entity.getRefund_price()));
         // The after-sale reminder block appears only when the refund note is not blank.
         if (StringUtils.isNotBlank(entity.getRefundNote())) {
             afterSaleRemindLayout.setVisibility(View.VISIBLE);

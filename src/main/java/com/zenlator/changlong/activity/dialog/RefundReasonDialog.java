@@ -196,7 +196,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
             totalPriceTitle.setVisibility(View.VISIBLE);
             // The total price row is shown only when the value is non-blank, and its title is
             // hidden along with it.
-            totalPriceText.setText("¥" + PriceFormatter.formatPrice(refundOrder.getTotal_price()));
+            totalPriceText.setText("¥" + PriceFormatter.format(refundOrder.getTotal_price()));
             totalPriceText.setVisibility(View.VISIBLE);
         } else {
             totalPriceTitle.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
             totalPointTitle.setVisibility(View.GONE);
             totalPointText.setVisibility(View.GONE);
         }
-        commissionText.setText("¥" + PriceFormatter.formatPrice(refundOrder.getCommission()));
-        refundPriceText.setText("¥" + PriceFormatter.formatPrice(refundOrder.getRefund_price()));
+        commissionText.setText("¥" + PriceFormatter.format(refundOrder.getCommission()));
+        refundPriceText.setText("¥" + PriceFormatter.format(refundOrder.getRefund_price()));
         refundText.setText(refundOrder.getRefund_text());
         String title = noticeTitleText.getText().toString();
         SpannableString span = new SpannableString(title);
@@ -357,7 +357,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
 
     private void loadRefundReasons() {
         // The enum key is passed to the server exactly as written.
-        ChimelongApp.api.getEnumList(reasonsCallback, "RefundResonEnum");
+        ChimelongApp.dataApi.getEnumList(reasonsCallback, "RefundResonEnum");
     }
 
     /**
@@ -378,7 +378,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
     private void submitRefund() {
         // The raw text is sent without trimming, and it is sent even when the box is hidden.
         postponeReason = postponeEdit.getText().toString();
-        ChimelongApp.api.applyRefund(submitCallback, refundOrder.getP_order_id(), refundOrder.getSubOrderCode(),
+        ChimelongApp.dataApi.applyRefund(submitCallback, refundOrder.getP_order_id(), refundOrder.getSubOrderCode(),
                 1, reasonCode, postponeReason, null);
     }
 

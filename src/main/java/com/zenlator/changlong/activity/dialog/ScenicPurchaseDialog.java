@@ -252,9 +252,9 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         }
         // The phone number is only sent hashed, prefixed by the country code, and only while a
         // user is logged in.
-        if (ChimelongApp.isLogin) {
-            hmt.mobile_number = ChimelongApp.userInfo.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.userInfo.getMobile());
-            hmt.sha256_mobile_number = ChimelongApp.userInfo.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.userInfo.getMobile());
+        if (ChimelongApp.hasLocalUser) {
+            hmt.mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile());
+            hmt.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile());
         }
         // Only the first pay entry supplies points, amount and quantity. If the list is empty or
         // null these three fields stay unset.
@@ -332,7 +332,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         if (StringUtils.isNotBlank(inDay) && StringUtils.isNotBlank(outDay)) {
             // An existing in/out pair overrides the default span. The argument order (out, in) is
             // what gives the span as nights, for example out 05-03 and in 05-01 give 2.
-            rangeNum = (int) DateUtils.daysBetween(outDay, inDay);
+            rangeNum = (int) DateUtils.daysBetweenStrings(outDay, inDay);
         }
 
         intent.setClass(this.activity4, ChimelongNewCalendarActivity.class);
@@ -373,7 +373,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             this.checkInDateLayout.setVisibility(View.VISIBLE);
 
             if (StringUtils.isNotBlank(this.scenicChild.getTicketValidStartDate()) && StringUtils.isNotBlank(this.scenicChild.getTicketValidEndDate())) {
-                this.checkInDateValue.setText(DateUtils.formatDate(this.scenicChild.getTicketValidStartDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") + " ~ " + DateUtils.formatDate(this.scenicChild.getTicketValidEndDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                this.checkInDateValue.setText(DateUtils.reformatDateWithPattern(this.scenicChild.getTicketValidStartDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss") + " ~ " + DateUtils.reformatDateWithPattern(this.scenicChild.getTicketValidEndDate(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
             } else if (!TextUtils.equals(this.scenicChild.getIn_date(), this.scenicChild.getOut_date())) {
                 this.checkInDateLabel.setText("入住日期：");
                 this.checkInDateValue.setText(this.scenicChild.getIn_date() + " ~ " + this.scenicChild.getOut_date());
@@ -382,7 +382,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
                 this.checkInDateValue.setText(this.scenicChild.getIn_date());
                 // Appends "今天" only for a single plain date equal to today. A value that already
                 // holds a "~" range is left as is.
-                if (!inDate.contains("~") && DateUtils.today().equals(inDate)) {
+                if (!inDate.contains("~") && DateUtils.getTodayDate().equals(inDate)) {
                     this.checkInDateValue.setText(this.scenicChild.getIn_date() + " " + "今天");
                 }
             }
@@ -409,7 +409,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             // The top margin of the quantity row depends on which rows are showing: 6dp under the
             // session list and 16dp otherwise. The second-show block below sets it back to 16dp.
             LinearLayout.LayoutParams llps = (LinearLayout.LayoutParams) numberLayout.getLayoutParams();
-            llps.topMargin = DisplayUtils.DpConverter.dpToPx(this.activity4, 6.0F);
+            llps.topMargin = DisplayUtils.INSTANCE.dpToPx(this.activity4, 6.0F);
 
             circusShowTimeAdapter = new CLCircusShowTimeAdapter(mxChangCiEntitys);
             circusShowTimeAdapter.setOnItemClickListener(circusItemClickListener);
@@ -434,7 +434,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         } else {
             this.changCiLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams llps = (LinearLayout.LayoutParams) numberLayout.getLayoutParams();
-            llps.topMargin = DisplayUtils.DpConverter.dpToPx(this.activity4, 16.0F);
+            llps.topMargin = DisplayUtils.INSTANCE.dpToPx(this.activity4, 16.0F);
         }
 
         if (this.scenicChild.isHaveSecondCircus()) {
@@ -446,7 +446,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             this.secondShowTimeLayout.setVisibility(View.VISIBLE);
 
             LinearLayout.LayoutParams llps = (LinearLayout.LayoutParams) numberLayout.getLayoutParams();
-            llps.topMargin = DisplayUtils.DpConverter.dpToPx(this.activity4, 16.0F);
+            llps.topMargin = DisplayUtils.INSTANCE.dpToPx(this.activity4, 16.0F);
         } else {
             this.secondShowTimeNameTitle.setText("");
             this.secondShowTimeLabel.setText("");
@@ -470,7 +470,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             // Point-paid products (pay type 2) keep their point price and never show a session
             // price in yuan.
             if (this.scenicChild.getPay_type() != 2) {
-                this.getScenicPriceText().setText("¥" + PriceFormatter.formatPrice(mxChangCiEntity.getPrice()));
+                this.getScenicPriceText().setText("¥" + PriceFormatter.format(mxChangCiEntity.getPrice()));
             }
         }
         if (this.scenicChild.getPay_type() == 2) {
@@ -501,7 +501,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         String code = child.getProduct_code();
         String in = child.getIn_date();
         String out = child.getOut_date();
-        ChimelongApp.apiService.getRelatedProducts(code, in, true, this.productLoadCallback);
+        ChimelongApp.dataApi.getRelatedProducts(code, in, true, this.productLoadCallback);
     }
 
     /**
@@ -816,7 +816,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             // The price label changes even when the tapped session is already selected. Only an
             // unselected session changes the selection and the price.
             if (ScenicPurchaseDialog.this.scenicChild.getPay_type() != 2 && mxChangCiEntity.getPrice() > 0F) {
-                ScenicPurchaseDialog.this.getScenicPriceText().setText("¥" + PriceFormatter.formatPrice(mxChangCiEntity.getPrice()));
+                ScenicPurchaseDialog.this.getScenicPriceText().setText("¥" + PriceFormatter.format(mxChangCiEntity.getPrice()));
             }
 
             if (mxChangCiEntity.getSelect() == 0) {

@@ -279,8 +279,8 @@ public class ScenicReserveDialog extends Dialog implements View.OnClickListener,
         scenicPrice.setText(scenic.getPrice());
         // The parsed value is multiplied by 1000, so parseDate is taken to return seconds and
         // formatDate to expect milliseconds.
-        long dateLong = DateUtils.parseDate(date, "yyyy-MM-dd") * 1000L;
-        String scenicDate = DateUtils.formatDate(dateLong, "MM月dd日");
+        long dateLong = DateUtils.parseToSeconds(date, "yyyy-MM-dd") * 1000L;
+        String scenicDate = DateUtils.formatMillis(dateLong, "MM月dd日");
         this.scenicDate.setText(scenicDate);
         numText.setText("1");
         String name = scenic.getProduct_name();

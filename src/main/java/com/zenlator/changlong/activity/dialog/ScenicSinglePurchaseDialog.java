@@ -203,7 +203,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         if (StringUtils.isNotBlank(inDate) && StringUtils.isNotBlank(outDate)) {
             // When both dates are already chosen, the span passed to the calendar is the day count
             // between them, which replaces the configured span_days.
-            long ret = DateUtils.daysBetween(outDate, inDate);
+            long ret = DateUtils.daysBetweenStrings(outDate, inDate);
             rangeDays = (int) ret;
         }
         intent.setClass(activity, ChimelongNewCalendarActivity.class);
@@ -229,12 +229,12 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         int rangeDays = fixedDays;
 
         if (StringUtils.isNotBlank(inDate) && StringUtils.isNotBlank(outDate)) {
-            long ret = DateUtils.daysBetween(outDate, inDate);
+            long ret = DateUtils.daysBetweenStrings(outDate, inDate);
             rangeDays = (int) ret;
         }
         // The restaurant calendar ignores the configured end date and opens a window of 365 days
         // from the configured start date.
-        String endDate = DateUtils.addDays(entity.getInit_date().getCalendar_start_date(), 365);
+        String endDate = DateUtils.plusDays(entity.getInit_date().getCalendar_start_date(), 365);
         intent.setClass(activity, ChimelongNewCalendarActivity.class);
         intent.putExtra("startDate", entity.getInit_date().getCalendar_start_date());
         intent.putExtra("endDate", endDate);
@@ -253,7 +253,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         String outDate = entity.getOut_date();
         int rangeDays = fixedDays;
         if (StringUtils.isNotBlank(inDate) && StringUtils.isNotBlank(outDate)) {
-            long ret = DateUtils.daysBetween(outDate, inDate);
+            long ret = DateUtils.daysBetweenStrings(outDate, inDate);
             rangeDays = (int) ret;
         }
         intent.setClass(activity, ChimelongNewCalendarActivity.class);
@@ -319,10 +319,9 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
             checkInDateLayout.setVisibility(View.VISIBLE);
             // year_card products never show the date row. A date range containing "~" never gets
             // the today suffix, since only a single date can equal today.
-            DateUtils.saveDate(scenicEntity.getApply_date());
             checkInDateView.setText(scenicEntity.getApply_date());
             String date = scenicEntity.getApply_date();
-            if (!date.contains("~") && DateUtils.today().equals(date)) {
+            if (!date.contains("~") && DateUtils.getTodayDate().equals(date)) {
                 checkInDateView.setText(scenicEntity.getApply_date() + " 今天");
             }
         } else {
@@ -333,7 +332,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
             // The quantity row gets 6dp top spacing under the show-time list, or 16dp when there
             // is no list.
             LinearLayout.LayoutParams numberPm = (LinearLayout.LayoutParams) getNumberLayout().getLayoutParams();
-            numberPm.topMargin = DisplayUtils.DpConverter.toPx(activity, 6.0F);
+            numberPm.topMargin = DisplayUtils.INSTANCE.dpToPx(activity, 6.0F);
             showTimeAdapter = new CLCircusShowTimeAdapter(changCiEntities);
             showTimeAdapter.setOnItemClickListener(itemClickListener);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity, FlexDirection.ROW);
@@ -345,14 +344,14 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
                 // The header price shows the first preselected show time with a positive price.
                 // Otherwise it keeps whatever was set before.
                 if (e.getIs_select() == 1 && e.getPrice() > 0) {
-                    getScenicPriceText().setText("\u00a5" + PriceFormatter.formatPrice(e.getPrice()));
+                    getScenicPriceText().setText("\u00a5" + PriceFormatter.format(e.getPrice()));
                     break;
                 }
             }
         } else {
             changciLayout.setVisibility(View.GONE);
             LinearLayout.LayoutParams numberPm = (LinearLayout.LayoutParams) getNumberLayout().getLayoutParams();
-            numberPm.topMargin = DisplayUtils.DpConverter.toPx(activity, 16.0F);
+            numberPm.topMargin = DisplayUtils.INSTANCE.dpToPx(activity, 16.0F);
         }
 
         // The count resets to one each time the view is bound, before the price request.
@@ -422,7 +421,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
             // The price display updates before the stock check, so tapping a sold-out show time
             // still changes the shown price without selecting it.
             if (entity.getPrice() > 0) {
-                getScenicPriceText().setText("\u00a5" + PriceFormatter.formatPrice(entity.getPrice()));
+                getScenicPriceText().setText("\u00a5" + PriceFormatter.format(entity.getPrice()));
             }
             if (!entity.isHasStock()) {
                 return;
@@ -455,7 +454,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         // area is cleared and hidden, and the content is shown at once. A non-numeric price string
         // makes parseFloat throw here.
         if (StringUtils.isBlank(scenicEntity.getBenefit_id()) && scenicEntity.isHasStock() && StringUtils.isNotBlank(scenicEntity.getPrice()) && Float.parseFloat(scenicEntity.getPrice()) != 0) {
-            ChimelongApp.priceManager.requestPriceCalendar(productCallback, date, scenicEntity.getProduct_code(), scenicEntity.getCompany_code(), true, purchaseSource);
+            ChimelongApp.dataApi.requestPriceCalendar(productCallback, date, scenicEntity.getProduct_code(), scenicEntity.getCompany_code(), true, purchaseSource);
         } else {
             wrapperList.clear();
             purchaseList.clear();
@@ -791,11 +790,11 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         } else {
             p.buy_now_source = purchaseSource != 0 ? "酒餐详情页" : bookingPageOrigin;
         }
-        if (ChimelongApp.loggedIn) {
+        if (ChimelongApp.hasLocalUser) {
             // The phone number is sent only as hashes with the country code prefix, never in plain
             // form.
-            p.mobile_number = ChimelongApp.user.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.user.getMobile());
-            p.sha256_mobile_number = ChimelongApp.user.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.user.getMobile());
+            p.mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile());
+            p.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile());
         }
         if (cartProductParams != null && cartProductParams.size() > 0) {
             for (Object obj : cartProductParams) {

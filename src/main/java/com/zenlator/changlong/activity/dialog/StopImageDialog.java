@@ -122,15 +122,15 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
     // The size is fetched first so the view height keeps the image ratio at screen width minus
     // 20dp; a 750x1000 image on a 1060px limit gives 1060x1413. With zero width the view keeps its
     // layout size.
-    ImageLoader2.getImageSize(activity, imageUrl, (width, height) -> {
-      int maxWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dp2px(activity, 20.0F);
+    ImageLoader2.loadWithSizeCallback(activity, imageUrl, (width, height) -> {
+      int maxWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dpToPx(activity, 20.0F);
       if (width > 0) {
         ViewGroup.LayoutParams layoutParams = stopImage.getLayoutParams();
         layoutParams.height = (int) ((float) maxWidth / width * height);
         layoutParams.width = maxWidth;
         stopImage.setLayoutParams(layoutParams);
       }
-      ImageLoader2.displayImage(activity, imageUrl, stopImage);
+      ImageLoader2.loadSimple(activity, imageUrl, stopImage);
     });
     // Areas bind at once, before the size callback, so percentages use whatever size the view has
     // when touched.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.zenlator.changlong.databinding.DialogThemeNoticeHintViewBinding
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import listener.ConfirmCallback
+import confirm.ConfirmCallback
 import app.res.ColorRes
 import app.res.ResourceStyles
 /**

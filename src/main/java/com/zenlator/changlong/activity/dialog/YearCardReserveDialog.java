@@ -85,11 +85,11 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
             }
         }
         // 手机号
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             // Only the encoded and hashed forms of the mobile are reported, each prefixed with the
             // country code and "_".
-            hmtProductParamEntity.mobile_number = ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.encodeMobile(ChimelongApp.loginUser.getMobile());
-            hmtProductParamEntity.sha256_mobile_number = ChimelongApp.loginUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.loginUser.getMobile());
+            hmtProductParamEntity.mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.md5(ChimelongApp.currentUser.getMobile());
+            hmtProductParamEntity.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile());
         }
         hmtProductParamEntity.product_number = "" + getPayEntity().getNumber();     // 产品数量
         hmtProductParamEntity.buypage_point = "" + getPurchaseManager().getBuyPagePoint();    // 购买页积分
@@ -121,7 +121,7 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
         // runs there.
         userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         super.onCreate(savedInstanceState);
-        currentDate = DateUtils.formatDate(new Date());
+        currentDate = DateUtils.formatYmd(new Date());
         setContentView(ResourceLayouts.year_card_reserve_dialog);
         // 弹框大小配置
         Window window = getWindow();

@@ -89,7 +89,7 @@ class CLHomeAdDialog(
         // SVGA is checked before video, so a URL matching both is shown as SVGA; anything matching
         // neither is loaded as a still image.
         val isVideo = VideoPlayerUtils.isVideo(url)
-        val isSvga = SvgaUtil.isSvga(url)
+        val isSvga = SvgaUtil.isSvgaUrl(url)
 
         when {
             isSvga -> {
@@ -108,7 +108,7 @@ class CLHomeAdDialog(
                 binding.actSvga.visibility = View.GONE
                 binding.actAnim.visibility = View.GONE
                 binding.actImg.visibility = View.VISIBLE
-                ImageLoader2.loadImage(activity, url, binding.actImg)
+                ImageLoader2.loadSimple(activity, url, binding.actImg)
             }
         }
     }
@@ -151,13 +151,13 @@ class CLHomeAdDialog(
         // 2. 处理点击监测
         if (StringUtils.isNotEmpty(entity.click)) {
             // The tracked value is the click field with "查看" appended.
-            TrackUtils.trackClick(entity.click + "查看")
+            TrackUtils.showToastMessage(entity.click + "查看")
         }
         // 3. 记录广告点击埋点
         val hParams = HParams()
         hParams.setParams(
             "app_index_pop_up_name",
-            StringUtils.encode("app首页广告弹窗")
+            StringUtils.logAndReturn("app首页广告弹窗")
         )
         AnalyticsHelper.onEvent(activity, "app_index_pop_up_click", 1, hParams)
     }

@@ -15,7 +15,7 @@ import com.zenlator.changlong.databinding.ClHomeDialogBinding
 import com.zenlator.changlong.entity.ChimelongADNewEntity
 import com.zenlator.changlong.utils.AnalyticsTracker
 import com.zenlator.changlong.utils.FileUtils
-import com.zenlator.changlong.utils.ImageLoaderUtils2
+import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
@@ -73,7 +73,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
                     // A failed download is only logged, and the video view stays visible with
                     // nothing played.
                     override fun onFailure(e: HttpException, s: String) {
-                        LogUtils.debug("========", "下载失败 onFailure $e")
+                        LogUtils.logDebug("========", "下载失败 onFailure $e")
                     }
 
                     override fun onSuccess(responseInfo: ResponseInfo<File>) {
@@ -145,7 +145,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
                 adjustViewHeight(binding.actImg, w, h)
             }
             
-            ImageLoaderUtils2.loadScaled(activity, entity.popupImage, binding.actImg)
+            ImageLoader2.loadScaled(activity, entity.popupImage, binding.actImg)
         }
     }
 
@@ -220,7 +220,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
             StatisticsUtils.trackEvent(entity.click + "查看")
         }
         val params = HParams()
-        params.setParams("app_index_pop_up_name", StringUtils.toParamValue("app首页广告弹窗"))
+        params.setParams("app_index_pop_up_name", StringUtils.nullToEmpty("app首页广告弹窗"))
         AnalyticsTracker.onActionWithValue(activity, "app_index_pop_up_click", 1, params)
     }
 

@@ -227,7 +227,7 @@ public class Cart {
 
 						cartEntity.setPoint_cash_text("可用积分"
 								+ this.myAvailablePoints + "，最少支付￥"
-								+ PriceFormatter.formatAmount(product
+								+ PriceFormatter.format(product
 										.getPointInfo() == null ? 0 : product
 										.getPointInfo().getLeastCashValue()));
 
@@ -258,7 +258,7 @@ public class Cart {
 						cartEntity.setPriceStr(product.getPayPoint()
 								+ "积分");
 					} else {
-						cartEntity.setPriceStr(response.getActual_total_price_prefix()+ PriceFormatter.formatPrice(product.getPrice()));
+						cartEntity.setPriceStr(response.getActual_total_price_prefix()+ PriceFormatter.format(product.getPrice()));
 					}
 					
 					if(promotionMsg != null ){
@@ -310,7 +310,7 @@ public class Cart {
 				}
 				
 				if(product.getDiscountPrice()>0){
-					cartEntity.setDiscount_money(PriceFormatter.formatAmount( product.getDiscountPrice()));
+					cartEntity.setDiscount_money(PriceFormatter.format( product.getDiscountPrice()));
 				}else{
 					cartEntity.setDiscount_money("");
 				}
@@ -333,11 +333,11 @@ public class Cart {
 						// Strings longer than 13 characters are taken as full timestamps and cut
 						// down to yyyy-MM-dd. Shorter strings are used as they are.
 						if(ticketValidStartDate.length()>13){
-							ticketValidStartDate = DateUtils.convertFormat(ticketValidStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+							ticketValidStartDate = DateUtils.reformatDateWithPattern(ticketValidStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
 						}
 						String ticketValidEndDate = product.getTicketValidEndDate();
 						if(ticketValidEndDate.length()>13){
-							ticketValidEndDate = DateUtils.convertFormat(ticketValidEndDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
+							ticketValidEndDate = DateUtils.reformatDateWithPattern(ticketValidEndDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
 						}
 						cartEntity.setDate_title(ticketValidStartDate+"~"+ticketValidEndDate);
 					}else{

@@ -7,8 +7,8 @@ import com.zenlator.changlong.entity.CLDateSelectEntity;
 import com.zenlator.changlong.entity.CLInitDateEntity;
 import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.entity.company.base.image.HotelImageEventDataList;
-import com.zenlator.changlong.utils.DateUtil;
-import com.zenlator.changlong.utils.StringUtil;
+import com.zenlator.changlong.utils.DateUtils;
+import com.zenlator.changlong.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CircusParadiseDetailEntity extends BaseEntity {
         baseCompanyWrapper.setPark_close_reason(parkCloseReason);
         baseCompanyWrapper.setParkType(parkType);
         // The service number wins over the general number when it is non-empty.
-        if (StringUtil.isNotEmpty(serviceTel)){
+        if (StringUtils.isNotEmpty(serviceTel)){
             baseCompanyWrapper.setTel(serviceTel);
         }else {
             baseCompanyWrapper.setTel(tel);
@@ -73,7 +73,7 @@ public class CircusParadiseDetailEntity extends BaseEntity {
             String format = "yyyy-MM-dd HH:mm:ss";//时间格式
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             Date date = sdf.parse(inDate);
-            inDate = DateUtil.formatDate(date);
+            inDate = DateUtils.formatYmd(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,14 +91,14 @@ public class CircusParadiseDetailEntity extends BaseEntity {
         //计算相关选择时间
         List<CLDateSelectEntity> clDateSelectEntities = new ArrayList<>();
         // Builds a seven-day strip from today, for example today, today+1 up to today+6.
-        String startTime = DateUtil.today();
-        String endTime = DateUtil.addDays(startTime, 180);
+        String startTime = DateUtils.getTodayDate();
+        String endTime = DateUtils.plusDays(startTime, 180);
         // Defaults to the second day when the visit date is not within the seven days shown.
         int select_index = 1;
         for (int i = 0; i < 7; i++) {
             CLDateSelectEntity dateSelectEntity = new CLDateSelectEntity();
             dateSelectEntity.setRequest_date(startTime);
-            dateSelectEntity.setLab_text1(DateUtil.formatLabelDate(DateUtil.parseDate(startTime).getTime()));
+            dateSelectEntity.setLab_text1(DateUtils.formatMonthDayMillis(DateUtils.parseDate(startTime).getTime()));
             // The first two days are labelled today and tomorrow; the rest get a weekday label.
             if (i == 0) {
                 dateSelectEntity.setLab_text3("今天");
@@ -106,13 +106,13 @@ public class CircusParadiseDetailEntity extends BaseEntity {
                 dateSelectEntity.setLab_text3("明天");
             }
             else {
-                dateSelectEntity.setLab_text3(DateUtil.getDayLabel(startTime));
+                dateSelectEntity.setLab_text3(DateUtils.getShortWeekdayName(DateUtils.parseDateMillis(startTime)));
             }
             // Compared before startTime moves to the next day, so i matches the day being built.
             if (startTime.equals(initDateEntity.getCalendar_start_date())) {
                 select_index = i;
             }
-            startTime = DateUtil.nextDay(startTime);
+            startTime = DateUtils.getNextDay(startTime);
             clDateSelectEntities.add(dateSelectEntity);
         }
         initDateEntity.setEnd_date(endTime);

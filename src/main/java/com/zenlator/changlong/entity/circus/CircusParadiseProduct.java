@@ -4,7 +4,7 @@ import com.zenlator.changlong.entity.BaseEntity;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.StringUtil;
+import com.zenlator.changlong.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,10 +52,10 @@ public class CircusParadiseProduct extends BaseEntity {
             Iterator <ChimelongRestaurantDelicacyBaseEntity> it = products.iterator();
             while (it.hasNext()) {
                 ChimelongRestaurantDelicacyBaseEntity next = it.next();
-                if (StringUtil.isNotEmpty(next.getPolymerizeId())) {
+                if (StringUtils.isNotEmpty(next.getPolymerizeId())) {
                     if (selectProducts != null && selectProducts.size() > 0) {
                         for (ChimelongRestaurantDelicacyBaseEntity selectProduct : selectProducts) {
-                            if (StringUtil.isNotEmpty(selectProduct.getPolymerizeId())) {
+                            if (StringUtils.isNotEmpty(selectProduct.getPolymerizeId())) {
                                 // A previous selection is kept only when id and product code match
                                 // and the item still has stock.
                                 if(next.getPolymerizeId().equals(selectProduct.getPolymerizeId()) &&

@@ -1,7 +1,7 @@
 package com.zenlator.changlong.entity.circus;
 
 import com.zenlator.changlong.entity.BaseEntity;
-import com.zenlator.changlong.utils.StringUtil;
+import com.zenlator.changlong.utils.StringUtils;
 
 /**
  * One description section: a title, its content and how it is displayed.
@@ -37,21 +37,21 @@ public class NewDescriptionChild extends BaseEntity {
    */
   public boolean isHasContent() {
     boolean is = false;
-    is = StringUtil.isNotEmpty(title) ? true : is;
-    is = StringUtil.isNotEmpty(content) ? true : is;
-    is = StringUtil.isNotEmpty(invoice) ? true : is;
-    is = StringUtil.isNotEmpty(imageUrl) ? true : is;
-    is = StringUtil.isNotEmpty(linkUrl) ? true : is;
-    is = StringUtil.isNotEmpty(entryMode) ? true : is;
-    is = StringUtil.isNotEmpty(safetyInstructions) ? true : is;
-    is = StringUtil.isNotEmpty(applicableInstructions) ? true : is;
-    is = StringUtil.isNotEmpty(instructions) ? true : is;
-    is = StringUtil.isNotEmpty(productContent) ? true : is;
-    is = StringUtil.isNotEmpty(purchaseInstructions) ? true : is;
-    is = StringUtil.isNotEmpty(ruleData) ? true : is;
+    is = StringUtils.isNotEmpty(title) ? true : is;
+    is = StringUtils.isNotEmpty(content) ? true : is;
+    is = StringUtils.isNotEmpty(invoice) ? true : is;
+    is = StringUtils.isNotEmpty(imageUrl) ? true : is;
+    is = StringUtils.isNotEmpty(linkUrl) ? true : is;
+    is = StringUtils.isNotEmpty(entryMode) ? true : is;
+    is = StringUtils.isNotEmpty(safetyInstructions) ? true : is;
+    is = StringUtils.isNotEmpty(applicableInstructions) ? true : is;
+    is = StringUtils.isNotEmpty(instructions) ? true : is;
+    is = StringUtils.isNotEmpty(productContent) ? true : is;
+    is = StringUtils.isNotEmpty(purchaseInstructions) ? true : is;
+    is = StringUtils.isNotEmpty(ruleData) ? true : is;
     if (descriptionReservationData != null) {
       is =
-          StringUtil.isNotEmpty(descriptionReservationData.title) || StringUtil.isNotEmpty(descriptionReservationData.content)
+          StringUtils.isNotEmpty(descriptionReservationData.title) || StringUtils.isNotEmpty(descriptionReservationData.content)
               ? true
               : is;
     }

@@ -56,7 +56,7 @@ public class CLMemberConfWrapper extends BaseEntity {
     private String gender;
 
     /**
-     * Builds every option list from enum JSON cached in ChimelongApp.n. Each list keeps the cached
+     * Builds every option list from enum JSON cached in ChimelongApp.preferences. Each list keeps the cached
      * order and marks the entry whose code equals the member's value with is_default 1 and select
      * true. Entries match by code, never by name.
      */
@@ -65,7 +65,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         // With no cache the wrapper comes back with no lists set, so callers reading a list may
         // get whatever the wrapper defaults to rather than an empty list.
-        SharedPreferences native_datas = ChimelongApp.n;
+        SharedPreferences native_datas = ChimelongApp.preferences;
         if (native_datas == null) {
             return chimelongMemberConfWapper;
         }

@@ -45,7 +45,7 @@ public class CLAfterSaleWrapper extends BaseEntity {
                 listEntity.setProduct_name(cLAfterSaleListEntity.getDetails().get(0).getProductName());
                 // Reformats the refund time into a date-only title, for example "2020-01-02
                 // 10:00:00" becomes "2020-01-02".
-                listEntity.setDate_title(DateUtils.convertDateFormat(cLAfterSaleListEntity.getRefundTime(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+                listEntity.setDate_title(DateUtils.reformatDateWithPattern(cLAfterSaleListEntity.getRefundTime(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
                 listEntity.setPrice(cLAfterSaleListEntity.getTotalActualRefundPrice());
                 // The entity is added before the rest of its fields are set; that works because
                 // the list holds a reference to the same object.

@@ -76,7 +76,7 @@ public class CLAfterSaleEntity extends BaseEntity {
         if (cancelEntry.getTravellers() != null){
             for (CLCancelEntity.Traveller traveller : cancelEntry.getTravellers()) {
                 CLLiveInfoEntity entity = new CLLiveInfoEntity();
-                entity.setMasterNoTitle(ProductTypeHelper.getIdTypeLabel(traveller.getIdType()) + "：");// 证件类型标题
+                entity.setMasterNoTitle(ProductTypeHelper.certificateTypeLabel(traveller.getIdType()) + "：");// 证件类型标题
                 entity.setMaster_no(traveller.getIdNo());// 证件号
                 entity.setId(traveller.getTravellerId() + "");
                 // Any non-zero selected flag counts as selected.

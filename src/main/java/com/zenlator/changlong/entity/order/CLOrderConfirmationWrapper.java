@@ -90,11 +90,11 @@ public class CLOrderConfirmationWrapper extends BaseEntity {
     public ChimelongOrderConfirmationWapper toChimelongOrderConfirmationWrapper() {
         ChimelongOrderConfirmationWapper confirmationWapper = new ChimelongOrderConfirmationWapper();
         confirmationWapper.setCart_id(this.cartCode);
-        confirmationWapper.setActual_total_price(PriceFormatter.formatPrice(this.actualPrice));
-        confirmationWapper.setFillDiffPrice(PriceFormatter.formatPrice(this.fillDiffPrice));
+        confirmationWapper.setActual_total_price(PriceFormatter.format(this.actualPrice));
+        confirmationWapper.setFillDiffPrice(PriceFormatter.format(this.fillDiffPrice));
         confirmationWapper.setPeriodExchangeFlag(periodExchangeFlag);
         
-        confirmationWapper.setDiscount_total_price(PriceFormatter.formatPrice(this.discountPrice));
+        confirmationWapper.setDiscount_total_price(PriceFormatter.format(this.discountPrice));
         confirmationWapper.setDiscount_price(this.discountPrice);
         // Set again later with the same value; discount_total_price, by contrast, is later
         // overwritten with the unformatted double.
@@ -107,15 +107,15 @@ public class CLOrderConfirmationWrapper extends BaseEntity {
             confirmationWapper.setNeed_member_pwd(1);
         }
         
-        confirmationWapper.setTotal_price(PriceFormatter.formatPrice(this.totalPrice));
-        confirmationWapper.setCdp_total_price(PriceFormatter.formatPrice(this.totalPrice));
-        confirmationWapper.setCdp_coupons_price(PriceFormatter.formatPrice(this.couponPrice));
-        confirmationWapper.setCoupons_price("-¥" + PriceFormatter.formatPrice(this.couponPrice));
+        confirmationWapper.setTotal_price(PriceFormatter.format(this.totalPrice));
+        confirmationWapper.setCdp_total_price(PriceFormatter.format(this.totalPrice));
+        confirmationWapper.setCdp_coupons_price(PriceFormatter.format(this.couponPrice));
+        confirmationWapper.setCoupons_price("-¥" + PriceFormatter.format(this.couponPrice));
         
-        confirmationWapper.setCdp_promotion_price(PriceFormatter.formatPrice(this.discountPrice));
-        confirmationWapper.setPromotion_price("-¥" + PriceFormatter.formatPrice(this.promotionPrice));
-        confirmationWapper.setCdp_pay_price(PriceFormatter.formatPrice(this.actualPrice));
-        confirmationWapper.setPay_price("¥" + PriceFormatter.formatPrice(this.actualPrice));
+        confirmationWapper.setCdp_promotion_price(PriceFormatter.format(this.discountPrice));
+        confirmationWapper.setPromotion_price("-¥" + PriceFormatter.format(this.promotionPrice));
+        confirmationWapper.setCdp_pay_price(PriceFormatter.format(this.actualPrice));
+        confirmationWapper.setPay_price("¥" + PriceFormatter.format(this.actualPrice));
         confirmationWapper.setActual_total_price_prefix("¥");
         confirmationWapper.setAlert_perfect_info(false);
         confirmationWapper.setAlert_coupon_perfect_info(false);
@@ -272,7 +272,7 @@ public class CLOrderConfirmationWrapper extends BaseEntity {
                     confirmationWapper.setIsExistBindId(true);
                 }
                 // Overwritten per product; the order type comes from the last product in the list.
-                confirmationWapper.setOrderType(ProductTypeHelper.getOrderType(orderConfirmationEntity.getProductType(), orderConfirmationEntity.getBenefitId()));
+                confirmationWapper.setOrderType(ProductTypeHelper.resolve(orderConfirmationEntity.getProductType(), orderConfirmationEntity.getBenefitId()));
                 
                 product.setDefault_one_person(0);
                 // 是否需要录入身份信息
@@ -537,14 +537,14 @@ public class CLOrderConfirmationWrapper extends BaseEntity {
             confirmationUser.setEmail(user.email);
             ChimelongOrderConfirmationWapper.OrderConfirmationUser.OrderConfirmationMember confirmationMember = confirmationUser.new OrderConfirmationMember();
             confirmationMember.setMember_code("");
-            confirmationMember.setId_card_no(StringUtils.normalizeIdCard(user.idCard));
+            confirmationMember.setId_card_no(StringUtils.base64Decode(user.idCard));
             confirmationMember.setId_card_type(cardType);
             confirmationUser.setMember(confirmationMember);
             // card_info is only set when a card type is known; a blank type leaves it unset.
             if (StringUtils.isNotBlank(cardType)) {
                 HotelTravellerEntity cardInfoEntity = new HotelTravellerEntity();
                 cardInfoEntity.setId_type(cardType);
-                cardInfoEntity.setId_no(StringUtils.normalizeIdCard(user.idCard));
+                cardInfoEntity.setId_no(StringUtils.base64Decode(user.idCard));
                 confirmationWapper.setCard_info(cardInfoEntity);
             }
         }

@@ -8,7 +8,7 @@ import com.zenlator.changlong.entity.ChimelongSapOrderDetailWapper;
 import com.zenlator.changlong.entity.ChimelongYearCardInfoEntity;
 import com.zenlator.changlong.entity.copywriting.CopywritingEntity;
 import com.zenlator.changlong.utils.PointsTagConfig;
-import com.zenlator.changlong.utils.PassParamEncoder;
+
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.StringUtils;
@@ -105,7 +105,7 @@ public class CLOrderDetailWrapper {
 			// Seconds left in the 30-minute payment window, counted from orderTime. For example,
 			// an order placed 10 minutes ago gives 1800 - 600 = 1200. Once the window has passed,
 			// the value goes negative; it is not clamped at zero.
-			int leftSecond = (int) ((DateUtils.toMillis(orderTime,
+			int leftSecond = (int) ((DateUtils.parseToMillis(orderTime,
 					"yyyy-MM-dd HH:mm:ss")
 					+ countdownSendCode - System.currentTimeMillis()) / 1000);
 			chimelongSapOrderDetailWapper.setExpired_date(leftSecond);
@@ -141,9 +141,9 @@ public class CLOrderDetailWrapper {
 		// after formatting, or parseInt throws.
 		chimelongSapOrderDetailWapper
 				.setTotal_discount_money(Integer.parseInt(PriceFormatter
-						.toIntegerString(chimelongSapOrderDetailWapper.getOrder_money()))
+						.stripDecimalPart(chimelongSapOrderDetailWapper.getOrder_money()))
 						- Integer.parseInt(PriceFormatter
-								.toIntegerString(chimelongSapOrderDetailWapper
+								.stripDecimalPart(chimelongSapOrderDetailWapper
 										.getPay_money())));
 		chimelongSapOrderDetailWapper.setIncrement_id(orderCode);
 		chimelongSapOrderDetailWapper.setSapOrderCode(sapOrderCode);
@@ -572,7 +572,7 @@ public class CLOrderDetailWrapper {
 									passparamBuff.append("productCode").append("=")
 											.append(chimelongProduct.getProductCode());
 
-									String passparams = PassParamEncoder.encode(passparamBuff.toString());
+									String passparams = StringUtils.base64Encode(passparamBuff.toString());
 
 									noEntity.setExchange_url(ServerConfig.webBaseUrl + "/hotelPeriodAppoint?passParams=" + passparams);
 
@@ -618,7 +618,7 @@ public class CLOrderDetailWrapper {
 							builder.append("&");
 							builder.append("ticketNote=");
 							builder.append(chimelongProduct.getTicketNote());
-							url += "&passParams=" + PassParamEncoder.encode(builder.toString());
+							url += "&passParams=" + StringUtils.base64Encode(builder.toString());
 							chimelongSapOrderDetailEntity.setTicket_button_url(url);
 						}
 					} else if (curStatusCode == 4 && chimelongProduct.isTakeTicketDisplay()) {
@@ -638,7 +638,7 @@ public class CLOrderDetailWrapper {
 							builder.append("&");
 							builder.append("ticketNote=");
 							builder.append(chimelongProduct.getTicketNote());
-							url += "&passParams=" + PassParamEncoder.encode(builder.toString());
+							url += "&passParams=" + StringUtils.base64Encode(builder.toString());
 							chimelongSapOrderDetailEntity.setTicket_button_url(url);
 						}
 					}

@@ -227,10 +227,10 @@ public class ComplexContentCategoryTheme extends BaseModel implements TrackableT
     }
 
     /**
-     * This is the width used by getImageHeight, derived from setContentWidth through ScreenUtil.s.
+     * This is the width used by getImageHeight, derived from setContentWidth through ScreenUtil.scale.
      */
     public int getRealWidth() {
-        return ScreenUtil.s(setContentWidth);
+        return ScreenUtil.scale(setContentWidth);
     }
 
     public int getSetContentWidth() {

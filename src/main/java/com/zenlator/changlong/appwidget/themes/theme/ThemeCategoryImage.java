@@ -25,10 +25,10 @@ public class ThemeCategoryImage extends ThemeBase {
     public View addToParentView(ViewGroup parent, int parentWidth, final ThemeEventCallback callback) {
         final CLCategoryImageTheme categoryTheme = theme;
         if(categoryTheme==null){
-            return new View(ChimelongApp.context);
+            return new View(ChimelongApp.appContext);
         }
-        final ImageView imageView = new ImageView(ChimelongApp.context);
-        ImageLoader2.loadScaled(ChimelongApp.context,categoryTheme.getCategoryTwoImageUrl(),imageView);
+        final ImageView imageView = new ImageView(ChimelongApp.appContext);
+        ImageLoader2.loadScaled(ChimelongApp.appContext,categoryTheme.getCategoryTwoImageUrl(),imageView);
         // Height keeps the image's aspect ratio, e.g. width 1080 with a 750x300 origin gives 432.
         int height = (int)this.getHeightMatchWidth(parentWidth);
         // Zero means no usable size, so the view falls back to wrapping its content.

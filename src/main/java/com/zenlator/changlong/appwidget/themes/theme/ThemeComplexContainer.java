@@ -34,10 +34,10 @@ public class ThemeComplexContainer extends ThemeBase {
         // themes.
         themeClassList.clear();
         //容器本身。
-        bgViewGroup = new FrameLayout(ChimelongApp.context);
+        bgViewGroup = new FrameLayout(ChimelongApp.appContext);
         bgViewGroup.setBackgroundResource(android.R.color.transparent);
         // The stored height is scaled for the screen, and the container width is used as given.
-        int parentHeight = ScreenUtil.scaleSize(sourceTheme.getHeight());
+        int parentHeight = ScreenUtil.scale(sourceTheme.getHeight());
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(
                 containerWidth, parentHeight
         );
@@ -92,7 +92,7 @@ public class ThemeComplexContainer extends ThemeBase {
     @Override
     public float getHeightMatchWidth(float width) {
        // Height does not depend on width; it is the fixed configured height, scaled.
-       return ScreenUtil.scaleSize(theme.getHeight());
+       return ScreenUtil.scale(theme.getHeight());
     }
 
     @Override

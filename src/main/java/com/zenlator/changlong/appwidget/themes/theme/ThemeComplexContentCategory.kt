@@ -13,7 +13,7 @@ import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.appwidget.themes.models.ComplexContentCategoryItem
 import com.zenlator.changlong.appwidget.themes.models.ComplexContentCategoryTheme
 import com.zenlator.changlong.appwidget.themes.models.SetFont
-import com.zenlator.changlong.utils.ImageLoaderUtils2
+import com.zenlator.changlong.utils.ImageLoader2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.ScreenUtil
 
@@ -34,7 +34,7 @@ class ThemeComplexContentCategory : ThemeBase() {
     private lateinit var firstCategoryTabContentView: LinearLayout
     // 二级分类Banner
     private val secondCategoryBannerImageView: ImageView by lazy {
-        ImageView(ChimelongApp.context)
+        ImageView(ChimelongApp.appContext)
     }
     // 二级分类tab容器
     private lateinit var secondCategoryTabContentView: FrameLayout
@@ -63,7 +63,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         if (dataItem.dataList.isEmpty()) {
             return rootView
         }
-        rootView = FrameLayout(ChimelongApp.context)
+        rootView = FrameLayout(ChimelongApp.appContext)
         rootView.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             if (height == 0) {
@@ -99,7 +99,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         // its image and rebind its events, so its height stays the one computed for the first
         // category shown.
         if (!this::topBannerImageView.isInitialized) {
-            topBannerImageView = ImageView(ChimelongApp.context)
+            topBannerImageView = ImageView(ChimelongApp.appContext)
             // The banner spans the screen width, and its height keeps the image's aspect ratio.
             // For example, with a 1080 screen and a 750x300 image the height is 1080*300/750 =
             // 432. The integer math truncates, and a zero original width would divide by zero.
@@ -112,7 +112,7 @@ class ThemeComplexContentCategory : ThemeBase() {
             topBannerImageView.scaleType = ImageView.ScaleType.FIT_XY
             rootView.addView(topBannerImageView)
         }
-        ImageLoaderUtils2.loadSimple(ChimelongApp.context, imageUrl, topBannerImageView)
+        ImageLoader2.loadSimple(ChimelongApp.appContext, imageUrl, topBannerImageView)
         callback?.let {
             bindHotEvents(item, width, topBannerImageView.layoutParams.height, it, topBannerImageView)
         }
@@ -142,7 +142,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         if (secondCategoryBannerImageView.parent == null) {
             rootView.addView(secondCategoryBannerImageView)
         }
-        ImageLoaderUtils2.loadSimple(ChimelongApp.context, item.imageUrl, secondCategoryBannerImageView)
+        ImageLoader2.loadSimple(ChimelongApp.appContext, item.imageUrl, secondCategoryBannerImageView)
         callback?.let {
             bindHotEvents(item, width, showHeight, it, secondCategoryBannerImageView)
         }
@@ -204,7 +204,7 @@ class ThemeComplexContentCategory : ThemeBase() {
 
     private fun ensureSecondCategoryContainer() {
         if (!this::secondCategoryTabContentView.isInitialized) {
-            secondCategoryTabContentView = FrameLayout(ChimelongApp.context)
+            secondCategoryTabContentView = FrameLayout(ChimelongApp.appContext)
             val containerLp = FrameLayout.LayoutParams(
                 width,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -261,15 +261,15 @@ class ThemeComplexContentCategory : ThemeBase() {
                 secondCategoryTabContentView.getChildAt(0) as? ImageView
             } else {
                 null
-            }) ?: ImageView(ChimelongApp.context)
+            }) ?: ImageView(ChimelongApp.appContext)
             val height = dataItem.getImageHeight(first.originTabSelectImageUrlImageWidth.toInt(), first.originTabSelectImageUrlImageHeight.toInt())
             iv.layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 height
             )
             iv.scaleType = ImageView.ScaleType.FIT_XY
-            ImageLoaderUtils2.loadSimple(ChimelongApp.context, first.tabSelectImageUrl, iv)
-            val ly2 = LinearLayout(ChimelongApp.context).apply {
+            ImageLoader2.loadSimple(ChimelongApp.appContext, first.tabSelectImageUrl, iv)
+            val ly2 = LinearLayout(ChimelongApp.appContext).apply {
                 layoutParams = iv.layoutParams
             }
             for (i in 0 until item.dataList.size) {
@@ -277,7 +277,7 @@ class ThemeComplexContentCategory : ThemeBase() {
                 // Each transparent, equal-weight view is a click target over one slice of the
                 // shared image. A click swaps the whole image to that tab's selected picture and
                 // shows its banner.
-                val v = View(ChimelongApp.context)
+                val v = View(ChimelongApp.appContext)
                 v.layoutParams = LinearLayout.LayoutParams(
                     0,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -285,7 +285,7 @@ class ThemeComplexContentCategory : ThemeBase() {
                     it.weight = 1.0f
                 }
                 v.setOnClickListener {
-                    ImageLoaderUtils2.loadSimple(ChimelongApp.context, tab2.tabSelectImageUrl, iv)
+                    ImageLoader2.loadSimple(ChimelongApp.appContext, tab2.tabSelectImageUrl, iv)
                     showSecondBanner(tab2)
                 }
                 ly2.addView(v)
@@ -306,7 +306,7 @@ class ThemeComplexContentCategory : ThemeBase() {
             // Text mode rebuilds the container from scratch each time a first-level category
             // changes.
             secondCategoryTabContentView.removeAllViews()
-            val ly2 = LinearLayout(ChimelongApp.context).apply {
+            val ly2 = LinearLayout(ChimelongApp.appContext).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -360,7 +360,7 @@ class ThemeComplexContentCategory : ThemeBase() {
             val totalHeight = dataItem.getImageHeight(totalWidth.toInt(), firstItem.originTabSelectImageUrlImageHeight.toInt())
             val imageViews = mutableListOf<ImageView>()
             dataItem.dataList.forEachIndexed { index, categoryItem ->
-                val cell = ImageView(ChimelongApp.context)
+                val cell = ImageView(ChimelongApp.appContext)
                 val cellLp = LinearLayout.LayoutParams(
                     0,
                     totalHeight
@@ -373,9 +373,9 @@ class ThemeComplexContentCategory : ThemeBase() {
                 cell.layoutParams = cellLp
                 cell.scaleType = ImageView.ScaleType.FIT_XY
                 if (index == 0) {
-                    ImageLoaderUtils2.loadSimple(ChimelongApp.context, categoryItem.tabSelectImageUrl, cell)
+                    ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
                 } else {
-                    ImageLoaderUtils2.loadSimple(ChimelongApp.context, categoryItem.tabUnselectImageUrl, cell)
+                    ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabUnselectImageUrl, cell)
                 }
                 cell.setOnClickListener {
                     // The tab container's tag stores the selected first-level index as an Int. It
@@ -385,10 +385,10 @@ class ThemeComplexContentCategory : ThemeBase() {
                     if (lastIndex != index) {
                         val lastTabItem = dataItem.dataList[lastIndex]
                         // 恢复之前tab样式
-                        ImageLoaderUtils2.loadSimple(ChimelongApp.context, lastTabItem.tabUnselectImageUrl, imageViews[lastIndex])
+                        ImageLoader2.loadSimple(ChimelongApp.appContext, lastTabItem.tabUnselectImageUrl, imageViews[lastIndex])
                         firstCategoryTabContentView.tag = index
                         // 处理当前选择的tab
-                        ImageLoaderUtils2.loadSimple(ChimelongApp.context, categoryItem.tabSelectImageUrl, cell)
+                        ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
                         onCategorySelected(categoryItem)
                     }
                 }
@@ -438,7 +438,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         setFont: SetFont? = null,
         selectCallback: (LinearLayout, TextView) -> Unit
     ): LinearLayout {
-        val ly = LinearLayout(ChimelongApp.context)
+        val ly = LinearLayout(ChimelongApp.appContext)
         ly.layoutParams = LinearLayout.LayoutParams(
             0,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -446,7 +446,7 @@ class ThemeComplexContentCategory : ThemeBase() {
             it.weight = 1.0f
         }
         ly.orientation = LinearLayout.VERTICAL
-        val tv = TextView(ChimelongApp.context)
+        val tv = TextView(ChimelongApp.appContext)
         val fontSize = setFont?.fontSize ?: item.fontSize
         // The configured font size is halved before it is used as sp. For example, 28 becomes
         // 14sp.
@@ -488,7 +488,7 @@ class ThemeComplexContentCategory : ThemeBase() {
 
     private fun ensureFirstCategoryTabContainer() {
         if (!this::firstCategoryTabContentView.isInitialized) {
-            firstCategoryTabContentView = LinearLayout(ChimelongApp.context)
+            firstCategoryTabContentView = LinearLayout(ChimelongApp.appContext)
             val containerLp = FrameLayout.LayoutParams(
                 width,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -543,19 +543,19 @@ class ThemeComplexContentCategory : ThemeBase() {
             // Child 1 of a text tab is the background image placed under the text. It is created
             // on first selection and cleared, not removed, when the tab is deselected.
             val iv = if (v.getChildAt(1) == null) {
-                ImageView(ChimelongApp.context)
+                ImageView(ChimelongApp.appContext)
             } else {
                 v.getChildAt(1) as ImageView
             }
             // The image's pixel size is only known after loading, so the layout size is set inside
             // the callback before the image is loaded into the view. A blank URL falls back to an
             // empty string.
-            ImageLoaderUtils2.loadWithSize(ChimelongApp.context, imageBgUrl) { width, height ->
+            ImageLoader2.loadWithSizeCallback(ChimelongApp.appContext, imageBgUrl) { width, height ->
                 val ivLp = LinearLayout.LayoutParams(width, height)
                 ivLp.gravity = Gravity.CENTER_HORIZONTAL
                 // imageView居中显示
                 iv.layoutParams = ivLp
-                ImageLoaderUtils2.loadSimple(ChimelongApp.context, imageBgUrl, iv)
+                ImageLoader2.loadSimple(ChimelongApp.appContext, imageBgUrl, iv)
             }
             if (v.getChildAt(1) == null) {
                 v.addView(iv)
@@ -563,7 +563,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         } else {
             // When deselected, the tab gets a transparent background and its image is cleared. The
             // text colour changes only if a normal colour is configured.
-            v.setBackgroundColor(ChimelongApp.context.resources.getColor(ColorRes.transparent))
+            v.setBackgroundColor(ChimelongApp.appContext.resources.getColor(ColorRes.transparent))
             if (v.getChildAt(1) != null) {
                 (v.getChildAt(1) as ImageView).setImageDrawable(null)
             }

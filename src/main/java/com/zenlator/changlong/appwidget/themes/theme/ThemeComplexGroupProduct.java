@@ -84,7 +84,7 @@ public class ThemeComplexGroupProduct extends ThemeBase {
         entity.setProducts(productsEntities);
         // The callback is handed to the tracker, which is where product clicks reach the theme
         // event handler.
-        AnalyticsTracker analyticsTracker = new AnalyticsTracker(ChimelongApp.context, entity, callback);
+        AnalyticsTracker analyticsTracker = new AnalyticsTracker(ChimelongApp.appContext, entity, callback);
         View productView = analyticsTracker.createView();
         if (productView != null) {
             // Full parent width, with height decided by the content, which is why

@@ -127,7 +127,7 @@ public class ThemeMemberInfo extends ThemeBase {
 
         // When logged in, the hint text and avatar are filled in later by the two requests below.
         // Until they answer, the layout's default text and image show.
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity me = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             clyRoot.setOnClickListener(v -> onRootClick(v));
             avatar.setOnClickListener(v -> openSettings(context, v));
@@ -162,7 +162,7 @@ public class ThemeMemberInfo extends ThemeBase {
     private void trackAvatarClick(String click_action, Context context) {
         HParams hParams = new HParams();
         hParams.setParams("index_avatar_scenario", click_action);
-        if (ChimelongApp.isLogin) {
+        if (ChimelongApp.hasLocalUser) {
             ChimelongUserEntity me = ChimelongApp.currentUser;
             if (me != null) {
                 String countryCode = me.getCountryCode();
@@ -204,10 +204,10 @@ public class ThemeMemberInfo extends ThemeBase {
      * counts as success; any other response leaves the hint unchanged.
      */
     private void loadCouponOption(Context parentContext, View rootView, ThemeEventCallback eventCallback) {
-        ChimelongApp.apiService.getCouponCount(new ResponseCallback(parentContext) {
+        ChimelongApp.dataApi.getCouponCount(new ResponseCallback(parentContext) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
-                LogUtils.debug("TAG", "getCouponOption: " + entity);
+                LogUtils.logDebug("TAG", "getCouponOption: " + entity);
                 if (TextUtils.equals("0", entity.code)) {
                     ChimelongCouponCountEntity list = JsonUtils.fromJson(entity.data, ChimelongCouponCountEntity.class);
                     TextView hint = rootView.findViewById(ViewIds.hint);
@@ -247,7 +247,7 @@ public class ThemeMemberInfo extends ThemeBase {
      * success.
      */
     private void loadMemberInfo(Context parentContext, View rootView) {
-        ChimelongApp.apiService.getCustomerDetail(new ResponseCallback(parentContext) {
+        ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(parentContext) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 if (TextUtils.equals("0", entity.code)) {

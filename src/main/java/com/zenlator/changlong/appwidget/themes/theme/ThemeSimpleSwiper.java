@@ -21,7 +21,7 @@ import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperTheme;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
-import com.zenlator.changlong.utils.ImageLoaderUtils2;
+import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.CLCustomVideoView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -231,7 +231,7 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
         if (this.rootView == null) return;
 
         //底部留白
-        int bottom = ScreenUtil.toPx(getDataItem().getBottom());
+        int bottom = ScreenUtil.scale(getDataItem().getBottom());
         if (this.height < height + bottom) {
             ViewGroup.LayoutParams lp = this.rootView.getLayoutParams();
             lp.height = height + bottom;
@@ -281,7 +281,7 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
                 //面板还未设置过大小
                 if (tabLayout.getHeight() == 0) {
 
-                    ImageLoaderUtils2.loadWithSize(ChimelongApp.appContext, swiper.getTabImageUrl(), new ImageLoaderUtils2.SizeListener() {
+                    ImageLoader2.loadWithSizeCallback(ChimelongApp.appContext, swiper.getTabImageUrl(), new ImageLoader2.SizeListener() {
                         @Override
                         public void onSizeReady(int imgWidth, int imgHeight) {
                             Rect r = dataItem.rectInParentView(width, height, imgWidth, imgHeight);
@@ -294,11 +294,11 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
                             lp.height = r.height();
                             tabLayout.setLayoutParams(lp);
 
-                            ImageLoaderUtils2.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
+                            ImageLoader2.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
                         }
                     });
                 } else {
-                    ImageLoaderUtils2.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
+                    ImageLoader2.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
                 }
             }
         }

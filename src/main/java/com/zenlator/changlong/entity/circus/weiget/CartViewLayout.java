@@ -89,10 +89,10 @@ public class CartViewLayout extends RelativeLayout implements View.OnTouchListen
             tvNum.setLines(1);
             tvNum.setGravity(Gravity.CENTER);
             tvNum.setTextSize(12);
-            tvNum.setMinWidth(ScreenUtil.dp2px(getContext(), 16));
-            tvNum.setMinHeight(ScreenUtil.dp2px(getContext(), 16));
-            tvNum.setPadding(ScreenUtil.dp2px(getContext(), 2), 0,
-                    ScreenUtil.dp2px(getContext(), 2), 0);
+            tvNum.setMinWidth(ScreenUtil.dpToPx(getContext(), 16));
+            tvNum.setMinHeight(ScreenUtil.dpToPx(getContext(), 16));
+            tvNum.setPadding(ScreenUtil.dpToPx(getContext(), 2), 0,
+                    ScreenUtil.dpToPx(getContext(), 2), 0);
             tvNum.setLayoutParams(params);
 
             parentLayout.addView(tvNum);

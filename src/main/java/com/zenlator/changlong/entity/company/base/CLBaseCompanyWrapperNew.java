@@ -110,10 +110,10 @@ public class CLBaseCompanyWrapperNew extends BaseEntity {
 
         // Only checkInDate is validated; when it passes, checkOutDate is formatted the same way
         // without its own check.
-        if (DateUtils.isValidDate(checkInDate)){
-            cl.setStart_date(DateUtils.formatDate(checkInDate));
+        if (StringUtils.isNotBlank(DateUtils.filterValidDate(checkInDate))){
+            cl.setStart_date(DateUtils.reformatDate(checkInDate, "yyyy-MM-dd"));
 
-            cl.setEnd_date(DateUtils.formatDate(checkOutDate));
+            cl.setEnd_date(DateUtils.reformatDate(checkOutDate, "yyyy-MM-dd"));
 
         }else {
             cl.setStart_date(checkInDate);

@@ -86,15 +86,15 @@ public class ParkDetail {
         // selectDate nor a usable inDate is present.
         companyWrapper.setDate_list(CLDateSelectEntity.initDateList(startDate));
         if (startDate == null) {
-            startDate = DateUtils.today();
+            startDate = DateUtils.getTodayDate();
         }
         CLInitDateEntity initDate = new CLInitDateEntity();
         initDate.setStart_date(startDate);
-        initDate.setCalendar_start_date(DateUtils.formatDate(startDate, "yyyy-MM-dd"));
+        initDate.setCalendar_start_date(DateUtils.reformatDate(startDate, "yyyy-MM-dd"));
         companyWrapper.setInit_date(initDate);
         // The window is 180 days (30 * 6) from the start date, and the same value is used for both
         // end date fields.
-        String endDate = DateUtils.addDays(startDate, 30 * 6);
+        String endDate = DateUtils.plusDays(startDate, 30 * 6);
         initDate.setEnd_date(endDate);
         initDate.setCalendar_end_date(endDate);
 

@@ -88,15 +88,15 @@ public class RestaurantDetail {
       // The default start date must be in yyyy-MM-dd form; it is re-emitted with a time part, for
       // example "2020-01-05" becomes "2020-01-05 00:00:00" if the time is zero-filled.
       initDateEntity.setStart_date(
-      DateUtils.convertFormat(defaultStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+      DateUtils.reformatDateWithPattern(defaultStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
       initDateEntity.setCalendar_start_date(
-      DateUtils.convertFormat(defaultStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+      DateUtils.reformatDateWithPattern(defaultStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
     } else if (saleDay > 0) {
-      initDateEntity.setStart_date(DateUtils.addDays(DateUtils.now(), saleDay));
-      initDateEntity.setCalendar_start_date(DateUtils.addDays(DateUtils.now(), saleDay));
+      initDateEntity.setStart_date(DateUtils.plusDays(DateUtils.getTodayDate(), saleDay));
+      initDateEntity.setCalendar_start_date(DateUtils.plusDays(DateUtils.getTodayDate(), saleDay));
     } else {
-      initDateEntity.setStart_date(DateUtils.formatDateTime(DateUtils.now()));
-      initDateEntity.setCalendar_start_date(DateUtils.formatDateTime(DateUtils.now()));
+      initDateEntity.setStart_date(DateUtils.getTodayDate());
+      initDateEntity.setCalendar_start_date(DateUtils.getTodayDate());
     }
     // The entity is attached before its end dates are set; this works because the same object is
     // then updated.
@@ -104,7 +104,7 @@ public class RestaurantDetail {
 
     // The end date is always 180 days from now, whatever start date was chosen, so a start more
     // than 180 days out falls after the end.
-    String endDate = DateUtils.plusDays(DateUtils.now(), 180);
+    String endDate = DateUtils.plusDays(DateUtils.getTodayDate(), 180);
     initDateEntity.setEnd_date(endDate);
     initDateEntity.setCalendar_end_date(endDate);
 

@@ -133,7 +133,7 @@ public class RestaurantProductDetail extends MemberRestaurantProduct {
         info.setStart_date(this.startDate);
 
         // Unlike toSingleProductEntity2, a failure to parse startDate is not caught here.
-        info.setCalendar_start_date(DateUtils.parseDate(this.startDate, "yyyy-MM-dd"));
+        info.setCalendar_start_date(DateUtils.reformatDate(this.startDate, "yyyy-MM-dd"));
         entity.setInit_date(info);
         return entity;
     }
@@ -170,7 +170,7 @@ public class RestaurantProductDetail extends MemberRestaurantProduct {
         if (StringUtils.isBlank(this.imageUrl)) {
 
             try {
-                String s = ChimelongApp.n.getString("chime_long_scenic_first_imgurl" + scenicCode.get(0), "");
+                String s = ChimelongApp.preferences.getString("chime_long_scenic_first_imgurl" + scenicCode.get(0), "");
                 list.add(s);
             } catch (Exception ignored) {
 
@@ -198,7 +198,7 @@ public class RestaurantProductDetail extends MemberRestaurantProduct {
         // Parse errors on startDate are swallowed here, so the calendar start date stays unset
         // while the raw start_date string is still kept.
         try {
-            info.setCalendar_start_date(DateUtils.parseDate(this.startDate, "yyyy-MM-dd"));
+            info.setCalendar_start_date(DateUtils.reformatDate(this.startDate, "yyyy-MM-dd"));
         } catch (Exception ignored) {
 
         }

@@ -1,0 +1,4 @@
+package confirm
+
+/** What a confirm dialog runs when the user agrees. */
+typealias ConfirmCallback = () -> Unit
