@@ -13,15 +13,15 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
  */
 public abstract class ResponseCallback {
 
-    private final Context callbackContext;
+    private final Context requestContext;
 
     public ResponseCallback(Context context) {
-        this.callbackContext = context;
+        this.requestContext = context;
     }
 
     /** The screen that made the request; null when it was built without one. */
     public Context getContext() {
-        return callbackContext;
+        return requestContext;
     }
 
     public void onStart() {

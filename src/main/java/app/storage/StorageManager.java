@@ -2,30 +2,37 @@ package app.storage;
 
 import android.content.Context;
 
+import app.logging.Logger;
+
 import java.io.File;
+import java.io.IOException;
 
 /**
- * Files that the analytics SDK keeps in the app's private storage.
+ * The auto-track SDK's file in the app's storage (kept out of backups). It is made on first use,
+ * so it is missing only when the storage cannot be written.
  */
 public class StorageManager {
-
+    private static final String TAG = "s";
     private static StorageManager instance;
-
-    private final Context context;
+    private final File persistentFile;
 
     private StorageManager(Context context) {
-        this.context = context.getApplicationContext();
+        persistentFile = new File(context.getNoBackupFilesDir(), "hat_agent");
     }
 
     public static synchronized StorageManager getInstance(Context context) {
         if (instance == null) {
-            instance = new StorageManager(context);
+            instance = new StorageManager(context.getApplicationContext());
         }
         return instance;
     }
 
-    /** A file that survives updates but not a wipe of the app's data. */
     public File getPersistentFile() {
-        return new File(context.getFilesDir(), "hat_persistent");
+        try {
+            persistentFile.createNewFile();
+        } catch (IOException e) {
+            Logger.errorDetail(TAG, "Cannot create " + persistentFile, e);
+        }
+        return persistentFile;
     }
 }

@@ -21,6 +21,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.SvgaUtil;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.jalsavan.analytics.HMTAgent;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -75,6 +76,19 @@ public class ChimelongApp extends Application implements Application.ActivityLif
             }
         }
         return null;
+    }
+
+    private HttpProxyCacheServer proxy;
+
+    /**
+     * The video cache proxy that the players read through, made on first use.
+     */
+    public static HttpProxyCacheServer getProxy(Context context) {
+        ChimelongApp app = (ChimelongApp) context.getApplicationContext();
+        if (app.proxy == null) {
+            app.proxy = new HttpProxyCacheServer(app);
+        }
+        return app.proxy;
     }
 
     /**

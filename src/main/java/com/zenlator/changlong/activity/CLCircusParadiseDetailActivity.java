@@ -310,16 +310,16 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void scrollToListTop() {
-        View topChild = currentListView().getLayoutManager().N(0);
-        scrollView2.O(0, calcViewOffset(topChild));
+        View topChild = currentListView().getLayoutManager().getChildAt(0);
+        scrollView2.smoothScrollTo(0, calcViewOffset(topChild));
     }
 
     private void scrollToListTopWithOffset() {
-        View topChild = currentListView().getLayoutManager().N(0);
+        View topChild = currentListView().getLayoutManager().getChildAt(0);
         // Subtracts the recommend block height when it is visible, so the product list top lines
         // up below it.
         int recommendVisibleHeight = recommendLayout.getVisibility() == View.VISIBLE ? recommendContainer.getHeight() : 0;
-        scrollView2.O(0, calcViewOffset(topChild) - recommendVisibleHeight);
+        scrollView2.smoothScrollTo(0, calcViewOffset(topChild) - recommendVisibleHeight);
     }
 
     private void scrollCategoryTab(int index) {
@@ -1332,7 +1332,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_name", StringUtils.nullToEmpty(this.detail.getScenicName()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
         hParams.setParams("circus_session", StringUtils.nullToEmpty(selectedShowTime.getStartTime() + "-" + selectedShowTime.getEndTime()));
-        AnalyticsHelper.onEvent(context, "app_scenic_index_circus_session_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_circus_session_click", 1, hParams);
     }
 
     private void reportAddToCart(boolean isAddToCart) {
@@ -1378,7 +1378,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEvent(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     private void reportRestaurantBooking(CLDelicacyEntityNew delicacy) {
@@ -1390,7 +1390,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
         hParams.setParams("restaurant_name", StringUtils.nullToEmpty(delicacy.getRestaurantName()));
         hParams.setParams("restaurant_code", StringUtils.nullToEmpty(delicacy.getRestaurantCode()));
-        AnalyticsHelper.onEvent(context, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
     }
 
     private void reportTicketCounterClick(ChimelongRestaurantDelicacyBaseEntity cartDelta) {
@@ -1401,7 +1401,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("product_code", StringUtils.nullToEmpty(cartDelta.getProductCode()));
         hParams.setParams("product_type", StringUtils.nullToEmpty(cartDelta.getProductType()));
         String eventId = cartDelta.isRecommendProduct() ? "app_scenic_index_ticket_counter_a_click" : "app_scenic_index_ticket_counter_b_click";
-        AnalyticsHelper.onEvent(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     private DelicacyListener foodPriceCallback = new DelicacyListener() {
@@ -2162,7 +2162,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         }
         card.setUrl(ChimelongApp.preferences.getString("customer_brosdomain_baseurl", "")
                 + "/scenicDetail" + "?scenicCode=" + detail.getScenicCode() + "&date=" + date + "&nextDays=" + 1 + "&categoryCode=" + categoryCode);
-        LinkRouter.openCustomerService(this, card);
+        LinkRouter.openAiCustomerService(this, card);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         public void onResponse(ChimelongResponseEntity res) {
             // The refresh indicator is stopped first, so it ends on every reply, error codes
             // included.
-            ptrFrameLayout.refreshComplete();
+            ptrLayout.refreshComplete();
             if ("0".equals(res.code)) {
                 try {
                     List<HotelPruceMiniPriceEntity> list = JsonUtils.fromJsonType(res.data, new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
@@ -120,7 +120,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         public void onResponse(ChimelongResponseEntity res) {
             // The refresh indicator is stopped before the code is checked, so it also ends on
             // error replies.
-            ptrFrameLayout.refreshComplete();
+            ptrLayout.refreshComplete();
             if ("0".equals(res.code)) {
                 // 场馆列表
                 wrappers = JsonUtils.fromJsonType(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
@@ -396,7 +396,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == ViewIds.back) {
-            AnalyticsHelper.trackEvent(context, "app_show_channel_navigator_back_click");
+            AnalyticsHelper.onAction(context, "app_show_channel_navigator_back_click");
         }
     }
 
@@ -434,12 +434,12 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             HParams hParams = new HParams();
             hParams.setParams("company_name", StringUtils.nullToEmpty(performance.getScenicName()));
             hParams.setParams("company_code", StringUtils.nullToEmpty(performance.getScenicCode()));
-            AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_scenic_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_scenic_click", 1, hParams);
         } else if ("PERFORM".equals(parkType)) {
             HParams hParams = new HParams();
             hParams.setParams("company_name", StringUtils.nullToEmpty(performance.getScenicName()));
             hParams.setParams("company_code", StringUtils.nullToEmpty(performance.getScenicCode()));
-            AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_circus_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_circus_click", 1, hParams);
         }
     }
 
@@ -448,7 +448,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         if ("NORMAL".equals(parkType)) {
             HParams hParams = new HParams();
             hParams.setParams("app_scenic_channel_top_tab_name", StringUtils.nullToEmpty(tabName));
-            AnalyticsHelper.trackEventWithParams(context, "app_scenic_channel_top_tab_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_top_tab_click", 1, hParams);
         }
     }
 

@@ -745,7 +745,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.trackEvent(context, "app_restaurant_index_buy_now_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_restaurant_index_buy_now_click", 1, hParams);
     }
 
     /**
@@ -768,7 +768,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             eventName = "app_restaurant_index_ticket_counter_b_click";
         }
 
-        AnalyticsHelper.trackEvent(context, eventName, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, hParams);
     }
 
     /**
@@ -780,7 +780,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         circusScenicAdapter = new ChimelongScenicRecommendAdapter(circusListItems, false);
         circusRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         circusRecyclerView.setAdapter(circusScenicAdapter);
-        circusScenicAdapter.setOnScenicClickListener(this::openCircusDetail);
+        circusScenicAdapter.setScenicClickListener(this::openCircusDetail);
 
     }
 
@@ -1071,8 +1071,8 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      */
     private void scrollToTop() {
         RecyclerView rv = getCurrentRecyclerView();
-        View view = rv.getLayoutManager().N(0);
-        nestedScrollView.O(0, calcViewOffset(view));
+        View view = rv.getLayoutManager().getChildAt(0);
+        nestedScrollView.smoothScrollTo(0, calcViewOffset(view));
     }
 
 
@@ -1083,13 +1083,13 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         // Subtracting the recommended block's height moves the scroll up by that height, so the
         // recommended products stay visible above the list.
         RecyclerView rv = getCurrentRecyclerView();
-        View view = rv.getLayoutManager().N(0);
+        View view = rv.getLayoutManager().getChildAt(0);
         int offset = 0;
         if (recommendProductLayout.getVisibility() == View.VISIBLE) {
             offset = recommendProductContainer.getHeight();
         }
 
-        nestedScrollView.O(0, calcViewOffset(view) - offset);
+        nestedScrollView.smoothScrollTo(0, calcViewOffset(view) - offset);
     }
 
     /**
@@ -1303,9 +1303,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         scenicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         scenicRecyclerView.setAdapter(scenicAdapter);
 
-        scenicAdapter.setOnScenicClickListener(new ChimelongScenicRecommendAdapter.ItemClickListener() {
+        scenicAdapter.setScenicClickListener(new ChimelongScenicRecommendAdapter.ScenicClickListener() {
             @Override
-            public void onItemClick(CLCircusListWrapper item) {
+            public void onSelect(CLCircusListWrapper item) {
                 openScenicDetail(item.getScenicCode(), item.getRegion(), "NORMAL");
             }
         });

@@ -515,8 +515,8 @@ class CLImproveInfoActivity : BaseActivity() {
 
                     // The profile-updated and profile-completed notifications are both sent with
                     // the callback's context.
-                    LinkRouter.notifyProfileUpdated(mContext)
-                    LinkRouter.notifyProfileCompleted(mContext)
+                    LinkRouter.sendVipCenterStatus(mContext)
+                    LinkRouter.sendImproveInfo(mContext)
                     finish()
 
                 }

@@ -166,7 +166,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	private ResponseCallback productCallback = new ResponseCallback(this) {
 		@Override
 		public void onResponse(ChimelongResponseEntity response) {
-			ptrLayout.z();
+			ptrLayout.refreshComplete();
 			String code = response.code;
 			// The footer goes back to its idle status (0) here; onStart had set it to the loading
 			// status (2), and the branches below may set the end status.
@@ -334,7 +334,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public void onBackPressed() {
-		AnalyticsHelper.trackEvent(context, "app_points_mall_navigator_back_click");
+		AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 		super.onBackPressed();
 	}
 
@@ -342,7 +342,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ViewIds.back) {
-			AnalyticsHelper.trackEvent(context, "app_points_mall_navigator_back_click");
+			AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 			finish();
 		} else if (id == ViewIds.head_right_layout) {
 			Intent intent = new Intent(this, ChimelongExternallinksActivity.class);
@@ -355,12 +355,12 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			// Scrolls until the filter bar meets the top bar first; the popup opens after a 200 ms
 			// delay so it anchors at the bar's settled position instead of its position
 			// mid-scroll.
-			nestedScrollView.O(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
+			nestedScrollView.smoothScrollTo(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
 			nestedScrollView.postDelayed(()->{
 				showCompanyPopupFromTab();
 			}, 200);
 		} else if (id == ViewIds.select_layout_2) {
-			nestedScrollView.O(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
+			nestedScrollView.smoothScrollTo(0, (int) (innerSelectLayout.getY() - topBar.getHeight() + imgh));
 			nestedScrollView.postDelayed(()->{
 				showProductTypePopupFromTab();
 			}, 200);
@@ -404,7 +404,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		params.setParams("booking_date", StringUtils.nullToEmpty(startDateString));
 		params.setParams("product_type", StringUtils.nullToEmpty(product.getProduct_type()));
 		params.setParams("product_code", StringUtils.nullToEmpty(product.getProduct_code()));
-		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_product_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_product_click", 1, params);
 	}
 
 	@Override
@@ -447,7 +447,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		}
 		HParams params = new HParams();
 		params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerItem.getTitle()));
-		AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_click", 1, params);
 
 	}
 
@@ -900,7 +900,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 						if (banner.isTouch) {
 							HParams params = new HParams();
 							params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerList.get(banner.offsetCurrentItem).getTitle()));
-							AnalyticsHelper.trackEventWithParams(context, "app_points_mall_index_top_banner_flip", 1, params);
+							AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_flip", 1, params);
 						}
 						banner.isTouch = false;
 					}

@@ -191,9 +191,9 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
                 }
             }
             if (linkDataAppEntity != null) {
-                LinkRouter.openLink(this, linkDataAppEntity.linkData, null, null)
+                LinkRouter.dispatchLinkData(this, linkDataAppEntity.linkData, null, null)
             } else if (linkDataBrosEntity != null) {
-                LinkRouter.openLink(this, linkDataBrosEntity.linkData, null, null)
+                LinkRouter.dispatchLinkData(this, linkDataBrosEntity.linkData, null, null)
             }
         } catch (e: Exception) {
             Toast.makeText(this, "跳转活动页数据解析出错", Toast.LENGTH_LONG).show()
@@ -218,7 +218,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
      */
     private val pageCallback = object : ResponseCallback(this) {
         override fun onResponse(res: ChimelongResponseEntity) {
-            ptrLayout.z()
+            ptrLayout.refreshComplete()
             LogUtils.logDebug("Tag", "getTravelGuideNewsList: $res")
             if ("0" == res.code) {
                 val data = res.data

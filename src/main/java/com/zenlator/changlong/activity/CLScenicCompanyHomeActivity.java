@@ -927,7 +927,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
         if (id == ViewIds.image_wisdom_garden) {
             List<CLLinkRouteEntity> rouList = companyWrapper.getJump_enters();
             if (rouList != null && rouList.size() == 2) {
-                LinkRouter.openLinkRoute(this, rouList.get(0));
+                LinkRouter.openRouteEntity(this, rouList.get(0));
                 TrackUtils.showToastMessage(rouList.get(0).getClick());
             }
             HParams params = new HParams();
@@ -937,7 +937,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
         } else if (id == ViewIds.image_year_card_bug) {
             List<CLLinkRouteEntity> rouList = companyWrapper.getJump_enters();
             if (rouList != null && rouList.size() == 2) {
-                LinkRouter.openLinkRoute(this, rouList.get(1));
+                LinkRouter.openRouteEntity(this, rouList.get(1));
                 TrackUtils.showToastMessage(rouList.get(1).getClick());
             }
             HParams params = new HParams();

@@ -62,7 +62,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
                     // network answers.
                     ChimelongApp.preferences.edit().putString("facilities_list", result.data).apply()
                 }
-                else -> result.message.let { ToastUtils2.showCustomToast(this@CLWaitingTimeQueryActivity, it ?: "网络异常") }
+                else -> result.message.let { ToastUtils2.showCenteredToast(this@CLWaitingTimeQueryActivity, it ?: "网络异常") }
             }
         }
     }

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import picker.MediaPickerHelper;
+import com.zhihu.matisse.Matisse;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -602,8 +602,8 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         uploadCount = paths.size();
         Luban.with(this)
                 .load(paths)
-                .i(2000)
-                .p(getCachePath())
+                .ignoreBy(2000)
+                .setTargetDir(getCachePath())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -657,8 +657,8 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     @Override
     public void initViews() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.R2(0);
-        flexboxLayoutManager.T2(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
 
         binding.typeRecyclerView.setLayoutManager(flexboxLayoutManager);
 
@@ -733,7 +733,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                 if (resultCode == RESULT_OK) {
                     // The picker can return images or videos. The type of the first path decides
                     // how the whole selection is handled.
-                    pendingPaths = MediaPickerHelper.obtainResult(data);
+                    pendingPaths = Matisse.obtainPathResult(data);
                     if (pendingPaths != null && pendingPaths.size() > 0) {
                         String firstPath = (String) pendingPaths.get(0);
                         if (MediaPickerUtil.isImageFile(firstPath)) {

@@ -29,12 +29,13 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.timessquare.CalendarCellDecorator;
 import com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.NewCalendarPickerView;
 
 import app.calendar.BaseCalendarDecorator;
 import app.calendar.DayCellDecorator;
-import calendar.HotelCalendarDecorator;
+import app.calendar.HotelCalendarAdapter;
 import app.calendar.PriceCellDecorator;
-import calendar.ScenicCalendarDecorator;
+import app.calendar.ScenicCalendarAdapter;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.Ids;
@@ -54,7 +55,7 @@ import java.util.List;
  */
 public class ChimelongNewCalendarActivity extends BaseActivity {
     private ConstraintLayout rootLayout;
-    private CalendarPickerView calendarView;
+    private NewCalendarPickerView calendarView;
     /**
      * Holds ScenicCalendarPrice items once the park or dining price query succeeds. It stays null
      * until then, and while it is null isDateBlocked lets every date through.
@@ -69,8 +70,8 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     private String productCode;
     private String restaurantType;
     private String queryStartDate;
-    private HotelCalendarDecorator hotelDecorator;
-    private ScenicCalendarDecorator scenicDecorator;
+    private HotelCalendarAdapter hotelDecorator;
+    private ScenicCalendarAdapter scenicDecorator;
 
     private boolean companyMode, pointProduct;
     private TextView dateTipText, datePriceTip;
@@ -135,7 +136,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         calculateCalendarDates();
         // hotelDecorator is only created for type 1, so for other types it is null here.
         if (hotelDecorator != null) {
-            hotelDecorator.reset();
+            hotelDecorator.clearPrices();
         }
         // Hotel prices are fetched in two 30-day windows: startDate to +30, then +30 to +60. Each
         // query reads queryStartDate when it is called, so the field must be set before each call.
@@ -211,13 +212,13 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         }
 
         calendarInitializer.inMode(selectionMode);
-        calendarInitializer.d(dates);
+        calendarInitializer.withSelectedDates(dates);
 
         initDecorator();
         updateUI();
         // With nothing preselected, the view is scrolled to the first selectable date.
         if (StringUtils.isEmpty(selectDate)) {
-            calendarView.R(minDate);
+            calendarView.scrollToDate(minDate);
         }
     }
 
@@ -225,10 +226,10 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     private void initDecorator() {
         BaseCalendarDecorator decorator = null;
         if (1 == type) {
-            hotelDecorator = new HotelCalendarDecorator(this, type, pointProduct);
+            hotelDecorator = new HotelCalendarAdapter(this, type, pointProduct);
             decorator = hotelDecorator;
         } else if (2 == type || type == 3 || type == 4) {
-            scenicDecorator = new ScenicCalendarDecorator(this, pointProduct);
+            scenicDecorator = new ScenicCalendarAdapter(this, pointProduct);
             decorator = scenicDecorator;
         }
         List<CalendarCellDecorator> decorators = new ArrayList<>();
@@ -300,7 +301,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                     // Each response replaces the decorator's price list with that window's prices,
                     // and the calendar is then redrawn.
                     hotelDecorator.setPrices(merge);
-                    calendarView.X();
+                    calendarView.validateAndUpdate();
                     datePriceTip.setVisibility(View.VISIBLE);
                 }
             }
@@ -317,7 +318,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 Date firstDate = (Date) dates.get(0);
                 dates.clear();
                 dates.add(firstDate);
-                calendarInitializer.b(dates);
+                calendarInitializer.withSelectedDates(dates);
                 dateTipText.setVisibility(View.VISIBLE);
                 dateTipText.setText("入住不能超过 " + (maxRange - 1) + " 晚");
                 dateTipText.setAnimation(shakeAnimation(5));
@@ -333,12 +334,12 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         } else {
             if (autoSelectEnd) {
                 //取消选择，选择一个区间
-                calendarView.C();
+                calendarView.clearSelectedDates();
                 List<Date> call = new ArrayList<>();
                 Date lastDate = DateUtils.addDaysToDate(DateUtils.formatDate(day, "yyyy-MM-dd"), rangeDays);
                 call.add(day);
                 call.add(lastDate);
-                calendarInitializer.b(call);
+                calendarInitializer.withSelectedDates(call);
                 Date startDate = day;
                 Date endDate = lastDate;
                 long nights = DateUtils.daysBetweenDates(endDate, startDate);
@@ -350,7 +351,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                     Calendar maxCalendar = Calendar.getInstance();
                     maxCalendar.setTime((Date) dates.get(0));
                     maxCalendar.add(Calendar.DAY_OF_YEAR, maxRange);
-                    hotelDecorator.setMaxDate(maxCalendar.getTime());
+                    hotelDecorator.setStartDate(maxCalendar.getTime());
                 }
                 dateTipText.setVisibility(View.VISIBLE);
                 dateTipText.setText("请选择离店日期");
@@ -393,7 +394,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
 
     public CalendarPickerView.OnDateSelectedListener dateSelectedListener = new CalendarPickerView.OnDateSelectedListener() {
         @Override
-        public void a(Date day) {
+        public void onDateSelected(Date day) {
             List<Date> dates = calendarView.getSelectedDates();
             if (type == 1) {
                 // In RANGE mode the list is non-empty after a selection, and index 0 is check-in.
@@ -402,11 +403,11 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 if (firstDate != null && DateUtils.isNightCutoffPassed(DateUtils.formatDate(firstDate, "yyyy-MM-dd"))) {
                     // After the 23:30 cut-off, a check-in of today is moved to tomorrow. Handling
                     // stops there, so a range is not completed in the same tap.
-                    calendarView.C();
+                    calendarView.clearSelectedDates();
                     dates.clear();
                     firstDate = DateUtils.parseDate(DateUtils.getNextDay(DateUtils.formatDate(firstDate, "yyyy-MM-dd")));
                     dates.add(firstDate);
-                    calendarInitializer.b(dates);
+                    calendarInitializer.withSelectedDates(dates);
                     dateTipText.setText("超过23:30不能选今天");
                     return;
                 }
@@ -423,7 +424,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         }
 
         @Override
-        public void b(Date day) {
+        public void onDateUnselected(Date day) {
         }
     };
     private CalendarPickerView.OnInvalidDateSelectedListener invalidDateListener = new CalendarPickerView.OnInvalidDateSelectedListener() {
@@ -475,7 +476,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
                 // Only park and dining queries use this callback. For those types scenicDecorator
                 // has been created.
                 scenicDecorator.setPrices(scenicPrices);
-                calendarView.X();
+                calendarView.validateAndUpdate();
                 if (pointProduct) {
                     datePriceTip.setVisibility(View.GONE);
                 } else if (4 == type) {

@@ -191,7 +191,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
         // written.
         boolean showImg3G = ChimelongApp.preferences.getBoolean("system_setting_3gshow_img", true);
         showImgSwitch.setSelected(showImg3G);
-        boolean needPush = PushUtils.PushSettingsSetter.isEnabled(this);
+        boolean needPush = PushUtils.INSTANCE.isNotificationEnabled(this);
         boolean stopped = JPushInterface.isPushStopped(this);
         // Same rule as in onResume: the switch shows on only when notifications are enabled and
         // JPush is not stopped.
@@ -558,7 +558,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
             }
             // After resuming or stopping JPush, the system notification settings are opened. The
             // final switch state is worked out again in onResume when the user returns.
-            PushUtils.PushSettingsSetter.openSettings(this);
+            PushUtils.INSTANCE.openNotificationSettings(this);
         } else if (v.getId() == ViewIds.guide_layout) {
             Intent intent1 = new Intent();
             intent1.setClass(this, ChimelongGuideViewPagerActivity.class);
@@ -623,7 +623,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
             // The switch state is recomputed on every resume because openSettings sends the user
             // to the system settings, which can change the permission. It is on only when
             // notifications are enabled and JPush is not stopped.
-            boolean needPush = PushUtils.PushSettingsSetter.isEnabled(this);
+            boolean needPush = PushUtils.INSTANCE.isNotificationEnabled(this);
             boolean stopped = JPushInterface.isPushStopped(this);
             msgSwitch.setSelected((needPush && !stopped) ? true : false);
 

@@ -12,7 +12,7 @@ import app.res.ResourceLayouts;
 
 import java.util.List;
 
-import java.util.function.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Row adapter for the point-range selector. A click on a row hands the row's entity to the

@@ -26,6 +26,7 @@ import com.zenlator.changlong.activity.ChimelongNewCalendarActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.dialog.BasePurchaseManager;
 import com.zenlator.changlong.activity.dialog.ProductDialogView;
+import com.zenlator.changlong.activity.dialog.NoOpPurchaseCallbacks;
 import com.zenlator.changlong.adapter.CircusTagAdapter;
 import com.zenlator.changlong.appwidget.circular.CircularProgressBar;
 import com.zenlator.changlong.entity.CLCheckTicketNumberProductEntity;
@@ -400,8 +401,8 @@ public class HotelProductPanel implements ProductDialogView {
             // The 20 passed here and the zero arguments to R2 and T2 are used unchanged for layout
             // spacing and alignment.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(activity, 20);
-            layoutManager.R2(0);
-            layoutManager.T2(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(0);
             contentView.setLayoutManager(layoutManager);
             contentView.setAdapter(showTimeAdapter);
 
@@ -760,11 +761,11 @@ public class HotelProductPanel implements ProductDialogView {
         if (selectedTabText != view) {
             if (selectedTabText != null) {
                 selectedTabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                selectedTabText.setTypeface(ResourcesCompat.h(activity, Ids.fzlthjw));
+                selectedTabText.setTypeface(ResourcesCompat.getFont(activity, Ids.fzlthjw));
                 selectedIndicator.setVisibility(View.INVISIBLE);
             }
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            view.setTypeface(ResourcesCompat.h(activity, Ids.fzlthjwcu));
+            view.setTypeface(ResourcesCompat.getFont(activity, Ids.fzlthjwcu));
             v.setVisibility(View.VISIBLE);
             listener.onTabSelected(product, view.getText().toString());
         }
@@ -1010,7 +1011,7 @@ public class HotelProductPanel implements ProductDialogView {
 
     @Override
     public void setPointsSelected(boolean selected) {
-        ProductDialogView.DefaultImpls.setPriceVisible(this, selected);
+        NoOpPurchaseCallbacks.setPriceVisible(this, selected);
         isPriceVisible = selected;
     }
 

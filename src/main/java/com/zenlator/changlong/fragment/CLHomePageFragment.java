@@ -75,7 +75,7 @@ import java.util.List;
 
 import statusbar.StatusBarUtils;
 
-import refresh.PullRefreshListener;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 @SuppressLint("NewApi")
 public class CLHomePageFragment extends BaseFragment {
@@ -146,13 +146,12 @@ public class CLHomePageFragment extends BaseFragment {
         menuAdapter = new FloatSideBarAdapter(activity);
         menuGrid.setAdapter(menuAdapter);
         menuGrid.setFocusable(true);
-        ptrManager = new HomeThemeManager(this.getContext(), new PullRefreshListener() {
-            @Override
+        ptrManager = new HomeThemeManager(this.getContext(), new PtrDefaultHandler() {
             public void onPullProgress(PtrFrameLayout frame, float progress) {
             }
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 CLHomePageFragment.this.reloadHomeData();
             }
         }, ScreenUtil.getStatusBarHeight(getContext()) + ScreenUtil.dpToPx(36.0F));
@@ -244,7 +243,7 @@ public class CLHomePageFragment extends BaseFragment {
             // The hint is shown when the user is logged out or system notifications are off.
             // bindBottomHint picks the matching text.
             if (!ChimelongApp.hasLocalUser || !
-                    PushUtils.Companion.isNotificationEnabled(activity)) {
+                    PushUtils.INSTANCE.isNotificationEnabled(activity)) {
                 bindBottomHint();
                 messageHintLayout.setVisibility(View.VISIBLE);
             } else
@@ -453,7 +452,7 @@ public class CLHomePageFragment extends BaseFragment {
             // In the logged-in case the hint is also needed when the push SDK is stopped. If
             // permission exists and push is running, the texts are left as they are.
             boolean hasPushPermission =
-                    PushUtils.Companion.isNotificationEnabled(activity);
+                    PushUtils.INSTANCE.isNotificationEnabled(activity);
             boolean jPortSettings = JPushInterface.isPushStopped(activity);
             if (hasPushPermission && !jPortSettings) return;
             text.setText(getString(ResourceStrings.str_home_notification_bottom_hint));
@@ -474,7 +473,7 @@ public class CLHomePageFragment extends BaseFragment {
     private void onLoginHintClick(View v) {
         HParams params = new HParams();
         params.setParams("bottom_tips", "登录/注册");
-        AnalyticsHelper.onEvent(activity, "app_index_bottom_tips_click", params);
+        AnalyticsHelper.onActionWithParams(activity, "app_index_bottom_tips_click", params);
         openLogin(true);
     }
 
@@ -491,13 +490,13 @@ public class CLHomePageFragment extends BaseFragment {
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(m));
             params.setParams("member_id", StringUtils.logAndReturn(mid));
         }
-        AnalyticsHelper.onEvent(activity, "app_index_bottom_tips_click", params);
+        AnalyticsHelper.onActionWithParams(activity, "app_index_bottom_tips_click", params);
         // Tapping resumes push and saves the setting. Without OS permission the settings screen is
         // opened. Otherwise onResume is called again to recheck and hide the hint.
         JPushInterface.resumePush(activity.getApplicationContext());
         ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
         if (!hasPushPermission) {
-            PushUtils.Companion.openNotificationSettings(activity);
+            PushUtils.INSTANCE.openNotificationSettings(activity);
         } else {
             onResume();
         }

@@ -1,6 +1,7 @@
 package com.zenlator.changlong.utils
 
 import android.Manifest
+import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -39,10 +40,15 @@ object RxPermissionUtil {
     val mediaPermissions: Array<String>
         get() = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 
+    val locationPermissions: Array<String>
+        get() = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    fun hasPermissions(context: Context, permissions: Array<String>): Boolean = permissions.all {
+        ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+    }
+
     fun requestPermissions(activity: FragmentActivity, permissions: Array<String>, callback: PermissionCallback): Disposable {
-        val missing = permissions.filter {
-            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
-        }
+        val missing = permissions.filter { !hasPermissions(activity, arrayOf(it)) }
         if (missing.isEmpty()) {
             callback.onGranted()
             return Disposable.empty()

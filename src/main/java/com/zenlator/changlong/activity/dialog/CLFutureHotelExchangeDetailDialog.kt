@@ -228,8 +228,8 @@ class CLFutureHotelExchangeDetailDialog(
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
         // R2(0) and T2(0) are applied the same way to the show time list, so both lists lay out
         // alike.
-        layoutManager.R2(0)
-        layoutManager.T2(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
         binding.roomRecycerView.setLayoutManager(layoutManager)
         binding.roomRecycerView.adapter = bedTypeAdapter
         bedTypeAdapter?.setNewData(bedTypes)
@@ -324,8 +324,8 @@ class CLFutureHotelExchangeDetailDialog(
         }
 
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
-        layoutManager.R2(0)
-        layoutManager.T2(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
         binding.showTimeRecycerView.layoutManager = layoutManager
         binding.showTimeRecycerView.adapter = showTimeAdapter
         showTimeAdapter?.setNewData(showTimes)
@@ -340,7 +340,6 @@ class CLFutureHotelExchangeDetailDialog(
         val calendarConfig = CalendarConfig()
         calendarConfig.startDate = checkInDate
         calendarConfig.endDate = checkOutDate
-        calendarConfig.isRangeSelect = true
         calendarConfig.rangeType = 1
         calendarConfig.productCode = hotelProductReq.productCode
         val calendarPanel =
@@ -349,8 +348,8 @@ class CLFutureHotelExchangeDetailDialog(
                 // and the booking both send the new stay. Each pick triggers a full reload of both
                 // requests.
                 override fun onRangeSelected(startDate: Date, endDate: Date) {
-                    checkInDate = DateUtils.formatDate(startDate)
-                    checkOutDate = DateUtils.formatDate(endDate)
+                    checkInDate = DateUtils.formatYmd(startDate)
+                    checkOutDate = DateUtils.formatYmd(endDate)
                     hotelProductReq.checkInTime = checkInDate
                     hotelProductReq.checkOutTime = checkOutDate
                     loadStockPrices()

@@ -165,8 +165,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
             productCode = circusParadiseParam.productCode
             companyCode = circusParadiseParam.companyCode
             startDate = circusParadiseParam.startDateString
-            allowRange = false
-            singleMode = true
+            rangeType = 0
         }, object : CalendarPanel.CalendarListener {
                 override fun onRangeSelected(startDate: Date, endDate: Date) {
                     onDateSelected(startDate)

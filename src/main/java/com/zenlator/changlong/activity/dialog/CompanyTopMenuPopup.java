@@ -88,7 +88,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
         // The item is taken from menuAdapter, not the adapter argument, which is the same adapter
         // that was registered.
         CLLinkRouteEntity menuItem = (CLLinkRouteEntity) menuAdapter.getItem(pos);
-        LinkRouter.openRoute(activity, menuItem);
+        LinkRouter.openRouteEntity(activity, menuItem);
         TrackUtils.showToastMessage(menuItem.getClick());
         if (itemClickListener != null) {
             itemClickListener.onMenuItemClick(menuItem, pos);

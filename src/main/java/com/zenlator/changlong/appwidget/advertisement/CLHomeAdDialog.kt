@@ -47,7 +47,7 @@ class CLHomeAdDialog(
         // muted.
         binding.actAnim.setLoop(Int.MAX_VALUE)
         binding.actAnim.setMute(true)
-        binding.actAnim.l(true)
+        binding.actAnim.enableVersion1(true)
         // The cache file is named after the last URL segment, so two URLs ending in the same file
         // name share one cache entry.
         val split = videoUrl.split("/")
@@ -56,7 +56,7 @@ class CLHomeAdDialog(
         if (FileUtils.isFileExists(path)) {
             // 已缓存则直接播放
             Handler(Looper.getMainLooper()).post {
-                binding.actAnim.q(File(path))
+                binding.actAnim.startPlay(File(path))
             }
         } else {
             HttpUtils(2000).download(
@@ -75,7 +75,7 @@ class CLHomeAdDialog(
                         val file = responseInfo.result
                         FileUtils.copyFile(file.absolutePath, path, false)
                         Handler(Looper.getMainLooper()).post {
-                            binding.actAnim.q(file)
+                            binding.actAnim.startPlay(file)
                         }
                     }
                 })
@@ -143,7 +143,7 @@ class CLHomeAdDialog(
                 // Malformed link JSON is caught and printed, so the click tracking and analytics
                 // steps below still run.
                 val data = JsonUtils.fromJson(linkContent, LinkData::class.java) as LinkData
-                LinkRouter.openLink(activity, data, null, null)
+                LinkRouter.dispatchLinkData(activity, data, null, null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -159,7 +159,7 @@ class CLHomeAdDialog(
             "app_index_pop_up_name",
             StringUtils.logAndReturn("app首页广告弹窗")
         )
-        AnalyticsHelper.onEvent(activity, "app_index_pop_up_click", 1, hParams)
+        AnalyticsHelper.onActionWithValue(activity, "app_index_pop_up_click", 1, hParams)
     }
 
     override fun onClick(v: View?) {
