@@ -919,7 +919,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             secTypeScroll.setTextSelectedColor(bgColor);
             secTypeScroll.setItemLineColor(bgColor);
             List<TopScrollEntity> entities = toSecTypeEntities(secTypes);
-            List<TopScrollEntity> newEntities = ChimelongDataUtils.buildTabList(entities);
+            List<TopScrollEntity> newEntities = ChimelongDataUtils.padTopScrollList(entities);
             secTypeScroll.setData(newEntities);
 
             TopScrollTabAdapter adapter = new TopScrollTabAdapter(mContext, newEntities);
