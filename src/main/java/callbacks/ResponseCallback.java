@@ -13,15 +13,15 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
  */
 public abstract class ResponseCallback {
 
-    private final Context context;
+    private final Context requestContext;
 
     public ResponseCallback(Context context) {
-        this.context = context;
+        this.requestContext = context;
     }
 
     /** The screen that made the request; null when it was built without one. */
     public Context getContext() {
-        return context;
+        return requestContext;
     }
 
     public void onStart() {

@@ -21,6 +21,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.SvgaUtil;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.jalsavan.analytics.HMTAgent;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -53,6 +54,12 @@ public class ChimelongApp extends Application implements Application.ActivityLif
     public static boolean hasLocalUser;
     public static ChimelongUserEntity currentUser;
     public static boolean isLaunchReady;
+    // Member and account states that the member screens and checkout read; no reply sets them
+    // yet, so they stay false (normal).
+    public static boolean memberStatusAbnormal;
+    public static boolean accountStatusAbnormal;
+    // Whether products that need an ID are checked against the account's certification first.
+    public static boolean certificationEnabled;
 
     /**
      * Returns null for a null context or when no running process matches this pid.
@@ -69,6 +76,19 @@ public class ChimelongApp extends Application implements Application.ActivityLif
             }
         }
         return null;
+    }
+
+    private HttpProxyCacheServer proxy;
+
+    /**
+     * The video cache proxy that the players read through, made on first use.
+     */
+    public static HttpProxyCacheServer getProxy(Context context) {
+        ChimelongApp app = (ChimelongApp) context.getApplicationContext();
+        if (app.proxy == null) {
+            app.proxy = new HttpProxyCacheServer(app);
+        }
+        return app.proxy;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils
+import com.zenlator.changlong.utils.ToastUtils2
 import com.google.gson.reflect.TypeToken
 
 class CLHotelTicketsCheckActivity : BaseActivity() {
@@ -51,7 +51,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
     fun loadIdCardDescription() {
         val descriptionCacheKey = "HotelBundleDescription_IDCard"
         val cachedDescription: String? =
-            ChimelongApp.prefs.getString(descriptionCacheKey, "")
+            ChimelongApp.preferences.getString(descriptionCacheKey, "")
         // The cached notice is shown while the network query is running; the query reply replaces
         // it.
         if (StringUtils.isNotBlank(cachedDescription)) {
@@ -59,7 +59,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
         }
         val keys: MutableList<String?> = ArrayList<String?>()
         keys.add(descriptionCacheKey)
-        ChimelongApp.api
+        ChimelongApp.dataApi
             .queryCopywriting(this.idCardDescriptionCallback, keys)
     }
 
@@ -69,22 +69,22 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
         // Checks run in order, empty, then format, then age, and the first failure stops the
         // submit with its own toast.
         if (StringUtils.isBlank(idCard)) {
-            ToastUtils.showBottomToast(this, "身份证号不能为空", Toast.LENGTH_SHORT)
+            ToastUtils2.showBottomToast(this, "身份证号不能为空", Toast.LENGTH_SHORT)
             return
         }
-        if (!IdcardInfoUtils.isValid(idCard)) {
-            ToastUtils.showBottomToast(this, "请输入您预订时的入住人身份证号码", Toast.LENGTH_SHORT)
+        if (!IdcardInfoUtils.isValidIdCard(idCard)) {
+            ToastUtils2.showBottomToast(this, "请输入您预订时的入住人身份证号码", Toast.LENGTH_SHORT)
             return
         }
-        val birthDate = IdcardInfoUtils.getBirthDate(idCard)
+        val birthDate = IdcardInfoUtils.getBirthday(idCard)
         // Under-16 guests are sent to the hotel desk rather than searched for online.
-        val meetAge = IdcardInfoUtils.isAtLeast(birthDate, 16)
+        val meetAge = IdcardInfoUtils.isAgeOver(birthDate, 16)
         if (!meetAge) {
-            ToastUtils.showBottomToast(this, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
+            ToastUtils2.showBottomToast(this, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
             return
         }
         // The -1 and null arguments are passed unchanged on every query.
-        ChimelongApp.api.queryHotelOrdersByIdCard(
+        ChimelongApp.dataApi.queryHotelOrdersByIdCard(
             orderQueryCallback,
             idCard,
             -1,
@@ -105,7 +105,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
             intent.putExtra("is_id_card_check", true)
             startActivity(intent, null)
         } else {
-            ToastUtils.showBottomToast(
+            ToastUtils2.showBottomToast(
                 this,
                 "您填写的信息有误或订单仍在处理中，请重新填写或稍后重试",
                 Toast.LENGTH_SHORT
@@ -122,7 +122,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
                 if (!result.isEmpty()) {
                     // Only the config value is cached, so a cached start shows the notice body
                     // without the title.
-                    ChimelongApp.prefs.edit()
+                    ChimelongApp.preferences.edit()
                         .putString("HotelBundleDescription_IDCard", result.get(0).getConfigValue())
                         .apply()
                     binding.noticeTitle.setText(result.get(0).getConfigSubtitle())
@@ -148,7 +148,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
             // The loading dialog is closed before the null check, so a null reply never leaves the
             // spinner on screen.
             LoadingDialog.dismissCurrent()
-            LogUtils.d(
+            LogUtils.logDebug(
                 "=============",
                 "查询酒店套票：res = " + response
             )
@@ -161,8 +161,8 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
                         CLHotelOrderResponse::class.java
                     ) as CLHotelOrderResponse)
                 } else {
-                    ToastUtils.showBottomToast(
-                        ChimelongApp.context,
+                    ToastUtils2.showBottomToast(
+                        ChimelongApp.appContext,
                         "操作失败，请稍后重试或联系客服热线4001234567",
                         Toast.LENGTH_SHORT
                     )

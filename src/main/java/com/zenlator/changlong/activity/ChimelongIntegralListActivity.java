@@ -40,7 +40,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PickerDialogUtil;
 import com.zenlator.changlong.utils.PushUtils;
-import com.zenlator.changlong.utils.ScreenUtils;
+import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
@@ -139,7 +139,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
         super.onCreate(savedInstanceState);
         user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
 
-        Calendar mCalendar = DateUtils.getCalendar();
+        Calendar mCalendar = DateUtils.getNowCalendar();
         int mYear = mCalendar.get(Calendar.YEAR);
         layoutBinding.switchYearButton.setText(mYear + "年");
 
@@ -172,7 +172,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     private void requestExpirePoints() {
         if (user != null) {
-            ChimelongApp.apiManager.getExpireMemberPoints(expireCallback);
+            ChimelongApp.dataApi.getExpireMemberPoints(expireCallback);
         }
     }
 
@@ -207,7 +207,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     @Override
     public void initViews() {
-        layoutBinding.statusBarSpace.getLayoutParams().height = ScreenUtils.getStatusBarHeight(this);
+        layoutBinding.statusBarSpace.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
         layoutBinding.appbarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
 
         adapter = new IntegralExpandableAdapter(this, integralList);
@@ -358,9 +358,9 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             String memberId = user.getMember_id();
             // The mobile number is sent only in encoded and hashed forms, each prefixed with the
             // country code.
-            params.setParams("mobile_number", countryCode + "_" + StringUtils.encrypt(mobile));
+            params.setParams("mobile_number", countryCode + "_" + StringUtils.md5(mobile));
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
-            params.setParams("member_id", StringUtils.encode(memberId));
+            params.setParams("member_id", StringUtils.logAndReturn(memberId));
         }
         AnalyticsHelper.onActionWithParams(context, "app_points_detail_pv", params);
     }
@@ -481,7 +481,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             LoadingDialog.dismiss();
             String code = responses.code;
             if ("0".equals(code)) {
-                LogUtils.debug("ChimelongIntegralListActivity", responses.data);
+                LogUtils.logDebug("ChimelongIntegralListActivity", responses.data);
                 CustomerExpireMemberPointEntity s = (CustomerExpireMemberPointEntity) JsonUtils.fromJson(responses.data, CustomerExpireMemberPointEntity.class);
                 // The expiry hint is shown only when a non-blank amount is returned; otherwise the
                 // group is hidden.
@@ -502,11 +502,11 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     };
 
     private void requestCustomerDetail() {
-        ChimelongApp.apiManager.getCustomerDetail(detailCallback);
+        ChimelongApp.dataApi.getCustomerDetail(detailCallback);
     }
 
     private void loadIntegralPage() {
-        ChimelongApp.apiManager.getIntegralList(integralCallback, getYearStartDate(year),
+        ChimelongApp.dataApi.getIntegralList(integralCallback, getYearStartDate(year),
                 getYearEndDate(year), page, pageSize, filterType);
     }
 

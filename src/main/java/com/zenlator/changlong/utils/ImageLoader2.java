@@ -323,7 +323,7 @@ public abstract class ImageLoader2 {
                 .load(img_url)
                 .apply(options)
                 .apply(RequestOptions.bitmapTransform(
-                        new RoundedCorners(ScreenUtil.dip2px(context, 8))))
+                        new RoundedCorners(ScreenUtil.dpToPx(context, 8))))
                 .into(imageView);
     }
 
@@ -345,7 +345,7 @@ public abstract class ImageLoader2 {
                 .apply(options)
                 .apply(RequestOptions.bitmapTransform(
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, radiusDp)
+                                ScreenUtil.dpToPx(context, radiusDp)
                         )
                 ))
                 .into(imageView);
@@ -434,7 +434,7 @@ public abstract class ImageLoader2 {
                 .load(imageUrl)
                 .transform(new CenterCrop(),
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, cornerRadius)
+                                ScreenUtil.dpToPx(context, cornerRadius)
                         ))
                 .thumbnail(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
                 .error(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
@@ -455,7 +455,7 @@ public abstract class ImageLoader2 {
                 .load(imageUrl)
                 .transform(transformation, // 自定义变换（如模糊、黑白等）
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, cornerRadius)
+                                ScreenUtil.dpToPx(context, cornerRadius)
                         ))
                 .thumbnail(buildPlaceholder(imageView.getContext(), DrawableIds.loading_default, cornerRadius,true))
                 .error(buildPlaceholder(imageView.getContext(), DrawableIds.loading_error_default, cornerRadius,true))
@@ -479,7 +479,7 @@ public abstract class ImageLoader2 {
                 .load(imageUrl)
                 .transform(
                         new RoundedCorners(
-                                ScreenUtil.dip2px(context, cornerRadius)
+                                ScreenUtil.dpToPx(context, cornerRadius)
                         ))
                 .thumbnail(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
                 .error(buildPlaceholder(imageView.getContext(), ColorRes.transparent, cornerRadius,true))
@@ -496,7 +496,7 @@ public abstract class ImageLoader2 {
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(
                 new MyRoundedCorners(
-                        ScreenUtil.dip2px(context, cornerRadius),rounded
+                        ScreenUtil.dpToPx(context, cornerRadius),rounded
                 )
         );
         // The returned builder is not started here; the calling request runs it.

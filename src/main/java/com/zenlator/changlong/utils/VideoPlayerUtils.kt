@@ -32,9 +32,9 @@ object VideoPlayerUtils {
         context: Context,
         url: String
     ): MediaSource {
-        val proxy = ChimelongApp.c(context)
+        val proxy = ChimelongApp.getProxy(context)
         // The source is built from the rewritten URL, not the original one.
-        val proxiedUrl = proxy.j(url)
+        val proxiedUrl = proxy.getProxyUrl(url)
         return createMediaSource(context, proxiedUrl)
     }
 

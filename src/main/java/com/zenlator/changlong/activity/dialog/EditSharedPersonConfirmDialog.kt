@@ -15,7 +15,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.ToastUtils2
-import listener.ConfirmCallback
+import confirm.ConfirmCallback
 import app.res.ColorRes
 import app.res.ResourceStyles
 import app.res.ResourceStrings
@@ -46,13 +46,13 @@ class EditSharedPersonConfirmDialog(
         override fun onResponse(res: ChimelongResponseEntity) {
             LogUtils.log("TAG", "updateShare:$res")
             if ("0" == res.code) {
-                ToastUtils2.showBottomToast(callbackContext(), callbackContext().getString(ResourceStrings.str_edit_complete), 0)
+                ToastUtils2.showBottomToast(getContext(), getContext().getString(ResourceStrings.str_edit_complete), 0)
                 // Sends the old and new name and ID card together, so receivers can tell what
                 // changed.
-                LinkRouter.sendEditSharedPersonOrigin(callbackContext(), originName, originIdCard, name, idCard)
+                LinkRouter.sendEditSharedPersonOrigin(getContext(), originName, originIdCard, name, idCard)
                 confirm.invoke()
             } else {
-                ToastUtils2.showBottomToast(callbackContext(), res.message ?: "网络异常", 0)
+                ToastUtils2.showBottomToast(getContext(), res.message ?: "网络异常", 0)
             }
             dismiss()
         }
@@ -100,7 +100,7 @@ class EditSharedPersonConfirmDialog(
      * dismisses the dialog.
      */
     private fun onConfirmClick(view: View) {
-        ChimelongApp.apiService.updateSharedPerson(shareCallback, memberId, idCard, name)
+        ChimelongApp.dataApi.updateSharedPerson(shareCallback, memberId, idCard, name)
     }
 
     private fun onCancelClick(view: View) {

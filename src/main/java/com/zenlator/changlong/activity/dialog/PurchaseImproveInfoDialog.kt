@@ -126,7 +126,7 @@ class PurchaseImproveInfoDialog(
         entity.idCardType = "01"
         entity.idCard = idCard
         entity.name = name
-        ChimelongApp.apiService.modifyCustomer(submitCallback, entity)
+        ChimelongApp.dataApi.modifyCustomer(submitCallback, entity)
     }
 
     /**
@@ -152,14 +152,14 @@ class PurchaseImproveInfoDialog(
                     info.needFillInfo = 0
                     DBUtilsHelper.updateEntity(info)
                     ChimelongApp.currentUser = info
-                    LinkRouter.sendImproveInfo(callbackContext())
+                    LinkRouter.sendImproveInfo(getContext())
                     dismiss()
                 }
             } else {
                 // Falls back to the generic failure text when the server message is blank.
                 val m =
-                    if (StringUtils.isNotBlank(entity.message)) entity.message else callbackContext().getString(ResourceStrings.str_submit_fail)
-                ToastUtils2.showCenteredToast(callbackContext(), m)
+                    if (StringUtils.isNotBlank(entity.message)) entity.message else getContext().getString(ResourceStrings.str_submit_fail)
+                ToastUtils2.showCenteredToast(getContext(), m)
             }
         }
 
