@@ -179,7 +179,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         return new BannerImageHolder(context);
     }
 
-    protected SuperMarqueeView.OnMarqueeItemClickListener marqueeItemClickListener =
+    protected SuperMarqueeView.OnItemClickListener marqueeItemClickListener =
             (position, textView) -> showNotices(position, textView);
 
     /**
@@ -968,7 +968,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             for (CLNoticeEntity noticeEntity : noticeEntities) {
                 noticeTitles.add(noticeEntity.getTitle());
             }
-            marqueeView.setMessages(noticeTitles);
+            marqueeView.startWithList(noticeTitles);
             marqueeView.setOnItemClickListener(marqueeItemClickListener);
             noticeLayout.setVisibility(View.VISIBLE);
         } else {

@@ -523,7 +523,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             }
             adsorptionView.setContentClickListener(new AdsorptionView.ContentClickListener() {
                 @Override
-                public void onAdClose() {
+                public void onClose() {
                     ChimelongApp.preferences.edit()
                             .putBoolean("chime_long_detail_ad_close", true)
                             .apply();
@@ -949,7 +949,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             for (CLSiteRotateNewsEntity item : mData) {
                 data.add(item.getName());
             }
-            marqueeView.setData(data);
+            marqueeView.startWithList(data);
             marqueeView.setOnItemClickListener(newsItemClickListener);
             noticeLayout.setVisibility(View.VISIBLE);
         } else {

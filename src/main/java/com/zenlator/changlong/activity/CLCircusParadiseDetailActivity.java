@@ -199,9 +199,9 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private int pendingNumber;
     private TextView emptyHintText;
 
-    private CLNewCircusParadiseProductAdapter.OnProductActionListener productActionListener = new CLNewCircusParadiseProductAdapter.OnProductActionListener() {
+    private CLNewCircusParadiseProductAdapter.ProductActionListener productActionListener = new CLNewCircusParadiseProductAdapter.ProductActionListener() {
         @Override
-        public void onNumberChange(ChimelongRestaurantDelicacyBaseEntity entity, boolean isAdd) {
+        public void onChangeNumber(ChimelongRestaurantDelicacyBaseEntity entity, boolean isAdd) {
             if (entity == null) {
                 return;
             }
@@ -224,7 +224,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         }
 
         @Override
-        public void onSelectClick(ChimelongRestaurantDelicacyBaseEntity entity) {
+        public void onShowTimeClick(ChimelongRestaurantDelicacyBaseEntity entity) {
             // Products with polymerize variants open the variant picker. Others open the show-time
             // picker with their own show times.
             List<ChimelongRestaurantDelicacyBaseEntity> polymerizeProducts = entity.getPolymerizeProducts();
@@ -236,7 +236,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         }
 
         @Override
-        public void onItemClick(ChimelongRestaurantDelicacyBaseEntity entity) {
+        public void onDetailClick(ChimelongRestaurantDelicacyBaseEntity entity) {
             LogUtils.debug("=======", "\u70b9\u51fb\u4e86item " + entity.getProductName() + "  price= " + entity.getPrice());
             showBookingDialog(entity);
         }

@@ -1238,14 +1238,14 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             circusProductAdapter = new CLCircusParadiseProductAdapter(normalProducts);
             productCategoryRecycler.setLayoutManager(new LinearLayoutManager(this));
             productCategoryRecycler.setAdapter(circusProductAdapter);
-            circusProductAdapter.setProductActionListener(new CLCircusParadiseProductAdapter.OnProductActionListener() {
+            circusProductAdapter.setListener(new CLCircusParadiseProductAdapter.NumberChangeListener() {
                 @Override
                 public void onNumberChanged(ChimelongRestaurantDelicacyBaseEntity product, boolean isAdd) {
                     onProductNumberChanged(product, isAdd);
                 }
 
                 @Override
-                public void onItemClick(ChimelongRestaurantDelicacyBaseEntity item) {
+                public void onDetailClick(ChimelongRestaurantDelicacyBaseEntity item) {
                     showProductDialog(item);
                 }
             });
@@ -1259,20 +1259,20 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
 
             recommendProductRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             recommendProductRecycler.setAdapter(recommendProductAdapter);
-            recommendProductAdapter.setProductActionListener(new CLNewCircusParadiseProductAdapter.OnProductActionListener() {
+            recommendProductAdapter.setListener(new CLNewCircusParadiseProductAdapter.ProductActionListener() {
 
                 @Override
-                public void onProductSelected(ChimelongRestaurantDelicacyBaseEntity item) {
+                public void onShowTimeClick(ChimelongRestaurantDelicacyBaseEntity item) {
 
                 }
 
                 @Override
-                public void onItemClick(ChimelongRestaurantDelicacyBaseEntity item) {
+                public void onDetailClick(ChimelongRestaurantDelicacyBaseEntity item) {
                     showProductDialog(item);
                 }
 
                 @Override
-                public void onNumberChanged(ChimelongRestaurantDelicacyBaseEntity product, boolean isAdd) {
+                public void onChangeNumber(ChimelongRestaurantDelicacyBaseEntity product, boolean isAdd) {
                     onProductNumberChanged(product, isAdd);
                 }
             });

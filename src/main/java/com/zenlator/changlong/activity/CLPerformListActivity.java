@@ -85,9 +85,9 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
      */
     private boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if (expandableListView.isGroupExpanded(groupPosition)) {
-            expandableListView.animateCollapse(groupPosition);
+            expandableListView.collapseGroupWithAnimation(groupPosition);
         } else {
-            expandableListView.animateExpand(groupPosition);
+            expandableListView.expandGroupWithAnimation(groupPosition);
         }
         return true;
     }

@@ -353,7 +353,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
     RichHtmlWebView.UrlClickListener linkClickListener = new RichHtmlWebView.UrlClickListener() {
 
         @Override
-        public void onClickUrl(String url) {
+        public void onUrlClick(String url) {
             Intent intent = new Intent();
             intent.setClass(ChimelongAnimalPhotoDetailActivity.this, ChimelongExternallinksActivity.class);
             intent.putExtra("redirect_url", url);

@@ -41,9 +41,9 @@ import app.res.ResourceLayouts;
 import app.res.ResourceStyles;
 
 import app.listener.ConfirmListener;
-import listener.SizeChangeListener;
+import app.listener.SizeChangeListener;
 
-import adapter.GoodsSizeAdapter;
+import app.adapter.SizeAdapter;
 import app.adapter.OtherGoodsAdapter;
 
 import java.io.Serializable;
@@ -56,7 +56,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
 
     private String goodsId;
     private ChimelongListView goodsSizeList;
-    private GoodsSizeAdapter sizeAdapter;
+    private SizeAdapter sizeAdapter;
     private ChimelongGoodsImagePagerAdapter imagePagerAdapter;
     private HackyViewPager viewPager;
     private ImageView leftIcon;
@@ -326,9 +326,9 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
         numText = (TextView) findViewById(ViewIds.goods_num);
         increaseButton = (Button) findViewById(ViewIds.goods_jia);
         decreaseButton = (Button) findViewById(ViewIds.goods_jian);
-        sizeAdapter = new GoodsSizeAdapter(this, sizeInfoList);
+        sizeAdapter = new SizeAdapter(this, sizeInfoList);
         goodsSizeList.setAdapter(sizeAdapter);
-        sizeAdapter.setOnSizeChangeListener(sizeChangeListener);
+        sizeAdapter.setListener(sizeChangeListener);
 
         imagePagerAdapter = new ChimelongGoodsImagePagerAdapter(this, imageList);
         viewPager.setAdapter(imagePagerAdapter);
@@ -575,7 +575,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
      * The trailing comma is removed. The result is empty when nothing is active.
      */
     private String getSelectedSizeSymbols() {
-        List sizeInfos = sizeAdapter.getSizeInfoList();
+        List sizeInfos = sizeAdapter.getSizes();
         String sizeSymbols = "";
         for (int i = 0; i < sizeInfos.size(); i++) {
             ChimelongGoodsEntity.GoodsSizeInfo sizeInfo = (ChimelongGoodsEntity.GoodsSizeInfo) sizeInfos.get(i);
@@ -598,7 +598,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
      * Example: "Red/L".
      */
     private String getSelectedSizeValues() {
-        List sizeInfos = sizeAdapter.getSizeInfoList();
+        List sizeInfos = sizeAdapter.getSizes();
         String sizeValues = "";
         for (int i = 0; i < sizeInfos.size(); i++) {
             ChimelongGoodsEntity.GoodsSizeInfo sizeInfo = (ChimelongGoodsEntity.GoodsSizeInfo) sizeInfos.get(i);

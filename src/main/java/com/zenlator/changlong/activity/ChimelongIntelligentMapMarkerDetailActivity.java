@@ -463,7 +463,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
 
     private AudioItemClickListener audioItemClickListener = new AudioItemClickListener() {
         @Override
-        public void onItemClick(int position) {
+        public void onAudioClick(int position) {
             ChimelongAnimalAudioEntity item = audioAdapter.getItem(position);
             //播放当前选择音频
             boolean play = item.isPlay();

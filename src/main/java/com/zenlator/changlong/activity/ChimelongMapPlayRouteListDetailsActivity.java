@@ -1,6 +1,6 @@
 package com.zenlator.changlong.activity;
 
-import transform.RoundedCornersTransform;
+import com.zenlator.changlong.entity.circus.weiget.MyRoundedCorners;
 
 import android.os.Bundle;
 import android.view.View;
@@ -104,7 +104,7 @@ public class ChimelongMapPlayRouteListDetailsActivity extends BaseTitleColorActi
         titleText.setText(((ChimelongRouteEntity) routes.get(currentIndex)).getTitle());
         Glide.with(this)
                 .load(((ChimelongRouteEntity) routes.get(currentIndex)).getImg_url())
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(25)))
+                .apply(RequestOptions.bitmapTransform(new MyRoundedCorners(25, false)))
                 .into(this.imageView);
 
     }
@@ -139,7 +139,7 @@ public class ChimelongMapPlayRouteListDetailsActivity extends BaseTitleColorActi
         titleText.setText(((ChimelongRouteEntity) routes.get(position)).getTitle());
         Glide.with(this)
                 .load(((ChimelongRouteEntity) routes.get(currentIndex)).getImg_url())
-                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(25)))
+                .apply(RequestOptions.bitmapTransform(new MyRoundedCorners(25, false)))
                 .into(this.imageView);
     }
 

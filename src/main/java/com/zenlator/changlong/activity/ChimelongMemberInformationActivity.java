@@ -78,7 +78,7 @@ import com.zenlator.changlong.utils.ToastUtils2;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
-import app.adapter.ConfAdapter;
+import app.adapter.MultiSelectAdapter;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.DrawableIds2;
@@ -186,8 +186,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private ChimelongMemberInformationWapper memberInfo;
     private CopywritingEntity instructionCopy;
 
-    private ConfAdapter pushMethodAdapter;
-    private ConfAdapter interestAdapter;
+    private MultiSelectAdapter pushMethodAdapter;
+    private MultiSelectAdapter interestAdapter;
     private final ResponseCallback instructionCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
@@ -935,10 +935,10 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
         markSelectedInterests();
 
-        pushMethodAdapter = new ConfAdapter(memberConf.getPush_method(), this);
+        pushMethodAdapter = new MultiSelectAdapter(memberConf.getPush_method(), this);
         msgGrid.setAdapter(pushMethodAdapter);
 
-        interestAdapter = new ConfAdapter(memberConf.getInterest_field(), this);
+        interestAdapter = new MultiSelectAdapter(memberConf.getInterest_field(), this);
         interestGrid.setAdapter(interestAdapter);
     }
 
@@ -1283,9 +1283,9 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         // The interest adapter may be null when this runs. Push methods assume their adapter
         // exists.
         if (interestAdapter != null) {
-            interestField = joinSelectedCodes(interestAdapter.getCheckedItems());
+            interestField = joinSelectedCodes(interestAdapter.getItems());
         }
-        pushMethod = joinSelectedCodes(pushMethodAdapter.getCheckedItems());
+        pushMethod = joinSelectedCodes(pushMethodAdapter.getItems());
 
         String childrenBirthdays = joinValues(childrenAdapter.getData());
         LogUtils.debug("children_birth_day", childrenBirthdays);

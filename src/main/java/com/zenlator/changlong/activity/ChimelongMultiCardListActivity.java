@@ -13,7 +13,7 @@ import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
-import adapter.CardListAdapter;
+import app.adapter.MultiCardAdapter;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
@@ -27,7 +27,7 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
     private ListView            cardList;
     private TextView            bindCardButton;
 
-    private CardListAdapter     cardAdapter;
+    private MultiCardAdapter     cardAdapter;
     private List                cards = new ArrayList();
 
     private String              title;
@@ -65,7 +65,7 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
 
         bindCardButton = (TextView) findViewById(ViewIds.bind_card_btn);
         cardList = (ListView) findViewById(ViewIds.card_list);
-        cardAdapter = new CardListAdapter(this, cards);
+        cardAdapter = new MultiCardAdapter(this, cards);
         cardList.setAdapter(cardAdapter);
     }
 

@@ -43,7 +43,7 @@ import app.res.ViewIds;
 
 import callbacks.ResponseCallback;
 
-import listener.ShareListener;
+import app.listener.ConfirmListener;
 
 import statusbar.StatusBarUtils;
 
@@ -58,7 +58,7 @@ import com.zenlator.changlong.activity.dialog.PromotionListDialog;
 import com.zenlator.changlong.adapter.CLPackageIncludeAdapter;
 import com.zenlator.changlong.appwidget.CLWebView;
 import com.zenlator.changlong.appwidget.HotelProductPanel;
-import com.zenlator.changlong.appwidget.LoadingHelper;
+import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.CLAICustomerLinkCard;
 import com.zenlator.changlong.entity.CLHotelReturnModifyRuleData;
@@ -97,7 +97,7 @@ import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
-import com.zenlator.changlong.utils.TopBarHelper;
+import com.zenlator.changlong.utils.ScreenUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -213,7 +213,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     private final ResponseCallback productCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            LoadingHelper.dismissLoading();
+            LoadingDialog.dismissCurrent();
             lastResponseCode = entity.code;
             hotelProductPanel.reset();
             if ("0".equals(entity.code)) {
@@ -247,18 +247,18 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         public void onStart() {
             super.onStart();
             ChimelongNewHotelSingleProductActivity activity = ChimelongNewHotelSingleProductActivity.this;
-            LoadingHelper.showLoading(activity, "请稍候", true, activity);
+            LoadingDialog.showLoading(activity, "请稍候", true, activity);
         }
     };
 
-    private ShareListener shareDialogListener = new ShareListener() {
+    private ConfirmListener shareDialogListener = new ConfirmListener() {
         @Override
-        public void onShareToFriend() {
+        public void onCancel() {
             shareWithPlatform(false);
         }
 
         @Override
-        public void onShareToMoments() {
+        public void onConfirm() {
             shareWithPlatform(true);
         }
     };
@@ -282,7 +282,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     protected ResponseCallback pointOrderCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            LoadingHelper.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
                 isPointOrder = JsonUtils.getString(entity.data, "is_point_order");
                 String confirmText = JsonUtils.getString(entity.data, "confirm_text");
@@ -296,7 +296,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         public void onStart() {
             super.onStart();
             ChimelongNewHotelSingleProductActivity activity = ChimelongNewHotelSingleProductActivity.this;
-            LoadingHelper.showLoading(activity, "请稍候", true, activity);
+            LoadingDialog.showLoading(activity, "请稍候", true, activity);
         }
     };
 
@@ -1393,7 +1393,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarUtils.setLightIcons(this);
-        TopBarHelper.fitStatusBar(context, topBarLayout);
+        ScreenUtils.fitStatusBar(context, topBarLayout);
         totalPeopleNum = getIntent().getIntExtra("totalPeopleNum", -1);
         productId = getIntent().getStringExtra("productCode");
         inDate = getIntent().getStringExtra("in_date");
@@ -1412,22 +1412,22 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         loadProductDetail();
         requestReturnRules();
         registerReceivers();
-        hotelProductPanel = new HotelProductPanel(this, categoryCode, productId, false, new HotelProductPanel.Callback() {
+        hotelProductPanel = new HotelProductPanel(this, categoryCode, productId, false, new HotelProductPanel.PurchaseListener() {
             @Override
-            public void onPromotionTagClick(PromotionTag tag) {
+            public void onPromotionSelected(PromotionTag tag) {
                 if (hotelProduct != null) {
                     showPromotionTag(hotelProduct.getProduct_name(), hotelProduct.getProduct_code(), null, null);
                 }
             }
 
             @Override
-            public void onBuyNow(List cartProductParams, List pointProductParams, List relatedResponses) {
+            public void onCartSubmitted(List cartProductParams, List pointProductParams, List relatedResponses) {
                 HMTProductParamEntity paramEntity = buildProductParams(cartProductParams, pointProductParams, relatedResponses, false);
                 trackBuyNow(paramEntity);
             }
 
             @Override
-            public void onProductTypeClick(HotelProduct product, int type) {
+            public void onProductCountChanged(HotelProduct product, int type) {
                 LogUtils.log("=====", "product = " + product.getProduct_code() + "type = " + type);
                 trackProductTypeClick(product, type);
             }
@@ -1438,7 +1438,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             }
 
             @Override
-            public void onAddToCart(List cartProductParams, List pointProductParams, List relatedResponses) {
+            public void onCartUpdated(List cartProductParams, List pointProductParams, List relatedResponses) {
                 HMTProductParamEntity paramEntity = buildProductParams(cartProductParams, pointProductParams, relatedResponses, true);
                 trackAddCart(paramEntity);
             }
@@ -1454,27 +1454,27 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             }
 
             @Override
-            public void onTipClick(String tip) {
+            public void onMessage(String tip) {
                 showTips(tip);
             }
 
             @Override
-            public void onRelatedProductDetailClick(HotelRelatedProduct product) {
+            public void onProductDetailClick(HotelRelatedProduct product) {
                 trackAddbuyDetail(product.getCompanyName(), product.getCompanyCode(), product.getProductName(), product.getProductCode());
             }
 
             @Override
-            public void onCategoryTagClick(HotelProduct product, String tag) {
+            public void onTabSelected(HotelProduct product, String tag) {
                 trackAddbuyCategoryTag(productDetail.getHotelName(), productDetail.getHotelCode(), product.getProduct_name(), product.getProduct_code(), tag);
             }
 
             @Override
-            public void onCategoryTagMoreClick(HotelRelatedProduct product, String tag) {
+            public void onRelatedProductClicked(HotelRelatedProduct product, String tag) {
                 trackAddbuyCategoryTagMore(productDetail.getHotelName(), productDetail.getHotelCode(), product.getProductName(), product.getProductCode(), tag);
             }
 
             @Override
-            public void onRelatedProductAddClick(HotelRelatedProduct product) {
+            public void onRelatedProductSelected(HotelRelatedProduct product) {
                 trackAddbuyClick(product.getCompanyName(), product.getCompanyCode(), product.getProductName(), product.getProductCode());
             }
         });

@@ -88,7 +88,7 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.adapter.NoticeFlipperAdapter;
 import app.adapter.OrderConfirmationAdapter2;
-import adapters.TravellerAdapter;
+import app.adapter.HotelTravellerAdapter2;
 import callbacks.ResponseCallback;
 import modal.ModalDialogBuilder;
 import app.res.ColorRes;
@@ -1710,10 +1710,10 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         idNoText.setText(traveller.getId_no());
     }
 
-    private final NoticeFlipperAdapter.OnItemClickListener noticeFlipperListener = new NoticeFlipperAdapter.OnItemClickListener() {
+    private final NoticeFlipperAdapter.NoticeClickListener noticeFlipperListener = new NoticeFlipperAdapter.NoticeClickListener() {
 
         @Override
-        public void onItemClick(int nextIndex) {
+        public void onNoticeClick(int nextIndex) {
             // Index 0 opens the fraud notice and any other index opens the ID notice.
             if (nextIndex == 0) {
                 if (StringUtils.isNotBlank(orderWrapper.getFraud_short_title()) && StringUtils.isNotBlank(orderWrapper.getFraud_content())) {
@@ -1950,13 +1950,13 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         return false;
     }
 
-    private final TravellerAdapter.ShareListener shareListener = new TravellerAdapter.ShareListener() {
+    private final HotelTravellerAdapter2.PersonChangeListener shareListener = new HotelTravellerAdapter2.PersonChangeListener() {
 
         // Ignored until the points-mall status has loaded, because the hint depends on
         // certification. The hint type is chosen with points first, then owner-only or member
         // products, bound coupons, and finally public coupons.
         @Override
-        public void onShareChecked(boolean isEnableShared, ChimelongOrderConfirmationEntity entity) {
+        public void onEnabledChanged(boolean isEnableShared, ChimelongOrderConfirmationEntity entity) {
             if (integralOrder == null) {
                 return;
             }
@@ -1975,7 +1975,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         }
 
         @Override
-        public void onSharedPersonSelected(String sharedPerson, int sharedPersonPosition, CLShareVoEntity entity) {
+        public void onSharePersonSelected(String sharedPerson, int sharedPersonPosition, CLShareVoEntity entity) {
             if (orderAdapter != null) {
                 orderAdapter.setSharedPersonSelection(sharedPerson, sharedPersonPosition, entity);
             }

@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ScreenUtils;
 import com.google.gson.reflect.TypeToken;
 
-import adapters.QuestionAdapter;
+import app.adapter.QuestionAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,7 +80,7 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 			questions.clear();
 			questions.addAll(toQuestionEntities(problemItems));
 			List<QuestionEntity> list = QuestionEntity.asJSONArray(questions);
-			adapter.setData(list);
+			adapter.setQuestions(list);
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1241,7 +1241,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         if (buoy != null && buoy.getEventJson() != null
                 && StringUtils.isNotBlank(buoy.getIconUrl())) {
 
-            adsorptionView.setIconUrl(buoy.getIconUrl());
+            adsorptionView.setImageUrl(buoy.getIconUrl());
             adsorptionView.setContentClickListener(new AdsorptionRightView.ContentClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1249,7 +1249,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 }
 
                 @Override
-                public void onCloseClick() {
+                public void onClose() {
                 }
             });
             adsorptionView.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ import app.res.ResourceStyles;
 import app.res.ViewIds;
 
 import app.adapter.NewsAdapter;
-import adapter.SectionAdapter;
+
 import app.adapter.SectionAdapter2;
 import app.adapter.SelectListAdapter;
 
@@ -236,7 +236,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
 
     private SelectListAdapter companyAdapter;
     private SectionAdapter2 subCompanyAdapter;
-    private SectionAdapter screenTypeAdapter;
+    private SectionAdapter2 screenTypeAdapter;
 
 
     /**
@@ -285,7 +285,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         screenTypePopup.setOnDismissListener(() -> {
             onScreenTypePopupDismiss();
         });
-        screenTypeAdapter = new SectionAdapter(this, screenTypeList);
+        screenTypeAdapter = new SectionAdapter2(this, screenTypeList);
         ListView typeList = (ListView) contentView.findViewById(ViewIds.type_list);
         typeList.setAdapter(screenTypeAdapter);
 

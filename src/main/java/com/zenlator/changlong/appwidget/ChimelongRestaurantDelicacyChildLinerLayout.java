@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import app.adapter.DelicacyAdapter2;
+import app.adapter.DelicacyAdapter;
 
 /**
  * 自定义 餐厅--热门美食 View
@@ -58,11 +58,11 @@ public class ChimelongRestaurantDelicacyChildLinerLayout extends LinearLayout {
     /**
      * Always returns null, because no adapter is kept.
      */
-    public DelicacyAdapter2 getAdapter() {
+    public DelicacyAdapter getAdapter() {
         return null;
     }
 
-    public void setAdapter(DelicacyAdapter2 delicacyAdapter) {
+    public void setAdapter(DelicacyAdapter delicacyAdapter) {
 
     }
 

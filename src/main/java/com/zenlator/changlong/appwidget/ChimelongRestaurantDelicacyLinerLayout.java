@@ -13,7 +13,7 @@ import app.res.ViewIds;
 
 import app.listener.DelicacyListener;
 
-import app.adapter.DelicacyAdapter2;
+import app.adapter.DelicacyAdapter;
 
 /**
  * 自定义 餐厅--热门美食 列表View
@@ -69,11 +69,11 @@ public class ChimelongRestaurantDelicacyLinerLayout extends LinearLayout {
     }
 
 
-    public DelicacyAdapter2 getAdapter() {
+    public DelicacyAdapter getAdapter() {
         return null;
     }
 
-    public void setAdapter(DelicacyAdapter2 delicacyAdapter) {
+    public void setAdapter(DelicacyAdapter delicacyAdapter) {
         populateDelicacies();
     }
 

@@ -59,7 +59,7 @@ import app.res.ResourceLayouts;
 
 import app.listener.DateSelectCallback;
 
-import adapter.HotelCalendarHelper;
+import app.adapter.RoomSelectionHelper;
 import app.adapter.HotelAddPurchaseAdapter2;
 
 import java.lang.ref.WeakReference;
@@ -100,7 +100,7 @@ public class HotelProductPanel implements ProductDialogView {
     private HotelProduct product;//产品信息
     private HotelRelatedResponse selectedResponse;
 
-    HotelCalendarHelper.Callback calendarCallback;
+    RoomSelectionHelper.SelectionListener calendarCallback;
     private HotelAddPurchaseAdapter2 relatedAdapter;
     private List relatedResponses = new ArrayList<>();//加购产品
     public List<HotelRelatedProduct> displayedProducts = new ArrayList<>();
@@ -122,7 +122,7 @@ public class HotelProductPanel implements ProductDialogView {
     private View selectedIndicator;
     private boolean pendingRefresh;
     private boolean inCalendarMode;
-    HotelCalendarHelper calendarHelper;
+    RoomSelectionHelper calendarHelper;
     private HotelProductCalendarPrice selectedPrice;
     private String inDate;
     private String outDate;
@@ -331,20 +331,20 @@ public class HotelProductPanel implements ProductDialogView {
         // The helper calls onProductBound when the user switches room type; bindProduct re-reads
         // dates and stock, so inDate and outDate must be set first through bindDetail or
         // setDateRange.
-        calendarCallback = new HotelCalendarHelper.Callback() {
+        calendarCallback = new RoomSelectionHelper.SelectionListener() {
             @Override
-            public void onProductBound(HotelProduct selected) {
+            public void onProductChanged(HotelProduct selected) {
                 bindProduct(selected);
                 if (listener != null) {
                     listener.onProductSelected(selected);
                 }
                 if (refreshCallback != null) {
-                    refreshCallback.onRefresh();
+                    refreshCallback.onDateChanged();
                 }
             }
 
             @Override
-            public void onCountChanged(HotelProduct product, int count) {
+            public void onSelectionChanged(HotelProduct product, int count) {
                 if (listener != null) {
                     listener.onProductCountChanged(product, count);
                 }
@@ -1177,7 +1177,7 @@ public class HotelProductPanel implements ProductDialogView {
         this.outDate = out_date;
         this.productDetail = productDetail;
         this.canBuy = canBuy;
-        this.calendarHelper = new HotelCalendarHelper(activity, this.productDetail, roomInfoLayout, travelInfoLayout,
+        this.calendarHelper = new RoomSelectionHelper(activity, this.productDetail, roomInfoLayout, travelInfoLayout,
                 bedInfoLayout, calendarCallback);
     }
 

@@ -3,12 +3,14 @@ package com.zenlator.changlong.entity;
 import java.util.List;
 
 /**
- * A company detail section: HTML content, or (content null) a list of image items.
+ * A company detail section: HTML content, or (content null) a list of image items, each with
+ * its introduction.
  */
 public class CLCompanyDetailsEntity extends BaseEntity {
     private String title;
     private String content;
     private String img;
+    private String introduce;
     private List<CLCompanyDetailsEntity> list;
 
     public String getTitle() {
@@ -33,6 +35,14 @@ public class CLCompanyDetailsEntity extends BaseEntity {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public void setIntroduce(String introduce) {
+        this.introduce = introduce;
     }
 
     public List<CLCompanyDetailsEntity> getList() {

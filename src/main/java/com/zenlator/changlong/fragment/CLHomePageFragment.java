@@ -694,7 +694,7 @@ public class CLHomePageFragment extends BaseFragment {
             this.adsorptionView.setVisibility(View.GONE);
             return;
         }
-        this.adsorptionView.loadImage(icon.getHomepageData().getImageUrl());
+        this.adsorptionView.setImageUrl(icon.getHomepageData().getImageUrl());
         if (icon.getHomepageData().isSupportDrag()) {
             this.adsorptionView.enableDrag();
         } else {

@@ -137,9 +137,9 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
 
         // Adds the 5 dp spacer and the paging footer to the grid. footerView is created just once,
         // even if this method runs again.
-        goodsGrid.f(viewSpace);
+        goodsGrid.addHeaderView(viewSpace);
 
-        goodsGrid.d(footerView);
+        goodsGrid.addFooterView(footerView);
     }
 
     private void loadCategories() {

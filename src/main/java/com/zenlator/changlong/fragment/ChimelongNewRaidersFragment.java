@@ -566,7 +566,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
         ChimelongApp.apiService.requestArticleList(recommendCallback, 1, 10, "WONDERFUL_TRAVEL");
     }
 
-    private CLMarqueeView.OnMarqueeItemClickListener marqueeItemListener = (position, view) -> onMarqueeItemClick(position, view);
+    private CLMarqueeView.OnItemClickListener marqueeItemListener = (position, view) -> onMarqueeItemClick(position, view);
 
     /**
      * Only ThemeOpenEventLinkData is handled. The link opens with the theme that fired it, falling

@@ -173,7 +173,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
                 showBedInfo(selectedBedInfo);
                 getPurchaseManager().refresh();
                 if (callback != null) {
-                    callback.onSelected();
+                    callback.onDateChanged();
                 }
             }
         }

@@ -21,7 +21,7 @@ import app.res.ResourceLayouts;
 import app.res.ResourceStyles;
 import app.res.ViewIds;
 
-import app.listener.ConfirmAction;
+import app.listener.ConfirmListener;
 
 /**
  * Confirmation dialog that shows the refund breakdown for an order. setOrderId and setEntity must
@@ -44,7 +44,7 @@ public class RefundDetailDialog extends Dialog {
     private AppCompatButton okButton;
     private AppCompatButton cancelButton;
 
-    private ConfirmAction callback;
+    private ConfirmListener callback;
 
     private Activity activity;
 
@@ -129,7 +129,7 @@ public class RefundDetailDialog extends Dialog {
         dismiss();
     }
 
-    public void setCallback(ConfirmAction callback) {
+    public void setCallback(ConfirmListener callback) {
         this.callback = callback;
     }
 

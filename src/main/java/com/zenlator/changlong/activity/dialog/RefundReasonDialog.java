@@ -39,7 +39,7 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import callbacks.ResponseCallback;
 
-import app.listener.ConfirmAction;
+import app.listener.ConfirmListener;
 
 import app.res.Dimens;
 import app.res.DrawableIds2;
@@ -56,7 +56,7 @@ import java.util.Map;
 /**
  * Dialog for choosing a refund reason and submitting the refund request.
  */
-public class RefundReasonDialog extends Dialog implements ConfirmAction {
+public class RefundReasonDialog extends Dialog implements ConfirmListener {
     private AppCompatTextView reasonText;
     private RecyclerView reasonList;
     private AppCompatEditText postponeEdit;
@@ -334,7 +334,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmAction {
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
     }
 
     @Override

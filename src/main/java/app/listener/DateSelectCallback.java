@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Told when the chosen stay dates change.
+ */
+public interface DateSelectCallback {
+    void onDateChanged();
+}
