@@ -11,7 +11,7 @@ import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.resources.TextAppearance;
 
-import resources.ResourceCache;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class ThemeResolver {
 
@@ -23,7 +23,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -39,7 +39,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        ColorStateList value = ResourceCache.getColorStateList(context, resourceId);
+        ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
         if (value != null) {
           return value;
         }
@@ -73,7 +73,7 @@ public abstract class ThemeResolver {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
-        Drawable value = ResourceCache.getDrawable(context, resourceId);
+        Drawable value = AppCompatResources.getDrawable(context, resourceId);
         if (value != null) {
           return value;
         }

@@ -208,7 +208,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             LoadingDialog.dismiss();
             String status = res.code;
             if ("0".equals(status)) {
-                List<NewCLHotelScenicEntity> entityList = JsonUtils.parseList(res.data, new TypeToken<List<NewCLHotelScenicEntity>>() {
+                List<NewCLHotelScenicEntity> entityList = JsonUtils.fromJsonType(res.data, new TypeToken<List<NewCLHotelScenicEntity>>() {
                 }.getType());
 
                 if (entityList != null && entityList.size() > 0) {
@@ -244,7 +244,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismiss();
             if ("0".equals(res.code)) {
-                scenicList = JsonUtils.parseList(res.data,  new TypeToken<List<CLCircusListWrapper>>() {
+                scenicList = JsonUtils.fromJsonType(res.data,  new TypeToken<List<CLCircusListWrapper>>() {
                 }.getType());
 
                 if (scenicList != null) {
@@ -274,7 +274,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             if ("0".equals(res.code)) {
                 try {
-                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.parseList(res.data,
+                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.fromJsonType(res.data,
                             new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
 
                     for (HotelPruceMiniPriceEntity entity : priceEntityList) {
@@ -300,7 +300,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             LoadingDialog.dismiss();
             if ("0".equals(res.code)) {
                 circusList =
-                        JsonUtils.parseList(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
+                        JsonUtils.fromJsonType(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
                 if (circusList != null) {
                     if (circusList != null && circusList.size() > 0) {
 
@@ -326,7 +326,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             if ("0".equals(res.code)) {
                 try {
-                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.parseList(res.data,
+                    List<HotelPruceMiniPriceEntity> priceEntityList = JsonUtils.fromJsonType(res.data,
                             new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
 
                     for (HotelPruceMiniPriceEntity entity : priceEntityList) {
@@ -352,7 +352,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             try {
                 if ("0".equals(res.code)) {
 
-                    List<HotelPruceMiniPriceEntity> entityList = JsonUtils.parseList(res.data,
+                    List<HotelPruceMiniPriceEntity> entityList = JsonUtils.fromJsonType(res.data,
                             new TypeToken<List<HotelPruceMiniPriceEntity>>() {}.getType());
 
 
@@ -745,7 +745,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.trackEvent(context, "app_restaurant_index_buy_now_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_restaurant_index_buy_now_click", 1, hParams);
     }
 
     /**
@@ -768,7 +768,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             eventName = "app_restaurant_index_ticket_counter_b_click";
         }
 
-        AnalyticsHelper.trackEvent(context, eventName, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, hParams);
     }
 
     /**
@@ -1071,8 +1071,8 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      */
     private void scrollToTop() {
         RecyclerView rv = getCurrentRecyclerView();
-        View view = rv.getLayoutManager().N(0);
-        nestedScrollView.O(0, calcViewOffset(view));
+        View view = rv.getLayoutManager().getChildAt(0);
+        nestedScrollView.smoothScrollTo(0, calcViewOffset(view));
     }
 
 
@@ -1083,13 +1083,13 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         // Subtracting the recommended block's height moves the scroll up by that height, so the
         // recommended products stay visible above the list.
         RecyclerView rv = getCurrentRecyclerView();
-        View view = rv.getLayoutManager().N(0);
+        View view = rv.getLayoutManager().getChildAt(0);
         int offset = 0;
         if (recommendProductLayout.getVisibility() == View.VISIBLE) {
             offset = recommendProductContainer.getHeight();
         }
 
-        nestedScrollView.O(0, calcViewOffset(view) - offset);
+        nestedScrollView.smoothScrollTo(0, calcViewOffset(view) - offset);
     }
 
     /**

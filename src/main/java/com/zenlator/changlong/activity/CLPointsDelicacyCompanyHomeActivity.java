@@ -41,7 +41,7 @@ import com.zenlator.changlong.utils.DatePickerHelper;
 import com.zenlator.changlong.utils.ScreenUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.StatisticsUtils;
+import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.google.gson.reflect.TypeToken;
 
@@ -119,7 +119,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.context));
       this.restaurantRecommendAdapter = new ChimelongRestaurantRecommendAdapterNew(this, this.hotelList, true);
       this.binding.recommendGrid.setAdapter(this.restaurantRecommendAdapter);
-      this.restaurantRecommendAdapter.setOnItemClickListener(position -> this.openHotel(position));
+      this.restaurantRecommendAdapter.setItemClickListener(position -> this.openHotel(position));
       // The cart stays hidden on this page.
       this.updateCartVisibility(false);
    }
@@ -606,12 +606,12 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    private void scrollToTabTop() {
-      View firstView = this.getActiveRecyclerView().getLayoutManager().N(0);
-      this.binding.nestedScrollView.O(0, this.calcViewOffset(firstView));
+      View firstView = this.getActiveRecyclerView().getLayoutManager().getChildAt(0);
+      this.binding.nestedScrollView.smoothScrollTo(0, this.calcViewOffset(firstView));
    }
 
    private void scrollToTabTopWithHeader() {
-      View firstView = this.getActiveRecyclerView().getLayoutManager().N(0);
+      View firstView = this.getActiveRecyclerView().getLayoutManager().getChildAt(0);
       int headerHeight;
       // With the recommended block visible, the scroll stops higher by the height of the
       // recommended list layout so that header stays on screen.
@@ -621,7 +621,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          headerHeight = 0;
       }
 
-      this.binding.nestedScrollView.O(0, this.calcViewOffset(firstView) - headerHeight);
+      this.binding.nestedScrollView.smoothScrollTo(0, this.calcViewOffset(firstView) - headerHeight);
    }
 
    private void loadScenicList(String codes, String type) {
@@ -692,7 +692,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // The value 1 marks the detail page as opened from the points flow.
       intent.putExtra("is_point", 1);
       this.startActivity(intent);
-      StatisticsUtils.trackClick(product.getClick());
+      TrackUtils.showToastMessage(product.getClick());
       this.trackTicketExchange(product.getProductName(), product.getProductCode(), product.getProductType(), product.isRecommendProduct());
    }
 

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 
 import com.alipay.sdk.app.PayTask;
 import com.zenlator.changlong.R;
@@ -269,13 +268,13 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
                     alipayParams = JsonUtils.getString(responseData.data, "params");
                     Log.e("支付宝参数", alipayParams);
 
-                    promptText = JsonUtils.getStringField(responseData.data, "prompt_text");
+                    promptText = JsonUtils.getString(responseData.data, "prompt_text");
                     startAlipay();
                 } else if ("weixin".equals(payWay)) {
                     JsonParser parser = new JsonParser();
                     JsonObject body = parser.parse(responseData.data).getAsJsonObject();
                     JsonElement params = body.getAsJsonObject("params");
-                    promptText = JsonUtils.getStringField(responseData.data, "prompt_text");
+                    promptText = JsonUtils.getString(responseData.data, "prompt_text");
                     weixinParams = params.toString();
                     startWeixinPay();
                 } else if ("union".equals(payWay)) {
@@ -442,7 +441,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
         filter.addAction("wechat_pay_action");
         // RECEIVER_NOT_EXPORTED limits delivery of "wechat_pay_action" to this app. A result of 0
         // is success; any other value, including a missing extra, is failure.
-        ContextCompat.registerReceiver(this, wechatPayReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wechatPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public class WechatPayReceiver extends BroadcastReceiver {

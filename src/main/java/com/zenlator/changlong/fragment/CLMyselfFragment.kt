@@ -71,7 +71,7 @@ import com.zenlator.changlong.entity.Swiper
 import com.zenlator.changlong.entity.config.ServerEnvEntity
 import com.zenlator.changlong.entity.member.CLMemberConfWrapper
 import com.zenlator.changlong.network.ChimelongResponseEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.CacheUtil
 import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.JsonUtils
@@ -80,7 +80,7 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ProductTypeHelper
 import com.zenlator.changlong.utils.PushUtils
 import com.zenlator.changlong.utils.ShareUtils
-import com.zenlator.changlong.utils.StatisticsUtils
+import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.ToastUtils
 import com.jalsavan.analytics.util.HParams
@@ -174,7 +174,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         mActivity
     ) {
         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
-            ptrFrame.z()
+            ptrFrame.refreshComplete()
             val code = responseEntity.code
             if ("0" == code) {
                 val memberConfWrapper = JsonUtils.parseObject(responseEntity.data, CLMemberConfWrapper::class.java) as CLMemberConfWrapper
@@ -239,7 +239,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
             if ("0" == responseEntity.code) {
                 this@CLMyselfFragment.pointsProductList =
-                    JsonUtils.parseList(
+                    JsonUtils.fromJsonType(
                         responseEntity.data,
                         object : TypeReference<List<CLPointsProductEntityNew>>() {}.type
                     ) as List<CLPointsProductEntityNew>
@@ -251,7 +251,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             if (ChimelongApp.isLogin) {
                 loadCustomerTasks()
             } else {
-                ptrFrame.z()
+                ptrFrame.refreshComplete()
                 refreshItems()
             }
         }
@@ -373,7 +373,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     ) {
         if (!::center.isInitialized) {
             val data = readVipTabJson()
-            val icons = JsonUtils.parseList(
+            val icons = JsonUtils.fromJsonType(
                 data,
                 object : TypeReference<List<ChimelongVIPCenterEntity.Icon>>() {}.type
             ) as List<ChimelongVIPCenterEntity.Icon>
@@ -521,10 +521,10 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                         ) {
                         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
                             val code = responseEntity.code
-                            ptrFrame.z()
+                            ptrFrame.refreshComplete()
                             if ("0" == code) {
                                 earnPointsList =
-                                    JsonUtils.parseList(
+                                    JsonUtils.fromJsonType(
                                         responseEntity.data,
                                         object : TypeReference<List<CLMyselfTaskListViewEntity>>() {}.type
                                     ) as List<CLMyselfTaskListViewEntity>
@@ -555,7 +555,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             ) as CLIndividualCenterContent
                         setProductListToWrapper(individualCenterEntity.productList)
                     } else {
-                        ptrFrame.z()
+                        ptrFrame.refreshComplete()
                         Toast.makeText(activity, responseEntity.message, Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -662,7 +662,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     private fun buildItems() {
-        vipIconList = JsonUtils.parseList(
+        vipIconList = JsonUtils.fromJsonType(
             readVipTabJson(),
             object : TypeReference<List<ChimelongVIPCenterEntity.Icon>>() {}.type
         ) as List<ChimelongVIPCenterEntity.Icon>
@@ -778,7 +778,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                val currentItemPosition = parent.g0(view)
+                val currentItemPosition = parent.getChildAdapterPosition(view)
                 if (view.id == ViewIds.card_view_root) {
                     val paddingLeft =
                         mActivity.resources.getDimensionPixelSize(Dimens.dp_11)
@@ -860,7 +860,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     private fun clearSession() {
-        ptrFrame.f()
+        ptrFrame.autoRefresh()
     }
 
     private fun setHeaderBackground(memberCode: String) {
@@ -892,16 +892,16 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun initViews() {
-        headerBackGroundIv = mView.findViewById(ViewIds.iv_header_background)
-        contentRv = mView.findViewById(ViewIds.rv_content)
-        unreadMsgIv = mView.findViewById(ViewIds.iv_unread_message)
-        remindIv = mView.findViewById(ViewIds.iv_remind)
-        environmentIv = mView.findViewById(ViewIds.iv_environment)
-        settingIv = mView.findViewById(ViewIds.iv_setting)
+        headerBackGroundIv = rootView.findViewById(ViewIds.iv_header_background)
+        contentRv = rootView.findViewById(ViewIds.rv_content)
+        unreadMsgIv = rootView.findViewById(ViewIds.iv_unread_message)
+        remindIv = rootView.findViewById(ViewIds.iv_remind)
+        environmentIv = rootView.findViewById(ViewIds.iv_environment)
+        settingIv = rootView.findViewById(ViewIds.iv_setting)
         serviceLayout =
-            mView.findViewById(ViewIds.clt_service)
+            rootView.findViewById(ViewIds.clt_service)
         customerServiceIcon =
-            mView.findViewById(ViewIds.customerServiceIcon)
+            rootView.findViewById(ViewIds.customerServiceIcon)
 
         loadCache()
     }
@@ -916,7 +916,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
     override fun initListeners() {
         remindIv.setOnClickListener {
-            AnalyticsTracker.onAction(mActivity, "app_mine_notification_center_click")
+            AnalyticsHelper.onAction(mActivity, "app_mine_notification_center_click")
             var intent = Intent()
             if (ChimelongApp.isLogin) {
                 intent.setClass(mActivity, ChimelongMyMsgListNewActivity::class.java)
@@ -926,12 +926,12 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             }
         }
         settingIv.setOnClickListener {
-            AnalyticsTracker.onAction(mActivity, "app_mine_settings_click")
+            AnalyticsHelper.onAction(mActivity, "app_mine_settings_click")
             var intent = Intent()
             intent.setClass(mActivity, ChimelongSystemSettingActivity::class.java)
             startActivityForResult(intent, 3)
 
-            StatisticsUtils.trackEvent("我的-设置")
+            TrackUtils.showToastMessage("我的-设置")
         }
         // 切换环境功能
         environmentIv.visibility = View.VISIBLE
@@ -1112,7 +1112,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onTaskTap(item: CLMyselfTaskListViewEntity) {
         val param: HParams = HParams()
         param.setParams("member_task_name", item.actTitle)
-        AnalyticsTracker.onActionWithValue(
+        AnalyticsHelper.onActionWithValue(
             requireContext(), "app_mine_member_tasks_click", 1, param)
     }
 
@@ -1126,11 +1126,11 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun getScrollTarget(): View {
-        return mView.findViewById(ViewIds.rv_content)
+        return rootView.findViewById(ViewIds.rv_content)
     }
 
     override fun getPtrFrame(): PtrClassicFrameLayout {
-        return mView.findViewById<View>(ViewIds.rotate_header_web_view_frame) as PtrClassicFrameLayout
+        return rootView.findViewById<View>(ViewIds.rotate_header_web_view_frame) as PtrClassicFrameLayout
     }
 
     override fun shouldAutoRefresh(): Boolean {
@@ -1272,7 +1272,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             param.setParams("product_name", StringUtils.logAndReturn(clMyselfListViewEntity.productName))
             param.setParams("product_code", StringUtils.logAndReturn(clMyselfListViewEntity.productCode))
             param.setParams("product_type", StringUtils.logAndReturn(clMyselfListViewEntity.productType))
-            AnalyticsTracker.onActionWithParams(mActivity, "app_mine_points_product_click", param)
+            AnalyticsHelper.onActionWithParams(mActivity, "app_mine_points_product_click", param)
         }
 
     }
@@ -1296,7 +1296,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             ).apply()
                         loadIndividualCenter()
                     } else {
-                        ptrFrame.z()
+                        ptrFrame.refreshComplete()
                         Toast.makeText(
                             activity,
                             responseEntity.message,
@@ -1397,7 +1397,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             .putString("member_date_key", responseEntity.data)
                             .apply()
                     } else {
-                        ptrFrame.z()
+                        ptrFrame.refreshComplete()
                         Toast.makeText(activity, responseEntity.message, Toast.LENGTH_SHORT).show()
                     }
                 }

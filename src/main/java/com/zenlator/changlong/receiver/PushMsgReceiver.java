@@ -16,9 +16,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import cn.jiguang.f.m_2;
-import cn.jiguang.f.n_2;
-
 import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
@@ -102,7 +99,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
         Intent intent = new Intent();
         if (StringUtils.isNotBlank(ext)) {
             intent.setClass(context, ChimelongWelcomeActivity.class);
-            String extras = JsonUtils.getField(ext, "message_type");
+            String extras = JsonUtils.getString(ext, "message_type");
             if ("kf".equals(extras)){
                 intent.putExtra("extras", "kf");
             }else {
@@ -137,12 +134,11 @@ public class PushMsgReceiver extends BroadcastReceiver {
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         LogUtils.log("showNotifyChannel", message);
         LogUtils.log("showNotifyChannel", extras);
-        n_2.a();
         // Creating a channel with an existing id updates its name, not its importance, so later
         // importance changes need a new id.
         String channelId = "Notification";
         String channelName = "消息";
-        NotificationChannel notificationChannel = m_2.a(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(notificationChannel);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), ResourceLayouts.notification_custom);
@@ -150,17 +146,17 @@ public class PushMsgReceiver extends BroadcastReceiver {
         contentView.setTextViewText(ViewIds.tv_custom_title, "星海假日");
         contentView.setTextViewText(ViewIds.tv_custom_content, message);
         Notification notification = new NotificationCompat.Builder(context, channelId)
-                .o("星海假日")
-                .n(message)
-                .m(buildPendingIntent(context, Intent.FLAG_ACTIVITY_NEW_TASK, extras))
-                .w(System.currentTimeMillis())
-                .u(DrawableIds.ic_launcher)
-                .v(message)
-                .s(false)
-                .r(BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher))
-                .p(3)
-                .k(true)
-                .a();
+                .setContentTitle("星海假日")
+                .setContentText(message)
+                .setContentIntent(buildPendingIntent(context, Intent.FLAG_ACTIVITY_NEW_TASK, extras))
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(DrawableIds.ic_launcher)
+                .setTicker(message)
+                .setOngoing(false)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher))
+                .setDefaults(3)
+                .setAutoCancel(true)
+                .build();
         // The id is shared with the legacy path, so both paths replace the same notification.
         manager.notify(notificationId, notification);
 
@@ -175,12 +171,12 @@ public class PushMsgReceiver extends BroadcastReceiver {
         contentView.setTextViewText(ViewIds.tv_custom_content, message);
         // The channel-less Builder constructor is used only on the pre-8.0 path.
         builder = new NotificationCompat.Builder(context);
-        builder.l(contentView)
-                .m(buildPendingIntent(context,Intent.FLAG_ACTIVITY_NEW_TASK, extras))
-                .w(System.currentTimeMillis()).v(message)
-                .t(NotificationCompat.PRIORITY_DEFAULT).s(false)
-                .u(DrawableIds.ic_launcher);
-        Notification notification = builder.a();
+        builder.setContent(contentView)
+                .setContentIntent(buildPendingIntent(context,Intent.FLAG_ACTIVITY_NEW_TASK, extras))
+                .setWhen(System.currentTimeMillis()).setTicker(message)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT).setOngoing(false)
+                .setSmallIcon(DrawableIds.ic_launcher);
+        Notification notification = builder.build();
         // Sets contentView directly as well as through the builder, so the custom layout is used.
         notification.contentView = contentView;
         notification.defaults = Notification.DEFAULT_SOUND;//设置默认的声音

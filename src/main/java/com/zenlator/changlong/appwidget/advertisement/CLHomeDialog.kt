@@ -13,14 +13,14 @@ import app.res.ViewIds
 import com.zenlator.changlong.appwidget.themes.models.LinkData
 import com.zenlator.changlong.databinding.ClHomeDialogBinding
 import com.zenlator.changlong.entity.ChimelongADNewEntity
-import com.zenlator.changlong.utils.AnalyticsTracker
+import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.FileUtils
 import com.zenlator.changlong.utils.ImageLoaderUtils2
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
-import com.zenlator.changlong.utils.StatisticsUtils
+import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.SvgaUtil
 import com.zenlator.changlong.utils.VideoPlayerUtils
@@ -50,7 +50,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
         binding.actAnim.setScaleType(ScaleType.CENTER_CROP)
         binding.actAnim.setLoop(Int.MAX_VALUE)
         binding.actAnim.setMute(true)
-        binding.actAnim.l(true)
+        binding.actAnim.enableVersion1(true)
         // The cache file is named after the last URL path segment, so two URLs ending in the same
         // file name share one cache entry.
         val pathSegment = url.split("/").lastOrNull() ?: ""
@@ -60,7 +60,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
         if (FileUtils.isFileExists(listFileName)) {
             // Playback is posted to the main looper so the view is only touched on the UI thread.
             Handler(Looper.getMainLooper()).post {
-                dialog.binding.actAnim.q(File(listFileName))
+                dialog.binding.actAnim.startPlay(File(listFileName))
             }
         } else {
             val httpUtils = HttpUtils(2000)
@@ -82,7 +82,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
                         // Download callbacks are not assumed to arrive on the UI thread, so
                         // playback is posted to the main looper here as well.
                         Handler(Looper.getMainLooper()).post {
-                            dialog.binding.actAnim.q(file)
+                            dialog.binding.actAnim.startPlay(file)
                         }
                     }
                 },
@@ -217,11 +217,11 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
         }
 
         if (StringUtils.isNotBlank(entity.click)) {
-            StatisticsUtils.trackEvent(entity.click + "查看")
+            TrackUtils.showToastMessage(entity.click + "查看")
         }
         val params = HParams()
         params.setParams("app_index_pop_up_name", StringUtils.toParamValue("app首页广告弹窗"))
-        AnalyticsTracker.onActionWithValue(activity, "app_index_pop_up_click", 1, params)
+        AnalyticsHelper.onActionWithValue(activity, "app_index_pop_up_click", 1, params)
     }
 
     override fun onClick(view: View?) {
