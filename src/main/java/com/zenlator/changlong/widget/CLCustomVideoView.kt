@@ -329,7 +329,7 @@ class CLCustomVideoView @JvmOverloads constructor(
             heightDimenId = Dimens.dp_5
         }
 
-        val playerControlView: StyledPlayerControlView = playerView!!.findViewById(R.id.exo_controller)
+        val playerControlView: StyledPlayerControlView = playerView!!.findViewById<StyledPlayerControlView>(R.id.exo_controller)!!
         val bottomMargin =
             context.resources.getDimensionPixelOffset(bottomMarginDimenId)
         (playerControlView.layoutParams as FrameLayout.LayoutParams).bottomMargin = bottomMargin
