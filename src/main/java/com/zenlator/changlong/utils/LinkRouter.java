@@ -1793,7 +1793,7 @@ public abstract class LinkRouter {
     public static void openAiCustomerService(Context context, CLAICustomerLinkCard linkCard) {
         Intent intent = new Intent(context, CLAICustomerServiceActivity.class);
         if (linkCard != null) {
-            intent.putExtra("link_card_data", linkCard);
+            intent.putExtra("link_card_data", (android.os.Parcelable) linkCard);
         }
         context.startActivity(intent);
     }
