@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             setContentView(createContentView());
         }
         initViews();
-        initData();
+        bindListeners();
         initHeadText();
         initBackButton();
         // Reads UTM parameters after setup so onResume can report them.
@@ -149,9 +149,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract void initViews();
 
     /**
-     * load data into view, if on create, this method will be called!
+     * set the listeners of the views found in initViews, if on create, this method will be called!
      */
-    public abstract void initData();
+    public abstract void bindListeners();
 
     /**
      * Returns an empty string on any read or open failure.
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (Build.VERSION.SDK_INT >= 31) {
             Toast.makeText(hostContext, msg, Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtils2.showCustomToast(BaseActivity.this, msg);
+            ToastUtils2.showCustomToast(BaseActivity.this, msg, Toast.LENGTH_SHORT);
         }
     }
 
@@ -245,11 +245,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void initHeadText() {
         headTextView = (TextView) findViewById(ViewIds.head_text);
         if (headTextView != null) {
-            headTextView.setText(getHeadTitle());
+            headTextView.setText(getTitleText());
         }
     }
 
-    public String getHeadTitle() {
+    public String getTitleText() {
         return "";
     }
 
@@ -414,7 +414,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     HParams extend = new HParams();
                     // Only CLActivityActivity adds its page code to the end event.
                     if (this instanceof CLActivityActivity) {
-                        extend.setParams("pageCode", ((CLActivityActivity) this).getPageCode());
+                        extend.setParams("pageCode", ((CLActivityActivity) this).getCode());
                     }
                     String utmSource = (String) utmMap.get("utm_source");
                     String utmMedium = (String) utmMap.get("utm_medium");

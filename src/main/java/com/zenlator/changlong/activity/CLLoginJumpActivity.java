@@ -75,7 +75,7 @@ public class CLLoginJumpActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return this.title;
     }
 
@@ -96,7 +96,7 @@ public class CLLoginJumpActivity extends BaseActivity {
     }
 
     @Override
-    public void setupListeners() {
+    public void bindListeners() {
         loginButton.setOnClickListener(v -> onLoginClick(v));
     }
 }

@@ -133,7 +133,7 @@ public class ChimelongActActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         playerView.setOnClickListener(this);
         svgaView.setOnClickListener(this);
         imageView.setOnClickListener(this);

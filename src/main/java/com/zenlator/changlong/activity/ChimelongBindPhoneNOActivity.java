@@ -33,7 +33,7 @@ public class ChimelongBindPhoneNOActivity extends BaseActivity {
 	private ChimelongUserEntity user;
 	private BindPhoneCountDownTimer countDownTimer;
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.bind_phone_no;
 	}
 

@@ -41,7 +41,7 @@ public class ChimelongBindPhoneNONextActivity extends BaseActivity {
 	private ChangePhoneCountDownTimer countDownTimer;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.bind_phone_no_next;
 	}
 

@@ -799,7 +799,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public void bindTabClickListeners() {
+    public void bindListeners() {
         homeTabLayout.setOnClickListener(this);
         raidersTabLayout.setOnClickListener(this);
         planTabLayout.setOnClickListener(this);

@@ -237,7 +237,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         codeButton.setOnClickListener(this);
         registButton.setOnClickListener(this);
         countrySelectLayout.setOnClickListener(this);
@@ -400,7 +400,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.chimelong_oauth_bind;
     }
 

@@ -52,7 +52,7 @@ public class ChimelongRegistActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		
 		phoneEdit = (EditText) this.findViewById(ViewIds.phone_edit);
 		codeEdit = (EditText) this.findViewById(ViewIds.code_edit);

@@ -171,7 +171,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         }
     }
     private val memberConfCallback: ResponseCallback = object : ResponseCallback(
-        mActivity
+        activity
     ) {
         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
             ptrFrame.refreshComplete()
@@ -182,7 +182,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 fillVipCenter(memberInfoEntity, this@CLMyselfFragment.memberConfWrapper)
             } else {
                 Toast.makeText(
-                    this@CLMyselfFragment.mActivity,
+                    this@CLMyselfFragment.activity,
                     responseEntity.message,
                     Toast.LENGTH_LONG
                 ).show()
@@ -194,7 +194,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         }
     }
     private val pointsMallCallback: ResponseCallback = object : ResponseCallback(
-        mActivity
+        activity
     ) {
         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
             if ("0" == responseEntity.code) {
@@ -234,7 +234,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         }
     }
     private val pointProductCallback: ResponseCallback = object : ResponseCallback(
-        mActivity
+        activity
     ) {
         public override fun onResponse(responseEntity: ChimelongResponseEntity) {
             if ("0" == responseEntity.code) {
@@ -286,10 +286,10 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                     // 清理广告通知的ID
                     ChimelongApp.preferences.edit().putString("ad_alert_id", "").apply()
                     // 注销推送
-                    JPushInterface.cleanTags(mActivity, 1)
-                    JPushInterface.deleteAlias(mActivity, 1)
+                    JPushInterface.cleanTags(activity, 1)
+                    JPushInterface.deleteAlias(activity, 1)
                     ChimelongApp.preferences.edit().remove("push_jiguang_regid").apply()
-                    LinkRouter.sendVipCenterStatus(mActivity)
+                    LinkRouter.sendVipCenterStatus(activity)
 
                     val clearThread = Thread {
                         CacheUtil.clear(activity)
@@ -344,7 +344,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
         // 默认拿到正式的环境
         val type = ChimelongApp.preferences.getInt("server_env_type_key", 3)
-        val dialog = ServerEnvSelectDialog(mActivity, ResourceStyles.chimelongDialog, "切换服务环境", type, desc)
+        val dialog = ServerEnvSelectDialog(activity, ResourceStyles.chimelongDialog, "切换服务环境", type, desc)
         dialog.setOnServerEnvSelectListener(serverEnvCallback)
         dialog.show()
     }
@@ -432,7 +432,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     private fun refreshHomeTab() {
-        val currentActivity = mActivity
+        val currentActivity = activity
         if (currentActivity is ChimelongHomeFragmentActivity) {
             val homeActivity: ChimelongHomeFragmentActivity = currentActivity
             if (unreadCount <= 0 && hasUnreadMsg <= 0) {
@@ -541,7 +541,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     private fun loadIndividualCenter() {
         ChimelongApp.dataApi
             .getActivityPage("IndividualCenter", object :
-                ResponseCallback(mActivity) {
+                ResponseCallback(activity) {
                 public override fun onResponse(responseEntity: ChimelongResponseEntity) {
                     if ("0" == responseEntity.code) {
                         val wrapper = JsonUtils.parseObject(
@@ -767,7 +767,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     private fun setupRecycler() {
         myselfAdapter = CLMyselfAdapter(dataList, this@CLMyselfFragment)
         myselfAdapter.onItemClickListener = this@CLMyselfFragment
-        val layoutManager: GridLayoutManager = GridLayoutManager(mActivity, 2)
+        val layoutManager: GridLayoutManager = GridLayoutManager(activity, 2)
         contentRv.setLayoutManager(layoutManager)
         contentRv.setAdapter(myselfAdapter)
         contentRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -781,9 +781,9 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 val currentItemPosition = parent.getChildAdapterPosition(view)
                 if (view.id == ViewIds.card_view_root) {
                     val paddingLeft =
-                        mActivity.resources.getDimensionPixelSize(Dimens.dp_11)
+                        activity.resources.getDimensionPixelSize(Dimens.dp_11)
                     val paddingRight =
-                        mActivity.resources.getDimensionPixelSize(Dimens.dp_20)
+                        activity.resources.getDimensionPixelSize(Dimens.dp_20)
                     if (currentItemPosition % 2 == 0) {
                         outRect.left = paddingLeft
                         outRect.right = paddingRight
@@ -856,7 +856,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         filter.addAction("action.improveinfo")
         filter.addAction("action.login.success.status")
         myselfReceiver = MyselfReceiver()
-        mActivity.registerReceiver(myselfReceiver, filter)
+        activity.registerReceiver(myselfReceiver, filter)
     }
 
     private fun clearSession() {
@@ -916,19 +916,19 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
     override fun initListeners() {
         remindIv.setOnClickListener {
-            AnalyticsHelper.onAction(mActivity, "app_mine_notification_center_click")
+            AnalyticsHelper.onAction(activity, "app_mine_notification_center_click")
             var intent = Intent()
             if (ChimelongApp.hasLocalUser) {
-                intent.setClass(mActivity, ChimelongMyMsgListNewActivity::class.java)
+                intent.setClass(activity, ChimelongMyMsgListNewActivity::class.java)
                 startActivityForResult(intent, 5)
             } else {
                 onLoginRequired(true)
             }
         }
         settingIv.setOnClickListener {
-            AnalyticsHelper.onAction(mActivity, "app_mine_settings_click")
+            AnalyticsHelper.onAction(activity, "app_mine_settings_click")
             var intent = Intent()
-            intent.setClass(mActivity, ChimelongSystemSettingActivity::class.java)
+            intent.setClass(activity, ChimelongSystemSettingActivity::class.java)
             startActivityForResult(intent, 3)
 
             TrackUtils.showToastMessage("我的-设置")
@@ -950,10 +950,10 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onProfileClick() {
         if (!ChimelongApp.hasLocalUser) {
             val intent = Intent()
-            intent.setClass(mActivity, LoginActivity::class.java)
+            intent.setClass(activity, LoginActivity::class.java)
             startActivity(intent)
         } else {
-            LinkRouter.openPersonalInfo(mActivity)
+            LinkRouter.openPersonalInfo(activity)
         }
     }
 
@@ -961,13 +961,13 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         val icon = vipIconList[position]
 
         if (StringUtils.isBlank(icon.jump_type)) {
-            LinkRouter.openLink(mActivity, icon.jump_url)
+            LinkRouter.openLink(activity, icon.jump_url)
         } else {
             val isLuckdraw = "monthly_luck_draw_entrance" == icon.jump_type
 
             if (isLuckdraw) {
                 LinkRouter.dispatchLinkData(
-                    mActivity,
+                    activity,
                     contentBean.monthlyLuckdrawEntrance,
                     null,
                     null
@@ -976,7 +976,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             }
 
             if ("member_exchange" == icon.jump_type) {
-                val intent = Intent(mActivity, CLPointsMallActivity::class.java)
+                val intent = Intent(activity, CLPointsMallActivity::class.java)
                     .putExtra("title", icon.title)
                 intent.putExtra("VIPUser", center.user_info)
                 intent.putExtra("utmMapStr", JSON.toJSONString(mapOf(
@@ -991,7 +991,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             }
 
             if (!ChimelongApp.hasLocalUser && "member_rightProduct" == icon.jump_type) {
-                val intent = Intent(mActivity, CLLoginJumpActivity::class.java)
+                val intent = Intent(activity, CLLoginJumpActivity::class.java)
                 intent.putExtra("jump_type", 0)
                 intent.putExtra("title", icon.title)
                 startActivity(intent)
@@ -1000,7 +1000,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
             if (!ChimelongApp.hasLocalUser && JUMP_MEMBER_INFO != icon.jump_type) {
                 val intent = Intent()
-                intent.setClass(mActivity, LoginActivity::class.java)
+                intent.setClass(activity, LoginActivity::class.java)
                 startActivity(intent)
                 return
             }
@@ -1011,7 +1011,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 params["code"] = "040"
                 LinkRouter.routeByPath(activity, "/pages/activity/index?", params)
             }
-            LinkRouter.jumpFromVipMenu(mActivity, icon)
+            LinkRouter.jumpFromVipMenu(activity, icon)
         }
     }
 
@@ -1043,7 +1043,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onLoginRequired(shouldCheckInfo: Boolean) {
         this.shouldCheckInfo = shouldCheckInfo
         val intent = Intent()
-        intent.setClass(mActivity, LoginActivity::class.java)
+        intent.setClass(activity, LoginActivity::class.java)
         startActivityForResult(intent, 3)
     }
 
@@ -1052,7 +1052,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             startActivity(Intent(getContext(), CLMemberLevelActivity::class.java))
         } else {
             val intent = Intent()
-            intent.setClass(mActivity, LoginActivity::class.java)
+            intent.setClass(activity, LoginActivity::class.java)
             startActivityForResult(intent, 7)
         }
     }
@@ -1060,13 +1060,13 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onCouponClick() {
         val intent = Intent()
         if (ChimelongApp.hasLocalUser) {
-            intent.setClass(mActivity, ChimelongCouponFragmentActivity::class.java)
-            mActivity.startActivityForResult(intent, 6)
+            intent.setClass(activity, ChimelongCouponFragmentActivity::class.java)
+            activity.startActivityForResult(intent, 6)
         } else {
-            val loginIt = Intent(mActivity, CLLoginJumpActivity::class.java)
+            val loginIt = Intent(activity, CLLoginJumpActivity::class.java)
             loginIt.putExtra("jump_type", 1)
             loginIt.putExtra("title", "优惠券")
-            mActivity.startActivity(loginIt)
+            activity.startActivity(loginIt)
         }
     }
 
@@ -1102,11 +1102,11 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun onAvatarTap() {
-        LinkRouter.sendAvatarChanged(mActivity)
+        LinkRouter.sendAvatarChanged(activity)
     }
 
     override fun onProblemClick() {
-        LinkRouter.openCustomerServiceWithMap(mActivity, null)
+        LinkRouter.openCustomerServiceWithMap(activity, null)
     }
 
     override fun onTaskTap(item: CLMyselfTaskListViewEntity) {
@@ -1133,7 +1133,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         return rootView.findViewById<View>(ViewIds.rotate_header_web_view_frame) as PtrClassicFrameLayout
     }
 
-    override fun shouldAutoRefresh(): Boolean {
+    override fun shouldRefreshOnStart(): Boolean {
         return true
     }
 
@@ -1232,7 +1232,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onDestroyView() {
         super.onDestroyView()
         if (myselfReceiver != null) {
-            mActivity.unregisterReceiver(myselfReceiver)
+            activity.unregisterReceiver(myselfReceiver)
         }
     }
 
@@ -1241,7 +1241,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         if (adapter.getItem(position) is CLMyselfListViewEntity) {
             val clMyselfListViewEntity =  adapter.getItem(position) as CLMyselfListViewEntity
             val intent: Intent? = LinkRouter.buildPointProductIntent(
-                mActivity, clMyselfListViewEntity.productType
+                activity, clMyselfListViewEntity.productType
             )
             intent!!.putExtra("single_id", clMyselfListViewEntity.productCode)
             intent!!.putExtra("productCode", clMyselfListViewEntity.productCode)
@@ -1270,7 +1270,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             param.setParams("product_name", StringUtils.logAndReturn(clMyselfListViewEntity.productName))
             param.setParams("product_code", StringUtils.logAndReturn(clMyselfListViewEntity.productCode))
             param.setParams("product_type", StringUtils.logAndReturn(clMyselfListViewEntity.productType))
-            AnalyticsHelper.onActionWithParams(mActivity, "app_mine_points_product_click", param)
+            AnalyticsHelper.onActionWithParams(activity, "app_mine_points_product_click", param)
         }
 
     }
@@ -1278,7 +1278,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     private fun queryCouponCount() {
         ChimelongApp.dataApi
             .queryCustomerCouponCount(object :
-                ResponseCallback(mActivity) {
+                ResponseCallback(activity) {
                 public override fun onResponse(responseEntity: ChimelongResponseEntity) {
                     if ("0" == responseEntity.code) {
                         couponOptionEntity =
@@ -1308,7 +1308,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
     private fun loadIconList() {
         ChimelongApp.dataApi.getMyIconList(object :
-            ResponseCallback(mActivity) {
+            ResponseCallback(activity) {
             public override fun onResponse(responseEntity: ChimelongResponseEntity) {
                 if ("0" == responseEntity.code) {
                     val iconList = JsonUtils.parseArray(
@@ -1356,7 +1356,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     // 加载客户详情
     private fun loadCustomerDetail() {
         ChimelongApp.dataApi
-            .getCustomerDetail(object : ResponseCallback(mActivity) {
+            .getCustomerDetail(object : ResponseCallback(activity) {
                 public override fun onResponse(responseEntity: ChimelongResponseEntity) {
                     if ("0" == responseEntity.code) {
                         memberInfoEntity =

@@ -79,7 +79,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
     private var adapter: CartRecommendAdapter? = null
     private var loginStatusReceiver: LoginStatusReceiver? = null
 
-    private val dataCallback: ResponseCallback = object : ResponseCallback(mActivity) {
+    private val dataCallback: ResponseCallback = object : ResponseCallback(activity) {
         override fun onResponse(res: ChimelongResponseEntity) {
             // Stops the pull-to-refresh animation on every response, whatever the result code, so
             // a failed request never leaves the header spinning.
@@ -96,7 +96,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                     val beans: List<CartRecommand> = models.asList()
                     // Only the first four recommendations are shown; take(4) returns fewer when
                     // the server sends fewer, so a short list is fine.
-                    adapter = CartRecommendAdapter(mActivity, beans.take(4))
+                    adapter = CartRecommendAdapter(activity, beans.take(4))
                     cartRecommendGrid!!.setAdapter(adapter)
                 } else {
                     loadingEmptyLayout.visibility = View.GONE
@@ -172,7 +172,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         val llp = headText?.layoutParams as ConstraintLayout.LayoutParams
         // Pushes the header below the status bar plus 5dp; for example, a 24px status bar at
         // density 3 gives 24 + 15 = 39px.
-        llp.topMargin = (ScreenUtil.getStatusBarHeight(mActivity) + ScreenUtil.dpToPx(5f))
+        llp.topMargin = (ScreenUtil.getStatusBarHeight(activity) + ScreenUtil.dpToPx(5f))
         headText?.layoutParams = llp
     }
 
@@ -212,7 +212,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         // handler so it tracks the pull state.
         mPtrFrame.setLastUpdateTimeRelateObject(this)
         mPtrFrame.disableWhenHorizontalMove(true)
-        val header = RefreshLoadingHeader(mActivity)
+        val header = RefreshLoadingHeader(activity)
         mPtrFrame.setHeaderView(header)
         mPtrFrame.addPtrUIHandler(header)
         // With pull-to-refresh off, the refresh fires on release rather than as soon as the pull
@@ -248,7 +248,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         // already loaded.
         val bean = adapter!!.getItem(pos)
         LinkRouter.dispatchLinkData(
-            mActivity,
+            activity,
             LinkRouter.buildLinkDataByType(bean.branchCode, bean.branchType),
             null,
             null
@@ -321,7 +321,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         ivCustomerService!!.setOnClickListener(this)
         rltAftermarket!!.setOnClickListener(this)
         cartRecommendGrid!!.setOnItemClickListener(itemClickListener)
-        // The receiver is registered here and unregistered in onDestroy; both use mActivity, so
+        // The receiver is registered here and unregistered in onDestroy; both use activity, so
         // registration is skipped when there is no activity.
         registerLoginReceiver()
     }
@@ -403,7 +403,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
 
             ViewIds.history_order_list -> {
                 val intentOrder = Intent()
-                intentOrder.setClass(mActivity, CLSaasOrderListActivity::class.java)
+                intentOrder.setClass(activity, CLSaasOrderListActivity::class.java)
                 startActivity(intentOrder)
                 TrackUtils.showToastMessage("我的-游玩订单^历史订单")
             }
@@ -413,9 +413,9 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 // Opening the invoice page requires login; otherwise the login page opens. Unlike
                 // the after-sale entry, this branch records no statistics event.
                 if (ChimelongApp.hasLocalUser) {
-                    intentInvoice.setClass(mActivity, ChimelongInvoiceActivity::class.java)
+                    intentInvoice.setClass(activity, ChimelongInvoiceActivity::class.java)
                 } else {
-                    intentInvoice.setClass(mActivity, LoginActivity::class.java)
+                    intentInvoice.setClass(activity, LoginActivity::class.java)
                 }
                 startActivity(intentInvoice)
             }
@@ -429,12 +429,12 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 // only for logged-in entry.
                 if (!ChimelongApp.hasLocalUser) {
                     val loginIntent: Intent = Intent()
-                    loginIntent.setClass(mActivity, LoginActivity::class.java)
+                    loginIntent.setClass(activity, LoginActivity::class.java)
                     startActivity(loginIntent)
                     return
                 }
                 val intentAfter: Intent = Intent()
-                intentAfter.setClass(mActivity, ChimelongAfterSaleListActivity::class.java)
+                intentAfter.setClass(activity, ChimelongAfterSaleListActivity::class.java)
                 startActivity(intentAfter)
                 TrackUtils.showToastMessage("我的-退款售后")
             }
@@ -446,7 +446,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         // Unregisters only while the activity is still available. The field is cleared only after
         // a successful unregister, so a second destroy cannot unregister twice.
         loginStatusReceiver?.let {
-            mActivity?.let { context ->
+            activity?.let { context ->
                 context.unregisterReceiver(it)
                 loginStatusReceiver = null
             }
@@ -455,12 +455,12 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
 
     override fun onPause() {
         super.onPause()
-        AnalyticsHelper.pauseSession(mActivity, "游玩订单")
+        AnalyticsHelper.pauseSession(activity, "游玩订单")
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.resumeSession(mActivity, "游玩订单")
+        AnalyticsHelper.resumeSession(activity, "游玩订单")
     }
 
     /**
@@ -476,7 +476,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
     }
 
     private fun loadIcons() {
-        ChimelongApp.dataApi.getOrderIconList(object : ResponseCallback(mActivity) {
+        ChimelongApp.dataApi.getOrderIconList(object : ResponseCallback(activity) {
             override fun onResponse(res: ChimelongResponseEntity) {
                 if ("0" == res.code) {
                     val array: Array<CLIconEntity>? = JsonUtils.fromJson(
@@ -501,7 +501,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         return ResourceLayouts.chimelong_sap_order_list
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitle3(): String {
         return "行程订单"
     }
 
@@ -551,7 +551,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
     }
 
     private fun registerLoginReceiver() {
-        mActivity?.let {
+        activity?.let {
             val filter: IntentFilter = IntentFilter()
             filter.addAction("action.login.success.status")
             filter.addAction("action.logout.success.status")

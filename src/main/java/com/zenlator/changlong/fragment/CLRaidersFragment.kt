@@ -70,7 +70,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     private val videoProgressMap = LinkedHashMap<String, Long>()
 
     private val newsAdapter: NoticeFlipperAdapter by lazy {
-        NoticeFlipperAdapter(mActivity, items, noticeClickListener)
+        NoticeFlipperAdapter(activity, items, noticeClickListener)
     }
 
     private val raidersAdapter: CLRaidersAdapter by lazy {
@@ -79,7 +79,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
 
     private val noticeClickListener = object : NoticeFlipperAdapter.NoticeClickListener {
         override fun onNoticeClick(position: Int) {
-            AnalyticsHelper.onAction(mActivity, "app_guide_notice_click")
+            AnalyticsHelper.onAction(activity, "app_guide_notice_click")
             // Position is bounds-checked against noticeList because the flipper may hold a
             // position from an older list after a refresh.
             if (!noticeList.isNullOrEmpty() && position >= 0 && position < noticeList!!.size) {
@@ -90,7 +90,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                     openActivityJump(entity)
                 } else {
                     val intent = Intent()
-                    intent.setClass(mActivity, ChimelongTravelsDetailActivity::class.java)
+                    intent.setClass(activity, ChimelongTravelsDetailActivity::class.java)
                     intent.putExtra("productId", entity.code)
                     intent.putExtra("company_name", mCompanyName)
                     startActivity(intent)
@@ -104,23 +104,23 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     private val bannerListener = OnItemClickListener { position ->
-        AnalyticsHelper.onAction(mActivity, "app_guide_top_banner_click")
+        AnalyticsHelper.onAction(activity, "app_guide_top_banner_click")
         openBannerLink(position)
     }
 
     private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-        AnalyticsHelper.onAction(mActivity, "app_guide_waterfall_click")
+        AnalyticsHelper.onAction(activity, "app_guide_waterfall_click")
         val code = list[position].code
         // Article components fetch their detail first so the first content block can decide
         // between the video and plain article pages; other items open as an article at once.
         if ("ARTICLE_COMPONENT" == list[position].sourceType) {
             ChimelongApp.dataApi.getArticleDetail(detailCallback, code)
         } else {
-            LinkRouter.openGraphicRaiders(mActivity, code, null)
+            LinkRouter.openGraphicRaiders(activity, code, null)
         }
     }
 
-    private val detailCallback = object : ResponseCallback(mActivity) {
+    private val detailCallback = object : ResponseCallback(activity) {
         override fun onResponse(res: ChimelongResponseEntity) {
             // The loading dialog shown in onStart is dismissed before any result is handled,
             // including error codes.
@@ -135,25 +135,25 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                     // Only the first content block is checked: an article is treated as a video
                     // article only when it starts with a video.
                     if (contents.first().type == "VIDEO") {
-                        LinkRouter.openVideoRaiders(this@CLRaidersFragment.mActivity, entity.code, null)
+                        LinkRouter.openVideoRaiders(this@CLRaidersFragment.activity, entity.code, null)
                     } else {
-                        LinkRouter.openGraphicRaiders(this@CLRaidersFragment.mActivity, entity.code, null)
+                        LinkRouter.openGraphicRaiders(this@CLRaidersFragment.activity, entity.code, null)
                     }
                 } else {
-                    ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, "攻略内容解析异常")
+                    ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, "攻略内容解析异常")
                 }
             } else {
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
 
         override fun onStart() {
             super.onStart()
-            LoadingDialog.show(this@CLRaidersFragment.mActivity, "加载中...", true, null)
+            LoadingDialog.show(this@CLRaidersFragment.activity, "加载中...", true, null)
         }
     }
 
-    private val homeCallback = object : ResponseCallback(mActivity) {
+    private val homeCallback = object : ResponseCallback(activity) {
         override fun onResponse(res: ChimelongResponseEntity) {
             // The refresh indicator is cleared when any of the three responses arrives, whether or
             // not it succeeded.
@@ -164,24 +164,24 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 // the cache holds data that has already parsed once.
                 ChimelongApp.preferences.edit().putString("chimelong_raiders_data", res.data).apply()
             } else {
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
     }
 
-    private val newsCallback = object : ResponseCallback(mActivity) {
+    private val newsCallback = object : ResponseCallback(activity) {
         override fun onResponse(res: ChimelongResponseEntity) {
             ptrFrame.refreshComplete()
             if ("0" == res.code) {
                 handleNewsResponse(res.data)
                 ChimelongApp.preferences.edit().putString("chimelong_raiders_news_data", res.data).apply()
             } else {
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
     }
 
-    private val recommendCallback = object : ResponseCallback(mActivity) {
+    private val recommendCallback = object : ResponseCallback(activity) {
         override fun onResponse(res: ChimelongResponseEntity) {
             ptrFrame.refreshComplete()
             if ("0" == res.code) {
@@ -191,7 +191,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                     ChimelongApp.preferences.edit().putString("chimelong_raiders_recommend_data", res.data).apply()
                 }
             } else {
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.mActivity, res.message ?: "网络异常")
+                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
     }
@@ -211,7 +211,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     override fun initData() {
         val layoutParams = binding.headText.getLayoutParams() as ConstraintLayout.LayoutParams
         // The header text is pushed below the status bar by the bar's height.
-        layoutParams.topMargin = ScreenUtil.getStatusBarHeight(mActivity)
+        layoutParams.topMargin = ScreenUtil.getStatusBarHeight(activity)
         loadMoreView = LoadMoreFooterView()
         raidersAdapter.setLoadMoreView(loadMoreView)
         raidersAdapter.setOnLoadMoreListener(this, binding.raidersList)
@@ -263,7 +263,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
             val linkData = banners!![position].linkData
             if (linkData != null) {
                 LogUtils.log("Tag", "LinkData name = " + linkData.name + "  type = " + linkData.type + "   code = " + linkData.code)
-                LinkRouter.dispatchLinkData(mActivity, linkData, null, null)
+                LinkRouter.dispatchLinkData(activity, linkData, null, null)
             }
         }
     }
@@ -283,11 +283,11 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 else if ("BROS" == data.channel) brosData = data
             }
             when {
-                appData != null -> LinkRouter.dispatchLinkData(mActivity, appData.linkData, null, null)
-                brosData != null -> LinkRouter.dispatchLinkData(mActivity, brosData.linkData, null, null)
+                appData != null -> LinkRouter.dispatchLinkData(activity, appData.linkData, null, null)
+                brosData != null -> LinkRouter.dispatchLinkData(activity, brosData.linkData, null, null)
             }
         } catch (e: Exception) {
-            ToastUtils2.showCenteredToast(mActivity, "跳转活动页数据解析出错")
+            ToastUtils2.showCenteredToast(activity, "跳转活动页数据解析出错")
         }
     }
 
@@ -342,7 +342,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         } else {
             binding.includeNotification.newsArrow.setOnClickListener(View.OnClickListener {
                 val intent = Intent()
-                intent.setClass(mActivity, ChimelongTrendsListActivity::class.java)
+                intent.setClass(activity, ChimelongTrendsListActivity::class.java)
                 intent.putExtra("title", "最新资讯")
                 intent.putExtra("type", 1)
                 startActivity(intent)
@@ -393,7 +393,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         bannerImages.clear()
         bannerImages.addAll(buildBannerList())
         binding.banner.setPages({
-            ImageVideoBannerHolder(mActivity, this@CLRaidersFragment, this@CLRaidersFragment)
+            ImageVideoBannerHolder(activity, this@CLRaidersFragment, this@CLRaidersFragment)
         }, bannerImages, true)
             .setOnItemClickListener(bannerListener)
         // With more than one banner, the banner auto-turns every 5 seconds and can loop and be
@@ -437,9 +437,9 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         // comes with the event, navTheme is passed instead.
         navTheme.addToParentView(binding.navigationLayout, ChimelongApp.screenWidth) { tc, type, data ->
             if (type == ThemeEventCallback.ThemeEventType.ThemeOpenEventLinkData && data != null) {
-                AnalyticsHelper.onAction(mActivity, "app_guide_mid_menu_bar_click")
+                AnalyticsHelper.onAction(activity, "app_guide_mid_menu_bar_click")
                 LogUtils.log("Tag", "LinkData name = " + data.name + "  type = " + data.type + "   code = " + data.code)
-                LinkRouter.dispatchLinkData(mActivity, data, tc ?: navTheme, this)
+                LinkRouter.dispatchLinkData(activity, data, tc ?: navTheme, this)
             }
         }
 
@@ -452,9 +452,9 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         categoryTheme.setThemeData(categoryData)
         categoryTheme.addToParentView(binding.categoryLayout, ChimelongApp.screenWidth) { tc, type, data ->
             if (type == ThemeEventCallback.ThemeEventType.ThemeOpenEventLinkData && data != null) {
-                AnalyticsHelper.onAction(mActivity, "app_guide_category_click")
+                AnalyticsHelper.onAction(activity, "app_guide_category_click")
                 LogUtils.log("Tag", "LinkData name = " + data.name + "  type = " + data.type + "   code = " + data.code)
-                LinkRouter.dispatchLinkData(mActivity, data, tc ?: navTheme, this)
+                LinkRouter.dispatchLinkData(activity, data, tc ?: navTheme, this)
             }
         }
     }
@@ -501,12 +501,12 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         }
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    override fun shouldRefreshOnStart(): Boolean {
         return true
     }
 
     override fun onUserInteraction() {
-        AnalyticsHelper.onAction(mActivity, "app_guide_top_banner_click")
+        AnalyticsHelper.onAction(activity, "app_guide_top_banner_click")
     }
 
     override fun onLoadMoreRequested() {

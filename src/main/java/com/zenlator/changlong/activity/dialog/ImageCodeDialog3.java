@@ -90,7 +90,7 @@ public class ImageCodeDialog3 extends Dialog implements View.OnClickListener {
         } else if(viewId == ViewIds.image_refresh) {
             // The answer arrives in requestCallback, which swaps the image in place; the dialog
             // stays open during the request.
-            ChimelongApp.dataApi.getImageCode(requestCallback, sessionId, mobile, "");
+            ChimelongApp.dataApi.getImageCheckCode(requestCallback, sessionId, mobile, "");
         } else if(viewId == ViewIds.btn_ok) {
             if(null != listener) {
                 // The input is trimmed before it is handed over. The dialog closes even with no
