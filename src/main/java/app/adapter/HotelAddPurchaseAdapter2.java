@@ -732,7 +732,7 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         }
 
         private void verifyCertificationThenAdd(View view) {
-            ChimelongApp.dataApi.request(new ResponseCallback(mContext) {
+            ChimelongApp.dataApi.canCheckoutIntegralOrder(new ResponseCallback(mContext) {
 
                 @Override
                 public void onResponse(ChimelongResponseEntity entity) {

@@ -83,11 +83,11 @@ public class CalendarPanel {
     private void fetchPrices() {
         //fetch prices for no-range case
         if (rangeType != 1) {
-            String priceStart = params.priceStart;
-            String priceEnd = params.priceEnd;
+            String priceStart = params.companyCode;
+            String priceEnd = params.productCode;
             boolean showPrice = params.showPrice;
             if (StringUtils.isNotBlank(priceStart) && StringUtils.isNotBlank(priceEnd)) {
-                ChimelongApp.dataApi.loadPrices(callback, priceStart, priceEnd, !showPrice);
+                ChimelongApp.dataApi.queryScenicPrice(callback, priceStart, priceEnd, !showPrice);
             }
         }
     }
@@ -356,11 +356,11 @@ public class CalendarPanel {
     }
 
     public void fetchPriceRange(String startDate, String endDate) {
-        ChimelongApp.dataApi.loadPriceRange(callback, startDate, endDate, !params.showPrice);
+        ChimelongApp.dataApi.queryHotelRestaurantCalendarPrice(callback, startDate, endDate, !params.showPrice);
     }
 
     public void fetchPriceRangeAll(String startDate, String endDate) {
-        ChimelongApp.dataApi.loadPriceRangeAll(callback, startDate, endDate, !params.showPrice);
+        ChimelongApp.dataApi.queryScenicRestaurantCalendarPrice(callback, startDate, endDate, !params.showPrice);
     }
 
 

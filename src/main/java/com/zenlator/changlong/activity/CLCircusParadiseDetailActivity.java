@@ -216,7 +216,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             if (ChimelongApp.hasLocalUser && entity.isNeedId()) {
                 pendingEntityWithId = entity;
                 pendingNumber = number;
-                ChimelongApp.dataApi.checkIdBinding(bindCheckCallback);
+                ChimelongApp.dataApi.canCheckoutIntegralOrder(bindCheckCallback);
                 return;
             }
             calculatePrice(buildCartParams(entity, number));
@@ -252,14 +252,14 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     private Unit addToCartIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
         if (isConfirmed) {
-            ChimelongApp.dataApi.addToCart(cartList, addCartCallback);
+            ChimelongApp.dataApi.addCartItems(cartList, addCartCallback);
         }
         return null;
     }
 
     private Unit buyNowIfConfirmed(List cartList, Boolean isConfirmed, Integer confirmParam) {
         if (isConfirmed) {
-            ChimelongApp.dataApi.confirmOrder(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
+            ChimelongApp.dataApi.queryList(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
         }
         return null;
     }
@@ -324,7 +324,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     private void scrollCategoryTab(int index) {
         // Scrolls so the tab sits 20dp in from the left edge.
-        int itemLeft = (int) categoryLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(context, 20.0F);
+        int itemLeft = (int) categoryLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(hostContext, 20.0F);
         categoryScrollView.smoothScrollTo(itemLeft, 0);
     }
 
@@ -515,7 +515,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadScenicDetailRequest() {
-        ChimelongApp.dataApi.getScenicDetail(detailCallback, scenicCode);
+        ChimelongApp.dataApi.queryScenicDetail(detailCallback, scenicCode);
         page = 1;
         loadFoodPage();
         loadSiteNews(scenicCode);
@@ -654,14 +654,14 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             ToastUtils2.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
             return;
         }
-        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("ADD_TO_CART", -1.0);
         reportAddToCart(true);
         // With feature agreements pending, the request is sent only after the user confirms in the
         // dialog. Otherwise it is sent at once.
         if (showAgreementIfNeeded(1, (isConfirmed, sourceType) -> addToCartIfConfirmed(cartList, (Boolean) isConfirmed, (Integer) sourceType))) {
             return;
         }
-        ChimelongApp.dataApi.addToCart(cartList, addCartCallback);
+        ChimelongApp.dataApi.addCartItems(cartList, addCartCallback);
     }
 
     private void showFeatureAgreement(int sourceType, Function2 confirmCallback2) {
@@ -675,12 +675,12 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             ToastUtils2.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
             return;
         }
-        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("ADD_TO_CART", -1.0);
         reportAddToCart(false);
         if (showAgreementIfNeeded(2, (isConfirmed, sourceType) -> buyNowIfConfirmed(cartList, (Boolean) isConfirmed, (Integer) sourceType))) {
             return;
         }
-        ChimelongApp.dataApi.confirmOrder(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
+        ChimelongApp.dataApi.queryList(1, 1, "1", new ArrayList(), 0, cartList, buyNowCallback);
     }
 
     private void showPolymerizeDialog(List polymerizeProducts, boolean belongsToRecommend) {
@@ -779,7 +779,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 promotionMsgList.add(promotionMsgEntity);
             }
         }
-        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
+        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
         // The bottom bar is detached and shown inside the promotion dialog, then re-attached to
         // bottomLayout on dismiss.
         RelativeLayout cacheView = bottomRelativeLayout;
@@ -796,7 +796,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
+                preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
                 dialog.onDismissed();
                 preferentialLayout.setOnClickListener(CLCircusParadiseDetailActivity.this);
                 bottomLayout.addView(cacheView);
@@ -1315,7 +1315,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         if (companyWrapper != null && "PERFORM".equals(companyWrapper.getParkType())) {
             loadDefaultShowTimeConfig(scenicCode, date);
         } else {
-            ChimelongApp.dataApi.getParkProducts(categoryCallback, date, scenicCode, "", true);
+            ChimelongApp.dataApi.queryTicketProducts(categoryCallback, date, scenicCode, "", true);
         }
     }
 
@@ -1332,7 +1332,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_name", StringUtils.nullToEmpty(this.detail.getScenicName()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
         hParams.setParams("circus_session", StringUtils.nullToEmpty(selectedShowTime.getStartTime() + "-" + selectedShowTime.getEndTime()));
-        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_circus_session_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_circus_session_click", 1, hParams);
     }
 
     private void reportAddToCart(boolean isAddToCart) {
@@ -1378,7 +1378,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     private void reportRestaurantBooking(CLDelicacyEntityNew delicacy) {
@@ -1390,7 +1390,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
         hParams.setParams("restaurant_name", StringUtils.nullToEmpty(delicacy.getRestaurantName()));
         hParams.setParams("restaurant_code", StringUtils.nullToEmpty(delicacy.getRestaurantCode()));
-        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
     }
 
     private void reportTicketCounterClick(ChimelongRestaurantDelicacyBaseEntity cartDelta) {
@@ -1401,7 +1401,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("product_code", StringUtils.nullToEmpty(cartDelta.getProductCode()));
         hParams.setParams("product_type", StringUtils.nullToEmpty(cartDelta.getProductType()));
         String eventId = cartDelta.isRecommendProduct() ? "app_scenic_index_ticket_counter_a_click" : "app_scenic_index_ticket_counter_b_click";
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     private DelicacyListener foodPriceCallback = new DelicacyListener() {
@@ -1656,7 +1656,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             selectedShowTime = selectedEntity;
         }
         changeCircusLayout.setVisibility(View.VISIBLE);
-        showTimeRecycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        showTimeRecycler.setLayoutManager(new LinearLayoutManager(hostContext, 0, false));
         showTimeAdapter = new CLShowTimeAdapter(showTimeEntityList, selectedEntity,
                 showTimeEntity -> onShowTimeSelected(showTimeEntityList, (CircusShowTimeEntity) showTimeEntity));
         showTimeRecycler.setAdapter(showTimeAdapter);
@@ -1855,7 +1855,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 // Products are requested with the selected show-time code, or an empty string when
                 // no show time exists.
                 String showTimeCode = selectedShowTime == null ? "" : selectedShowTime.getShowTimeCode();
-                ChimelongApp.dataApi.getParkProducts(categoryCallback, date, scenicCode, showTimeCode, true);
+                ChimelongApp.dataApi.queryTicketProducts(categoryCallback, date, scenicCode, showTimeCode, true);
             } else {
                 showTimes.clear();
                 selectedShowTime = null;
@@ -2112,7 +2112,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
      */
     public void calculatePrice(List cartList) {
         if (cartList != null && cartList.size() != 0) {
-            ChimelongApp.dataApi.calculatePrice(cartList, "1", priceCallback);
+            ChimelongApp.dataApi.getCartPrice(cartList, "1", priceCallback);
             return;
         }
         for (ChimelongRestaurantDelicacyBaseEntity selectedProduct : (List<ChimelongRestaurantDelicacyBaseEntity>) selectedProducts) {
@@ -2192,7 +2192,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         parkType = getIntent().getStringExtra("parkType");
         categoryCode = getIntent().getStringExtra("categoryCode");
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
         date = DateUtils.filterValidDate(inDate);
         loadScenicDetailRequest();
         richHtmlView.setOnClickUrlListener(url -> openExternalLink(url));
@@ -2235,7 +2235,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadRestaurants(String safeCodes, String category) {
-        ChimelongApp.dataApi.getMinimumPrices(foodPriceCallbackHolder, safeCodes, category);
+        ChimelongApp.dataApi.getMultiMinimumPrice(foodPriceCallbackHolder, safeCodes, category);
     }
 
     private void loadHotelRestaurants() {
@@ -2247,7 +2247,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadDefaultShowTimeConfig(String scenicCode, String date) {
-        ChimelongApp.dataApi.getDefaultShowTime(scenicCode, date, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getCircusShowTimeConfig(scenicCode, date, new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity defaultShowTimeResp) {
                 LogUtils.logDebug("===========", "\u9a6c\u620f\u9ed8\u8ba4\u573a\u6b21\uff1a res = " + defaultShowTimeResp);
@@ -2280,11 +2280,11 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadShowTimes(String scenicCode, String startDate, String endDate) {
-        ChimelongApp.dataApi.getCircusShows(showTimeCallback, scenicCode, startDate, endDate);
+        ChimelongApp.dataApi.getScenicShowTimes(showTimeCallback, scenicCode, startDate, endDate);
     }
 
     private void loadFoodPage() {
-        ChimelongApp.dataApi.getRestaurantList(foodCallback, region, scenicCode, "PARK_REST", page, pageSize, "Album");
+        ChimelongApp.dataApi.listRestaurantAggregates(foodCallback, region, scenicCode, "PARK_REST", page, pageSize, "Album");
     }
 
     /**

@@ -55,7 +55,7 @@ public class CLCompanyQuestionActivity extends BaseActivity {
 
         @Override
         public void onStart() {
-            LoadingDialog.show(CLCompanyQuestionActivity.this, "请稍候", true, CLCompanyQuestionActivity.this);
+            LoadingDialog.showLoading(CLCompanyQuestionActivity.this, "请稍候", true, CLCompanyQuestionActivity.this);
         }
     };
 

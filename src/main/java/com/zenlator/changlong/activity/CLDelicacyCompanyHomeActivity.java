@@ -172,7 +172,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback submitOrderCallback = new ResponseCallback(CLDelicacyCompanyHomeActivity.this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             LogUtils.logDebug("=========", "立即购买：res= " + res);
             if ("0".equals(res.code)) {
                 CLOrderConfirmationWrapper orderConfirmationWrapper = JsonUtils.parseObject(res.data, CLOrderConfirmationWrapper.class);
@@ -195,7 +195,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
+            LoadingDialog.showLoading(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
         }
     };
     private DelicacyListener emptyCallback = new DelicacyListener() {
@@ -205,7 +205,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback hotelScenicCallback = new ResponseCallback(CLDelicacyCompanyHomeActivity.this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             String status = res.code;
             if ("0".equals(status)) {
                 List<NewCLHotelScenicEntity> entityList = JsonUtils.fromJsonType(res.data, new TypeToken<List<NewCLHotelScenicEntity>>() {
@@ -242,7 +242,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback scenicCodesCallback = new ResponseCallback(CLDelicacyCompanyHomeActivity.this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(res.code)) {
                 scenicList = JsonUtils.fromJsonType(res.data,  new TypeToken<List<CLCircusListWrapper>>() {
                 }.getType());
@@ -297,7 +297,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private final ResponseCallback circusListCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(res.code)) {
                 circusList =
                         JsonUtils.fromJsonType(res.data, new TypeToken<List<CLCircusListWrapper>>() {}.getType());
@@ -312,7 +312,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         }
 
                         String ids = idStr.toString().endsWith(",") ? idStr.toString().substring(0, idStr.toString().length() - 1) : "";
-                        ChimelongApp.dataApi.queryMinimumPrice(circusPriceCallback, ids,"PARK");
+                        ChimelongApp.dataApi.getMultiMinimumPrice(circusPriceCallback, ids,"PARK");
                     }
                 }
 
@@ -381,7 +381,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
 
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             String status = res.code;
 
             if ("0".equals(status)) {
@@ -408,11 +408,11 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 requestProductList();
 
                 // 加载推荐酒店
-                ChimelongApp.dataApi.queryRecommendHotels(hotelScenicCallback, restaurantDetail.getRegion(), companyWrapper.getCompany_code());
+                ChimelongApp.dataApi.queryHotelBaseList(hotelScenicCallback, restaurantDetail.getRegion(), companyWrapper.getCompany_code());
                 // 加载乐园列表
-                ChimelongApp.dataApi.queryRecommendList(scenicCodesCallback,"PARK", restaurantDetail.getRegion(), "Album");
+                ChimelongApp.dataApi.queryScenicList(scenicCodesCallback,"PARK", restaurantDetail.getRegion(), "Album");
                 // 加载马戏列表
-                ChimelongApp.dataApi.queryRecommendList(circusListCallback, "PERFORM", restaurantDetail.getRegion(), "Album");
+                ChimelongApp.dataApi.queryScenicList(circusListCallback, "PERFORM", restaurantDetail.getRegion(), "Album");
 
                 if (companyWrapper != null) {
                     trackPageView(companyWrapper.getRegion_name());
@@ -427,12 +427,12 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 Toast.makeText(CLDelicacyCompanyHomeActivity.this, res.message, Toast.LENGTH_SHORT).show();
             }
 
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         }
 
         @Override
         public void onStart() {
-            LoadingDialog.show(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
+            LoadingDialog.showLoading(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
         }
     };
 
@@ -542,7 +542,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             if ("0".equals(res.code)) {
                 IntegralOrderEntity e = JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 if (requireCertification(e)) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissCurrent();
                     return;
                 }
                 // computing stops computePriceCallback.onStart from opening a second loading
@@ -554,14 +554,14 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 pendingEntity = null;
                 pendingNumber = 0;
             } else {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
             }
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
+            LoadingDialog.showLoading(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
         }
     };
 
@@ -570,7 +570,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             LogUtils.logDebug("=============", "计算产品价格：res= " + res);
             computing = false;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             // A "401" code returns after the dialog is closed, so no price or selection state
             // changes.
             if ("401".equals(res.code)) {
@@ -585,7 +585,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         public void onStart() {
             super.onStart();
             if (!computing)
-                LoadingDialog.show(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
+                LoadingDialog.showLoading(CLDelicacyCompanyHomeActivity.this, "请稍候", true, CLDelicacyCompanyHomeActivity.this);
         }
     };
     private int selectedCategoryIndex = 0;
@@ -596,7 +596,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     protected boolean isShowType() {
         // The delicacy variant is chosen when restaurantType equals the second RESTAURANT_TYPES
         // entry. It decides which detail, product and image APIs are called.
-        return CLDelicacyListActivity.RESTAURANT_TYPES[1].equals(restaurantType);
+        return CLDelicacyListActivity.restTypes[1].equals(restaurantType);
     }
 
     /*
@@ -661,9 +661,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         showSkeleton(3, selectedDate, null);
 
         if (isShowType()) {
-            ChimelongApp.dataApi.queryDelicacyProducts(delicacyProductsCallback, companyWrapper.getRestaurant_code(), selectedDate, true);
+            ChimelongApp.dataApi.queryScenicRestaurantMealProducts(delicacyProductsCallback, companyWrapper.getRestaurant_code(), selectedDate, true);
         } else {
-            ChimelongApp.dataApi.queryRestaurantProducts(
+            ChimelongApp.dataApi.queryHotelRestaurantMealProducts(
                     categoryProductsCallback, companyWrapper.getRestaurant_code(), selectedDate, true);
         }
 
@@ -696,7 +696,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         if (ChimelongApp.hasLocalUser && product.isNeedId()) {
             pendingEntity = product;
             pendingNumber = endNum;
-            ChimelongApp.dataApi.checkCertificateBinding(bindCheckCallback);
+            ChimelongApp.dataApi.canCheckoutIntegralOrder(bindCheckCallback);
         } else {
             requestPriceCalculation(buildCartParams(product, endNum));
             trackTicketCounterClick(product);
@@ -745,7 +745,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(context, "app_restaurant_index_buy_now_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_restaurant_index_buy_now_click", 1, hParams);
     }
 
     /**
@@ -768,7 +768,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             eventName = "app_restaurant_index_ticket_counter_b_click";
         }
 
-        AnalyticsHelper.onActionWithValue(context, eventName, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, hParams);
     }
 
     /**
@@ -992,7 +992,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         initialCategoryCode = getIntent().getStringExtra("categoryCode");
         setScenicCode(restaurantId);
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
         // 初始化选择日期
         selectedDate = DateUtils.filterValidDate(inDate);
 
@@ -1034,7 +1034,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void loadScenicPrices(String ids,String busType) {
-        ChimelongApp.dataApi.queryMinimumPrice(scenicPriceCallback, ids, busType);
+        ChimelongApp.dataApi.getMultiMinimumPrice(scenicPriceCallback, ids, busType);
     }
 
     @Override
@@ -1043,7 +1043,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     protected void loadHotelPrices(String ids, String type) {
-        ChimelongApp.dataApi.queryHotelMinimumPrice(hotelPriceCallback, ids, type);
+        ChimelongApp.dataApi.queryMultiMinimumPrice(hotelPriceCallback, ids, type);
     }
 
     /**
@@ -1061,7 +1061,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      */
     private void scrollTabIntoView(int postion) {
         // Scrolls the category strip so the chosen tab sits 20dp from the left edge.
-        int position = (int) this.categoryTabLayout.getChildAt(postion).getX() - ScreenUtil.dpToPx(context, 20.0F);
+        int position = (int) this.categoryTabLayout.getChildAt(postion).getX() - ScreenUtil.dpToPx(hostContext, 20.0F);
         this.categoryScrollView.smoothScrollTo(position, 0);
     }
 
@@ -1181,13 +1181,13 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void selectCategory(TextView textView, TextView tvSelectNum, int index, View line) {
         if (selectedCategoryTab != textView) {
             if (selectedCategoryTab != null) {
-                selectedCategoryTab.setTextColor(context.getResources().getColor(ColorRes.color_767676));
-                selectedCategoryTab.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
+                selectedCategoryTab.setTextColor(hostContext.getResources().getColor(ColorRes.color_767676));
+                selectedCategoryTab.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
                 selectedTabLine.setVisibility(View.INVISIBLE);
             }
 
-            textView.setTextColor(context.getResources().getColor(ColorRes.color_2C2C2C));
-            textView.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
+            textView.setTextColor(hostContext.getResources().getColor(ColorRes.color_2C2C2C));
+            textView.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
             line.setVisibility(View.VISIBLE);
         }
 
@@ -1257,7 +1257,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         if (recommendProductAdapter == null) {
             recommendProductAdapter = new CLNewCircusParadiseProductAdapter(recommendProducts, companyWrapper.getParkType(), true);
 
-            recommendProductRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+            recommendProductRecycler.setLayoutManager(new LinearLayoutManager(hostContext, RecyclerView.HORIZONTAL, false));
             recommendProductRecycler.setAdapter(recommendProductAdapter);
             recommendProductAdapter.setListener(new CLNewCircusParadiseProductAdapter.ProductActionListener() {
 
@@ -1323,7 +1323,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      * 优惠列表关闭监听
      */
     private void onPreferentialDismiss(PromotionListDialog promotionListDialog, RelativeLayout relativeLayout, DialogInterface dialog) {
-        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
+        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
         promotionListDialog.detachBottomView();
         preferentialLayout.setOnClickListener(this);
         bottomLayout.addView(relativeLayout);
@@ -1335,7 +1335,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void loadRestaurantDetail() {
 
         if (isShowType()) {
-            ChimelongApp.dataApi.getDelicacyDetail(restaurantId, "NORMAL", restaurantDetailCallback);
+            ChimelongApp.dataApi.queryScenicRestaurantInfo(restaurantId, "NORMAL", restaurantDetailCallback);
         } else {
             ChimelongApp.dataApi.getRestaurantDetail(restaurantId, "NORMAL", restaurantDetailCallback);
         }
@@ -1448,7 +1448,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             }
         }
 
-        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
+        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
 
         // The bottom bar is detached from bottomLayout for the dialog. The dismiss listener puts
         // this same view back.
@@ -1503,9 +1503,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         } else if ("10023".equals(error.getErrorCode())
                                 || "10005".equals(error.getErrorCode())
                                 || "10007".equals(error.getErrorCode())) {
-                            Toast.makeText(context, ResourceStrings.str_product_date_no_stock_hint, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostContext, ResourceStrings.str_product_date_no_stock_hint, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, error.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostContext, error.getErrorMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                         // Entries whose count is 0 or less are removed even when keepSelection is
@@ -1556,7 +1556,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                     preferentialLayout.setVisibility(View.GONE);
                 }
             } else {
-                Toast.makeText(context, res.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, res.message, Toast.LENGTH_SHORT).show();
             }
 
 
@@ -1586,8 +1586,8 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             return;
         }
 
-        ChimelongApp.dataApi.confirmOrder(1, 1, "1", new ArrayList(), 0, products, submitOrderCallback);
-        ChimelongApp.dataApi.trackConversion("CONFIRM_EFFECTIVE_LEADS", -1.0);
+        ChimelongApp.dataApi.queryList(1, 1, "1", new ArrayList(), 0, products, submitOrderCallback);
+        ChimelongApp.dataApi.reportGdtAction("CONFIRM_EFFECTIVE_LEADS", -1.0);
 
         trackBuyNowClick();
     }
@@ -1607,9 +1607,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             priceText.setText("0");
             preferentialLayout.setVisibility(View.GONE);
             discountText.setText("¥0");
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         } else {
-            ChimelongApp.dataApi.computePrice(products, "1", computePriceCallback);
+            ChimelongApp.dataApi.getCartPrice(products, "1", computePriceCallback);
         }
     }
 

@@ -272,7 +272,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("roomnight_cate_name", StringUtils.nullToEmpty(getSelectedTagName("room_type")));
             params.setParams("travel_cate_name", StringUtils.nullToEmpty(getSelectedTagName("play_type")));
             params.setParams("scenic_cate_name", StringUtils.nullToEmpty(getSelectedTagName("park_type")));
-            AnalyticsHelper.onActionWithValue(context, "app_hotel_index_package_filter_click", 1, params);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_package_filter_click", 1, params);
         }
     };
 
@@ -438,7 +438,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 params.setParams("product_price", StringUtils.nullToEmpty(room.getPrice_new()));
                 params.setParams("product_code", StringUtils.nullToEmpty(info.getProduct_code()));
                 params.setParams("product_type", StringUtils.nullToEmpty(info.getProduct_type()));
-                AnalyticsHelper.onActionWithValue(context, "app_hotel_index_ticket_detail_click", 1, params);
+                AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_ticket_detail_click", 1, params);
             } catch (Exception e) {
 
             }
@@ -642,7 +642,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                     // event is lost.
                     params.setParams("product_code", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_code()));
                     params.setParams("product_type", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_type()));
-                    AnalyticsHelper.onActionWithValue(context, "app_hotel_index_ticket_booking_click", 1, params);
+                    AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_ticket_booking_click", 1, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1105,7 +1105,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
         hotelId = getIntent().getStringExtra("hotelId");
         String inDate = getIntent().getStringExtra("in_date");
         String outDate = getIntent().getStringExtra("out_date");

@@ -227,7 +227,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 // After the first successful detail load, every later requestHotelData call loads
                 // room products instead of fetching the hotel detail again.
                 selectedIndex = 1;
-                ChimelongApp.dataApi.getRecommendRestaurants(hotelCode, companyWrapper.getRegion_name(), recommendCallback);
+                ChimelongApp.dataApi.listRestaurantAlbums(hotelCode, companyWrapper.getRegion_name(), recommendCallback);
 
                 // Dates passed in the intent take priority. The server's initial dates are used
                 // only when none came in, and the check-out date is copied only if the normalized
@@ -568,7 +568,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         setScenicCode(hotelCode);
         super.onCreate(savedInstanceState);
 
-        ScreenUtil.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
 
         htmlView.setOnClickUrlListener(CLHotelCompanyHomeNewActivity.this::openExternalLink);
 
@@ -756,7 +756,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
     private void requestHotelData() {
         if (selectedIndex == 0) {
-            ChimelongApp.dataApi.getHotelCompanyDetail(hotelDataCallback, hotelCode, null);
+            ChimelongApp.dataApi.queryHotelDetail(hotelDataCallback, hotelCode, null);
         } else {
             refreshHelper.reset();
             loadHotelProducts();
@@ -848,7 +848,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
         trackCategoryTagClick(specContents, 0);
 
-        ChimelongApp.dataApi.getHotelCategory(hotelCode, checkInDate, checkOutDate, specVals, specContents,
+        ChimelongApp.dataApi.queryHotelProductCategory(hotelCode, checkInDate, checkOutDate, specVals, specContents,
                 true, new ResponseCallback(this) {
                     @Override
                     public void onStart() {
@@ -1049,7 +1049,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
             onIndexSelected(index);
 
-            ChimelongApp.dataApi.trackEvent("PAGE_LANDING_PAGE_CLICK)", -1.0);
+            ChimelongApp.dataApi.reportGdtAction("PAGE_LANDING_PAGE_CLICK)", -1.0);
         }
     };
 
@@ -1080,7 +1080,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             hParams.setParams("roomnight_cate_name", StringUtils.logAndReturn(getSelectedTagValue("room_type")));
             hParams.setParams("travel_cate_name", StringUtils.logAndReturn(getSelectedTagValue("play_type")));
             hParams.setParams("scenic_cate_name", StringUtils.logAndReturn(getSelectedTagValue("park_type")));
-            AnalyticsHelper.onActionWithValue(context, "app_hotel_index_package_filter_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_package_filter_click", 1, hParams);
         }
     };
 
@@ -1092,7 +1092,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     HashSet selectedTagIndices = new HashSet<>();
 
     protected void loadRestaurantPrices(String restaurantCode, String source) {
-        ChimelongApp.dataApi.getMiniPrice(miniPriceCallback,
+        ChimelongApp.dataApi.queryMultiMinimumPrice(miniPriceCallback,
                 restaurantCode, source);
     }
 

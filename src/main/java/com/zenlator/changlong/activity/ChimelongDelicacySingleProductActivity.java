@@ -151,7 +151,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     private ResponseCallback detailCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             allPriceLayout.setVisibility(View.VISIBLE);
             if ("0".equals(response.code)) {
                 // bindProductDetail flips loadStage to "1". A late success response arriving after
@@ -184,7 +184,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongDelicacySingleProductActivity.this, "请稍候", true, ChimelongDelicacySingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongDelicacySingleProductActivity.this, "请稍候", true, ChimelongDelicacySingleProductActivity.this);
         }
     };
 
@@ -359,7 +359,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             if (orderEntity != null && orderEntity.getPay_type() != 0) {
                 HParams hParams = new HParams();
                 hParams.setParams("pay_types", StringUtils.formatIntLogged(orderEntity.getPay_type()));
-                AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", hParams);
+                AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_navigator_back_click", hParams);
             }
         } else if (v.getId() == ViewIds.image_shopping_cart) {
             if (ChimelongApp.hasLocalUser) {
@@ -382,14 +382,14 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                 // Products that need an id first fetch the integral order info. pointOrderCallback
                 // opens the purchase dialog only if the certification check passes.
                 if (productDetail.isNeedId()) {
-                    ChimelongApp.dataApi.getIntegralOrderInfo(pointOrderCallback);
+                    ChimelongApp.dataApi.canCheckoutIntegralOrder(pointOrderCallback);
                 } else {
                     reserveProduct();
                 }
             } else {
                 // Logging in with result code 200 triggers loadDetail in onActivityResult, so the
                 // page refreshes with member pricing.
-                startActivityForResult(new Intent(context, LoginActivity.class), 200);
+                startActivityForResult(new Intent(hostContext, LoginActivity.class), 200);
             }
             if (productEntity != null) {
                 trackBooking(inDate, inDate, "" + productEntity.getPrice(),
@@ -490,7 +490,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     protected ResponseCallback stockCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
                 defaultCode = JsonUtils.getString(response.data, "is_point_order");
                 String confirm_text = JsonUtils.getString(response.data, "confirm_text");
@@ -505,21 +505,21 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongDelicacySingleProductActivity.this, "请稍候", true, ChimelongDelicacySingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongDelicacySingleProductActivity.this, "请稍候", true, ChimelongDelicacySingleProductActivity.this);
         }
     };
 
     /**
-     * reserveProduct runs only when checkCouponCertified accepts the entity for the product's id
+     * reserveProduct runs only when checkCertified accepts the entity for the product's id
      * and pickup requirements.
      */
     protected ResponseCallback pointOrderCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
                 IntegralOrderEntity entity = JsonUtils.parseObject(response.data, IntegralOrderEntity.class);
-                if (checkCouponCertified(productDetail.isNeedId(), productDetail.isPointIdPickup(), entity)) {
+                if (checkCertified(productDetail.isNeedId(), productDetail.isPointIdPickup(), entity)) {
                     reserveProduct();
                 }
             }
@@ -528,7 +528,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongDelicacySingleProductActivity.this, "请稍候", true, ChimelongDelicacySingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongDelicacySingleProductActivity.this, "请稍候", true, ChimelongDelicacySingleProductActivity.this);
         }
     };
 
@@ -536,7 +536,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(context, bottomLayout);
+        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
         inDate = getIntent().getStringExtra("in_date");
         singleId = getIntent().getStringExtra("single_id");
         restaurantType = getIntent().getStringExtra("restaurant_type");
@@ -557,7 +557,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     protected void onPause() {
         super.onPause();
         if (productEntity != null) {
-            AnalyticsHelper.pauseSession(context, productEntity.getStats_page_name());
+            AnalyticsHelper.pauseSession(hostContext, productEntity.getStats_page_name());
         }
     }
 
@@ -809,7 +809,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         params.dimensionRatio = width + ":" + height;
         // Loads the first gallery image. Callers reach this only when the image list is non-empty.
-        ImageLoader2.loadWithPlaceholders(context, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        ImageLoader2.loadWithPlaceholders(hostContext, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     private void reloadData() {
@@ -827,11 +827,11 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
 
         if ("0".equals(loadStage)) {
             if (isRestaurantType())
-                ChimelongApp.dataApi.getScenicRestaurantProductDetail(singleId, inDate, detailCallback);
+                ChimelongApp.dataApi.getScenicRestaurantProduct(singleId, inDate, detailCallback);
             else
-                ChimelongApp.dataApi.getRestaurantProductDetail(singleId, inDate, false, detailCallback);
+                ChimelongApp.dataApi.queryHotelRestaurantProductDetail(singleId, inDate, false, detailCallback);
         } else {
-            ChimelongApp.dataApi.getImageCategoryList(singleId, "HOTEL_RESTAURANT", 0, 1,
+            ChimelongApp.dataApi.getHotelImageCategories(singleId, "HOTEL_RESTAURANT", 0, 1,
                     new ResponseCallback(this) {
                         @Override
                         public void onResponse(ChimelongResponseEntity response) {
@@ -858,9 +858,9 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                     postDate = DateUtils.reformatDateWithPattern(postDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 }
                 if (isRestaurantType())
-                    ChimelongApp.dataApi.getScenicProductPromotionTags(singleId, postDate, promotionTagCallback);
+                    ChimelongApp.dataApi.promotionParkMealProduct(singleId, postDate, promotionTagCallback);
                 else
-                    ChimelongApp.dataApi.getProductPromotionTags(singleId, postDate, promotionTagCallback);
+                    ChimelongApp.dataApi.promotionHotelMealProduct(singleId, postDate, promotionTagCallback);
             }
         }
     }
@@ -1047,14 +1047,14 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         scrollView.setVisibility(View.VISIBLE);
         scenicLayoutShopping.setVisibility(View.VISIBLE);
         if (productEntity.getImgs() != null && productEntity.getImgs().size() > 0) {
-            ImageLoader2.loadWithSizeCallback(context, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
+            ImageLoader2.loadWithSizeCallback(hostContext, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }
 
         // The detail's own image URL is loaded after the gallery image, so it wins if both load.
         if (productDetail != null && StringUtils.isNotEmpty(productDetail.getImageUrl())) {
-            ImageLoader2.loadWithPlaceholders(context, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+            ImageLoader2.loadWithPlaceholders(hostContext, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }
@@ -1147,7 +1147,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         buildShareData();
 
         if (productEntity != null)
-            AnalyticsHelper.resumeSession(context, productEntity.getStats_page_name());
+            AnalyticsHelper.resumeSession(hostContext, productEntity.getStats_page_name());
     }
 
     private void expandCalendar() {

@@ -94,11 +94,11 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
      */
     private void loadMedia() {
         if (type == 2) {
-            ChimelongApp.dataApi.loadCategories(companyCode, "PARK", "Image", imageCallback);
-            ChimelongApp.dataApi.loadCategories(companyCode, "PARK", "Video", videoCallback);
+            ChimelongApp.dataApi.getBranchImageCategoryByType(companyCode, "PARK", "Image", imageCallback);
+            ChimelongApp.dataApi.getBranchImageCategoryByType(companyCode, "PARK", "Video", videoCallback);
         } else if (type == 1) {
-            ChimelongApp.dataApi.loadHotelCategories(companyCode, "HOTEL", "Image", imageCallback);
-            ChimelongApp.dataApi.loadHotelCategories(companyCode, "HOTEL", "Video", videoCallback);
+            ChimelongApp.dataApi.getImageCategoriesByMediaType(companyCode, "HOTEL", "Image", imageCallback);
+            ChimelongApp.dataApi.getImageCategoriesByMediaType(companyCode, "HOTEL", "Video", videoCallback);
         } else {
             String category = "HOTEL_RESTAURANT";
             // The null check keeps a missing restaurantType on the HOTEL_RESTAURANT default. Only
@@ -106,8 +106,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
             if (restaurantType != null && restaurantType.equals(CLDelicacyListActivity.restTypes[1])) {
                 category = "PARK_RESTAURANT";
             }
-            ChimelongApp.dataApi.loadCategories(restaurantCode, category, "Image", imageCallback);
-            ChimelongApp.dataApi.loadCategories(restaurantCode, category, "Video", videoCallback);
+            ChimelongApp.dataApi.getBranchImageCategoryByType(restaurantCode, category, "Image", imageCallback);
+            ChimelongApp.dataApi.getBranchImageCategoryByType(restaurantCode, category, "Video", videoCallback);
         }
     }
 
@@ -527,8 +527,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
     private void switchTab(int id) {
         switch (id) {
             case 1:
-                videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
-                photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
+                videosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
+                photosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
                 categoryLayout.setVisibility(imageResult.getImageCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
@@ -542,8 +542,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
                 updatePhotoEmptyState();
                 break;
             case 2:
-                videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
-                photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
+                videosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
+                photosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
                 categoryLayout.setVisibility(imageResult.getVideoCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);

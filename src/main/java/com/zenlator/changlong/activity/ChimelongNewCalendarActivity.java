@@ -171,21 +171,21 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         // argument differs. Other combinations send no request.
         if (!pointProduct && companyMode) {
             if (type == 4 || type == 2) {
-                ChimelongApp.dataApi.queryScenicCalendarPrice(responseCallback, companyCode, productCode, true);
+                ChimelongApp.dataApi.queryScenicPrice(responseCallback, companyCode, productCode, true);
             } else if (type == 3) {
                 if (CLDelicacyListActivity.restTypes[1].equals(restaurantType))
-                    ChimelongApp.dataApi.queryDelicacyCalendarPrice(responseCallback, companyCode, "", true);
+                    ChimelongApp.dataApi.queryScenicRestaurantCalendarPrice(responseCallback, companyCode, "", true);
                 else
-                    ChimelongApp.dataApi.queryRestaurantCalendarPrice(responseCallback, companyCode, "", true);
+                    ChimelongApp.dataApi.queryHotelRestaurantCalendarPrice(responseCallback, companyCode, "", true);
             }
         } else if (pointProduct) {
             if (type == 4 || type == 2) {
-                ChimelongApp.dataApi.queryScenicCalendarPrice(responseCallback, companyCode, productCode, false);
+                ChimelongApp.dataApi.queryScenicPrice(responseCallback, companyCode, productCode, false);
             } else if (type == 3) {
                 if (CLDelicacyListActivity.restTypes[1].equals(restaurantType))
-                    ChimelongApp.dataApi.queryDelicacyCalendarPrice(responseCallback, companyCode, "", false);
+                    ChimelongApp.dataApi.queryScenicRestaurantCalendarPrice(responseCallback, companyCode, "", false);
                 else
-                    ChimelongApp.dataApi.queryRestaurantCalendarPrice(responseCallback, companyCode, "", false);
+                    ChimelongApp.dataApi.queryHotelRestaurantCalendarPrice(responseCallback, companyCode, "", false);
             }
         }
     }
@@ -277,7 +277,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         if (1 != type || pointProduct || !companyMode) {
             return;
         }
-        ChimelongApp.dataApi.queryHotelCalendarPrice(hotelCode, queryStartDate, DateUtils.plusDays(queryStartDate, 30), new ResponseCallback(this) {
+        ChimelongApp.dataApi.getHotelMiniPriceCalendar(hotelCode, queryStartDate, DateUtils.plusDays(queryStartDate, 30), new ResponseCallback(this) {
             @Override
             public void onSuccess(ChimelongResponseEntity resEntity) {
                 LogUtils.log("---------", "价格 res = " + resEntity);
@@ -378,11 +378,11 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
             // gray. A null flag does not block it. The not-for-sale check runs before the sold-out
             // check.
             if (priceData.getDate().equals(dateString) && priceData.isCanSale() != null && !priceData.isCanSale()) {//该日期不可售
-                Toast.makeText(context, "该日期不可售！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "该日期不可售！", Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (priceData.getDate().equals(dateString) && priceData.isHasStock() != null && !priceData.isHasStock()) {//该日期已售罄
-                Toast.makeText(context, "该日期已售罄！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "该日期已售罄！", Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (priceData.getDate().equals(dateString) && priceData.getGray() != null && priceData.getGray()) {//不可下单的日期

@@ -946,7 +946,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 categoryCodes.add(category.getCategoryCode());
             }
         }
-        ChimelongApp.dataApi.getRoomImages(categoryCodes, companyCode, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getHotelRoomImages(categoryCodes, companyCode, new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 if ("0".equals(entity.code)) {
@@ -1128,7 +1128,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
      * 请求退改规则
      */
     private void requestReturnRules() {
-        ChimelongApp.dataApi.getStrategy(strategyCallback, "HOTEL_RETURN_MODIFY_RULE");
+        ChimelongApp.dataApi.getProductConfigByType(strategyCallback, "HOTEL_RETURN_MODIFY_RULE");
     }
 
     /**
@@ -1221,7 +1221,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("addbuy_product_name",StringUtils.logAndReturn(productName));
         hParams.setParams("addbuy_product_code",StringUtils.logAndReturn(productCode));
 
-        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_product_detail_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_product_detail_click", 1, hParams);
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("product_code",StringUtils.logAndReturn(productCode));
         hParams.setParams("category_tag",StringUtils.logAndReturn(categoryTag));
 
-        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_category_tag_more_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_category_tag_more_click", 1, hParams);
     }
 
     /**
@@ -1265,7 +1265,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("addbuy_product_name",StringUtils.logAndReturn(productName));
         hParams.setParams("addbuy_product_code",StringUtils.logAndReturn(productCode));
 
-        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_click", 1, hParams);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
         hParams.setParams("addbuy_product_number", StringUtils.formatIntLogged(quantity));
 
-        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_add_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_add_click", 1, hParams);
     }
 
     /**
@@ -1393,7 +1393,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
         totalPeopleNum = getIntent().getIntExtra("totalPeopleNum", -1);
         productId = getIntent().getStringExtra("productCode");
         inDate = getIntent().getStringExtra("in_date");
@@ -1404,7 +1404,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         inDate = DateUtils.filterValidDate(inDate);
         categoryName = getIntent().getStringExtra("categoryName");
         categoryCode = getIntent().getStringExtra("categoryCode");
-        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("PRODUCT_VIEW", -1.0);
         if (StringUtils.isBlank(inDate)) {
             outDate = "";
         }
@@ -1499,7 +1499,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     protected void onPause() {
         super.onPause();
         if (StringUtils.isNotBlank(pageName)) {
-            AnalyticsHelper.pauseSession(context, pageName);
+            AnalyticsHelper.pauseSession(hostContext, pageName);
         }
         if (bannerView != null) {
             bannerView.stopTurning();
@@ -1558,7 +1558,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             }
         }
 
-        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
+        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
 
         final RelativeLayout relativeLayout = footerLayout;
 
@@ -1580,7 +1580,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     }
 
     private void onPromotionDismiss(PromotionListDialog dialog, RelativeLayout relativeLayout, DialogInterface di) {
-        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
+        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
         dialog.removeAnchorView();
         preferentialLayout.setOnClickListener(this);
         bottomLayoutFrame.addView(relativeLayout);
@@ -1652,7 +1652,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     }
 
     private BannerImageHolder createBannerHolder() {
-        return new BannerImageHolder(context);
+        return new BannerImageHolder(hostContext);
     }
 
     private void refreshBanner() {
@@ -1676,7 +1676,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             finish();
             return;
         }
-        ChimelongApp.dataApi.getProductDetail(categoryCode, productId, inDate, outDate, totalPeopleNum, true, productCallback);
+        ChimelongApp.dataApi.queryHotelProductDetail(categoryCode, productId, inDate, outDate, totalPeopleNum, true, productCallback);
     }
 
     private void openExternalLink(String link, boolean isLink) {
@@ -1797,7 +1797,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
     private void trackTripTypeIntro() {
         HParams hParams = new HParams();
-        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_trip_type_intro_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_trip_type_intro_click", 1, hParams);
     }
 
     /**
@@ -1865,7 +1865,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         combineParams.setParams("product_name", StringUtils.logAndReturn(hotelProduct.getProduct_name()));
         combineParams.setParams("product_code", StringUtils.logAndReturn(hotelProduct.getProduct_code()));
 
-        AnalyticsHelper.onActionWithValue(context, event, 1, combineParams);
+        AnalyticsHelper.onActionWithValue(hostContext, event, 1, combineParams);
 
     }
 
@@ -1882,7 +1882,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("product_code", StringUtils.logAndReturn(productCode));
         hParams.setParams("addbuy_category_tag", StringUtils.logAndReturn(categoryTag));
 
-        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_category_tag_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_category_tag_click", 1, hParams);
     }
 
     /**
@@ -1900,7 +1900,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             hParams.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getMemberCode()));
         }
 
-        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_pv", 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_pv", 1, hParams);
     }
 
     void showImageDialog(String title, String url) {

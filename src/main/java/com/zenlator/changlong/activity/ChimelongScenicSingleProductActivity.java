@@ -283,7 +283,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             } else {
                 hParams.setParams("member_id", "");
             }
-            AnalyticsHelper.onActionWithValue(context, "app_scenic_detail_pv", 1, hParams);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_detail_pv", 1, hParams);
         }
     }
 
@@ -293,7 +293,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         super.onCreate(savedInstanceState);
 
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(context, bottomLayout);
+        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
         companyName = getIntent().getStringExtra("company_name");
         companyId = getIntent().getStringExtra("company_id");
         productName = getIntent().getStringExtra("product_name");
@@ -316,14 +316,14 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
 
         reloadProduct();
         // log product view event
-        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("PRODUCT_VIEW", -1.0);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (scenicEntity != null) {
-            AnalyticsHelper.pauseSession(context, scenicEntity.getStats_page_name());
+            AnalyticsHelper.pauseSession(hostContext, scenicEntity.getStats_page_name());
         }
     }
 
@@ -350,7 +350,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             if (childEntity != null && childEntity.getPay_type() != 0) {
                 HParams hParams = new HParams();
                 hParams.setParams("pay_types", StringUtils.formatIntLogged(childEntity.getPay_type()));
-                AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", hParams);
+                AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_navigator_back_click", hParams);
             }
             finish();
         } else if (id == ViewIds.image_shopping_cart) {
@@ -388,7 +388,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                 // The real-name check runs first when the product needs an ID. Otherwise the
                 // booking dialog opens directly.
                 if (productDetail.isNeedId()) {
-                    ChimelongApp.dataApi.requestRealNameCheck(needIdCallback);
+                    ChimelongApp.dataApi.canCheckoutIntegralOrder(needIdCallback);
                 } else {
                     showBookingDialog();
                 }
@@ -399,7 +399,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
 
                 // Request 200 is handled in onActivityResult, where the product is reloaded after
                 // login.
-                startActivityForResult(new Intent(context, LoginActivity.class), 200);
+                startActivityForResult(new Intent(hostContext, LoginActivity.class), 200);
             }
         } else if (id == ViewIds.scenic_dets_layout) {
             if (this.scenicEntity.getIs_point() == 1) {
@@ -852,7 +852,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     private void applyImageRatio(int width, int height) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) scenicImage.getLayoutParams();
         params.dimensionRatio = width + ":" + height;
-        ImageLoader2.loadWithPlaceholders(context, scenicEntity.getImgs().get(0), scenicImage,
+        ImageLoader2.loadWithPlaceholders(hostContext, scenicEntity.getImgs().get(0), scenicImage,
                 DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
@@ -875,7 +875,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         shoppingLayout.setVisibility(View.VISIBLE);
 
         if (scenicEntity.getImgs() != null && scenicEntity.getImgs().size() > 0) {
-            ImageLoader2.loadWithSizeCallback(context, scenicEntity.getImgs().get(0),
+            ImageLoader2.loadWithSizeCallback(hostContext, scenicEntity.getImgs().get(0),
                     (width, height) -> applyImageRatio(width, height));
         } else {
             scenicImage.setImageResource(DrawableIds.loading_error_default);
@@ -928,7 +928,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         productName = scenicEntity.getProduct_name();
 
         if (scenicEntity != null) {
-            AnalyticsHelper.resumeSession(context, scenicEntity.getStats_page_name());
+            AnalyticsHelper.resumeSession(hostContext, scenicEntity.getStats_page_name());
         }
         loadData();
     }
@@ -1099,7 +1099,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                 ticketValidDays = productDetail.getTicketValidDays() + "";
             }
 
-            ChimelongApp.dataApi.fetchPromotionTags(productCode, dateStr, ticketValidDays, new ResponseCallback(this) {
+            ChimelongApp.dataApi.promotionParkProduct(productCode, dateStr, ticketValidDays, new ResponseCallback(this) {
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
@@ -1123,7 +1123,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         }
         // Both the product fetch and calendar tracking use the current bookingDate, which may
         // still be the normalized date passed in before the first response arrives.
-        ChimelongApp.dataApi.fetchProductDetail(productCallback, bookingDate, productCode, companyId, true);
+        ChimelongApp.dataApi.queryScenicProduct(productCallback, bookingDate, productCode, companyId, true);
         trackCalendarClick(bookingDate, bookingDate, bookingDate, productName, productCode, null, null);
     }
 
@@ -1136,7 +1136,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                 IntegralOrderEntity orderEntity = JsonUtils.fromJson(response.data, IntegralOrderEntity.class);
                 // The booking dialog opens only when the real-name check passes for this order.
                 // Any non-"0" code ends the flow silently after the loading dialog closes.
-                if (checkCouponCertified(productDetail.isNeedId(), isPoint == 1, orderEntity)) {
+                if (checkCertified(productDetail.isNeedId(), isPoint == 1, orderEntity)) {
                     showBookingDialog();
                 }
             }

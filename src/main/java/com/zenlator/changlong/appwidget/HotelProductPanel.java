@@ -146,7 +146,7 @@ public class HotelProductPanel implements ProductDialogView {
                 }
                 // An empty branch is taken when coupon certification fails; nothing else happens
                 // then and the stock check below still runs.
-                if (!activity.checkCouponCertified(product.isNeedId(), product.getIs_point() == 1, pendingOrder)) {
+                if (!activity.checkCertified(product.isNeedId(), product.getIs_point() == 1, pendingOrder)) {
 
                 } else if (product.getProductCode() != null && product.isHasStock()) {
                     // A blank or zero product_price blocks booking even when stock exists;
@@ -810,7 +810,7 @@ public class HotelProductPanel implements ProductDialogView {
         }
         if (StringUtils.isBlank(product.getBenefit_id()) && product.isHasStock() && product.getPrice() != 0 && StringUtils.isNotBlank(sourceType)) {
             if (relatedResponses.size() == 0) {
-                ChimelongApp.dataApi.getHotelRelatedProducts(sourceType, product.getProductCode(), inDate, outDate, relatedCallback);
+                ChimelongApp.dataApi.queryHotelRelatedProduct(sourceType, product.getProductCode(), inDate, outDate, relatedCallback);
             }
         } else {
             clearRelatedProducts();
@@ -917,7 +917,7 @@ public class HotelProductPanel implements ProductDialogView {
      */
     public void loadMemberOrder() {
         if (product.isNeedId() && ChimelongApp.hasLocalUser) {
-            ChimelongApp.dataApi.getMemberOrderInfo(memberOrderCallback);
+            ChimelongApp.dataApi.canCheckoutIntegralOrder(memberOrderCallback);
         }
     }
 
@@ -930,7 +930,7 @@ public class HotelProductPanel implements ProductDialogView {
         this.product = product;
         product.setIn_date(inDate);
         this.product.setOut_date(outDate);
-        getPurchaseManager().bindProduct();
+        getPurchaseManager().refreshProductInfo();
         setupShowTimes();
         // Related products are loaded only once per list, only when buying is allowed and not an
         // exchange, and only when the product has no error code or "0".
@@ -976,7 +976,7 @@ public class HotelProductPanel implements ProductDialogView {
      */
     public void loadMemberOrderIfNeeded() {
         if (product.isNeedId() && ChimelongApp.hasLocalUser && pendingOrder == null) {
-            ChimelongApp.dataApi.getMemberOrderInfo(new ResponseCallback(activity) {
+            ChimelongApp.dataApi.canCheckoutIntegralOrder(new ResponseCallback(activity) {
                 @Override
                 public void onResponse(ChimelongResponseEntity responseEntity) {
                     LogUtils.logDebug("=========", "获取会员下单信息：" + responseEntity);
@@ -1078,7 +1078,7 @@ public class HotelProductPanel implements ProductDialogView {
             loadMemberOrder();
             return false;
         }
-        return activity.checkCouponCertified(product.isNeedId(), product.getIs_point() == 1 ? true : false, pendingOrder);
+        return activity.checkCertified(product.isNeedId(), product.getIs_point() == 1 ? true : false, pendingOrder);
     }
 
     @Override
@@ -1087,7 +1087,7 @@ public class HotelProductPanel implements ProductDialogView {
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return activity;
     }
 

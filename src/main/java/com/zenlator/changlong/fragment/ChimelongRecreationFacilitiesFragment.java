@@ -157,13 +157,13 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
         public void onStart() {
             super.onStart();
 
-            LoadingDialog.show(activity, "请稍候", true, ChimelongRecreationFacilitiesFragment.this);
+            LoadingDialog.showLoading(activity, "请稍候", true, ChimelongRecreationFacilitiesFragment.this);
 
         }
 
         @Override
         public void onSuccess(ChimelongResponseEntity entity) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
 
             String dataStr = entity.data;
 

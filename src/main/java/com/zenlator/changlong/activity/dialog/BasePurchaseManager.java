@@ -108,7 +108,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         protected void onThrottledClick() {
             // 防抖处理
 
-            if (getDialog().canSubmit()) {
+            if (getDialog().isNumberEditable()) {
                 addToCart();
             }
         }
@@ -124,7 +124,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         protected void onThrottledClick() {
             // 防抖处理
 
-            if (getDialog().canSubmit()) {
+            if (getDialog().isNumberEditable()) {
                 buyNow();
             }
         }
@@ -291,8 +291,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
                 // The stored buy text is restored unless the dialog supports points and asks to
                 // keep its own text.
-                if (!getDialog().supportsPoints() ||
-                        !getDialog().keepsButtonText()) {
+                if (!getDialog().isPointPay() ||
+                        !getDialog().isTicketSelectable()) {
                     buyButton.setText(buyButtonText);
                 }
                 setLeftButtonEnabled(true);
@@ -685,7 +685,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 return;
             }
 
-            ChimelongApp.dataApi.addPointCart(products3, addCartCallback);
+            ChimelongApp.dataApi.addPointProductsToCart(products3, addCartCallback);
         } else {
             getDialog().setPointsSelected(true);
             // A null list means a selected sub-item had an error that was already toasted, so
@@ -704,10 +704,10 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 return;
             }
 
-            ChimelongApp.dataApi.addCart(products2, addCartCallback);
+            ChimelongApp.dataApi.addCartItems(products2, addCartCallback);
         }
 
-        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("ADD_TO_CART", -1.0);
     }
 
     private void showProductErrors(List appUserCollectDTOS) {
@@ -740,7 +740,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
             if (getCurPayEntity2().getIs_point() == 1) {
                 appUserCollectDTOS = buildPointOnlyList();
-                getDialog().onBuyNow(null, appUserCollectDTOS);
+                getDialog().onBookingSubmit(null, appUserCollectDTOS);
 
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmPointBenefitBuy(1, benefitId,
@@ -748,14 +748,14 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, appUserCollectDTOS, orderCallback);
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, appUserCollectDTOS, orderCallback);
             } else {
                 getDialog().setPointsSelected(true);
                 appUserCollectDTOS = buildProductList();
                 if (appUserCollectDTOS == null) {
                     return;
                 }
-                getDialog().onBuyNow(appUserCollectDTOS, null);
+                getDialog().onBookingSubmit(appUserCollectDTOS, null);
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmCashBenefitBuy(1, benefitId,
                         rulePrefixes, appUserCollectDTOS, (Boolean) tag, (Integer) callback));
@@ -763,7 +763,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     return;
                 }
 
-                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
                         rulePrefixes, 0, appUserCollectDTOS, orderCallback);
             }
 
@@ -772,21 +772,21 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             Boolean noticeHas;
             if (getCurPayEntity2().getIs_point() == 1) {
                 appUserCollectDTOS2 = buildPointOnlyList();
-                getDialog().onBuyNow(null, appUserCollectDTOS2);
+                getDialog().onBookingSubmit(null, appUserCollectDTOS2);
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmPointBuy(1, benefitId,
                         rulePrefixes, appUserCollectDTOS2, (Boolean) tag, (Integer) callback));
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0,
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0,
                         appUserCollectDTOS2, orderCallback);
             } else {
                 appUserCollectDTOS2 = buildProductList();
                 if (appUserCollectDTOS2 == null) {
                     return;
                 }
-                getDialog().onBuyNow(appUserCollectDTOS2, null);
+                getDialog().onBookingSubmit(appUserCollectDTOS2, null);
 
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmCashBuy(1, benefitId,
@@ -794,12 +794,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.dataApi.confirmOrder(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
                         rulePrefixes, 0, appUserCollectDTOS2, orderCallback);
             }
         }
 
-        ChimelongApp.dataApi.trackEvent("ADD_TO_CART", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("ADD_TO_CART", -1.0);
     }
 
     private void updatePointAmount(int payPoint) {
@@ -958,11 +958,11 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         List params = new ArrayList();
         params.add(
                 buildProductParam(false, calcChangedType));
-        ChimelongApp.dataApi.calcPrice(params, getCurPayEntity2().getProduct_type(), priceCalcCallback);
+        ChimelongApp.dataApi.getCartPrice(params, getCurPayEntity2().getProduct_type(), priceCalcCallback);
     }
 
     private void requestPriceWithBenefit() {
-        ChimelongApp.dataApi.calcBenefitPrice(buildProductList(),
+        ChimelongApp.dataApi.getCartPrice(buildProductList(),
                 ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), getCurPayEntity2().getBenefit_id()), priceCalcCallback);
     }
 
@@ -1454,21 +1454,21 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // The order or cart call is sent only when the user agreed. The return value is always
         // null.
         if (advance) {
-            ChimelongApp.dataApi.addPointCart(products4, addCartCallback);
+            ChimelongApp.dataApi.addPointProductsToCart(products4, addCartCallback);
         }
         return null;
     }
 
     private Unit confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.addCart(products4, addCartCallback);
+            ChimelongApp.dataApi.addCartItems(products4, addCartCallback);
         }
         return null;
     }
 
     private Unit confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
 
         }
         return null;
@@ -1476,21 +1476,21 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
     private Unit confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
     private Unit confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
     private Unit confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.confirmOrder(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
@@ -1624,7 +1624,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
         loadingBar = (LinearLayout) findView(ViewIds.loading_bar);
         loadingBar.setVisibility(View.GONE);
-        if (getDialog().supportsPoints()) {
+        if (getDialog().isPointPay()) {
 
             seekBarLayout = (LinearLayout) findView(ViewIds.seek_bar_layout);
             seekBar = (SeekBar) findView(ViewIds.slider_seek_bar);
@@ -1921,7 +1921,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // The points-selected flag is cleared before every recalculation. addToCart and buyNow set
         // it again for the cash path.
         getDialog().setPointsSelected(false);
-        if (getDialog().supportsPoints()) {
+        if (getDialog().isPointPay()) {
             // Dialogs that support points use the single-product price call. Others send the whole
             // selected list to the benefit price call.
             requestPriceForChange(calcChangedType);
@@ -2081,7 +2081,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     public void requestPriceWithType(CalcChangedType calcChangedType) {
         // None is sent as Point, so this request never carries the Add or Sub cash shift. Dates
         // are left out.
-        ChimelongApp.dataApi.calcPointPrice(priceCallback, buildProductParam(true, calcChangedType == CalcChangedType.CalcChangedTypeNone ?
+        ChimelongApp.dataApi.countPoint(priceCallback, buildProductParam(true, calcChangedType == CalcChangedType.CalcChangedTypeNone ?
                 CalcChangedType.CalcChangedTypePoint : calcChangedType));
     }
 

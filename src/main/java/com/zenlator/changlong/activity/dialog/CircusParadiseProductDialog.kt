@@ -79,7 +79,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         initViews()
         loadData()
 
-        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0)
+        ChimelongApp.dataApi.reportGdtAction("PRODUCT_VIEW", -1.0)
     }
 
     /**
@@ -150,8 +150,8 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
     }
 
     private fun initViews() {
-        binding.emptyView.loadingEmptyLayout.visibility = View.GONE
-        binding.emptyView.loadingEmptyLayout.setBackgroundResource(
+        binding.emptyView.layout.visibility = View.GONE
+        binding.emptyView.layout.setBackgroundResource(
             DrawableIds.top_corner_10dp_white_color_bg
         )
         this.tagsUIWrapper = PromotionTagView2(context, 0)
@@ -159,7 +159,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         // check skips the scroll during this first pass.
         setupDateSelector()
 
-        binding.lltTags.addView(tagsUIWrapper.getView())
+        binding.lltTags.addView(tagsUIWrapper.rootView)
         descriptionUIWrapper = DescriptionViewBuilder(context, binding.lltSingleInfo)
         newCalendarManager = CalendarPanel(context, CalendarConfig().apply {
             productCode = circusParadiseParam.productCode
@@ -169,6 +169,10 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         }, object : CalendarPanel.CalendarListener {
                 override fun onRangeSelected(startDate: Date, endDate: Date) {
                     onDateSelected(startDate)
+                }
+
+                override fun onSingleDateSelected(date: Date) {
+                    onDateSelected(date)
                 }
 
                 override fun onTitleChanged(month: String) {}
@@ -199,7 +203,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
             // ticketValidDays is sent as a string, empty when there is no detail yet, so the
             // request never receives a null value for it.
             val ticketValidDays = if (productDetail != null) "" + productDetail!!.ticketValidDays else ""
-            ChimelongApp.dataApi.requestPromotionTags(
+            ChimelongApp.dataApi.promotionParkProduct(
                 circusParadiseParam.productCode,
                 tempDate, ticketValidDays, tagsCallback
             )
@@ -215,7 +219,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         if (!validateProductCode(circusParadiseParam.productCode)) {
             return
         }
-        ChimelongApp.dataApi.requestProductDetail(
+        ChimelongApp.dataApi.queryScenicProduct(
             detailCallback,
             circusParadiseParam.startDateString,
             circusParadiseParam.productCode,
@@ -270,8 +274,8 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
                         // it.
                         if (tagEntities.isNotEmpty()) {
                             binding.lltTags.visibility = View.VISIBLE
-                            val tags = tagsUIWrapper.toPromotionTags(tagEntities.toList())
-                            tagsUIWrapper.addTags(tags)
+                            val tags = tagsUIWrapper.parseCouponTags(tagEntities.toList())
+                            tagsUIWrapper.setCouponTags(tags)
                             // Server tags are appended to showTags after the detail tags, so a
                             // later bindData call shows both sets together.
                             showTags.addAll(tags)
@@ -297,7 +301,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
 
     private fun bindData() {
         if (showTags.size > 0) {
-            tagsUIWrapper.setTags(showTags)
+            tagsUIWrapper.setShowTags(showTags)
             binding.lltTags.visibility = View.VISIBLE
 
         }
@@ -306,7 +310,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         // A product without stock shows the empty layout and hides the info section, so the
         // description is never bound for it.
         if (productDetail != null && !productDetail!!.isHasStock) {
-            binding.emptyView.loadingEmptyLayout.visibility = View.VISIBLE
+            binding.emptyView.layout.visibility = View.VISIBLE
             binding.productSingleInfoLayout.visibility = View.GONE
             return
         }

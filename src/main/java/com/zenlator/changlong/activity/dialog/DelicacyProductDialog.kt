@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.calendar.CalendarConfig
+import app.calendar.CalendarHelper
 import app.calendar.CalendarPanel
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
@@ -108,9 +109,9 @@ class DelicacyProductDialog(
 
     private fun initViews() {
         // The empty layout stays hidden until renderProduct finds the product out of stock.
-        binding.emptyView.loadingEmptyLayout.visibility = View.GONE
+        binding.emptyView.layout.visibility = View.GONE
 
-        binding.emptyView.loadingEmptyLayout.setBackgroundResource(DrawableIds.top_corner_10dp_white_color_bg)
+        binding.emptyView.layout.setBackgroundResource(DrawableIds.top_corner_10dp_white_color_bg)
         tagsUIWrapper = PromotionTagView2(context, 0)
         initDatePicker()
         binding.lltTags.addView(tagsUIWrapper.rootView)
@@ -178,7 +179,7 @@ class DelicacyProductDialog(
     private fun isSpecialMode(): Boolean {
         // Index 1 of RESTAURANT_TYPES selects the special mode, which switches the detail, tag and
         // calendar price requests to their special APIs.
-        return CLDelicacyListActivity.RESTAURANT_TYPES[1].equals(restaurantType)
+        return CLDelicacyListActivity.restTypes[1].equals(restaurantType)
     }
 
     private fun requestProductDetail() {
@@ -187,14 +188,14 @@ class DelicacyProductDialog(
 
         // 请求API数据
         if (isSpecialMode()) {
-            ChimelongApp.dataApi.requestSpecialProductDetail(
+            ChimelongApp.dataApi.getScenicRestaurantProduct(
                 productCode,
                 startDateString,
                 productDetailCallback
             )
         } else {
             ChimelongApp.dataApi
-                .requestProductDetailWithFlag(
+                .queryHotelRestaurantProductDetail(
                     productCode,
                     startDateString,
                     false,
@@ -256,9 +257,9 @@ class DelicacyProductDialog(
                 date = DateUtils.reformatDateWithPattern(date, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss")
             }
             if (isSpecialMode()) {
-                ChimelongApp.dataApi.requestSpecialPromotionTags(productCode, date, promotionTagCallback)
+                ChimelongApp.dataApi.promotionParkMealProduct(productCode, date, promotionTagCallback)
             } else {
-                ChimelongApp.dataApi.requestPromotionTags(productCode, date, promotionTagCallback)
+                ChimelongApp.dataApi.promotionHotelMealProduct(productCode, date, promotionTagCallback)
             }
         }
     }
@@ -339,6 +340,10 @@ class DelicacyProductDialog(
                 updateStartDate(startDate)
             }
 
+            override fun onSingleDateSelected(date: Date) {
+                CalendarHelper.notifyDateSelected(this, date)
+            }
+
             override fun onTitleChanged(month: String) {}
         })
         newCalendarManager = panel
@@ -366,7 +371,7 @@ class DelicacyProductDialog(
         binding.tvProductName.text = productDetail?.productName
         // Only an explicit false hides the product info; a null stock flag is treated as in stock.
         if (productDetail?.isHasStock == false) {
-            binding.emptyView.loadingEmptyLayout.visibility = View.VISIBLE
+            binding.emptyView.layout.visibility = View.VISIBLE
             binding.productSingleInfoLayout.visibility = View.GONE
         } else {
             binding.productSingleInfoLayout.visibility = View.VISIBLE

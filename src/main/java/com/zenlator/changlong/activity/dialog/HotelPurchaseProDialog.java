@@ -151,8 +151,8 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
         }
         // getPayEntity() is selectedBedInfo, which the guard above has already checked for null.
         productParamEntity.product_number = getPayEntity().getNumber() + "";
-        productParamEntity.buypage_point = getPurchaseManager().getBuyPagePoint() + "";
-        productParamEntity.buy_amount = getPurchaseManager().getBuyAmount() + "";
+        productParamEntity.buypage_point = getPurchaseManager().getPointAmount() + "";
+        productParamEntity.buy_amount = getPurchaseManager().getCashAmount() + "";
         return productParamEntity;
     }
     /**
@@ -171,7 +171,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
                 selectedBedInfo.setIs_select(1);
                 bedInfoAdapter.refresh();
                 showBedInfo(selectedBedInfo);
-                getPurchaseManager().refresh();
+                getPurchaseManager().refreshProductInfo();
                 if (callback != null) {
                     callback.onDateChanged();
                 }
@@ -190,7 +190,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
                 showTimeAdapter.clearSelection();
                 item.setSelect(1);
                 showTimeAdapter.notifyDataSetChanged();
-                getPurchaseManager().refresh();
+                getPurchaseManager().refreshProductInfo();
             }
         }
     };
@@ -266,7 +266,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
                         }
                         currentEntity.setSelect(1);
                         notifyDataSetChanged();
-                        getPurchaseManager().refresh();
+                        getPurchaseManager().refreshProductInfo();
                     }
                 }
             };
@@ -296,7 +296,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
      * Must run after setContentView, because every lookup reads the inflated layout.
      */
     public void initViews() {
-        getPurchaseManager().init();
+        getPurchaseManager().bindViews();
         icbcDescView = findViewById(ViewIds.icbc_desc);
         checkInDateView = findViewById(ViewIds.check_in_date_val);
         showTimeRecyclerView = findViewById(ViewIds.showTimeRecycerView);
@@ -481,7 +481,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
             promotionTitleText.setText("");
         }
         showBedInfo(selectedBedInfo);
-        getPurchaseManager().refresh();
+        getPurchaseManager().refreshProductInfo();
     }
 
     private void prepareState() {
@@ -563,7 +563,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
         purchaseEntity.setIn_date(checkInDate);
         purchaseEntity.setOut_date(checkOutDate);
 
-        getPurchaseManager().refresh();
+        getPurchaseManager().refreshProductInfo();
     }
     /**
      * Same reset as updateDates, but only the check-in date changes.
@@ -574,7 +574,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
         purchaseEntity.setMaxi(null);
         purchaseEntity.setNumber(0);
         purchaseEntity.setIn_date(checkInDate);
-        getPurchaseManager().refresh();
+        getPurchaseManager().refreshProductInfo();
     }
 
     public void setCallback(DateSelectCallback callback) {

@@ -203,7 +203,7 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
 
       // The mobile sent is the one from orderUser, not the phone field, since that field is locked
       // once a mobile is known.
-      ChimelongApp.dataApi.updateMemberInfo(
+      ChimelongApp.dataApi.saveNameGenderIdCard(
           requestCallback,
           username,
           "01",

@@ -276,7 +276,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
             ChimelongAddPurchaseEntity purchaseEntity = purchaseAdapter.getItem(i);
 
             if (StringUtils.isNotBlank(purchaseEntity.getIn_date())) {
-                getPurchaseManager().refreshPrice();
+                getPurchaseManager().requestDefaultPrice();
             }
             purchaseAdapter.notifyDataSetChanged();
         }
@@ -303,7 +303,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
 
         @Override
         public void onProductRefresh() {
-            getPurchaseManager().refreshPrice();
+            getPurchaseManager().requestDefaultPrice();
         }
 
         @Override
@@ -457,14 +457,14 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         this.scenicChild.setNumber(1);
         this.numberLayout.setVisibility(View.VISIBLE);
 
-        this.purchaseManager.setTagEnabled(this.scenicChild.isSetTag());
+        this.purchaseManager.setTagMode(this.scenicChild.isSetTag());
 
-        this.getPurchaseManager().updateNumberView();
+        this.getPurchaseManager().updateQuantityButtons();
 
         if (this.scenicChild.getIs_cart() == 0) {
-            this.purchaseManager.setCartEnabled(false);
+            this.purchaseManager.setLeftButtonEnabled(false);
         } else {
-            this.purchaseManager.setCartEnabled(true);
+            this.purchaseManager.setLeftButtonEnabled(true);
         }
         if (display && mxChangCiEntity != null && mxChangCiEntity.getPrice() > 0F) {
             // Point-paid products (pay type 2) keep their point price and never show a session
@@ -489,7 +489,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         // Fetching the add-on list happens before the price refresh. The fetch returns at once for
         // point products.
         this.requestProductInfo(this.scenicChild);
-        this.getPurchaseManager().refreshPrice();
+        this.getPurchaseManager().requestDefaultPrice();
     }
 
     private void requestProductInfo(ScenicChildEntity child) {
@@ -798,7 +798,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         selectedProduct.setNumber(0);
         selectedProduct.setIn_date(inDate);
         selectedProduct.setOut_date(outDate);
-        getPurchaseManager().refreshPrice();
+        getPurchaseManager().requestDefaultPrice();
     }
 
     public void setSelectedDate(String inDate) {
@@ -806,7 +806,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         selectedProduct.setMaxi(null);
         selectedProduct.setNumber(0);
         selectedProduct.setIn_date(inDate);
-        getPurchaseManager().refreshPrice();
+        getPurchaseManager().requestDefaultPrice();
     }
 
     private BaseQuickAdapter.OnItemClickListener circusItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
@@ -825,8 +825,8 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
                 mxChangCiEntity.setIs_select(1);
                 circusShowTimeAdapter.notifyDataSetChanged();
                 // The session price is truncated to an int, for example 99.5 becomes 99.
-                ScenicPurchaseDialog.this.getPurchaseManager().setSessionPrice((int) mxChangCiEntity.getPrice());
-                ScenicPurchaseDialog.this.getPurchaseManager().refreshPrice();
+                ScenicPurchaseDialog.this.getPurchaseManager().calcCashAmount((int) mxChangCiEntity.getPrice());
+                ScenicPurchaseDialog.this.getPurchaseManager().requestDefaultPrice();
             }
         }
     };

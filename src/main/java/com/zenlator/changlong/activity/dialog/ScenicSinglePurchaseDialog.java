@@ -312,7 +312,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
 
 
     private void bindProductView() {
-        getPurchaseManager().setTagEnabled(scenicEntity.isSetTag());
+        getPurchaseManager().setTagMode(scenicEntity.isSetTag());
         getPurchaseManager().updateLayout();
 
         if (StringUtils.isNotBlank(scenicEntity.getApply_date()) && !"year_card".equalsIgnoreCase(scenicEntity.getProduct_type())) {
@@ -372,7 +372,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         }
         queryPrice(scenicEntity);
 
-        getPurchaseManager().refresh();
+        getPurchaseManager().refreshProductInfo();
     }
 
     private void selectTab(TextView tvTab, View imgTab) {
@@ -434,7 +434,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
                 entity.setSelect(1);
                 entity.setIs_select(1);
                 showTimeAdapter.notifyDataSetChanged();
-                getPurchaseManager().refresh();
+                getPurchaseManager().refreshProductInfo();
             }
         }
     };
@@ -454,7 +454,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         // area is cleared and hidden, and the content is shown at once. A non-numeric price string
         // makes parseFloat throw here.
         if (StringUtils.isBlank(scenicEntity.getBenefit_id()) && scenicEntity.isHasStock() && StringUtils.isNotBlank(scenicEntity.getPrice()) && Float.parseFloat(scenicEntity.getPrice()) != 0) {
-            ChimelongApp.dataApi.requestPriceCalendar(productCallback, date, scenicEntity.getProduct_code(), scenicEntity.getCompany_code(), true, purchaseSource);
+            ChimelongApp.dataApi.getRelatedProducts(productCallback, date, scenicEntity.getProduct_code(), scenicEntity.getCompany_code(), true, purchaseSource);
         } else {
             wrapperList.clear();
             purchaseList.clear();
@@ -526,7 +526,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
 
         @Override
         public void onCalendarPriceSelected(HotelProductCalendarPrice calendarPrice) {
-            getPurchaseManager().onCalendarPriceSelected(calendarPrice);
+            getPurchaseManager().setCalendarPrice(calendarPrice);
         }
 
         @Override
@@ -536,7 +536,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
 
         @Override
         public void onProductRefresh() {
-            getPurchaseManager().refresh();
+            getPurchaseManager().refreshProductInfo();
         }
     };
 
@@ -638,7 +638,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         currentEntity.setNumber(0);
         currentEntity.setIn_date(inDate);
         currentEntity.setOut_date(outDate);
-        getPurchaseManager().refresh();
+        getPurchaseManager().refreshProductInfo();
     }
 
     /**
@@ -650,7 +650,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         currentEntity.setMaxi(null);
         currentEntity.setNumber(0);
         currentEntity.setIn_date(checkInDate);
-        getPurchaseManager().refresh();
+        getPurchaseManager().refreshProductInfo();
     }
 
     @Override
@@ -661,7 +661,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
     }
 
     public void initViews() {
-        getPurchaseManager().prepare();
+        getPurchaseManager().bindViews();
         descTextView = findViewById(ViewIds.icbc_desc);
         checkInDateLayout = findViewById(ViewIds.check_in_date_layout);
         checkInDateView = findViewById(ViewIds.check_in_date_val);
