@@ -14,14 +14,22 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 public abstract class ResponseCallback {
 
     private final Context requestContext;
+    private final ContextProvider contextProvider;
 
     public ResponseCallback(Context context) {
         this.requestContext = context;
+        this.contextProvider = null;
+    }
+
+    /** For a helper that is not a Context itself; its context is asked for when needed. */
+    public ResponseCallback(ContextProvider contextProvider) {
+        this.requestContext = null;
+        this.contextProvider = contextProvider;
     }
 
     /** The screen that made the request; null when it was built without one. */
     public Context getContext() {
-        return requestContext;
+        return contextProvider != null ? contextProvider.getContext() : requestContext;
     }
 
     public void onStart() {

@@ -22,7 +22,7 @@ public class ChimelongRecreationDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         TextView contentText = findViewById(ViewIds.content_text);
         String companyName = getIntent().getStringExtra("company_name");
         if (companyName != null) {
@@ -31,7 +31,7 @@ public class ChimelongRecreationDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public String getHeadTitle() {
+    public String getTitleText() {
         String title = getIntent().getStringExtra("title");
         return title == null ? "" : title;
     }

@@ -27,7 +27,7 @@ public class ChimelongVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         String url = getIntent().getStringExtra("redirect_url");
         if (url == null) {
             return;
@@ -40,7 +40,7 @@ public class ChimelongVideoActivity extends BaseActivity {
     }
 
     @Override
-    public String getHeadTitle() {
+    public String getTitleText() {
         String title = getIntent().getStringExtra("title");
         return title == null ? "" : title;
     }

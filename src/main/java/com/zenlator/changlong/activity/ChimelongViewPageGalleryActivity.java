@@ -60,7 +60,7 @@ public class ChimelongViewPageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         int position = getIntent().getIntExtra("position", 0);
         if (position >= 0 && position < images.size()) {
             pager.setCurrentItem(position, false);

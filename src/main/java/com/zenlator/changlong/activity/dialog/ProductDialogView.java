@@ -64,7 +64,7 @@ public interface ProductDialogView {
     // get
     Activity getHostActivity();
     Context getContext();
-    View findViewById(int id);
+    <T extends View> T findViewById(int id);
     /**
      * Stay dates used for pricing and booking. A single-day product may return the same value from
      * both getters.
