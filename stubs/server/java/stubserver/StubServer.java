@@ -271,12 +271,22 @@ public class StubServer {
 
     /**
      * A data file whose object holds "$by": "key" answers by a request value: the member named
-     * by that value of the key, or the member "*".
+     * by that value of the key, or the member "*". A list of values (configCodes) answers with the
+     * members of all the listed values joined, or with "*" when none of them has a member.
      */
     static JsonElement select(JsonElement data, JsonObject request) {
         if (!data.isJsonObject() || !data.getAsJsonObject().has("$by")) return data;
         JsonObject choices = data.getAsJsonObject();
         JsonElement key = request.get(choices.get("$by").getAsString());
+        if (key != null && key.isJsonArray()) {
+            JsonArray joined = new JsonArray();
+            for (JsonElement each : key.getAsJsonArray()) {
+                if (each.isJsonPrimitive() && choices.has(each.getAsString())) {
+                    joined.addAll(choices.get(each.getAsString()).getAsJsonArray());
+                }
+            }
+            return joined.size() > 0 ? joined : choices.get("*");
+        }
         String value = key == null || key.isJsonNull() ? null : key.getAsString();
         return value != null && choices.has(value) ? choices.get(value) : choices.get("*");
     }

@@ -15,7 +15,7 @@ abstract class BaseNetStatusActivity : BaseActivity() {
     /**
      * 获取内容视图的 ID
      */
-    override fun getContentLayoutId(): Int {
+    override fun getLayoutId(): Int {
         // -1 means no layout resource; content comes from createContentView instead.
         return -1 // 由子类设置内容视图
     }
@@ -23,9 +23,9 @@ abstract class BaseNetStatusActivity : BaseActivity() {
     /**
      * Must run before onCreate touches baseBinding, otherwise the lateinit access throws.
      */
-    override fun inflateBaseLayout(): View? {
+    override fun createContentView(): View? {
         baseBinding = ActivityBaseNetStatusBinding.inflate(layoutInflater)
-        return baseBinding.root
+        return baseBinding.rootView
     }
 
     override fun initViews() { }
@@ -71,12 +71,12 @@ abstract class BaseNetStatusActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // super.onCreate is expected to call inflateBaseLayout, which initializes baseBinding used
+        // super.onCreate is expected to call createContentView, which initializes baseBinding used
         // below.
         super.onCreate(savedInstanceState)
         // 创建内容视图并绑定到基础布局
-        val contentView = createContentView()
-        // A null from createContentView would make addView throw, so subclasses should return a
+        val contentView = inflateContentView()
+        // A null from inflateContentView would make addView throw, so subclasses should return a
         // view.
         baseBinding.contentView.addView(contentView)
         // 绑定重试按钮点击事件
@@ -89,9 +89,9 @@ abstract class BaseNetStatusActivity : BaseActivity() {
      *
      * @return 内容视图
      */
-    abstract fun createContentView(): View?
+    abstract fun inflateContentView(): View?
 
-    override fun setupListeners() { }
+    override fun bindListeners() { }
 
     /**
      * 绑定重试按钮点击事件

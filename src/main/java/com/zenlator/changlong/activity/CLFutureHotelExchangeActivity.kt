@@ -122,21 +122,21 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
     private var receiver: FinishReceiver? = null
 
     //不使用布局资源，视图由createContentView创建
-    override fun getLayoutResId() = -1
+    override fun getLayoutId() = -1
 
     override fun createContentView(): View {
         binding = ActivityFutureHotelExchangeBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
     override fun getTitleText() = "兑换出行"
 
     override fun bindListeners() {
-        binding.btnSendSMS.setOnClickListener(this)
+        binding.btnSendSms.setOnClickListener(this)
         binding.btnExchange.setOnClickListener(this)
     }
 
-    override fun showExchangeInfo() {
+    override fun initViews() {
         //显示兑换码和手机号 后四位
 
         if (exchangeCode != null) {
@@ -162,7 +162,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
     fun loadBookingInfo() {
         //从缓存中取文案
         val title = ChimelongApp.preferences.getString("Booking_Hotel_title", "")
-        // Cached text is shown first so the screen is not empty while loadCopywriting is in
+        // Cached text is shown first so the screen is not empty while the copywriting query is in
         // flight; bookingListener then overwrites it with fresh text.
         if (StringUtils.isNotBlank(title)) {
             binding.exchangeTitle.text = Html.fromHtml(title)
@@ -174,7 +174,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
         //从网络更新
         val types = ArrayList<String>()
         types.add("Booking_Hotel")
-        ChimelongApp.dataApi.loadCopywriting(bookingListener, types)
+        ChimelongApp.dataApi.getOfficialCopyrightList(bookingListener, types)
     }
 
     /**
@@ -190,7 +190,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
         if (StringUtils.isBlank(countryCode)) {
             countryCode = "86"
         }
-        ChimelongApp.dataApi.sendSms(sendSmsListener, countryCode, mobile)
+        ChimelongApp.dataApi.sendHotelPeriodSms(sendSmsListener, countryCode, mobile)
 
     }
 
@@ -218,7 +218,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
         }
         // countryCode is not checked here. If no SMS was sent first, it can still be null or blank
         // when passed.
-        ChimelongApp.dataApi.exchangeHotel(countryCode, mobile, exchangeCode, productCode, code, exchangeListener)
+        ChimelongApp.dataApi.getExchangeList(countryCode, mobile, exchangeCode, productCode, code, exchangeListener)
     }
 
     override fun onClick(v: View?) {
@@ -233,7 +233,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Intent extras are read before super.onCreate because the base class may call
-        // createContentView and showExchangeInfo during its onCreate, and those need exchangeCode
+        // createContentView and initViews during its onCreate, and those need exchangeCode
         // and mobile already set.
         exchangeCode = intent.getStringExtra("exchangeCode")
         mobile = intent.getStringExtra("mobile")
@@ -278,16 +278,16 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
 
         override fun onFinish() {
             counting = false
-            binding.btnSendSMS.isEnabled = true
-            binding.btnSendSMS.text = getString(ResourceStrings.str_get_code)
+            binding.btnSendSms.isEnabled = true
+            binding.btnSendSms.text = getString(ResourceStrings.str_get_code)
         }
 
         override fun onTick(millisUntilFinished: Long) {
             if (counting) {
-                binding.btnSendSMS.isEnabled = false
+                binding.btnSendSms.isEnabled = false
                 // With 60 * 1000 ms and a 1000 ms interval, the first tick shows about "59s后重新发送"
                 // because of integer division, for example 59800 / 1000 = 59.
-                binding.btnSendSMS.text = (millisUntilFinished / 1000).toString() + "s后重新发送"
+                binding.btnSendSms.text = (millisUntilFinished / 1000).toString() + "s后重新发送"
 
             }
         }

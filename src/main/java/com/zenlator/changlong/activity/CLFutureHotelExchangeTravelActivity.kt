@@ -42,20 +42,20 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
     private lateinit var binding: ActivityFutureHotelExchangeTravelBinding
     private val hotelList = mutableListOf<CLFutureHotelEntity>()
     private val productList = mutableListOf<CLHotelExchangeProduct>()
-    private val hotelProducts = mutableListOf<CLHotelExchangeProduct>()
+    private val hotelProducts = arrayListOf<CLHotelExchangeProduct>()
     private var selectedHotel: CLFutureHotelEntity? = null
     private var productAdapter: CLFutuerHotelExchangeProAdapter? = null
     private var hotelPeriodCode: String? = null
     private var exchangeCode: String? = null
     private var finishReceiver: FinishReceiver? = null
 
-    override fun getActionBarLayoutId(): Int = -1
+    override fun getLayoutId(): Int = -1
 
     override fun getTitleText(): String = "兑换出行"
 
     override fun createContentView(): View {
         binding = ActivityFutureHotelExchangeTravelBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
     /**
@@ -126,7 +126,7 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
         binding.hotelProductRecyclerView.adapter = productAdapter
     }
 
-    override fun bindClickListeners() {
+    override fun bindListeners() {
         binding.btnBookNow.setOnClickListener { onConfirmClick(it) }
     }
 
@@ -174,14 +174,14 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
     }
 
     private fun showNeedInfoDialog() {
-        val dialog = ImproveInfoDialog(getCurrentActivity(), { showExchangeTipDialog() }, ::doNothing)
+        val dialog = ImproveInfoDialog(getHostActivity(), { showExchangeTipDialog() }, ::doNothing)
         dialog.show()
     }
 
     private fun doNothing() { }
 
     private fun showExchangeTipDialog() {
-        BottomNoticeDialog.buildIdCardNotice(getCurrentActivity()).show()
+        BottomNoticeDialog.buildIdCardNotice(getHostActivity()).show()
     }
 
     /**
@@ -205,7 +205,7 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
     private fun loadHotelImage() {
         selectedHotel?.let { hotel ->
             if (hotel.hotelImageUrl != null) {
-                ImageLoader2.loadScaled(mContext, hotel.hotelImageUrl, binding.selectHotelImage)
+                ImageLoader2.loadScaled(this, hotel.hotelImageUrl, binding.selectHotelImage)
             }
             // The image view is hidden whenever the URL is null or blank, so a hotel without an
             // image doesn't keep the previous hotel's picture visible.

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
@@ -42,16 +43,21 @@ class CLHotelTicketListActivity : BaseActivity() {
 
     private var orderUpdateReceiver: OrderUpdateReceiver? = null
     private val tabTitles = arrayOf("未激活", "已激活")
-    private val fragments = ArrayList<CLHotelTicketFragment>()
+    private val fragments = ArrayList<Fragment>()
 
-    override fun createView(): View {
+    override fun getLayoutId() = -1
+
+    override fun createContentView(): View {
         binding = ActivityClHotelTicketListBinding.inflate(
             layoutInflater
         )
-        return binding.getRoot()
+        return binding.rootView
     }
 
-    override fun getPageTitle() = "酒店套票订单"
+    override fun getTitleText() = "酒店套票订单"
+
+    override fun initViews() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +69,7 @@ class CLHotelTicketListActivity : BaseActivity() {
         registerUpdateReceiver()
     }
 
-    override fun hookExtra() {
+    fun hookExtra() {
     }
 
     override fun bindListeners() {
@@ -71,7 +77,7 @@ class CLHotelTicketListActivity : BaseActivity() {
             .setOnClickListener { this.showConfirmDialog() }
     }
 
-    override fun getBarType(): Int {
+    fun getBarType(): Int {
         return -1
     }
 
@@ -92,7 +98,7 @@ class CLHotelTicketListActivity : BaseActivity() {
             )
             fragments.add(activatedFragment!!)
             // With no orders waiting, the page opens on the activated tab instead of an empty one.
-            if (response.getWaitAciveList()
+            if (response.waitAciveList
                     .isEmpty()
             ) {
                 selectedTab = 1
@@ -179,7 +185,7 @@ class CLHotelTicketListActivity : BaseActivity() {
         val keys: MutableList<String?> = ArrayList()
         keys.add("HotelBundleDescription_orderList")
         ChimelongApp.dataApi
-            .queryCopywriting(this.descriptionCallback, keys)
+            .getOfficialCopyrightList(this.descriptionCallback, keys)
     }
 
     private val descriptionCallback = object : ResponseCallback(this) {
@@ -245,9 +251,9 @@ class CLHotelTicketListActivity : BaseActivity() {
         }
         val updatedList = ArrayList<CLHotelTicketOrder>()
         val hadActivatedList =
-            orderResponse?.getHadAciveList()
+            orderResponse?.hadAciveList
         val notActivatedList =
-            orderResponse?.getWaitAciveList()
+            orderResponse?.waitAciveList
         if (notActivatedList != null) {
             // removeAll uses equals, so any matched item is gone before the loop below; the loop
             // still matches by sub-order code for items that are not equal but share a code.
@@ -258,9 +264,9 @@ class CLHotelTicketListActivity : BaseActivity() {
                 // An item whose sub-order code matches is marked online-active, unselected and
                 // queued for the activated list.
                 for (removed in removedItems) {
-                    if ((item.getSubOrderCode() == removed.getSubOrderCode())) {
-                        item.setHasOnlineActive(true)
-                        item.setSelect(false)
+                    if ((item.subOrderCode == removed.subOrderCode)) {
+                        item.hasOnlineActive = true
+                        item.isSelect = false
                         updatedList.add(item)
                         it.remove()
                         break

@@ -98,7 +98,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
     private val requestCallback: ResponseCallback = object : ResponseCallback(this) {
         override fun onResponse(responseEntity: ChimelongResponseEntity?) {
             LoadingDialog.dismissCurrent()
-            binding.btnSubmit.isEnabled = true
+            binding.submitButton.isEnabled = true
             LogUtils.log("=============", "激活酒店套票：res = $responseEntity")
             responseEntity?.let {
                 if ("0" == it.code) {
@@ -113,7 +113,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                             }
                         }
                         startActivity(
-                            Intent(getActivity(), CLHotelTicketsDetailsActivity::class.java).apply {
+                            Intent(getHostActivity(), CLHotelTicketsDetailsActivity::class.java).apply {
                                 putExtra(ACTION_ORDER_DATA, orderList)
                             }
                         )
@@ -136,7 +136,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
 
         override fun onStart() {
             super.onStart()
-            binding.btnSubmit.isEnabled = false
+            binding.submitButton.isEnabled = false
             LoadingDialog.showLoading(this@CLHotelTicketsActivateActivity, "请稍候", true, this@CLHotelTicketsActivateActivity)
         }
     }
@@ -150,21 +150,21 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
 
     // ================= 生命周期 =================
 
-    override fun inflateBaseLayout(): View {
+    override fun createContentView(): View {
         binding = ActivityClHotelTicketsActivateBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
-    override fun getContentLayoutId(): Int = -1
+    override fun getLayoutId(): Int = -1
 
-    override fun initData() {
+    override fun initViews() {
     }
 
-    override fun setupListeners() {
-        binding.imgSelect.setOnClickListener(this)
-        binding.imgSelectLayer.setOnClickListener(this)
-        binding.imgHead.setOnClickListener(this)
-        binding.btnSubmit.setOnClickListener(this)
+    override fun bindListeners() {
+        binding.selectImage.setOnClickListener(this)
+        binding.selectLayer.setOnClickListener(this)
+        binding.headImage.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,7 +206,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
             loadInstruction()
         } else if (id == ViewIds.imgHead) {
             // Нажата картинка лица
-            if (!binding.imgSelect.isSelected) {
+            if (!binding.selectImage.isSelected) {
                 ToastUtils2.showBottomToast(this, "请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", 0)
                 return
             }
@@ -220,7 +220,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
 
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return "酒店套票入园激活"
     }
 
@@ -259,7 +259,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
             if (result?.resultCode == RESULT_OK) {
                 // The agreement checkbox is ticked only when the agreement screen reports
                 // RESULT_OK; cancelling leaves it as it was.
-                binding.imgSelect.isSelected = true
+                binding.selectImage.isSelected = true
             }
         }
     }
@@ -286,7 +286,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
         }, textStr.indexOf("《"), textStr.indexOf("》") + 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.agreementText.text = builder
 
-        binding.btnSubmit.visibility = View.VISIBLE
+        binding.submitButton.visibility = View.VISIBLE
 
         // RecyclerView
         orderList?.let { list ->
@@ -310,11 +310,11 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
             pickPhotoDialog = PickPhotoDialog(this).apply {
                 setListener(object : PickPhotoDialog.PickPhotoListener {
                     override fun onCameraSelected() {
-                        requestCameraPermission("未获得拍照和录像权限，该功能用于您拍照人脸照片文件上传,请前往设置",
+                        requestCameraPermissions("未获得拍照和录像权限，该功能用于您拍照人脸照片文件上传,请前往设置",
                             mCameraPermissionRequestCode, CameraPermissionDeniedCallback())
                     }
                     override fun onAlbumSelected() {
-                        requestStoragePermission("未获得读取相册图片权限，该功能用于您读取相册的人脸照片文件上传，请前往设置",
+                        requestStoragePermissions("未获得读取相册图片权限，该功能用于您读取相册的人脸照片文件上传，请前往设置",
                             mPictureSelectorPermissionRequestCode, AlbumPermissionDeniedCallback())
                     }
                 })
@@ -511,7 +511,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
         }, uploadUrl, uploadToken, file)
     }
 
-    private fun verifyFace(imageUrl: String?) {
+    private fun verifyFace(imageUrl: String) {
         val param = faceRecognizeParam
         if (param == null) {
             ToastUtils2.showBottomToast(this, "人脸验证参数错误，请重新上传", 0)
@@ -543,7 +543,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         ImageLoader2.loadWithPlaceholders(
                             this@CLHotelTicketsActivateActivity,
                             imageUrl,
-                            binding.imgHead,
+                            binding.headImage,
                             DrawableIds.ic_camera,
                             DrawableIds.ic_camera
                         )
@@ -564,7 +564,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
      * own message and stops.
      */
     private fun checkData() {
-        if (!binding.imgSelect.isSelected) {
+        if (!binding.selectImage.isSelected) {
             ToastUtils2.showBottomToast(this, "请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", 0)
             return
         }
@@ -632,11 +632,11 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
         val text = instructionText
         if (text != null) {
             BottomContentDialog.Builder(
-                mContext, "人像识别技术使用须知", text
+                this, "人像识别技术使用须知", text
             )
                 .setShowConfirm(true)
                 .setListener { agreed ->
-                    binding.imgSelect.isSelected = agreed
+                    binding.selectImage.isSelected = agreed
                 }
                 .build().show()
         }
@@ -644,7 +644,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
 
     private fun setHeadImageClickListener() {
         // 校验成功后头像不再弹出选图对话框
-        binding.imgHead.setOnClickListener {
+        binding.headImage.setOnClickListener {
         }
     }
 
@@ -652,13 +652,13 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
      * Only one hint dialog is shown at a time; any visible one is dismissed before the new one
      * replaces it in hintDialog.
      */
-    private fun showHintDialog(title: String? = null, content: String?, confirmText: String? = "确定", type: Int, action: () -> Unit) {
+    private fun showHintDialog(title: String? = null, content: String?, confirmText: String = "确定", type: Int, action: () -> Unit) {
         val dialog = hintDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
         }
 
-        val d = getActivity()?.let {
+        val d = getHostActivity()?.let {
             ThemeNoticeHintDialog(it, type, title ?: "", content ?: "", confirmText, {
                 action()
             })

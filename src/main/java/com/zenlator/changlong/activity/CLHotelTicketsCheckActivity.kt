@@ -22,21 +22,26 @@ import com.google.gson.reflect.TypeToken
 class CLHotelTicketsCheckActivity : BaseActivity() {
     private lateinit var binding: ActivityClHotelTicketsCheckBinding
 
-    override fun createView(): View {
+    override fun getLayoutId() = -1
+
+    override fun createContentView(): View {
         binding = ActivityClHotelTicketsCheckBinding.inflate(
             layoutInflater
         )
-        return binding.getRoot()
+        return binding.rootView
     }
 
-    override fun getPageTitle() = "酒店住客门票激活平台"
+    override fun getTitleText() = "酒店住客门票激活平台"
+
+    override fun initViews() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadIdCardDescription()
     }
 
-    override fun hookExtra() {
+    fun hookExtra() {
     }
 
     override fun bindListeners() {
@@ -44,7 +49,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
             .setOnClickListener { this.onSubmitClick() }
     }
 
-    override fun getBarType(): Int {
+    fun getBarType(): Int {
         return -1
     }
 
@@ -60,7 +65,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
         val keys: MutableList<String?> = ArrayList<String?>()
         keys.add(descriptionCacheKey)
         ChimelongApp.dataApi
-            .queryCopywriting(this.idCardDescriptionCallback, keys)
+            .getOfficialCopyrightList(this.idCardDescriptionCallback, keys)
     }
 
     private fun onSubmitClick() {
@@ -84,7 +89,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
             return
         }
         // The -1 and null arguments are passed unchanged on every query.
-        ChimelongApp.dataApi.queryHotelOrdersByIdCard(
+        ChimelongApp.dataApi.findHotelBundleOrder(
             orderQueryCallback,
             idCard,
             -1,
@@ -93,8 +98,8 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
     }
 
     private fun openOrderList(order: CLHotelOrderResponse) {
-        val hadActiveList = order.getHadAciveList()
-        val waitActiveList = order.getWaitAciveList()
+        val hadActiveList = order.hadAciveList
+        val waitActiveList = order.waitAciveList
         // Either list with at least one entry opens the list page; null lists count as empty.
         val hasOrders = ((hadActiveList != null && hadActiveList.size > 0) || (waitActiveList != null && waitActiveList.size > 0))
 

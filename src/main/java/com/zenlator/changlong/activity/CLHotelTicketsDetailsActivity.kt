@@ -85,9 +85,9 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
     /**
      * 创建页面
      */
-    override fun createContentView(): View {
+    override fun inflateContentView(): View {
         binding = ActivityClHotelTicketsDetailsBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
     /**
@@ -120,13 +120,13 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
      * 请求订单详情
      */
     private fun requestOrderDetail() {
-        ChimelongApp.dataApi.getOrderDetail(callback, subOrderCode)
+        ChimelongApp.dataApi.getHotelTicketInfo(callback, subOrderCode)
     }
 
     /**
      * 设置标题
      */
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return "酒店套票激活详情"
     }
 
@@ -215,7 +215,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
             val codeList = ArrayList<String>()
             codeList.add("Instruction_Identification") // 人像识别技术使用须知
 
-            ChimelongApp.dataApi.getCopywritings(object : ResponseCallback(this) {
+            ChimelongApp.dataApi.getOfficialCopyrightList(object : ResponseCallback(this) {
                 override fun onResponse(entity: ChimelongResponseEntity?) {
                     if (entity != null && "0" == entity.code) {
                         this@CLHotelTicketsDetailsActivity.copywritingList =
@@ -248,7 +248,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
         // Does nothing while the text is still null, so a failed or empty fetch shows no dialog.
         instructionText?.let {
             BottomContentDialog.Builder(
-                mContext,
+                this,
                 "人像识别技术使用须知",
                 it
             )

@@ -11,8 +11,8 @@ class CardTransactionActivity : BaseActivity() {
     override fun getLayoutId(): Int = ResourceLayouts.activity_card_transaction
 
     override fun initViews() {
-        findViewById<TextView>(ViewIds.head_text).text = "长隆年卡激活"
-        findViewById<ImageView>(ViewIds.back).setOnClickListener { finish() }
+        findViewById<TextView>(ViewIds.head_text)!!.text = "长隆年卡激活"
+        findViewById<ImageView>(ViewIds.back)!!.setOnClickListener { finish() }
 
         // Added on each call without a saved-state check, so a recreated activity may end up with
         // a second fragment on top of the restored one.
@@ -21,7 +21,7 @@ class CardTransactionActivity : BaseActivity() {
             .commit()
     }
 
-    override fun onRetry() {
+    override fun bindListeners() {
     }
 
 }

@@ -238,7 +238,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 
 			intent.putExtra("start", DateUtils.nowMillis() + start_days * 24L
 					* 60 * 60 * 1000);
-			intent.putExtra("select", DateUtils.parseDate(checkInDate));
+			intent.putExtra("select", DateUtils.parseDateMillis(checkInDate));
 			int limit_days = kindsWrapper.getDate().getScenic_date()
 					.getLimit_days();
 			// A scenic limit of 0 means no server limit, so the range falls back to 30 days;
@@ -259,7 +259,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			limit_days = limit_days != 0 ? (limit_days - 1 - start_days) : 89;
 			hotelStartIntent.putExtra("start", DateUtils.nowMillis() + start_days
 					* 24L * 60 * 60 * 1000);
-			hotelStartIntent.putExtra("select", DateUtils.parseDate(checkInDate));
+			hotelStartIntent.putExtra("select", DateUtils.parseDateMillis(checkInDate));
 			hotelStartIntent.putExtra("range", limit_days);
 			hotelStartIntent.putExtra("state", 1);
 			startActivityForResult(hotelStartIntent, 4);
@@ -286,10 +286,10 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			// Check-out picking starts span_days after check-in, so a stay is never shorter than
 			// the span.
 			hotelEndIntent.putExtra("start",
-					DateUtils.parseDate(checkInDate)
+					DateUtils.parseDateMillis(checkInDate)
 							+ kindsWrapper.getDate().getHotel_date()
 									.getSpan_days() * 24L * 60 * 60 * 1000);
-			hotelEndIntent.putExtra("select", DateUtils.parseDate(checkOutDate));
+			hotelEndIntent.putExtra("select", DateUtils.parseDateMillis(checkOutDate));
 			hotelEndIntent.putExtra("range", limit_days);
 			hotelEndIntent.putExtra("state", 2);
 			startActivityForResult(hotelEndIntent, 5);

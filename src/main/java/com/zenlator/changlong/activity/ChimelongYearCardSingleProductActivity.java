@@ -607,7 +607,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             // Purchase first asks the server to check for an integral order, and orderCallback
             // continues from there. Logged-out users are sent to login with request code 200.
             if (ChimelongApp.hasLocalUser) {
-                ChimelongApp.dataApi.checkIntegralOrder(orderCallback);
+                ChimelongApp.dataApi.canCheckoutIntegralOrder(orderCallback);
             } else {
                 intent = new Intent(context, LoginActivity.class);
                 startActivityForResult(intent, 200);
@@ -850,7 +850,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         if (!checkProductExists(singleId)) {
             return;
         }
-        ChimelongApp.dataApi.getYearCardDetail(isPointMode, singleId, inDate, detailCallback);
+        ChimelongApp.dataApi.getYearCardProductDetail(isPointMode, singleId, inDate, detailCallback);
     }
 
     /**
@@ -960,9 +960,9 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         if (isPointMode) {
             List list = new ArrayList();
             list.add(buildCartParam());
-            ChimelongApp.dataApi.calculatePointPrice(list, yearCardEntity.getProduct_type(), priceCallback);
+            ChimelongApp.dataApi.countPointProductPrice(list, yearCardEntity.getProduct_type(), priceCallback);
         } else {
-            ChimelongApp.dataApi.calculatePrice(buildCartParamList(), ProductTypeHelper.resolve(yearCardEntity.getProduct_type(), yearCardEntity.getBenefit_id()), priceCallback);
+            ChimelongApp.dataApi.getCartPrice(buildCartParamList(), ProductTypeHelper.resolve(yearCardEntity.getProduct_type(), yearCardEntity.getBenefit_id()), priceCallback);
         }
     }
 

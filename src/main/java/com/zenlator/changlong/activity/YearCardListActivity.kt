@@ -13,8 +13,8 @@ class YearCardListActivity : BaseActivity() {
     override fun getLayoutId(): Int = ResourceLayouts.activity_year_card_list
 
     override fun initViews() {
-        findViewById<TextView>(ViewIds.head_text).text = "年卡订单"
-        findViewById<ImageView>(ViewIds.back).setOnClickListener { finish() }
+        findViewById<TextView>(ViewIds.head_text)!!.text = "年卡订单"
+        findViewById<ImageView>(ViewIds.back)!!.setOnClickListener { finish() }
 
         // Without the wrapper extra no fragment is added and the page stays empty.
         val wrapper = intent.getParcelableExtra<YearCardInfoWrapper>("yearCardWrapper")
@@ -23,7 +23,7 @@ class YearCardListActivity : BaseActivity() {
         wrapper?.let { showOrderFragment(it, requestTypeCode) }
     }
 
-    override fun onRetry() {
+    override fun bindListeners() {
     }
 
     private fun showOrderFragment(wrapper: YearCardInfoWrapper, requestTypeCode: String) {

@@ -28,7 +28,7 @@ import common.ActivityStack
  */
 class YearCardPersonalInfoActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_year_card_personal_info
     }
 
@@ -67,14 +67,14 @@ class YearCardPersonalInfoActivity : BaseActivity() {
     }
 
 
-    override fun titleText() = "年卡详情"
+    override fun getTitleText() = "年卡详情"
 
     override fun initViews() {
-        tvCardNo = findViewById(R.id.tvCardNo)
-        tvMobile = findViewById(R.id.tvMobile)
-        tvEndDate = findViewById(R.id.tvEndDate)
-        tvInapplicable = findViewById(R.id.tvInapplicable)
-        llPeopleContainer = findViewById(R.id.llPeopleContainer)
+        tvCardNo = findViewById<TextView>(R.id.tvCardNo)!!
+        tvMobile = findViewById<TextView>(R.id.tvMobile)!!
+        tvEndDate = findViewById<TextView>(R.id.tvEndDate)!!
+        tvInapplicable = findViewById<TextView>(R.id.tvInapplicable)!!
+        llPeopleContainer = findViewById<LinearLayout>(R.id.llPeopleContainer)!!
     }
 
     override fun bindListeners() {
@@ -90,7 +90,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
                 // Only code "0" counts as success; other replies leave agreementInfo null.
                 if ("0" == responseEntity?.code) {
                     LogUtils.log(
-                        TAG,
+                        simpleClassName,
                         "获取年卡列表返回：" + responseEntity.data
                     )
 
@@ -157,7 +157,7 @@ class YearCardPersonalInfoActivity : BaseActivity() {
 
                 override fun onResponse(responseEntity: ChimelongResponseEntity?) {
                     // Dismissed before the code check, so the dialog closes on failure too.
-                    LoadingDialog.dismissLoading()
+                    LoadingDialog.dismissCurrent()
 
                     if ("0" == responseEntity?.code) {
                         var yearCardDetail = JsonUtils.fromJson(
@@ -231,8 +231,8 @@ class YearCardPersonalInfoActivity : BaseActivity() {
             val peopleView = YearCardPeopleView(this@YearCardPersonalInfoActivity, peopleInfo)
             // Lambdas rather than values are passed, so each view reads the agreement and notice
             // texts when it needs them; a reply that lands after the rows are built is still seen.
-            peopleView.setOnAgreementInfoAction { agreementInfo }
-            peopleView.setOnVipNoticeAction { vipNoticeInfo }
+            peopleView.onAgreementInfoAction = { agreementInfo }
+            peopleView.onVipNoticeAction = { vipNoticeInfo }
 
             llPeopleContainer.addView(peopleView)
         }
@@ -243,13 +243,13 @@ class YearCardPersonalInfoActivity : BaseActivity() {
         // A tap before the config reply arrives, or after it failed, does nothing.
         if (inapplicableInfo != null) {
 
-            val noticeDialog = NoticeDialog(mContext, 0, null, inapplicableInfo!!.configName)
+            val noticeDialog = NoticeDialog(this, 0, null, inapplicableInfo!!.configName)
             // Shown before the message is set so the message view is there for the image getter to
             // load inline images into.
             noticeDialog.show()
             var inapplicableStr =
-                Html.fromHtml(inapplicableInfo!!.configValue, HtmlImageGetter(noticeDialog.getMsgView(), this@YearCardPersonalInfoActivity), null)
-            noticeDialog.showMessage(inapplicableStr)
+                Html.fromHtml(inapplicableInfo!!.configValue, HtmlImageGetter(noticeDialog.tvMsg, this@YearCardPersonalInfoActivity), null)
+            noticeDialog.updateMessage(inapplicableStr)
         }
     }
 }

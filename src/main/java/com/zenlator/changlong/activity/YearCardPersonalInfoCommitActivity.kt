@@ -80,28 +80,28 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_year_card_personal_info_commit
 
     override fun initViews() {
-        commitRootLayout = findViewById(R.id.llCommitRoot)
+        commitRootLayout = findViewById<LinearLayout>(R.id.llCommitRoot)!!
 
-        parkNameView = findViewById(R.id.tvParkName)
-        productNameView = findViewById(R.id.tvProductName)
+        parkNameView = findViewById<TextView>(R.id.tvParkName)!!
+        productNameView = findViewById<TextView>(R.id.tvProductName)!!
         yearCardInfo = intent.getParcelableExtra("yearCardInfo")
         requestTypeCode = intent.getStringExtra("requestTypeCode")
 
         parkNameView.text = yearCardInfo?.parkNameStr
         productNameView.text = yearCardInfo?.productName ?: ""
 
-        cardCountView = findViewById(R.id.tvCardCount)
+        cardCountView = findViewById<TextView>(R.id.tvCardCount)!!
         cardCountView.text = "X${yearCardInfo?.quantities ?: ""}"
 
-        peopleNumberView = findViewById(R.id.tvPeopleNumber)
+        peopleNumberView = findViewById<TextView>(R.id.tvPeopleNumber)!!
         peopleNumberView.text = "${yearCardInfo?.peopleNumber ?: "1"}人"
 
-        yearCardTypeView = findViewById(R.id.tvYearCardType)
+        yearCardTypeView = findViewById<TextView>(R.id.tvYearCardType)!!
         yearCardTypeView.text = yearCardInfo?.yearCardType
 
-        formContainer = findViewById(R.id.llYearCardFormContainer)
+        formContainer = findViewById<LinearLayout>(R.id.llYearCardFormContainer)!!
 
-        submitButton = findViewById(R.id.btnSubmit)
+        submitButton = findViewById<TextView>(R.id.btnSubmit)!!
 
         // 添加内部表格
         val peopleCount = yearCardInfo?.peopleNumber?.toIntOrNull() ?: 1
@@ -141,7 +141,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
 
         }
 
-        LogUtils.log(this@YearCardPersonalInfoCommitActivity.TAG, formViews.keys.size.toString())
+        LogUtils.log(simpleClassName, formViews.keys.size.toString())
     }
 
     /**
@@ -314,9 +314,9 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
             city = getCity(),
             countryCode = coutryCode,
             createOrderDate = getOrderDate(),
-            debtMemo = "YearCardDescription_agreeOn",
-            disable = true,
-            isAgreePrivacy = "1",
+            electronicProtocolCode = "YearCardDescription_agreeOn",
+            electronicProtocolStatus = true,
+            isElectron = "1",
             mobile = mobile,
             ndealId = getDealId(),
             orderId = getOderId(),
@@ -327,19 +327,19 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
             requestTypeCode = getRequestActionIdCode(),
             yearCardId = getYearCardId(),
             yearCardType = getYearCardType(),
-            orderStatus = "CONFIRMED",
+            status = "CONFIRMED",
             peopleNumber = getPeopleNumber(),
             yearCardName = getYearCardName()
         )
         val dialog = ConfirmDialog(
             this,
             message = "注:首次入园需携带证件进行核对",
-            confirmTip = "点击确定即激活成功"
+            title = "点击确定即激活成功"
         ) {
             // The button is disabled until the response arrives, so repeated taps cannot send the
             // submission twice. SubmitResponseCallback turns it back on whatever the outcome.
             submitButton.isEnabled = false
-            ChimelongApp.dataApi.submitYearCardInfo(submitParam, SubmitResponseCallback(this))
+            ChimelongApp.dataApi.submitYearCard(submitParam, SubmitResponseCallback(this))
         }
         dialog.show()
     }
@@ -387,7 +387,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
             context = this,
             yearCardInfo = yearCardInfo,
             peopleType = peopleType,
-            index = index
+            formIndex = index
         )
 
 
@@ -445,14 +445,14 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
     }
 
     private fun loadAgreementText() {
-        ChimelongApp.dataApi.fetchConfig("YearCardDescription_agreeOn", object :
+        ChimelongApp.dataApi.queryOfficialCopyrightList("YearCardDescription_agreeOn", object :
             ResponseCallback(this) {
             override fun onResponse(response: ChimelongResponseEntity?) {
                 // Only code "0" counts as success. The first item in the list is kept, and an
                 // empty or unparsable list leaves the previous value in place.
                 if (response != null && "0" == response.code) {
                     // 拿到协议文字
-                    LogUtils.log(TAG, "获取年卡列表返回：" + response.data)
+                    LogUtils.log(simpleClassName, "获取年卡列表返回：" + response.data)
                     val listType = object : TypeToken<List<AgreementTextInfo?>>() {}.type
                     val agreementTexts =
                         JsonUtils.fromJson<List<AgreementTextInfo>>(response.data, listType)
@@ -493,7 +493,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
     }
 
     private fun loadVipNotice() {
-        ChimelongApp.dataApi.fetchConfig("Instruction_register", object : ResponseCallback(this) {
+        ChimelongApp.dataApi.queryOfficialCopyrightList("Instruction_register", object : ResponseCallback(this) {
             override fun onResponse(response: ChimelongResponseEntity?) {
                 if (response != null && "0" == response.code) {
                     val listType = object : TypeToken<List<AgreementTextInfo?>>() {}.type
@@ -617,7 +617,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
             permissionDialog = PickPhotoDialog(this)
             permissionDialog?.setListener(object : PickPhotoDialog.PickPhotoListener {
                 override fun onCameraSelected() {
-                    showCameraPermissionTip(
+                    requestCameraPermissions(
                         "未获得拍照和录像权限，该功能用于您拍照人脸照片文件上传,请前往设置",
                         REQUEST_CODE_PERMISSION_CAPTURE,
                         CameraPermissionDeniedCallback()
@@ -625,7 +625,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
                 }
 
                 override fun onAlbumSelected() {
-                    showAlbumPermissionTip(
+                    requestStoragePermissions(
                         "未获得读取相册图片权限，该功能用于您读取相册的人脸照片文件上传，请前往设置",
                         REQUEST_CODE_PERMISSION_PICKPHOTO,
                         StoragePermissionDeniedCallback()

@@ -12,7 +12,7 @@ import com.zenlator.changlong.fragment.CardTransactionFirstFragment
  */
 class YearCardTransactionActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_card_transaction
     }
 
@@ -24,7 +24,7 @@ class YearCardTransactionActivity : BaseActivity() {
         val takeTicketType = intent.getStringExtra("takeTicketType")
         val idCardCode = intent.getStringExtra("idCardCode")
         (findViewById<View>(R.id.head_text) as TextView).text = "星湾年卡激活"
-        findViewById<ImageView>(R.id.back).setOnClickListener { v -> onBackClicked(v) }
+        findViewById<ImageView>(R.id.back)!!.setOnClickListener { v -> onBackClicked(v) }
         // Opens a fragment transaction on this activity's fragment manager.
         val transaction = getSupportFragmentManager().beginTransaction()
         val fragment = CardTransactionFirstFragment()

@@ -43,20 +43,20 @@ class CLHotelTicketAdapter(data: MutableList<CLHotelTicketOrder>, private val is
         val btnTicketDes = helper?.getView<TextView>(ViewIds.btnTicketDes)
 
         val checkInPersonBuilder = SpanBuilder()
-        checkInPersonBuilder.append("入住人：")
-        checkInPersonBuilder.append(
+        checkInPersonBuilder.appendStyled("入住人：")
+        checkInPersonBuilder.appendStyled(
             item.username,
             ForegroundColorSpan(mContext.resources.getColor(ColorRes.color_2C2C2C))
         )
-        tvCheckInPerson?.text = checkInPersonBuilder.spanned
+        tvCheckInPerson?.text = checkInPersonBuilder.builder
         if (StringUtils.isNotBlank(item.certificateId)) {
             val idCardBuilder = SpanBuilder()
-            idCardBuilder.append("内地居民身份证：")
-            idCardBuilder.append(
+            idCardBuilder.appendStyled("内地居民身份证：")
+            idCardBuilder.appendStyled(
                 item.certificateId,
                 ForegroundColorSpan(mContext.resources.getColor(ColorRes.color_2C2C2C))
             )
-            tvIdCard?.text = idCardBuilder.spanned
+            tvIdCard?.text = idCardBuilder.builder
         }
 
         // indexOf returns the first equal item, so with duplicate orders every copy gets the first
@@ -76,12 +76,12 @@ class CLHotelTicketAdapter(data: MutableList<CLHotelTicketOrder>, private val is
         val checkOutData = getFormDateTime(item.checkoutDate)
 
         val dateBuilder = SpanBuilder()
-        dateBuilder.append("入住日期：")
-        dateBuilder.append(
+        dateBuilder.appendStyled("入住日期：")
+        dateBuilder.appendStyled(
             "$checkInDate~$checkOutData",
             ForegroundColorSpan(mContext.resources.getColor(ColorRes.color_2C2C2C))
         )
-        tvDate?.text = dateBuilder.spanned
+        tvDate?.text = dateBuilder.builder
         imgSelect?.isSelected = item.isSelect
 
         // Hotel and product names swap between the two text views depending on the mode.

@@ -39,12 +39,12 @@ class CLHotelTicketOrderActivateAdapter(data: MutableList<CLHotelTicketOrder>) :
             val startDate = formatDate(item.checkinDate)
             val endDate = formatDate(item.checkoutDate)
             val dateBuilder = SpanBuilder()
-            dateBuilder.append("入住日期：")
-            dateBuilder.append(
+            dateBuilder.appendStyled("入住日期：")
+            dateBuilder.appendStyled(
                 "$startDate~$endDate",
                 ForegroundColorSpan(mContext.resources.getColor(ColorRes.color_2C2C2C))
             )
-            tvDate.text = dateBuilder.spanned
+            tvDate.text = dateBuilder.builder
 
             val ticketinfoList = item.ticketinfoList
             // Circus tickets with no common seats are skipped; the other branches do nothing yet,
@@ -92,12 +92,12 @@ class CLHotelTicketOrderActivateAdapter(data: MutableList<CLHotelTicketOrder>) :
                     val startDate = formatDate(itemTicket.startDate)
                     val endDate = formatDate(itemTicket.endDate)
                     val dateTicketBuilder = SpanBuilder()
-                    dateTicketBuilder.append("游玩日期：")
-                    dateTicketBuilder.append(
+                    dateTicketBuilder.appendStyled("游玩日期：")
+                    dateTicketBuilder.appendStyled(
                         "$startDate~$endDate",
                         ForegroundColorSpan(mContext.resources.getColor(ColorRes.color_2C2C2C))
                     )
-                    holder?.setText(ViewIds.tvTicketDate, dateTicketBuilder.spanned)
+                    holder?.setText(ViewIds.tvTicketDate, dateTicketBuilder.builder)
 
 
                     val startTime = itemTicket.startTime
@@ -108,12 +108,12 @@ class CLHotelTicketOrderActivateAdapter(data: MutableList<CLHotelTicketOrder>) :
                         // setGone with true makes the view visible.
                         holder?.setGone(ViewIds.tvShowTime, true)
                         val dateTimeBuilder = SpanBuilder()
-                        dateTimeBuilder.append("马戏场次：")
-                        dateTimeBuilder.append(
+                        dateTimeBuilder.appendStyled("马戏场次：")
+                        dateTimeBuilder.appendStyled(
                             "$startTime~$endTime",
                             ForegroundColorSpan(mContext.resources.getColor(ColorRes.color_2C2C2C))
                         )
-                        holder?.setText(ViewIds.tvShowTime, dateTimeBuilder.spanned)
+                        holder?.setText(ViewIds.tvShowTime, dateTimeBuilder.builder)
                     }
                 }
 

@@ -34,7 +34,7 @@ class CLHotelTicketFragment(
     }
 
     override fun initListeners() {
-        binding.submitButton.setOnClickListener { view: View ->
+        binding.btnAction.setOnClickListener { view: View ->
             this.onSubmitClick(
                 view
             )
@@ -101,7 +101,7 @@ class CLHotelTicketFragment(
                         }
                         if (!checkSameName(selectOrderList)) {
                             ToastUtils2.showBottomToast(
-                                mContext,
+                                activity,
                                 "所选订单的入住人姓名不完全一致，请核对信息后重新选择",
                                 0
                             )
@@ -114,11 +114,11 @@ class CLHotelTicketFragment(
 
         // A null list and an empty list both show the empty view.
         if ((this.ticketList == null)) {
-            binding.emptyView.setVisibility(View.VISIBLE)
-            binding.listContainer.setVisibility(View.GONE)
+            binding.loadingEmptyLayout.setVisibility(View.VISIBLE)
+            binding.lltContent.setVisibility(View.GONE)
         } else {
-            binding.emptyView.setVisibility(if ((this.ticketList!!.size == 0)) View.VISIBLE else View.GONE)
-            binding.listContainer.setVisibility(if ((this.ticketList!!.size == 0)) View.GONE else View.VISIBLE)
+            binding.loadingEmptyLayout.setVisibility(if ((this.ticketList!!.size == 0)) View.VISIBLE else View.GONE)
+            binding.lltContent.setVisibility(if ((this.ticketList!!.size == 0)) View.GONE else View.VISIBLE)
         }
     }
 
@@ -126,11 +126,11 @@ class CLHotelTicketFragment(
         // The submit button is shown only when ID card checking is on and the list holds
         // unactivated tickets.
         if (idCardCheck) {
-            binding.submitButton.setVisibility(if ((ticketType == 0)) View.VISIBLE else View.GONE)
+            binding.btnAction.setVisibility(if ((ticketType == 0)) View.VISIBLE else View.GONE)
         } else {
-            binding.submitButton.setVisibility(View.GONE)
+            binding.btnAction.setVisibility(View.GONE)
         }
-        binding.emptyText.setText(
+        binding.tvEmptyMsg.setText(
             if ((this.ticketType == 0)) "没有未激活订单数据" else "没有已激活订单数据"
         )
     }
@@ -180,19 +180,19 @@ class CLHotelTicketFragment(
     private fun checkAndActivate(selectOrderList: ArrayList<CLHotelTicketOrder>) {
         this.selectedList = null
         if (selectOrderList.size == 0) {
-            ToastUtils2.showBottomToast(mContext, "请选择您要激活的订单", 0)
+            ToastUtils2.showBottomToast(activity, "请选择您要激活的订单", 0)
             return
         }
         if (!checkAgeOver16(selectOrderList)) {
-            ToastUtils2.showBottomToast(mContext, "入住人未满16周岁，请到酒店办理", 0)
+            ToastUtils2.showBottomToast(activity, "入住人未满16周岁，请到酒店办理", 0)
             return
         }
         if (!checkSameName(selectOrderList)) {
-            ToastUtils2.showBottomToast(mContext, "所选订单的入住人姓名不完全一致，请核对信息后重新选择", 0)
+            ToastUtils2.showBottomToast(activity, "所选订单的入住人姓名不完全一致，请核对信息后重新选择", 0)
             return
         }
         if (!checkDateConflict(selectOrderList)) {
-            ToastUtils2.showBottomToast(mContext, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", 0)
+            ToastUtils2.showBottomToast(activity, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", 0)
             return
         }
         if (containsCircusSeats(selectOrderList)) {
@@ -335,7 +335,7 @@ class CLHotelTicketFragment(
             activity,
             CLHotelTicketsActivateActivity::class.java
         )
-        intent.putExtra(CLHotelTicketsActivateActivity.Companion.extraKey, selectOrderList)
+        intent.putExtra(CLHotelTicketsActivateActivity.getOrderDataKey(), selectOrderList)
         startActivity(intent, null)
     }
 }

@@ -75,7 +75,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         val dataApi = ChimelongApp.dataApi
         dataApi.queryOfficialCopyrightList(
             descCode,
-            object : ResponseCallback(mActivity) {
+            object : ResponseCallback(activity) {
                 public override fun onResponse(response: ChimelongResponseEntity?) {
                     if (response != null && "0" == response.code) {
                         // The list type is passed through a TypeToken subclass because a generic
@@ -89,9 +89,9 @@ class CardTransactionFirstFragment : BaseFragment() {
     }
 
     public override fun initViews() {
-        tabContainer = rootView.findViewById<LinearLayout>(ViewIds.llTabContainer)
-        cardTypeLayout = rootView.findViewById<LinearLayout>(ViewIds.llCardType)
-        cardTypeText = rootView.findViewById<TextView>(ViewIds.tvCardType)
+        tabContainer = rootView.findViewById<LinearLayout>(ViewIds.llTabContainer)!!
+        cardTypeLayout = rootView.findViewById<LinearLayout>(ViewIds.llCardType)!!
+        cardTypeText = rootView.findViewById<TextView>(ViewIds.tvCardType)!!
         val items = getCarTypes()
         // The first entry of carTypes is the initial card type, so that list must not be empty.
         defaultCardType = items[0]
@@ -102,11 +102,11 @@ class CardTransactionFirstFragment : BaseFragment() {
                 items
             )
         })
-        val idCardLayout = rootView.findViewById<LinearLayout>(ViewIds.llIdCard)
-        val ticketCodeLayout = rootView.findViewById<LinearLayout>(ViewIds.llVoucher)
-        idNumberInput = rootView.findViewById<EditText>(ViewIds.edtIdNumber)
-        ticketCodeInput = rootView.findViewById<EditText>(ViewIds.edtIdtCode)
-        phoneFourInput = rootView.findViewById<EditText>(ViewIds.edtPhoneFourNumber)
+        val idCardLayout = rootView.findViewById<LinearLayout>(ViewIds.llIdCard)!!
+        val ticketCodeLayout = rootView.findViewById<LinearLayout>(ViewIds.llVoucher)!!
+        idNumberInput = rootView.findViewById<EditText>(ViewIds.edtIdNumber)!!
+        ticketCodeInput = rootView.findViewById<EditText>(ViewIds.edtIdtCode)!!
+        phoneFourInput = rootView.findViewById<EditText>(ViewIds.edtPhoneFourNumber)!!
         inputPanels.add(idCardLayout)
         inputPanels.add(ticketCodeLayout)
 
@@ -176,7 +176,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         // its description; this has to come after the listeners are set.
         tabViews.elementAt(selectedTab).performClick()
 
-        rootView.findViewById<Button>(ViewIds.btnQueryOrder)
+        rootView.findViewById<Button>(ViewIds.btnQueryOrder)!!
             .setOnClickListener(View.OnClickListener { v: View? -> this.submitQuery() })
     }
 
@@ -191,7 +191,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         if (requestTypeCode == "ID_NUMBER") {
             idNumber = idNumberInput.getText().trim().toString()
             if (idNumber.isEmpty()) {
-                ToastUtils.showToast(mActivity, "请输入证件号码")
+                ToastUtils.showToast(activity, "请输入证件号码")
                 return
             }
             ticketCode = ""
@@ -200,12 +200,12 @@ class CardTransactionFirstFragment : BaseFragment() {
             idNumber = ""
             ticketCode = ticketCodeInput.getText().trim().toString()
             if (ticketCode.isEmpty()) {
-                ToastUtils.showToast(mActivity, "请输入凭证")
+                ToastUtils.showToast(activity, "请输入凭证")
                 return
             }
             phoneFour = phoneFourInput.getText().trim().toString()
             if (phoneFour.isEmpty()) {
-                ToastUtils.showToast(mActivity, "请输入手机号后四位")
+                ToastUtils.showToast(activity, "请输入手机号后四位")
                 return
             }
         }
@@ -223,11 +223,11 @@ class CardTransactionFirstFragment : BaseFragment() {
         val dataApi = ChimelongApp.dataApi
         dataApi.sendYearCardList(
             params,
-            object : ResponseCallback(mActivity) {
+            object : ResponseCallback(activity) {
                 public override fun onStart() {
                     super.onStart()
                     LoadingDialog.showLoading(
-                        mActivity,
+                        activity,
                         "请稍候...",
                         true,
                         DialogInterface.OnCancelListener { dialog: DialogInterface? -> })
@@ -252,12 +252,12 @@ class CardTransactionFirstFragment : BaseFragment() {
                             getActivity()!!.finish()
                         }
                     } else if (responseCode == "30025") {
-                        ToastUtils.showToast(mActivity, "图形验证码错误,请重新输入")
+                        ToastUtils.showToast(activity, "图形验证码错误,请重新输入")
                     } else {
                         val errorMsg = response?.message
                         // The server message is preferred; the fixed text is used only when it is
                         // null.
-                        ToastUtils.showToast(mActivity, errorMsg ?: "您填写的信息有误或订单仍在处理中，请重新填写或稍后重试")
+                        ToastUtils.showToast(activity, errorMsg ?: "您填写的信息有误或订单仍在处理中，请重新填写或稍后重试")
                         adjustSize(200, 160)
                     }
                 }
@@ -299,8 +299,8 @@ class CardTransactionFirstFragment : BaseFragment() {
      * The dialog callback changes the card type, updates the label and resets the ID field's
      * length limit.
      */
-    private fun showCardTypeDialog(title: String, items: MutableList<CardType>) {
-        showChooseCardTypeDialog(mActivity, title, items, object : Function1<CardType, Unit> {
+    private fun showCardTypeDialog(title: String, items: List<CardType>) {
+        showChooseCardTypeDialog(activity, title, items, object : Function1<CardType, Unit> {
             public override fun invoke(item: CardType): Unit {
                 defaultCardType = item
                 cardTypeText.setText(defaultCardType.cardDesc)
@@ -310,7 +310,7 @@ class CardTransactionFirstFragment : BaseFragment() {
     }
 
     private fun openYearCardList(wrapper: YearCardInfoWrapper?) {
-        val intent = Intent(mActivity, YearCardListActivity::class.java)
+        val intent = Intent(activity, YearCardListActivity::class.java)
             .putExtra("yearCardWrapper", wrapper)
             .putExtra("requestTypeCode", this.getRequestTypeCode())
         startActivity(intent)
@@ -320,7 +320,7 @@ class CardTransactionFirstFragment : BaseFragment() {
         // Only the first entry is shown; a null or empty list leaves the old notice text.
         if (data != null && data.isNotEmpty()) {
             val content = data.get(0)
-            rootView.findViewById<TextView>(ViewIds.tvNotice)
+            rootView.findViewById<TextView>(ViewIds.tvNotice)!!
                 .setText(Html.fromHtml(content.configValue))
         }
     }

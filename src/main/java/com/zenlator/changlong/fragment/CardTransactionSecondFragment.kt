@@ -48,7 +48,7 @@ class CardTransactionSecondFragment : BaseFragment() {
 
     private fun loadAgreements() {
         ChimelongApp.dataApi.queryOfficialCopyrightList("YearCardDescription_orderList",
-            object : ResponseCallback(mActivity) {
+            object : ResponseCallback(activity) {
                 override fun onResponse(entity: ChimelongResponseEntity?) {
                     // Only code "0" counts as success; any other code, or a null entity, leaves
                     // the notice untouched.
@@ -106,7 +106,7 @@ class CardTransactionSecondFragment : BaseFragment() {
      * content.
      */
     private fun onCheckClicked(view: View) {
-        val dialog = BottomContentDialog.Builder(mActivity, noticeSubtitle, noticeContent)
+        val dialog = BottomContentDialog.Builder(activity, noticeSubtitle, noticeContent)
             .setShowConfirm(false)
             .setHeightRatio(0.65f)
             .build()
@@ -120,7 +120,7 @@ class CardTransactionSecondFragment : BaseFragment() {
         // Tab 0 rows open the commit screen, while tab 1 rows open the read-only info screen.
         val targetClass: Class<*> = if (isWaitPay) YearCardPersonalInfoCommitActivity::class.java
          else YearCardPersonalInfoActivity::class.java
-        val intent = Intent(mActivity, targetClass)
+        val intent = Intent(activity, targetClass)
         intent.putExtra("yearCardInfo", yearCardInfo)
         intent.putExtra("requestTypeCode", requestTypeCode)
         startActivity(intent)
@@ -168,11 +168,11 @@ class CardTransactionSecondFragment : BaseFragment() {
      * sees the wrapper and request code.
      */
     override fun initViews() {
-        tabContainer = rootView.findViewById(ViewIds.llTabContainer)
-        orderList = rootView.findViewById(ViewIds.rcvOrder)
-        noticeText = rootView.findViewById(ViewIds.tvNotice)
-        checkText = rootView.findViewById(ViewIds.tvCheck)
-        arrowView = rootView.findViewById(ViewIds.ivArrow)
+        tabContainer = rootView.findViewById<LinearLayout>(ViewIds.llTabContainer)!!
+        orderList = rootView.findViewById<RecyclerView>(ViewIds.rcvOrder)!!
+        noticeText = rootView.findViewById<TextView>(ViewIds.tvNotice)!!
+        checkText = rootView.findViewById<TextView>(ViewIds.tvCheck)!!
+        arrowView = rootView.findViewById<ImageView>(ViewIds.ivArrow)!!
 
         val length: Int = tabContainer.childCount
         for (i in 0 until length) {
@@ -181,7 +181,7 @@ class CardTransactionSecondFragment : BaseFragment() {
             tabContainer.children.elementAt(i)
                 .setOnClickListener { view: View -> onTabClicked(index, view) }
         }
-        orderList.layoutManager = LinearLayoutManager(mActivity)
+        orderList.layoutManager = LinearLayoutManager(activity)
         val args = arguments
         cardInfoWrapper = args?.getParcelable("yearCardWrapper")
         requestTypeCode = args?.getString("requestTypeCode");

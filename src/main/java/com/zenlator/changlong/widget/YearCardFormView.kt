@@ -36,7 +36,7 @@ import app.res.ResourceStyles
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
-import com.zenlator.changlong.activity.dialog.CountrySelectDialog
+import com.zenlator.changlong.activity.CountrySelectDialog
 import com.zenlator.changlong.activity.dialog.AgreementDialog
 import com.zenlator.changlong.activity.dialog.ConfirmDialog
 import com.zenlator.changlong.activity.dialog.NoticeDialog
@@ -247,23 +247,23 @@ class YearCardFormView : LinearLayout {
     private fun initViews() {
         LayoutInflater.from(context).inflate(ResourceLayouts.view_year_card_form, this, true)
 
-        titleView = findViewById(ViewIds.tvFormTitle)
+        titleView = findViewById<TextView>(ViewIds.tvFormTitle)!!
         // personLabel is set from formIndex here. In the primary constructor formIndex is assigned
         // before initViews, but the XML constructors leave it at 0, which makes those forms holder
         // forms.
         personLabel = if (formIndex == 0) "持卡人" else "成员$formIndex"
         titleView.text = if (formIndex == 0) "持卡人-信息填写" else "成员$formIndex-信息填写"
 
-        nameInput = findViewById(ViewIds.edtName)
-        cardTypeView = findViewById(ViewIds.tvCardType)
-        cardNumberInput = findViewById(ViewIds.edtCardNumber)
-        tvPeopleType = findViewById(ViewIds.tvPeopleType)
+        nameInput = findViewById<EditText>(ViewIds.edtName)!!
+        cardTypeView = findViewById<TextView>(ViewIds.tvCardType)!!
+        cardNumberInput = findViewById<EditText>(ViewIds.edtCardNumber)!!
+        tvPeopleType = findViewById<TextView>(ViewIds.tvPeopleType)!!
         tvPeopleType.text = peopleType
         // With no fixed people type, its row is hidden and the type is later derived from age.
         if (StringUtils.isBlank(peopleType)) {
-            peopleTypeLine = findViewById(ViewIds.tvPeopleTypeLine)
+            peopleTypeLine = findViewById<View>(ViewIds.tvPeopleTypeLine)!!
             peopleTypeLine.visibility = View.GONE
-            peopleTypeLayout = findViewById(ViewIds.tvPeopleTypeLayout)
+            peopleTypeLayout = findViewById<RelativeLayout>(ViewIds.tvPeopleTypeLayout)!!
             peopleTypeLayout.visibility = View.GONE
         }
 
@@ -280,28 +280,28 @@ class YearCardFormView : LinearLayout {
         })
         cardNumberInput.setOnFocusChangeListener { v, hasFocus -> onCardNumberFocusChange(v, hasFocus) }
 
-        birthdayInput = findViewById(ViewIds.edtBirthday)
-        mainPersonLayout = findViewById(ViewIds.llMainPersonInfo)
+        birthdayInput = findViewById<TextView>(ViewIds.edtBirthday)!!
+        mainPersonLayout = findViewById<LinearLayout>(ViewIds.llMainPersonInfo)!!
         mainPersonLayout.visibility = if (formIndex == 0) VISIBLE else GONE
 
-        yearCardTypeView = findViewById(ViewIds.tvYearCardType)
+        yearCardTypeView = findViewById<TextView>(ViewIds.tvYearCardType)!!
         yearCardTypeView.text = yearCardInfo?.yearCardType ?: ""
-        phoneAreaView = findViewById(ViewIds.tvPhoneArea)
-        mobileInput = findViewById(ViewIds.edtMobile)
-        sendSmsButton = findViewById(ViewIds.btnPhone)
+        phoneAreaView = findViewById<TextView>(ViewIds.tvPhoneArea)!!
+        mobileInput = findViewById<EditText>(ViewIds.edtMobile)!!
+        sendSmsButton = findViewById<TextView>(ViewIds.btnPhone)!!
 
         // for 验证码
-        smsCodeInput = findViewById(ViewIds.edtSmsCode)
-        verifyButton = findViewById(ViewIds.btnPhoneValid)
-        phoneVerifyLayout = findViewById(ViewIds.rlPhoneValidate)
-        agreementCheckBox = findViewById(ViewIds.cbAgreement)
-        agreementText = findViewById(ViewIds.tvAgree)
-        certErrorView = findViewById(ViewIds.tvCertError)
-        birthdayErrorView = findViewById(ViewIds.tvBirthdayError)
+        smsCodeInput = findViewById<EditText>(ViewIds.edtSmsCode)!!
+        verifyButton = findViewById<TextView>(ViewIds.btnPhoneValid)!!
+        phoneVerifyLayout = findViewById<RelativeLayout>(ViewIds.rlPhoneValidate)!!
+        agreementCheckBox = findViewById<CheckBox>(ViewIds.cbAgreement)!!
+        agreementText = findViewById<TextView>(ViewIds.tvAgree)!!
+        certErrorView = findViewById<TextView>(ViewIds.tvCertError)!!
+        birthdayErrorView = findViewById<TextView>(ViewIds.tvBirthdayError)!!
         // for 人脸
-        cameraView = findViewById(ViewIds.imgCamera)
-        uploadButton = findViewById(ViewIds.btnUpload)
-        progressLayout = findViewById(ViewIds.flProgress)
+        cameraView = findViewById<ImageFilterView>(ViewIds.imgCamera)!!
+        uploadButton = findViewById<TextView>(ViewIds.btnUpload)!!
+        progressLayout = findViewById<FrameLayout>(ViewIds.flProgress)!!
 
         val cardTypes = getCarTypes()
         // The first entry returned by getCarTypes is the default document type, so that list must
@@ -309,7 +309,7 @@ class YearCardFormView : LinearLayout {
         defaultCardType = cardTypes[0]
         cardTypeView.text = defaultCardType.cardDesc
 
-        sexGroup = findViewById(ViewIds.groupSex)
+        sexGroup = findViewById<RadioGroup>(ViewIds.groupSex)!!
         sexGroup.setOnCheckedChangeListener { group, checkedId -> onSexChanged(group, checkedId) }
 
         setDefaultCountry()
@@ -330,7 +330,7 @@ class YearCardFormView : LinearLayout {
     }
 
     private fun onSexChanged(group: RadioGroup, checkedId: Int) {
-        val rb = findViewById<RadioButton>(checkedId)
+        val rb = findViewById<RadioButton>(checkedId)!!
         sex = rb.text.toString()
     }
 
@@ -528,12 +528,12 @@ class YearCardFormView : LinearLayout {
 
         agreementText.movementMethod = LinkMovementMethod.getInstance()
         agreementText.text = SpanBuilder()
-            .append(
+            .appendStyled(
                 "我已经阅读并同意",
                 RelativeSizeSpan(1f),
                 ColorClickableSpan(normalColor)
             )
-            .append(
+            .appendStyled(
                 "《长隆年卡购买使用须知》",
                 RelativeSizeSpan(1f),
                 object : ClickableSpan() {
@@ -546,7 +546,7 @@ class YearCardFormView : LinearLayout {
                     }
                 }
             )
-            .append(
+            .appendStyled(
                 "《长隆会员须知》",
                 RelativeSizeSpan(1f),
                 object : ClickableSpan() {
@@ -558,7 +558,7 @@ class YearCardFormView : LinearLayout {
                         ds.color = linkColor
                     }
                 }
-            ).spanned
+            ).builder
         agreementText.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
         agreementCheckBox.setOnClickListener { onAgreementCheckClick(it) }
         cameraView.setOnClickListener { onFaceCameraClick(it) }
@@ -783,7 +783,7 @@ class YearCardFormView : LinearLayout {
         // The member notice dialog is shown only when the host supplies the notice text.
         if (notice != null) {
             val message = StringUtils.fromHtml(notice.configValue)
-            val dialog = NoticeDialog(context, content = message, title = "长隆欢享家须知")
+            val dialog = NoticeDialog(context, message = message, title = "长隆欢享家须知")
             dialog.show()
         }
     }
@@ -797,7 +797,7 @@ class YearCardFormView : LinearLayout {
             ResourceStyles.chimelongDialog,
             countryCode
         )
-        dialog.setOnCountrySelected { onCountrySelected(it) }
+        dialog.setCountryListener { onCountrySelected(it) }
 
         dialog.show()
 

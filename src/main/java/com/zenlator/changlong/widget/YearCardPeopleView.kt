@@ -104,12 +104,12 @@ class YearCardPeopleView : LinearLayout {
 
     private fun initViews(){
         LayoutInflater.from(context).inflate(R.layout.view_year_card_people, this, true)
-        rlYearCardType = findViewById(R.id.rlYearCardType)
-        rlPhone = findViewById(R.id.rlPhone)
-        rlAgreeLabel = findViewById(R.id.rlAgreeLabel)
-        tvAgree = findViewById(R.id.tvAgree)
+        rlYearCardType = findViewById<RelativeLayout>(R.id.rlYearCardType)!!
+        rlPhone = findViewById<RelativeLayout>(R.id.rlPhone)!!
+        rlAgreeLabel = findViewById<RelativeLayout>(R.id.rlAgreeLabel)!!
+        tvAgree = findViewById<TextView>(R.id.tvAgree)!!
 
-        tvFormTitle = findViewById(R.id.tvFormTitle)
+        tvFormTitle = findViewById<TextView>(R.id.tvFormTitle)!!
         // holder "1" marks the card holder; a null peopleInfo, as from the plain constructors,
         // falls to the member title.
         tvFormTitle.text = if(peopleInfo?.holder == "1") {
@@ -117,26 +117,26 @@ class YearCardPeopleView : LinearLayout {
         } else {
             "成员信息"
         }
-        edtName = findViewById(R.id.edtName)
+        edtName = findViewById<EditText>(R.id.edtName)!!
 
-        tvCardType = findViewById(R.id.tvCardType)
+        tvCardType = findViewById<TextView>(R.id.tvCardType)!!
 
 
-        edtCardNumber = findViewById(R.id.edtCardNumber)
-        edtBirthday = findViewById(R.id.edtBirthday)
-        groupSex = findViewById(R.id.groupSex)
-        tvYearCardType = findViewById(R.id.tvYearCardType)
-        tvPhoneArea = findViewById(R.id.tvPhoneArea)
-        edtPhone = findViewById(R.id.edtPhone)
-        imgCamera = findViewById(R.id.imgCamera)
-        tvPeopleType = findViewById(R.id.tvPeopleType)
+        edtCardNumber = findViewById<EditText>(R.id.edtCardNumber)!!
+        edtBirthday = findViewById<EditText>(R.id.edtBirthday)!!
+        groupSex = findViewById<RadioGroup>(R.id.groupSex)!!
+        tvYearCardType = findViewById<TextView>(R.id.tvYearCardType)!!
+        tvPhoneArea = findViewById<TextView>(R.id.tvPhoneArea)!!
+        edtPhone = findViewById<EditText>(R.id.edtPhone)!!
+        imgCamera = findViewById<ImageFilterView>(R.id.imgCamera)!!
+        tvPeopleType = findViewById<TextView>(R.id.tvPeopleType)!!
         tvPeopleType.text = peopleInfo?.peopleType
         if (StringUtils.isBlank(peopleInfo?.peopleType)) {
             // This looks up tvPeopleType again under the name tvPeopleTypeLine, so the line view
             // is never touched separately; the label and its layout are what get hidden.
-            tvPeopleTypeLine = findViewById(R.id.tvPeopleType)
+            tvPeopleTypeLine = findViewById<View>(R.id.tvPeopleType)!!
             tvPeopleTypeLine.visibility = View.GONE
-            tvPeopleTypeLayout = findViewById(R.id.tvPeopleTypeLayout) as RelativeLayout
+            tvPeopleTypeLayout = findViewById<RelativeLayout>(R.id.tvPeopleTypeLayout)!!
             tvPeopleTypeLayout.visibility = View.GONE
         }
 
@@ -188,8 +188,8 @@ class YearCardPeopleView : LinearLayout {
         // LinkMovementMethod is needed, or the ClickableSpans in tvAgree never receive taps.
         tvAgree.movementMethod = LinkMovementMethod.getInstance()
         tvAgree.text = SpanBuilder()
-            .append("查看", RelativeSizeSpan(1f), NoUnderlineSpan(gray))
-            .append("《星河年卡购买使用须知》", RelativeSizeSpan(1f), object : ClickableSpan() {
+            .appendStyled("查看", RelativeSizeSpan(1f), NoUnderlineSpan(gray))
+            .appendStyled("《星河年卡购买使用须知》", RelativeSizeSpan(1f), object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
                     showAgreeDialog()
@@ -199,8 +199,8 @@ class YearCardPeopleView : LinearLayout {
                     ds.color = green
                 }
             })
-            .append("\n")
-            .append("《星河会员须知》", RelativeSizeSpan(1f), object : ClickableSpan() {
+            .appendStyled("\n")
+            .appendStyled("《星河会员须知》", RelativeSizeSpan(1f), object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
                     showVipNotice()
@@ -210,7 +210,7 @@ class YearCardPeopleView : LinearLayout {
                     ds.color = green
                 }
             })
-            .spanned
+            .builder
 
         // A transparent highlight stops the tapped link from flashing a colored background.
         tvAgree.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
@@ -221,7 +221,7 @@ class YearCardPeopleView : LinearLayout {
         // With no provider set, the dialog still opens, with null content.
         val info = onAgreementInfoAction?.invoke()
         val agree: String? = info?.configValue
-        val dialog = AgreementDialog(context, content = agree) {}
+        val dialog = AgreementDialog(context, agreementText = agree) {}
         dialog.show()
     }
 
@@ -234,7 +234,7 @@ class YearCardPeopleView : LinearLayout {
             val htmlText = StringUtils.fromHtml(info.configValue)
             val dialog = NoticeDialog(
                 context,
-                content = htmlText,
+                message = htmlText,
                 title = "星河欢享家须知"
             )
             dialog.show()

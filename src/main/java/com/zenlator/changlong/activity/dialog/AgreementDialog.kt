@@ -39,11 +39,11 @@ class AgreementDialog(
     private lateinit var tvAgreement: TextView
 
     private fun initView() {
-        tvTitle = findViewById(ViewIds.tvTitle)
-        imageClose = findViewById(ViewIds.image_close)
-        btnOk = findViewById(ViewIds.btn_ok)
-        btnCanal = findViewById(ViewIds.btn_canal)
-        tvAgreement = findViewById(ViewIds.tvAgreement)
+        tvTitle = findViewById<TextView>(ViewIds.tvTitle)!!
+        imageClose = findViewById<ImageView>(ViewIds.image_close)!!
+        btnOk = findViewById<TextView>(ViewIds.btn_ok)!!
+        btnCanal = findViewById<TextView>(ViewIds.btn_canal)!!
+        tvAgreement = findViewById<TextView>(ViewIds.tvAgreement)!!
         if (StringUtils.isNotBlank(okText)) {
             btnOk.text = okText
         }

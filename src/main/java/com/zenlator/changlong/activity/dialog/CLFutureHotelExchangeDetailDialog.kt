@@ -156,11 +156,11 @@ class CLFutureHotelExchangeDetailDialog(
             showToast("没有获取到预约产品信息")
             return
         }
-        ChimelongApp.dataApi.bookProducts(
+        ChimelongApp.dataApi.buyNow(
             0,
             0,
             "1",
-            ArrayList(),
+            ArrayList<String>(),
             0,
             cartProducts,
             true,
@@ -241,7 +241,7 @@ class CLFutureHotelExchangeDetailDialog(
      */
     private fun loadStockPrices() {
         // 获取间夜信息
-        ChimelongApp.dataApi.loadHotelDetail(hotelProductReq, detailCallback)
+        ChimelongApp.dataApi.queryProductDetail(hotelProductReq, detailCallback)
         //---------------加载日历库存
         val statDate = DateUtils.formatYmd(Date())
         // The calendar window always starts today and runs 30 days, whatever dates were picked. A
@@ -255,7 +255,7 @@ class CLFutureHotelExchangeDetailDialog(
             hotelProductReq.productCode,
             hotelProductReq.productCodes
         )
-        ChimelongApp.dataApi.queryCalendarPrices(req, calendarCallback);
+        ChimelongApp.dataApi.queryMaxStockCalendar(req, calendarCallback);
     }
 
     /** 应用日历接口返回的价格到日历控件 */
@@ -486,7 +486,7 @@ class CLFutureHotelExchangeDetailDialog(
 
     override fun getContentView(): View {
         binding = DialogFutureHotelExchangeDetailBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
     /**

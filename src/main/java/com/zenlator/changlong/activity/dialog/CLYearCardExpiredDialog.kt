@@ -12,6 +12,7 @@ import app.res.ViewIds
 import app.res.ResourceStyles
 import com.zenlator.changlong.adapter.CLYearCardExpiredAdapter
 import com.zenlator.changlong.databinding.ClYearCardExpiredDialogBinding
+import com.zenlator.changlong.entity.yearcard.CLYearCardExpiredEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
 /**
  * Bottom sheet listing the items in data; the list is handed to the adapter unchanged and its
@@ -19,7 +20,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper
  */
 class CLYearCardExpiredDialog(private val activity: Activity, private val data: List<*>) :
     Dialog(activity, ResourceStyles.Bottom_Dialog), View.OnClickListener {
-    private val adapter: CLYearCardExpiredAdapter by lazy { CLYearCardExpiredAdapter(data) }
+    private val adapter: CLYearCardExpiredAdapter by lazy { CLYearCardExpiredAdapter(data as List<CLYearCardExpiredEntity>) }
     private lateinit var binding: ClYearCardExpiredDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,10 +30,10 @@ class NoticeDialog(
     lateinit var tvMsg: TextView
     private lateinit var tvTitle:TextView
     private fun initView() {
-        btnOk = findViewById(ViewIds.btn_ok)
-        tvTitle = findViewById(ViewIds.tvTitle)
+        btnOk = findViewById<Button>(ViewIds.btn_ok)!!
+        tvTitle = findViewById<TextView>(ViewIds.tvTitle)!!
         tvTitle.text = title
-        tvMsg = findViewById(ViewIds.tvMsg)
+        tvMsg = findViewById<TextView>(ViewIds.tvMsg)!!
         tvMsg.text = message
     }
 

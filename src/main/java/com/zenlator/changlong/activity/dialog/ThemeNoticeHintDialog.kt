@@ -84,7 +84,7 @@ class ThemeNoticeHintDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DialogThemeNoticeHintViewBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         val layoutParams = window?.attributes
         // The dialog is 85% of the screen width, for example 918 px on a 1080 px screen.
         layoutParams?.width = (ScreenUtil.getScreenWidth(context) * 0.85).toInt()

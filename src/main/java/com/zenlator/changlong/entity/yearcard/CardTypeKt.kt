@@ -52,7 +52,7 @@ fun showChooseCardTypeDialog(
     context: Context,
     text: String,
     cardTypes: List<CardType>,
-    onCardTypeChoose: Function1<String, Unit>
+    onCardTypeChoose: Function1<CardType, Unit>
 ) {
 
     // The title is fixed; only the body text and choices vary per call.
