@@ -56,7 +56,7 @@ public class PromotionTagView extends PromotionTagView2 {
         }
 
         if (ProductType.SCENIC.getValue().equals(productEntity.getProduct_type())) {
-            ChimelongApp.dataApi.getScenicPromotionTags(productEntity.getProduct_code(), realTicketDate, productEntity.getTicket_valid_days(), promCallback);
+            ChimelongApp.dataApi.promotionParkProduct(productEntity.getProduct_code(), realTicketDate, productEntity.getTicket_valid_days(), promCallback);
         } else if (ProductType.HOTEL.getValue().equals(productEntity.getProduct_type())) {
 
             // Only hotels send an out date, and it gets the same length check as the in date.
@@ -66,14 +66,14 @@ public class PromotionTagView extends PromotionTagView2 {
                 realOutDate = DateUtils.reformatDateWithPattern(realOutDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
             }
 
-            ChimelongApp.dataApi.getHotelPromotionTags(productEntity.getProduct_code(), realTicketDate, realOutDate, promCallback);
+            ChimelongApp.dataApi.promotionHotelProduct(productEntity.getProduct_code(), realTicketDate, realOutDate, promCallback);
 
         } else if (ProductType.HOTEL_RESTAURANTS.getValue().equals(productEntity.getProduct_type())) {
-            ChimelongApp.dataApi.getHotelRestaurantPromotionTags(productEntity.getProduct_code(), realTicketDate, promCallback);
+            ChimelongApp.dataApi.promotionHotelMealProduct(productEntity.getProduct_code(), realTicketDate, promCallback);
         } else if (ProductType.SCENIC_RESTAURANTS.getValue().equals(productEntity.getProduct_type())) {
-            ChimelongApp.dataApi.getScenicRestaurantPromotionTags(productEntity.getProduct_code(), realTicketDate, promCallback);
+            ChimelongApp.dataApi.promotionParkMealProduct(productEntity.getProduct_code(), realTicketDate, promCallback);
         } else if (ProductType.YEAR_CARD.getValue().equals(productEntity.getProduct_type())) {
-            ChimelongApp.dataApi.getYearCardPromotionTags(productEntity.getProduct_code(), realTicketDate, promCallback);
+            ChimelongApp.dataApi.getYearCardProduct(productEntity.getProduct_code(), realTicketDate, promCallback);
         }
     }
 

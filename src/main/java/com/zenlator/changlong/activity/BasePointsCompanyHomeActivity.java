@@ -88,7 +88,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
         registerVipReceiver();
         // Fires on every create, so the cached share image is refreshed each time the screen
         // opens.
-        ChimelongApp.dataApi.getCompanyShareImage(shareImageCallback, getCompanyId());
+        ChimelongApp.dataApi.getBranchDefaultImage(shareImageCallback, getCompanyId());
     }
 
     protected void registerVipReceiver() {
@@ -139,12 +139,12 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
         if (id == ViewIds.image_shopping_cart) {
             // A cart click without a login opens login instead.
             if (ChimelongApp.hasLocalUser) {
-                startActivity(new Intent(context, ChimelongShoppingCartActivity.class));
+                startActivity(new Intent(hostContext, ChimelongShoppingCartActivity.class));
             } else {
-                startActivity(new Intent(context, LoginActivity.class));
+                startActivity(new Intent(hostContext, LoginActivity.class));
             }
         } else if (id == ViewIds.image_points_back_home) {
-            startActivity(new Intent(context, CLPointsMallActivity.class));
+            startActivity(new Intent(hostContext, CLPointsMallActivity.class));
         } else if (id == ViewIds.image_points_share) {
             // The dialog only opens once company data with share data has loaded; before that the
             // share icon does nothing.
@@ -158,12 +158,12 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
 
     private final ConfirmListener shareDialogListener = new ConfirmListener() {
         @Override
-        public void onShareTimeline() {
+        public void onConfirm() {
             shareCompanyData(false);
         }
 
         @Override
-        public void onShareFriend() {
+        public void onCancel() {
             shareCompanyData(true);
         }
     };
@@ -176,7 +176,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
             (StringUtils.isEmpty(shareDataEntity.getMini_id()) && StringUtils.isEmpty(shareDataEntity.getShare_url()))) {
             return;
         }
-        WxShareHelper.share(context, companyWrapper.getShare_data(), friend);
+        WxShareHelper.share(hostContext, companyWrapper.getShare_data(), friend);
     }
 
     @Override
@@ -195,7 +195,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Ends the analytics page under pageTag, which is empty unless a subclass sets it.
-        AnalyticsHelper.pauseSession(context, pageTag);
+        AnalyticsHelper.pauseSession(hostContext, pageTag);
     }
 
     /**

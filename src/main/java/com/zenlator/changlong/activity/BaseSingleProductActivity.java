@@ -384,7 +384,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-            intent.setClass(BaseSingleProductActivity.this, ChimelongVIPBindBarActivity.class);
+            intent.setClass(BaseSingleProductActivity.this, ChimelongVIPBindActivity.class);
             startActivity(intent);
             vipBindDialog.cancel();
         }

@@ -259,10 +259,10 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (selectedTab != tabText) {
             if (selectedTab != null) {
                 selectedTab.setTextColor(getResources().getColor(ColorRes.color_767676));
-                selectedTab.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
+                selectedTab.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
                 selectedLine.setVisibility(View.INVISIBLE);
             }
-            tabText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
+            tabText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
             tabText.setTextColor(getResources().getColor(ColorRes.color_333333));
             tabLine.setVisibility(View.VISIBLE);
         }
@@ -311,7 +311,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         // Sharing needs either a mini program id or a share URL. Otherwise nothing happens.
         if (shareData != null && (!StringUtils.isBlank(shareData.getMini_id()) || !StringUtils.isBlank(shareData.getShare_url()))) {
             WxShareHelper.share(
-                    context,
+                    hostContext,
                     companyData.getShare_data(),
                     isShareFriend);
         }
@@ -356,7 +356,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private void showLoginPrompt() {
-        new ImproveInfoDialog((Activity) context, () -> showNewAccountDialog(), () -> showGiftToast()).show();
+        new ImproveInfoDialog((Activity) hostContext, () -> showNewAccountDialog(), () -> showGiftToast()).show();
     }
 
     private void restoreVideoPosition() {
@@ -510,7 +510,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     private void showFloatIcon(FloatIcon icon) {
@@ -531,7 +531,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
                 @Override
                 public void onClick(View view) {
-                    LinkRouter.dispatchLinkData(getContext(), icon.getBranchPageData().getLinkData(), null, null);
+                    LinkRouter.dispatchLinkData(getHostActivity(), icon.getBranchPageData().getLinkData(), null, null);
                 }
             });
             // Once a user closes the floating ad, the stored flag keeps it hidden on every later
@@ -749,11 +749,11 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             if (i == 0) {
                 category.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
                 catLine.setVisibility(View.VISIBLE);
-                category.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
+                category.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
             } else {
                 category.setTextColor(getResources().getColor(ColorRes.color_767676));
                 catLine.setVisibility(View.INVISIBLE);
-                category.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
+                category.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
             }
         }
 
@@ -789,8 +789,8 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
-                int sw = ScreenUtil.getScreenWidth(context)
-                        - ScreenUtil.dpToPx(context, 30f);
+                int sw = ScreenUtil.getScreenWidth(hostContext)
+                        - ScreenUtil.dpToPx(hostContext, 30f);
                 // Width is fitted to the screen minus 30dp, and height is scaled to match. For
                 // example, a 1080px screen minus 90px gives 990px wide, so a 600x400 image becomes
                 // 990x660.
@@ -800,7 +800,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                     lp.width = sw;
                     btn.setLayoutParams(lp);
                 }
-                ImageLoader2.loadHighQuality(context, url, btn);
+                ImageLoader2.loadHighQuality(hostContext, url, btn);
             }
         });
         return btn;
@@ -863,7 +863,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     protected void trackStatsPage() {
         if (companyData != null) {
-            AnalyticsHelper.resumeSession(context, companyData.getStats_page_name());
+            AnalyticsHelper.resumeSession(hostContext, companyData.getStats_page_name());
         }
     }
 
@@ -959,7 +959,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     //初始化页面监听
     @Override
-    public void setupListeners() {
+    public void bindListeners() {
         // Delicacy and scenic pages pin their header with StickyScrollHelper, and other pages use
         // AnchoredScrollHelper. Only the first one is created.
         if (this instanceof CLPointsDelicacyCompanyHomeActivity
@@ -999,7 +999,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             }
         }
 
-        ChimelongApp.dataApi.getCompanyNews(new ResponseCallback(this) {
+        ChimelongApp.dataApi.queryBranchRotateNews(new ResponseCallback(this) {
             String key;
 
             @Override
@@ -1049,14 +1049,14 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             int itemCount = promotionTags.size();
             for (int i = 0; i < itemCount; i++) {
                 PromotionTag tag = promotionTags.get(i);
-                TextView textView = new TextView(context);
+                TextView textView = new TextView(hostContext);
                 // Every tag except the last gets an end margin, so spacing sits only between tags.
                 if (i < itemCount - 1) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.setMarginEnd(dpToPx(context, 4));
+                    layoutParams.setMarginEnd(dpToPx(hostContext, 4));
                     textView.setLayoutParams(layoutParams);
                 }
-                int padding = dpToPx(context, 4);
+                int padding = dpToPx(hostContext, 4);
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setLines(1);
                 textView.setTextColor(getResources().getColor(ColorRes.color_F64E48));
@@ -1127,7 +1127,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-", "")));
         // preview_days is passed through the helper so it is sent in string form.
         hParams.setParams("preview_days", StringUtils.formatIntLogged(previewDays));
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     protected void trackPhoneClick(int type) {
@@ -1157,7 +1157,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     protected void trackCategoryClick(String categoryName, int type) {
@@ -1185,7 +1185,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
         hParams.setParams("category_tag", StringUtils.nullToEmpty(categoryName));
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     protected void trackPageView(String areaName) {
@@ -1209,7 +1209,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (ChimelongApp.hasLocalUser) {
             hParams.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     protected void trackMorePicturesClick() {
@@ -1228,7 +1228,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     protected void trackNoticeClick() {
@@ -1247,7 +1247,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
 
@@ -1278,7 +1278,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("product_name", StringUtils.nullToEmpty(productName));
         hParams.setParams("product_code", StringUtils.nullToEmpty(productCode));
         hParams.setParams("product_type", StringUtils.nullToEmpty(productType));
-        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
     }
 
     protected void setupBanner() {
@@ -1338,11 +1338,11 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         } else if (id == ViewIds.image_shopping_cart) {
             // Guests are sent to login instead of the cart.
             if (!ChimelongApp.hasLocalUser) {
-                intent.setClass(context, LoginActivity.class);
+                intent.setClass(hostContext, LoginActivity.class);
                 startActivity(intent);
                 return;
             }
-            intent.setClass(context, ChimelongShoppingCartActivity.class);
+            intent.setClass(hostContext, ChimelongShoppingCartActivity.class);
             startActivity(intent);
             if (companyData != null) {
                 TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-导航栏^购物车"));
@@ -1400,7 +1400,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         registerFloatBall();
         // The share image is cached in preferences per branch code so it can be used later without
         // refetching.
-        ChimelongApp.dataApi.getCompanyShareImage(shareImageCallback, getBranchCode());
+        ChimelongApp.dataApi.getBranchDefaultImage(shareImageCallback, getBranchCode());
 
         if (this instanceof CLPointsDelicacyCompanyHomeActivity) {
             galleryTitle = "餐厅图库";
@@ -1453,7 +1453,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         super.onPause();
         banner.stopTurning();
         if (companyData != null) {
-            AnalyticsHelper.pauseSession(context, companyData.getStats_page_name());
+            AnalyticsHelper.pauseSession(hostContext, companyData.getStats_page_name());
         }
         pauseAllVideos();
     }
@@ -1509,14 +1509,14 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                 if (StringUtils.isNotBlank(endDate) && endDate.length() > 13) {
                     endDate = DateUtils.reformatDateWithPattern(endDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss");
                 }
-                ChimelongApp.dataApi.getPromotionTagsByRange(branchCode, startDate, endDate, promotionCallback);
+                ChimelongApp.dataApi.getPromotionHotelCompanyTags(branchCode, startDate, endDate, promotionCallback);
             } else if (type == 2) {
-                ChimelongApp.dataApi.getPromotionTagsByDate(branchCode, startDate, promotionCallback);
+                ChimelongApp.dataApi.promotionParkCompanyTags(branchCode, startDate, promotionCallback);
             } else if (type == 3) {
                 if (isRestaurantMode()) {
-                    ChimelongApp.dataApi.getRestaurantPromotionTags(branchCode, startDate, promotionCallback);
+                    ChimelongApp.dataApi.promotionParkMealCompanyTags(branchCode, startDate, promotionCallback);
                 } else {
-                    ChimelongApp.dataApi.getDelicacyPromotionTags(branchCode, startDate, promotionCallback);
+                    ChimelongApp.dataApi.getPromotionHotelMealCompanyTags(branchCode, startDate, promotionCallback);
                 }
             }
         } else {
@@ -1524,7 +1524,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
 
         if (shouldRequest) {
-            ChimelongApp.dataApi.getCustomerInfo(new ResponseCallback(context) {
+            ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(hostContext) {
                 @Override
                 public void onResponse(ChimelongResponseEntity ResponseEntity) {
                     if ("0".equals(ResponseEntity.code)) {
@@ -1585,7 +1585,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                 // The coupon dialog is created once, from the first non-empty response. Later
                 // responses do not replace its list.
                 if (couponDialog == null && !activityList.isEmpty()) {
-                    couponDialog = new CouponListDialog(CLBasePointsCompanyHomeActivity.this.context, ResourceStyles.Bottom_Dialog, activityList);
+                    couponDialog = new CouponListDialog(CLBasePointsCompanyHomeActivity.this.hostContext, ResourceStyles.Bottom_Dialog, activityList);
                 }
                 promotionArrow.setOnClickListener(v -> onPromotionArrowClick(v));
                 updatePromotionTags();
@@ -1618,18 +1618,18 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private VideoBannerHolder createPageFactory() {
-        return new VideoBannerHolder(context, pictureMoreLayout, this);
+        return new VideoBannerHolder(hostContext, pictureMoreLayout, this);
     }
 
     protected void onTabSelected(int categoryPosition) {
     }
 
     private void showGiftToast() {
-        ToastUtils2.showBottomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
+        ToastUtils2.showBottomToast(hostContext, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
     }
 
     private void showNewAccountDialog() {
-        BottomNoticeDialog.showIdCardNotice((Activity) context).show();
+        BottomNoticeDialog.showIdCardNotice((Activity) hostContext).show();
     }
 
     protected void onLoginSuccess() {
@@ -1643,7 +1643,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         });
     }
 
-    private final ResponseCallback floatBallCallback = new ResponseCallback(getContext()) {
+    private final ResponseCallback floatBallCallback = new ResponseCallback(getHostActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity ResponseEntity) {
             String code = ResponseEntity.code;
@@ -1653,7 +1653,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                 }.getType());
                 handleFloatModels(data);
             } else {
-                Toast.makeText(context, ResponseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, ResponseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1724,7 +1724,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     protected void loadScenicImages(String branchCode, String parentId) {
-        ChimelongApp.dataApi.getScenicImageCategories(branchCode, parentId, 0, 6, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getBranchImageCategorys(branchCode, parentId, 0, 6, new ResponseCallback(this) {
 
             @Override
             public void onResponse(ChimelongResponseEntity ResponseEntity) {
@@ -1755,7 +1755,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     protected SuperMarqueeView.OnItemClickListener newsItemClickListener = (index, marqueeView) -> onNewsClick(index, marqueeView);
 
     private void registerFloatBall() {
-        ChimelongApp.dataApi.getFloatBall(floatBallCallback);
+        ChimelongApp.dataApi.getHomeFloatComponents(floatBallCallback);
     }
 
     private void onCancelClick(View v) {

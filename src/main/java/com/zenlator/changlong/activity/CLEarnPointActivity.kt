@@ -49,19 +49,19 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
     private val items = ArrayList<CLMyselfTaskListViewEntity>()
     private val adapter by lazy { CLEarnPointAdapter(items, this) }
 
-    override fun getTitleBarHeight(): Int = -1
+    override fun getLayoutId(): Int = -1
 
-    override fun getContentPadding(): Int = 0
+    override fun getBarColor(): Int = 0
 
     override fun getTitleText(): String = getString(ResourceStrings.str_earn_points)
 
-    override fun initView() {
+    override fun initViews() {
         // The status bar spacer is sized to the real status bar height, because the title bar
         // height returned here is -1.
         binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
 
         // 列表设置
-        binding.recyclerview.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@CLEarnPointActivity, RecyclerView.VERTICAL, false)
             adapter = getTaskAdapter()
             addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -84,10 +84,10 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
         return binding.root
     }
 
-    override fun initEvents() {
+    override fun bindListeners() {
     }
 
-    override fun getContentView(): View = binding.recyclerview
+    override fun getContentView(): View = binding.recyclerView
 
     override fun createPtrLayout(): PtrClassicFrameLayout = binding.refreshLayout
 
@@ -181,7 +181,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
             2 -> "trial"
             else -> "release"
         }
-        LinkRouter.launchMiniProgramVersion(getHostContext(), wxId, path, version)
+        LinkRouter.launchMiniProgramVersion(hostContext, wxId, path, version)
     }
 
     // 处理完善信息任务点击
@@ -254,7 +254,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
         WxShareHelper.share(this, entity, shareFromPyq)
     }
 
-    private fun showToast(text: String) {
+    override fun showToast(text: String) {
         ToastUtils2.showCenteredToast(this, text)
     }
 
@@ -280,7 +280,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
                 "&shareId=" + memberId
         val shareImageUrl = currentTask!!.shareImageUrl
         val shareWebUrl = ""
-        return buildShareEntity(shareTitle, miniPath, path, shareImageUrl, shareWebUrl)
+        return buildShareData(shareTitle, miniPath, path, shareImageUrl, shareWebUrl)
     }
 
     // 提交任务完成

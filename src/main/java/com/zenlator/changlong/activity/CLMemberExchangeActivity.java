@@ -81,6 +81,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	protected RelativeLayout topBar;
 	private final String logTag = getClass().getSimpleName();
 	private String title;
+	private int imgh;// 选择栏上方图片的高度
 	private ChimelongUserEntity user;
 	private CLExchangeSelectEntity exchangeSelect;
 	private RelativeLayout emptyLayout;
@@ -145,7 +146,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		@Override
 		public void onResponse(ChimelongResponseEntity response) {
 			String code = response.code;
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
 				exchangeSelect = (CLExchangeSelectEntity) JsonUtils.parseObject(response.data, CLExchangeSelectEntity.class);
 				showExchangeInfo();
@@ -158,7 +159,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		public void onStart() {
 			super.onStart();
 			emptyLayout.setVisibility(View.GONE);
-			LoadingDialog.show(CLMemberExchangeActivity.this, "请稍候", true, CLMemberExchangeActivity.this);
+			LoadingDialog.showLoading(CLMemberExchangeActivity.this, "请稍候", true, CLMemberExchangeActivity.this);
 		}
 
 	};
@@ -234,22 +235,22 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return title;
 	}
 
 	@Override
-	public View getScrollableView() {
+	public View getContentView() {
 		return findViewById(ViewIds.nsv);
 	}
 
 	@Override
-	public PtrClassicFrameLayout getPtrFrameLayout() {
+	public PtrClassicFrameLayout createPtrLayout() {
 		return (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
 	}
 
 	@Override
-	public boolean isAutoRefresh() {
+	public boolean shouldAutoRefresh() {
 		return false;
 	}
 
@@ -334,7 +335,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public void onBackPressed() {
-		AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
+		AnalyticsHelper.onAction(hostContext, "app_points_mall_navigator_back_click");
 		super.onBackPressed();
 	}
 
@@ -342,7 +343,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ViewIds.back) {
-			AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
+			AnalyticsHelper.onAction(hostContext, "app_points_mall_navigator_back_click");
 			finish();
 		} else if (id == ViewIds.head_right_layout) {
 			Intent intent = new Intent(this, ChimelongExternallinksActivity.class);
@@ -371,7 +372,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		pageName = "积分商城";
+		pageId = "积分商城";
 		title = getIntent().getStringExtra("title");
 		// pageName and title are set before super.onCreate, which may read them while building the
 		// page.
@@ -404,7 +405,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		params.setParams("booking_date", StringUtils.nullToEmpty(startDateString));
 		params.setParams("product_type", StringUtils.nullToEmpty(product.getProduct_type()));
 		params.setParams("product_code", StringUtils.nullToEmpty(product.getProduct_code()));
-		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_product_click", 1, params);
+		AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_product_click", 1, params);
 	}
 
 	@Override
@@ -447,7 +448,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		}
 		HParams params = new HParams();
 		params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerItem.getTitle()));
-		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_click", 1, params);
+		AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_top_banner_click", 1, params);
 
 	}
 
@@ -900,7 +901,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 						if (banner.isTouch) {
 							HParams params = new HParams();
 							params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerList.get(banner.offsetCurrentItem).getTitle()));
-							AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_flip", 1, params);
+							AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_top_banner_flip", 1, params);
 						}
 						banner.isTouch = false;
 					}

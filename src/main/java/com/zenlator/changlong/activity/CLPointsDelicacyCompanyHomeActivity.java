@@ -89,12 +89,12 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    private List categories = new ArrayList<>();
 
    @Override
-   public String getPageTitle() {
+   public String getTitleText() {
       return "美食";
    }
 
    @Override
-   public int getDefaultTab() {
+   public int getBarColor() {
       return 0;
    }
 
@@ -116,7 +116,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          }
       }, 300L);
       this.binding.productCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-      this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.context));
+      this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.hostContext));
       this.restaurantRecommendAdapter = new ChimelongRestaurantRecommendAdapterNew(this, this.hotelList, true);
       this.binding.recommendGrid.setAdapter(this.restaurantRecommendAdapter);
       this.restaurantRecommendAdapter.setItemClickListener(position -> this.openHotel(position));
@@ -125,12 +125,12 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    @Override
-   public void loadData() {
+   public void buildCompanyPage() {
    }
 
    @Override
-   public void setupListeners() {
-      super.setupListeners();
+   public void bindListeners() {
+      super.bindListeners();
    }
 
    @Override
@@ -190,7 +190,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    @Override
-   protected void onPageTracked() {
+   protected void handleCustomerService() {
       LinkRouter.openAiCustomerService(this, null);
    }
 
@@ -225,7 +225,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
       this.setBranchCode(this.companyId);
       Log.i("Tag", "companyId: " + this.companyId);
-      ScreenUtil.fitStatusBar(this.context, this.topBarLayout);
+      ScreenUtil.fitStatusBar(this.hostContext, this.topBarLayout);
       // selectedDate starts from inDate and may be replaced by the calendar start date when the
       // detail loads with no inDate.
       this.selectedDate = DateUtils.reformatDate(this.inDate, "yyyy-MM-dd");
@@ -304,15 +304,15 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // still reloads its products, scrolls and tracks the click.
       if (this.selectedTabView != titleView) {
          if (this.selectedTabView != null) {
-            this.selectedTabView.setTextColor(this.context.getResources().getColor(ColorRes.color_767676));
-            this.selectedTabView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjw));
+            this.selectedTabView.setTextColor(this.hostContext.getResources().getColor(ColorRes.color_767676));
+            this.selectedTabView.setTypeface(ResourcesCompat.getFont(this.hostContext, Ids.fzlthjw));
             // INVISIBLE rather than GONE keeps the underline's space, so the tab row does not
             // change width when the selection moves.
             this.selectedTabLine.setVisibility(4);
          }
 
-         titleView.setTextColor(this.context.getResources().getColor(ColorRes.color_2C2C2C));
-         titleView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjwcu));
+         titleView.setTextColor(this.hostContext.getResources().getColor(ColorRes.color_2C2C2C));
+         titleView.setTypeface(ResourcesCompat.getFont(this.hostContext, Ids.fzlthjwcu));
          lineView.setVisibility(0);
       }
 
@@ -396,7 +396,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
       if (this.newProductAdapter == null) {
          this.newProductAdapter = new CLNewPointCircusParadiseProductAdapter(this.recommendedProducts, true);
-         this.binding.recommendProductRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+         this.binding.recommendProductRecyclerView.setLayoutManager(new LinearLayoutManager(this.hostContext, 0, false));
          this.binding.recommendProductRecyclerView.setAdapter(this.newProductAdapter);
          this.newProductAdapter.setOnItemClickListener(
             (adapter, view, position) -> CLPointsDelicacyCompanyHomeActivity.this.onRecommendItemClick(adapter, view, position)
@@ -421,13 +421,13 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    protected void loadHotelList(String codes, String type) {
-      ChimelongApp.dataApi.getHotelMinPrices(this.hotelPriceCallback, codes, type);
+      ChimelongApp.dataApi.queryMultiMinimumPrice(this.hotelPriceCallback, codes, type);
    }
 
    private void scrollToTab(int index) {
       // Places the chosen tab 20 dp from the left edge of the scroll view, using the tab's x
       // inside the row; index must have a child in scenicCateLayout.
-      int scrollX = (int)this.binding.scenicCateLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(this.context, 20.0F);
+      int scrollX = (int)this.binding.scenicCateLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(this.hostContext, 20.0F);
       this.categoryScrollView.smoothScrollTo(scrollX, 0);
    }
 
@@ -568,7 +568,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // Restaurant mode and the other mode call different detail endpoints but share the same
       // callback.
       if (this.isRestaurantMode()) {
-         ChimelongApp.dataApi.getHotelRestaurantDetail(this.companyId, "POINT_MALL", this.companyCallback);
+         ChimelongApp.dataApi.queryScenicRestaurantInfo(this.companyId, "POINT_MALL", this.companyCallback);
       } else {
          ChimelongApp.dataApi.getRestaurantDetail(this.companyId, "POINT_MALL", this.companyCallback);
       }
@@ -580,9 +580,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // Uses this.companyData, so this must run only after companyCallback has set it.
       this.loadPromotions(3, this.selectedDate, null);
       if (this.isRestaurantMode()) {
-         ChimelongApp.dataApi.getHotelRestaurantCategories(this.categoryCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
+         ChimelongApp.dataApi.queryScenicRestaurantMealProducts(this.categoryCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
       } else {
-         ChimelongApp.dataApi.getRestaurantProducts(this.productCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
+         ChimelongApp.dataApi.queryHotelRestaurantMealProducts(this.productCallback, this.companyData.getRestaurant_code(), this.selectedDate, false);
       }
 
       this.trackCalendarClick(this.selectedDate, this.selectedDate, this.selectedDate);
@@ -625,7 +625,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    private void loadScenicList(String codes, String type) {
-      ChimelongApp.dataApi.getScenicMinPrices(this.scenicPriceCallback, codes, type);
+      ChimelongApp.dataApi.getMultiMinimumPrice(this.scenicPriceCallback, codes, type);
    }
 
    private void showScenicRecommend() {
@@ -648,7 +648,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.parkRecommendAdapter = new ChimelongScenicRecommendAdapter(this.performItems, true);
       this.binding.circusRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.binding.circusRecyclerView.setAdapter(this.parkRecommendAdapter);
-      this.parkRecommendAdapter.setListener(wrapper -> this.onScenicClick(wrapper));
+      this.parkRecommendAdapter.setScenicClickListener(wrapper -> this.onScenicClick(wrapper));
    }
 
    private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -674,7 +674,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
    private void openProductDetail(ChimelongRestaurantDelicacyBaseEntity product) {
       Intent intent = new Intent();
-      intent.setClass(this.context, ChimelongPointDelicacySingleProductActivity.class);
+      intent.setClass(this.hostContext, ChimelongPointDelicacySingleProductActivity.class);
       intent.putExtra("restaurant_type", this.restaurantType);
       intent.putExtra("restaurant_code", this.companyData.getRestaurant_code());
       // With no company id, the restaurant code and name stand in as the company id and name for
@@ -714,7 +714,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          wrapper.setShare_data(this.buildShareData(wrapper.getRestaurant_name(), sharePath, "/index", shareImage, null));
          this.updateShareVisibility();
          // Top urls and menu state are set after the share data so the menu reflects it.
-         this.companyData.setTop_urls(this.getTopUrls());
+         this.companyData.setTop_urls(this.loadMenuData());
          this.updateMenuVisibility();
       }
 
@@ -747,7 +747,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             // Banner images are shown when present; otherwise related images are loaded for the
             // header instead.
             if (companyData.getBanner() != null && companyData.getBanner().size() > 0) {
-               showBanner(companyData.getBanner());
+               setBannerData(companyData.getBanner());
             } else {
                loadRelatedRestaurants();
             }
@@ -770,9 +770,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             loadRestaurantProducts();
             // The hotel, park and show lists load in parallel, and each fills one recommendation
             // tab when it returns.
-            ChimelongApp.dataApi.getNearbyHotels(hotelListCallback, detail.getRegion(), companyData.getCompany_code());
-            ChimelongApp.dataApi.getRegionScenics(scenicListCallback, "PARK", detail.getRegion(), "Album");
-            ChimelongApp.dataApi.getRegionScenics(performListCallback, "PERFORM", detail.getRegion(), "Album");
+            ChimelongApp.dataApi.queryHotelBaseList(hotelListCallback, detail.getRegion(), companyData.getCompany_code());
+            ChimelongApp.dataApi.queryScenicList(scenicListCallback, "PARK", detail.getRegion(), "Album");
+            ChimelongApp.dataApi.queryScenicList(performListCallback, "PERFORM", detail.getRegion(), "Album");
             trackPageView(detail.getRegion());
          } else {
             // Besides success, two response codes are routed: one opens a web page from the data,
@@ -784,7 +784,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                binding.richHtmlWebView.setHtml(JsonUtils.getString(response.data, "jump_url"));
                binding.richHtmlWebView.setVisibility(View.VISIBLE);
             } else {
-               Toast.makeText(CLPointsDelicacyCompanyHomeActivity.this.context, response.message, Toast.LENGTH_SHORT).show();
+               Toast.makeText(CLPointsDelicacyCompanyHomeActivity.this.hostContext, response.message, Toast.LENGTH_SHORT).show();
             }
 
          }
@@ -896,7 +896,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                String scenicCodes = buffer.toString().endsWith(",")
                   ? buffer.toString().substring(0, buffer.toString().length() - 1) : "";
                // Show prices are requested with the "PARK" type, the same as parks.
-               ChimelongApp.dataApi.getScenicMinPrices(performPriceCallback, scenicCodes, "PARK");
+               ChimelongApp.dataApi.getMultiMinimumPrice(performPriceCallback, scenicCodes, "PARK");
             }
          }
 
@@ -1040,7 +1040,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.scrollView.setVisibility(View.VISIBLE);
       this.dateSelector.loadSelectedDate();
       this.bindCompanyInfo();
-      AnalyticsHelper.resumeSession(this.context, this.companyData.getStats_page_name());
+      AnalyticsHelper.resumeSession(this.hostContext, this.companyData.getStats_page_name());
       this.setupShareData();
       // The detail tabs are built from tabNames, whose order matches the cases in onTabSelected.
       this.buildCategoryTabs(this.binding.detailTabLayout, this.tabNames);

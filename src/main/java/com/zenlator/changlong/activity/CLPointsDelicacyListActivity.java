@@ -16,7 +16,7 @@ public class CLPointsDelicacyListActivity extends CLDelicacyListActivity {
     @Override
     public void initViews() {
         super.initViews();
-        listAdapter.setPointsMode(true);
+        listAdapter.setExpanded(true);
     }
 
     @Override

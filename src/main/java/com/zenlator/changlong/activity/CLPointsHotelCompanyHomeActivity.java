@@ -75,6 +75,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     private HotelTagAdapter tagAdapter;
     private Handler handler;
     private List tagList;
+    private String statsInfo;
     private String checkInDate;
     private String checkOutDate;
     private HotelPurchaseProDialog dateSelectDialog;
@@ -90,17 +91,17 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         public void onIndexSelected(int index) {
             HotelHomeProduct product = productAdapter.getItem(index);
             Intent intent = new Intent();
-            intent.setClass(context, ChimelongPointHotelSingleProductActivity.class);
+            intent.setClass(hostContext, ChimelongPointHotelSingleProductActivity.class);
             intent.putExtra("categoryCode", product.getCategoryCode());
             intent.putExtra("productCode", (String) product.getProductCodes().get(0));
             intent.putExtra("is_point", 1);
             intent.putExtra("in_date", checkInDate);
             intent.putExtra("out_date", checkOutDate);
-            intent.putExtra("company_id", companyWrapper.getCompany_code());
-            intent.putExtra("company_name", companyWrapper.getCompany_name());
-            intent.putExtra("isNetRoom", companyWrapper.getCate_type() == 1);
+            intent.putExtra("company_id", companyData.getCompany_code());
+            intent.putExtra("company_name", companyData.getCompany_name());
+            intent.putExtra("isNetRoom", companyData.getCate_type() == 1);
             startActivity(intent);
-            trackProductClick(product.getCategoryName(), (String) product.getProductCodes().get(0), "hotel", false);
+            trackTicketExchange(product.getCategoryName(), (String) product.getProductCodes().get(0), "hotel", false);
         }
 
         // This callback is the booking path. It sends logged-out users to the login flow instead
@@ -112,12 +113,12 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 LinkRouter.logout(CLPointsHotelCompanyHomeActivity.this);
             } else {
                 onIndexSelected(index);
-                ChimelongApp.dataApi.reportEvent("RESERVATION", -1.0);
+                ChimelongApp.dataApi.reportGdtAction("RESERVATION", -1.0);
             }
         }
     };
     /**
-     * The dialog edits the tag objects inside companyWrapper directly. That is why the indices are
+     * The dialog edits the tag objects inside companyData directly. That is why the indices are
      * recomputed from tagList and the products reloaded here.
      */
     private FilterChangeListener filterChangeListener = new FilterChangeListener() {
@@ -130,7 +131,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             params.setParams("roomnight_cate_name", StringUtils.nullToEmpty(getSelectedTag("room_type")));
             params.setParams("travel_cate_name", StringUtils.nullToEmpty(getSelectedTag("play_type")));
             params.setParams("scenic_cate_name", StringUtils.nullToEmpty(getSelectedTag("park_type")));
-            AnalyticsHelper.onActionWithValue(context, "app_points_mall_hotel_index_package_filter_click", 1, params);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_hotel_index_package_filter_click", 1, params);
         }
     };
 
@@ -143,10 +144,10 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             if (pageIndex == 0) {
                 LoadingDialog.showLoading(CLPointsHotelCompanyHomeActivity.this, "请稍候", true, CLPointsHotelCompanyHomeActivity.this);
             } else {
-                binding.hotelContent.errorLayout.setVisibility(View.GONE);
-                binding.hotelContent.loadingLayout.setVisibility(View.VISIBLE);
-                binding.hotelContent.emptyLayout.setVisibility(View.GONE);
-                binding.hotelContent.htmlTipView.setVisibility(View.GONE);
+                binding.hotelHomeDataBinding.hotelListMoreLayout.setVisibility(View.GONE);
+                binding.hotelHomeDataBinding.loading.setVisibility(View.VISIBLE);
+                binding.hotelHomeDataBinding.hotelRoomHint.setVisibility(View.GONE);
+                binding.hotelHomeDataBinding.richHtml.setVisibility(View.GONE);
             }
         }
 
@@ -155,43 +156,43 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             if (pageIndex == 0) {
                 LoadingDialog.dismissCurrent();
             } else {
-                binding.hotelContent.loadingLayout.setVisibility(View.GONE);
+                binding.hotelHomeDataBinding.loading.setVisibility(View.GONE);
             }
             String code = res.code;
 
             if ("0".equals(code)) {
                 CLBaseCompanyWrapperNew wrapper = (CLBaseCompanyWrapperNew) JsonUtils.parseObject(res.data, CLBaseCompanyWrapperNew.class);
-                companyWrapper = wrapper.toCLBaseCompanyWrapper();
-                statsInfo = companyWrapper.getStats_info();
+                companyData = wrapper.toCLBaseCompanyWrapper();
+                statsInfo = companyData.getStats_info();
                 // Setting pageIndex to 1 before loadProducts below makes that call fetch products
                 // instead of the company detail again.
                 pageIndex = 1;
 
-                ChimelongApp.dataApi.getHotelRestaurants(companyId, companyWrapper.getRegion_name(), recommendDelicacyCallback);
+                ChimelongApp.dataApi.listRestaurantAlbums(companyId, companyData.getRegion_name(), recommendDelicacyCallback);
 
                 if (checkInDate == null || DateUtils.filterValidDate(checkInDate).length() == 0) {
                     // Only an empty or missing check-in date is replaced here, so dates passed in
                     // through the intent survive the first detail load. The check-out date is
                     // taken from init_date only when the normalised start date is not empty.
-                    checkInDate = DateUtils.normalizeDate(companyWrapper.getInit_date().getStart_date());
+                    checkInDate = DateUtils.filterValidDate(companyData.getInit_date().getStart_date());
                     if (StringUtils.isNotEmpty(checkInDate)) {
-                        checkOutDate = companyWrapper.getInit_date().getEnd_date();
+                        checkOutDate = companyData.getInit_date().getEnd_date();
                     }
                 }
 
                 // With no tags from the server, a single default stay-nights group is installed so
                 // the filter row has something to show. selectStayNightTag then marks the option
                 // that matches the current dates.
-                if (companyWrapper.getTags() == null || companyWrapper.getTags().size() == 0) {
+                if (companyData.getTags() == null || companyData.getTags().size() == 0) {
                     List<CLTagWarpper> wrappers = new ArrayList<>();
                     wrappers.add(CLTagWarpper.generateStayNights(defaultTagNames[0]));
-                    companyWrapper.setTags(wrappers);
+                    companyData.setTags(wrappers);
                     selectStayNightTag();
                     setupTags();
                 }
 
-                if (companyWrapper.getBanner() != null && companyWrapper.getBanner().size() > 0) {
-                    setBannerData(companyWrapper.getBanner());
+                if (companyData.getBanner() != null && companyData.getBanner().size() > 0) {
+                    setBannerData(companyData.getBanner());
                 } else {
                     loadHotelInfo();
                 }
@@ -200,13 +201,13 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 loadProducts();
 
                 TrackUtils.showToastWithContext(CLPointsHotelCompanyHomeActivity.this, statsInfo);
-                trackPageView(companyWrapper.getRegion_name());
+                trackPageView(companyData.getRegion_name());
             } else if ("888888".equals(code)) {
                 LinkRouter.openWebFromActivity(res.data, CLPointsHotelCompanyHomeActivity.this);
             } else if ("123456".equals(code)) {
                 String data = JsonUtils.getString(res.data, "jump_url");
-                binding.hotelContent.htmlTipView.setHtml(data);
-                binding.hotelContent.htmlTipView.setVisibility(View.VISIBLE);
+                binding.hotelHomeDataBinding.richHtml.setHtml(data);
+                binding.hotelHomeDataBinding.richHtml.setVisibility(View.VISIBLE);
             } else {
                 Toast.makeText(CLPointsHotelCompanyHomeActivity.this, res.message, Toast.LENGTH_SHORT).show();
             }
@@ -238,8 +239,8 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 LinkRouter.openWebFromActivity(res.data, CLPointsHotelCompanyHomeActivity.this);
             } else if ("123456".equals(code)) {
                 String data = JsonUtils.getString(res.data, "jump_url");
-                binding.hotelContent.htmlTipView.setHtml(data);
-                binding.hotelContent.htmlTipView.setVisibility(View.VISIBLE);
+                binding.hotelHomeDataBinding.richHtml.setHtml(data);
+                binding.hotelHomeDataBinding.richHtml.setVisibility(View.VISIBLE);
             } else {
                 Toast.makeText(CLPointsHotelCompanyHomeActivity.this, res.message, Toast.LENGTH_SHORT).show();
             }
@@ -269,7 +270,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
                 // Inside the try, so a price that Float.parseFloat cannot read skips this refresh
                 // as well as the remaining prices.
-                restaurantAdapter.setData(restaurantList);
+                restaurantAdapter.updateData(restaurantList);
 
             } catch (Exception ix) {
                 ix.printStackTrace();
@@ -294,7 +295,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 return;
             }
             for (CLTagWarpper wp :
-                    companyWrapper.getTags()) {
+                    companyData.getTags()) {
                 List<CLTagEntity> tgs = wp.getTags();
                 for (int ix = 0; ix < tgs.size(); ix++) {
                     CLTagEntity tagEntity = tgs.get(ix);
@@ -331,10 +332,10 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
      * or no tags are loaded.
      */
     private String getSelectedTag(String type) {
-        if (companyWrapper == null || companyWrapper.getTags() == null || companyWrapper.getTags().size() == 0) {
+        if (companyData == null || companyData.getTags() == null || companyData.getTags().size() == 0) {
             return "";
         }
-        for (CLTagWarpper wp : companyWrapper.getTags()) {
+        for (CLTagWarpper wp : companyData.getTags()) {
             for (CLTagEntity tagEntity : wp.getTags()) {
                 if (tagEntity.getType().equals(type) && tagEntity.getIs_select() == 1) {
                     return tagEntity.getTag();
@@ -366,7 +367,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             }
         }
 
-        ChimelongApp.dataApi.getHotelProducts(companyId, checkInDate, checkOutDate, tagsValues, roomVal, false, new ResponseCallback(this) {
+        ChimelongApp.dataApi.queryHotelProductCategory(companyId, checkInDate, checkOutDate, tagsValues, roomVal, false, new ResponseCallback(this) {
 
             @Override
             public void onStart() {
@@ -384,15 +385,15 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
                     // Fewer than two tag groups are replaced by the default stay-nights and
                     // package-type groups. Any single group the server sent is dropped here.
-                    if (companyWrapper.getTags() == null || companyWrapper.getTags().size() < 2) {
+                    if (companyData.getTags() == null || companyData.getTags().size() < 2) {
                         List<CLTagWarpper> warpperList = new ArrayList<>();
                         warpperList.add(CLTagWarpper.generateStayNights(defaultTagNames[0]));
                         warpperList.add(CLTagWarpper.generatePackageTypes(defaultTagNames[1]));
-                        companyWrapper.setTags(warpperList);
+                        companyData.setTags(warpperList);
                     }
 
                     // Stay-night selection is recomputed from the current dates on every product
-                    // load, and the tag row is rebuilt from companyWrapper.
+                    // load, and the tag row is rebuilt from companyData.
                     selectStayNightTag();
                     setupTags();
 
@@ -410,8 +411,8 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
                 } else {
                     Toast.makeText(CLPointsHotelCompanyHomeActivity.this, res.message, Toast.LENGTH_SHORT).show();
-                    binding.hotelContent.emptyLayout.setVisibility(View.VISIBLE);
-                    binding.hotelContent.productRecyclerView.setVisibility(View.GONE);
+                    binding.hotelHomeDataBinding.hotelRoomHint.setVisibility(View.VISIBLE);
+                    binding.hotelHomeDataBinding.cleanRoomList.setVisibility(View.GONE);
                 }
             }
         });
@@ -422,7 +423,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
      * the stay length, and the current check-out date is kept.
      */
     private int getSelectedSpanDay() {
-        for (CLTagWarpper wrapper : companyWrapper.getTags()) {
+        for (CLTagWarpper wrapper : companyData.getTags()) {
             for (CLTagEntity tagEntity : wrapper.getTags()) {
                 if (tagEntity.getIs_select() == 1 && tagEntity.getSpan_day() > 0) {
                     return tagEntity.getSpan_day();
@@ -438,7 +439,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
      */
     private List collectAllTags() {
         List result = new ArrayList();
-        List<CLTagWarpper> tags = companyWrapper.getTags();
+        List<CLTagWarpper> tags = companyData.getTags();
 
         if (tags == null) return result;
 
@@ -493,9 +494,9 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         // callback sets pageIndex to 1 and calls back in here to fetch the hotel products for the
         // chosen dates and tags.
         if (pageIndex == 0) {
-            ChimelongApp.dataApi.getCompanyDetail(companyInfoCallback, companyId, "POINT_MALL");
+            ChimelongApp.dataApi.queryHotelDetail(companyInfoCallback, companyId, "POINT_MALL");
         } else {
-            stickyHelper.reset();
+            stickyHelper.scrollToStickyTop();
             loadHotelCategories();
         }
     }
@@ -508,11 +509,11 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             startTxt = DateUtils.formatDate(DateUtils.parseDate(checkInDate), "MM月dd日");
             // A set check-in date with an empty check-out date falls back to the server's init end
             // date.
-            if (StringUtils.isEmpty(checkOutDate)) checkOutDate = companyWrapper.getInit_date().getEnd_date();
+            if (StringUtils.isEmpty(checkOutDate)) checkOutDate = companyData.getInit_date().getEnd_date();
             endTxt = DateUtils.formatDate(DateUtils.parseDate(checkOutDate), "MM月dd日");
         } else {
-            checkInDate = companyWrapper.getInit_date().getStart_date();
-            checkOutDate = companyWrapper.getInit_date().getEnd_date();
+            checkInDate = companyData.getInit_date().getStart_date();
+            checkOutDate = companyData.getInit_date().getEnd_date();
 
             // With no init start date either, both dates become today. That is shown as 0 nights.
             if (checkInDate == null) {
@@ -525,29 +526,29 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
         long nights = DateUtils.daysBetweenStrings(checkOutDate, checkInDate);
 
-        binding.hotelContent.checkInText.setText(startTxt);
-        binding.hotelContent.checkOutText.setText(endTxt);
-        binding.hotelContent.nightsText.setText("住" + nights + "晚");
+        binding.hotelHomeDataBinding.checkInText.setText(startTxt);
+        binding.hotelHomeDataBinding.checkOutText.setText(endTxt);
+        binding.hotelHomeDataBinding.totalDay.setText("住" + nights + "晚");
     }
 
     private void updateShareData() {
-        if (companyWrapper == null) return;
+        if (companyData == null) return;
         // The shared link always carries night=1 and nextDays=1, whatever the current stay length
         // is.
         String relativePath = "/packageIntegral/pages/hotelDetail/index?hotelCode=" + companyId + "&checkIn=" + checkInDate + "&checkOut=" + checkOutDate + "&night=1&nextDays=1";
         String store = ChimelongApp.preferences.getString("customer_company_share_image_" + companyId, "");
-        companyWrapper.setShare_data(buildShareData(companyWrapper.getCompany_name(), relativePath, "/index", store, null));
+        companyData.setShare_data(buildShareData(companyData.getCompany_name(), relativePath, "/index", store, null));
         updateShareVisibility();
 
-        companyWrapper.setTop_urls(getTopUrls());
+        companyData.setTop_urls(loadMenuData());
         updateMenuVisibility();
         updateCartVisibility(false);
     }
 
     private void initTagList() {
-        binding.hotelContent.tagRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.hotelHomeDataBinding.hotelTagRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tagAdapter = new HotelTagAdapter(tagList);
-        binding.hotelContent.tagRecyclerView.setAdapter(tagAdapter);
+        binding.hotelHomeDataBinding.hotelTagRecyclerView.setAdapter(tagAdapter);
         tagAdapter.setOnItemClickListener((adapter, view, position) -> onTagItemClick(adapter, view, position));
     }
 
@@ -592,11 +593,11 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         setBranchCode(companyId);
         super.onCreate(bundle);
 
-        ScreenUtil.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
 
         galleryTitle = "酒店图库";
 
-        binding.hotelContent.htmlTipView.setOnClickUrlListener((url -> openExternalLink(url)));
+        binding.hotelHomeDataBinding.richHtml.setOnClickUrlListener((url -> openExternalLink(url)));
 
         loadProducts();
 
@@ -615,17 +616,17 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     }
 
     @Override
-    public int getCompanyTypeCode() {
+    public int getBarColor() {
         return 0;
     }
 
     @Override
-    public String getCompanyTypeName() {
+    public String getTitleText() {
         return "酒店";
     }
 
     @Override
-    public int getSpecialType() {
+    public int getLayoutId() {
         return -1;
     }
 
@@ -652,9 +653,9 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             endDate = DateUtils.formatDate(DateUtils.parseDate(checkOutDate), "MM月dd日");
         }
         long days = getStayNights();
-        binding.hotelContent.checkInText.setText(startDate);
-        binding.hotelContent.checkOutText.setText(endDate);
-        binding.hotelContent.nightsText.setText("住" + days + "晚");
+        binding.hotelHomeDataBinding.checkInText.setText(startDate);
+        binding.hotelHomeDataBinding.checkOutText.setText(endDate);
+        binding.hotelHomeDataBinding.totalDay.setText("住" + days + "晚");
     }
 
     /**
@@ -662,7 +663,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
      * is selected and all others are cleared. When no span matches, none stays selected.
      */
     private void selectStayNightTag() {
-        for (CLTagWarpper w : companyWrapper.getTags()) {
+        for (CLTagWarpper w : companyData.getTags()) {
             if (!w.getType_name().equals("房晚")) continue;
             long nights = getStayNights();
             for (CLTagEntity aTag : w.getTags()) {
@@ -698,11 +699,11 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     private void updateEmptyState() {
         productAdapter.notifyDataSetChanged();
         if (productAdapter.items.size() == 0) {
-            binding.hotelContent.emptyLayout.setVisibility(View.VISIBLE);
-            binding.hotelContent.productRecyclerView.setVisibility(View.GONE);
+            binding.hotelHomeDataBinding.hotelRoomHint.setVisibility(View.VISIBLE);
+            binding.hotelHomeDataBinding.cleanRoomList.setVisibility(View.GONE);
         } else {
-            binding.hotelContent.emptyLayout.setVisibility(View.GONE);
-            binding.hotelContent.productRecyclerView.setVisibility(View.VISIBLE);
+            binding.hotelHomeDataBinding.hotelRoomHint.setVisibility(View.GONE);
+            binding.hotelHomeDataBinding.cleanRoomList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -715,23 +716,23 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         if (tagList != null && tagList.size() > 0) {
             initTagList();
         } else {
-            binding.hotelContent.tagLayout.setVisibility(View.GONE);
+            binding.hotelHomeDataBinding.hotelLabelLayout.setVisibility(View.GONE);
         }
     }
 
     private void refreshAllSections() {
         updateShareData();
         updateDateTexts();
-        setupListeners2();
+        bindCompanyInfo();
         updateNewsMarquee();
         updateShareVisibility();
         updateMenuVisibility();
         updateCartVisibility(false);
-        loadData();
+        buildCompanyPage();
 
-        buildCategoryTabs(binding.tabLayout, tabNames);
+        buildCategoryTabs(binding.detailTabLayout, tabNames);
 
-        AnalyticsHelper.resumeSession(context, companyWrapper.getStats_page_name());
+        AnalyticsHelper.resumeSession(hostContext, companyData.getStats_page_name());
     }
 
     /**
@@ -758,23 +759,23 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         super.initViews();
         productAdapter = new HotelHomeAdapter(this, categoryProducts);
         productAdapter.setListener(productClickListener);
-        binding.hotelContent.productRecyclerView.setAdapter(productAdapter);
-        binding.hotelContent.productRecyclerView.setFocusable(false);
+        binding.hotelHomeDataBinding.cleanRoomList.setAdapter(productAdapter);
+        binding.hotelHomeDataBinding.cleanRoomList.setFocusable(false);
 
-        binding.infoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.infoRecyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setNestedScrollingEnabled(false);
 
         restaurantAdapter = new ChimelongRestaurantRecommendAdapterNew(this, restaurantList, true);
-        binding.restaurantRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.restaurantRecyclerView.setAdapter(restaurantAdapter);
-        restaurantAdapter.setOnRestaurantClickListener(ix -> openRestaurantDetail(ix));
+        binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this));
+        binding.recommendGrid.setAdapter(restaurantAdapter);
+        restaurantAdapter.setItemClickListener(ix -> openRestaurantDetail(ix));
 
         LinearLayout dateLayout = findViewById(ViewIds.hotel_date_select_layout);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) dateLayout.getLayoutParams();
         lp.topMargin = 0;
         dateLayout.setLayoutParams(lp);
 
-        binding.hotelContent.emptyText.setText(getString(ResourceStrings.str_point_exchange_product_empty));
+        binding.hotelHomeDataBinding.emptyText.setText(getString(ResourceStrings.str_point_exchange_product_empty));
     }
 
     @Override
@@ -787,13 +788,13 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     protected void onTabSelected(int index) {
         switch (index) {
             case 0:
-                binding.introductionView.setVisibility(View.VISIBLE);
-                binding.restaurantRecyclerView.setVisibility(View.GONE);
-                binding.infoRecyclerView.setVisibility(View.GONE);
-                if (companyWrapper != null) {
+                binding.introduceWebView.setVisibility(View.VISIBLE);
+                binding.recommendGrid.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
+                if (companyData != null) {
                     StringBuffer buffer = new StringBuffer();
-                    if (companyWrapper.getIntroduction() != null && companyWrapper.getIntroduction().size() > 0) {
-                        for (Object src : companyWrapper.getIntroduction()) {
+                    if (companyData.getIntroduction() != null && companyData.getIntroduction().size() > 0) {
+                        for (Object src : companyData.getIntroduction()) {
                             // Each introduction image becomes a full-width img tag, and the HTML
                             // is rendered in introductionView. With no images an empty string is
                             // set.
@@ -802,44 +803,44 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                         }
                         buffer.append("</div>");
                     }
-                    binding.introductionView.setHtml(buffer.toString());
+                    binding.introduceWebView.setHtml(buffer.toString());
                 }
                 break;
             case 1:
                 // The residents and questions adapters are built once, from the company data
                 // present at the first visit to their tab. Later reloads do not rebuild them.
                 if (residentsAdapter == null) {
-                    if (companyWrapper.getResidents_member() != null) {
-                        residentsAdapter = new CLHotelResidentsAdapter(companyWrapper.getResidents_member());
+                    if (companyData.getResidents_member() != null) {
+                        residentsAdapter = new CLHotelResidentsAdapter(companyData.getResidents_member());
                     } else {
                         residentsAdapter = new CLHotelResidentsAdapter(new ArrayList<>());
                     }
                 }
-                binding.infoRecyclerView.setAdapter(residentsAdapter);
+                binding.recyclerView.setAdapter(residentsAdapter);
                 residentsAdapter.notifyDataSetChanged();
-                binding.infoRecyclerView.setVisibility(View.VISIBLE);
-                binding.introductionView.setVisibility(View.GONE);
-                binding.restaurantRecyclerView.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.introduceWebView.setVisibility(View.GONE);
+                binding.recommendGrid.setVisibility(View.GONE);
                 break;
             case 2:
                 restaurantAdapter.notifyDataSetChanged();
-                binding.restaurantRecyclerView.setVisibility(View.VISIBLE);
-                binding.infoRecyclerView.setVisibility(View.GONE);
-                binding.introductionView.setVisibility(View.GONE);
+                binding.recommendGrid.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.introduceWebView.setVisibility(View.GONE);
                 break;
             case 3:
                 if (questionAdapter == null) {
-                    if (companyWrapper.getQuestions() != null) {
-                        questionAdapter = new CLCompanyQuestionAdapterNew(companyWrapper.getQuestions().getList());
+                    if (companyData.getQuestions() != null) {
+                        questionAdapter = new CLCompanyQuestionAdapterNew(companyData.getQuestions().getList());
                     } else {
                         questionAdapter = new CLCompanyQuestionAdapterNew(new ArrayList<>());
                     }
                 }
-                binding.infoRecyclerView.setVisibility(View.VISIBLE);
-                binding.infoRecyclerView.setAdapter(questionAdapter);
+                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.recyclerView.setAdapter(questionAdapter);
                 questionAdapter.notifyDataSetChanged();
-                binding.introductionView.setVisibility(View.GONE);
-                binding.restaurantRecyclerView.setVisibility(View.GONE);
+                binding.introduceWebView.setVisibility(View.GONE);
+                binding.recommendGrid.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -847,15 +848,15 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     }
 
     @Override
-    public void loadData() {
+    public void buildCompanyPage() {
 
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
-        binding.hotelContent.errorLayout.setOnClickListener(this);
-        binding.hotelContent.filterLayout.setOnClickListener(this);
+    public void bindListeners() {
+        super.bindListeners();
+        binding.hotelHomeDataBinding.hotelListMoreLayout.setOnClickListener(this);
+        binding.hotelHomeDataBinding.tagSelectedLayout.setOnClickListener(this);
 
         View dateLayoutView = findViewById(ViewIds.hotel_date_select_layout);
         dateLayoutView.setOnClickListener(this);
@@ -898,7 +899,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     }
 
     @Override
-    protected void onPageTracked() {
+    protected void handleCustomerService() {
         LinkRouter.openAiCustomerService(CLPointsHotelCompanyHomeActivity.this, null);
     }
 
@@ -908,40 +909,40 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         int id = view.getId();
         if (id == ViewIds.hotel_date_select_layout) {
             openDateCalendar();
-            if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-日期选择"));
+            if (companyData != null && companyData.getCompany_name() != null) {
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-日期选择"));
             }
         } else if (id == ViewIds.service_layout) {
             // The service tap is tracked only when a phone number is present.
-            if (companyWrapper == null || StringUtils.isEmpty(companyWrapper.getTel())) return;
-            if (companyWrapper.getCompany_name() != null) {
-                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-客服"));
+            if (companyData == null || StringUtils.isEmpty(companyData.getTel())) return;
+            if (companyData.getCompany_name() != null) {
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-客服"));
             }
         } else if (id == ViewIds.goto_vip) {
             LinkRouter.openVipCenterForResult(CLPointsHotelCompanyHomeActivity.this);
         } else if (id == ViewIds.news_more_layout) {
-            if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
-                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-热点推荐^更多"));
+            if (companyData != null && companyData.getCompany_name() != null) {
+                TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-热点推荐^更多"));
             }
         } else if (id == ViewIds.tag_selected_layout) {
-            // The filter dialog works on companyWrapper's tag groups, so it needs loaded tags.
+            // The filter dialog works on companyData's tag groups, so it needs loaded tags.
             // Otherwise a toast is shown instead.
-            if (companyWrapper == null || companyWrapper.getTags() == null || companyWrapper.getTags().size() == 0) {
+            if (companyData == null || companyData.getTags() == null || companyData.getTags().size() == 0) {
                 ToastUtils2.showCenteredToast(this, "没有筛选数据");
             } else {
                 HotelTagSelectDialog dialog2 = new HotelTagSelectDialog(this, ResourceStyles.chimelongDialog,
-                        companyWrapper.getTags());
+                        companyData.getTags());
                 dialog2.setOnSelectListener(filterChangeListener);
                 dialog2.show();
 
-                if (StringUtils.isNotEmpty(companyWrapper.getCompany_name())) {
-                    TrackUtils.showToastMessage(companyWrapper.getCompany_name() + "-套餐^筛选%更多");
+                if (StringUtils.isNotEmpty(companyData.getCompany_name())) {
+                    TrackUtils.showToastMessage(companyData.getCompany_name() + "-套餐^筛选%更多");
                 }
             }
         }
     }
 
     protected void loadRestaurantPrices(String resIds, String busiType) {
-        ChimelongApp.dataApi.getMinimumPrices(miniPriceCallback, resIds, busiType);
+        ChimelongApp.dataApi.queryMultiMinimumPrice(miniPriceCallback, resIds, busiType);
     }
 }

@@ -67,6 +67,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
     private TabLayout.Tab selectedTab;
     private String pageTitle;
     private boolean allRegions = false;
+    private String namePrefix;
 
     /**
      * The two region tabs are fixed here; their values are the region codes sent to the list
@@ -97,7 +98,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             int count = sections.size();
             for (int i = 0; i < count; i++) {
                 SectionEntity section = sections.get(i);
-                View tabView = View.inflate(context, ResourceLayouts.cl_scenic_city_tab_view, null);
+                View tabView = View.inflate(hostContext, ResourceLayouts.cl_scenic_city_tab_view, null);
                 tabView.setTag(i);
                 LinearLayout tabContainer = tabView.findViewById(ViewIds.tab_container);
                 if (count > 1) {
@@ -135,15 +136,15 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
                     if (type == 1) { //酒店
                         HParams account = new HParams();
                         account.setParams("app_hotel_channel_top_tab_name", StringUtils.nullToEmpty(section.getTitle()));
-                        AnalyticsHelper.onActionWithValue(context, "app_points_hotel_channel_top_tab_click", 1, account);
+                        AnalyticsHelper.onActionWithValue(hostContext, "app_points_hotel_channel_top_tab_click", 1, account);
                     } else if (type == 2) { //景点门票
                         HParams account = new HParams();
                         account.setParams("app_scenic_channel_top_tab_name", StringUtils.nullToEmpty(section.getTitle()));
-                        AnalyticsHelper.onActionWithValue(context, "app_points_scenic_channel_top_tab_click", 1, account);
+                        AnalyticsHelper.onActionWithValue(hostContext, "app_points_scenic_channel_top_tab_click", 1, account);
                     } else {
                         HParams account = new HParams();
                         account.setParams("app_scenic_channel_top_tab_name", StringUtils.nullToEmpty(section.getTitle()));
-                        AnalyticsHelper.onActionWithValue(context, "app_points_circus_channel_top_tab_click", 1, account);
+                        AnalyticsHelper.onActionWithValue(hostContext, "app_points_circus_channel_top_tab_click", 1, account);
                     }
                     reloadList();
                 }
@@ -171,7 +172,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             if ("0".equals(entity.code)) {
                 onScenicListLoaded(entity.data);
             } else {
-                Toast.makeText(context, entity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, entity.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -208,11 +209,11 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
      */
     private void requestScenicList() {
         if (type == 1) {
-            ChimelongApp.dataApi.getPointsHotelList(scenicListCallback, region);
+            ChimelongApp.dataApi.getHotelList(scenicListCallback, region);
         } else if (type == 2) {
-            ChimelongApp.dataApi.getPointsScenicList(scenicListCallback, "NORMAL", allRegions ? null : region, null);
+            ChimelongApp.dataApi.queryScenicList(scenicListCallback, "NORMAL", allRegions ? null : region, null);
         } else if (type == 3) {
-            ChimelongApp.dataApi.getPointsScenicList(scenicListCallback, "PERFORM", allRegions ? null : region, null);
+            ChimelongApp.dataApi.queryScenicList(scenicListCallback, "PERFORM", allRegions ? null : region, null);
         }
     }
 
@@ -240,7 +241,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
     }
 
     @Override
-    public int getTitleBarType() {
+    public int getBarColor() {
         return 0;
     }
 
@@ -270,7 +271,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         shoppingCartImage.setOnClickListener(this);
     }
 
@@ -278,7 +279,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
      * Any type outside 1 to 3 gets an empty title.
      */
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         if (type == 1) {
             return getString(ResourceStrings.str_hotel);
         } else if (type == 2) {
@@ -295,9 +296,9 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
         int id = view.getId();
         if (id == ViewIds.image_shopping_cart) {
             if (ChimelongApp.hasLocalUser) {
-                startActivity(new Intent(context, ChimelongShoppingCartActivity.class));
+                startActivity(new Intent(hostContext, ChimelongShoppingCartActivity.class));
             } else {
-                startActivity(new Intent(context, LoginActivity.class));
+                startActivity(new Intent(hostContext, LoginActivity.class));
             }
 
         }
@@ -355,7 +356,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             HParams vParams = new HParams();
             vParams.setParams("company_name", StringUtils.nullToEmpty(entity.getCompany_name()));
             vParams.setParams("company_code", StringUtils.nullToEmpty(entity.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(context, "app_points_hotel_channel_hotel_click", 1, vParams);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_points_hotel_channel_hotel_click", 1, vParams);
 
         } else if (2 == type) {
             Intent intent = new Intent();
@@ -369,7 +370,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             HParams vParams = new HParams();
             vParams.setParams("company_name", StringUtils.nullToEmpty(entity.getCompany_name()));
             vParams.setParams("company_code", StringUtils.nullToEmpty(entity.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(context, "app_points_scenic_channel_scenic_click", 1, vParams);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_points_scenic_channel_scenic_click", 1, vParams);
 
         } else if (3 == type) {
             Intent intent = new Intent();
@@ -384,7 +385,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             HParams vParams = new HParams();
             vParams.setParams("company_name", StringUtils.nullToEmpty(entity.getCompany_name()));
             vParams.setParams("company_code", StringUtils.nullToEmpty(entity.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(context, "app_points_circus_channel_circus_click", 1, vParams);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_points_circus_channel_circus_click", 1, vParams);
 
         }
     }

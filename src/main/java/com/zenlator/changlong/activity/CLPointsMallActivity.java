@@ -152,7 +152,7 @@ public class CLPointsMallActivity extends BaseActivity {
     private final BaseQuickAdapter.OnItemClickListener hotItemClickListener
             = (adapter, view, position) -> onHotItemClick(adapter, view, position);
 
-    final private ResponseCallback customerDetailCallback = new ResponseCallback(getActivity()) {
+    final private ResponseCallback customerDetailCallback = new ResponseCallback(getHostActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
             ptrFrame.refreshComplete();
@@ -186,11 +186,11 @@ public class CLPointsMallActivity extends BaseActivity {
                     bindContent();
                 }
             } else if ("888888".equals(code)) {
-                Toast.makeText(CLPointsMallActivity.this.mContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLPointsMallActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
                 LinkRouter.openWebFromActivity(responseEntity.data, CLPointsMallActivity.this);
                 return;
             } else {
-                Toast.makeText(CLPointsMallActivity.this.mContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLPointsMallActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
                 loadingEmptyLayout.setVisibility(View.VISIBLE);
                 mallRecycler.setVisibility(View.GONE);
             }
@@ -338,7 +338,7 @@ public class CLPointsMallActivity extends BaseActivity {
         if (ChimelongApp.hasLocalUser && ChimelongApp.currentUser != null) {
             final String memberCode = ChimelongApp.currentUser.getMemberCode();
             final String phone = ChimelongApp.currentUser.getMobile();
-            ChimelongApp.dataApi.getTaskList(memberCode, phone, new ResponseCallback(this) {
+            ChimelongApp.dataApi.findEarnPointTasks(memberCode, phone, new ResponseCallback(this) {
                         @Override
                         public void onResponse(ChimelongResponseEntity responseEntity) {
                             if (TextUtils.equals(responseEntity.code, "0")) {
@@ -375,7 +375,7 @@ public class CLPointsMallActivity extends BaseActivity {
         if (ChimelongApp.currentUser != null) {
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMember_id()));
         }
-        AnalyticsHelper.onActionWithParams(this.mContext, eventName, params);
+        AnalyticsHelper.onActionWithParams(this.hostContext, eventName, params);
     }
 
     private void trackPageView() {
@@ -392,7 +392,7 @@ public class CLPointsMallActivity extends BaseActivity {
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(phone));
             params.setParams("member_id", StringUtils.nullToEmpty(member_id));
         }
-        AnalyticsHelper.onActionWithParams(this.mContext, "app_points_index_pv", params);
+        AnalyticsHelper.onActionWithParams(this.hostContext, "app_points_index_pv", params);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class CLPointsMallActivity extends BaseActivity {
         super.onNewIntent(intent);
         // A reused instance always resets to the default title, whatever the new intent carries.
         this.title = "积分商城";
-        this.titleView.setText("积分商城");
+        this.headTextView.setText("积分商城");
     }
 
     @Override
@@ -490,7 +490,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return Color.TRANSPARENT;
     }
 
@@ -502,8 +502,8 @@ public class CLPointsMallActivity extends BaseActivity {
         return new RecyclerView.ItemDecoration() {
             // Example: the left column gets 20 dp outside and 11 dp inside, and the right column
             // the mirror. That puts 22 dp between the columns and 20 dp at each screen edge.
-            int EDGE_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.mContext, (float) 20);
-            int INNER_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.mContext, (float) 22);
+            int EDGE_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.hostContext, (float) 20);
+            int INNER_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.hostContext, (float) 22);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -534,7 +534,7 @@ public class CLPointsMallActivity extends BaseActivity {
      * flash-sale and hot sections.
      */
     private void initHeaderViews() {
-        this.headerView = View.inflate(mContext, ResourceLayouts.hander_view_points_mall, null);
+        this.headerView = View.inflate(hostContext, ResourceLayouts.hander_view_points_mall, null);
         this.bannerView = (ConvenientBanner) this.headerView.findViewById(ViewIds.convenientBanner);
 
         this.menuPager = (ViewPager) this.headerView.findViewById(ViewIds.view_pager_menu);
@@ -620,7 +620,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         // The slogan footer sits after the hot products. hotListCallback removes all footers on
         // each response.
-        View sloganView = View.inflate(mContext, ResourceLayouts.cl_slogan_view, null);
+        View sloganView = View.inflate(hostContext, ResourceLayouts.cl_slogan_view, null);
         this.mallAdapter.addFooterView(sloganView);
     }
 
@@ -632,7 +632,7 @@ public class CLPointsMallActivity extends BaseActivity {
         this.ptrFrame = (PtrClassicFrameLayout)this.findViewById(ViewIds.rotate_header_web_view_frame);
         this.ptrFrame.setLastUpdateTimeRelateObject(this);
         this.ptrFrame.disableWhenHorizontalMove(true);
-        RefreshLoadingHeader refreshLoadingHeader = new RefreshLoadingHeader(this.mContext);
+        RefreshLoadingHeader refreshLoadingHeader = new RefreshLoadingHeader(this.hostContext);
         this.ptrFrame.setHeaderView(refreshLoadingHeader);
         this.ptrFrame.addPtrUIHandler(refreshLoadingHeader);
         this.ptrFrame.setPtrHandler(new PtrHandler() {
@@ -683,7 +683,7 @@ public class CLPointsMallActivity extends BaseActivity {
         classInfo.setSelect(true);
         flashSaleIntervalAdapter.notifyDataSetChanged();
 
-        ChimelongApp.dataApi.getPointsProducts(flashSaleCallback, classInfo.getProductList());
+        ChimelongApp.dataApi.getPointProductList(flashSaleCallback, classInfo.getProductList());
     }
 
 
@@ -700,7 +700,7 @@ public class CLPointsMallActivity extends BaseActivity {
         classInfo.setSelect(true);
         hotIntervalAdapter.notifyDataSetChanged();
 
-        ChimelongApp.dataApi.getPointsProducts(hotListCallback, classInfo.getProductList());
+        ChimelongApp.dataApi.getPointProductList(hotListCallback, classInfo.getProductList());
     }
 
 
@@ -728,7 +728,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 if (bannerView.isTouch) {
                     HParams params = new HParams();
                     params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(mallContent.getDataList().get(bannerView.offsetCurrentItem).getTitle()));
-                    AnalyticsHelper.onActionWithValue(CLPointsMallActivity.this.mContext, "app_points_mall_index_top_banner_flip", 1, params);
+                    AnalyticsHelper.onActionWithValue(CLPointsMallActivity.this.hostContext, "app_points_mall_index_top_banner_flip", 1, params);
                 }
                 bannerView.isTouch = false;
             }
@@ -755,7 +755,7 @@ public class CLPointsMallActivity extends BaseActivity {
         ThemeClass themeClass = ThemeFactory.createTheme(linkGroupData.getGroupType());
         themeClass.setThemeData(linkGroupData);
         // Taps on hot areas arrive here with the created theme as the first-level theme.
-        themeClass.addToParentView(recommendLayout, ChimelongApp.appContext, (ownerTheme, eventType, data) -> {
+        themeClass.addToParentView(recommendLayout, ChimelongApp.screenWidth, (ownerTheme, eventType, data) -> {
             onEntryThemeEvent(themeClass, ownerTheme, eventType, data);
         });
     }
@@ -800,7 +800,7 @@ public class CLPointsMallActivity extends BaseActivity {
         params.setParams("product_type", StringUtils.nullToEmpty(pointsProduct.getProductType()));
         params.setParams("product_code", StringUtils.nullToEmpty(pointsProduct.getProductCode()));
         params.setParams("product_points", StringUtils.formatIntLogged(pointsProduct.getPointNum()));
-        AnalyticsHelper.onActionWithValue(mContext, "app_points_mall_index_hot_product_click", 1, params);
+        AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_hot_product_click", 1, params);
     }
 
     /**
@@ -826,7 +826,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     // The second-level theme is preferred when present, otherwise the first-level
                     // one.
                     ThemeClass targetTheme = mSecondLevelTheme != null ? mSecondLevelTheme : firstLevelTheme;
-                    LinkRouter.dispatchLinkData(this.getActivity(), linkData, targetTheme, null);
+                    LinkRouter.dispatchLinkData(this.getHostActivity(), linkData, targetTheme, null);
                 }
                 break;
         }
@@ -905,7 +905,7 @@ public class CLPointsMallActivity extends BaseActivity {
             trackEvent("app_points_index_points_rules_click");
         } else if (id == ViewIds.integral_info_text) {
             Intent intent = new Intent();
-            intent.setClass(mContext, ChimelongIntegralListActivity.class);
+            intent.setClass(hostContext, ChimelongIntegralListActivity.class);
             intent.putExtra("title", "积分明细");
             this.startActivity(intent);
 
@@ -922,7 +922,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 }
 
             } else if (!ChimelongApp.hasLocalUser) {
-                Intent intent = new Intent(this.mContext, LoginActivity.class);
+                Intent intent = new Intent(this.hostContext, LoginActivity.class);
                 this.startActivityForResult(intent, 200);
             }
         }
@@ -954,7 +954,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     private void showIdCardNoticeDialog() {
-        BottomNoticeDialog.create(this).show();
+        BottomNoticeDialog.showIdCardNotice(this).show();
     }
 
     private void showGiftCreditedDialog() {
@@ -963,7 +963,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     private BannerImageHolder createBannerHolder() {
-        return new BannerImageHolder(CLPointsMallActivity.this.mContext);
+        return new BannerImageHolder(CLPointsMallActivity.this.hostContext);
     }
 
     //Menu Pager 滑动监听
@@ -1008,7 +1008,7 @@ public class CLPointsMallActivity extends BaseActivity {
         this.mallAdapter = new CLPointsMallAdapter(this.hotProductList);
         this.mallRecycler.setAdapter(this.mallAdapter);
 
-        this.emptyMallView = LayoutInflater.from(mContext).inflate(ResourceLayouts.empty_point_mall_product, null, false);
+        this.emptyMallView = LayoutInflater.from(hostContext).inflate(ResourceLayouts.empty_point_mall_product, null, false);
         this.initHeaderViews();
         this.initBanner();
         this.loadingEmptyLayout = (RelativeLayout)this.findViewById(ViewIds.loading_empty_layout);
@@ -1016,7 +1016,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         // This runs after initViews, so the adapters and the empty layout it uses already exist.
         loadingEmptyLayout.setOnClickListener(this);
         flashSaleAdapter.setOnItemClickListener(flashItemClickListener);
@@ -1052,7 +1052,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
     private void requestMallData() {
         // Fetches the "PointsMall" page for "Mobile". mallCallback binds the result.
-        ChimelongApp.dataApi.getPageContent(mallCallback, "Mobile", "PointsMall");
+        ChimelongApp.dataApi.queryWcmsPage(mallCallback, "Mobile", "PointsMall");
     }
 
 
@@ -1077,7 +1077,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     selectedFlashClass = (CLPointsHotProductClassificationEntity)flashClassList.get(0);
                     selectedFlashClass.setSelect(true);
 
-                    ChimelongApp.dataApi.getPointsProducts(flashSaleCallback,
+                    ChimelongApp.dataApi.getPointProductList(flashSaleCallback,
                             ((CLPointsHotProductClassificationEntity)mallContent.getHotProductClassificationList().get(0)).getProductList());
                 }
                 else {
@@ -1096,7 +1096,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 flashSaleIntervalRecycler.setVisibility(View.GONE);
 
                 if (mallContent.getProductList() != null && !mallContent.getProductList().isEmpty()) {
-                    ChimelongApp.dataApi.getPointsProducts(flashSaleCallback, mallContent.getProductList());
+                    ChimelongApp.dataApi.getPointProductList(flashSaleCallback, mallContent.getProductList());
                 }
                 else {
                     flashProductList.clear();
@@ -1129,7 +1129,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     selectedHotClass = (CLPointsHotProductClassificationEntity)hotClassList.get(0);
                     selectedHotClass.setSelect(true);
 
-                    ChimelongApp.dataApi.getPointsProducts(hotListCallback,
+                    ChimelongApp.dataApi.getPointProductList(hotListCallback,
                             ((CLPointsHotProductClassificationEntity)mallContent.getHotProductClassificationListSecond().get(0)).getProductList());
                 }
                 else {
@@ -1148,7 +1148,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 hotIntervalRecycler.setVisibility(View.GONE);
 
                 if (mallContent.getProductListSecond() != null && !mallContent.getProductListSecond().isEmpty()) {
-                    ChimelongApp.dataApi.getPointsProducts(hotListCallback, mallContent.getProductListSecond());
+                    ChimelongApp.dataApi.getPointProductList(hotListCallback, mallContent.getProductListSecond());
                 }
                 else {
                     hotProductList.clear();
@@ -1211,7 +1211,7 @@ public class CLPointsMallActivity extends BaseActivity {
             integral_info_text.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader2.loadWithPlaceholders(this.mContext, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+        ImageLoader2.loadWithPlaceholders(this.hostContext, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
         user_name_text.setText(user.getName());
         integral_text.setText(user.getIntegral());
     }
@@ -1229,7 +1229,7 @@ public class CLPointsMallActivity extends BaseActivity {
             String jumpLink = item.getRedirect_url();
             // Items without a link still record the click.
             if (StringUtils.isNotEmpty(jumpLink)) {
-                LinkRouter.openUrl(this.context, jumpLink, item.getTitle());
+                LinkRouter.openUrlWithTitle(this.context, jumpLink, item.getTitle());
             }
 
             HParams params = new HParams();

@@ -68,6 +68,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     private ClPointsScenicCompanyHomeBinding binding;
     private DateSelectController dateSelectHelper;
+    private String trackPrefix;
 
     private CircusParadiseDetailEntity detailEntity;
     private CircusParadiseProduct productEntity;
@@ -98,17 +99,17 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private final String[] tabTitles = {"游玩攻略", "游园须知", "常见问题", "园区餐饮"};
 
     @Override
-    public int getDefaultTab() {
+    public int getBarColor() {
         return 0;
     }
 
     @Override
-    public int getNavigationMode() {
+    public int getLayoutId() {
         return -1;
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         if (type == 3) {
             return "马戏";
         }
@@ -121,7 +122,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         region = getIntent().getStringExtra("region");
         super.onCreate(savedInstanceState);
         setBranchCode(companyId);
-        ScreenUtil.fitStatusBar(context, topBarLayout);
+        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
         date = DateUtils.filterValidDate(inDate);
         type = getIntent().getIntExtra("type", 1);
         if (type == 3) {
@@ -132,14 +133,14 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         // Login success runs this same sequence again, so it must cope with a second pass; the
         // food page resets to 1 each time.
         loadScenicData();
-        binding.tipHtmlView.setOnClickUrlListener(url -> openLink(url));
+        binding.richHtml.setOnClickUrlListener(url -> openLink(url));
     }
 
     private void loadScenicData() {
-        ChimelongApp.dataApi.loadScenicDetail(detailCallback, companyId);
+        ChimelongApp.dataApi.getScenicPointDetail(detailCallback, companyId);
         pageIndex2 = 1;
         loadFoodList();
-        loadProducts(companyId);
+        loadNewsList(companyId);
     }
 
     /**
@@ -162,7 +163,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                 companyData = detailEntity.toCLBaseCompanyWrapper();
                 // With no banner, hotel restaurant images are loaded in its place.
                 if (companyData.getBanner() != null && companyData.getBanner().size() > 0) {
-                    showBanner(companyData.getBanner());
+                    setBannerData(companyData.getBanner());
                 } else {
                     loadHotelRestaurants();
                 }
@@ -185,7 +186,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                 // on the date helper, which reads it through getDateList.
                 companyData.setDate_list(CLDateSelectEntity.initDateList(date));
                 loadAllData();
-                initTabs(binding.tabLayout, tabTitles);
+                buildCategoryTabs(binding.lltDetailTab, tabTitles);
                 setupQuestionList();
                 setupNoticeList();
                 addIntroductionViews();
@@ -193,8 +194,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
             } else if ("888888".equals(code)) {
                 LinkRouter.openWebFromActivity(response.data, CLPointsScenicCompanyHomeActivity.this);
             } else if ("123456".equals(code)) {
-                binding.tipHtmlView.setHtml(JsonUtils.getString(response.data, "jump_url"));
-                binding.tipHtmlView.setVisibility(View.VISIBLE);
+                binding.richHtml.setHtml(JsonUtils.getString(response.data, "jump_url"));
+                binding.richHtml.setVisibility(View.VISIBLE);
             } else {
                 Toast.makeText(CLPointsScenicCompanyHomeActivity.this, response.message, Toast.LENGTH_SHORT).show();
             }
@@ -208,12 +209,12 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     private void loadProductList(String selectedDate) {
         categories.clear();
-        refreshDateInfo(2, selectedDate, null);
-        ChimelongApp.dataApi.loadScenicProducts(productListCallback, selectedDate, companyId, "", false);
+        loadPromotions(2, selectedDate, null);
+        ChimelongApp.dataApi.queryTicketProducts(productListCallback, selectedDate, companyId, "", false);
     }
 
     private void loadFoodList() {
-        ChimelongApp.dataApi.loadRestaurantList(delicacyCallback, region, companyId, "PARK_REST", pageIndex2, 20, "Album");
+        ChimelongApp.dataApi.listRestaurantAggregates(delicacyCallback, region, companyId, "PARK_REST", pageIndex2, 20, "Album");
     }
 
     private int defaultCategoryIndex = 0;
@@ -322,10 +323,10 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     private RecyclerView currentProductRecycler() {
         // The recommend list is the scroll target whenever its strip is visible.
-        if (binding.recommendLayout.getVisibility() == View.VISIBLE) {
-            return binding.recommendRecyclerView;
+        if (binding.clyRecommendProduct.getVisibility() == View.VISIBLE) {
+            return binding.recommendProductRv;
         }
-        return binding.productRecyclerView;
+        return binding.productRecylerView;
     }
 
     private final List categories = new ArrayList<>();
@@ -350,9 +351,9 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                     }
                     if (categories.size() == 0) {
                         // 无展示的产品
-                        binding.emptyLayout.setVisibility(View.VISIBLE);
+                        binding.scenicRoomHint.setVisibility(View.VISIBLE);
                         categoryScrollView.setVisibility(View.GONE);
-                        binding.recommendLayout.setVisibility(View.GONE);
+                        binding.clyRecommendProduct.setVisibility(View.GONE);
 
                         recommendProducts.clear();
                         if (recommendAdapter != null) {
@@ -364,8 +365,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                             productAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        binding.emptyLayout.setVisibility(View.GONE);
-                        binding.productRecyclerView.setVisibility(View.VISIBLE);
+                        binding.scenicRoomHint.setVisibility(View.GONE);
+                        binding.productRecylerView.setVisibility(View.VISIBLE);
                         categoryScrollView.setVisibility(View.VISIBLE);
                     }
                     refreshStickyHeader();
@@ -432,33 +433,33 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         // 按照库存量排序
         Collections.sort(recommendProducts, (obj1, obj2) -> compareByStock((ChimelongRestaurantDelicacyBaseEntity) obj1, (ChimelongRestaurantDelicacyBaseEntity) obj2));
 
-        binding.recommendTitleText.setText(((ChimelongRestaurantDelicacyEntity) categories.get(categoryIndex)).getRecommendTitle());
-        binding.recommendDescText.setText(((ChimelongRestaurantDelicacyEntity) categories.get(categoryIndex)).getRecommendText());
+        binding.recommendProductName.setText(((ChimelongRestaurantDelicacyEntity) categories.get(categoryIndex)).getRecommendTitle());
+        binding.recommendProductDesc.setText(((ChimelongRestaurantDelicacyEntity) categories.get(categoryIndex)).getRecommendText());
         if (recommendProducts.size() > 0) {
-            binding.recommendLayout.setBackgroundResource(DrawableIds.cl_gradient_angle_270_fc5e41_eedeff_radius_10dp);
-            binding.recommendLayout.setVisibility(View.VISIBLE);
+            binding.clyRecommendProduct.setBackgroundResource(DrawableIds.cl_gradient_angle_270_fc5e41_eedeff_radius_10dp);
+            binding.clyRecommendProduct.setVisibility(View.VISIBLE);
         } else {
-            binding.recommendLayout.setVisibility(View.GONE);
+            binding.clyRecommendProduct.setVisibility(View.GONE);
         }
 
         if (recommendAdapter == null) {
             recommendAdapter = new CLNewPointCircusParadiseProductAdapter(recommendProducts, true);
-            binding.recommendRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            binding.recommendRecyclerView.setAdapter(recommendAdapter);
+            binding.recommendProductRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            binding.recommendProductRv.setAdapter(recommendAdapter);
             recommendAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onRecommendProductClick(baseQuickAdapter, view, position));
             recommendAdapter.setListener(productClickListener);
         } else {
             recommendAdapter.notifyDataSetChanged();
         }
         if (normalProducts.size() > 0) {
-            binding.productRecyclerView.setVisibility(View.VISIBLE);
+            binding.productRecylerView.setVisibility(View.VISIBLE);
         } else {
-            binding.productRecyclerView.setVisibility(View.GONE);
+            binding.productRecylerView.setVisibility(View.GONE);
         }
         if (productAdapter == null) {
             productAdapter = new CLNewPointCircusParadiseProductAdapter(normalProducts, false);
-            binding.productRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            binding.productRecyclerView.setAdapter(productAdapter);
+            binding.productRecylerView.setLayoutManager(new LinearLayoutManager(this));
+            binding.productRecylerView.setAdapter(productAdapter);
             productAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onNormalProductClick(baseQuickAdapter, view, position));
             productAdapter.setListener(productClickListener);
         } else {
@@ -502,25 +503,25 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                 }
             });
         }
-        binding.noticeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.noticesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         noticeAdapter = new CLCircusParadiseNoticeAdapter(notices);
-        binding.noticeRecyclerView.setAdapter(noticeAdapter);
+        binding.noticesRecyclerView.setAdapter(noticeAdapter);
     }
 
     private void addIntroductionViews() {
         if (companyData == null) {
             return;
         }
-        if (binding.introductionLayout.getChildCount() == 0) {
+        if (binding.lltIntroduce.getChildCount() == 0) {
             if (StringUtils.isNotBlank(companyData.getIntroductionText())) {
-                binding.introductionLayout.addView(this.createTagTextView(companyData.getIntroductionText()));
+                binding.lltIntroduce.addView(this.createTagTextView(companyData.getIntroductionText()));
             }
             if (companyData.getIntroduction() != null && companyData.getIntroduction().size() > 0) {
                 Iterator imageIterator = companyData.getIntroduction().iterator();
 
                 while (imageIterator.hasNext()) {
                     HotelImageData detailImage = (HotelImageData) imageIterator.next();
-                    binding.introductionLayout.addView(this.createBannerImage(detailImage.getImageUrl()));
+                    binding.lltIntroduce.addView(this.createBannerImage(detailImage.getImageUrl()));
                 }
             }
         }
@@ -531,27 +532,27 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         canLoadMore = false;
         switch (position) {
             case 0:
-                binding.introductionLayout.setVisibility(View.VISIBLE);
+                binding.lltIntroduce.setVisibility(View.VISIBLE);
                 binding.foodRecyclerView.setVisibility(View.GONE);
-                binding.noticeRecyclerView.setVisibility(View.INVISIBLE);
+                binding.noticesRecyclerView.setVisibility(View.INVISIBLE);
                 binding.questionRecyclerView.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.introductionLayout.setVisibility(View.GONE);
+                binding.lltIntroduce.setVisibility(View.GONE);
                 binding.foodRecyclerView.setVisibility(View.GONE);
-                binding.noticeRecyclerView.setVisibility(View.VISIBLE);
+                binding.noticesRecyclerView.setVisibility(View.VISIBLE);
                 binding.questionRecyclerView.setVisibility(View.GONE);
                 break;
             case 2:
-                binding.introductionLayout.setVisibility(View.GONE);
+                binding.lltIntroduce.setVisibility(View.GONE);
                 binding.foodRecyclerView.setVisibility(View.GONE);
-                binding.noticeRecyclerView.setVisibility(View.GONE);
+                binding.noticesRecyclerView.setVisibility(View.GONE);
                 binding.questionRecyclerView.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.introductionLayout.setVisibility(View.GONE);
+                binding.lltIntroduce.setVisibility(View.GONE);
                 binding.foodRecyclerView.setVisibility(View.VISIBLE);
-                binding.noticeRecyclerView.setVisibility(View.GONE);
+                binding.noticesRecyclerView.setVisibility(View.GONE);
                 binding.questionRecyclerView.setVisibility(View.GONE);
                 canLoadMore = true;
                 break;
@@ -616,7 +617,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    protected void onCustomerServiceClick() {
+    protected void handleCustomerService() {
         if (detailEntity != null) {
             CLAICustomerLinkCard card = new CLAICustomerLinkCard();
             card.setTitle(detailEntity.getScenicName());
@@ -651,7 +652,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     private void prepareShareData() {
 
-        updateShareVisibility(false);
+        updateCartVisibility(false);
         if(companyData == null) {
             return;
         }
@@ -661,8 +662,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         String path = "/packageIntegral/pages/scenicDetail/index?scenicCode="+companyId+"&date="+inDate+"&nextDays=1";
         String share_image = ChimelongApp.preferences.getString("customer_company_share_image_" + companyId, "");
         companyData.setShare_data(buildShareData(companyData.getCompany_name(), path, "/index", share_image, null));
-        companyData.setTop_urls(buildTopUrls());
-        updateCartVisibility();
+        companyData.setTop_urls(loadMenuData());
+        updateShareVisibility();
         updateMenuVisibility();
     }
     private void showPolymerizeDialog(final List products, final boolean isRecommend) {
@@ -847,7 +848,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         }
 
         if (selectNumCount > 0) {
-            showTip("该日期下，您所选产品中含已售罄或不可售");
+            showMessage("该日期下，您所选产品中含已售罄或不可售");
         }
 
         if (goneIndexes.size() > 0) {
@@ -976,7 +977,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public void loadData() {
+    public void buildCompanyPage() {
 
     }
 
@@ -996,7 +997,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         binding.dateSelectLayout.addView(dateSelectHelper.getRootView());
 
         binding.questionRecyclerView.setVisibility(View.GONE); // 问答
-        binding.noticeRecyclerView.setVisibility(View.GONE); // 游园须知
+        binding.noticesRecyclerView.setVisibility(View.GONE); // 游园须知
         binding.foodRecyclerView.setVisibility(View.GONE); // 餐饮
 
         if (phoneText != null) {
@@ -1055,7 +1056,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         }
     };
     private void loadPriceInfo(String busiCode, String busiType) {
-        ChimelongApp.dataApi.loadMinimumPrices(priceCallback, busiCode, busiType);
+        ChimelongApp.dataApi.getMultiMinimumPrice(priceCallback, busiCode, busiType);
     }
     private ResponseCallback priceCallback = new ResponseCallback(this) {
         @Override
@@ -1149,24 +1150,24 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         // Uses whichever list is showing; with the recommend strip visible, that is the first
         // recommend card.
         View firstChild = currentProductRecycler().getLayoutManager().getChildAt(0);
-        if (this.binding.recommendLayout.getVisibility() == View.VISIBLE) {
-            this.binding.stickyHeaderLayout.getHeight();
+        if (this.binding.clyRecommendProduct.getVisibility() == View.VISIBLE) {
+            this.binding.llyRecommendProduct.getHeight();
         }
-        this.binding.scrollView.smoothScrollTo(0, calcViewOffset(firstChild) - this.binding.stickyHeaderLayout.getHeight());
+        this.binding.nsv.smoothScrollTo(0, calcViewOffset(firstChild) - this.binding.llyRecommendProduct.getHeight());
     }
 
     private void scrollToCategoryTab(int position) {
 
         View targetChild = this.binding.scenicCateLayout.getChildAt(position);
         // The 20dp left offset keeps the chosen tab clear of the strip edge.
-        int offsetX = (int)targetChild.getX() - ScreenUtil.dpToPx(this.context, 20.0F);
+        int offsetX = (int)targetChild.getX() - ScreenUtil.dpToPx(this.hostContext, 20.0F);
         this.categoryScrollView.smoothScrollTo(offsetX, 0);
     }
 
     private void scrollToFirstProduct() {
         View firstChild = currentProductRecycler().getLayoutManager().getChildAt(0);
         int offset = this.calcViewOffset(firstChild);
-        this.binding.scrollView.smoothScrollTo(0, offset);
+        this.binding.nsv.smoothScrollTo(0, offset);
     }
 
     private void loadHotelRestaurants() {
@@ -1175,13 +1176,13 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
+    public void bindListeners() {
+        super.bindListeners();
 
     }
 
     private void loadAllData() {
-        contentLayout.setVisibility(View.VISIBLE);
+        dataBodyLayout.setVisibility(View.VISIBLE);
         dateSelectHelper.initDates();
         bindCompanyInfo();
         prepareShareData();
@@ -1197,13 +1198,13 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private void initDateSelectHelper() {
         dateSelectHelper = new DateSelectController(this, getDateSelectMode(), true, new DateSelectController.DateSelectCallback() {
             @Override
-            public void onDateChanged() {
+            public void reload() {
                 loadProductList(date);
-                trackDateChange(date, date, date);
+                trackCalendarClick(date, date, date);
             }
 
             @Override
-            public void onDateSelected(String selectedDate) {
+            public void setRequestDate(String selectedDate) {
                 inDate = selectedDate;
                 date = selectedDate;
             }
@@ -1216,12 +1217,12 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
             }
 
             @Override
-            public void startForResult(Intent intent, int requestCode) {
-                startActivityForResult(intent, requestCode);
+            public void startActivityForResult(Intent intent, int requestCode) {
+                CLPointsScenicCompanyHomeActivity.this.startActivityForResult(intent, requestCode);
             }
 
             @Override
-            public void onExpandChanged(boolean expanded) {}
+            public void setMoreDateSelected(boolean expanded) {}
 
             @Override
             public void setDateList(List list) {
@@ -1245,8 +1246,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     private void showEmptyState() {
         categoryScrollView.setVisibility(View.GONE);
-        binding.productRecyclerView.setVisibility(View.GONE);
-        binding.emptyLayout.setVisibility(View.VISIBLE);
+        binding.productRecylerView.setVisibility(View.GONE);
+        binding.scenicRoomHint.setVisibility(View.VISIBLE);
 
         categoryProducts.clear();
         normalProducts.clear();
@@ -1257,7 +1258,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         if (recommendAdapter!=null){
             recommendAdapter.notifyDataSetChanged();
         }
-        binding.recommendLayout.setVisibility(View.GONE);
+        binding.clyRecommendProduct.setVisibility(View.GONE);
 
         categories.clear();
     }

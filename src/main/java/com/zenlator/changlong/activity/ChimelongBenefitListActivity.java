@@ -116,7 +116,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
                 // The response is converted to the member-product wrapper, and its items are
                 // appended. Nothing is replaced, so a reload must clear the list first.
                 ChimelongMemberProductWapper   wapper = rightProductWrapper.toChimelongMemberProductWapper();
-                productAdapter.dataList.addAll(wapper.getList());
+                productAdapter.products.addAll(wapper.getList());
                 int currentPage = wapper.getCurrent_page();
                 int totalPage = wapper.getTotal_page();
 
@@ -216,7 +216,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The trace and page title are set before super.onCreate, which may read getPageTitle.
-        getEstablishTrace = "会员中心-会员权益产品列表";
+        pageId = "会员中心-会员权益产品列表";
         pageTitle = getIntent().getStringExtra("title");
         if (pageTitle == null){
             pageTitle = "权益产品列表";
@@ -258,7 +258,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return pageTitle;
     }
 
@@ -306,7 +306,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
 
         // The list is cleared and the page reset to 0 before refetching, so appended pages do not
         // mix dates.
-        productAdapter.dataList.clear();
+        productAdapter.products.clear();
         productAdapter.notifyDataSetChanged();
         pageIndex = 0;
         loadNextPage();
@@ -319,10 +319,10 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
 
         // A request is sent only when the permission check passes. Otherwise nothing is sent and
         // loading is left unchanged.
-        boolean  b= PermissionUtils.checkPermission(context, true);
+        boolean  b= PermissionUtils.checkPermission(hostContext, true);
         if (b){
             loading = true;
-            ChimelongApp.dataApi.getBenefitProducts(responseCallback,pageIndex,selectedDate);
+            ChimelongApp.dataApi.getBenefitProductList(responseCallback,pageIndex,selectedDate);
         }
     }
 }

@@ -213,7 +213,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
         if (couponType != 0) {
             initialTag = typeToTag(couponType);
         }
-        StatusBarUtils.setColor(this, this.getStatusBarColor(), 0);
+        StatusBarUtils.setColor(this, this.getBarColor(), 0);
         StatusBarUtils.enableTranslucent(this);
         showInitialFragment();
         // Hides the push hint right away when push is on. onResume checks the same condition again
@@ -361,11 +361,11 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return this.context.getString(ResourceStrings.str_discount_coupon);
+        return this.hostContext.getString(ResourceStrings.str_discount_coupon);
     }
 
     private void requestCouponCount() {
-        ChimelongApp.dataApi.addResponseCallback(countListener);
+        ChimelongApp.dataApi.queryCustomerCouponCount(countListener);
     }
 
     private void showInitialFragment() {
@@ -455,7 +455,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
      * and the hint.
      */
     private void enablePush() {
-        JPushInterface.resumePush(this.context.getApplicationContext());
+        JPushInterface.resumePush(this.hostContext.getApplicationContext());
         ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
 
         if (!PushUtils.INSTANCE.isNotificationEnabled(this)) {

@@ -101,12 +101,8 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        switch (v.getId()) {
-            case ViewIds.top_tips_layout:
+        if (v.getId() == ViewIds.top_tips_layout) {
                 startActivity(new Intent(this, ChimelongCouponFragmentActivity.class));
-                break;
-            default:
-                break;
         }
     }
 
@@ -133,8 +129,8 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
     private void requestData(){
         // The two requests run independently, and either callback may arrive first, since each
         // refreshes only its own view.
-        ChimelongApp.dataApi.requestIcbcCards(cardCallback);
-        ChimelongApp.dataApi.requestPointsMallContent(pointsCallback, "Mobile", "MyCard");
+        ChimelongApp.dataApi.getCustomerIcbcCard(cardCallback);
+        ChimelongApp.dataApi.queryWcmsPage(pointsCallback, "Mobile", "MyCard");
     }
 
     /**
@@ -233,7 +229,7 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
     }
 
 
-    private final ResponseCallback cardCallback = new ResponseCallback(getCallbackContext()) {
+    private final ResponseCallback cardCallback = new ResponseCallback(getHostActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity data) {
             if ("0".equals(data.code)) {
@@ -277,7 +273,7 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
         }
     };
 
-    private final ResponseCallback pointsCallback = new ResponseCallback(getCallbackContext()) {
+    private final ResponseCallback pointsCallback = new ResponseCallback(getHostActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity data) {
             if ("0".equals(data.code)) {

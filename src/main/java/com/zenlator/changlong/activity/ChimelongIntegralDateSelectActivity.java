@@ -26,7 +26,7 @@ public class ChimelongIntegralDateSelectActivity extends BaseActivity{
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		title = "积分兑换日期选择";
+		pageId = "积分兑换日期选择";
 		super.onCreate(savedInstanceState);
 		// "date" must be an integer year string. A missing or non-numeric value makes parseInt
 		// throw here.
@@ -47,7 +47,7 @@ public class ChimelongIntegralDateSelectActivity extends BaseActivity{
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_integral_select_layout;
 	}
 

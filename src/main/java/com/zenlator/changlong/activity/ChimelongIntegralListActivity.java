@@ -117,7 +117,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return 0;
     }
 
@@ -134,7 +134,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate, so the base setup already sees the page name and title.
-        pageName = "会员中心-积分明细";
+        pageId = "会员中心-积分明细";
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
         user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
@@ -143,7 +143,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
         int mYear = mCalendar.get(Calendar.YEAR);
         layoutBinding.switchYearButton.setText(mYear + "年");
 
-        layoutBinding.includeMessage.messageText.setText(ResourceStrings.str_open_integral_notification_hint);
+        layoutBinding.includeMessage.tvHint.setText(ResourceStrings.str_open_integral_notification_hint);
 
         year = mYear;
         layoutBinding.refreshLayout.setPtrHandler(new PtrHandler() {
@@ -172,7 +172,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
     private void requestExpirePoints() {
         if (user != null) {
-            ChimelongApp.dataApi.getExpireMemberPoints(expireCallback);
+            ChimelongApp.dataApi.getExpireMemberPoint(expireCallback);
         }
     }
 
@@ -310,7 +310,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             updateTabSelection(false, false, true);
             filterByType("CONS");
         } else if (vId == ViewIds.tv_open_message) {
-            JPushInterface.resumePush(context.getApplicationContext());
+            JPushInterface.resumePush(hostContext.getApplicationContext());
             // commit writes synchronously, so the stored push setting is in place before onResume
             // reads the status.
             ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
@@ -323,7 +323,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
                 onResume();
             }
         } else if (vId == ViewIds.iv_finish) {
-            layoutBinding.includeMessage.messageLayout.setVisibility(View.GONE);
+            layoutBinding.includeMessage.rlNewsContainer.setVisibility(View.GONE);
         }
     }
 
@@ -362,7 +362,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
             params.setParams("member_id", StringUtils.logAndReturn(memberId));
         }
-        AnalyticsHelper.onActionWithParams(context, "app_points_detail_pv", params);
+        AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_pv", params);
     }
 
     private void ensureFooterView() {
@@ -379,7 +379,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             layoutBinding.refreshLayout.refreshComplete();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             String code = response.code;
             Log.i("Tag", "point data: " + response.data);
 
@@ -412,7 +412,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongIntegralListActivity.this, "请稍候", true, ChimelongIntegralListActivity.this);
+            LoadingDialog.showLoading(ChimelongIntegralListActivity.this, "请稍候", true, ChimelongIntegralListActivity.this);
         }
     };
 
@@ -465,7 +465,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
                 ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", false).commit();
             }
 
-            layoutBinding.includeMessage.messageLayout.setVisibility(shouldShowBanner ? View.VISIBLE : View.GONE);
+            layoutBinding.includeMessage.rlNewsContainer.setVisibility(shouldShowBanner ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -478,7 +478,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
 
         @Override
         public void onResponse(ChimelongResponseEntity responses) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             String code = responses.code;
             if ("0".equals(code)) {
                 LogUtils.logDebug("ChimelongIntegralListActivity", responses.data);
@@ -506,11 +506,11 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     }
 
     private void loadIntegralPage() {
-        ChimelongApp.dataApi.getIntegralList(integralCallback, getYearStartDate(year),
+        ChimelongApp.dataApi.queryCustomerSumIntegral(integralCallback, getYearStartDate(year),
                 getYearEndDate(year), page, pageSize, filterType);
     }
 
-    private final ResponseCallback detailCallback = new ResponseCallback(getActivityContext()) {
+    private final ResponseCallback detailCallback = new ResponseCallback(getHostActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             ptrLayout.refreshComplete();

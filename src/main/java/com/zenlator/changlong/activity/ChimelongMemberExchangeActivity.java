@@ -95,19 +95,19 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongMemberExchangeActivity.this, "请稍候", true,
+            LoadingDialog.showLoading(ChimelongMemberExchangeActivity.this, "请稍候", true,
                     ChimelongMemberExchangeActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity outah) {
             String code = outah.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
 
                 ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parseObject(outah.data, ChimelongMemberProductWapper.class);
                 // Each page is appended, so items accumulate across pages.
-                adapter.items.addAll(wapper.getList());
+                adapter.products.addAll(wapper.getList());
                 adapter.notifyDataSetChanged();
 
                 int c_page = wapper.getCurrent_page();
@@ -142,7 +142,7 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageName = "积分兑换列表";
+        pageId = "积分兑换列表";
         // The title must be read before super.onCreate, which asks getTitleText for it.
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);

@@ -49,13 +49,13 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
 
             // The dialog is dismissed whatever the response code, so a failed request still clears
             // the loading indicator shown in onStart.
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
         }
 
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongMultiCardListActivity.this, "请稍候", true,
+            LoadingDialog.showLoading(ChimelongMultiCardListActivity.this, "请稍候", true,
                 ChimelongMultiCardListActivity.this);
         }
     };
@@ -104,7 +104,7 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // pageName and title are set before super.onCreate, which presumably builds the page and
         // reads getTitleText, so the order matters.
-        pageName = "工行联名卡多卡列表";
+        pageId = "工行联名卡多卡列表";
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
 

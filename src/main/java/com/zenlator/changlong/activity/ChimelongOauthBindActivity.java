@@ -154,7 +154,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
         @Override
         public void onClick(View view) {
             Intent intent = new Intent();
-            intent.setClass(ChimelongOauthBindActivity.this, ChimelongVIPBindBarActivity.class);
+            intent.setClass(ChimelongOauthBindActivity.this, ChimelongVIPBindActivity.class);
             startActivity(intent);
             // The result is set and the activity finished right after the VIP page is launched, so
             // the caller gets the login result while that page stays on top.

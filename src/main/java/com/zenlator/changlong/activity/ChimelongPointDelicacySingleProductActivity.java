@@ -140,7 +140,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         @Override
         public void onResponse(final ChimelongResponseEntity entity) {
 
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
 
                 // defaultCode is kept on the activity for later use. When is_point_order is "1",
@@ -164,7 +164,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         public void onStart() {
             super.onStart();
 
-            LoadingDialog.show(ChimelongPointDelicacySingleProductActivity.this, "请稍候", true, ChimelongPointDelicacySingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongPointDelicacySingleProductActivity.this, "请稍候", true, ChimelongPointDelicacySingleProductActivity.this);
         }
 
     };
@@ -177,7 +177,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         if (isScenicRestaurant()) {
             ChimelongApp.dataApi.getScenicRestaurantProduct(singleId, inDate, productCallback);
         } else {
-            ChimelongApp.dataApi.getHotelRestaurantProduct(singleId, inDate, true, productCallback);
+            ChimelongApp.dataApi.queryHotelRestaurantProductDetail(singleId, inDate, true, productCallback);
         }
     }
 
@@ -185,7 +185,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
         @Override
         public void onResponse(final ChimelongResponseEntity entity) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             // Codes "0" and "21001" both count as a normal product reply and go through the full
             // bind.
             if ("0".equals(entity.code) || "21001".equals(entity.code)) {
@@ -224,7 +224,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongPointDelicacySingleProductActivity.this, "请稍候", true, ChimelongPointDelicacySingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongPointDelicacySingleProductActivity.this, "请稍候", true, ChimelongPointDelicacySingleProductActivity.this);
         }
 
     };
@@ -502,7 +502,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
 
         promotionTagView = new PromotionTagView(this);
-        promotionTagView.setTagListener(new PromotionTagView2.PromotionTagListener() {
+        promotionTagView.setOnTagClickListener(new PromotionTagView2.PromotionTagListener() {
             @Override
             public void onTagClick(PromotionTag entity) {
                 // Tapping a promotion tag only records a tracking event.
@@ -510,7 +510,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
             }
         });
         LinearLayout promotionLayout = findViewById(ViewIds.promotion_layout);
-        promotionLayout.addView(promotionTagView.getView());
+        promotionLayout.addView(promotionTagView.getRootView());
 
         WebSettings webSettings = singleInfoWebView.getSettings();
         // Text is zoomed to 90%. The WebView is disabled and unfocusable so it does not grab focus
@@ -588,7 +588,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         // 调整图片比例
         ConstraintLayout.LayoutParams productImageParams = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         productImageParams.dimensionRatio = width + ":" + height; // 修改宽高比
-        ImageLoader2.loadWithPlaceholders(context, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        ImageLoader2.loadWithPlaceholders(hostContext, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     }
 
     protected void loadProductDetail() {
-        if (isValidParam(singleId)) {
+        if (checkProductExists(singleId)) {
             requestProductDetail();
         }
     }
@@ -657,14 +657,14 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                 if (this.pointsProductNew.isNeedId()) {
 
                     // 实名制
-                    ChimelongApp.dataApi.checkIntegralOrder(integralOrderCallback);
+                    ChimelongApp.dataApi.canCheckoutIntegralOrder(integralOrderCallback);
                 } else {
 
                     startPurchase();
                 }
 
             } else {
-                Intent intent1 = new Intent(context, LoginActivity.class);
+                Intent intent1 = new Intent(hostContext, LoginActivity.class);
                 startActivityForResult(intent1, 200);
             }
             // The booking event and the RESERVATION report are sent on every tap, whether or not
@@ -675,7 +675,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                         pointsProductNew.getRestaurantName(),
                         isScenicRestaurant() ? resolveRestaurantCode() : pointsProductNew.getHotelRestaurantCode(), null);
             }
-            ChimelongApp.dataApi.reportEvent("RESERVATION", -1.0);
+            ChimelongApp.dataApi.reportGdtAction("RESERVATION", -1.0);
 
         } else if (id == ViewIds.scenic_img_layout) {
             Bundle bundle = new Bundle();
@@ -721,7 +721,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(context, bottomLayout);
+        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
         inDate = getIntent().getStringExtra("in_date");
         singleId = this.getIntent().getStringExtra("single_id");
         restaurantType = this.getIntent().getStringExtra("restaurant_type");
@@ -742,7 +742,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         }
         loadProductDetail();
 
-        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("PRODUCT_VIEW", -1.0);
 
     }
 
@@ -821,7 +821,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
         // Menu items are added only once, because this runs again on each product reload.
         if (shareMenuItems.size() == 0) {
-            shareMenuItems.addAll(getMenuItems());
+            shareMenuItems.addAll(loadMenuData());
         }
         updateMenuVisibility();
         cartIcon.setVisibility(View.GONE);
@@ -848,7 +848,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     private void loadHeaderImage() {
         if (imageUrls != null && imageUrls.size() > 0) {
             ImageLoader2.loadWithSizeCallback(
-                    context,
+                    hostContext,
                     (String) imageUrls.get(0),
                     this::applyImageRatio
             );
@@ -926,7 +926,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                 entity.setPointRate(productEntity.getPointRate());
                 entity.setFinanceRate(productEntity.getFinanceRate());
 
-                entity.setShow_tag(promotionTagView.getShowTag());
+                entity.setShow_tag(promotionTagView.getDisplayedTags());
                 entity.setSetTag(true);
                 entity.setFirstCircusName(productEntity.getFirstCircusName());
                 if (pointsProductNew.getShowTimes() != null) {
@@ -982,19 +982,19 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         @Override
         public void onResponse(final ChimelongResponseEntity entity) {
 
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
                 IntegralOrderEntity orderEntity =
                         (IntegralOrderEntity) JsonUtils.parseObject(entity.data, IntegralOrderEntity.class);
 
                 // A pending unpaid points-shop order blocks the purchase with a toast.
                 if (orderEntity.isNoPayIntegralOrder()) {
-                    ToastUtils2.showCenteredToast(ChimelongPointDelicacySingleProductActivity.this.context, "您有未支付的积分商城订单");
+                    ToastUtils2.showCenteredToast(ChimelongPointDelicacySingleProductActivity.this.hostContext, "您有未支付的积分商城订单");
                     return;
                 }
 
                 // The purchase dialog opens only if the real-name and coupon check passes.
-                if (ChimelongPointDelicacySingleProductActivity.this.checkCouponCertified(pointsProductNew.isNeedId(), true, orderEntity)) {
+                if (ChimelongPointDelicacySingleProductActivity.this.checkCertified(pointsProductNew.isNeedId(), true, orderEntity)) {
                     startPurchase();
                 }
 
@@ -1006,7 +1006,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         public void onStart() {
             super.onStart();
 
-            LoadingDialog.show(ChimelongPointDelicacySingleProductActivity.this, "请稍候", true, ChimelongPointDelicacySingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongPointDelicacySingleProductActivity.this, "请稍候", true, ChimelongPointDelicacySingleProductActivity.this);
         }
 
     };
@@ -1132,7 +1132,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
     @Override
 
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 
@@ -1207,7 +1207,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     }
 
     protected void loadImageList() {
-        ChimelongApp.dataApi.getImageList(singleId, getProductType(), 0, 1, new ResponseCallback(this) {
+        ChimelongApp.dataApi.getHotelImageCategories(singleId, getProductType(), 0, 1, new ResponseCallback(this) {
 
             @Override
             public void onResponse(ChimelongResponseEntity entity) {

@@ -171,7 +171,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
 
         LinearLayout promotionLayout = (LinearLayout)
                 findViewById(ViewIds.promotion_layout);
-        promotionLayout.addView(promotionView.getView());
+        promotionLayout.addView(promotionView.getRootView());
         // Keeping the WebView unfocusable and disabled leaves touch and focus with the
         // NestedScrollView, so the page scrolls as one piece.
         infoWebView.setFocusable(false);
@@ -196,7 +196,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 // the WebView itself from navigating away from the injected HTML.
                 if (StringUtils.isNotBlank(url)) {
                     Intent intent= new Intent();
-                    intent.setClass(getContext(), ChimelongExternallinksActivity.class);
+                    intent.setClass(getHostActivity(), ChimelongExternallinksActivity.class);
                     intent.putExtra("redirect_url", url);
                     intent.putExtra("title","悦途假日");
                     startActivity(intent);
@@ -244,7 +244,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             } else {
                 params.setParams("member_id", "");
             }
-            AnalyticsHelper.onActionWithValue(context, "app_hotel_detail_pv", 1, params);
+            AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_detail_pv", 1, params);
         }
     }
 
@@ -293,7 +293,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     }
     private BannerImageHolder createBannerLoader() {
         // banner create
-        return new BannerImageHolder(context);
+        return new BannerImageHolder(hostContext);
     }
     private static void onBannerItemClick(int position) {
       // 轮播图点击不做处理
@@ -323,9 +323,9 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             // 2.
             params.setParams("preview_stay_nights", StringUtils.formatIntLogged((int) DateUtils.daysBetweenStrings(outDate, inDate)));
             if (isPoint == 1) {
-                AnalyticsHelper.onActionWithValue(context, "app_points_mall_hotel_product_detail_calender_click", 1, params);
+                AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_hotel_product_detail_calender_click", 1, params);
             } else {
-                AnalyticsHelper.onActionWithValue(context, "app_hotel_product_detail_calender_click", 1, params);
+                AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_product_detail_calender_click", 1, params);
             }
 
         } else if (resultCode == RESULT_OK && requestCode == 5) {
@@ -344,7 +344,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             if ("login".equals(type)) {
                 loadProductDetail();
             }
-            vipDialogLayout.setVisibility(View.GONE);
+            gotoVipLayout.setVisibility(View.GONE);
         }
     }
 
@@ -362,7 +362,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                     if (campBed.getPay_type() != 0 ) {
                         HParams params = new HParams();
                         params.setParams("pay_types", StringUtils.formatIntLogged(campBed.getPay_type()));
-                        AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", params);
+                        AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_navigator_back_click", params);
                     }
                 }
             }
@@ -371,10 +371,10 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%选择日期"));
         } else if (viewId == ViewIds.image_shopping_cart) {
                 if (!ChimelongApp.hasLocalUser) {
-                    intent.setClass(getContext(), LoginActivity.class);
+                    intent.setClass(getHostActivity(), LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    intent.setClass(getContext(), ChimelongShoppingCartActivity.class);
+                    intent.setClass(getHostActivity(), ChimelongShoppingCartActivity.class);
                     startActivity(intent);
                     TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(bedInfo.getHotel_name(), basicRoom.getRoom_name(), "%s-%s^产品详情%%加入购物车"));
                 }
@@ -391,7 +391,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             }
             menuDialog.showAt(menuIcon);
         } else if (viewId == ViewIds.hotel_dets_layout) {
-            intent.setClass(getContext(), CLPointsHotelCompanyHomeActivity.class);
+            intent.setClass(getHostActivity(), CLPointsHotelCompanyHomeActivity.class);
             intent.putExtra("hotelCode", bedInfo.getHotel_id());
             startActivity(intent);
 
@@ -405,7 +405,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 bundle.putSerializable("data", (Serializable) list);
                 bundle.putInt("position", 0);
                 intent.putExtras(bundle);
-                intent.setClass(getContext(), ChimelongViewPageGalleryActivity.class);
+                intent.setClass(getHostActivity(), ChimelongViewPageGalleryActivity.class);
                 startActivity(intent);
             }
 
@@ -414,7 +414,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             // Persisting this flag marks the VIP prompt as dismissed for later visits. commit()
             // writes synchronously.
             ChimelongApp.preferences.edit().putBoolean("hotel_single_dialog_state", true).commit();
-            vipDialogLayout.setVisibility(View.GONE);
+            gotoVipLayout.setVisibility(View.GONE);
         } else if (viewId == ViewIds.goto_text) {
             // login state check
             ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
@@ -422,16 +422,16 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             // both cases.
             if (user != null) {
                 ChimelongApp.preferences.edit().putBoolean("hotel_single_dialog_state", true).commit();
-                vipDialogLayout.setVisibility(View.GONE);
+                gotoVipLayout.setVisibility(View.GONE);
             }
-            LinkRouter.openVipCenterForResult(getContext());
+            LinkRouter.openVipCenterForResult(getHostActivity());
         } else if (viewId == ViewIds.all_shopping) {
             if (ChimelongApp.hasLocalUser) {
                 // Unpaid points-mall orders are checked first. Booking continues only from
                 // orderCheckCallback.
-                ChimelongApp.dataApi.checkIntegralOrder(orderCheckCallback);
+                ChimelongApp.dataApi.canCheckoutIntegralOrder(orderCheckCallback);
             } else {
-                Intent intent1 = new Intent(context, LoginActivity.class);
+                Intent intent1 = new Intent(hostContext, LoginActivity.class);
                 // Login is started for result with code 200, so onActivityResult can reload the
                 // prices.
                 startActivityForResult(intent1, 200);
@@ -445,7 +445,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(context, bottomLayout);
+        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
         productCode3 = getIntent().getStringExtra("single_id");
         inDate = getIntent().getStringExtra("in_date");
         outDate = getIntent().getStringExtra("out_date");
@@ -477,7 +477,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         // the response arrives.
         loadProductDetail(); // 产品详情 更新 入住/离店时间
 
-        ChimelongApp.dataApi.reportEvent("PRODUCT_VIEW", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("PRODUCT_VIEW", -1.0);
     }
 
     /**
@@ -492,7 +492,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     protected void onPause() {
         super.onPause();
         if (StringUtils.isNotBlank(statsPageName)) {
-            AnalyticsHelper.pauseSession(context, statsPageName);
+            AnalyticsHelper.pauseSession(hostContext, statsPageName);
         }
 
         // Turning is stopped while paused and restarted in onResume.
@@ -553,7 +553,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         }
 
         // Analytics and share data are built last, after bedInfo holds the current dates.
-        setMemberEnter(bedInfo.getMember_enter());
+        updateVipLayout(bedInfo.getMember_enter());
         loadData();
         buildShareData();
     }
@@ -733,21 +733,21 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             bedAdapter.clearSelection();
             bedInfo.setIs_select(1);
             bedAdapter.refresh();
-            int maxi = bedInfo.getMaxi();
+            List maxi = bedInfo.getMaxi();
             // The session for the previous bed's stats page is paused before switching.
             if (StringUtils.isNotBlank(statsPageName)) {
-                AnalyticsHelper.pauseSession(context, statsPageName);
+                AnalyticsHelper.pauseSession(hostContext, statsPageName);
             }
             refreshDetailViews();
             updatePriceDisplay();
             // These stats belong to the previously selected bed, since statsInfo is replaced only
             // on the next line.
-            TrackUtils.showToastWithContext(getContext(), statsInfo);
+            TrackUtils.showToastWithContext(getHostActivity(), statsInfo);
             statsInfo = bedInfo.getStats_info();
             if (bedInfo != null) {
                 statsPageName = bedInfo.getStats_page_name();
                 if (StringUtils.isNotBlank(statsPageName)) {
-                    AnalyticsHelper.resumeSession(context, bedInfo.getStats_page_name());
+                    AnalyticsHelper.resumeSession(hostContext, bedInfo.getStats_page_name());
                 }
             }
         }
@@ -759,7 +759,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     private final ResponseCallback productDetailCallback = new ResponseCallback(this){
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             LogUtils.log("==========", "酒店积分产品详情 res: " + res);
             // Codes 0, 21001 and 21002 all carry a usable detail payload and are rendered the same
             // way. The last two are then marked as not bookable below.
@@ -785,7 +785,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
 
                 // A new helper is built for every response, so the listener has to be attached
                 // again each time.
-                bedAdapter= new HotelBedLayoutHelper(ChimelongPointHotelSingleProductActivity.this.context, basicRoom.getBed_info(), bedInfoLayout, true);
+                bedAdapter= new HotelBedLayoutHelper(ChimelongPointHotelSingleProductActivity.this.hostContext, basicRoom.getBed_info(), bedInfoLayout, true);
                 bedAdapter.setListener(bedSelectListener);
                 // The flag passed on is true when the detail has no products, whether the list is
                 // null or empty.
@@ -808,12 +808,12 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             } else if ("888888".equals(res.code)) {
                 // For this code, res.data is handed to the router as a web target instead of being
                 // parsed as a product.
-                LinkRouter.openWebFromActivity(res.data, ChimelongPointHotelSingleProductActivity.this.getContext());
+                LinkRouter.openWebFromActivity(res.data, ChimelongPointHotelSingleProductActivity.this.getHostActivity());
             } else if ("900001".equals(res.code)) {
                 showActionDialog(res.message, 0);
             } else {
                 setContentVisible(true);
-                Toast.makeText(ChimelongPointHotelSingleProductActivity.this.getContext(), res.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(ChimelongPointHotelSingleProductActivity.this.getHostActivity(), res.message, Toast.LENGTH_LONG).show();
                 buyButton.setEnabled(false);
                 clearPriceViews();
                 // isPoint is set to 1 in onCreate, so on this screen the sold-out text is the one
@@ -841,7 +841,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         @Override
         public void onRequestStart() {
             super.onRequestStart();
-            LoadingDialog.showLoading(ChimelongPointHotelSingleProductActivity.this.getContext(), "请稍候", true, ChimelongPointHotelSingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongPointHotelSingleProductActivity.this.getHostActivity(), "请稍候", true, ChimelongPointHotelSingleProductActivity.this);
         }
     };
 
@@ -852,17 +852,17 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     private void applyDatesToBed() {
         bedInfo.setIn_date(inDate);
         bedInfo.setOut_date(outDate);
-        promotionView.bindData(bedInfo, benefitId);
+        promotionView.bind(bedInfo, benefitId);
     }
 
     private ConfirmListener shareListener = new ConfirmListener() {
         @Override
-        public void onNegative() {
+        public void onConfirm() {
             shareProduct(false);
         }
 
         @Override
-        public void onPositive() {
+        public void onCancel() {
             shareProduct(true);
         }
     };
@@ -891,7 +891,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         if (!checkProductExists(productCode3)) {
             return;
         }
-        ChimelongApp.dataApi.getPointHotelProductDetail("", productCode3, inDate, outDate, productDetailCallback);
+        ChimelongApp.dataApi.queryHotelPointProduct("", productCode3, inDate, outDate, productDetailCallback);
     }
     private void initDatesFromRoom() {
         inDate = basicRoom.getInit_date().getStart_date();
@@ -920,11 +920,11 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         if (bedInfo.getImg() != null && bedInfo.getImg().size() > 0) {
             coverImage = bedInfo.getImg().get(0);
         }
-        CLShareDataEntity shareData = createShareData(bedInfo.getProduct_name(), pathUrl,
+        CLShareDataEntity shareData = buildShareData(bedInfo.getProduct_name(), pathUrl,
                 "/index", coverImage, null);
         bedInfo.setShare_data(shareData);
         updateShareVisibility();
-        basicRoom.setTop_urls(buildTopUrls());
+        basicRoom.setTop_urls(loadMenuData());
         updateMenuVisibility();
         updateCartVisibility();
     }
@@ -980,6 +980,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     }
 
     private String statsPageName = "";
+    private String statsInfo;
 
     private void clearPriceViews() {
         allPriceText.setText("");
@@ -1123,7 +1124,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 // basicRoom.
                 basicRoom.setIn_date(inDate);
                 basicRoom.setOut_date(outDate);
-                bookingDialog = new HotelPurchaseProDialog(getContext(),
+                bookingDialog = new HotelPurchaseProDialog(getHostActivity(),
                         ResourceStyles.ActionSheetDialogStyle, basicRoom, basicRoom.getCompany_name(), basicRoom.getCompany_code());
                 bookingDialog.setPageType("SINGLE");
                 bookingDialog.setExtraTag(bedInfo.getHotel_name());
@@ -1134,12 +1135,12 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 bookingDialog.setCallback(dateSelectListener);
             } else {
                 Intent intent = new Intent();
-                intent.setClass(getContext(), LoginActivity.class);
+                intent.setClass(getHostActivity(), LoginActivity.class);
                 startActivityForResult(intent, 200);
             }
         } else {
             Intent intent = new Intent();
-            intent.setClass(getContext(), LoginActivity.class);
+            intent.setClass(getHostActivity(), LoginActivity.class);
             startActivity(intent);
         }
     }
@@ -1183,7 +1184,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     protected ResponseCallback preBookCallback = new ResponseCallback(this){
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(res.code)) {
                 defaultCode = JsonUtils.getString(res.data, "is_point_order");
                 String text = JsonUtils.getString(res.data, "confirm_text");
@@ -1200,24 +1201,24 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         @Override
         public void onRequestStart() {
             super.onRequestStart();
-            LoadingDialog.showLoading(ChimelongPointHotelSingleProductActivity.this.getContext(), "请稍候", true, ChimelongPointHotelSingleProductActivity.this);
+            LoadingDialog.showLoading(ChimelongPointHotelSingleProductActivity.this.getHostActivity(), "请稍候", true, ChimelongPointHotelSingleProductActivity.this);
         }
     };
 
     protected ResponseCallback orderCheckCallback = new ResponseCallback(this){
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(res.code)) {
                 IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 // An unpaid points order blocks booking and shows only a toast.
                 if (entity.isNoPayIntegralOrder()) {
-                    ToastUtils2.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.context, "您有未支付的积分商城订单");
+                    ToastUtils2.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.hostContext, "您有未支付的积分商城订单");
                     return;
                 }
                 // Booking opens only after the coupon and certification check passes. The bed's
                 // is_bind_card value decides whether a bound card is required.
-                if (checkCouponCertified(bedInfo.getIs_bind_card() == 1, true, entity)) {
+                if (checkCertified(bedInfo.getIs_bind_card() == 1, true, entity)) {
                     openBooking();
                 }
             }

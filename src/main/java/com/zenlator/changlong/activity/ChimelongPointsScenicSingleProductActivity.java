@@ -15,20 +15,20 @@ public class ChimelongPointsScenicSingleProductActivity extends ChimelongPointDe
 	protected void onServiceOpened()
 	{
 		// Without loaded product info no card is built and customer service is not opened.
-		if (productInfo != null)
+		if (pointsProductNew != null)
 		{
 			CLAICustomerLinkCard card = new CLAICustomerLinkCard();
-			card.setTitle(productInfo.getCompanyName());
+			card.setTitle(pointsProductNew.getCompanyName());
 			card.setButtonText("发送商品");
-			if (StringUtils.isNotBlank(productInfo.getImageUrl()))
+			if (StringUtils.isNotBlank(pointsProductNew.getImageUrl()))
 			{
-				card.setImg(productInfo.getImageUrl());
+				card.setImg(pointsProductNew.getImageUrl());
 			}
-			card.setTime(selectedDate);
-			card.setSubTitle(productInfo.getProductName());
+			card.setTime(inDate);
+			card.setSubTitle(pointsProductNew.getProductName());
 			// The link is the stored base URL plus query values for one day, e.g. date=2024-05-01
 			// with nextDays=1; with no stored base URL it starts from the path.
-			card.setUrl(ChimelongApp.preferences.getString("customer_brosdomain_baseurl", "") + "/scenicProduct?productCode=" + productInfo.getProductCode() + "&scenicCode=" + productInfo.getCompanyCode() + "&date=" + selectedDate + "&nextDays=1");
+			card.setUrl(ChimelongApp.preferences.getString("customer_brosdomain_baseurl", "") + "/scenicProduct?productCode=" + pointsProductNew.getProductCode() + "&scenicCode=" + pointsProductNew.getCompanyCode() + "&date=" + inDate + "&nextDays=1");
 			LinkRouter.openAiCustomerService(this, card);
 		}
 	}
@@ -49,24 +49,24 @@ public class ChimelongPointsScenicSingleProductActivity extends ChimelongPointDe
 	protected void shareProductMessage()
 	{
 		// The selected date is passed for all three date parameters, making it a single-day share.
-		shareWithDates(selectedDate, selectedDate, selectedDate, productInfo.getProductName(), productInfo.getProductCode(), null, null);
+		trackCalendarClick(inDate, inDate, inDate, pointsProductNew.getProductName(), pointsProductNew.getProductCode(), null, null);
 	}
 
 	@Override
 	protected void shareProductScenic()
 	{
-		shareScenic(productInfo.getProductName(), productInfo.getProductCode(), null, null);
+		trackPageView(pointsProductNew.getProductName(), pointsProductNew.getProductCode(), null, null);
 	}
 
 	@Override
 	protected void shareProductTicket()
 	{
-		shareTicket(productInfo.getProductName(), productInfo.getProductCode(), null, null);
+		trackPromotionTagsClick(pointsProductNew.getProductName(), pointsProductNew.getProductCode(), null, null);
 	}
 
 	@Override
-	protected void openProductMap()
+	protected void requestProductDetail()
 	{
-		ChimelongApp.dataApi.requestPointsProduct(productCode, companyCode, selectedDate, productCallback);
+		ChimelongApp.dataApi.queryPointProduct(companyCode, singleId, inDate, productCallback);
 	}
 }

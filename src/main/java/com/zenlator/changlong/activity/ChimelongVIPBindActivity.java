@@ -251,7 +251,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// pageName and fromSource are set before super.onCreate, because the base setup and
 		// initViews use them.
-		pageName = "绑定星澜会员卡或星澜全球联名卡";
+		pageId = "绑定星澜会员卡或星澜全球联名卡";
 		fromSource = getIntent().getStringExtra("from");
 		super.onCreate(savedInstanceState);
 		userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
@@ -264,7 +264,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getActivityTitle() {
+	public String getTitleText() {
 		return bindTitle;
 	}
 

@@ -340,7 +340,7 @@ class CLNewPointCircusParadiseProductAdapter(
             tvPointNum.text = ""
             tvAddPrice.visibility = View.VISIBLE
             tvTicketPricePrefix.visibility = View.VISIBLE
-            tvTicketPrice.text = PriceFormatter.format(item.minPayValue)
+            tvTicketPrice.text = PriceFormatter.format(item.minPayValue.toDouble())
             tvPriceSuffix.visibility = View.VISIBLE
         }
         // Assigning the flags replaces every other paint flag. Anti-aliasing is therefore turned

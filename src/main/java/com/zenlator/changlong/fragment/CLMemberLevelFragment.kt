@@ -84,24 +84,24 @@ class CLMemberLevelFragment : BaseFragmentX() {
     }
 
     override fun initViews() {
-        rootLayout = rootView.findViewById(ViewIds.cly_root)
-        nameTv = rootView.findViewById(ViewIds.tv_name)
-        jumpSignIv = rootView.findViewById(ViewIds.iv_jump_sign)
-        avatarIv = rootView.findViewById(ViewIds.iv_avatar)
-        validityTv = rootView.findViewById(ViewIds.tv_validity)
-        cardIdentityIv = rootView.findViewById(ViewIds.iv_card_identity)
-        memberLevelTextIv = rootView.findViewById(ViewIds.iv_member_level_text)
-        vipMemberLevelTextIv = rootView.findViewById(ViewIds.iv_vip_member_level_text)
-        qrCodeIv = rootView.findViewById(ViewIds.iv_qr_code)
-        qrCodePlaceholder = rootView.findViewById(ViewIds.placeholder_qr_code)
-        growthValueTv = rootView.findViewById(ViewIds.tv_growth_value)
-        integralHintTv = rootView.findViewById(ViewIds.tv_integral_hint)
-        levelTextIv = rootView.findViewById(ViewIds.iv_level_text)
-        exceedCurrentLevelGroup = rootView.findViewById(ViewIds.group_exceed_current_level)
-        classicLevelTv = rootView.findViewById(ViewIds.tv_classic_level)
-        classicMemberLevelText = rootView.findViewById(ViewIds.iv_classic_member_level_text)
-        generalMemberGroup = rootView.findViewById(ViewIds.group_general_member)
-        vipCurrentLevelTv = rootView.findViewById(ViewIds.tv_vip_current_level)
+        rootLayout = rootView.requireViewById<ConstraintLayout>(ViewIds.cly_root)
+        nameTv = rootView.requireViewById<TextView>(ViewIds.tv_name)
+        jumpSignIv = rootView.requireViewById<ImageView>(ViewIds.iv_jump_sign)
+        avatarIv = rootView.requireViewById<ImageView>(ViewIds.iv_avatar)
+        validityTv = rootView.requireViewById<TextView>(ViewIds.tv_validity)
+        cardIdentityIv = rootView.requireViewById<ImageView>(ViewIds.iv_card_identity)
+        memberLevelTextIv = rootView.requireViewById<ImageView>(ViewIds.iv_member_level_text)
+        vipMemberLevelTextIv = rootView.requireViewById<ImageView>(ViewIds.iv_vip_member_level_text)
+        qrCodeIv = rootView.requireViewById<ImageView>(ViewIds.iv_qr_code)
+        qrCodePlaceholder = rootView.requireViewById<Placeholder>(ViewIds.placeholder_qr_code)
+        growthValueTv = rootView.requireViewById<TextView>(ViewIds.tv_growth_value)
+        integralHintTv = rootView.requireViewById<TextView>(ViewIds.tv_integral_hint)
+        levelTextIv = rootView.requireViewById<ImageView>(ViewIds.iv_level_text)
+        exceedCurrentLevelGroup = rootView.requireViewById<Group>(ViewIds.group_exceed_current_level)
+        classicLevelTv = rootView.requireViewById<TextView>(ViewIds.tv_classic_level)
+        classicMemberLevelText = rootView.requireViewById<ImageView>(ViewIds.iv_classic_member_level_text)
+        generalMemberGroup = rootView.requireViewById<Group>(ViewIds.group_general_member)
+        vipCurrentLevelTv = rootView.requireViewById<TextView>(ViewIds.tv_vip_current_level)
     }
 
     override fun initListeners() {
@@ -120,7 +120,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
                 val hParams = HParams()
                 hParams.setParams("mini_app_mine_qr_code_page", "会员权益页")
                 AnalyticsHelper.onActionWithParams(
-                    mActivity,
+                    activity,
                     "app_mine_member_qr_code_click",
                     hParams
                 )
@@ -134,7 +134,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
                 hParams.setParams("mini_app_mine_tips_page", "会员权益页")
                 hParams.setParams("mini_app_mine_tips_content","完善388")
                 AnalyticsHelper.onActionWithParams(
-                    mActivity,
+                    activity,
                     "app_mine_tips_click",
                     hParams
                 )
@@ -146,14 +146,14 @@ class CLMemberLevelFragment : BaseFragmentX() {
                 // Otherwise it opens the personal info page.
                 if (!ChimelongApp.hasLocalUser) {
                     val intent = Intent()
-                    intent.setClass(mActivity, LoginActivity::class.java)
+                    intent.setClass(activity, LoginActivity::class.java)
                     startActivity(intent)
                 } else {
-                    LinkRouter.openPersonalInfo(mActivity)
+                    LinkRouter.openPersonalInfo(activity)
                 }
             }
             ViewIds.tv_growth_value -> {
-                AnalyticsHelper.onAction(mActivity, "app_mine_member_growth_click")
+                AnalyticsHelper.onAction(activity, "app_mine_member_growth_click")
                 val params = HashMap<String,String>()
                 params.put("copyrightCode","CLRT0000000101")
                 LinkRouter.openCopyright(activity,params)
@@ -261,7 +261,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
 
         // Shows the default head image both while the avatar loads and when it fails.
         ImageLoader2.loadWithPlaceholders(
-            mActivity,
+            activity,
             cardEntity.avatar,
             avatarIv,
             DrawableIds2.icon_head_def_img,
@@ -370,19 +370,19 @@ class CLMemberLevelFragment : BaseFragmentX() {
     private fun showIntegralHintDialog() {
         // The first callback opens the ID card notice and the second opens the gift-credited
         // dialog.
-        ImproveInfoDialog(mActivity,{showPerfectInfoDialog()},{showTipsDialog()}).show()
+        ImproveInfoDialog(activity,{showPerfectInfoDialog()},{showTipsDialog()}).show()
     }
 
     private fun showPerfectInfoDialog() {
-        BottomNoticeDialog.buildIdCardNotice(mActivity).show()
+        BottomNoticeDialog.showIdCardNotice(activity).show()
     }
 
     private fun showTipsDialog() {
-        GiftCreditedDialog(mActivity).show()
+        GiftCreditedDialog(activity).show()
     }
 
     private fun showQrCodeDialog(){
         // Shows the member QR code with the app's dialog style.
-        MemberDynamicCodeDialog(mActivity,ResourceStyles.chimelongDialog).show()
+        MemberDynamicCodeDialog(activity,ResourceStyles.chimelongDialog).show()
     }
 }

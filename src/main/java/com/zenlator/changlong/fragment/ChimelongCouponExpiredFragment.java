@@ -90,7 +90,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 
@@ -255,7 +255,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     }
 
     private void requestCoupons() {
-        ChimelongApp.dataApi.requestCouponsByStatus(responseCallback, currentPage, pageSize, couponStatus);
+        ChimelongApp.dataApi.queryCustomerCoupons(responseCallback, currentPage, pageSize, couponStatus);
     }
 
     /**

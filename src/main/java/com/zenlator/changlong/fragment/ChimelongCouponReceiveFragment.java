@@ -84,7 +84,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 
@@ -118,7 +118,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
         // set below.
         adapter = new CouponAdapter(activity, couponList, 1);
         listView.setAdapter(adapter);
-        adapter.setCouponListener(itemClickListener);
+        adapter.setDescListener(itemClickListener);
         goAtOnceView = (TextView) rootView.findViewById(ViewIds.tv_go_at_once);
     }
 
@@ -202,11 +202,11 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     }
 
     private void requestCoupons() {
-        ChimelongApp.dataApi.requestReceivableCoupons(listCallback, currentPage, pageSize);
+        ChimelongApp.dataApi.queryCustomerObtainCoupon(listCallback, currentPage, pageSize);
     }
 
     private void receiveCoupon(String couponCode) {
-        ChimelongApp.dataApi.receiveCoupon(receiveCallback, couponCode);
+        ChimelongApp.dataApi.obtainCoupon(receiveCallback, couponCode);
     }
 
     /**

@@ -110,7 +110,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 
@@ -220,7 +220,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
     }
 
     private void loadCoupons() {
-        ChimelongApp.dataApi.requestCouponList(couponCallback, currentPage, pageSize, couponStatus);
+        ChimelongApp.dataApi.queryCustomerCoupons(couponCallback, currentPage, pageSize, couponStatus);
 
     }
 

@@ -112,7 +112,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 
@@ -221,7 +221,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
     }
 
     private void loadCoupons() {
-        ChimelongApp.dataApi.requestCouponList(couponCallback, currentPage, pageSize, couponStatus);
+        ChimelongApp.dataApi.queryCustomerCoupons(couponCallback, currentPage, pageSize, couponStatus);
     }
 
     private ResponseCallback couponCallback = new ResponseCallback(getActivity()) {

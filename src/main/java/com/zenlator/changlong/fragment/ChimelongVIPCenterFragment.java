@@ -541,12 +541,12 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     }
 
     @Override
-    public boolean isAutoRefresh() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 
     private void requestVipCenter() {
-        ChimelongApp.dataApi.getSiteRotateNews(newsCallback, pageNumber, pageSize);
+        ChimelongApp.dataApi.queryMemberNewsList(newsCallback, pageNumber, pageSize);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         registerLogoutReceiver();
         List list = new ArrayList<>();
         list.add("instruction_IDCard");
-        ChimelongApp.dataApi.queryConfigs(instructionCallback, list);
+        ChimelongApp.dataApi.getOfficialCopyrightList(instructionCallback, list);
     }
 
     @Override
@@ -1304,7 +1304,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         } else {
             updateUserInfo(null, null);
         }
-        ChimelongApp.dataApi.queryPage(bannerCallback, "Mobile", "MemberCenter");
+        ChimelongApp.dataApi.queryWcmsPage(bannerCallback, "Mobile", "MemberCenter");
 
     }
 
@@ -1374,7 +1374,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     }
 
     private void showServiceTipDialog() {
-        BottomNoticeDialog.c(activity).show();
+        BottomNoticeDialog.showIdCardNotice(activity).show();
     }
 
     private void showRewardTipDialog() {

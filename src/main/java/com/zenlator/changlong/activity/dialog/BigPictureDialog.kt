@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
 import app.res.ResourceStyles
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.DialogShowBigPictureBinding
@@ -20,7 +21,7 @@ class BigPictureDialog(private var activity: Activity, private var imgUrl: Strin
     private lateinit var bindView: DialogShowBigPictureBinding
 
     private fun showImage() {
-        bindView.detailPhoto.setCenterTop(true)
+        bindView.detailPhoto.scaleType = ImageView.ScaleType.FIT_START
         // The gesture hint is drawn above the photo, then fades out over three seconds.
         bindView.gestureHint.bringToFront()
         bindView.detailPhoto.maximumScale = 8f
@@ -40,7 +41,7 @@ class BigPictureDialog(private var activity: Activity, private var imgUrl: Strin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bindView = DialogShowBigPictureBinding.inflate(layoutInflater)
-        setContentView(bindView.root)
+        setContentView(bindView.rootView)
         window!!.setGravity(Gravity.BOTTOM)
         val attr = window!!.attributes
         attr.y = 0

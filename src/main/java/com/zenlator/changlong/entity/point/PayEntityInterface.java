@@ -13,6 +13,8 @@ public interface PayEntityInterface extends ProductEntityInterface {
 
     String getProduct_price();
 
+    String getProduct_name();
+
     /**
      * The int flags below default to 0 when a field is absent.
      */
