@@ -1629,7 +1629,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private void showNewAccountDialog() {
-        BottomNoticeDialog.showIdCardNotice((Activity) hostContext).show();
+        BottomNoticeDialog.buildIdCardNotice((Activity) hostContext).show();
     }
 
     protected void onLoginSuccess() {

@@ -209,7 +209,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
     }
 
     private fun showFillInfoDialog(activity: CLEarnPointActivity) {
-        BottomNoticeDialog.showIdCardNotice(activity).show()
+        BottomNoticeDialog.buildIdCardNotice(activity).show()
     }
 
     private fun showAuthDialog(activity: CLEarnPointActivity) {

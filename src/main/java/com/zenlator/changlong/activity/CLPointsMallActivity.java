@@ -954,7 +954,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     private void showIdCardNoticeDialog() {
-        BottomNoticeDialog.showIdCardNotice(this).show();
+        BottomNoticeDialog.buildIdCardNotice(this).show();
     }
 
     private void showGiftCreditedDialog() {

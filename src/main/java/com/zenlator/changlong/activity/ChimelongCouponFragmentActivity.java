@@ -421,7 +421,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
     }
 
     private void showProgressDialog() {
-        BottomNoticeDialog.showIdCardNotice(this).show();
+        BottomNoticeDialog.buildIdCardNotice(this).show();
     }
 
     private void showInfoDialog() {

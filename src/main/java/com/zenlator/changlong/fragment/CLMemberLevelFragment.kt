@@ -374,7 +374,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
     }
 
     private fun showPerfectInfoDialog() {
-        BottomNoticeDialog.showIdCardNotice(activity).show()
+        BottomNoticeDialog.buildIdCardNotice(activity).show()
     }
 
     private fun showTipsDialog() {

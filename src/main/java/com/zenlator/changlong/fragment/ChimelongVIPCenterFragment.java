@@ -1374,7 +1374,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     }
 
     private void showServiceTipDialog() {
-        BottomNoticeDialog.showIdCardNotice(activity).show();
+        BottomNoticeDialog.buildIdCardNotice(activity).show();
     }
 
     private void showRewardTipDialog() {
