@@ -261,12 +261,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    protected void requestDefaultPermissions(String message, int requestCode, PermissionDialog.CancelListener listener) {
+    protected void requestCameraPermission(String message, int requestCode, PermissionDialog.CancelListener listener) {
         String[] permissions = RxPermissionUtil.INSTANCE.getCameraPermissions();
         requestPermissions(permissions, message, requestCode, listener);
     }
 
-    protected void requestStoragePermissions(String message, int requestCode, PermissionDialog.CancelListener listener) {
+    protected void requestStoragePermission(String message, int requestCode, PermissionDialog.CancelListener listener) {
         String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = RxPermissionUtil.INSTANCE.getMediaPermissions();
@@ -276,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         requestPermissions(permissions, message, requestCode, listener);
     }
 
-    protected void requestMediaPermissions(String message, int requestCode, PermissionDialog.CancelListener listener) {
+    protected void requestFilePermission(String message, int requestCode, PermissionDialog.CancelListener listener) {
         String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = RxPermissionUtil.INSTANCE.getReadMediaImagePermissions();
@@ -286,12 +286,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         requestPermissions(permissions, message, requestCode, listener);
     }
 
-    protected void requestLocationPermissions(String message, int requestCode, PermissionDialog.CancelListener listener) {
+    protected void requestNotificationPermission(String message, int requestCode, PermissionDialog.CancelListener listener) {
         String[] permissions = RxPermissionUtil.INSTANCE.getNotificationPermissions();
         requestPermissions(permissions, message, requestCode, listener);
     }
 
-    protected void requestCameraPermissions(String message, int requestCode, PermissionDialog.CancelListener listener) {
+    protected void requestPhonePermission(String message, int requestCode, PermissionDialog.CancelListener listener) {
         String[] permissions = RxPermissionUtil.INSTANCE.getCallPhonePermissions();
         requestPermissions(permissions, message, requestCode, listener);
     }

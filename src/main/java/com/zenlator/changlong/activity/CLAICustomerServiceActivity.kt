@@ -86,7 +86,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
         LogUtils.log("----------","智能客服 url= $pageUrl")
     }
     private fun fetchChatConfig(encryptedParams:String){
-        ChimelongApp.dataApi.requestChatConfig(encryptedParams, object : ResponseCallback(this) {
+        ChimelongApp.dataApi.encryptCustomerFields(encryptedParams, object : ResponseCallback(this) {
             override fun onRequestStart() {
                 super.onRequestStart()
                 LoadingDialog.showLoading(this@CLAICustomerServiceActivity, "请稍候", true, this@CLAICustomerServiceActivity)

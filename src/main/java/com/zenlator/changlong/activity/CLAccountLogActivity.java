@@ -82,7 +82,7 @@ public class CLAccountLogActivity extends BasePtrClassicActivity implements Adap
         requestData.fieldName = "login_time";
         requestData.operation = "DESC";
         request.sortRequestData.add(requestData);
-        ChimelongApp.dataApi.getAccountLog(responseCallback,request);
+        ChimelongApp.dataApi.queryAccountLogs(responseCallback,request);
     }
 
     private void addFooter(){

@@ -156,7 +156,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
         }
         String code = codeInput.getText().toString();
         if (userEntity != null) {
-            ChimelongApp.dataApi.verifySmsCode(verifyCallback, userEntity.getCountry_code(), userEntity.getMobile(), code);
+            ChimelongApp.dataApi.checkAuthenticationSms(verifyCallback, userEntity.getCountry_code(), userEntity.getMobile(), code);
         }
     }
 
@@ -185,13 +185,13 @@ public class CLCancelAccountActivity extends BaseActivity implements
 
     private void showConfirmDialog(String html) {
         CancelAccountTipDialog dialog = new CancelAccountTipDialog(this, ResourceStyles.chimelongDialog, html);
-        dialog.setOnConfirmClickListener(this);
+        dialog.setConfirmListener(this);
         dialog.show();
     }
 
     private void cancelAccount() {
         if (userEntity != null) {
-            ChimelongApp.dataApi.cancelAccount(cancelAccountCallback);
+            ChimelongApp.dataApi.unsubscribe(cancelAccountCallback);
         }
     }
 
@@ -200,7 +200,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
 
         @Override
         public void onSuccess(ChimelongResponseEntity entity) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if("0".equals(entity.code)){
                 String image = entity.data;
                 showImageCodeDialog(image);
@@ -223,9 +223,9 @@ public class CLCancelAccountActivity extends BaseActivity implements
     private void showImageCodeDialog(String data) {
         if(imageCodeDialog == null) {
             imageCodeDialog = new ImageCodeDialog2(this, ResourceStyles.chimelongDialog,data);
-            imageCodeDialog.setImageCodeListener(this);
+            imageCodeDialog.setListener(this);
         }else{
-            imageCodeDialog.setImageData(data);
+            imageCodeDialog.reloadCode(data);
         }
         if (!imageCodeDialog.isShowing()) {
             imageCodeDialog.show();
@@ -239,7 +239,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
 
     private void sendSmsCodeWithImage(String imageCode) {
         if (userEntity != null) {
-            ChimelongApp.dataApi.sendSmsCode(codeCallback, userEntity.getCountry_code(), userEntity.getMobile(), imageCode);
+            ChimelongApp.dataApi.sendAuthenticationSms(codeCallback, userEntity.getCountry_code(), userEntity.getMobile(), imageCode);
         }
     }
 
@@ -251,7 +251,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
         if (userEntity != null) {
             String mobile = userEntity.getMobile();
             String code = userEntity.getCountry_code();
-            ChimelongApp.dataApi.requestImageCode(cancelCallback,code, mobile);
+            ChimelongApp.dataApi.getAuthenticationImgCode(cancelCallback,code, mobile);
         }
     }
 
@@ -293,7 +293,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
         public void onSuccess(ChimelongResponseEntity entity) {
             String code = entity.code;
             LogUtils.log("========", "获取验证码codeCallback = " + entity.data);
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
                 Toast.makeText(CLCancelAccountActivity.this, entity.message, Toast.LENGTH_SHORT).show();
                 codeInput.setFocusable(true);
@@ -319,7 +319,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
         @Override
         public void onSuccess(ChimelongResponseEntity entity) {
             String code = entity.code;
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             // A verified code moves to the confirm step; cancellation itself is only requested
             // after the tip dialog's confirm.
             if ("0".equals(code)) {
@@ -343,7 +343,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
         @Override
         public void onSuccess(ChimelongResponseEntity entity) {
             String code = entity.code;
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             // On success the result step is shown and the successful flag is set, which turns
             // back/ok into a local logout.
             if ("0".equals(code)) {

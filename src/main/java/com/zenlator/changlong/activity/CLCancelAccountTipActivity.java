@@ -113,7 +113,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
 
     private void showConfirmDialog(String html) {
         CancelAccountTipDialog dialog = new CancelAccountTipDialog(this, ResourceStyles.chimelongDialog, html);
-        dialog.setOnConfirmClickListener(this);
+        dialog.setConfirmListener(this);
         dialog.show();
     }
 
@@ -143,7 +143,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
         // asset. copywritingEntity is stored and not read in the code shown.
         List<String> scopes = new ArrayList<>();
         scopes.add("account_cancellation");
-        ChimelongApp.dataApi.getCopywriting(copywritingCallback,scopes);
+        ChimelongApp.dataApi.getOfficialCopyrightList(copywritingCallback,scopes);
         String data = readCancelAccountJson();
         cancelAccountEntity = JsonUtils.fromJson(data, CLCancelAccountEntity.class);
         // bindEntity returns early when the asset failed to parse, leaving the content layout in
@@ -160,7 +160,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
 
         @Override
         public void onSuccess(ChimelongResponseEntity entity) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             String code = entity.code;
             if ("0".equals(code)) {
                 java.lang.reflect.Type type = new TypeToken<List<CopywritingEntity>>(){}.getType();

@@ -275,11 +275,11 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
     }
 
     private fun fetchHotProblems(category: String?, page: Int) {
-        ChimelongApp.dataApi.getHotProblems(hotProblemCallback, category, page)
+        ChimelongApp.dataApi.getCommonProblems(hotProblemCallback, category, page)
     }
 
     private fun fetchCommonProblems() {
-        ChimelongApp.dataApi.getCommonProblems(commonProblemCallback)
+        ChimelongApp.dataApi.getCommonProblemCategories(commonProblemCallback)
     }
 
     companion object {

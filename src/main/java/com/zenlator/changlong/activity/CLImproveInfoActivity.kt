@@ -69,21 +69,21 @@ class CLImproveInfoActivity : BaseActivity() {
      * Built on first tap only, then the same dialog instance is reused on every later tap.
      */
     private val idCardNoticeDialog by lazy {
-        BottomNoticeDialog.showIdCardNotice(this)
+        BottomNoticeDialog.buildIdCardNotice(this)
     }
     private val birthdayNoticeDialog by lazy {
-        BottomNoticeDialog.showBirthdayNotice(this)
+        BottomNoticeDialog.buildBirthdayNotice(this)
     }
 
     override fun bindListeners() {
         binding.clickMore.setOnClickListener(this)
-        binding.submitBtn.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
 
         // 添加证件图标点击监听
         binding.includeImproveInfo.idCardIcon.setOnClickListener(this)
 
         // 添加证件号码输入监听器，实时更新生日
-        binding.includeImproveInfo.idCardInput.addTextChangedListener(object : TextWatcher {
+        binding.includeImproveInfo.idCardEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Runs on every keystroke, so the birthday row appears as soon as the 18th
@@ -135,13 +135,13 @@ class CLImproveInfoActivity : BaseActivity() {
         // No break, so if several types share the code the last match wins.
         for (type in types) {
             if (documentType.code == type.code) {
-                binding.includeImproveInfo.documentTypeText.text = type.name
+                binding.includeImproveInfo.idCard.text = type.name
             }
         }
         // Code "01" always shows the local ID-card label and subtitle, overriding the server name
         // set above.
         if (documentType.code == "01") {
-            binding.includeImproveInfo.documentTypeText.text = getString(ResourceStrings.str_id_card)
+            binding.includeImproveInfo.idCard.text = getString(ResourceStrings.str_id_card)
             binding.includeImproveInfo.idCardSubtitle.visibility = View.VISIBLE
         } else {
             binding.includeImproveInfo.idCardSubtitle.visibility = View.GONE
@@ -160,7 +160,7 @@ class CLImproveInfoActivity : BaseActivity() {
                 val birthday = IdcardInfoUtils.parseIdCard(idCard)
                 // 将生日格式化为 yyyy.MM.dd
                 val formatter = DateUtils.reformatDate(birthday.birthday, "yyyy.MM.dd");
-                binding.includeImproveInfo.birthdayText.text = formatter
+                binding.includeImproveInfo.birthdayHint.text = formatter
                 // 显示生日相关控件（包括分隔线）
                 setIdCardFieldsVisible(true)
             } catch (e: Exception) {
@@ -234,19 +234,19 @@ class CLImproveInfoActivity : BaseActivity() {
      * one toast for it.
      */
     private fun submitProfile() {
-        val name = binding.includeImproveInfo.nameInput.text.toString()
+        val name = binding.includeImproveInfo.memberNameEdit.text.toString()
         if (StringUtils.isBlank(name)) {
             showToast(ResourceStrings.str_member_name_empty)
             return
         }
-        val phone = binding.includeImproveInfo.phoneInput.text.toString()
+        val phone = binding.includeImproveInfo.phoneEdit.text.toString()
         if (StringUtils.isBlank(phone)) {
             showToast(ResourceStrings.str_register_phone_empty)
             return
         }
-        val idNumber = binding.includeImproveInfo.idCardInput.text.toString()
+        val idNumber = binding.includeImproveInfo.idCardEdit.text.toString()
         // Strips the dots from the displayed "yyyy.MM.dd", so "2000.01.01" is sent as "20000101".
-        val birthday = binding.includeImproveInfo.birthdayText.text.toString().replace(".", "")
+        val birthday = binding.includeImproveInfo.birthdayHint.text.toString().replace(".", "")
         if (StringUtils.isBlank(idNumber)) {
             showToast(ResourceStrings.str_id_card_empty)
             return
@@ -264,7 +264,7 @@ class CLImproveInfoActivity : BaseActivity() {
         entity.idCardType = "01"
         entity.idCard = idNumber
         entity.name = name
-        ChimelongApp.dataApi.modifyCustomerInfo(submitCallback, entity)
+        ChimelongApp.dataApi.saveNameGender(submitCallback, entity)
     }
 
     override fun initData() {
@@ -328,15 +328,15 @@ class CLImproveInfoActivity : BaseActivity() {
             binding.noticeContainer.visibility = View.GONE
             // In the complete branch the name, mobile and birthday fields are dereferenced without
             // null checks.
-            binding.includeImproveInfo.nameInput.setText(nameField.value)
-            binding.includeImproveInfo.nameInput.isEnabled = false
-            binding.includeImproveInfo.phoneInput.setText(MaskUtils.maskIfLong(phoneField.value))
-            binding.includeImproveInfo.phoneInput.isEnabled = false
-            binding.includeImproveInfo.idCardInput.setText(idField.value)
-            binding.includeImproveInfo.idCardInput.isEnabled = false
+            binding.includeImproveInfo.memberNameEdit.setText(nameField.value)
+            binding.includeImproveInfo.memberNameEdit.isEnabled = false
+            binding.includeImproveInfo.phoneEdit.setText(MaskUtils.maskIfLong(phoneField.value))
+            binding.includeImproveInfo.phoneEdit.isEnabled = false
+            binding.includeImproveInfo.idCardEdit.setText(idField.value)
+            binding.includeImproveInfo.idCardEdit.isEnabled = false
             setIdCardFieldsVisible(true)
-            binding.includeImproveInfo.birthdayText.text = formatBirthday(birthdayField.value)
-            binding.submitBtn.text = getString(ResourceStrings.str_back)
+            binding.includeImproveInfo.birthdayHint.text = formatBirthday(birthdayField.value)
+            binding.submitButton.text = getString(ResourceStrings.str_back)
         } else {
             binding.giftPicture.visibility = View.VISIBLE
             binding.noticeContainer.visibility = View.VISIBLE
@@ -345,28 +345,28 @@ class CLImproveInfoActivity : BaseActivity() {
             val id = idField?.value ?: ""
             // When the name equals the phone number, the name field is left untouched.
             if (name != phone) {
-                binding.includeImproveInfo.nameInput.setText(name)
+                binding.includeImproveInfo.memberNameEdit.setText(name)
                 // Fields that already have a value are locked; only blank ones stay editable.
-                binding.includeImproveInfo.nameInput.isEnabled = StringUtils.isBlank(name?:"")
+                binding.includeImproveInfo.memberNameEdit.isEnabled = StringUtils.isBlank(name?:"")
             }
             if (StringUtils.isBlank(phone)) {
-                binding.includeImproveInfo.phoneInput.setText(phone)
-                binding.includeImproveInfo.phoneInput.isEnabled = true
+                binding.includeImproveInfo.phoneEdit.setText(phone)
+                binding.includeImproveInfo.phoneEdit.isEnabled = true
             } else {
                 // A known phone number is masked and locked, so the value read back in
                 // submitProfile is the masked text.
-                binding.includeImproveInfo.phoneInput.setText(MaskUtils.maskIfLong(phone))
-                binding.includeImproveInfo.phoneInput.isEnabled = false
+                binding.includeImproveInfo.phoneEdit.setText(MaskUtils.maskIfLong(phone))
+                binding.includeImproveInfo.phoneEdit.isEnabled = false
             }
-            binding.includeImproveInfo.idCardInput.setText(id)
-            binding.includeImproveInfo.idCardInput.isEnabled = StringUtils.isBlank(id)
+            binding.includeImproveInfo.idCardEdit.setText(id)
+            binding.includeImproveInfo.idCardEdit.isEnabled = StringUtils.isBlank(id)
             
             // The server birthday is shown only while the ID field is still editable.
-            if (binding.includeImproveInfo.idCardInput.isEnabled && birthdayField?.value != null) {
-                binding.includeImproveInfo.birthdayText.text = formatBirthday(birthdayField.value)
+            if (binding.includeImproveInfo.idCardEdit.isEnabled && birthdayField?.value != null) {
+                binding.includeImproveInfo.birthdayHint.text = formatBirthday(birthdayField.value)
             }
 
-            binding.submitBtn.text = getString(ResourceStrings.str_submit_now)
+            binding.submitButton.text = getString(ResourceStrings.str_submit_now)
             // The complete branch leaves the loading dialog to certificateTypeCallback, which
             // dismisses it.
             LoadingDialog.dismissCurrent()
@@ -481,11 +481,11 @@ class CLImproveInfoActivity : BaseActivity() {
 
     private fun requestCertificateTypes() {
         // The enum key selects the certificate-type list used by applyDocumentType.
-        ChimelongApp.dataApi.getEnumList(certificateTypeCallback, "SapCertificateTypeEnum")
+        ChimelongApp.dataApi.queryEnumValueByKey(certificateTypeCallback, "SapCertificateTypeEnum")
     }
 
     private fun requestMemberInfo() {
-        ChimelongApp.dataApi.getMemberConf(memberInfoCallback)
+        ChimelongApp.dataApi.getCustomerModifyDetail(memberInfoCallback)
     }
 
     private val submitCallback = object : ResponseCallback(this@CLImproveInfoActivity) {
@@ -503,7 +503,7 @@ class CLImproveInfoActivity : BaseActivity() {
                 val user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
                 // With no stored user, nothing is saved and the screen stays open.
                 if (user != null) {
-                    user.name = binding.includeImproveInfo.nameInput.text.toString()
+                    user.name = binding.includeImproveInfo.memberNameEdit.text.toString()
                     // Marks the cached profile complete so other screens stop prompting without a
                     // refetch.
                     user.is_perfect = 1

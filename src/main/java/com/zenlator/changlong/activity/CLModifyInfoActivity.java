@@ -208,7 +208,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
 
         // Argument order is name, sex, birthday, email, which differs from the field declaration
         // order.
-        ChimelongApp.dataApi.modifyUserInfo(submitCallback, name, sex, birthday, email);
+        ChimelongApp.dataApi.modifyKeyCustomerDetail(submitCallback, name, sex, birthday, email);
     }
 
     @Override

@@ -56,8 +56,8 @@ class CLPersonalInfoActivity : BaseActivity() {
     /**
      * Created lazily, so a notice dialog is built on its first tap and then reused.
      */
-    private val idCardNoticeDialog by lazy { BottomNoticeDialog.showIdCardNotice(this) }
-    private val birthdayNoticeDialog by lazy { BottomNoticeDialog.showBirthdayNotice(this) }
+    private val idCardNoticeDialog by lazy { BottomNoticeDialog.buildIdCardNotice(this) }
+    private val birthdayNoticeDialog by lazy { BottomNoticeDialog.buildBirthdayNotice(this) }
     private var birthdayPlayDiscount: String? = ""
 
     override fun createContentView(): View {
@@ -76,11 +76,11 @@ class CLPersonalInfoActivity : BaseActivity() {
     }
 
     override fun bindListeners() {
-        binding.includeImproveInfo.idCardIcon.setOnClickListener(this)
-        binding.includeImproveInfo.birthdayIcon.setOnClickListener(this)
+        binding.improveInfo.idCardIcon.setOnClickListener(this)
+        binding.improveInfo.birthdayIcon.setOnClickListener(this)
         // 证件号输入变化后实时推导生日。
-        binding.includeImproveInfo.idCardEdit.addTextChangedListener(createIdCardWatcher())
-        binding.submitBtn.setOnClickListener(this)
+        binding.improveInfo.idCardEdit.addTextChangedListener(createIdCardWatcher())
+        binding.submitButton.setOnClickListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,21 +112,21 @@ class CLPersonalInfoActivity : BaseActivity() {
      * 点击提交按钮后的主提交流程。
      */
     private fun submitInfo() {
-        val memberName = binding.includeImproveInfo.nameEdit.text.toString()
+        val memberName = binding.improveInfo.memberNameEdit.text.toString()
         if (StringUtils.isBlank(memberName)) {
             showErrorToast(ResourceStrings.str_member_name_empty)
             return
         }
         // 手机号为空时阻断提交。
-        if (StringUtils.isBlank(binding.includeImproveInfo.phoneEdit.text.toString())) {
+        if (StringUtils.isBlank(binding.improveInfo.phoneEdit.text.toString())) {
             showErrorToast(ResourceStrings.str_register_phone_empty)
             return
         }
 
-        val idNumber = binding.includeImproveInfo.idCardEdit.text.toString()
+        val idNumber = binding.improveInfo.idCardEdit.text.toString()
         // The birthday text is shown as yyyy.MM.dd, so dropping the dots yields yyyyMMdd, e.g.
         // "2000.01.01" becomes "20000101".
-        val birthday = binding.includeImproveInfo.birthdayText.text.toString().replace(".", "")
+        val birthday = binding.improveInfo.birthdayHint.text.toString().replace(".", "")
         if (StringUtils.isBlank(idNumber)) {
             // 证件号必填。
             showErrorToast(ResourceStrings.str_id_card_empty)
@@ -141,7 +141,7 @@ class CLPersonalInfoActivity : BaseActivity() {
         // Gender is derived from the validated ID number rather than entered, so it always matches
         // the submitted number.
         val gender = IdcardInfoUtils.getGender(idNumber).toString()
-        ChimelongApp.dataApi.modifyCustomer(submitCallback, buildModifyEntity(memberName, idNumber, birthday, gender))
+        ChimelongApp.dataApi.saveNameGender(submitCallback, buildModifyEntity(memberName, idNumber, birthday, gender))
     }
 
     private val submitCallback: ResponseCallback = object : ResponseCallback(this) {
@@ -162,7 +162,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                 // no success toast is shown and the page stays open.
                 val user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
                 if (user != null) {
-                    user.name = binding.includeImproveInfo.nameEdit.text.toString()
+                    user.name = binding.improveInfo.memberNameEdit.text.toString()
                     // is_perfect and needFillInfo are set locally so later checks see a complete
                     // profile without another request.
                     user.is_perfect = 1
@@ -190,7 +190,7 @@ class CLPersonalInfoActivity : BaseActivity() {
      * 拉取当前用户的会员资料，并决定页面进入“查看态”还是“补填态”。
      */
     private fun loadUserInfo() {
-        ChimelongApp.dataApi.getMemberInfo(userInfoCallback)
+        ChimelongApp.dataApi.getCustomerModifyDetail(userInfoCallback)
     }
 
     private val userInfoCallback: ResponseCallback = object : ResponseCallback(this) {
@@ -249,18 +249,18 @@ class CLPersonalInfoActivity : BaseActivity() {
             binding.giftPicture.visibility = View.GONE
             // These !! rely on isProfileComplete; only the ID number is checked non-blank there,
             // so name and phone must also arrive non-null from the wrapper in this state.
-            binding.includeImproveInfo.nameEdit.setText(name!!.value)
-            binding.includeImproveInfo.nameEdit.isEnabled = false
-            binding.includeImproveInfo.phoneEdit.setText(MaskUtils.maskIfLong(phone!!.value))
-            binding.includeImproveInfo.phoneEdit.isEnabled = false
-            binding.includeImproveInfo.idCardEdit.setText(idNum!!.value)
-            binding.includeImproveInfo.idCardEdit.isEnabled = false
+            binding.improveInfo.memberNameEdit.setText(name!!.value)
+            binding.improveInfo.memberNameEdit.isEnabled = false
+            binding.improveInfo.phoneEdit.setText(MaskUtils.maskIfLong(phone!!.value))
+            binding.improveInfo.phoneEdit.isEnabled = false
+            binding.improveInfo.idCardEdit.setText(idNum!!.value)
+            binding.improveInfo.idCardEdit.isEnabled = false
 
             if (birthday?.value != null) {
                 setBirthdayVisible(true)
-                binding.includeImproveInfo.birthdayText.setText(formatBirthday(birthday.value))
+                binding.improveInfo.birthdayHint.setText(formatBirthday(birthday.value))
             }
-            binding.submitBtn.setText(getString(ResourceStrings.str_open_member_rights))
+            binding.submitButton.setText(getString(ResourceStrings.str_open_member_rights))
         } else {
             binding.giftPicture.visibility = View.VISIBLE
             val memberName = name?.value ?: ""
@@ -269,25 +269,25 @@ class CLPersonalInfoActivity : BaseActivity() {
             // When the stored name equals the phone number, the name field is left untouched, so a
             // phone-shaped name is not shown as the member name.
             if (!TextUtils.equals(memberName, memberPhone)) {
-                binding.includeImproveInfo.nameEdit.setText(memberName)
+                binding.improveInfo.memberNameEdit.setText(memberName)
                 // The name stays editable only while empty; a name from the server is locked.
-                binding.includeImproveInfo.nameEdit.isEnabled = StringUtils.isBlank(memberName)
+                binding.improveInfo.memberNameEdit.isEnabled = StringUtils.isBlank(memberName)
             }
             if (StringUtils.isBlank(memberPhone)) {
-                binding.includeImproveInfo.phoneEdit.setText(memberPhone)
-                binding.includeImproveInfo.phoneEdit.isEnabled = true
+                binding.improveInfo.phoneEdit.setText(memberPhone)
+                binding.improveInfo.phoneEdit.isEnabled = true
             } else {
-                binding.includeImproveInfo.phoneEdit.setText(memberPhone)
-                binding.includeImproveInfo.phoneEdit.isEnabled = false
+                binding.improveInfo.phoneEdit.setText(memberPhone)
+                binding.improveInfo.phoneEdit.isEnabled = false
             }
-            binding.includeImproveInfo.idCardEdit.setText(idNum?.value)
+            binding.improveInfo.idCardEdit.setText(idNum?.value)
             // An ID number from the server locks the field; the watcher still fires on setText and
             // derives the birthday from it.
-            binding.includeImproveInfo.idCardEdit.isEnabled = StringUtils.isBlank(identityNumber)
+            binding.improveInfo.idCardEdit.isEnabled = StringUtils.isBlank(identityNumber)
             if (birthday?.value != null) {
-                binding.includeImproveInfo.birthdayText.setText(formatBirthday(birthday.value))
+                binding.improveInfo.birthdayHint.setText(formatBirthday(birthday.value))
             }
-            binding.submitBtn.setText(getString(ResourceStrings.str_submit_now))
+            binding.submitButton.setText(getString(ResourceStrings.str_submit_now))
             // Only this branch closes the loading dialog here; the complete branch leaves it to
             // idTypeCallback and the failure path in userInfoCallback closes it itself.
             LoadingDialog.dismissCurrent()
@@ -296,14 +296,14 @@ class CLPersonalInfoActivity : BaseActivity() {
         binding.content.visibility = View.VISIBLE
         // The listener is set again after binding, so the button works in both states with the
         // same click handler.
-        binding.submitBtn.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
     }
 
     /**
      * 获取证件类型列表，用于展示证件类型名称及身份证副标题。
      */
     private fun requestCertificateTypes() {
-        ChimelongApp.dataApi.getEnumList(idTypeCallback, "SapCertificateTypeEnum")
+        ChimelongApp.dataApi.queryEnumValueByKey(idTypeCallback, "SapCertificateTypeEnum")
     }
 
     private val idTypeCallback: ResponseCallback = object : ResponseCallback(this) {
@@ -338,15 +338,15 @@ class CLPersonalInfoActivity : BaseActivity() {
             // Every matching entry overwrites the label, so with duplicate codes the last one
             // wins; a null element throws here.
             if (documentType.code == type!!.code) {
-                binding.includeImproveInfo.idCardType.setText(type.name)
+                binding.improveInfo.idCard.setText(type.name)
             }
         }
         // 身份证类型显示身份证文案及副标题，其他类型隐藏副标题。
         if (documentType.code == "01") {
-            binding.includeImproveInfo.idCardType.setText(getString(ResourceStrings.str_id_card))
-            binding.includeImproveInfo.idCardSubtitle.visibility = View.VISIBLE
+            binding.improveInfo.idCard.setText(getString(ResourceStrings.str_id_card))
+            binding.improveInfo.idCardSubtitle.visibility = View.VISIBLE
         } else {
-            binding.includeImproveInfo.idCardSubtitle.visibility = View.GONE
+            binding.improveInfo.idCardSubtitle.visibility = View.GONE
         }
     }
 
@@ -378,7 +378,7 @@ class CLPersonalInfoActivity : BaseActivity() {
             val identityData = IdcardInfoUtils.parseIdCard(text)
             val formatted =
                 DateUtils.reformatDate(identityData!!.birthday, "yyyy.MM.dd")
-            binding.includeImproveInfo.birthdayText.setText(formatted)
+            binding.improveInfo.birthdayHint.setText(formatted)
             setBirthdayVisible(true)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -390,9 +390,9 @@ class CLPersonalInfoActivity : BaseActivity() {
      * 控制生日区域及其分隔线的显示。
      */
     private fun setBirthdayVisible(visible: Boolean) {
-        binding.includeImproveInfo.idCardDivider.visibility =
+        binding.improveInfo.idCardDivider.visibility =
             if (visible) View.VISIBLE else View.GONE
-        binding.includeImproveInfo.groupBirthday.visibility =
+        binding.improveInfo.groupBirthday.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
@@ -440,9 +440,9 @@ class CLPersonalInfoActivity : BaseActivity() {
         // a non-empty list.
         birthdayPlayDiscount = ChimelongApp.preferences
             .getString("member_birthday_play_discount", "")
-        binding.includeImproveInfo.birthdayTips.setText(birthdayPlayDiscount)
+        binding.improveInfo.birthdaySubtitle.setText(birthdayPlayDiscount)
         val configKeys = listOf("member_birthday_play_discount")
-        ChimelongApp.dataApi.getCopywriting(object : ResponseCallback(this) {
+        ChimelongApp.dataApi.getOfficialCopyrightList(object : ResponseCallback(this) {
             override fun onResponse(res: ChimelongResponseEntity?) {
                 // 生日礼券提示失败时保留缓存文案，不影响主提交。
                 if (res == null || "0" != res.code) {
@@ -462,7 +462,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                         .edit()
                         .putString("member_birthday_play_discount", JsonUtils.toJson(birthdayPlayDiscount))
                         .apply()
-                    binding.includeImproveInfo.birthdayTips.setText(birthdayPlayDiscount)
+                    binding.improveInfo.birthdaySubtitle.setText(birthdayPlayDiscount)
                 }
             }
         }, configKeys)

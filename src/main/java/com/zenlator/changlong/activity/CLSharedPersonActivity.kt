@@ -73,9 +73,9 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     override fun bindListeners() {
-        binding.tvAdd.setOnClickListener(this)
-        binding.tvSharedRule.setOnClickListener(this)
-        binding.tvFirstSave.setOnClickListener(this)
+        binding.addText.setOnClickListener(this)
+        binding.sharedRuleText.setOnClickListener(this)
+        binding.firstSaveText.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -193,7 +193,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         }
         val keys = ArrayList<String>()
         keys.add("HappyShare_plan")
-        ChimelongApp.dataApi.getCopywriting(object : ResponseCallback(this) {
+        ChimelongApp.dataApi.getOfficialCopyrightList(object : ResponseCallback(this) {
             override fun onResponse(res: ChimelongResponseEntity?) {
                 if (res != null && "0" == res.code) {
                     copywritingList = JsonUtils.fromJson(
@@ -275,40 +275,40 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         // No saves left means the add button and add hint are hidden and the yearly update count
         // is shown instead. Otherwise the remaining save count is shown.
         if (pack.thisSaveNumber.toInt() <= 0) {
-            binding.tvAdd.visibility = View.GONE
-            binding.tvAddCountHint.visibility = View.GONE
-           binding.tvYearUpdateCount.visibility = View.VISIBLE
+            binding.addText.visibility = View.GONE
+            binding.addCountHint.visibility = View.GONE
+           binding.yearUpdateCountText.visibility = View.VISIBLE
             val builder = SpanBuilder()
-            builder.append("本年度仅剩 ")
-                .append(
+            builder.appendStyled("本年度仅剩 ")
+                .appendStyled(
                     pack.thisUpdateNumber.toString(),
                     ForegroundColorSpan(mContext.resources.getColor(R.color.color_7809FF))
                 )
-                .append(" 次修改次数")
+                .appendStyled(" 次修改次数")
 
-            binding.tvYearUpdateCount.text = builder.text
+            binding.yearUpdateCountText.text = builder.builder
         } else {
-            binding.tvAdd.visibility = View.VISIBLE
-            binding.tvAddCountHint.visibility = View.VISIBLE
+            binding.addText.visibility = View.VISIBLE
+            binding.addCountHint.visibility = View.VISIBLE
             val builder = SpanBuilder()
-            builder.append("您还可添加").append(
+            builder.appendStyled("您还可添加").appendStyled(
             pack.thisSaveNumber.toString(),
             ForegroundColorSpan(mContext.resources.getColor(R.color.color_7809FF))
-            ).append("名共享人")
+            ).appendStyled("名共享人")
 
-            binding.tvAddCountHint.text = builder.text
-           binding.tvYearUpdateCount.visibility = View.GONE
+            binding.addCountHint.text = builder.builder
+           binding.yearUpdateCountText.visibility = View.GONE
         }
 
         // This runs after the save-count branch so that an empty list always hides tvAdd and shows
         // the first-save form, whatever the save count is.
         if (shareList.isEmpty()) {
-            binding.firstSaveLayout.visibility = View.VISIBLE
-            binding.tvFirstSave.visibility = View.VISIBLE
-            binding.tvAdd.visibility = View.GONE
+            binding.firstLayout.visibility = View.VISIBLE
+            binding.firstSaveText.visibility = View.VISIBLE
+            binding.addText.visibility = View.GONE
         } else {
-            binding.firstSaveLayout.visibility = View.GONE
-            binding.tvFirstSave.visibility = View.GONE
+            binding.firstLayout.visibility = View.GONE
+            binding.firstSaveText.visibility = View.GONE
         }
         binding.hintLayout.visibility = View.VISIBLE
     }

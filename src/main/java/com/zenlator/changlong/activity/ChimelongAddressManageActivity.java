@@ -140,7 +140,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 
 		@Override
 	    public void onStart() {
-			LoadingDialog.show(ChimelongAddressManageActivity.this, "请稍候", true, ChimelongAddressManageActivity.this);
+			LoadingDialog.showLoading(ChimelongAddressManageActivity.this, "请稍候", true, ChimelongAddressManageActivity.this);
 		}
 	};
 
@@ -162,7 +162,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 
         @Override
         public void onStart() {
-            LoadingDialog.show(ChimelongAddressManageActivity.this, "请稍候", false, null);
+            LoadingDialog.showLoading(ChimelongAddressManageActivity.this, "请稍候", false, null);
         }
     };
 
@@ -188,7 +188,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 
         @Override
         public void onStart() {
-            LoadingDialog.show(ChimelongAddressManageActivity.this, "请稍候", false, null);
+            LoadingDialog.showLoading(ChimelongAddressManageActivity.this, "请稍候", false, null);
         }
     };
 

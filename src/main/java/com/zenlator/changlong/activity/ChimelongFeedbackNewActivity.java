@@ -95,7 +95,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                 ToastUtils2.showCenteredToast(activity, message);
             }
             if (progressDialog != null) {
-                progressDialog.closeDialog();
+                progressDialog.dismissProgress();
             }
         }
 
@@ -105,7 +105,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
          */
         protected void askRetryUpload(String message) {
             if (progressDialog != null) {
-                progressDialog.closeDialog();
+                progressDialog.dismissProgress();
             }
             ChimelongFeedbackNewActivity activity = activityRef.get();
             if (activity != null) {
@@ -119,7 +119,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
          */
         protected void onCompressDone() {
             if (progressDialog != null) {
-                progressDialog.closeDialog();
+                progressDialog.dismissProgress();
             }
             ChimelongFeedbackNewActivity activity = activityRef.get();
             if (activity != null) {
@@ -197,6 +197,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     private ErrorDialog retryDialog;
     private String categoryId = "-1";
     private String feedbackContent;
+    private String title;
     private List<ItemImgDataEntity> selectedImages = new ArrayList<>();
     private int maxImages = 5;
     private List<ChimelongConsultancyType> categories = new ArrayList<>();
@@ -544,7 +545,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             request.setImgUrl(collectImageUrls());
             request.setUser_info(phone);
             request.setSource("ANDROID");
-            ChimelongApp.dataApi.leaveMessage(this.submitCallback, request);
+            ChimelongApp.dataApi.addFeedBack(this.submitCallback, request);
         }
     }
 
@@ -621,7 +622,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                                 LogUtils.log("======", "上传图片或视频: " + uploadResult);
                                 if ("0".equals(uploadResult.code)) {
                                     final SaveMediaEntity mediaEntity = (SaveMediaEntity) JsonUtils.fromJson(uploadResult.data, SaveMediaEntity.class);
-                                    ChimelongApp.dataApi.verifyPath(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
+                                    ChimelongApp.dataApi.verifyUploadPath(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
                                         @Override
                                         public void onStart() {
                                             super.onStart();
@@ -718,13 +719,13 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         }
         // The output file is recorded before compression starts, so it is uploaded later even if
         // compression then fails.
-        File output = VideoCompressor.createOutputFile(source.getName());
+        File output = VideoCompressor.getCompressCacheFile(source.getName());
         this.compressedFiles.add(output);
         LogUtils.log("========", "开始压缩视频：" + "长度=" + source.length() + "   path=" + path);
         VideoCompressCallback callback = new VideoCompressCallback(this);
         // The callback holds the activity only weakly, so a long compression does not keep a
         // finished activity alive. Its dialog calls are skipped once the activity is gone.
-        VideoCompressor.compress(path, output.getAbsolutePath(), callback);
+        VideoCompressor.compressVideo(path, output.getAbsolutePath(), callback);
         // The progress dialog is shown after compress is called. Progress or finish events that
         // come before this find no dialog and are ignored.
         callback.showProgress();
@@ -745,8 +746,8 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     }
 
     @Override
-    protected void onPermissionRefused(int requestCode) {
-        super.onPermissionRefused(requestCode);
+    protected void onPermissionDenied(int requestCode) {
+        super.onPermissionDenied(requestCode);
     }
 
     @Override
@@ -893,7 +894,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     }
 
     private void loadFeedbackCategories() {
-        ChimelongApp.dataApi.getFeedbackCategories(this.categoryCallback);
+        ChimelongApp.dataApi.getFeedBackCategories(this.categoryCallback);
     }
 
     @Override
@@ -985,7 +986,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         }
     };
 
-    private ResponseCallback categoryCallback = new ResponseCallback(getActivity()) {
+    private ResponseCallback categoryCallback = new ResponseCallback(getHostActivity()) {
         @Override
         public void onStart() {
             super.onStart();

@@ -211,7 +211,7 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
     }
 
     private void requestData() {
-        ChimelongApp.dataApi.getLeavingMsgList(responseCallback, pageNumber, pageSize);
+        ChimelongApp.dataApi.getLeaveWordList(responseCallback, pageNumber, pageSize);
     }
 
     private void setListHeight() {

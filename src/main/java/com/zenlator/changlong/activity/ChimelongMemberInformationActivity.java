@@ -191,7 +191,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     private final ResponseCallback instructionCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             String code = res.code;
             List<CopywritingEntity> copyWritingList;
             if ("0".equals(code)) {
@@ -213,7 +213,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             String code = entity.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             ChimelongCustomerDetailEntity customerDetail;
             if ("0".equals(code)) {
                 customerDetail = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
@@ -231,7 +231,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             String code = entity.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             CLEnumAllWrapper enumWrapper;
             if ("0".equals(code)) {
                 enumWrapper = (CLEnumAllWrapper) JsonUtils.parseObject(entity.data, CLEnumAllWrapper.class);
@@ -289,7 +289,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
 
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
 
             // On success, the VIP center is notified and the screen closes. On failure, the server
             // message is shown and the form stays open.
@@ -307,7 +307,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongMemberInformationActivity.this, "请稍候", true, ChimelongMemberInformationActivity.this);
+            LoadingDialog.showLoading(ChimelongMemberInformationActivity.this, "请稍候", true, ChimelongMemberInformationActivity.this);
         }
     };
     private OptionSelectDialog.OptionSelectListener confSelectListener = new OptionSelectDialog.OptionSelectListener() {
@@ -1145,7 +1145,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         if (StringUtils.isEmpty(data)) {
             ArrayList list = new ArrayList();
             list.add("instruction_IDCard");
-            ChimelongApp.dataApi.getCopywriting(instructionCallback, list);
+            ChimelongApp.dataApi.getOfficialCopyrightList(instructionCallback, list);
             return;
         }
         copyWritingList = (List<CopywritingEntity>) JsonUtils.fromJsonType(data, new TypeToken<List<CopywritingEntity>>() {
@@ -1199,7 +1199,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
     private void showConfDialog(int confType, String value, List list) {
         OptionSelectDialog optionSelectDialog = new OptionSelectDialog(this, ResourceStyles.chimelongDialog, value, list, confType);
-        optionSelectDialog.setOptionSelectListener(confSelectListener);
+        optionSelectDialog.setOnOptionSelectListener(confSelectListener);
         optionSelectDialog.show();
     }
 
@@ -1319,7 +1319,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             birthdayValue = hmel_bir_day.replaceAll("-", "");
         }
         CLModifyCustomerEntity entity = buildModifyEntity(name, documentTypeCode, cardNum, password, confirmPassword, countryCode, provinceCode, cityCode, address, zip, email, industryCode, interestField, pushMethod, birthdayValue, educationCode, maritalCode, childrenCode, childrenBirthdays, sexCode);
-        ChimelongApp.dataApi.modifyCustomer(saveCallback, entity);
+        ChimelongApp.dataApi.modifyCustomerDetail(saveCallback, entity);
 
         trackSaveClick();
     }
@@ -1387,7 +1387,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
                                             LogUtils.logDebug("======", "获取上传图片或视频URL: " + entity);
 
-                                            LoadingDialog.dismiss();
+                                            LoadingDialog.dismissCurrent();
 
                                             if ("0".equals(entity.code)) {
 
@@ -1398,7 +1398,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                                                     // Kept so avatarUpdateCallback can store and show
                                                     // this URL once the server accepts it.
                                                     uploadedImageUrl = entityPath.getResourceUrl();
-                                                    ChimelongApp.dataApi.updateAvatar(avatarUpdateCallback, entityPath.getResourceUrl());
+                                                    ChimelongApp.dataApi.saveProfilePicture(avatarUpdateCallback, entityPath.getResourceUrl());
                                                 }
                                                 return;
                                             }
@@ -1412,10 +1412,10 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                                         }
                                     };
                                     // 3、获取上传图片或视频URL
-                                    ChimelongApp.dataApi.getResourceUrl(resCallback, data.getUploadToken(), entityFile.getFilePath());
+                                    ChimelongApp.dataApi.verifyUploadPath(resCallback, data.getUploadToken(), entityFile.getFilePath());
                                 } else {
                                     ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
-                                    LoadingDialog.dismiss();
+                                    LoadingDialog.dismissCurrent();
                                 }
                             }
 
@@ -1431,14 +1431,14 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                     return;
                 }
                 ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
 
             }
 
             @Override
             public void onStart() {
                 super.onStart();
-                LoadingDialog.show(ChimelongMemberInformationActivity.this, "请求中...", true, ChimelongMemberInformationActivity.this);
+                LoadingDialog.showLoading(ChimelongMemberInformationActivity.this, "请求中...", true, ChimelongMemberInformationActivity.this);
             }
         };
 
@@ -1451,7 +1451,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
 
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
 
             if ("0".equals(entity.code)) {
                 // The local user record is updated and saved only after the server confirms the
@@ -1469,7 +1469,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongMemberInformationActivity.this, "上传中...", true, ChimelongMemberInformationActivity.this);
+            LoadingDialog.showLoading(ChimelongMemberInformationActivity.this, "上传中...", true, ChimelongMemberInformationActivity.this);
         }
     };
 
@@ -1653,7 +1653,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             showConfDialog(2, industryCode, memberConf.getIndustrys());
         } else if (id == ViewIds.country_select_layout) {
             CountrySelectDialog dialog = new CountrySelectDialog(this, ResourceStyles.chimelongDialog, countryCode, memberConf.getCountry());
-            dialog.setCountrySelectListener(countrySelectListener);
+            dialog.setOnCountrySelectListener(countrySelectListener);
             dialog.show();
         } else if (id == ViewIds.address_select_layout) {
             // The city dialog needs a country code, so picking an address is blocked until a
@@ -1666,7 +1666,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             citySelectDialog.show();
             // The listener is attached after show(). A selection can only arrive through user
             // action, which comes later.
-            citySelectDialog.setOnCitySelectListener(provinceSelectListener);
+            citySelectDialog.setListener(provinceSelectListener);
         } else if (id == ViewIds.save_btn) {
             saveMemberInfo();
         } else if (id == ViewIds.head_img_layout) {
@@ -1825,14 +1825,14 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
 
     private void loadProvinces(String countryCode, String provinceCode) {
-        ChimelongApp.dataApi.getCities(cityCallback, countryCode, provinceCode);
+        ChimelongApp.dataApi.getCityByCountryCode(cityCallback, countryCode, provinceCode);
     }
 
     private ResponseCallback cityCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             String code = entity.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
                 CLCountryEntity[] data = (CLCountryEntity[]) JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
                 if (data != null) {
@@ -1848,14 +1848,14 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private void loadCountries() {
-        ChimelongApp.dataApi.getCountries(countryCallback);
+        ChimelongApp.dataApi.queryCountryList(countryCallback);
     }
 
     private ResponseCallback countryCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             String code = entity.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
                 CLCountryEntity[] data = (CLCountryEntity[]) JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
                 if (data != null) {
@@ -1873,7 +1873,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private void loadMemberInfo() {
-        ChimelongApp.dataApi.getMemberConf(memberInfoCallback);
+        ChimelongApp.dataApi.getCustomerModifyDetail(memberInfoCallback);
     }
 
     private ResponseCallback memberInfoCallback = new ResponseCallback(this) {
@@ -1881,7 +1881,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity res) {
             String code = res.code;
             LogUtils.logDebug("===========", "用户信息 res : " + res);
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
                 CLMemberConfWrapper memberConfWrapper = (CLMemberConfWrapper) JsonUtils.parseObject(res.data, CLMemberConfWrapper.class);
                 // memberConf must be built before memberInfo, which is derived from it and the
@@ -1906,19 +1906,19 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongMemberInformationActivity.this, "请稍候", true, ChimelongMemberInformationActivity.this);
+            LoadingDialog.showLoading(ChimelongMemberInformationActivity.this, "请稍候", true, ChimelongMemberInformationActivity.this);
         }
     };
 
     private void loadCities(String countryCode) {
-        ChimelongApp.dataApi.getProvinces(provinceCallback, countryCode);
+        ChimelongApp.dataApi.getProvincesByCountryCode(provinceCallback, countryCode);
     }
 
     private ResponseCallback provinceCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             String code = entity.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
                 CLCountryEntity[] data = (CLCountryEntity[]) JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
                 if (data != null) {
@@ -1934,7 +1934,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     };
 
     private void loadMemberConf() {
-        ChimelongApp.dataApi.getAllEnums(enumCallback);
+        ChimelongApp.dataApi.getEnumValues(enumCallback);
     }
 
     private void onDocumentTypeClick(View view) {

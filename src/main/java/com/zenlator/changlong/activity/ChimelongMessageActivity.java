@@ -224,13 +224,13 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         if (!file.exists()) {
             return;
         }
-        File outputFile = VideoCompressor.createOutputFile(file.getName());
+        File outputFile = VideoCompressor.getCompressCacheFile(file.getName());
         // The output file is recorded before compression starts. uploadNext later uploads every
         // file in this list.
         compressedFiles.add(outputFile);
         LogUtils.log("========", "\u5f00\u59cb\u538b\u7f29\u89c6\u9891\uff1a\u957f\u5ea6=" + file.length() + "   path=" + videoPath);
         VideoCompressSubscriber subscriber = new VideoCompressSubscriber(this);
-        VideoCompressor.compress(videoPath, outputFile.getAbsolutePath(), subscriber);
+        VideoCompressor.compressVideo(videoPath, outputFile.getAbsolutePath(), subscriber);
         // The progress dialog is shown after the compression call is made. Callbacks that arrive
         // before this point find no dialog and skip the progress update.
         subscriber.showProgress();
@@ -456,7 +456,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
         request.setCategoryId(Integer.valueOf(categoryId));
         request.setImgUrl(collectMediaUrls());
         request.setSource("ANDROID");
-        ChimelongApp.dataApi.submitLeaveMessage(leaveMessageCallback, request);
+        ChimelongApp.dataApi.addLeaveWord(leaveMessageCallback, request);
     }
 
     // region 集合转换
@@ -566,7 +566,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                                             super.onStart();
                                         }
                                     };
-                                    ChimelongApp.dataApi.verifyFilePath(urlCallback, uploadTokenEntity.getUploadToken(), saveMediaEntity.getFilePath());
+                                    ChimelongApp.dataApi.verifyUploadPath(urlCallback, uploadTokenEntity.getUploadToken(), saveMediaEntity.getFilePath());
                                 } else {
                                     ToastUtils.showToast(ChimelongMessageActivity.this, uploadResp.message);
                                     LoadingDialog.dismissCurrent();
@@ -918,7 +918,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     };
 
     private void loadCategories() {
-        ChimelongApp.dataApi.getConsultancyTypes(categoryCallback);
+        ChimelongApp.dataApi.getLeaveWordCategoryList(categoryCallback);
     }
     // endregion
 

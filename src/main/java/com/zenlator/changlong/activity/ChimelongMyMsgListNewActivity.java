@@ -69,7 +69,7 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
             ptrLayout.refreshComplete();
 
             String code = entity.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
                 CLBasePageListEntity<ChimelongPushMsgNewEntity> listEntity = JsonUtils.fromJsonType(entity.data, new TypeToken<CLBasePageListEntity<ChimelongPushMsgNewEntity>>() {
                 }.getType());
@@ -89,7 +89,7 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
                 // 0) is reported as the last one read.
                 if (ChimelongApp.hasLocalUser && page == 1 && messages.size() > 0) {
 
-                    ChimelongApp.dataApi.reportLastReadMessage(pushCallback, ((ChimelongPushMsgNewEntity) messages.get(0)).getMsgCode());
+                    ChimelongApp.dataApi.updateMessageReadStatus(pushCallback, ((ChimelongPushMsgNewEntity) messages.get(0)).getMsgCode());
                 }
                 // A null page or reaching the last page marks the footer as finished and leaves
                 // loading true, which keeps the scroll listener from requesting more.
@@ -285,7 +285,7 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
     }
 
     private void requestPage() {
-        ChimelongApp.dataApi.getPushMessages(listCallback, page, pageSize);
+        ChimelongApp.dataApi.getMessageList(listCallback, page, pageSize);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				// Clearing the list and resetting pageIndex before the request makes a pull-down
 				// replace the content instead of appending to it.
-				adapter.dataList.clear();
+				adapter.items.clear();
 				pageIndex = 0;
 				loadMessages();
 			}
@@ -128,7 +128,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 		// With no stored user, no request is sent, the refresh header is never completed, and the
 		// footer status stays unchanged.
 		if (user != null) {
-			ChimelongApp.dataApi.getPushMessageList(listCallback, pageIndex, pageSize);
+			ChimelongApp.dataApi.getMessageList(listCallback, pageIndex, pageSize);
 		}
 	}
 	
@@ -221,7 +221,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 			if ("0".equals(code)) {
 				CLBasePageListEntity page = (CLBasePageListEntity) JsonUtils.fromJsonType(entity.data, (new TypeToken<CLBasePageListEntity<ChimelongPushMsgNewEntity>>() {}).getType());
 				ChimelongPushMsgWapper wapper = wrapEntities(page);
-				adapter.dataList.addAll(wapper.getList());
+				adapter.items.addAll(wapper.getList());
 				adapter.notifyDataSetChanged();
 				// Status 4 is set once the page just received is the last one. With 3 total pages
 				// this fires at pageIndex 2, before the increment. page is used here without a

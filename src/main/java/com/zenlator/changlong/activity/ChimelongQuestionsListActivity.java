@@ -69,7 +69,7 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 	}
 
 	private void loadQuestions() {
-		ChimelongApp.dataApi.getCommonQuestions(this.requestCallback, this.type, 0);
+		ChimelongApp.dataApi.getCommonProblems(this.requestCallback, this.type, 0);
 	}
 
 	private void parseQuestions(String content) {

@@ -77,7 +77,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		@Override
 		public void onSuccess(ChimelongResponseEntity data) {
 			String code = data.code;
-			LoadingDialog.dismissLoading();
+			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
 				// The raw list is cached, so later visits read it from preferences and skip the
 				// network call in onCreate.
@@ -100,7 +100,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		@Override
 		public void onSuccess(ChimelongResponseEntity data) {
 			String code = data.code;
-			LoadingDialog.dismissLoading();
+			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
 				// This replaces any wrapper already built from cached card types.
 				memberConfWrapper = (ChimelongMemberConfWapper) JsonUtils.fromJson(data.data, ChimelongMemberConfWapper.class);
@@ -120,7 +120,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		
 		@Override
 		public void onSuccess(ChimelongResponseEntity data) {
-			LoadingDialog.dismissLoading();
+			LoadingDialog.dismissCurrent();
 			saveBtn.setVisibility(View.VISIBLE);
 			if ("0".equals(data.code)){
 				// The server must return code "0" and data "true" before the user is marked as
@@ -215,7 +215,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		entity.setIdCardType(cardTypeCode);
 		entity.setNewPassword(password1);
 		entity.setCheckPassword(passowrd2);
-		ChimelongApp.dataApi.modifyCustomer(setPasswordCallback, entity);
+		ChimelongApp.dataApi.modifyPassword(setPasswordCallback, entity);
 	}
 	
 	private void showCardTypeDialog(int op, String code, List list) {
@@ -295,7 +295,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 		userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
 		String cardListJson = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
 		if (StringUtils.isEmpty(cardListJson)) {
-			ChimelongApp.dataApi.getEnumByType(cardTypeCallback, "SapCertificateTypeEnum");
+			ChimelongApp.dataApi.queryEnumValueByKey(cardTypeCallback, "SapCertificateTypeEnum");
 		} else {
 			loadCardTypes(cardListJson);
 		}

@@ -160,7 +160,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
         List list = new ArrayList<>();
         list.add("policy_privacy");
         list.add("Instruction_register");
-        ChimelongApp.dataApi.requestCopywriting(copywritingCallback, list);
+        ChimelongApp.dataApi.getOfficialCopyrightList(copywritingCallback, list);
     }
 
     /**
@@ -449,6 +449,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
     };
 
     private void checkVersion() {
+        ChimelongApp.dataApi.checkUpdate(versionCallback);
     }
 
     private View.OnClickListener downloadConfirmListener = new View.OnClickListener() {

@@ -43,18 +43,18 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
     private AdapterView.OnItemClickListener provinceClickListener = new AdapterView.OnItemClickListener() {
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            for (int i = 0; i < provinceAdapter.dataList.size(); i++) {
-                ((ChimelongRegionEntity) provinceAdapter.dataList.get(i)).setSelected(false);
+            for (int i = 0; i < provinceAdapter.regions.size(); i++) {
+                ((ChimelongRegionEntity) provinceAdapter.regions.get(i)).setSelected(false);
             }
-            ((ChimelongRegionEntity) provinceAdapter.dataList.get(position)).setSelected(true);
+            ((ChimelongRegionEntity) provinceAdapter.regions.get(position)).setSelected(true);
             try {
                 // If the query throws, cities keeps the previous list, so the city pane shows
                 // stale entries.
-                cities = ChimelongApp.dbUtils.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "" + ((ChimelongRegionEntity) provinceAdapter.dataList.get(position)).getId()));
+                cities = ChimelongApp.dbUtils.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "" + ((ChimelongRegionEntity) provinceAdapter.regions.get(position)).getId()));
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            cityAdapter.dataList = cities;
+            cityAdapter.regions = cities;
             cityAdapter.notifyDataSetChanged();
             provinceAdapter.notifyDataSetChanged();
         }
@@ -70,9 +70,9 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
         // tapped city.
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ChimelongRegionEntity _entity = null;
-            for (int i = 0; i < provinceAdapter.dataList.size(); i++) {
-                if (((ChimelongRegionEntity) provinceAdapter.dataList.get(i)).isSelected()) {
-                    _entity = ((ChimelongRegionEntity) provinceAdapter.dataList.get(i));
+            for (int i = 0; i < provinceAdapter.regions.size(); i++) {
+                if (((ChimelongRegionEntity) provinceAdapter.regions.get(i)).isSelected()) {
+                    _entity = ((ChimelongRegionEntity) provinceAdapter.regions.get(i));
                 }
             }
 

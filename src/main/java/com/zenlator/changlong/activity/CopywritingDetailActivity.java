@@ -170,7 +170,7 @@ public class CopywritingDetailActivity extends BaseActivity {
         configCodes.add(configCode);
         // The response comes back on responseCallback, which fills copywritings and calls
         // renderContent again.
-        ChimelongApp.dataApi.queryCopywriting(responseCallback, configCodes);
+        ChimelongApp.dataApi.getOfficialCopyrightList(responseCallback, configCodes);
     }
 
     /**

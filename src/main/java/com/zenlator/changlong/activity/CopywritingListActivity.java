@@ -156,7 +156,7 @@ public class CopywritingListActivity extends BaseActivity {
         configCodes.add("Application_permissions");
         configCodes.add("Instruction_register");
         configCodes.add("Privacy_Policy_05");
-        ChimelongApp.dataApi.queryCopywriting(responseCallback, configCodes);
+        ChimelongApp.dataApi.getOfficialCopyrightList(responseCallback, configCodes);
     }
 
     private final ResponseCallback responseCallback = new ResponseCallback(this) {

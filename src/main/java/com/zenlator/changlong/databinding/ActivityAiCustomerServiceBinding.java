@@ -40,7 +40,7 @@ public final class ActivityAiCustomerServiceBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

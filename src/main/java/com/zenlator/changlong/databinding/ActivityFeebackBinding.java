@@ -113,7 +113,7 @@ public final class ActivityFeebackBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -55,7 +55,7 @@ public final class ClPersonalInfoActivityBinding {
     this.submitButton = submitButton;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -37,7 +37,7 @@ public final class DialogSelectPicBottomBinding {
     this.tvCancel = tvCancel;
   }
 
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

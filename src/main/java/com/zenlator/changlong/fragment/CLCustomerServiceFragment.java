@@ -312,11 +312,11 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
     }
 
     private void requestHotProblems(String key, int page) {
-        ChimelongApp.dataApi.fetchHotProblems(hotListCallback, key, page);
+        ChimelongApp.dataApi.getCommonProblems(hotListCallback, key, page);
     }
 
     private void requestCommonProblems() {
-        ChimelongApp.dataApi.fetchCommonProblems(commonListCallback);
+        ChimelongApp.dataApi.getCommonProblemCategories(commonListCallback);
     }
 
     @Override

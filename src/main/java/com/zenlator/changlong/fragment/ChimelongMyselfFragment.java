@@ -357,7 +357,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         // The message state is only a yes/no flag, so unreadMsgCount is always 0 or 1 here.
         unreadMsgCount = ChimelongApp.preferences.getBoolean("chime_long_has_my_msg", false) ? 1 : 0;
         refreshBadges();
-        ChimelongApp.dataApi.queryMsgState(msgStateCallback);
+        ChimelongApp.dataApi.checkPushMessage(msgStateCallback);
     }
 
     private final ResponseCallback msgStateCallback = new ResponseCallback(getActivity()) {
@@ -386,7 +386,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
     private void loadCouponCount() {
         couponCount = ChimelongApp.preferences.getInt("chime_long_coupon_count", 0);
         refreshBadges();
-        ChimelongApp.dataApi.queryCouponCount(couponCountCallback);
+        ChimelongApp.dataApi.queryCustomerCouponCount(couponCountCallback);
     }
 
     private final ResponseCallback couponCountCallback = new ResponseCallback(activity) {
@@ -985,7 +985,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
     private void loadCardTypeList() {
         String userJson = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
         if (StringUtils.isBlank(userJson)) {
-            ChimelongApp.dataApi.queryCertificateTypes(cardListCallback, "SapCertificateTypeEnum");
+            ChimelongApp.dataApi.queryEnumValueByKey(cardListCallback, "SapCertificateTypeEnum");
         }
     }
 

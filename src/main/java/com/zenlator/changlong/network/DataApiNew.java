@@ -2500,6 +2500,27 @@ public class DataApiNew {
         }
     }
 
+    /**
+     * 修改基本信息前的身份验证（修改原因、姓名），返回可修改项及剩余次数
+     */
+    public void modifySimpleCustomer(final ResponseCallback callback, String reasonCode, String name)
+    {
+        JSONObject obj = new JSONObject();
+        try
+        {
+            obj.put("timestamp", (System.currentTimeMillis() / 1000));
+            JSONObject data = new JSONObject();
+            data.put("reasonCode", reasonCode);
+            data.put("name", name);
+            obj.put("data", data);
+            proxyMethod(callback, "modifySimpleCustomer", obj.toString());
+        }
+        catch (Exception e)
+        {
+            LogUtils.log("cl_modifySimpleCustomer", "参数异常");
+        }
+    }
+
 
     /*
      *获取文章详情

@@ -48,7 +48,7 @@ class CLSelectSharedPersonDialog(
     private val activity = context
     private var selectedPerson: CLShareVoEntity? = null
     private val datas = ArrayList<CLShareVoEntity>()
-    private val adapter by lazy {
+    private val adapter: CLSelectSharedPersonAdapter by lazy {
         CLSelectSharedPersonAdapter(datas, itemListener)
     }
     private var editReceiver: EditReceiver? = null
@@ -177,7 +177,7 @@ class CLSelectSharedPersonDialog(
 
                 if (datas.isNotEmpty()) {
                     binding.addPersonHint.text =
-                        SpanBuilder().append("您还可添加").append(
+                        SpanBuilder().appendStyled("您还可添加").appendStyled(
                             it.thisSaveNumber.toString(),
                             ForegroundColorSpan(
                                 activity.resources.getColor(
@@ -185,15 +185,15 @@ class CLSelectSharedPersonDialog(
                                 )
                             )
                         )
-                            .append("名共享人，本年度仅剩").append(
+                            .appendStyled("名共享人，本年度仅剩").appendStyled(
                                 it.thisUpdateNumber.toString(),
                                 ForegroundColorSpan(
                                     activity.resources.getColor(
                                         ColorRes.color_7809FF
                                     )
                                 )
-                            ).append("次修改次数")
-                            .text
+                            ).appendStyled("次修改次数")
+                            .builder
                 } else {
                     binding.addPersonHint.text = "每名会员共可添加${it.maxSaveNumber}名共享人，每年仅可修改${it.maxUpdateNumber}次"
                 }

@@ -80,7 +80,7 @@ public class CitySelectDialog
                 super.onStart();
                 // The loading dialog shown here is closed only by the city callback. A province
                 // response without a follow-up city request leaves it on screen.
-                LoadingDialog.show(CitySelectDialog.this.activity, "请稍候", true, CitySelectDialog.this);
+                LoadingDialog.showLoading(CitySelectDialog.this.activity, "请稍候", true, CitySelectDialog.this);
             }
         };
 
@@ -88,7 +88,7 @@ public class CitySelectDialog
             @Override
             public void onResponse(ChimelongResponseEntity dialog) {
                 String code = dialog.code;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissCurrent();
                 if ("0".equals(code)) {
                     CLCountryEntity[] entitys = (CLCountryEntity[]) JsonUtils.fromJson(dialog.data, CLCountryEntity[].class);
                     if (entitys != null) {
@@ -238,11 +238,11 @@ public class CitySelectDialog
     }
 
     private void loadCities(String code1, String code2) {
-        ChimelongApp.dataApi.getCityList(cityCallback, code1, code2);
+        ChimelongApp.dataApi.getCityByCountryCode(cityCallback, code1, code2);
     }
 
     private void loadProvinces(String code1) {
-        ChimelongApp.dataApi.getProvinceList(provinceCallback, code1);
+        ChimelongApp.dataApi.getProvincesByCountryCode(provinceCallback, code1);
     }
 
     public void setListener(OnCitySelectListener listener) {

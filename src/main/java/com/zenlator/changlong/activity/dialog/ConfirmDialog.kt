@@ -34,11 +34,11 @@ class ConfirmDialog(
     private lateinit var tvMsg: TextView
 
     private fun initView() {
-        btnOk = findViewById(ViewIds.btn_ok)
-        btnCanal = findViewById(ViewIds.btn_canal)
-        tvMsg = findViewById(ViewIds.tvMsg)
+        btnOk = requireViewById(ViewIds.btn_ok)
+        btnCanal = requireViewById(ViewIds.btn_canal)
+        tvMsg = requireViewById(ViewIds.tvMsg)
         tvMsg.text = message
-        tvTitle = findViewById(ViewIds.text_title)
+        tvTitle = requireViewById(ViewIds.text_title)
         // A blank title keeps whatever text the layout already provides.
         if (StringUtils.isNotBlank(title)) {
             tvTitle.text = title

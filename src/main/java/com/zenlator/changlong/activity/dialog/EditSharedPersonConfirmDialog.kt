@@ -64,13 +64,13 @@ class EditSharedPersonConfirmDialog(
      */
     private fun showRemainingEdits() {
         val builder = SpanBuilder()
-        builder.append("本年度仅剩 ")
-        builder.append(
+        builder.appendStyled("本年度仅剩 ")
+        builder.appendStyled(
             remainingEdits.toString(),
             ForegroundColorSpan(activity.resources.getColor(ColorRes.color_7809FF))
         )
-        builder.append(" 次修改次数")
-        binding.remainHint.text = builder.spannable
+        builder.appendStyled(" 次修改次数")
+        binding.remainHint.text = builder.builder
     }
 
     /**
@@ -100,7 +100,7 @@ class EditSharedPersonConfirmDialog(
      * dismisses the dialog.
      */
     private fun onConfirmClick(view: View) {
-        ChimelongApp.dataApi.updateSharedPerson(shareCallback, memberId, idCard, name)
+        ChimelongApp.dataApi.updateShare(shareCallback, memberId, idCard, name)
     }
 
     private fun onCancelClick(view: View) {

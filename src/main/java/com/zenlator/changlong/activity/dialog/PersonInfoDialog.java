@@ -222,7 +222,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
         entity.setIdCardType("01");
         entity.setIdCard(idCardNo);
         entity.setName(memberName);
-        ChimelongApp.dataApi.modifyCustomer(submitCallback, entity);
+        ChimelongApp.dataApi.saveNameGender(submitCallback, entity);
     }
 
     @Override

@@ -50,12 +50,12 @@ class PurchaseImproveInfoDialog(
         val entity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
         if (entity != null) {
             if (StringUtils.isNotBlank(entity.name) && (!TextUtils.equals(entity.name.trim(), entity.mobile.trim()))) {
-                binding.includeImproveInfo.etName.setText(entity.name)
-                binding.includeImproveInfo.etName.setEnabled(false)
+                binding.includeImproveInfo.memberNameEdit.setText(entity.name)
+                binding.includeImproveInfo.memberNameEdit.setEnabled(false)
             }
             if (StringUtils.isNotBlank(entity.mobile)) {
-                binding.includeImproveInfo.etPhone.setText(entity.mobile)
-                binding.includeImproveInfo.etPhone.setEnabled(false)
+                binding.includeImproveInfo.phoneEdit.setText(entity.mobile)
+                binding.includeImproveInfo.phoneEdit.setEnabled(false)
             }
         }
     }
@@ -93,17 +93,17 @@ class PurchaseImproveInfoDialog(
         if (isLoading()) {
             return
         }
-        val name = binding.includeImproveInfo.etName.text.toString()
+        val name = binding.includeImproveInfo.memberNameEdit.text.toString()
         if (StringUtils.isBlank(name)) {
             ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_member_name_empty))
             return
         }
-        val phone = binding.includeImproveInfo.etPhone.text.toString()
+        val phone = binding.includeImproveInfo.phoneEdit.text.toString()
         if (StringUtils.isBlank(phone)) {
             ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_register_phone_empty))
             return
         }
-        val idCard = binding.includeImproveInfo.etIdCard.text.toString()
+        val idCard = binding.includeImproveInfo.idCardEdit.text.toString()
         if (StringUtils.isBlank(idCard)) {
             ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_id_card_empty))
             return
@@ -126,7 +126,7 @@ class PurchaseImproveInfoDialog(
         entity.idCardType = "01"
         entity.idCard = idCard
         entity.name = name
-        ChimelongApp.dataApi.modifyCustomer(submitCallback, entity)
+        ChimelongApp.dataApi.saveNameGender(submitCallback, entity)
     }
 
     /**
@@ -147,7 +147,7 @@ class PurchaseImproveInfoDialog(
                 // exists. Without one, the dialog stays open even on success.
                 val info = DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
                 if (info != null) {
-                    info.name = binding.includeImproveInfo.etName.text.toString()
+                    info.name = binding.includeImproveInfo.memberNameEdit.text.toString()
                     info.is_perfect = 1
                     info.needFillInfo = 0
                     DBUtilsHelper.updateEntity(info)
