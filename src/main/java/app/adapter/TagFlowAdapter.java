@@ -46,14 +46,14 @@ public class TagFlowAdapter extends TagAdapter<String> {
 
     /**
      * Must run after layout, since getLayout is null before that; it checks only the last line.
-     * The list given to super is the same one removed from here, so e() redraws without the tag.
+     * The list given to super is the same one removed from here, so notifyDataChanged() redraws without the tag.
      */
     private void removeIfEllipsized(TextView tagView, String tag) {
         Layout layout = tagView.getLayout();
         int ellipsisCount = layout.getEllipsisCount(tagView.getLineCount() - 1);
         if (ellipsisCount > 0) {
             tags.remove(tag);
-            e();
+            notifyDataChanged();
         }
     }
 

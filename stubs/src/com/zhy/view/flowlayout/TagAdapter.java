@@ -37,6 +37,11 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
+    /** The data list changed: the layout shows the tags anew. */
+    public void notifyDataChanged() {
+        if (layout != null) layout.onChanged();
+    }
+
     /** A tap checked the tag at this position; view is the tag's own view. */
     public void onSelected(int position, View view) {
     }

@@ -79,7 +79,7 @@ public class CLActivityActivity extends BaseActivity {
                     loadGroupCamps((List) msg.obj);
                     break;
                 case 1:
-                    Toast.makeText(getContext(), "系统开小差了，请稍后再试", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "系统开小差了，请稍后再试", Toast.LENGTH_LONG).show();
                     break;
             }
         }
@@ -98,7 +98,7 @@ public class CLActivityActivity extends BaseActivity {
                 new Thread(new ParseDataTask(response.data)).start();
 
             } else {
-                Toast.makeText(CLActivityActivity.this.getContext(), response.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLActivityActivity.this.context, response.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -111,7 +111,7 @@ public class CLActivityActivity extends BaseActivity {
         topBarShard = findViewById(ViewIds.top_bar_image_shard);
         topBarShard.setVisibility(View.VISIBLE);
         topBarShard.setOnClickListener(this);
-        ptrHelper = new HomeThemeManager(getContext(), new PtrDefaultHandler() {
+        ptrHelper = new HomeThemeManager(context, new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 requestActivityData();
@@ -284,7 +284,7 @@ public class CLActivityActivity extends BaseActivity {
                         if (StringUtils.isNotEmpty(name)) {
                             pageTitle = name;
                         }
-                        titleView.setText(pageTitle);
+                        headTextView.setText(pageTitle);
                     }
                 });
             }
@@ -337,7 +337,7 @@ public class CLActivityActivity extends BaseActivity {
 
         if (campIds.size() > 0) {
 
-            ChimelongApp.dataApi.queryCamps(new ResponseCallback(this) {
+            ChimelongApp.dataApi.checkUserInCamp(new ResponseCallback(this) {
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
@@ -357,7 +357,7 @@ public class CLActivityActivity extends BaseActivity {
     }
 
     private void requestActivityData() {
-        ChimelongApp.dataApi.getActivityIndex(this.code, dataCallback);
+        ChimelongApp.dataApi.getActivityPage(this.code, dataCallback);
     }
 
     private final ConfirmListener confirmListener = new ConfirmListener() {
@@ -380,7 +380,6 @@ public class CLActivityActivity extends BaseActivity {
 
     private void showShareDialog() {
         ShareDialog dialogFragment = new ShareDialog(this, ResourceStyles.chimelongDialog, confirmListener);
-        dialogFragment.setupViews();
         dialogFragment.show();
 
     }

@@ -142,7 +142,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
         binding.tabLayout.removeAllTabs()
         for (city in cities) {
             val customView = View.inflate(this, R.layout.cl_city_tab_view, null)
-            (customView.findViewById(R.id.title) as TextView).text = city
+            (customView.findViewById<View>(R.id.title) as TextView).text = city
             val tab = binding.tabLayout.newTab().setCustomView(customView)
             binding.tabLayout.addTab(tab)
         }

@@ -129,7 +129,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         val entity = detail ?: return
 
         // The mini-program path carries the same code, so the shared page opens the same article.
-        shareData = createShareData(
+        shareData = buildShareData(
             entity.name,
             "/packageSub/pages/strategyVideo/strategyVideo?code=$code",
             "",

@@ -66,7 +66,7 @@ public class ChimelongSearchActivity extends BaseActivity {
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
             // Both positions index straight into the adapter's groups, so the adapter must hold
             // the same list that was expanded on screen.
-            ChimelongSearchResultEntity resultEntity = resultAdapter.getGroups().get(groupPosition).getList().get(childPosition);
+            ChimelongSearchResultEntity resultEntity = resultAdapter.getGroup(groupPosition).getList().get(childPosition);
             LinkRouter.openSearchResult(ChimelongSearchActivity.this, resultEntity);
             return false;
         }
@@ -77,7 +77,7 @@ public class ChimelongSearchActivity extends BaseActivity {
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             if (tagAdapter != null) {
                 // 显示到编辑框，同时触发点击搜索事件
-                ChimelongSearchKeywordEntity keywordEntity = tagAdapter.getKeyword(position);
+                ChimelongSearchKeywordEntity keywordEntity = tagAdapter.getItem(position);
                 searchInput.setText(keywordEntity.getWord());
                 selectedId = keywordEntity.getId();
                 Editable etable = searchInput.getEditableText();
@@ -263,11 +263,11 @@ public class ChimelongSearchActivity extends BaseActivity {
         // Arrays.asList gives a fixed-size list, so it is copied into the adapter's own group list
         // instead of being mutated.
         searchTypes = Arrays.asList(JsonUtils.parseArray(json, ChimelongSearchTypeEntity[].class));
-        resultAdapter.getGroups().clear();
-        resultAdapter.getGroups().addAll(searchTypes);
+        resultAdapter.getTypes().clear();
+        resultAdapter.getTypes().addAll(searchTypes);
         resultAdapter.notifyDataSetChanged();
         // Every group is expanded because group clicks are consumed and cannot open them.
-        for (int i = 0; i < resultAdapter.getGroups().size(); i++) {
+        for (int i = 0; i < resultAdapter.getTypes().size(); i++) {
             resultList.expandGroup(i);
         }
         // With no results, the empty view is shown together with the hot tags so the user can try

@@ -67,6 +67,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     private TextView authorView;
     private ImageView detailImage;
     private TextView titleView;
+    private TextView topTitleView;
     private TextView timeView;
     private RichHtmlWebView htmlWebView;
     private ImageView likeView;
@@ -108,6 +109,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         authorView = findViewById(ViewIds.author_text);
         detailImage = findViewById(ViewIds.detail_img);
         titleView = findViewById(ViewIds.detail_title);
+        topTitleView = findViewById(ViewIds.head_text);
 
         timeView = findViewById(ViewIds.detail_time);
         htmlWebView = findViewById(ViewIds.htmlWebView);
@@ -228,7 +230,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     }
 
     private void loadArticle() {
-        ChimelongApp.dataApi.fetchArticle(detailCallback, productId);
+        ChimelongApp.dataApi.getArticleDetail(detailCallback, productId);
     }
 
     /**
@@ -339,7 +341,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
                     if (child == null) {
                         child = clickTheme;
                     }
-                    LinkRouter.dispatchLinkData(getActivity(), eventResult, child, null);
+                    LinkRouter.dispatchLinkData(getHostActivity(), eventResult, child, null);
                 }
                 break;
         }
@@ -500,7 +502,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         //用productI代替
         String mini_path = "/packageSub/pages/article/index?code=" + productId;
         String share_path = "/articleDetail?code="+productId;
-        shareData = createShareData(articleDetail.getName(),mini_path,share_path,
+        shareData = buildShareData(articleDetail.getName(),mini_path,share_path,
                 articleDetail.getHeadImage(),
                 null);
     }
@@ -658,7 +660,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
 
     @Override
     public void onLinkClicked(ChannelBaseLinkDataEntity linkData) {
-        LinkRouter.jumpToLinkData(getActivity(), linkData);
+        LinkRouter.jumpToLinkData(getHostActivity(), linkData);
     }
 
 }

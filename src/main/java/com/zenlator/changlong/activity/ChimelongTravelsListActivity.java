@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.R;
 import com.zenlator.changlong.appwidget.FooterView;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.CLBasePageListEntity;
@@ -61,6 +62,7 @@ import java.util.List;
 public class ChimelongTravelsListActivity extends BasePtrClassicActivity implements PopupWindow.OnDismissListener, AbsListView.OnScrollListener {
     private LinearLayout regionsLayout;
     private LinearLayout innerSelectLayout;
+    private View hiddenSelectView;
     private LinearLayout selectLayout1;
     private LinearLayout selectLayout3;
     private TextView headText;
@@ -165,6 +167,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
 
         regionsLayout = (LinearLayout) findViewById(ViewIds.regions_layout);
         innerSelectLayout = (LinearLayout) findViewById(ViewIds.inner_select_layout);
+        hiddenSelectView = findViewById(R.id.hidden_select_view);
         selectLayout1 = (LinearLayout) findViewById(ViewIds.select_layout_1);
         selectLayout3 = (LinearLayout) findViewById(ViewIds.select_layout_3);
         headText = (TextView) findViewById(ViewIds.head_text);
@@ -689,8 +692,8 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
      * including error responses.
      */
     private void loadHotelAndPark(String hotelCode, String parkCode) {
-        ChimelongApp.dataApi.requestCompanies(hotelCallback, hotelCode, "HOTEL_REST");
-        ChimelongApp.dataApi.requestCompanies(parkCallback, parkCode, "PARK_REST");
+        ChimelongApp.dataApi.getBranchName(hotelCallback, hotelCode, "HOTEL_REST");
+        ChimelongApp.dataApi.getBranchName(parkCallback, parkCode, "PARK_REST");
     }
 
     private ResponseCallback hotelCallback = new ResponseCallback(this) {
@@ -892,12 +895,12 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         loadedCount = 0;
         // Empty codes request companies for all regions.
         loadHotelAndPark("", "");
-        ChimelongApp.dataApi.requestTravelTypes(screenCallback);
+        ChimelongApp.dataApi.getArticleCategoryList(screenCallback);
     }
 
     private void requestTravelList() {
         // Pages hold 10 items. Null filter values are passed as they are.
-        ChimelongApp.dataApi.requestTravels(listCallback, pageIndex, 10, branchCode, channelType, categoryCode, sectionCode);
+        ChimelongApp.dataApi.getTravelGuideNewsList(listCallback, pageIndex, 10, branchCode, channelType, categoryCode, sectionCode);
     }
 
     @Override

@@ -39,6 +39,7 @@ public class ChimelongTrendsDetailActivity extends BaseActivity {
 	private ImageView imageView;
 	private ChimelongNewsEntity newsEntity;
 	private ImageView shareImageView;
+	private TextView topBarTitle;
 
 	/**
 	 * Links tapped inside the article body open in the in-app external links screen with a fixed
@@ -112,6 +113,7 @@ public class ChimelongTrendsDetailActivity extends BaseActivity {
 		htmlView = (RichHtmlWebView) findViewById(R.id.info);
 		promotionButton = (TextView) findViewById(R.id.promotion_btn);
 		shareImageView = (ImageView) findViewById(R.id.top_bar_image_shard);
+		topBarTitle = (TextView) findViewById(R.id.head_text);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlator.changlong.ChimelongApp;
@@ -41,6 +42,7 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 
 	private FooterView footerView;
 	private ListView listView;
+	private TextView topBarTitle;
 	/**
 	 * pageIndex starts at 1; it is reset to 1 on refresh and goes up by one after each successful
 	 * page.
@@ -166,15 +168,16 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 		// Type 1 requests the general news list and type 2 requests the branch list; any other
 		// type sends no request.
 		if (listType == 1) {
-			ChimelongApp.dataApi.getNewsList(requestCallback, pageIndex, pageSize);
+			ChimelongApp.dataApi.querySiteNewsList(requestCallback, pageIndex, pageSize);
 		} else if (listType == 2) {
-			ChimelongApp.dataApi.getBranchNewsList(requestCallback, pageIndex, pageSize, branchCode);
+			ChimelongApp.dataApi.queryBranchNewsList(requestCallback, pageIndex, pageSize, branchCode);
 		}
 	}
 
 	@Override
 	public void initViews() {
 		listView = (ListView) findViewById(R.id.trends_list);
+		topBarTitle = (TextView) findViewById(R.id.head_text);
 		addFooter();
 		adapter = new NewsAdapter(this, items, 1);
 		listView.setAdapter(adapter);

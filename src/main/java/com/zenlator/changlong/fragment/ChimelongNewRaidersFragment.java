@@ -563,7 +563,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
 
     private void requestRecommendList() {
         // This asks for page 1, size 10, of the "WONDERFUL_TRAVEL" articles.
-        ChimelongApp.dataApi.requestArticleList(recommendCallback, 1, 10, "WONDERFUL_TRAVEL");
+        ChimelongApp.dataApi.getRecommendNewsList(recommendCallback, 1, 10, "WONDERFUL_TRAVEL");
     }
 
     private CLMarqueeView.OnItemClickListener marqueeItemListener = (position, view) -> onMarqueeItemClick(position, view);
@@ -599,7 +599,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
             tc.setThemeData(data);
 
             recommendLayout.removeAllViews();
-            tc.addToParentView(recommendLayout, ChimelongApp.appContext, (currentTheme, type, eventData) -> onThemeEvent(tc, currentTheme, type, eventData));
+            tc.addToParentView(recommendLayout, ChimelongApp.screenWidth, (currentTheme, type, eventData) -> onThemeEvent(tc, currentTheme, type, eventData));
     }
 
     /**
@@ -656,11 +656,11 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
     }
 
     private void requestNewsData() {
-        ChimelongApp.dataApi.requestSiteNews(newsCallback);
+        ChimelongApp.dataApi.sendSiteRotateNews(newsCallback);
     }
 
     private void requestRecommendData() {
-        ChimelongApp.dataApi.requestPageContent(raidersCallback, "Mobile", "discovery");
+        ChimelongApp.dataApi.queryWcmsPage(raidersCallback, "Mobile", "discovery");
     }
 
     /**

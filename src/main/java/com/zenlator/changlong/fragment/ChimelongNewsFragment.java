@@ -72,7 +72,7 @@ public class ChimelongNewsFragment extends BaseFragment implements
 
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             // Only code "0" counts as success; other codes leave the list and paging state
             // unchanged.
             if ("0".equals(response.code)) {

@@ -60,9 +60,9 @@ class GiftCreditedDialog(private val activity: Activity) :
     }
 
     private fun bindViews() {
-        closeIcon = findViewById(ViewIds.close_icon)
-        creditedIcon = findViewById(ViewIds.credited_icon)
-        checkBtn = findViewById(ViewIds.check_btn)
+        closeIcon = findViewById<ImageView>(ViewIds.close_icon)!!
+        creditedIcon = findViewById<ImageView>(ViewIds.credited_icon)!!
+        checkBtn = findViewById<Button>(ViewIds.check_btn)!!
     }
 
     private fun loadClaimImage() {

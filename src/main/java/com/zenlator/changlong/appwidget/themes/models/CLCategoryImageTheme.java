@@ -37,7 +37,7 @@ public class CLCategoryImageTheme extends ThemeLinkItem implements TrackableThem
         areas.add(ha);
         setupHotAreas(areas, view, new HotArea.HotAreaCallback() {
             @Override
-            public void onAreaClick(HotArea area) {
+            public void onTriggered(HotArea area) {
                 dispatchWholeLink(linkCallback, area);
             }
         });
@@ -86,12 +86,12 @@ public class CLCategoryImageTheme extends ThemeLinkItem implements TrackableThem
             for (HotArea area : baselist) {
                 //热区
                 if (area.isWhole()) {
-                    area.getHotAreaCallback().onAreaClick(area);
+                    area.getHotAreaCallback().onTriggered(area);
                     break;
                 } else {
                     Rect rect = rectInView(area, view);
                     if (rect.contains((int) event.getX(), (int) event.getY())) {
-                        area.getHotAreaCallback().onAreaClick(area);
+                        area.getHotAreaCallback().onTriggered(area);
                         break;
                     }
                 }
@@ -144,7 +144,7 @@ public class CLCategoryImageTheme extends ThemeLinkItem implements TrackableThem
     public static void addHotEventsToView(List<HotArea> areas, View iv, int viewWidth, int viewHeight, BaseModel.LinkCallback linkCallback) {
         setupHotAreas(areas, iv, new HotArea.HotAreaCallback() {
             @Override
-            public void onAreaClick(HotArea area) {
+            public void onTriggered(HotArea area) {
                 dispatchLink(linkCallback, area);
             }
         });
@@ -153,7 +153,7 @@ public class CLCategoryImageTheme extends ThemeLinkItem implements TrackableThem
     public static void addHotEventsToViewChannel(List<HotArea> areas, View iv, int viewWidth, int viewHeight, BaseModel.LinkCallback linkCallback) {
         setupHotAreas(areas, iv, new HotArea.HotAreaCallback() {
             @Override
-            public void onAreaClick(HotArea area) {
+            public void onTriggered(HotArea area) {
                 dispatchChannelLink(linkCallback, area);
             }
         });

@@ -94,12 +94,12 @@ public class SimpleImageTheme extends ThemeLinkItem implements TrackableThemeDat
             List<HotArea> hotAreas = (List<HotArea>) mHotEventsContainer.getTag();
             for (HotArea hotArea : hotAreas) {
                 if (hotArea.isWhole()) {
-                    hotArea.getHotAreaCallback().onHotAreaClick(hotArea);
+                    hotArea.getHotAreaCallback().onTriggered(hotArea);
                     break;
                 }
                 Rect hotRect = rectInView(hotArea, v);
                 if (hotRect.contains((int) event.getX(), (int) event.getY())) {
-                    hotArea.getHotAreaCallback().onHotAreaClick(hotArea);
+                    hotArea.getHotAreaCallback().onTriggered(hotArea);
                     break;
                 }
             }

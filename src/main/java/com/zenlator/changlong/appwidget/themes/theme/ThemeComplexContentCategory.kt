@@ -358,7 +358,7 @@ class ThemeComplexContentCategory : ThemeBase() {
             // All cells share one height, derived from the summed width and the first item's image
             // height. This keeps the whole row at the aspect ratio of the combined images.
             val totalHeight = dataItem.getImageHeight(totalWidth.toInt(), firstItem.originTabSelectImageUrlImageHeight.toInt())
-            val imageViews = mutableListOf<ImageView>()
+            val imageViews = arrayListOf<ImageView>()
             dataItem.dataList.forEachIndexed { index, categoryItem ->
                 val cell = ImageView(ChimelongApp.appContext)
                 val cellLp = LinearLayout.LayoutParams(
@@ -377,21 +377,7 @@ class ThemeComplexContentCategory : ThemeBase() {
                 } else {
                     ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabUnselectImageUrl, cell)
                 }
-                cell.setOnClickListener {
-                    // The tab container's tag stores the selected first-level index as an Int. It
-                    // is set to 0 only after all cells are built, so it must be written before any
-                    // click can read it.
-                    val lastIndex = firstCategoryTabContentView.tag as Int
-                    if (lastIndex != index) {
-                        val lastTabItem = dataItem.dataList[lastIndex]
-                        // 恢复之前tab样式
-                        ImageLoader2.loadSimple(ChimelongApp.appContext, lastTabItem.tabUnselectImageUrl, imageViews[lastIndex])
-                        firstCategoryTabContentView.tag = index
-                        // 处理当前选择的tab
-                        ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
-                        onCategorySelected(categoryItem)
-                    }
-                }
+                cell.setOnClickListener(CategoryClickListener(this, index, imageViews, categoryItem, cell))
                 imageViews.add(cell)
                 firstCategoryTabContentView.addView(cell)
             }
@@ -419,6 +405,25 @@ class ThemeComplexContentCategory : ThemeBase() {
             }
         }
         firstCategoryTabContentView.tag = 0
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCategoryClick(theme: ThemeComplexContentCategory, index: Int, imageViews: ArrayList<*>, categoryItem: ComplexContentCategoryItem, cell: ImageView, view: View) {
+            // The tab container's tag stores the selected first-level index as an Int. It
+            // is set to 0 only after all cells are built, so it must be written before any
+            // click can read it.
+            val lastIndex = theme.firstCategoryTabContentView.tag as Int
+            if (lastIndex != index) {
+                val lastTabItem = theme.dataItem.dataList[lastIndex]
+                // 恢复之前tab样式
+                ImageLoader2.loadSimple(ChimelongApp.appContext, lastTabItem.tabUnselectImageUrl, imageViews[lastIndex] as ImageView)
+                theme.firstCategoryTabContentView.tag = index
+                // 处理当前选择的tab
+                ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
+                theme.onCategorySelected(categoryItem)
+            }
+        }
     }
 
     /**

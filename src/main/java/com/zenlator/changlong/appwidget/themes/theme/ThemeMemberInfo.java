@@ -204,7 +204,7 @@ public class ThemeMemberInfo extends ThemeBase {
      * counts as success; any other response leaves the hint unchanged.
      */
     private void loadCouponOption(Context parentContext, View rootView, ThemeEventCallback eventCallback) {
-        ChimelongApp.dataApi.getCouponCount(new ResponseCallback(parentContext) {
+        ChimelongApp.dataApi.queryCustomerCouponCount(new ResponseCallback(parentContext) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 LogUtils.logDebug("TAG", "getCouponOption: " + entity);

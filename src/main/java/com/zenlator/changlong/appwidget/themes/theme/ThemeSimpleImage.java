@@ -57,7 +57,7 @@ public class ThemeSimpleImage extends ThemeBase {
      */
     private static void scrollByStep(SlowHorizontalScrollView ivBanner, Long aLong) {
         int newScrollX = ivBanner.getScrollX() + 1;
-        ivBanner.scrollToWithDuration(newScrollX, 0, 16);
+        ivBanner.scrollToAnimated(newScrollX, 0, 16);
     }
 
     private void stopAutoScroll() {
