@@ -9,6 +9,8 @@ public class TrackSettings {
 
     private static final TrackSettings INSTANCE = new TrackSettings();
 
+    private String channel = "";
+
     public static TrackSettings get(Context context) {
         return INSTANCE;
     }
@@ -30,7 +32,11 @@ public class TrackSettings {
     }
 
     public String getChannel() {
-        return "";
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public boolean isSensorDisabled() {
