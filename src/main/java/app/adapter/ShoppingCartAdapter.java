@@ -99,7 +99,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 
 		hotel_name.setText(cart.getType_name() + " " + cart.getRate_name() + " " + cart.getBed_name());
 
-		price.setText(StringUtils.formatWithPattern(Double.parseDouble(cart.getSub_total()), "########0.00"));
+		price.setText(StringUtils.formatWithPattern(cart.getSub_total(), "########0.00"));
 		number.setText(cart.getNumber() + "");
 
 		if (cart.isSelect()) {
@@ -169,7 +169,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 
 		park_name.setText(price_name);
 
-		price.setText(StringUtils.formatWithPattern(Double.parseDouble(cart.getSub_total()), "########0.00"));
+		price.setText(StringUtils.formatWithPattern(cart.getSub_total(), "########0.00"));
 		number.setText(cart.getNumber() + "");
 
 		if (cart.isSelect()) {
@@ -241,7 +241,7 @@ public class ShoppingCartAdapter extends ListAdapterBase2 {
 			date.setText(jubaostr);
 		}
 
-		price.setText("¥" + StringUtils.formatWithPattern(Double.parseDouble(cart.getSub_total()), "########0.00"));
+		price.setText("¥" + StringUtils.formatWithPattern(cart.getSub_total(), "########0.00"));
 		number.setText(cart.getNumber() + "");
 
 		if (cart.isSelect()) {

@@ -68,7 +68,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
     }
 
     @Override
-    public String getTitleText() {
+    public String getActivityTitle() {
         return "注销账户";
     }
 
@@ -91,7 +91,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         backButton.setOnClickListener(this);
         codeButton.setOnClickListener(this);
         verifyButton.setOnClickListener(this);

@@ -86,7 +86,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
     }
 
     @Override
-    public String getTitleText() {
+    public String getActivityTitle() {
         return "注销账户";
     }
 
@@ -104,7 +104,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         nextButton.setOnClickListener(this);
         noticeCheckImage.setOnClickListener(this);
         noticeText.setOnClickListener(this);

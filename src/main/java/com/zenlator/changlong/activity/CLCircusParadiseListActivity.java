@@ -274,22 +274,22 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollView() {
         return findViewById(ViewIds.scroll_view);
     }
 
     @Override
-    public PtrClassicFrameLayout createPtrLayout() {
+    public PtrClassicFrameLayout getPtrFrame() {
         return (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
     }
 
     @Override
-    public boolean shouldAutoRefresh() {
+    public boolean isPullRefreshEnabled() {
         return true;
     }
 
     @Override
-    public void onRefresh() {
+    public void onPtrRefresh() {
         // A refresh shows the cached list first and then requests fresh data.
         loadCachedData();
     }

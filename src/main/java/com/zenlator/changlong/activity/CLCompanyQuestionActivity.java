@@ -111,7 +111,7 @@ public class CLCompanyQuestionActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "常见问题";
     }
 }

@@ -944,8 +944,8 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setupListeners() {
+        super.setupListeners();
         allShoppingText.setOnClickListener(this);
         preferentialLayout.setOnClickListener(this);
     }

@@ -886,7 +886,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.cl_delicacy_list;
     }
 
@@ -1004,7 +1004,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollView() {
         return findViewById(R.id.nsv);
     }
 

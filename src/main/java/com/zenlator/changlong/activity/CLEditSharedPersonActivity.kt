@@ -49,7 +49,7 @@ class CLEditSharedPersonActivity : BaseActivity() {
 
     override fun getTitleBarHeight(): Int = -1
 
-    override fun initViews() {
+    override fun initView() {
     }
 
     override fun getTitleText(): String = getString(ResourceStrings.str_shared_person)

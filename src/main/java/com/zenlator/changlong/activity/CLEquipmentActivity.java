@@ -52,7 +52,7 @@ public class CLEquipmentActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return pageTitle;
     }
 }

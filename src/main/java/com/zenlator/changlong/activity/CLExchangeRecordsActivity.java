@@ -285,7 +285,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "兑换记录";
     }
 

@@ -128,7 +128,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "酒店首页";
     }
 
@@ -460,8 +460,8 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setupListeners() {
+        super.setupListeners();
 
         hotelListMoreLayout.setOnClickListener(this);
         tagSelectedLayout.setOnClickListener(this);

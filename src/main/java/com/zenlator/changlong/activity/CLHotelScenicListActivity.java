@@ -363,12 +363,12 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "酒店";
     }
 
     @Override
-    public void bindListeners() {
+    public void setupListeners() {
     }
 
     @Override
@@ -377,7 +377,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     @Override
-    public PtrClassicFrameLayout createPtrLayout() {
+    public PtrClassicFrameLayout getPtrFrameLayout() {
         return (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
     }
 

@@ -160,7 +160,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
     override fun initData() {
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding.imgSelect.setOnClickListener(this)
         binding.imgSelectLayer.setOnClickListener(this)
         binding.imgHead.setOnClickListener(this)
@@ -220,7 +220,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
 
     }
 
-    override fun getTitleText(): String {
+    override fun getPageTitle(): String {
         return "酒店套票入园激活"
     }
 

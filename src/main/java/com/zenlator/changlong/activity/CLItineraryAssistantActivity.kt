@@ -755,7 +755,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
 
     override fun initData() {}
 
-    override fun getTitleText(): String {
+    override fun getPageTitle(): String {
         return "行程助手"
     }
 

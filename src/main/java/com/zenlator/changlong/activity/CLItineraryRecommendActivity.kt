@@ -178,7 +178,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
 
     }
 
-    override fun getTitleText(): String {
+    override fun getHeadTitle(): String {
         return "行程助手"
     }
 

@@ -234,22 +234,22 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getPageTitle() {
 		return title;
 	}
 
 	@Override
-	public View getContentView() {
+	public View getScrollableView() {
 		return findViewById(ViewIds.nsv);
 	}
 
 	@Override
-	public PtrClassicFrameLayout createPtrLayout() {
+	public PtrClassicFrameLayout getPtrFrameLayout() {
 		return (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
 	}
 
 	@Override
-	public boolean shouldAutoRefresh() {
+	public boolean isAutoRefresh() {
 		return false;
 	}
 

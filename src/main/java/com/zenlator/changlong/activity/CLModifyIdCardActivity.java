@@ -239,17 +239,17 @@ public class CLModifyIdCardActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ResourceLayouts.cl_modify_idcard;
     }
 
     @Override
-    public String getTitleText() {
+    public String getActivityTitle() {
         return "修改订单信息";
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         saveButton.setOnClickListener(this);
     }
 

@@ -249,7 +249,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         btnOk.setOnClickListener(this);
         adapter.setOnItemClickListener(this);
     }
@@ -270,7 +270,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "修改资料";
     }
 

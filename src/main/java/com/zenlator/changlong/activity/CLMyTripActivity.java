@@ -41,7 +41,7 @@ public class CLMyTripActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CLMyTripActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "我的行程";
     }
 }

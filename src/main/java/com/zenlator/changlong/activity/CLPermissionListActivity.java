@@ -57,7 +57,7 @@ public class CLPermissionListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         permissionLayout1.setOnClickListener(this);
         permissionLayout2.setOnClickListener(this);
         permissionLayout3.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class CLPermissionListActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "系统权限";
     }
 

@@ -89,7 +89,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    private List categories = new ArrayList<>();
 
    @Override
-   public String getTitleText() {
+   public String getPageTitle() {
       return "美食";
    }
 
@@ -125,12 +125,12 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    @Override
-   public void buildCompanyPage() {
+   public void loadData() {
    }
 
    @Override
-   public void bindListeners() {
-      super.bindListeners();
+   public void setupListeners() {
+      super.setupListeners();
    }
 
    @Override

@@ -847,13 +847,13 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     }
 
     @Override
-    public void buildCompanyPage() {
+    public void loadData() {
 
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setupListeners() {
+        super.setupListeners();
         binding.hotelContent.errorLayout.setOnClickListener(this);
         binding.hotelContent.filterLayout.setOnClickListener(this);
 

@@ -1016,7 +1016,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         // This runs after initViews, so the adapters and the empty layout it uses already exist.
         loadingEmptyLayout.setOnClickListener(this);
         flashSaleAdapter.setOnItemClickListener(flashItemClickListener);

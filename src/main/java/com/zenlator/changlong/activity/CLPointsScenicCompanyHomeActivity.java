@@ -108,7 +108,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         if (type == 3) {
             return "马戏";
         }
@@ -976,7 +976,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public void buildCompanyPage() {
+    public void loadData() {
 
     }
 
@@ -1175,8 +1175,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setupListeners() {
+        super.setupListeners();
 
     }
 

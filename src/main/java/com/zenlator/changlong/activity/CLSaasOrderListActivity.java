@@ -152,7 +152,7 @@ public class CLSaasOrderListActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tabLayout = findViewById(ViewIds.tab_layout);
         viewPager = findViewById(ViewIds.view_pager_2);
         statusBarSpace = findViewById(ViewIds.status_bar_space);
@@ -183,7 +183,7 @@ public class CLSaasOrderListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
     }
 }

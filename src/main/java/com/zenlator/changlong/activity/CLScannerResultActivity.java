@@ -33,7 +33,7 @@ public class CLScannerResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         resultText = findViewById(ViewIds.result_text);
     }
 
@@ -43,6 +43,6 @@ public class CLScannerResultActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
     }
 }

@@ -317,7 +317,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         return 0
     }
 
-    override fun getTitleText(): String {
+    override fun getPageTitle(): String {
         return getString(ResourceStrings.str_show_time_query)
     }
 
@@ -355,7 +355,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         setupViews()
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.closePicture.setOnClickListener(this)
     }
 

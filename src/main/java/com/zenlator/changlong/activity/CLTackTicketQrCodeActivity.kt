@@ -64,7 +64,7 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 		return binding.root
 	}
 
-	override fun getTitleText(): String {
+	override fun getPageTitle(): String {
 		return "星湾在线取票"
 	}
 
@@ -72,7 +72,7 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 		return -1
 	}
 
-	override fun bindListeners() {
+	override fun initListeners() {
 
 	}
 

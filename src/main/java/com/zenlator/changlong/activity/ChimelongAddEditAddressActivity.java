@@ -256,7 +256,7 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         saveText.setOnClickListener(this);
         provinceCityLayout.setOnClickListener(this);
         isDefaultLayout.setOnClickListener(this);

@@ -150,7 +150,7 @@ public class ChimelongAddressListActivity extends BaseActivity implements Adapte
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         manageText.setOnClickListener(this);
         addressList.setOnItemClickListener(this);
     }

@@ -291,7 +291,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		addAddressButton.setOnClickListener(this);
 	}
 }

@@ -66,7 +66,7 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
     }
 
     @Override
-    public String getTitleText() {
+    public String getHeadTitle() {
         return "售后服务";
     }
 

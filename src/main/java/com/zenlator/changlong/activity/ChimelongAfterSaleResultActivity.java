@@ -39,7 +39,7 @@ public class ChimelongAfterSaleResultActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getHeadTitle() {
         return "申请结果";
     }
 

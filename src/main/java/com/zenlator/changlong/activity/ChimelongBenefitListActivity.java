@@ -258,7 +258,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return pageTitle;
     }
 

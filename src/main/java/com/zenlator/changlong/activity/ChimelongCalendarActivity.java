@@ -55,7 +55,7 @@ public class ChimelongCalendarActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return ResourceLayouts.chimelong_calendar;
 	}
 

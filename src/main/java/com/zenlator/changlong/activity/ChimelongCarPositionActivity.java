@@ -329,7 +329,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         takeMeThereLayout.setOnClickListener(this);
         takePhoneImage.setOnClickListener(this);
         photoImage.setOnClickListener(this);

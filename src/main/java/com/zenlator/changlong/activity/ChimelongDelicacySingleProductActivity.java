@@ -1165,7 +1165,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "餐厅详情";
     }
 

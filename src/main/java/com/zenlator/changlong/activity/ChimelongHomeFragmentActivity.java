@@ -56,6 +56,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.network.models.FloatStopIcon;
 import com.zenlator.changlong.utils.GrayThemeManager;
 import com.zenlator.changlong.utils.LogUtils;
+import com.zenlator.changlong.utils.RxPermissionUtil;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.FileUtils;
 import com.zenlator.changlong.utils.JsonUtils;
@@ -83,7 +84,6 @@ import java.util.Map;
 import com.bumptech.glide.request.transition.Transition;
 
 import callbacks.ResponseCallback;
-import permission.PermissionCallback;
 import common.ActivityStack;
 import statusbar.StatusBarUtils;
 import android.app.Dialog;
@@ -339,7 +339,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         grayThemeEnabled = ChimelongApp.preferences
                 .getBoolean("home_gray_theme", false);
         if (grayThemeEnabled) {
-            GrayThemeManager manager = GrayThemeManager.Companion.getInstanceLazy();
+            GrayThemeManager manager = GrayThemeManager.Companion.getInstance();
             manager.applyGrayscale(homeTabLayout);
         }
     }
@@ -490,11 +490,11 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     };
 
     /**
-     * Only the "msg" value of "extras_1" opens the message list; any other value, or none, is
+     * Only the "msg" value of "extras" opens the message list; any other value, or none, is
      * ignored.
      */
     private void handleNotificationExtras(Intent intent) {
-        String extraInfo = intent.getStringExtra("extras_1");
+        String extraInfo = intent.getStringExtra("extras");
         Log.e("======", "redirectNotication  " + extraInfo);
         if ("msg".equals(extraInfo)) {
             Intent msgIntent = new Intent();
@@ -584,7 +584,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
      * will not run.
      */
     private void uploadFile(UploadTokenEntity uploadTokenEntity, File file) {
-        ChimelongApp.dataApi.uploadMedia(new ResponseCallback(this) {
+        ChimelongApp.dataApi.uploadFile(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LogUtils.log("======", "上传图片或视频: $res");
@@ -626,7 +626,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void submitAvatarUrl(String path) {
-        ChimelongApp.dataApi.updateUserAvatar(new ResponseCallback(this) {
+        ChimelongApp.dataApi.saveProfilePicture(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LoadingDialog.dismissCurrent();
@@ -690,8 +690,9 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void checkNotificationPermission() {
-        if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
-            requestNotificationPermission(
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            requestPermissions(
+                    RxPermissionUtil.INSTANCE.getNotificationPermissions(),
                     "",
                     0,
                     ChimelongHomeFragmentActivity::noOp
@@ -707,7 +708,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         if (lastDate.equals(currentDate)) {
             needAdRequest = false;
         }
-        ChimelongApp.dataApi.getPopupAd(popupAdCallback, "TC", needAdRequest);
+        ChimelongApp.dataApi.getPopupActivity(popupAdCallback, "TC", needAdRequest);
     }
 
     /**
@@ -733,7 +734,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
      */
     private void reloadLogin() {
         if (ChimelongApp.hasLocalUser) {
-            ChimelongApp.dataApi.getIdFlag(idFlagCallback);
+            ChimelongApp.dataApi.getCheckoutIdFlag(idFlagCallback);
         }
     }
 
@@ -745,11 +746,11 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void fetchMembershipMaterial() {
-        ChimelongApp.dataApi.getMaterialByCode(membershipCallback, "MEMBERSHIP_MATERIAL");
+        ChimelongApp.dataApi.getProductConfigByType(membershipCallback, "MEMBERSHIP_MATERIAL");
     }
 
     private void fetchCertificateType() {
-        ChimelongApp.dataApi.getEnumByName(certificateCallback, "SapCertificateTypeEnum");
+        ChimelongApp.dataApi.queryEnumValueByKey(certificateCallback, "SapCertificateTypeEnum");
     }
 
     @Override
@@ -941,7 +942,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         } else if (id == ViewIds.camera_layout) {
             // The camera opens only through onPermissionGranted with code 112; the popup is closed
             // at once whatever the result.
-            requestPermissionWithTip("未获得拍照和录像相关的权限，该功能用于您拍照和拍摄上传照片或视频文件上传,请前往设置", 112, new PermissionCallback() {
+            requestPermissions(RxPermissionUtil.INSTANCE.getCameraPermissions(), "未获得拍照和录像相关的权限，该功能用于您拍照和拍摄上传照片或视频文件上传,请前往设置", 112, new PermissionDialog.CancelListener() {
                 @Override
                 public void onCancel() {
                     ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取拍照和录像相关权限失败", Toast.LENGTH_SHORT);
@@ -1085,7 +1086,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        ChimelongApp.dataApi.checkAppUpdate(updateCallback);
+        ChimelongApp.dataApi.checkUpdate(updateCallback);
     }
 
     public void setRedMarkCount(int count) {
@@ -1197,7 +1198,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         String androidId = Settings.System.getString(getApplicationContext().getContentResolver(), "android_id");
         ChimelongApp.preferences.edit().putString("ANDROID_ID", androidId).apply();
         String androidIdDigest = StringUtils.md5(androidId);
-        ChimelongApp.dataApi.reportGdtDevice(deviceIdDigest, androidIdDigest, "", "", new ResponseCallback(this) {
+        ChimelongApp.dataApi.getTencentAdDetail(deviceIdDigest, androidIdDigest, "", "", new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity baseResp) {
                 LogUtils.log("----------", "腾讯广告上报信息 res = " + baseResp);

@@ -346,7 +346,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ResourceLayouts.chimelong_image_gallery;
     }
 

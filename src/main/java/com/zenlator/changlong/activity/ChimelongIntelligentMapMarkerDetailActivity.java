@@ -518,7 +518,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         telLayout.setOnClickListener(this);
         collectionImage.setOnClickListener(this);
 

@@ -260,7 +260,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "开具发票";
     }
 

@@ -122,7 +122,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "开具发票";
     }
 }

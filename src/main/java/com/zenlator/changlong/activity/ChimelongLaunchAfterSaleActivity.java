@@ -353,7 +353,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		travellerListView.setOnItemClickListener(travellerItemClickListener);
 		afterSelectLayout.setOnClickListener(this);
 		goAfterSaleText.setOnClickListener(this);
@@ -495,7 +495,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getActivityTitle() {
 		return "申请售后";
 	}
 

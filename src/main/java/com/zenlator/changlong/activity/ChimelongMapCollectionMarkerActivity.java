@@ -317,7 +317,7 @@ public class ChimelongMapCollectionMarkerActivity extends
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return ResourceLayouts.chimelong_map_collection_marker;
 	}
 

@@ -174,7 +174,7 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return ResourceLayouts.chimelong_map_message_list;
 	}
 	@Override

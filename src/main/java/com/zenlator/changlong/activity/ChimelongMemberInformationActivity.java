@@ -1550,7 +1550,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         industryLayout.setOnClickListener(this);
         interestGrid.setOnItemClickListener(interestItemClickListener);
         msgGrid.setOnItemClickListener(pushItemClickListener);// 推送
@@ -1819,7 +1819,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
      * 获取页面标题
      */
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return pageTitle;
     }
 

@@ -990,7 +990,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "房间详情";
     }
 

@@ -51,12 +51,12 @@ public class ChimelongNewLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
     }
 

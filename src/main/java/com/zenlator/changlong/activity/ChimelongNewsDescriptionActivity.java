@@ -65,7 +65,7 @@ public class ChimelongNewsDescriptionActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ChimelongNewsDescriptionActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ResourceLayouts.chimelong_news_description;
     }
 

@@ -309,7 +309,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
     }
 
     @Override

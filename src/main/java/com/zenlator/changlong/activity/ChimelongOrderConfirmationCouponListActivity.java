@@ -37,7 +37,7 @@ public class ChimelongOrderConfirmationCouponListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 		couponListView.setOnItemClickListener(itemClickListener);
 		okButton.setOnClickListener(this);
 	}

@@ -57,7 +57,7 @@ public class ChimelongOrderLogisticsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void setListeners() {
 	}
 
 	@Override

@@ -207,7 +207,7 @@ public class ChimelongParkListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         listView.setOnItemClickListener(new ItemClickHandler());
     }
 

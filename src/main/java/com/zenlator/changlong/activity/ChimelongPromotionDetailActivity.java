@@ -98,7 +98,7 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "活动详情";
     }
 

@@ -101,7 +101,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return title;
     }
 

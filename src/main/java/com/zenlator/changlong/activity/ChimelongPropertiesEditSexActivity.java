@@ -41,7 +41,7 @@ public class ChimelongPropertiesEditSexActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "性别";
     }
 

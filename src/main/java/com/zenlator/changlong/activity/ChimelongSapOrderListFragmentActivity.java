@@ -73,7 +73,7 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         allTab.setOnClickListener(this);
         pendingTab.setOnClickListener(this);
         processTab.setOnClickListener(this);
@@ -256,7 +256,7 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ResourceLayouts.chimelong_sap_order_list;
     }
 

@@ -569,7 +569,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         submitButton.setOnClickListener(this);
         payWayList.setOnItemClickListener(payWayClickListener);
     }

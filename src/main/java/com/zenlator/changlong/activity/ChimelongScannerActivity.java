@@ -183,7 +183,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
 
         return "扫描二维码";
     }
@@ -249,13 +249,13 @@ public class ChimelongScannerActivity extends BaseActivity implements
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         lightButton = (ImageView) findViewById(ViewIds.open_light);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
         lightButton.setOnClickListener(this);
     }

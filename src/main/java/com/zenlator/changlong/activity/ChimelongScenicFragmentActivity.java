@@ -84,7 +84,7 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         backButton = (ImageView) findViewById(ViewIds.back);
         titleText = (TextView) findViewById(ViewIds.head_text);
@@ -104,7 +104,7 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
 
         backButton.setOnClickListener(this);
         serviceButton.setOnClickListener(this);

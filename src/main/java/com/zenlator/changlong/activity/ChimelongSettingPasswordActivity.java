@@ -243,7 +243,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return ResourceLayouts.chimelong_setting_password_layout;
 	}
 
@@ -264,7 +264,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		saveBtn.setOnClickListener(this);
 		cardSelectLayout.setOnClickListener(this);
 	}

@@ -110,7 +110,7 @@ public class ChimelongShareActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return ResourceLayouts.chimelong_share;
 	}
 
@@ -133,7 +133,7 @@ public class ChimelongShareActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		shareBtn.setOnClickListener(this);
 	}
 

@@ -660,7 +660,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		cartAdapter = new ShoppingCartAdapter2(this, multiTypeDataHelper);
 		cartListView.setAdapter(cartAdapter);
 		cartAdapter.setListener(cartItemListener);
@@ -802,7 +802,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getPageTitle() {
 		return "购物车";
 	}
 

@@ -159,7 +159,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	}
 	
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return ResourceLayouts.chimelong_show_remind_list;
 	}
 
@@ -178,7 +178,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		rightImage.setOnClickListener(this);
 		rightText.setOnClickListener(this);
 		deleteBtn.setOnClickListener(this);

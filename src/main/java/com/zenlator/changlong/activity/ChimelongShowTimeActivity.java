@@ -248,7 +248,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "演出时间";
     }
 

@@ -149,7 +149,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		zhuhaiTab.setOnClickListener(this);
 		guangzhouTab.setOnClickListener(this);
 		trafficWayList.setOnGroupExpandListener(groupExpandListener);
@@ -220,7 +220,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getPageTitle() {
 		return "交通指南";
 	}
 }

@@ -72,7 +72,7 @@ public class ChimelongTransferActivity extends BaseActivity {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		goTmallView.setOnClickListener(this);
 		goServiceView.setOnClickListener(this);
 		goReserveView.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class ChimelongTransferActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getPageTitle() {
 		return "其他预订方式";
 	}
 }

@@ -90,7 +90,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     private CLShareDataEntity shareData;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ResourceLayouts.chimelong_travels_description;
     }
 

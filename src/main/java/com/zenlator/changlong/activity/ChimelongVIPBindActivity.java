@@ -264,7 +264,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getTitleText() {
+	public String getActivityTitle() {
 		return bindTitle;
 	}
 

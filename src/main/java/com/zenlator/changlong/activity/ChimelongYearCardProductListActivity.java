@@ -136,7 +136,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		cityLayout.setOnClickListener(this);
 		sortLayout.setOnClickListener(this);
 		classLayout.setOnClickListener(this);

@@ -67,12 +67,12 @@ public class ChimelongYearCardSpotBindActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageTitle() {
         return "年卡/专属卡绑定";
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         infoText = (TextView) findViewById(ViewIds.info_detail_text);
         // Reuses the card_no_edit id from the first step's layout, here cast to a TextView.
         cardNoText = (TextView) findViewById(ViewIds.card_no_edit);

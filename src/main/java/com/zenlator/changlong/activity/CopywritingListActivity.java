@@ -64,7 +64,7 @@ public class CopywritingListActivity extends BaseActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getActivityTitle() {
         return "隐私设置";
     }
 
@@ -88,7 +88,7 @@ public class CopywritingListActivity extends BaseActivity {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         recommendSwitch.setOnClickListener(this);
         privacyPolicyView.setOnClickListener(this);
         privacyDigestView.setOnClickListener(this);

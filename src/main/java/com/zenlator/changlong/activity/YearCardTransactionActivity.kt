@@ -12,7 +12,7 @@ import com.zenlator.changlong.fragment.CardTransactionFirstFragment
  */
 class YearCardTransactionActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_card_transaction
     }
 

@@ -1,5 +1,6 @@
 package com.zenlator.changlong.adapter
 
+import io.reactivex.rxjava3.functions.Action
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.Paint
@@ -67,7 +68,7 @@ import java.util.HashMap
 class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listener: MyselfActionListener?) :
     BaseMultiItemQuickAdapter<CLMyselfItemEntity, BaseViewHolder>(data) {
     private var bannerEntity: CLMyselfBannerEntity? = null
-    private var convenientBanner: ConvenientBanner<String>? = null
+    var convenientBanner: ConvenientBanner<String>? = null
     private var bannerItemClickListener: com.bigkoo.convenientbanner.listener.OnItemClickListener? = null
 
 
@@ -702,12 +703,12 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
 
         holder.setText(
             ViewIds.tv_desc, SpanBuilder()
-                .append(entity.actName)
-                .append(
+                .appendStyled(entity.actName)
+                .appendStyled(
                     "+" + entity.giftPoint + "积分",
                     ForegroundColorSpan(mContext.getResources().getColor(ColorRes.color_7809FF))
                 )
-                .spannable
+                .builder
         )
 
         // Only the exact status "未完成" keeps the button enabled. Any other value, including null,
@@ -760,10 +761,10 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val activity: Activity = mContext as Activity
         val dialog = ImproveInfoDialog(
             activity,
-            Runnable {
+            Action {
                 BottomNoticeDialog.showIdCardNotice(activity).show()
             },
-            Runnable {
+            Action {
                 GiftCreditedDialog(activity).show()
             })
         dialog.show()
@@ -782,10 +783,10 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val activity: Activity = mContext as Activity
         val dialog = PersonInfoDialog(
             activity,
-            Runnable {
+            Action {
                 BottomNoticeDialog.showIdCardNotice(activity).show()
             },
-            Runnable {
+            Action {
                 listener?.onCardClick()
             })
         dialog.show()
@@ -831,9 +832,9 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
          * Task callbacks receive the bound entity. onTaskComplete is called only from the
          * completion button, always right after onTaskTap.
          */
-        fun onTaskTap(entity: CLMyselfTaskListViewEntity?)
+        fun onTaskTap(entity: CLMyselfTaskListViewEntity)
 
-        fun onTaskComplete(entity: CLMyselfTaskListViewEntity?)
+        fun onTaskComplete(entity: CLMyselfTaskListViewEntity)
 
         fun onAvatarTap()
 

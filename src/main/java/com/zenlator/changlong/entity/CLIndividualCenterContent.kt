@@ -3,6 +3,7 @@ package com.zenlator.changlong.entity
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Parcelize generates the Parcelable code. swiperList is the only list allowed to be null, and
@@ -12,8 +13,8 @@ import kotlinx.parcelize.Parcelize
 data class CLIndividualCenterContent(
     val channelCodes: List<String>,
     val consumptionIconList: List<Icon>,
-    val entryImageHotAreaAPP: List<Any>,
-    val entryImageHotAreaWXMP: List<Any>,
+    val entryImageHotAreaAPP: @RawValue List<Any>,
+    val entryImageHotAreaWXMP: @RawValue List<Any>,
     val entryImageUrlAPP: String,
     val entryImageUrlWXMP: String,
     val playAndCheckInIconList: List<Icon>,

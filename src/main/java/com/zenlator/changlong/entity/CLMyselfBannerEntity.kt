@@ -11,6 +11,5 @@ data class CLMyselfBannerEntity(
     /**
      * The view type comes from the constructor, so one class can back several item types.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

@@ -12,6 +12,5 @@ data class CLMyselfFunctionEntity(
     /**
      * The constructor type drives itemType, so the caller must pass a matching constant.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

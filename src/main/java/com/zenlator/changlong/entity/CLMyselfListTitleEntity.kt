@@ -12,6 +12,5 @@ data class CLMyselfListTitleEntity(
     /**
      * Title rows take their view type from type; contentStr defaults to empty.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

@@ -2,6 +2,7 @@ package com.zenlator.changlong.entity
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 data class CLMyselfListViewEntity(
@@ -19,7 +20,7 @@ data class CLMyselfListViewEntity(
     var companyCode: String,
     var companyCodes:List<String>? = arrayListOf(),
     var pointNum: Int,
-    var iconList: List<ChimelongVIPCenterEntity.Icon>? = null,
+    var iconList: @RawValue List<ChimelongVIPCenterEntity.Icon?>? = null,
     var badgeUrl: String? = "",
 ) :Parcelable ,CLMyselfItemEntity() {
     override fun getItemType(): Int  = this.type

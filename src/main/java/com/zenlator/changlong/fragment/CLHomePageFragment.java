@@ -128,7 +128,7 @@ public class CLHomePageFragment extends BaseFragment {
 
     public void setHeaderText(String headerText) {
         if (ptrManager != null) {
-            ptrManager.setHeaderText(headerText);
+            ptrManager.updateAvatars(headerText);
         }
     }
 
@@ -304,21 +304,21 @@ public class CLHomePageFragment extends BaseFragment {
             }
         }
         if (campIds.size() > 0 && ChimelongApp.hasLocalUser) {
-            ChimelongApp.dataApi.queryCampStatus(new ResponseCallback(activity) {
+            ChimelongApp.dataApi.checkUserInCamp(new ResponseCallback(activity) {
                 @Override
                 public void onResponse(ChimelongResponseEntity httpResponse) {
                     if ("0".equals(httpResponse.code)) {
                         CampItem[] campItems = JsonUtils.parseArray(httpResponse.data, CampItem[].class);
                         for (int i = 0; i < campItems.length; i++) {
                             if (campItems[i].isSuccess()) {
-                                // The ids left in campIds are passed to bindLinkGroups. For
+                                // The ids left in campIds are passed to bindData. For
                                 // example, with ids [a, b] and only b successful, [a] is passed.
                                 campIds.remove(campItems[i].getCampId());
                             }
                         }
                         // Nothing is bound when the status response code is not "0", so the swiper
                         // groups stay unbound for that load.
-                        CLHomePageFragment.this.ptrManager.bindLinkGroups(groups, campIds);
+                        CLHomePageFragment.this.ptrManager.bindData(groups, campIds);
                     }
                 }
             }, String.join(",", campIds));
@@ -326,7 +326,7 @@ public class CLHomePageFragment extends BaseFragment {
             // This branch can run from the handler after the activity is gone, so binding is
             // skipped then.
             if (activity == null || activity.isDestroyed()) return;
-            ptrManager.bindLinkGroups(groups, null);
+            ptrManager.bindData(groups, null);
         }
     }
 
@@ -630,8 +630,8 @@ public class CLHomePageFragment extends BaseFragment {
      * refresh on its own.
      */
     private void reloadHomeData() {
-        ChimelongApp.dataApi.getHomeTheme(themeCallback);
-        ChimelongApp.dataApi.getFloatConfig(homeDataCallback);
+        ChimelongApp.dataApi.getHomePage(themeCallback);
+        ChimelongApp.dataApi.getHomeFloatComponents(homeDataCallback);
     }
 
     private void applyFloatModels(List<FloatModel> models) {

@@ -58,6 +58,7 @@ import com.zenlator.changlong.entity.CLMyselfTaskListViewEntity
 import com.zenlator.changlong.entity.CLPointsMallNewContent
 import com.zenlator.changlong.entity.CLPointsMallNewWrapper
 import com.zenlator.changlong.entity.CLPointsProductEntityNew
+import com.zenlator.changlong.entity.Product
 import com.zenlator.changlong.entity.CLShareDataEntity
 import com.zenlator.changlong.entity.ChannelBaseLinkDataEntity
 import com.zenlator.changlong.entity.ChannelLinkListDTO
@@ -292,7 +293,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                     LinkRouter.sendVipCenterStatus(activity)
 
                     val clearThread = Thread {
-                        CacheUtil.clear(activity)
+                        CacheUtil.clearCache(activity)
 
                         uiHandler.post {
                             ActivityStack.getInstance().finishAll()
@@ -466,7 +467,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                             }
                         } else {
                             ToastUtils.showToast(
-                                getHostContext(),
+                                activity,
                                 responseEntity.message
                             )
                         }
@@ -639,7 +640,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         if (::functionEntity.isInitialized) {
             functionEntity.discount = couponCount
         } else {
-            functionEntity = CLMyselfFunctionEntity(2, couponCount, emptyList())
+            functionEntity = CLMyselfFunctionEntity(2, couponCount, mutableListOf())
         }
         dataList.add(functionEntity)
     }
@@ -667,7 +668,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             object : TypeReference<List<ChimelongVIPCenterEntity.Icon>>() {}.type
         ) as List<ChimelongVIPCenterEntity.Icon>
         if (!individualCenterEntity.swiperList.isNullOrEmpty()) {
-            dataList.add(CLMyselfBannerEntity(3, individualCenterEntity.swiperList!!))
+            dataList.add(CLMyselfBannerEntity(3, individualCenterEntity.swiperList!!.toMutableList()))
         }
         dataList.add(CLMyselfPointsEntity(4, memberInfoEntity.integralAvailable))
         var hotProductTitle: String
@@ -1344,13 +1345,13 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     // 根据配置的商品列表查询积分商品
-    private fun setProductListToWrapper(productList: List<CLPointsProductEntityNew>?) {
+    private fun setProductListToWrapper(productList: List<Product>?) {
         ChimelongApp.dataApi
             .getPointProductList(pointProductCallback, productList)
     }
 
     private fun loadMsgStatus() {
-        ChimelongApp.dataApi.checkUnreadMessage(unreadMsgCallback)
+        ChimelongApp.dataApi.checkPushMessage(unreadMsgCallback)
     }
 
     // 加载客户详情

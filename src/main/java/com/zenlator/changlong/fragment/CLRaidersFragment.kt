@@ -64,6 +64,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     private lateinit var loadMoreView: LoadMoreFooterView
     private var wrapper2: CLHomeFindNewWrapper? = null
     private var pageNumber = 1
+    private val mCompanyName: String? = null
     private val bannerImages = ArrayList<CLRaiderBannerEntity>()
     private val items = ArrayList<String>()
     private val list = ArrayList<CLSiteRotateNewsEntity>()
@@ -124,7 +125,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         override fun onResponse(res: ChimelongResponseEntity) {
             // The loading dialog shown in onStart is dismissed before any result is handled,
             // including error codes.
-            LoadingDialog.dismiss()
+            LoadingDialog.dismissCurrent()
             // The server marks success with the string code "0"; any other code shows the server
             // message, or a generic network error when there is none.
             if ("0" == res.code) {
@@ -149,7 +150,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
 
         override fun onStart() {
             super.onStart()
-            LoadingDialog.show(this@CLRaidersFragment.activity, "加载中...", true, null)
+            LoadingDialog.showLoading(this@CLRaidersFragment.activity, "加载中...", true, null)
         }
     }
 
@@ -256,7 +257,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
 
     override fun switchSwiper(i: Int, o: Any?) {}
 
-    override fun handleLinkAction(s: String?, o: Any?) {}
+    override fun scrollToAnchor(s: String?, o: Any?) {}
 
     private fun openBannerLink(position: Int) {
         if (banners != null) {
@@ -301,16 +302,16 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     private fun loadHomeConfig() {
-        ChimelongApp.dataApi.getPageConfig(homeCallback, "Mobile", "discovery")
+        ChimelongApp.dataApi.queryWcmsPage(homeCallback, "Mobile", "discovery")
     }
 
     private fun loadRecommend() {
         // Recommendations are requested 30 per page.
-        ChimelongApp.dataApi.getRecommendList(recommendCallback, pageNumber, 30, "")
+        ChimelongApp.dataApi.getRecommendNewsList(recommendCallback, pageNumber, 30, "")
     }
 
     private fun loadNews() {
-        ChimelongApp.dataApi.getRotateNews(newsCallback)
+        ChimelongApp.dataApi.sendSiteRotateNews(newsCallback)
     }
 
     override fun getScrollTarget(): View {
@@ -338,7 +339,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     private fun bindNotice() {
         if (noticeList.isNullOrEmpty()) {
             binding.includeNotification.textSwitcher.stopFlipping()
-            binding.includeNotification.noticationLayout.visibility = View.GONE
+            binding.includeNotification.rlNewsContainer.visibility = View.GONE
         } else {
             binding.includeNotification.newsArrow.setOnClickListener(View.OnClickListener {
                 val intent = Intent()
@@ -348,7 +349,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 startActivity(intent)
                 TrackUtils.showToastMessage("首页-最新优惠")
             })
-            binding.includeNotification.noticationLayout.visibility = View.VISIBLE
+            binding.includeNotification.rlNewsContainer.visibility = View.VISIBLE
             // items is the adapter's backing list; it is refilled in place before the adapter is
             // set again, so the flipper shows the new names.
             items.clear()
@@ -534,7 +535,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         if (state == 4) {
             val view = binding.banner.getPageAdapter().getCurrentView()
             val videoView = view?.findViewById<CLCustomVideoView>(ViewIds.video_view) ?: return
-            videoView.restartPlayback()
+            videoView.pauseAndRewind()
         }
     }
 
@@ -556,7 +557,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         val entity = bannerImages[realItem]
         // The position is keyed by video URL, so several banners that share one video share one
         // saved position, and a later save for the same URL replaces the earlier one.
-        videoProgressMap[entity.getVideoUrl()] = videoView.currentPosition
+        videoProgressMap[entity.getVideoUrl()] = videoView.getCurrentPosition()
         if (videoProgressMap.isEmpty()) return
         val count = binding.banner.getViewPager().getChildCount()
         for (key in videoProgressMap.keys) {
@@ -705,8 +706,8 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 item.setImageHeight(0f)
                 continue
             }
-            item.setImageWidth(cmsDetail.getOriginalHeadImageWidth())
-            item.setImageHeight(cmsDetail.getOriginalHeadImageHeight())
+            item.setImageWidth(cmsDetail.getOriginalHeadImageWidth().toFloat())
+            item.setImageHeight(cmsDetail.getOriginalHeadImageHeight().toFloat())
         }
     }
 

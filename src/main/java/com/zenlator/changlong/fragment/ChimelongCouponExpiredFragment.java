@@ -90,7 +90,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

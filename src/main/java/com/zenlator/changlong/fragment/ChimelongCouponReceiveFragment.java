@@ -84,7 +84,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

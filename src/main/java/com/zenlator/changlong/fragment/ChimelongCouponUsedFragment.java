@@ -110,7 +110,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

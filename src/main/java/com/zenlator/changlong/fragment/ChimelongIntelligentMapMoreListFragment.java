@@ -64,11 +64,11 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
         return "更多";
     }
     @Override
-    public void initListeners() {
+    public void initListener() {
         listView.setOnItemClickListener(itemClickListener);
     }
     @Override
-    public void initViews() {
+    public void initView() {
         timeHead = (RelativeLayout) rootView.findViewById(ViewIds.time_head);
 
         // Needs a park entity with a bg_color that Color.parseColor accepts; otherwise this

@@ -270,7 +270,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         adapter = new NewOrderListAdapter(activity, orderItems);
         listView = (ListView) rootView.findViewById(ViewIds.list_view);
         addFooter();
@@ -281,19 +281,19 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);
 
     }
 
     @Override
-    public View getScrollTarget() {
+    public View getContentView() {
         return rootView.findViewById(ViewIds.list_view);
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
@@ -302,7 +302,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
      * results replace the old list instead of being appended.
      */
     @Override
-    public void onRefreshTriggered() {
+    public void onRefresh() {
         footerView.setStatus(1);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
@@ -324,7 +324,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrame() {
+    public PtrClassicFrameLayout getPtrFrameLayout() {
         return (PtrClassicFrameLayout) rootView
                 .findViewById(ViewIds.rotate_header_web_view_frame);
     }

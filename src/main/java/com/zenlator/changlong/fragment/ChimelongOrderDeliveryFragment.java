@@ -203,7 +203,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         adapter = new NewOrderListAdapter(activity, orderItems);
         listView = (ListView) rootView.findViewById(ViewIds.list_view);
         addFooter();
@@ -214,19 +214,19 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);
 
     }
 
     @Override
-    public View getScrollTarget() {
+    public View getContentView() {
         return rootView.findViewById(ViewIds.list_view);
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
@@ -235,7 +235,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
      * of being appended.
      */
     @Override
-    public void onRefreshTriggered() {
+    public void onRefresh() {
         footerView.setStatus(1);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
@@ -245,7 +245,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrame() {
+    public PtrClassicFrameLayout getPtrFrameLayout() {
         return (PtrClassicFrameLayout) rootView
                 .findViewById(ViewIds.rotate_header_web_view_frame);
     }

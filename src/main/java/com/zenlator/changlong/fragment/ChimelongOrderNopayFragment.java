@@ -352,7 +352,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

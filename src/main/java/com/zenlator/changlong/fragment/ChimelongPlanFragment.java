@@ -580,7 +580,7 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle3() {
         return "购物车";
     }
 
@@ -595,7 +595,7 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
     }
 
     @Override
-    public boolean enableRefresh() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

@@ -404,7 +404,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean shouldAutoRefresh() {
         return true;
     }
 

@@ -329,7 +329,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
 
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

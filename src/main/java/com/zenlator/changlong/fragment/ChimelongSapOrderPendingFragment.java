@@ -382,7 +382,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

@@ -327,7 +327,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     }
 
     @Override
-    public boolean shouldRefreshOnStart() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

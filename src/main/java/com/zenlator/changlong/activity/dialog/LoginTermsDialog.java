@@ -90,13 +90,13 @@ public class LoginTermsDialog extends Dialog
 
     List codes = new ArrayList<>();
     codes.add(copywritingCode);
-    ChimelongApp.dataApi.getCopywriting(callback, codes);
+    ChimelongApp.dataApi.queryOfficialCopyrightList((String) codes.get(0), callback);
   }
 
   private void initView() {
     // 绑定ViewBinding
     binding = ClLoginTermsDialogBinding.inflate(getLayoutInflater());
-    setContentView(binding.getRoot());
+    setContentView(binding.getRootView());
 
     // 设置尺寸
     Display display = activity.getWindowManager().getDefaultDisplay();
