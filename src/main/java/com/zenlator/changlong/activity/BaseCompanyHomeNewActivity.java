@@ -385,7 +385,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     //初始化监听器
     @Override
-    public void setupListeners() {
+    public void bindListeners() {
 
         // Two subclasses use StickyScrollHelper and all others use AnchoredScrollHelper. Only one
         // of scrollHelper and stickyHelper is non-null, and refreshDetailTab dereferences

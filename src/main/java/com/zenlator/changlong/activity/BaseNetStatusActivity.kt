@@ -91,7 +91,7 @@ abstract class BaseNetStatusActivity : BaseActivity() {
      */
     abstract fun createContentView(): View?
 
-    override fun setupListeners() { }
+    override fun bindListeners() { }
 
     /**
      * 绑定重试按钮点击事件

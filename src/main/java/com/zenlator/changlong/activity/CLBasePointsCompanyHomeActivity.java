@@ -959,7 +959,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     //初始化页面监听
     @Override
-    public void setupListeners() {
+    public void bindListeners() {
         // Delicacy and scenic pages pin their header with StickyScrollHelper, and other pages use
         // AnchoredScrollHelper. Only the first one is created.
         if (this instanceof CLPointsDelicacyCompanyHomeActivity

@@ -68,7 +68,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "注销账户";
     }
 
@@ -91,7 +91,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         backButton.setOnClickListener(this);
         codeButton.setOnClickListener(this);
         verifyButton.setOnClickListener(this);

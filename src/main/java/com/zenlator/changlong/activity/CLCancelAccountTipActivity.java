@@ -86,7 +86,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "注销账户";
     }
 
@@ -104,7 +104,7 @@ public class CLCancelAccountTipActivity extends BaseActivity implements CancelAc
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         nextButton.setOnClickListener(this);
         noticeCheckImage.setOnClickListener(this);
         noticeText.setOnClickListener(this);

@@ -1998,8 +1998,8 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private int selectedTabIndexReserved;
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         initDateSelector();
         dateSelectHelper.initView();
         dateSelectLayout.addView(dateSelectHelper.getRootView());
@@ -2128,8 +2128,8 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void bindListeners() {
+        super.bindListeners();
         addCartButton.setOnClickListener(this);
         buyNowButton.setOnClickListener(this);
         preferentialLayout.setOnClickListener(this);

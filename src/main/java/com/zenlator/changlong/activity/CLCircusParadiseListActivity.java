@@ -274,22 +274,22 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
     }
 
     @Override
-    public View getScrollView() {
+    public View getContentView() {
         return findViewById(ViewIds.scroll_view);
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrame() {
+    public PtrClassicFrameLayout createPtrLayout() {
         return (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
     }
 
     @Override
-    public boolean isPullRefreshEnabled() {
+    public boolean shouldAutoRefresh() {
         return true;
     }
 
     @Override
-    public void onPtrRefresh() {
+    public void onRefresh() {
         // A refresh shows the cached list first and then requests fresh data.
         loadCachedData();
     }

@@ -111,7 +111,7 @@ public class CLCompanyQuestionActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "常见问题";
     }
 }

@@ -149,7 +149,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
         binding.refreshLayout.setPtrHandler(this)
     }
 
-    override fun setListeners() {
+    override fun bindListeners() {
         binding.banner.setOnClickListener(this)
         binding.messageText.setOnClickListener(this)
     }

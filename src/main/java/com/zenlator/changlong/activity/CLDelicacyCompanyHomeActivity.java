@@ -944,8 +944,8 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
+    public void bindListeners() {
+        super.bindListeners();
         allShoppingText.setOnClickListener(this);
         preferentialLayout.setOnClickListener(this);
     }

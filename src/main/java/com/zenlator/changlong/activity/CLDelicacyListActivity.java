@@ -886,7 +886,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.cl_delicacy_list;
     }
 
@@ -1004,7 +1004,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     @Override
-    public View getScrollView() {
+    public View getContentView() {
         return findViewById(R.id.nsv);
     }
 

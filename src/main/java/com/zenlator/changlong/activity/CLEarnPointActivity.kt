@@ -55,7 +55,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
 
     override fun getTitleText(): String = getString(ResourceStrings.str_earn_points)
 
-    override fun initView() {
+    override fun initViews() {
         // The status bar spacer is sized to the real status bar height, because the title bar
         // height returned here is -1.
         binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)

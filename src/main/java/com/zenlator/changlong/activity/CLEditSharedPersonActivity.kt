@@ -49,7 +49,7 @@ class CLEditSharedPersonActivity : BaseActivity() {
 
     override fun getTitleBarHeight(): Int = -1
 
-    override fun initView() {
+    override fun initViews() {
     }
 
     override fun getTitleText(): String = getString(ResourceStrings.str_shared_person)

@@ -52,7 +52,7 @@ public class CLEquipmentActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return pageTitle;
     }
 }

@@ -285,7 +285,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "兑换记录";
     }
 

@@ -122,7 +122,7 @@ class CLFutureHotelExchangeActivity : BaseActivity() {
     private var receiver: FinishReceiver? = null
 
     //不使用布局资源，视图由createContentView创建
-    override fun getLayoutResId() = -1
+    override fun getLayoutId() = -1
 
     override fun createContentView(): View {
         binding = ActivityFutureHotelExchangeBinding.inflate(layoutInflater)

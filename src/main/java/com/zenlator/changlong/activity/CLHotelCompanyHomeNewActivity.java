@@ -128,7 +128,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "酒店首页";
     }
 
@@ -460,8 +460,8 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
+    public void bindListeners() {
+        super.bindListeners();
 
         hotelListMoreLayout.setOnClickListener(this);
         tagSelectedLayout.setOnClickListener(this);

@@ -363,12 +363,12 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "酒店";
     }
 
     @Override
-    public void setupListeners() {
+    public void bindListeners() {
     }
 
     @Override
@@ -377,7 +377,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrameLayout() {
+    public PtrClassicFrameLayout createPtrLayout() {
         return (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
     }
 

@@ -51,7 +51,7 @@ class CLHotelTicketListActivity : BaseActivity() {
         return binding.getRoot()
     }
 
-    override fun getPageTitle() = "酒店套票订单"
+    override fun getTitleText() = "酒店套票订单"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

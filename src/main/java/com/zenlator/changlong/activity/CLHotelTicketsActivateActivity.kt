@@ -160,7 +160,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
     override fun initData() {
     }
 
-    override fun setupListeners() {
+    override fun bindListeners() {
         binding.imgSelect.setOnClickListener(this)
         binding.imgSelectLayer.setOnClickListener(this)
         binding.imgHead.setOnClickListener(this)
@@ -220,7 +220,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
 
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return "酒店套票入园激活"
     }
 

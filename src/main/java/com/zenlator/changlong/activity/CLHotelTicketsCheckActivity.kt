@@ -29,7 +29,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
         return binding.getRoot()
     }
 
-    override fun getPageTitle() = "酒店住客门票激活平台"
+    override fun getTitleText() = "酒店住客门票激活平台"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -126,7 +126,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
     /**
      * 设置标题
      */
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return "酒店套票激活详情"
     }
 

@@ -755,7 +755,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
 
     override fun initData() {}
 
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return "行程助手"
     }
 

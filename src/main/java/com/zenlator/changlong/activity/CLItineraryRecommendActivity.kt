@@ -178,7 +178,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
 
     }
 
-    override fun getHeadTitle(): String {
+    override fun getTitleText(): String {
         return "行程助手"
     }
 

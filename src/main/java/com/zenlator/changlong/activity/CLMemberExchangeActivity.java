@@ -234,22 +234,22 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return title;
 	}
 
 	@Override
-	public View getScrollableView() {
+	public View getContentView() {
 		return findViewById(ViewIds.nsv);
 	}
 
 	@Override
-	public PtrClassicFrameLayout getPtrFrameLayout() {
+	public PtrClassicFrameLayout createPtrLayout() {
 		return (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
 	}
 
 	@Override
-	public boolean isAutoRefresh() {
+	public boolean shouldAutoRefresh() {
 		return false;
 	}
 

@@ -239,17 +239,17 @@ public class CLModifyIdCardActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.cl_modify_idcard;
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "修改订单信息";
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         saveButton.setOnClickListener(this);
     }
 

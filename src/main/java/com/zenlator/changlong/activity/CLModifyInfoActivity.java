@@ -249,7 +249,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         btnOk.setOnClickListener(this);
         adapter.setOnItemClickListener(this);
     }
@@ -270,7 +270,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "修改资料";
     }
 

@@ -41,7 +41,7 @@ public class CLMyTripActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CLMyTripActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "我的行程";
     }
 }

@@ -35,7 +35,7 @@ public class CLMyselfActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
 
     }
 

@@ -172,7 +172,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         expandableListView.setOnGroupExpandListener(groupExpandListener);
         expandableListView.setOnGroupClickListener((parent, v, groupPosition, id) -> onGroupClick(parent, v, groupPosition, id));
     }
@@ -195,7 +195,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return title;
     }
 

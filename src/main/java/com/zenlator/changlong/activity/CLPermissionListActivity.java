@@ -57,7 +57,7 @@ public class CLPermissionListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         permissionLayout1.setOnClickListener(this);
         permissionLayout2.setOnClickListener(this);
         permissionLayout3.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class CLPermissionListActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "系统权限";
     }
 

@@ -89,7 +89,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    private List categories = new ArrayList<>();
 
    @Override
-   public String getPageTitle() {
+   public String getTitleText() {
       return "美食";
    }
 
@@ -125,12 +125,12 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    }
 
    @Override
-   public void loadData() {
+   public void buildCompanyPage() {
    }
 
    @Override
-   public void setupListeners() {
-      super.setupListeners();
+   public void bindListeners() {
+      super.bindListeners();
    }
 
    @Override

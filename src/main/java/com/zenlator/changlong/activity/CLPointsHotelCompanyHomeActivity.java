@@ -847,13 +847,13 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
     }
 
     @Override
-    public void loadData() {
+    public void buildCompanyPage() {
 
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
+    public void bindListeners() {
+        super.bindListeners();
         binding.hotelContent.errorLayout.setOnClickListener(this);
         binding.hotelContent.filterLayout.setOnClickListener(this);
 

@@ -270,7 +270,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         shoppingCartImage.setOnClickListener(this);
     }
 
@@ -278,7 +278,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
      * Any type outside 1 to 3 gets an empty title.
      */
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         if (type == 1) {
             return getString(ResourceStrings.str_hotel);
         } else if (type == 2) {

@@ -1016,7 +1016,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         // This runs after initViews, so the adapters and the empty layout it uses already exist.
         loadingEmptyLayout.setOnClickListener(this);
         flashSaleAdapter.setOnItemClickListener(flashItemClickListener);

@@ -108,7 +108,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         if (type == 3) {
             return "马戏";
         }
@@ -976,7 +976,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public void loadData() {
+    public void buildCompanyPage() {
 
     }
 
@@ -1175,8 +1175,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     @Override
-    public void setupListeners() {
-        super.setupListeners();
+    public void bindListeners() {
+        super.bindListeners();
 
     }
 

@@ -145,7 +145,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
     private CLSaasOrderDetailEntity orderDetail;
 
     @Override
-    public void initView() {
+    public void initViews() {
         // This must run before the lookups below, since it also binds incrementIdVal and the other
         // order-info views that initListener uses.
         bindLayoutView();
@@ -190,7 +190,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         swipeRefreshLayout.setOnRefreshListener(this);
         thirdUrlTitleText.setOnClickListener(this::onThirdUrlClick);
 

@@ -152,7 +152,7 @@ public class CLSaasOrderListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         tabLayout = findViewById(ViewIds.tab_layout);
         viewPager = findViewById(ViewIds.view_pager_2);
         statusBarSpace = findViewById(ViewIds.status_bar_space);
@@ -183,7 +183,7 @@ public class CLSaasOrderListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
 
     }
 }

@@ -33,7 +33,7 @@ public class CLScannerResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         resultText = findViewById(ViewIds.result_text);
     }
 
@@ -43,6 +43,6 @@ public class CLScannerResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
     }
 }

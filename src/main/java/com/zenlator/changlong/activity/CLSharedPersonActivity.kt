@@ -99,7 +99,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         loadCachedPack()
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return mContext.getString(R.string.str_shared_person)
     }
 

@@ -659,7 +659,7 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.cl_shopping_cart_addpurchase;
 	}
 

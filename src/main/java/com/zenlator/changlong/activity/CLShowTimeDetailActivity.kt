@@ -58,7 +58,7 @@ class CLShowTimeDetailActivity : BaseActivity() {
         return "长隆旅游"
     }
 
-    override fun initListeners() {
+    override fun bindListeners() {
 
     }
 

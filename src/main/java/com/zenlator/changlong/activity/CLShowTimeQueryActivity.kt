@@ -317,7 +317,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         return 0
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return getString(ResourceStrings.str_show_time_query)
     }
 
@@ -355,7 +355,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         setupViews()
     }
 
-    override fun initListeners() {
+    override fun bindListeners() {
         binding.closePicture.setOnClickListener(this)
     }
 

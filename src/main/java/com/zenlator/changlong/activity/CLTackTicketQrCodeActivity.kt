@@ -64,7 +64,7 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 		return binding.root
 	}
 
-	override fun getPageTitle(): String {
+	override fun getTitleText(): String {
 		return "星湾在线取票"
 	}
 
@@ -72,7 +72,7 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 		return -1
 	}
 
-	override fun initListeners() {
+	override fun bindListeners() {
 
 	}
 

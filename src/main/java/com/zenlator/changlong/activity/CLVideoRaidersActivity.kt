@@ -357,7 +357,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     override fun getLayoutId(): Int = -1
     override fun getStatusBarStyle(): Int = 0
 
-    override fun getPageTitle(): String = getString(ResourceStrings.str_raiders_recommend)
+    override fun getTitleText(): String = getString(ResourceStrings.str_raiders_recommend)
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
     override fun onStartTrackingTouch(seekBar: SeekBar) = Unit

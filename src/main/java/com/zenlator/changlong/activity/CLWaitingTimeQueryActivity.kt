@@ -263,7 +263,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
 
     override fun getFirstPageIndex(): Int = 0
 
-    override fun getPageTitle(): String = getString(ResourceStrings.str_waiting_time_query)
+    override fun getTitleText(): String = getString(ResourceStrings.str_waiting_time_query)
 
     override fun onRetry() {
     }

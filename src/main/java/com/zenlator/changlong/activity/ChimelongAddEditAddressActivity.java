@@ -256,7 +256,7 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         saveText.setOnClickListener(this);
         provinceCityLayout.setOnClickListener(this);
         isDefaultLayout.setOnClickListener(this);

@@ -150,7 +150,7 @@ public class ChimelongAddressListActivity extends BaseActivity implements Adapte
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         manageText.setOnClickListener(this);
         addressList.setOnItemClickListener(this);
     }

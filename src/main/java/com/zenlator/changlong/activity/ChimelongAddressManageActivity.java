@@ -291,7 +291,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 	}
 
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 		addAddressButton.setOnClickListener(this);
 	}
 }

@@ -497,7 +497,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
     }
 
     @Override
-    public void setListeners()
+    public void bindListeners()
     {
     }
 

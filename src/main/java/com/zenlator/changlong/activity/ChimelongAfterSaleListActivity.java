@@ -66,7 +66,7 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
     }
 
     @Override
-    public String getHeadTitle() {
+    public String getTitleText() {
         return "售后服务";
     }
 

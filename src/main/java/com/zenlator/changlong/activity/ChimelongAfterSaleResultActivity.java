@@ -39,7 +39,7 @@ public class ChimelongAfterSaleResultActivity extends BaseActivity {
     }
 
     @Override
-    public String getHeadTitle() {
+    public String getTitleText() {
         return "申请结果";
     }
 

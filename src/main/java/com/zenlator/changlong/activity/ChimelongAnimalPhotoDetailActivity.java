@@ -144,7 +144,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
     }
 
     @Override
-    public String getHeadTitle() {
+    public String getTitleText() {
         return "";
     }
 

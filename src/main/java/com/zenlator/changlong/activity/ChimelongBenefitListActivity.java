@@ -258,7 +258,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return pageTitle;
     }
 

@@ -55,7 +55,7 @@ public class ChimelongCalendarActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_calendar;
 	}
 

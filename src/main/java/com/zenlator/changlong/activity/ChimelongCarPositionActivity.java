@@ -329,7 +329,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         takeMeThereLayout.setOnClickListener(this);
         takePhoneImage.setOnClickListener(this);
         photoImage.setOnClickListener(this);

@@ -1165,7 +1165,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "餐厅详情";
     }
 

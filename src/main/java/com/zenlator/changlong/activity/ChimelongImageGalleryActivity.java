@@ -346,7 +346,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.chimelong_image_gallery;
     }
 

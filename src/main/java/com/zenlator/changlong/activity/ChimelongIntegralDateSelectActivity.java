@@ -47,7 +47,7 @@ public class ChimelongIntegralDateSelectActivity extends BaseActivity{
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_integral_select_layout;
 	}
 

@@ -518,7 +518,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         telLayout.setOnClickListener(this);
         collectionImage.setOnClickListener(this);
 

@@ -260,7 +260,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "开具发票";
     }
 

@@ -122,7 +122,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "开具发票";
     }
 }

@@ -353,7 +353,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 		travellerListView.setOnItemClickListener(travellerItemClickListener);
 		afterSelectLayout.setOnClickListener(this);
 		goAfterSaleText.setOnClickListener(this);
@@ -495,7 +495,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getActivityTitle() {
+	public String getTitleText() {
 		return "申请售后";
 	}
 

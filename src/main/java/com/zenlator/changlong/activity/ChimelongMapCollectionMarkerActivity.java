@@ -317,7 +317,7 @@ public class ChimelongMapCollectionMarkerActivity extends
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_map_collection_marker;
 	}
 

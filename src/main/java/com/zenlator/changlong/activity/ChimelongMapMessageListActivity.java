@@ -174,7 +174,7 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_map_message_list;
 	}
 	@Override

@@ -1550,7 +1550,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         industryLayout.setOnClickListener(this);
         interestGrid.setOnItemClickListener(interestItemClickListener);
         msgGrid.setOnItemClickListener(pushItemClickListener);// 推送
@@ -1819,7 +1819,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
      * 获取页面标题
      */
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return pageTitle;
     }
 

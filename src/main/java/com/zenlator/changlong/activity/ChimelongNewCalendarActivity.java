@@ -109,7 +109,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         rootLayout = findViewById(ViewIds.cly_root);
         calendarView = findViewById(ViewIds.calendar_view);
         dateTipText = findViewById(ViewIds.date_picker_tv_tip);
@@ -121,7 +121,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         rootLayout.setOnClickListener(this);
         calendarView.setOnInvalidDateSelectedListener(invalidDateListener);
         calendarView.setOnDateSelectedListener(dateSelectedListener);

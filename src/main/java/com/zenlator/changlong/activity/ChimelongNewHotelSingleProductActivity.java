@@ -990,7 +990,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "房间详情";
     }
 

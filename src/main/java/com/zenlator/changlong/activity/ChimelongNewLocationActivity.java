@@ -51,12 +51,12 @@ public class ChimelongNewLocationActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
 
     }
 

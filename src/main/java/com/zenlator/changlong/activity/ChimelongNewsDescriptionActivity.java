@@ -65,7 +65,7 @@ public class ChimelongNewsDescriptionActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ChimelongNewsDescriptionActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.chimelong_news_description;
     }
 

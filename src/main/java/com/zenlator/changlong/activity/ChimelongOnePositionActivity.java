@@ -309,7 +309,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
     }
 
     @Override

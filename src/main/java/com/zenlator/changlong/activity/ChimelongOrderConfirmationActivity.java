@@ -417,7 +417,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private ChimelongUserEntity userEntity;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.chimelong_sap_order_confirmation;
     }
 

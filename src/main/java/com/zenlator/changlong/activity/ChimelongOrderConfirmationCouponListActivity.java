@@ -37,7 +37,7 @@ public class ChimelongOrderConfirmationCouponListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 		couponListView.setOnItemClickListener(itemClickListener);
 		okButton.setOnClickListener(this);
 	}

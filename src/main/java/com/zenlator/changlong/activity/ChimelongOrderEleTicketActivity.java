@@ -42,7 +42,7 @@ public class ChimelongOrderEleTicketActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class ChimelongOrderLogisticsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setListeners() {
+	public void bindListeners() {
 	}
 
 	@Override

@@ -489,7 +489,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         submitButton.setOnClickListener(this);
         parkGrid.setOnItemClickListener(parkItemClickListener);
         priceAdapter.setCountListener(priceChangeListener);

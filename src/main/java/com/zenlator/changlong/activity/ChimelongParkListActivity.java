@@ -207,7 +207,7 @@ public class ChimelongParkListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         listView.setOnItemClickListener(new ItemClickHandler());
     }
 

@@ -61,7 +61,7 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         // 日期选择不可选的回调
         calendarView.setOnInvalidDateSelectedListener(new CalendarPickerView.OnInvalidDateSelectedListener() {
             @Override

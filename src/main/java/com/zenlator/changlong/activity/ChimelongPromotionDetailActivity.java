@@ -98,7 +98,7 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "活动详情";
     }
 

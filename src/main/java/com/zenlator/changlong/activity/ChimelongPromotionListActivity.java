@@ -101,7 +101,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return title;
     }
 

@@ -82,7 +82,7 @@ public class ChimelongPropertiesEditActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         String title="";
         // Any type other than 1 or 5 falls into the ID card branch here. This also fills
         // inputView, so it relies on initViews having run first.

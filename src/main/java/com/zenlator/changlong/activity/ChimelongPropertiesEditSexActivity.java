@@ -41,7 +41,7 @@ public class ChimelongPropertiesEditSexActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "性别";
     }
 

@@ -58,7 +58,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 	private int pageSize = 10;
 
 	@Override
-	public void initView() {
+	public void initViews() {
 
 		refreshLayout = (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
 		refreshLayout.setLastUpdateTimeRelateObject(this);

@@ -44,7 +44,7 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		adapter = new QuestionAdapter(this, questions);
 		binding.expandableListView.setAdapter(adapter);
 	}

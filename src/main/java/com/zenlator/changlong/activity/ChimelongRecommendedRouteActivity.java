@@ -42,7 +42,7 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 	private int routeId;
 	
 	@Override
-	public void initView() {
+	public void initViews() {
 		routeId = 329;
 		zhuhaiWebView = (WebView) findViewById(ViewIds.zh_route_web);
 		guangzhouWebView = (WebView) findViewById(ViewIds.gz_route_web);

@@ -86,7 +86,7 @@ public class ChimelongSapCraeteQRCodeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         viewPager.setOnPageChangeListener(this);
         leftIcon.setOnClickListener(this);
         rightIcon.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class ChimelongSapCraeteQRCodeActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.chimelong_sap_qr_code_layout;
     }
 

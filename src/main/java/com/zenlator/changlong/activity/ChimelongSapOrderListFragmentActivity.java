@@ -73,7 +73,7 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         allTab.setOnClickListener(this);
         pendingTab.setOnClickListener(this);
         processTab.setOnClickListener(this);
@@ -256,7 +256,7 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.chimelong_sap_order_list;
     }
 

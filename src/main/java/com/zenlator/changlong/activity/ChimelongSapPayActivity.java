@@ -569,7 +569,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         submitButton.setOnClickListener(this);
         payWayList.setOnItemClickListener(payWayClickListener);
     }

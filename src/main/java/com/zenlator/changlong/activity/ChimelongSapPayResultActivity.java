@@ -351,7 +351,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         // 为顶部图片设置动态高度
         int screenWidth = ScreenUtil.getScreenWidth(this);
@@ -405,7 +405,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
 
         binding.goToFinishOrder.setOnClickListener(this::openOrderDetail);
         binding.shareJourney.setOnClickListener(this::openShareDialog);
@@ -452,7 +452,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
 
         return getString(ResourceStrings.str_pay_result);
     }

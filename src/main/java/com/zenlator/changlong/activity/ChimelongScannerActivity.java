@@ -183,7 +183,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
 
         return "扫描二维码";
     }
@@ -249,13 +249,13 @@ public class ChimelongScannerActivity extends BaseActivity implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         lightButton = (ImageView) findViewById(ViewIds.open_light);
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
 
         lightButton.setOnClickListener(this);
     }

@@ -84,7 +84,7 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         backButton = (ImageView) findViewById(ViewIds.back);
         titleText = (TextView) findViewById(ViewIds.head_text);
@@ -104,7 +104,7 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
 
         backButton.setOnClickListener(this);
         serviceButton.setOnClickListener(this);

@@ -243,7 +243,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_setting_password_layout;
 	}
 
@@ -264,7 +264,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
 		saveBtn.setOnClickListener(this);
 		cardSelectLayout.setOnClickListener(this);
 	}

@@ -110,7 +110,7 @@ public class ChimelongShareActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_share;
 	}
 
@@ -133,7 +133,7 @@ public class ChimelongShareActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
 		shareBtn.setOnClickListener(this);
 	}
 

@@ -660,7 +660,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
 		cartAdapter = new ShoppingCartAdapter2(this, multiTypeDataHelper);
 		cartListView.setAdapter(cartAdapter);
 		cartAdapter.setListener(cartItemListener);
@@ -802,7 +802,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return "购物车";
 	}
 

@@ -159,7 +159,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	}
 	
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceLayouts.chimelong_show_remind_list;
 	}
 
@@ -178,7 +178,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
 		rightImage.setOnClickListener(this);
 		rightText.setOnClickListener(this);
 		deleteBtn.setOnClickListener(this);

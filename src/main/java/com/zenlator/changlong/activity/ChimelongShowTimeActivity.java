@@ -248,7 +248,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "演出时间";
     }
 

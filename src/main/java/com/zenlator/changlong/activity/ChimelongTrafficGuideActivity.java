@@ -149,7 +149,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
 		zhuhaiTab.setOnClickListener(this);
 		guangzhouTab.setOnClickListener(this);
 		trafficWayList.setOnGroupExpandListener(groupExpandListener);
@@ -220,7 +220,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return "交通指南";
 	}
 }

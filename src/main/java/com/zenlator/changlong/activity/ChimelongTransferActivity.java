@@ -72,7 +72,7 @@ public class ChimelongTransferActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
 		goTmallView.setOnClickListener(this);
 		goServiceView.setOnClickListener(this);
 		goReserveView.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class ChimelongTransferActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getPageTitle() {
+	public String getTitleText() {
 		return "其他预订方式";
 	}
 }

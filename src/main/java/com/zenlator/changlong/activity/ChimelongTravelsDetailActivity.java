@@ -90,7 +90,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     private CLShareDataEntity shareData;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return ResourceLayouts.chimelong_travels_description;
     }
 

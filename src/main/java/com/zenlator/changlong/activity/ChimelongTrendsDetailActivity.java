@@ -150,7 +150,7 @@ public class ChimelongTrendsDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getActivityTitle() {
+	public String getTitleText() {
 		return "";
 	}
 

@@ -263,7 +263,7 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 	}
 
 	@Override
-	public String getActivityTitle() {
+	public String getTitleText() {
 		return "";
 	}
 

@@ -264,7 +264,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getActivityTitle() {
+	public String getTitleText() {
 		return bindTitle;
 	}
 

@@ -136,7 +136,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 	}
 
 	@Override
-	public void initListeners() {
+	public void bindListeners() {
 		cityLayout.setOnClickListener(this);
 		sortLayout.setOnClickListener(this);
 		classLayout.setOnClickListener(this);

@@ -48,12 +48,12 @@ public class ChimelongYearCardSpotActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "年卡/专属卡绑定";
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
        // Both extras may be absent; bindText is then null and goes to StringUtils.fromHtml as it
        // stands.
        ycardUrl = getIntent().getStringExtra("ycard_url");

@@ -67,12 +67,12 @@ public class ChimelongYearCardSpotBindActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "年卡/专属卡绑定";
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         infoText = (TextView) findViewById(ViewIds.info_detail_text);
         // Reuses the card_no_edit id from the first step's layout, here cast to a TextView.
         cardNoText = (TextView) findViewById(ViewIds.card_no_edit);

@@ -64,7 +64,7 @@ public class ChimelongYearlyCardExplainActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         cateLayout = (LinearLayout) findViewById(ViewIds.yearcard_info_cate_layout);
         webView = (WebView) findViewById(ViewIds.year_card_single_info);
         gotoPayText = (TextView) findViewById(ViewIds.goto_pay_text);

@@ -80,7 +80,7 @@ public class CopywritingDetailActivity extends BaseActivity {
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         // Read by the base class during super.onCreate, so it is only non-null if
         // copywritingEntity was read before that call.
         return subtitle;
@@ -113,7 +113,7 @@ public class CopywritingDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         // Only the agree button is wired here; the back handling in onClick relies on the base
         // class routing the back view's clicks to this activity.
         agreeButton.setOnClickListener(this::onAgreeClick);

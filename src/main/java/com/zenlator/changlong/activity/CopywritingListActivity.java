@@ -64,7 +64,7 @@ public class CopywritingListActivity extends BaseActivity {
     }
 
     @Override
-    public String getActivityTitle() {
+    public String getTitleText() {
         return "隐私设置";
     }
 
@@ -88,7 +88,7 @@ public class CopywritingListActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void bindListeners() {
         recommendSwitch.setOnClickListener(this);
         privacyPolicyView.setOnClickListener(this);
         privacyDigestView.setOnClickListener(this);

@@ -28,7 +28,7 @@ import common.ActivityStack
  */
 class YearCardPersonalInfoActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_year_card_personal_info
     }
 

@@ -12,7 +12,7 @@ import com.zenlator.changlong.fragment.CardTransactionFirstFragment
  */
 class YearCardTransactionActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_card_transaction
     }
 

@@ -90,7 +90,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

@@ -84,7 +84,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

@@ -110,7 +110,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

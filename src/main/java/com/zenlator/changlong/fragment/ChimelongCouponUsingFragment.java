@@ -112,7 +112,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

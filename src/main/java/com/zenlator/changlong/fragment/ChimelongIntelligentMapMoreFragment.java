@@ -54,7 +54,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
     private TextView stopCarText;
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         msgImage = (ImageView) rootView.findViewById(ViewIds.msg_image);
         routeLayout = (RelativeLayout) rootView.findViewById(ViewIds.map_route_layout);
@@ -85,7 +85,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         routeLayout.setOnClickListener(this);
         remindLayout.setOnClickListener(this);
         collectionLayout.setOnClickListener(this);

@@ -64,11 +64,11 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
         return "更多";
     }
     @Override
-    public void initListener() {
+    public void initListeners() {
         listView.setOnItemClickListener(itemClickListener);
     }
     @Override
-    public void initView() {
+    public void initViews() {
         timeHead = (RelativeLayout) rootView.findViewById(ViewIds.time_head);
 
         // Needs a park entity with a bg_color that Color.parseColor accepts; otherwise this

@@ -257,7 +257,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
     }
 
     @Override
-    public boolean shouldAutoRefresh() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

@@ -127,7 +127,7 @@ public class ChimelongNewsFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         newsList = (ListView) rootView.findViewById(ViewIds.news_list);
         // The footer is added before setAdapter so the list wraps the adapter with its footer from
         // the start.
@@ -137,7 +137,7 @@ public class ChimelongNewsFragment extends BaseFragment implements
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         newsList.setOnScrollListener(this);
         newsList.setOnItemClickListener(itemClickListener);
     }

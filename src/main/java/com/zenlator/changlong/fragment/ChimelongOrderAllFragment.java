@@ -270,7 +270,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         adapter = new NewOrderListAdapter(activity, orderItems);
         listView = (ListView) rootView.findViewById(ViewIds.list_view);
         addFooter();
@@ -281,19 +281,19 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);
 
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollTarget() {
         return rootView.findViewById(ViewIds.list_view);
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 
@@ -302,7 +302,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
      * results replace the old list instead of being appended.
      */
     @Override
-    public void onRefresh() {
+    public void onRefreshTriggered() {
         footerView.setStatus(1);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
@@ -324,7 +324,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrameLayout() {
+    public PtrClassicFrameLayout getPtrFrame() {
         return (PtrClassicFrameLayout) rootView
                 .findViewById(ViewIds.rotate_header_web_view_frame);
     }

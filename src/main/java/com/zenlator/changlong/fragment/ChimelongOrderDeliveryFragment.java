@@ -203,7 +203,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         adapter = new NewOrderListAdapter(activity, orderItems);
         listView = (ListView) rootView.findViewById(ViewIds.list_view);
         addFooter();
@@ -214,19 +214,19 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnScrollListener(this);
 
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollTarget() {
         return rootView.findViewById(ViewIds.list_view);
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 
@@ -235,7 +235,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
      * of being appended.
      */
     @Override
-    public void onRefresh() {
+    public void onRefreshTriggered() {
         footerView.setStatus(1);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
@@ -245,7 +245,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     }
 
     @Override
-    public PtrClassicFrameLayout getPtrFrameLayout() {
+    public PtrClassicFrameLayout getPtrFrame() {
         return (PtrClassicFrameLayout) rootView
                 .findViewById(ViewIds.rotate_header_web_view_frame);
     }

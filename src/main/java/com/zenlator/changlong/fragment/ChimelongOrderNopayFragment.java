@@ -352,7 +352,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

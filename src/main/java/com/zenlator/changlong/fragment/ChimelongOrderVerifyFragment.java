@@ -355,7 +355,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

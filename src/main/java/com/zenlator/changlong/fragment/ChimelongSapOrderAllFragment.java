@@ -404,7 +404,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
     }
 
     @Override
-    public boolean shouldAutoRefresh() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

@@ -329,7 +329,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
 
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

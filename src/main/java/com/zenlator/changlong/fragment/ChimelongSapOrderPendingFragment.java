@@ -382,7 +382,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

@@ -327,7 +327,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean shouldRefreshOnStart() {
         return true;
     }
 

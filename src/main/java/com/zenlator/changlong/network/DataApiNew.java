@@ -3428,7 +3428,7 @@ public class DataApiNew {
         // The response is only logged; callers get no result or failure signal from this report.
         ChimelongRequestCallbackImpl callback = new ChimelongRequestCallbackImpl(new ResponseCallback(ChimelongApp.instance) {
             @Override
-            public void handleResponse(ChimelongResponseEntity res) {
+            public void onResponse(ChimelongResponseEntity res) {
                 LogUtils.log("-----------", "腾讯广告上报结果： res = " + res);
             }
         });
