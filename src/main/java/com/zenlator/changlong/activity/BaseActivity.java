@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected Context context;
     protected String simpleClassName = getClass().getSimpleName();
     protected int statusBarHeight;
-    protected String defaultTitle = "";
+    protected String title = "";
     protected String emptyPlaceholder = "";
     private ImageView backButton;
     protected TextView headTextView;
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public String getTitleText() {
-        return "";
+        return title;
     }
 
     @Override
