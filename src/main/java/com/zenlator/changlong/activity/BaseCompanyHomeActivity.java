@@ -176,7 +176,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             BaseCompanyHomeActivity::onBannerItemClick;
 
     private BannerImageHolder createBannerHolder() {
-        return new BannerImageHolder(hostContext);
+        return new BannerImageHolder(context);
     }
 
     protected SuperMarqueeView.OnItemClickListener marqueeItemClickListener =
@@ -209,7 +209,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         params.setParams("company_name", StringUtils.logAndReturn(companyWrapper.getCompany_name()));
         params.setParams("company_code", StringUtils.logAndReturn(companyWrapper.getCompany_code()));
         AnalyticsHelper.onActionWithValue(
-                hostContext, "app_scenic_index_announcement_click", 1, params);
+                context, "app_scenic_index_announcement_click", 1, params);
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    intent.setClass(hostContext, ChimelongImageGalleryActivity.class);
+                    intent.setClass(context, ChimelongImageGalleryActivity.class);
                     intent.putExtra("hotelCode", companyWrapper.getCompany_id());
                     intent.putExtra("state", companyWrapper.getCompany_type());
                     // "state" carries the raw company_type string and "type" carries its numeric
@@ -242,15 +242,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                     switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                         case 1:
                             AnalyticsHelper.onActionWithValue(
-                                    hostContext, "app_hotel_index_high_light_click", 1, params);
+                                    context, "app_hotel_index_high_light_click", 1, params);
                             break;
                         case 2:
                             if ("show".equals(companyWrapper.getScenic_type())) {
                                 AnalyticsHelper.onActionWithValue(
-                                        hostContext, "app_show_index_high_light_click", 1, params);
+                                        context, "app_show_index_high_light_click", 1, params);
                             } else {
                                 AnalyticsHelper.onActionWithValue(
-                                        hostContext, "app_scenic_index_high_light_click", 1, params);
+                                        context, "app_scenic_index_high_light_click", 1, params);
                             }
                             break;
                         case 3:
@@ -263,7 +263,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                         StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                             }
                             AnalyticsHelper.onActionWithValue(
-                                    hostContext, "app_restaurant_index_high_light_click", 1, params);
+                                    context, "app_restaurant_index_high_light_click", 1, params);
                             break;
                         default:
                             break;
@@ -280,7 +280,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    intent.setClass(hostContext, ChimelongImageGalleryActivity.class);
+                    intent.setClass(context, ChimelongImageGalleryActivity.class);
                     intent.putExtra("hotelCode", companyWrapper.getCompany_id());
                     intent.putExtra("state", companyWrapper.getCompany_type());
                     intent.putExtra("type", toCompanyTypeCode(companyWrapper.getCompany_type()));
@@ -300,15 +300,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                     switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                         case 1:
                             AnalyticsHelper.onActionWithValue(
-                                    hostContext, "app_hotel_index_high_light_click", 1, params);
+                                    context, "app_hotel_index_high_light_click", 1, params);
                             break;
                         case 2:
                             if ("show".equals(companyWrapper.getScenic_type())) {
                                 AnalyticsHelper.onActionWithValue(
-                                        hostContext, "app_show_index_high_light_click", 1, params);
+                                        context, "app_show_index_high_light_click", 1, params);
                             } else {
                                 AnalyticsHelper.onActionWithValue(
-                                        hostContext, "app_scenic_index_high_light_click", 1, params);
+                                        context, "app_scenic_index_high_light_click", 1, params);
                             }
                             break;
                         case 3:
@@ -321,7 +321,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                         StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                             }
                             AnalyticsHelper.onActionWithValue(
-                                    hostContext, "app_restaurant_index_high_light_click", 1, params);
+                                    context, "app_restaurant_index_high_light_click", 1, params);
                             break;
                         default:
                             break;
@@ -357,15 +357,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_hotel_index_near_recommend_company_click", 1, params);
+                        context, "app_hotel_index_near_recommend_company_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_show_index_near_recommend_company_click", 1, params);
+                            context, "app_show_index_near_recommend_company_click", 1, params);
                 } else {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_scenic_index_near_recommend_company_click", 1, params);
+                            context, "app_scenic_index_near_recommend_company_click", 1, params);
                 }
                 break;
             case 3:
@@ -378,7 +378,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_restaurant_index_near_recommend_company_click", 1, params);
+                        context, "app_restaurant_index_near_recommend_company_click", 1, params);
                 break;
             default:
                 break;
@@ -414,15 +414,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_hotel_index_near_recommend_tab_click", 1, params);
+                        context, "app_hotel_index_near_recommend_tab_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_show_index_near_recommend_tab_click", 1, params);
+                            context, "app_show_index_near_recommend_tab_click", 1, params);
                 } else {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_scenic_index_near_recommend_tab_click", 1, params);
+                            context, "app_scenic_index_near_recommend_tab_click", 1, params);
                 }
                 break;
             case 3:
@@ -435,7 +435,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_restaurant_index_near_recommend_tab_click", 1, params);
+                        context, "app_restaurant_index_near_recommend_tab_click", 1, params);
                 break;
             default:
                 break;
@@ -489,7 +489,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                 "company_code", StringUtils.logAndReturn(companyWrapper.getCompany_code()));
         params.setParams("company_facility_name", item.getCate_name());
         AnalyticsHelper.onActionWithValue(
-                hostContext, "app_scenic_index_facility_detail_click", 1, params);
+                context, "app_scenic_index_facility_detail_click", 1, params);
     }
 
     /**
@@ -536,15 +536,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_hotel_index_common_question_click", 1, params);
+                        context, "app_hotel_index_common_question_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_show_index_common_question_click", 1, params);
+                            context, "app_show_index_common_question_click", 1, params);
                 } else {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_scenic_index_common_question_click", 1, params);
+                            context, "app_scenic_index_common_question_click", 1, params);
                 }
                 break;
             case 3:
@@ -557,7 +557,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_restaurant_index_common_question_click", 1, params);
+                        context, "app_restaurant_index_common_question_click", 1, params);
                 break;
             default:
                 break;
@@ -601,7 +601,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
     private void onTravelItemClick(BaseQuickAdapter adapter, View view, int position) {
         CLTravelEntity item = travelsAdapter.getItem(position);
         Intent intent = new Intent();
-        intent.setClass(hostContext, ChimelongTravelsDetailActivity.class);
+        intent.setClass(context, ChimelongTravelsDetailActivity.class);
         intent.putExtra("productId", item.getId());
         startActivity(intent);
         if (StringUtils.isNotBlank(item.getClick())) {
@@ -616,15 +616,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
             case 1:
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_hotel_index_related_article_click", 1, params);
+                        context, "app_hotel_index_related_article_click", 1, params);
                 break;
             case 2:
                 if ("show".equals(companyWrapper.getScenic_type())) {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_show_index_related_article_click", 1, params);
+                            context, "app_show_index_related_article_click", 1, params);
                 } else {
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_scenic_index_related_article_click", 1, params);
+                            context, "app_scenic_index_related_article_click", 1, params);
                 }
                 break;
             case 3:
@@ -637,7 +637,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                             StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                 }
                 AnalyticsHelper.onActionWithValue(
-                        hostContext, "app_restaurant_index_related_article_click", 1, params);
+                        context, "app_restaurant_index_related_article_click", 1, params);
                 break;
             default:
                 break;
@@ -649,7 +649,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
      * to this company.
      */
     private void openTravelsList(View view) {
-        Intent intent = new Intent(hostContext, ChimelongTravelsListActivity.class);
+        Intent intent = new Intent(context, ChimelongTravelsListActivity.class);
         intent.putExtra("company_type", companyWrapper.getCompany_type());
         intent.putExtra("company_code", companyWrapper.getCompany_code());
         intent.putExtra("company_name", companyWrapper.getCompany_name());
@@ -759,7 +759,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                         && StringUtils.isBlank(shareDataEntity.getShare_url()))) {
             return;
         }
-        WxShareHelper.share(hostContext, companyWrapper.getShare_data(), isAnonymous);
+        WxShareHelper.share(context, companyWrapper.getShare_data(), isAnonymous);
     }
 
     protected ResponseCallback defaultCallback =
@@ -790,7 +790,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                     .show();
                         } else if (shareSuccessTipsEntity.getTip_type() == 2) {
                             ShareSuccessTipsDialog shareSuccessTipsDialog =
-                                    new ShareSuccessTipsDialog(BaseCompanyHomeActivity.this.hostContext);
+                                    new ShareSuccessTipsDialog(BaseCompanyHomeActivity.this.context);
                             shareSuccessTipsDialog.setMessage(shareSuccessTipsEntity.getImg_url());
                             shareSuccessTipsDialog.show();
                         } else {
@@ -889,7 +889,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         aroundTypeLayout.removeAllViews();
         List aroundRecommendTypes = companyWrapper.getAround_recommends().getType();
         for (int i = 0; i < aroundRecommendTypes.size(); i++) {
-            View view = View.inflate(hostContext, ResourceLayouts.item_around_type_view, null);
+            View view = View.inflate(context, ResourceLayouts.item_around_type_view, null);
             TextView typeText = (TextView) view.findViewById(ViewIds.type_text);
             typeText.setText(
                     ((CLAroundRecommendTypeEntity) aroundRecommendTypes.get(i)).getName());
@@ -1038,7 +1038,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         problemMore = (TextView) findViewById(ViewIds.problem_more);
         problemTitle = (TextView) findViewById(ViewIds.problem_title);
         problemRecycler = (RecyclerView) findViewById(ViewIds.problem_recycler_view);
-        problemRecycler.setLayoutManager(new LinearLayoutManager(hostContext));
+        problemRecycler.setLayoutManager(new LinearLayoutManager(context));
         // Nested scrolling is turned off so the question list scrolls with the outer
         // NestedScrollView instead of on its own.
         problemRecycler.setNestedScrollingEnabled(false);
@@ -1053,7 +1053,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
     }
 
     @Override
-    public void setClickListeners() {
+    public void bindListeners() {
         scrollView.setOnScrollChangeListener(scrollChangeListener);
         // detailText and moreImageText are null-checked because some layouts may not have them.
         // The other views are assumed to be present.
@@ -1077,17 +1077,17 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             if (companyWrapper != null) {
                 switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                     case 1:
-                        AnalyticsHelper.onAction(hostContext, "app_hotel_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_hotel_index_navigator_back_click");
                         break;
                     case 2:
                         if ("show".equals(companyWrapper.getScenic_type())) {
-                            AnalyticsHelper.onAction(hostContext, "app_show_index_navigator_back_click");
+                            AnalyticsHelper.onAction(context, "app_show_index_navigator_back_click");
                         } else {
-                            AnalyticsHelper.onAction(hostContext, "app_scenic_index_navigator_back_click");
+                            AnalyticsHelper.onAction(context, "app_scenic_index_navigator_back_click");
                         }
                         break;
                     case 3:
-                        AnalyticsHelper.onAction(hostContext, "app_restaurant_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_restaurant_index_navigator_back_click");
                         break;
                     default:
                         break;
@@ -1119,15 +1119,15 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                 case 1:
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_hotel_index_top_info_detail_click", 1, params);
+                            context, "app_hotel_index_top_info_detail_click", 1, params);
                     break;
                 case 2:
                     if ("show".equals(companyWrapper.getScenic_type())) {
                         AnalyticsHelper.onActionWithValue(
-                                hostContext, "app_show_index_top_info_detail_click", 1, params);
+                                context, "app_show_index_top_info_detail_click", 1, params);
                     } else {
                         AnalyticsHelper.onActionWithValue(
-                                hostContext, "app_scenic_index_top_info_detail_click", 1, params);
+                                context, "app_scenic_index_top_info_detail_click", 1, params);
                     }
                     break;
                 case 3:
@@ -1140,7 +1140,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                                 StringUtils.logAndReturn(companyWrapper.getRestaurant_code()));
                     }
                     AnalyticsHelper.onActionWithValue(
-                            hostContext, "app_restaurant__index_top_info_detail_click", 1, params);
+                            context, "app_restaurant__index_top_info_detail_click", 1, params);
                     break;
                 default:
                     break;
@@ -1148,11 +1148,11 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         } else if (i == ViewIds.image_shopping_cart) {
             // Shows login instead of the cart when logged out. No cart event is sent in that case.
             if (!ChimelongApp.hasLocalUser) {
-                intent.setClass(hostContext, LoginActivity.class);
+                intent.setClass(context, LoginActivity.class);
                 startActivity(intent);
                 return;
             }
-            intent.setClass(hostContext, ChimelongShoppingCartActivity.class);
+            intent.setClass(context, ChimelongShoppingCartActivity.class);
             startActivity(intent);
             if (companyWrapper != null) {
                 TrackUtils.showToastMessage(
@@ -1216,7 +1216,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         // loaded.
         banner.stopTurning();
         if (companyWrapper != null) {
-            AnalyticsHelper.pauseSession(hostContext, companyWrapper.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, companyWrapper.getStats_page_name());
         }
     }
 
@@ -1235,7 +1235,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
      */
     protected void reportPageStart() {
         if (companyWrapper != null) {
-            AnalyticsHelper.resumeSession(hostContext, companyWrapper.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, companyWrapper.getStats_page_name());
         }
     }
 
@@ -1303,17 +1303,17 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         if (companyWrapper != null) {
             switch (toCompanyTypeCode(companyWrapper.getCompany_type())) {
                 case 1:
-                    AnalyticsHelper.onAction(hostContext, "app_hotel_index_navigator_back_click");
+                    AnalyticsHelper.onAction(context, "app_hotel_index_navigator_back_click");
                     break;
                 case 2:
                     if ("show".equals(companyWrapper.getScenic_type())) {
-                        AnalyticsHelper.onAction(hostContext, "app_show_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_show_index_navigator_back_click");
                     } else {
-                        AnalyticsHelper.onAction(hostContext, "app_scenic_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_scenic_index_navigator_back_click");
                     }
                     break;
                 case 3:
-                    AnalyticsHelper.onAction(hostContext, "app_restaurant_index_navigator_back_click");
+                    AnalyticsHelper.onAction(context, "app_restaurant_index_navigator_back_click");
                     break;
                 default:
                     break;

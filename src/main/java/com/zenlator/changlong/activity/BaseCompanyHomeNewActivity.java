@@ -282,16 +282,16 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 int typeId = getCompanyTypeId(companyWrapper.getCompany_type());
                 switch (typeId){
                     case 1:
-                        AnalyticsHelper.onAction(hostContext, "app_hotel_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_hotel_index_navigator_back_click");
                         break;
                     case 3:
-                        AnalyticsHelper.onAction(hostContext, "app_restaurant_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_restaurant_index_navigator_back_click");
                         break;
                     case 2:
                         if("show".equals(companyWrapper.getScenic_type())) {
-                            AnalyticsHelper.onAction(hostContext, "app_show_index_navigator_back_click");
+                            AnalyticsHelper.onAction(context, "app_show_index_navigator_back_click");
                         }else{
-                            AnalyticsHelper.onAction(hostContext, "app_scenic_index_navigator_back_click");
+                            AnalyticsHelper.onAction(context, "app_scenic_index_navigator_back_click");
                         }
                         break;
                 }
@@ -318,7 +318,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             switch (typeId) {
                 case 1:
                     // 酒店详情页-顶部信息模块-详情
-                    AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_top_info_detail_click", 1, detailParams);
+                    AnalyticsHelper.onActionWithValue(context, "app_hotel_index_top_info_detail_click", 1, detailParams);
                     break;
                 case 3:
                     if (StringUtils.isNotEmpty(companyWrapper.getRestaurant_name())) {
@@ -326,26 +326,26 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                         detailParams.setParams("restaurant_code", StringUtils.nullToEmpty(companyWrapper.getRestaurant_code()));
                     }
                     // 餐厅详情页-顶部信息模块-详情
-                    AnalyticsHelper.onActionWithValue(hostContext, "app_restaurant__index_top_info_detail_click", 1, detailParams);
+                    AnalyticsHelper.onActionWithValue(context, "app_restaurant__index_top_info_detail_click", 1, detailParams);
                     break;
                 case 2:
                     if ("show".equals(companyWrapper.getScenic_type())) {
                         // show详情页-顶部信息模块-详情
-                        AnalyticsHelper.onActionWithValue(hostContext, "app_show_index_top_info_detail_click", 1, detailParams);
+                        AnalyticsHelper.onActionWithValue(context, "app_show_index_top_info_detail_click", 1, detailParams);
                     }else{
                         // 乐园详情页-顶部信息模块-详情
-                        AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_top_info_detail_click", 1, detailParams);
+                        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_top_info_detail_click", 1, detailParams);
                     }
                     break;
             }
         } else if (id == ViewIds.image_shopping_cart) {
             // Logged-out users are sent to login and the cart is not opened.
             if(!ChimelongApp.hasLocalUser){
-                _intent.setClass(hostContext, LoginActivity.class);
+                _intent.setClass(context, LoginActivity.class);
                 startActivity(_intent);
                 return;
             }
-            _intent.setClass(hostContext, ChimelongShoppingCartActivity.class);
+            _intent.setClass(context, ChimelongShoppingCartActivity.class);
             startActivity(_intent);
             if (this.companyWrapper != null) {
                 TrackUtils.showToastMessage(TrackUtils.formatOneArg(this.companyWrapper.getCompany_name(), "%s-导航栏^购物车"));
@@ -364,10 +364,10 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             // do not reach it.
             if (topMenuDialog == null) {
                 topMenuDialog = new CompanyTopMenuPopup(this);
-                topMenuDialog.setData(companyWrapper.getTop_urls());
-                topMenuDialog.setOnItemClickListener(this::onMenuItemClick);
+                topMenuDialog.setMenuItems(companyWrapper.getTop_urls());
+                topMenuDialog.setItemClickListener(this::onMenuItemClick);
             }
-            topMenuDialog.show(menuIcon);
+            topMenuDialog.showAt(menuIcon);
         } else if (id == ViewIds.main_img || id == ViewIds.more_img) {
             _intent = new Intent();
             _intent.setClass(this, ChimelongTrendsListActivity.class);
@@ -454,7 +454,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     //刷新详情Tab
     protected void refreshDetailTab(){
-        scrollHelper.refresh();
+        scrollHelper.resetHeights();
     }
 
     //更新滚动新闻
@@ -619,7 +619,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         super.onPause();
         convenientBanner.stopTurning();
         if(this.companyWrapper != null) {
-            AnalyticsHelper.pauseSession(hostContext, this.companyWrapper.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, this.companyWrapper.getStats_page_name());
         }
         pauseVideos();
     }
@@ -722,15 +722,15 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             @Override
             public void onSizeReady(int with, int height) {
                 // 按屏幕宽度减去左右边距等比缩放
-                int viewWidth = ScreenUtil.getScreenWidth(BaseCompanyHomeNewActivity.this.hostContext)
-                        - ScreenUtil.dpToPx(BaseCompanyHomeNewActivity.this.hostContext, 30.0F);
+                int viewWidth = ScreenUtil.getScreenWidth(BaseCompanyHomeNewActivity.this.context)
+                        - ScreenUtil.dpToPx(BaseCompanyHomeNewActivity.this.context, 30.0F);
                 if (with > 0) {
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     layoutParams.height = (int) ((float) viewWidth / with * height);
                     layoutParams.width = viewWidth;
                     imageView.setLayoutParams(layoutParams);
                 }
-                ImageLoader2.loadSimple(BaseCompanyHomeNewActivity.this.hostContext, url, imageView);
+                ImageLoader2.loadSimple(BaseCompanyHomeNewActivity.this.context, url, imageView);
             }
         });
         return imageView;
@@ -817,11 +817,11 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         if (selectedTabView != tvtitle) {
             if (selectedTabView != null) {
                 selectedTabView.setTextColor(getResources().getColor(ColorRes.color_767676));
-                selectedTabView.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
+                selectedTabView.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 selectedTabLine.setVisibility(View.INVISIBLE);
             }
 
-            tvtitle.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
+            tvtitle.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             tvtitle.setTextColor(getResources().getColor(ColorRes.color_333333));
             imgline.setVisibility(View.VISIBLE);
         }
@@ -934,12 +934,12 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     //分享对话框确认事件监听
     private final ConfirmListener shareDialogListener = new ConfirmListener() {
         @Override
-        public void onShareLink() {
+        public void onConfirm() {
             shareCompany(false);
         }
 
         @Override
-        public void onShareMini() {
+        public void onCancel() {
             shareCompany(true);
         }
     };
@@ -950,7 +950,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     private void shareCompany(boolean isWxMini) {
         CLShareDataEntity data = companyWrapper.getShare_data();
         if(data != null && (StringUtils.isEmpty(data.getMini_id()) == false || StringUtils.isEmpty(data.getShare_url()) == false)) {
-                WxShareHelper.share(hostContext, companyWrapper.getShare_data(), isWxMini);
+                WxShareHelper.share(context, companyWrapper.getShare_data(), isWxMini);
         }
     }
 
@@ -962,16 +962,16 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             int typeId = getCompanyTypeId(companyWrapper.getCompany_type());
             switch (typeId){
                 case 1:
-                    AnalyticsHelper.onAction(hostContext, "app_hotel_index_navigator_back_click");
+                    AnalyticsHelper.onAction(context, "app_hotel_index_navigator_back_click");
                     break;
                 case 3:
-                    AnalyticsHelper.onAction(hostContext, "app_restaurant_index_navigator_back_click");
+                    AnalyticsHelper.onAction(context, "app_restaurant_index_navigator_back_click");
                     break;
                 case 2:
                     if("show".equals(companyWrapper.getScenic_type())) {
-                        AnalyticsHelper.onAction(hostContext, "app_show_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_show_index_navigator_back_click");
                     }else{
-                        AnalyticsHelper.onAction(hostContext, "app_scenic_index_navigator_back_click");
+                        AnalyticsHelper.onAction(context, "app_scenic_index_navigator_back_click");
                     }
                     break;
             }
@@ -989,7 +989,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     public void showSideBar(FloatSideBar sideBar) {
         if (sideBar != null && sideBar.getDataList().size() > 0) {
-            this.floatBarAdapter.setData(sideBar, rightMenuGrid);
+            this.floatBarAdapter.bindSideBar(sideBar, rightMenuGrid);
             rightMenuGrid.setVisibility(View.VISIBLE);
             refreshRightMenu();
         } else {
@@ -1007,7 +1007,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 }.getType());
                 handleFloatModels(_floatModels);
             } else {
-                Toast.makeText(BaseCompanyHomeNewActivity.this.hostContext, response.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(BaseCompanyHomeNewActivity.this.context, response.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -1063,7 +1063,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         }
     }
 
-    private void refreshRightMenu() {
+    protected void refreshRightMenu() {
         floatBarAdapter.notifyDataSetChanged();
         // Stacking from the bottom keeps the side bar's list anchored at the bottom when it
         // expands or collapses.
@@ -1232,7 +1232,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         }
 
         if (needFillUserInfo) {
-            ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(hostContext) {
+            ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(context) {
 
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
@@ -1300,7 +1300,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 // responses do not replace its list.
                 if (couponDialog == null) {
                     if (!couponEntities.isEmpty()) {
-                        couponDialog = new CouponListDialog(BaseCompanyHomeNewActivity.this.hostContext, ResourceStyles.Bottom_Dialog, couponEntities);
+                        couponDialog = new CouponListDialog(BaseCompanyHomeNewActivity.this.context, ResourceStyles.Bottom_Dialog, couponEntities);
                     }
                 }
 
@@ -1434,11 +1434,11 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 title.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
 
                 line.setVisibility(View.VISIBLE);
-                title.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
+                title.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             } else {
                 title.setTextColor(getResources().getColor(ColorRes.color_767676));
                 line.setVisibility(View.INVISIBLE);
-                title.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
+                title.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
             }
         }
         // 布局完成后选中第一个tab
@@ -1506,14 +1506,14 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             int count = promotionTags.size();
             for (int i = 0; i < count; i++) {
                 final PromotionTag promotionInfo = promotionTags.get(i);
-                TextView tagView = new TextView(hostContext);
+                TextView tagView = new TextView(context);
                 if (i < count - 1) {
                     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    textParams.setMarginEnd(dpToPx(hostContext, 4));
+                    textParams.setMarginEnd(dpToPx(context, 4));
                     tagView.setLayoutParams(textParams);
                 }
-                int padding = dpToPx(hostContext, 4);
+                int padding = dpToPx(context, 4);
                 tagView.setPadding(padding, padding, padding, padding);
                 tagView.setLines(1);
                 tagView.setTextColor(getResources().getColor(ColorRes.color_F64E48));
@@ -1599,7 +1599,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 this.cityCode = cityCode;
                 return this;
             }
-        }.setDate(cityCode), cityCode);
+        }.setDate(cityCode));
     }
 
     protected List<HotelImageDataHolder> bannerItems = new ArrayList<>();
@@ -1633,7 +1633,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                     switch(getCompanyTypeId(companyWrapper.getCompany_type())){
                         case 1:
                             howtoParams.setParams("app_hotel_index_top_banner_name", "酒店详情");
-                            AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_top_banner_flip", 1, howtoParams);
+                            AnalyticsHelper.onActionWithValue(context, "app_hotel_index_top_banner_flip", 1, howtoParams);
                             break;
                         case 3:
                             if (StringUtils.isNotEmpty(companyWrapper.getRestaurant_name())) {
@@ -1641,17 +1641,17 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                                 howtoParams.setParams("restaurant_code", StringUtils.nullToEmpty(companyWrapper.getRestaurant_code()));
                             }
                             howtoParams.setParams("app_restaurant_index_top_banner_name", "餐厅详情");
-                            AnalyticsHelper.onActionWithValue(hostContext, "app_restaurant_index_top_banner_flip", 1, howtoParams);
+                            AnalyticsHelper.onActionWithValue(context, "app_restaurant_index_top_banner_flip", 1, howtoParams);
                             break;
                         case 2:
                             if("show".equals(companyWrapper.getScenic_type())) {
                                 // show
                                 howtoParams.setParams("app_show_index_top_banner_name", "乐园详情");
-                                AnalyticsHelper.onActionWithValue(hostContext, "app_show_index_top_banner_flip", 1, howtoParams);
+                                AnalyticsHelper.onActionWithValue(context, "app_show_index_top_banner_flip", 1, howtoParams);
                             }else{
                                 // 乐园
                                 howtoParams.setParams("app_scenic_index_top_banner_name", "乐园详情");
-                                AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_top_banner_flip", 1, howtoParams);
+                                AnalyticsHelper.onActionWithValue(context, "app_scenic_index_top_banner_flip", 1, howtoParams);
                             }
                             break;
                     }
@@ -1780,7 +1780,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         if(ChimelongApp.hasLocalUser){
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,params);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,params);
     }
 
     public String cityCodeToName(String value){
@@ -1798,7 +1798,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     protected void trackStatsPage() {
         if (this.companyWrapper != null) {
-            AnalyticsHelper.resumeSession(hostContext, this.companyWrapper.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, this.companyWrapper.getStats_page_name());
         }
     }
 
@@ -1822,7 +1822,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,howtoParams);
     }
 
     protected void trackCouponsClick() {
@@ -1844,7 +1844,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,howtoParams);
     }
 
     protected void trackNoticeClick() {
@@ -1866,7 +1866,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,howtoParams);
     }
 
     protected void trackContactClick(int pro) {
@@ -1888,7 +1888,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,howtoParams);
     }
 
     protected void trackCalendarClick(String in ,String out, String calender) {
@@ -1931,7 +1931,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
         howtoParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-","")));
         howtoParams.setParams("preview_days", StringUtils.formatIntLogged(previewDays));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,howtoParams);
     }
 
     protected void trackFourTabClick(String tab) {
@@ -1944,7 +1944,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         howtoParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         howtoParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
         howtoParams.setParams("four_tab_name", StringUtils.nullToEmpty(tab));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,howtoParams);
     }
 
     protected void trackBookingClick(String product,String productCode, String pro, String money, String startTimeS) {
@@ -1975,7 +1975,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         if(StringUtils.isNotEmpty(startTimeS)){
             howtoParams.setParams("booking_date", StringUtils.nullToEmpty(startTimeS));
         }
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,howtoParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,howtoParams);
     }
 
 
@@ -2004,7 +2004,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         hParams.setParams("product_name", StringUtils.nullToEmpty(product));
         hParams.setParams("product_code", StringUtils.nullToEmpty(productCode));
         hParams.setParams("product_type", StringUtils.nullToEmpty(pro));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,hParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,hParams);
     }
 
     protected void trackFilterClick() {
@@ -2015,7 +2015,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         HParams hParams = new HParams();
         hParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,hParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,hParams);
 
     }
 
@@ -2039,20 +2039,20 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         hParams.setParams("company_name", StringUtils.nullToEmpty(this.companyWrapper.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.companyWrapper.getCompany_code()));
         hParams.setParams("category_tag", StringUtils.nullToEmpty(tag));
-        AnalyticsHelper.onActionWithValue(hostContext,eventKey,1,hParams);
+        AnalyticsHelper.onActionWithValue(context,eventKey,1,hParams);
 
     }
 
     private void showFillInfoDialog() {
-        new ImproveInfoDialog((Activity) hostContext, () -> showGiftDialog(), () -> showNewAccountGiftHint()).show();
+        new ImproveInfoDialog((Activity) context, () -> showGiftDialog(), () -> showNewAccountGiftHint()).show();
     }
 
     private void showNewAccountGiftHint(){
-        ToastUtils2.showCustomToast(hostContext, getString(ResourceStrings.str_new_account_gift_hint), 0);
+        ToastUtils2.showCustomToast(context, getString(ResourceStrings.str_new_account_gift_hint), 0);
     }
 
     private void showGiftDialog(){
-        BottomNoticeDialog.create((Activity) hostContext).show();
+        BottomNoticeDialog.create((Activity) context).show();
     }
 
     protected PerfectInfoDialog hintDialog;

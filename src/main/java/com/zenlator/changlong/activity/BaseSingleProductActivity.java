@@ -190,7 +190,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
     public boolean checkCertified(boolean needCertified, boolean flag, IntegralOrderEntity orderEntity) {
         // Dereferences orderEntity only when needCertified is true; flag is not read.
         if (needCertified && !orderEntity.isCertified()) {
-            (couponDialog = new PerfectInfoDialog((Activity) hostContext,
+            (couponDialog = new PerfectInfoDialog((Activity) context,
                     CLOrderUsedCouponDialog.HintType.DISCOUNT)).show();
             return false;
         }
@@ -290,7 +290,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             if (productAction == 0) {
                 // 去登录
                 Intent intent = new Intent();
-                intent.setClass(hostContext, LoginActivity.class);
+                intent.setClass(context, LoginActivity.class);
                 // Request code 200 marks the login result for onActivityResult.
                 startActivityForResult(intent, 200);
             }
@@ -298,21 +298,21 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             if (productAction == 4) {
                 // 去订单列表
                 Intent intent = new Intent();
-                intent.setClass(hostContext, ChimelongSapOrderListFragmentActivity.class);
+                intent.setClass(context, ChimelongSapOrderListFragmentActivity.class);
                 startActivity(intent);
             }
 
             if (productAction == 2) {
                 // 去完善信息
                 Intent intent = new Intent();
-                intent.setClass(hostContext, CLImproveInfoActivity.class);
+                intent.setClass(context, CLImproveInfoActivity.class);
                 startActivity(intent);
             }
 
             if (productAction == 3) {
                 // 去设置密码
                 Intent intent = new Intent();
-                intent.setClass(hostContext, ChimelongSettingPasswordActivity.class);
+                intent.setClass(context, ChimelongSettingPasswordActivity.class);
                 startActivity(intent);
             }
             // Assumes loginDialog was created; with action 2 the dialog is skipped, so this
@@ -346,7 +346,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
                 if (shareSuccessTipsEntity.getTip_type() == 1) {
                     Toast.makeText(BaseSingleProductActivity.this.getBaseContext(), shareSuccessTipsEntity.getCopy_writer(), Toast.LENGTH_LONG).show();
                 } else if (shareSuccessTipsEntity.getTip_type() == 2) {
-                    ShareSuccessTipsDialog shareSuccessTipsDialog = new ShareSuccessTipsDialog(BaseSingleProductActivity.this.hostContext);
+                    ShareSuccessTipsDialog shareSuccessTipsDialog = new ShareSuccessTipsDialog(BaseSingleProductActivity.this.context);
                     shareSuccessTipsDialog.setImageUrl(shareSuccessTipsEntity.getImg_url());
                     shareSuccessTipsDialog.show();
                 } else
@@ -410,7 +410,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // Rechecked here because the value may have been loaded since registration.
             if (StringUtils.isEmpty(ChimelongApp.preferences.getString("cart.max.booking", "")))
-                ProductTypeHelper.loadCartMaxBooking(BaseSingleProductActivity.this.hostContext);
+                ProductTypeHelper.loadCartMaxBooking(BaseSingleProductActivity.this.context);
         }
     }
 
@@ -462,7 +462,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         if (ChimelongApp.hasLocalUser) {
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -523,7 +523,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
                 StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-", "")));
         params.setParams("preview_days",
                 StringUtils.formatIntLogged(days));
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -547,7 +547,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -570,7 +570,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -623,7 +623,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(price)) {
             params.setParams("product_price", StringUtils.nullToEmpty(price));
         }
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -655,7 +655,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(this.productName));
         params.setParams("product_code", StringUtils.nullToEmpty(this.productCode));
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -687,7 +687,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(this.productName));
         params.setParams("product_code", StringUtils.nullToEmpty(this.productCode));
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     /**
@@ -718,7 +718,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         params.setParams("company_code", StringUtils.nullToEmpty(this.companyCode));
         params.setParams("product_name", StringUtils.nullToEmpty(productName));
         params.setParams("product_code", StringUtils.nullToEmpty(productCode));
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, params);
     }
 
     protected void registerReloadReceiver() {
@@ -740,7 +740,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
         // after the login-success broadcast.
         if (StringUtils.isEmpty(ChimelongApp.preferences.getString("cart.max.booking", ""))) {
             if (ChimelongApp.hasLocalUser)
-                ProductTypeHelper.loadCartMaxBooking(hostContext);
+                ProductTypeHelper.loadCartMaxBooking(context);
             else
                 registerReloadReceiver();
         }

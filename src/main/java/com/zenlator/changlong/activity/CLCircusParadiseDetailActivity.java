@@ -324,7 +324,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     private void scrollCategoryTab(int index) {
         // Scrolls so the tab sits 20dp in from the left edge.
-        int itemLeft = (int) categoryLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(hostContext, 20.0F);
+        int itemLeft = (int) categoryLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(context, 20.0F);
         categoryScrollView.smoothScrollTo(itemLeft, 0);
     }
 
@@ -618,7 +618,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void showContent() {
         scrollView.setVisibility(View.VISIBLE);
         dateSelectHelper.initDates();
-        initTopView();
+        refreshCompanyInfo();
         setShareData();
         trackStatsPage();
     }
@@ -698,10 +698,10 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             polymerizeDialog.dismiss();
         }
         CircusShowTimeDialog2.ShowTimeDialogBuilder dialogBuilder = new CircusShowTimeDialog2.ShowTimeDialogBuilder(CLCircusParadiseDetailActivity.this)
-                .setList(polymerizeProducts)
-                .setSelected(selectedBase)
-                .setOnSelectListener(polymerizeProduct -> onPolymerizeSelected(polymerizeProducts, belongsToRecommend, (ChimelongRestaurantDelicacyBaseEntity) polymerizeProduct));
-        polymerizeDialog = dialogBuilder.show();
+                .setEntities(polymerizeProducts)
+                .setSelectedEntity(selectedBase)
+                .setListener(polymerizeProduct -> onPolymerizeSelected(polymerizeProducts, belongsToRecommend, (ChimelongRestaurantDelicacyBaseEntity) polymerizeProduct));
+        polymerizeDialog = dialogBuilder.showDialog();
     }
 
     /**
@@ -747,7 +747,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         CLCircusParadiseParam param = new CLCircusParadiseParam(detail.getScenicCode(), selectedBase.getProductCode(), date, detail.getScenicName(), selectedBase.getProductName(), "");
         CircusParadiseProductDialog dialog = new CircusParadiseProductDialog(CLCircusParadiseDetailActivity.this, param);
         dialog.show();
-        dialog.setOnDateSelectListener(selectedDate -> onDateChosen(dialog, (String) selectedDate));
+        dialog.setDateChangeCallback(selectedDate -> onDateChosen(dialog, (String) selectedDate));
         if (selectedBase.isRecommendProduct()) {
             trackTicketDetailA(selectedBase.getProductName(), selectedBase.getProductCode(), selectedBase.getProductType());
         } else {
@@ -779,7 +779,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 promotionMsgList.add(promotionMsgEntity);
             }
         }
-        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
+        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
         // The bottom bar is detached and shown inside the promotion dialog, then re-attached to
         // bottomLayout on dismiss.
         RelativeLayout cacheView = bottomRelativeLayout;
@@ -796,8 +796,8 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
-                dialog.onDismissed();
+                preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
+                dialog.removeAnchorView();
                 preferentialLayout.setOnClickListener(CLCircusParadiseDetailActivity.this);
                 bottomLayout.addView(cacheView);
             }
@@ -918,9 +918,9 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             showTimeDialog.dismiss();
         }
         CircusShowTimeDialog.Builder dialogBuilder = new CircusShowTimeDialog.Builder(CLCircusParadiseDetailActivity.this)
-                .setList(showTimeEntityList)
-                .setSelected(selectedItem)
-                .setOnSelectListener(showTimeEntity -> onShowTimeChosen(showTimeEntityList, bindingTextView, (CircusShowTimeEntity) showTimeEntity));
+                .setShowTimes(showTimeEntityList)
+                .setShowTime(selectedItem)
+                .setListener(showTimeEntity -> onShowTimeChosen(showTimeEntityList, bindingTextView, (CircusShowTimeEntity) showTimeEntity));
         showTimeDialog = dialogBuilder.show();
     }
 
@@ -1309,7 +1309,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         // Keeps the show time chosen before the reload. The callbacks re-filter only when the
         // selection has changed from it.
         lastShowTime = selectedShowTime;
-        loadRestaurants2(2, date, null);
+        loadPromotions(2, date, null);
         // PERFORM parks load the default show time, then show times, then products in that chain.
         // Other parks load products directly.
         if (companyWrapper != null && "PERFORM".equals(companyWrapper.getParkType())) {
@@ -1332,7 +1332,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_name", StringUtils.nullToEmpty(this.detail.getScenicName()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
         hParams.setParams("circus_session", StringUtils.nullToEmpty(selectedShowTime.getStartTime() + "-" + selectedShowTime.getEndTime()));
-        AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_circus_session_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_circus_session_click", 1, hParams);
     }
 
     private void reportAddToCart(boolean isAddToCart) {
@@ -1378,7 +1378,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     private void reportRestaurantBooking(CLDelicacyEntityNew delicacy) {
@@ -1390,7 +1390,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("company_code", StringUtils.nullToEmpty(this.detail.getScenicCode()));
         hParams.setParams("restaurant_name", StringUtils.nullToEmpty(delicacy.getRestaurantName()));
         hParams.setParams("restaurant_code", StringUtils.nullToEmpty(delicacy.getRestaurantCode()));
-        AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_scenic_index_restaurant_booking_btn_click", 1, hParams);
     }
 
     private void reportTicketCounterClick(ChimelongRestaurantDelicacyBaseEntity cartDelta) {
@@ -1401,7 +1401,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         hParams.setParams("product_code", StringUtils.nullToEmpty(cartDelta.getProductCode()));
         hParams.setParams("product_type", StringUtils.nullToEmpty(cartDelta.getProductType()));
         String eventId = cartDelta.isRecommendProduct() ? "app_scenic_index_ticket_counter_a_click" : "app_scenic_index_ticket_counter_b_click";
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     private DelicacyListener foodPriceCallback = new DelicacyListener() {
@@ -1423,7 +1423,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         if (foodAdapter == null) {
             foodAdapter = new CLCircusParadiseFoodAdapter(foodList, false);
             foodRecycler.setAdapter(foodAdapter);
-            foodAdapter.setOnFoodClickListener(new CLCircusParadiseFoodAdapter.OnFoodClickListener() {
+            foodAdapter.setFoodClickListener(new CLCircusParadiseFoodAdapter.OnFoodClickListener() {
                 @Override
                 public void onFoodClick(View view, CLDelicacyEntityNew foodEntity) {
                     LogUtils.logDebug("=======", "\u9884\u5b9a " + foodEntity.getRestaurantName());
@@ -1441,15 +1441,15 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     private void setShareData() {
         // The date is added to both share paths, so a shared link opens on the same day.
-        String miniProgramPath = "/packageProduct/pages/scenicDetail/index?scenicCode=" + getCompanyCode() + "&date=" + date + "&nextDays=1";
-        String appPath = "/scenicDetail?scenicCode=" + getCompanyCode() + "&date=" + date + "&nextDays=1";
-        String shareImage = ChimelongApp.preferences.getString("customer_company_share_image_" + getCompanyCode(), "");
+        String miniProgramPath = "/packageProduct/pages/scenicDetail/index?scenicCode=" + getBranchCode() + "&date=" + date + "&nextDays=1";
+        String appPath = "/scenicDetail?scenicCode=" + getBranchCode() + "&date=" + date + "&nextDays=1";
+        String shareImage = ChimelongApp.preferences.getString("customer_company_share_image_" + getBranchCode(), "");
         CLBaseCompanyWrapper wrapper = this.companyWrapper;
         wrapper.setShare_data(buildShareData(wrapper.getCompany_name(), miniProgramPath, appPath, shareImage, null));
-        refreshShareView();
-        this.companyWrapper.setTop_urls(getTopUrls());
-        refreshTopMenu();
-        refreshTitleBar(false);
+        updateShareIcon();
+        this.companyWrapper.setTop_urls(loadMenuData());
+        updateMenuIcon();
+        setCartIconVisible(false);
     }
 
     private void showNotices() {
@@ -1564,11 +1564,11 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void showIntroduction() {
         if (companyWrapper != null && introduceLayout.getChildCount() == 0) {
             if (StringUtils.isNotEmpty(companyWrapper.getIntroductionText())) {
-                introduceLayout.addView(createIntroTextView(companyWrapper.getIntroductionText()));
+                introduceLayout.addView(createTextView(companyWrapper.getIntroductionText()));
             }
             if (companyWrapper.getIntroduction() != null && companyWrapper.getIntroduction().size() > 0) {
                 for (HotelImageData data : companyWrapper.getIntroduction()) {
-                    introduceLayout.addView(createIntroImageView(data.getImageUrl()));
+                    introduceLayout.addView(createImageView(data.getImageUrl()));
                 }
             }
         }
@@ -1656,7 +1656,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             selectedShowTime = selectedEntity;
         }
         changeCircusLayout.setVisibility(View.VISIBLE);
-        showTimeRecycler.setLayoutManager(new LinearLayoutManager(hostContext, 0, false));
+        showTimeRecycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
         showTimeAdapter = new CLShowTimeAdapter(showTimeEntityList, selectedEntity,
                 showTimeEntity -> onShowTimeSelected(showTimeEntityList, (CircusShowTimeEntity) showTimeEntity));
         showTimeRecycler.setAdapter(showTimeAdapter);
@@ -1912,7 +1912,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         }
     };
 
-    private final ResponseCallback cartCountCallback = new ResponseCallback(getActivityContext()) {
+    private final ResponseCallback cartCountCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity res) {
             if ("0".equals(res.code)) {
@@ -2084,14 +2084,13 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    protected void reloadData() {
-        super.reloadData();
+    public void refreshData() {
         loadScenicDetailRequest();
     }
 
     @Override
-    public void onScrollChange(NestedScrollView helper, int x, int y, int oldX, int oldY) {
-        super.onScrollChange(helper, x, y, oldX, oldY);
+    public void onScrolled(NestedScrollView helper, int x, int y, int oldX, int oldY) {
+        super.onScrolled(helper, x, y, oldX, oldY);
         scrollY = y;
         // 餐饮标签页滑到底部时加载下一页
         if (helper.getChildAt(0).getMeasuredHeight() == y + helper.getHeight() && isFoodTabShown && hasMore) {
@@ -2140,12 +2139,12 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 
     @Override
-    protected void sendCustomerServiceCard() {
+    protected void onSmartServiceClick() {
         if (detail == null) {
             return;
         }
@@ -2192,7 +2191,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         parkType = getIntent().getStringExtra("parkType");
         categoryCode = getIntent().getStringExtra("categoryCode");
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         date = DateUtils.filterValidDate(inDate);
         loadScenicDetailRequest();
         richHtmlView.setOnClickUrlListener(url -> openExternalLink(url));
@@ -2298,7 +2297,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void initDateSelector() {
         dateSelectHelper = new DateSelectController(this, getPageSize(), false, new DateSelectController.DateSelectCallback() {
             @Override
-            public void onDateChanged() {
+            public void reload() {
                 loadProductsForDate();
                 trackCalendarClick(date, date, date);
             }
@@ -2309,17 +2308,17 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             }
 
             @Override
-            public void onDateSelected(String selectedDate) {
+            public void setRequestDate(String selectedDate) {
                 CLCircusParadiseDetailActivity.this.date = selectedDate;
             }
 
             @Override
-            public void startForResult(Intent intent, int requestCode) {
+            public void startActivityForResult(Intent intent, int requestCode) {
                 CLCircusParadiseDetailActivity.this.startActivityForResult(intent, requestCode);
             }
 
             @Override
-            public void onExpandChanged(boolean expanded) {
+            public void setMoreDateSelected(boolean expanded) {
             }
 
             @Override

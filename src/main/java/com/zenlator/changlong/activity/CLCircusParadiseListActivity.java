@@ -185,7 +185,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             int count = sections.size();
             for (int i = 0; i < count; i++) {
                 SectionEntity section = (SectionEntity) this.sections.get(i);
-                View tabView = View.inflate(hostContext, ResourceLayouts.cl_scenic_city_tab_view, null);
+                View tabView = View.inflate(context, ResourceLayouts.cl_scenic_city_tab_view, null);
                 tabView.setTag(Integer.valueOf(i));
                 LinearLayout container = (LinearLayout) tabView.findViewById(ViewIds.tab_container);
                 if (count > 1) {
@@ -258,7 +258,6 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         return true;
     }
 
-    @Override
     public int getHeaderType() {
         return 0;
     }
@@ -396,7 +395,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == ViewIds.back) {
-            AnalyticsHelper.onAction(hostContext, "app_show_channel_navigator_back_click");
+            AnalyticsHelper.onAction(context, "app_show_channel_navigator_back_click");
         }
     }
 
@@ -434,12 +433,12 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
             HParams hParams = new HParams();
             hParams.setParams("company_name", StringUtils.nullToEmpty(performance.getScenicName()));
             hParams.setParams("company_code", StringUtils.nullToEmpty(performance.getScenicCode()));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_channel_scenic_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_scenic_click", 1, hParams);
         } else if ("PERFORM".equals(parkType)) {
             HParams hParams = new HParams();
             hParams.setParams("company_name", StringUtils.nullToEmpty(performance.getScenicName()));
             hParams.setParams("company_code", StringUtils.nullToEmpty(performance.getScenicCode()));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_channel_circus_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_circus_click", 1, hParams);
         }
     }
 
@@ -448,7 +447,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
         if ("NORMAL".equals(parkType)) {
             HParams hParams = new HParams();
             hParams.setParams("app_scenic_channel_top_tab_name", StringUtils.nullToEmpty(tabName));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_channel_top_tab_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_channel_top_tab_click", 1, hParams);
         }
     }
 

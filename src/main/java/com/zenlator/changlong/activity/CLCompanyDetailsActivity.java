@@ -68,7 +68,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
                 details = Arrays.asList(wrappers);
                 renderDetails();
             } else {
-                Toast.makeText(CLCompanyDetailsActivity.this.hostContext, res.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLCompanyDetailsActivity.this.context, res.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -118,9 +118,9 @@ public class CLCompanyDetailsActivity extends BaseActivity {
                 indicatorLayout = v.findViewById(ViewIds.indicator_layout);
                 int count = introduceAdapter.getCount();
                 for (int j = 0; j < count; j++) {
-                    ImageView indicator = new ImageView(hostContext);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPx(hostContext, 4f));
-                    lp.setMargins(0, 0, ScreenUtil.dpToPx(hostContext, 4f), 0);
+                    ImageView indicator = new ImageView(context);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPx(context, 4f));
+                    lp.setMargins(0, 0, ScreenUtil.dpToPx(context, 4f), 0);
                     indicator.setLayoutParams(lp);
                     if (j == 0) {
                         indicator.setImageResource(DrawableIds2.icon_introduce_selected);

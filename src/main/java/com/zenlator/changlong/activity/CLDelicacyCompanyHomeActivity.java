@@ -658,7 +658,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     private void requestProductList() {
-        showSkeleton(3, selectedDate, null);
+        loadPromotions(3, selectedDate, null);
 
         if (isShowType()) {
             ChimelongApp.dataApi.queryScenicRestaurantMealProducts(delicacyProductsCallback, companyWrapper.getRestaurant_code(), selectedDate, true);
@@ -729,7 +729,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             companyGoodEntity.pay_types = companyGoodEntity.getPay_types("ONLYCASH");
             companyGoodEntity.product_number = StringUtils.formatIntLogged(product.getNumber());
             companyGoodEntity.product_price = StringUtils.nullToEmpty(product.getPrice());
-            companyGoodEntity.area = getAreaName(companyWrapper.getRegion_name());
+            companyGoodEntity.area = cityCodeToName(companyWrapper.getRegion_name());
             if (StringUtils.isNotEmpty(selectedDate)) {
                 String[] s = selectedDate.replace("-", "").split(" ");
                 companyGoodEntity.booking_date = s[0];
@@ -745,7 +745,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(hostContext, "app_restaurant_index_buy_now_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_restaurant_index_buy_now_click", 1, hParams);
     }
 
     /**
@@ -768,7 +768,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             eventName = "app_restaurant_index_ticket_counter_b_click";
         }
 
-        AnalyticsHelper.onActionWithValue(hostContext, eventName, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventName, 1, hParams);
     }
 
     /**
@@ -826,11 +826,11 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 // reselecting the tab does not duplicate the views.
                 if (introduceLayout.getChildCount() == 0) {
                     if (StringUtils.isNotEmpty(companyWrapper.getIntroductionText())) {
-                        introduceLayout.addView(createTitleTextView(companyWrapper.getIntroductionText()));
+                        introduceLayout.addView(createTextView(companyWrapper.getIntroductionText()));
                     }
                     if (companyWrapper.getIntroduction() != null && companyWrapper.getIntroduction().size() > 0) {
                         for (HotelImageData imageData : companyWrapper.getIntroduction()) {
-                            introduceLayout.addView(createBannerImage(imageData.getImageUrl()));
+                            introduceLayout.addView(createImageView(imageData.getImageUrl()));
                         }
                     }
                 }
@@ -924,7 +924,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         recommendAdapter = new ChimelongRestaurantRecommendAdapterNew(this, restaurantList, false);
         recommendGrid.setLayoutManager(new LinearLayoutManager(this));
         recommendGrid.setAdapter(recommendAdapter);
-        recommendAdapter.setOnHotelClickListener(this::onHotelItemClick);
+        recommendAdapter.setItemClickListener(this::onHotelItemClick);
 
         // 底部View初始化
         bottomLayout = findViewById(ViewIds.layout_bottom);
@@ -951,7 +951,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 
@@ -992,7 +992,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         initialCategoryCode = getIntent().getStringExtra("categoryCode");
         setScenicCode(restaurantId);
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         // 初始化选择日期
         selectedDate = DateUtils.filterValidDate(inDate);
 
@@ -1061,7 +1061,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      */
     private void scrollTabIntoView(int postion) {
         // Scrolls the category strip so the chosen tab sits 20dp from the left edge.
-        int position = (int) this.categoryTabLayout.getChildAt(postion).getX() - ScreenUtil.dpToPx(hostContext, 20.0F);
+        int position = (int) this.categoryTabLayout.getChildAt(postion).getX() - ScreenUtil.dpToPx(context, 20.0F);
         this.categoryScrollView.smoothScrollTo(position, 0);
     }
 
@@ -1114,10 +1114,10 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         String webImg = null;
         companyWrapper.setShare_data(buildShareData(companyWrapper.getRestaurant_name(), generalPagePath, downgradePagePath, webPageUrl, webImg));
 
-        refreshShareButton();
-        companyWrapper.setTop_urls(getTopUrls());
-        refreshTopButtons();
-        updateTopBar(false);
+        updateShareIcon();
+        companyWrapper.setTop_urls(loadMenuData());
+        updateMenuIcon();
+        setCartIconVisible(false);
     }
 
 
@@ -1164,7 +1164,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                 selectedDate,
                 restaurantType);
         dialog.show();
-        dialog.setOnDateSelectedListener(selectedDate -> onDateSelected(dialog, selectedDate));
+        dialog.setDateSelectedListener(selectedDate -> onDateSelected(dialog, selectedDate));
     }
 
     private void openScenicDetail(String scenicCode, String region, String parkType) {
@@ -1181,13 +1181,13 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void selectCategory(TextView textView, TextView tvSelectNum, int index, View line) {
         if (selectedCategoryTab != textView) {
             if (selectedCategoryTab != null) {
-                selectedCategoryTab.setTextColor(hostContext.getResources().getColor(ColorRes.color_767676));
-                selectedCategoryTab.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
+                selectedCategoryTab.setTextColor(context.getResources().getColor(ColorRes.color_767676));
+                selectedCategoryTab.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 selectedTabLine.setVisibility(View.INVISIBLE);
             }
 
-            textView.setTextColor(hostContext.getResources().getColor(ColorRes.color_2C2C2C));
-            textView.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
+            textView.setTextColor(context.getResources().getColor(ColorRes.color_2C2C2C));
+            textView.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             line.setVisibility(View.VISIBLE);
         }
 
@@ -1209,7 +1209,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         selectedTabLine = line;
 
         if (selectedCategoryTab != null) {
-            trackFourTabClick(selectedCategoryTab.getText().toString(), 1);
+            trackCategoryTagClick(selectedCategoryTab.getText().toString(), 1);
         }
         this.selectedCategoryIndex = index;
         this.selectedCategoryCode = category.getCategoryCode();
@@ -1257,7 +1257,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         if (recommendProductAdapter == null) {
             recommendProductAdapter = new CLNewCircusParadiseProductAdapter(recommendProducts, companyWrapper.getParkType(), true);
 
-            recommendProductRecycler.setLayoutManager(new LinearLayoutManager(hostContext, RecyclerView.HORIZONTAL, false));
+            recommendProductRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             recommendProductRecycler.setAdapter(recommendProductAdapter);
             recommendProductAdapter.setListener(new CLNewCircusParadiseProductAdapter.ProductActionListener() {
 
@@ -1323,8 +1323,8 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
      * 优惠列表关闭监听
      */
     private void onPreferentialDismiss(PromotionListDialog promotionListDialog, RelativeLayout relativeLayout, DialogInterface dialog) {
-        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
-        promotionListDialog.detachBottomView();
+        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
+        promotionListDialog.removeAnchorView();
         preferentialLayout.setOnClickListener(this);
         bottomLayout.addView(relativeLayout);
     }
@@ -1448,7 +1448,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
             }
         }
 
-        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
+        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
 
         // The bottom bar is detached from bottomLayout for the dialog. The dismiss listener puts
         // this same view back.
@@ -1503,9 +1503,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         } else if ("10023".equals(error.getErrorCode())
                                 || "10005".equals(error.getErrorCode())
                                 || "10007".equals(error.getErrorCode())) {
-                            Toast.makeText(hostContext, ResourceStrings.str_product_date_no_stock_hint, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, ResourceStrings.str_product_date_no_stock_hint, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(hostContext, error.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, error.getErrorMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                         // Entries whose count is 0 or less are removed even when keepSelection is
@@ -1556,7 +1556,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                     preferentialLayout.setVisibility(View.GONE);
                 }
             } else {
-                Toast.makeText(hostContext, res.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, res.message, Toast.LENGTH_SHORT).show();
             }
 
 

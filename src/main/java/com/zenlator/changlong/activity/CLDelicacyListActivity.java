@@ -141,7 +141,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         @Override
         public void onItemClick(int position) {
             CLDelicacyImageDataEntity bean = (CLDelicacyImageDataEntity) mediaWrapper.getRestCarouselImageDataList().get(position);
-            bean.jumpToLinkData(CLDelicacyListActivity.this.hostContext);
+            bean.jumpToLinkData(CLDelicacyListActivity.this.context);
         }
     };
     private ResponseCallback hotelCallback = new ResponseCallback(this) {
@@ -157,7 +157,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                 // 刷新轮播图
                 showContent();
             } else {
-                Toast.makeText(CLDelicacyListActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLDelicacyListActivity.this.context, responseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -172,7 +172,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                 // 刷新轮播图
                 showContent();
             } else {
-                Toast.makeText(CLDelicacyListActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLDelicacyListActivity.this.context, responseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -193,7 +193,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                     requestList();
                 }
             } else {
-                Toast.makeText(CLDelicacyListActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLDelicacyListActivity.this.context, responseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -274,7 +274,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                     }
                 }
             } else {
-                Toast.makeText(CLDelicacyListActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLDelicacyListActivity.this.context, responseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -504,7 +504,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             layoutParams.weight = 1;
             for (int i = 0, size = region_bar_sections.size(); i < size; i++) {
                 SectionEntity entity = (SectionEntity) region_bar_sections.get(i);
-                View itemView = View.inflate(hostContext, R.layout.item_region_select_view, null);
+                View itemView = View.inflate(context, R.layout.item_region_select_view, null);
                 TextView itemText = (TextView) itemView.findViewById(R.id.region_title);
                 View itemLineView = (View) itemView.findViewById(R.id.region_line);
                 itemText.setText(entity.getTitle());
@@ -512,12 +512,12 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                 if (region == i) {
                     itemLineView.setVisibility(View.VISIBLE);
                     itemText.setTextColor(getResources().getColor(R.color.color_2C2C2C));
-                    itemText.setTypeface(ResourcesCompat.getFont(hostContext, R.font.fzlthjwcu));
+                    itemText.setTypeface(ResourcesCompat.getFont(context, R.font.fzlthjwcu));
                     itemText.setTextSize(14);
                 } else {
                     itemLineView.setVisibility(View.INVISIBLE);
                     itemText.setTextColor(getResources().getColor(R.color.color_767676));
-                    itemText.setTypeface(ResourcesCompat.getFont(hostContext, R.font.fzlthjw));
+                    itemText.setTypeface(ResourcesCompat.getFont(context, R.font.fzlthjw));
                     itemText.setTextSize(14);
                 }
                 itemView.setTag(i);
@@ -545,7 +545,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 构建筛选栏
      */
     private void buildSelectLayout() {
-        selectLayoutView = View.inflate(hostContext, R.layout.view_delicacy_select_layout_new, null);
+        selectLayoutView = View.inflate(context, R.layout.view_delicacy_select_layout_new, null);
         regionsLayout = (LinearLayout) selectLayoutView.findViewById(R.id.regions_layout);
         selectRegion(selectedRegionIndex);
 
@@ -682,7 +682,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
 
         HParams params = new HParams();
         params.setParams("app_restaurant_channel_top_tab_name", StringUtils.nullToEmpty(((SectionEntity) regionSections.get(selectedRegionIndex)).getTitle()));
-        AnalyticsHelper.onActionWithValue(hostContext, "app_restaurant_channel_top_tab_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_restaurant_channel_top_tab_click", 1, params);
     }
 
     @Override
@@ -821,7 +821,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         CLShareDataEntity shareData = createShareData();
         // Sharing goes ahead only when the share data has a mini program id or a share URL.
         if (shareData != null && (!StringUtils.isBlank(shareData.getMini_id()) || !StringUtils.isBlank(shareData.getShare_url()))) {
-            WxShareHelper.share(hostContext, shareData, isWxFriends);
+            WxShareHelper.share(context, shareData, isWxFriends);
         }
     }
 
@@ -921,7 +921,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         fixedSelectLayout = findViewById(R.id.fixed_select_layout);
         fixedView = findViewById(R.id.fixed_view);
 
-        footerView = new FooterView(hostContext);
+        footerView = new FooterView(context);
         footerView.setStatus(0);
         listAdapter.addFooterView(footerView);
     }
@@ -1097,7 +1097,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     private BannerImageHolder createBannerHolder() {
-        return new BannerImageHolder(hostContext);
+        return new BannerImageHolder(context);
     }
 
     protected void requestHotelList(String b, String r) {

@@ -27,8 +27,8 @@ public class CLEquipmentActivity extends BaseActivity {
         pageTitle = getIntent().getStringExtra("title");
         // titleText is set before super.onCreate, which the base class reads at that point; a
         // missing "company_name" extra formats as "null-游玩项目".
-        titleText = "%s-游玩项目";
-        titleText = String.format(titleText, companyName);
+        title = "%s-游玩项目";
+        title = String.format(title, companyName);
         super.onCreate(savedInstanceState);
 
         // This bundle is filled but never passed to the fragment; the fragment only gets the fixed

@@ -115,7 +115,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     private RelativeLayout roomHintLayout;
 
     /**
-     * Shared callback for every request on this screen; loadStage picks the branch. Stage 0 is the
+     * Shared callback for every request on this screen; pageIndex picks the branch. Stage 0 is the
      * first page load, which parses the company wrapper; any later stage is a room-list reload
      * whose data is parsed by cateType.
      */
@@ -124,19 +124,19 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         public void onResponse(ChimelongResponseEntity entity) {
             String code = entity.code;
             if ("0".equals(code)) {
-                if (loadStage == 0) { //首次加载
-                    // cateType and statsInfo must be set before bindAllSections, because the
+                if (pageIndex == 0) { //首次加载
+                    // cateType and pageName must be set before bindAllSections, because the
                     // section binders read cateType to choose between the plain list and the
                     // package layout.
                     companyWrapper = (CLBaseCompanyWrapper) JsonUtils.parseObject(entity.data, CLBaseCompanyWrapper.class);
                     cateType = companyWrapper.getCate_type();
-                    statsInfo = companyWrapper.getStats_info();
-                    // loadStage moves to 1 before refreshHotelData, so that call takes the reload
+                    pageName = companyWrapper.getStats_info();
+                    // pageIndex moves to 1 before refreshHotelData, so that call takes the reload
                     // path (scroll and cancel) rather than the first-load path.
-                    loadStage = 1;
+                    pageIndex = 1;
                     bindAllSections();
                     refreshHotelData();
-                    TrackUtils.showToastWithContext(CLHotelCompanyHomeActivity.this, statsInfo);
+                    TrackUtils.showToastWithContext(CLHotelCompanyHomeActivity.this, pageName);
                 } else {
                     if (cateType == 1) {//普通样式
                         ChimelongHotelBasicRoomEntity[] roomArray = (ChimelongHotelBasicRoomEntity[]) JsonUtils.parseArray(entity.data, ChimelongHotelBasicRoomEntity[].class);
@@ -165,7 +165,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             }
             // The inline loading bar is only used for reloads; the first load uses the modal
             // LoadingDialog, which is dismissed on every response.
-            if (loadStage != 0) {
+            if (pageIndex != 0) {
                 loadingBar.setVisibility(View.GONE);
             }
             LoadingDialog.dismissCurrent();
@@ -177,7 +177,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             // First load blocks with a modal dialog. Reloads hide the "more" row, the empty hint
             // and the HTML view, and show only the inline bar, so stale state is not visible while
             // rooms load.
-            if (loadStage == 0) {
+            if (pageIndex == 0) {
                 LoadingDialog.showLoading(CLHotelCompanyHomeActivity.this, "请稍候", true, CLHotelCompanyHomeActivity.this);
             } else {
 
@@ -251,7 +251,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     private void resetRoomList() {
         refreshSpanDays();
         hotelRoomLayout.clearRooms();
-        loadStage = 1;
+        pageIndex = 1;
         refreshHotelData();
     }
 
@@ -272,7 +272,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("roomnight_cate_name", StringUtils.nullToEmpty(getSelectedTagName("room_type")));
             params.setParams("travel_cate_name", StringUtils.nullToEmpty(getSelectedTagName("play_type")));
             params.setParams("scenic_cate_name", StringUtils.nullToEmpty(getSelectedTagName("park_type")));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_package_filter_click", 1, params);
+            AnalyticsHelper.onActionWithValue(context, "app_hotel_index_package_filter_click", 1, params);
         }
     };
 
@@ -309,7 +309,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     private GroupListener roomItemListener = new GroupListener() {
 
         @Override
-        public void onGroupClick(final View v, int groupPosition) {
+        public void onGroupViewClick(final View v, int groupPosition) {
             ImageView indicator = (ImageView) v.findViewById(ViewIds.show_child);
             View topLine = v.findViewById(ViewIds.top_line);
 
@@ -347,7 +347,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         }
 
         @Override
-        public void onBookClick(View v, BaseGroupEntity data) {
+        public void onGroupSelected(View v, BaseGroupEntity data) {
             // The tapped room entity is read from the button's tag, not from the data argument.
             ChimelongHotelBasicRoomEntity room = (ChimelongHotelBasicRoomEntity) v.getTag();
 
@@ -367,7 +367,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         }
 
         @Override
-        public void onDetailClick(View v) {
+        public void onGroupExpand(View v) {
             ChimelongHotelBasicRoomEntity room = (ChimelongHotelBasicRoomEntity) v.getTag();
             Intent toHotelSingle = new Intent();
             toHotelSingle.setClass(CLHotelCompanyHomeActivity.this, ChimelongNewHotelSingleProductActivity.class);
@@ -387,7 +387,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         }
 
         @Override
-        public void onMoreClick(View v) {
+        public void onGroupCollapse(View v) {
             // The "more" button's grandparent holds the hidden rows. All of its children are made
             // visible, and the button itself is hidden for good.
             LinearLayout more = (LinearLayout) v.getParent().getParent();
@@ -409,7 +409,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
      */
     private IntListener packageItemListener = new IntListener() {
         @Override
-        public void onItemClick(int position) {
+        public void onIndexSelected(int position) {
             ChimelongHotelBasicRoomEntity room = basicRoomAdapter.getItem(position);
 
             Intent toSingle = new Intent();
@@ -438,14 +438,14 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 params.setParams("product_price", StringUtils.nullToEmpty(room.getPrice_new()));
                 params.setParams("product_code", StringUtils.nullToEmpty(info.getProduct_code()));
                 params.setParams("product_type", StringUtils.nullToEmpty(info.getProduct_type()));
-                AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_ticket_detail_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_hotel_index_ticket_detail_click", 1, params);
             } catch (Exception e) {
 
             }
         }
 
         @Override
-        public void onBookClick(int position) {
+        public void onIndexRemoved(int position) {
 
             ChimelongHotelBasicRoomEntity room = basicRoomAdapter.getItem(position);
 
@@ -642,7 +642,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                     // event is lost.
                     params.setParams("product_code", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_code()));
                     params.setParams("product_type", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_type()));
-                    AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_ticket_booking_click", 1, params);
+                    AnalyticsHelper.onActionWithValue(context, "app_hotel_index_ticket_booking_click", 1, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -686,11 +686,11 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         resetMoreRooms();
         loadTagSelections();
         StringUtils.logAndReturn(redirectUrl);
-        if (loadStage != 0) {
-            if (scrollOnReload) {
+        if (pageIndex != 0) {
+            if (dateSelectFixed) {
                 // Subtracting the title bar height keeps the top of the data body from sitting
                 // under the bar.
-                scrollView.smoothScrollTo(0, (int) (dataBodyLayout.getY() - titleBar.getHeight()));
+                scrollView.smoothScrollTo(0, (int) (dataBodyLayout.getY() - topBarView.getHeight()));
             }
             if (httpHandler != null) {
                 httpHandler.cancel();
@@ -838,7 +838,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
         reloadRoomsAndTags();
         updateListVisibility();
         bindHeader();
-        onExtraInit();
+        bindCompanyExtras();
         refreshBanner();
         bindNotices();
         setupHotelPictureMore();
@@ -932,7 +932,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     }
 
     private void bindHeader() {
-        titleText.setText(companyWrapper.getCompany_name());
+        topTitleText.setText(companyWrapper.getCompany_name());
         hotelNameText.setText(companyWrapper.getCompany_name());
         hotelNameText.getPaint().setFakeBoldText(true);
         if (companyWrapper.getFeatured_tag() != null && companyWrapper.getFeatured_tag().size() > 0) {
@@ -1015,8 +1015,8 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     }
 
     @Override
-    public void setClickListeners() {
-        super.setClickListeners();
+    public void bindListeners() {
+        super.bindListeners();
         hotelRoomLayout.setListener(roomItemListener);
         hotelListMoreLayout.setOnClickListener(this);
         hotelFlowLayout.setOnTagClickListener(tagClickListener);
@@ -1049,7 +1049,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 bindDateSummary();
             } else if (cateType == 2) {
                 hotelRoomLayout.clearRooms();
-                loadStage = 1;
+                pageIndex = 1;
                 refreshSpanDays();
             }
             refreshHotelData();
@@ -1105,7 +1105,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         hotelId = getIntent().getStringExtra("hotelId");
         String inDate = getIntent().getStringExtra("in_date");
         String outDate = getIntent().getStringExtra("out_date");
@@ -1122,14 +1122,14 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
 
         setupBanner();
 
-        // Runs with loadStage 0, so the first request's response takes the full-page branch of
+        // Runs with pageIndex 0, so the first request's response takes the full-page branch of
         // requestCallback.
         refreshHotelData();
 
 
     }
     @Override
-    public String getTitle2() {
+    public String getTitleText() {
         return "酒店首页";
     }
 
@@ -1143,7 +1143,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     }
 
     @Override
-    public int getTitleBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 

@@ -85,6 +85,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     private TextView totalDayView;
     private LinearLayout tagLabelLayout;//标签 + 筛选布局
     private LinearLayout tagSelectedLayout;//标签 + 筛选布局
+    private LinearLayout detailTabLayout;
     private RecyclerView tagRecyclerView; //标签列表
     private HotelTagAdapter tagAdapter;
 
@@ -123,7 +124,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 
@@ -222,7 +223,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                         CLBaseCompanyWrapperNew.class);
 
                 companyWrapper = tempCompanyWrapper.toCLBaseCompanyWrapper();
-                statsInfo = companyWrapper.getStats_info();
+                pageName = companyWrapper.getStats_info();
 
                 // After the first successful detail load, every later requestHotelData call loads
                 // room products instead of fetching the hotel detail again.
@@ -267,7 +268,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 requestHotelData();
 
 
-                TrackUtils.showToastWithContext(CLHotelCompanyHomeNewActivity.this, statsInfo);
+                TrackUtils.showToastWithContext(CLHotelCompanyHomeNewActivity.this, pageName);
                 if (companyWrapper != null) {
                     trackPageView(companyWrapper.getRegion_name());
                 }
@@ -324,7 +325,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 }
                 // The adapter is refreshed even when the price call fails, so the restaurants
                 // still show, just without prices. A parse failure is caught and only logged.
-                restaurantAdapter.setData(restaurantList);
+                restaurantAdapter.updateData(restaurantList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -375,7 +376,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
         // The click position indexes into restaurantAdapter's items, which are read in
         // openRestaurantDetail.
-        restaurantAdapter.setOnItemClick(position -> openRestaurantDetail(position));
+        restaurantAdapter.setItemClickListener(position -> openRestaurantDetail(position));
 
         // This is the same view as dateSelectLayout2. Its top margin is zeroed in code, overriding
         // whatever the layout sets.
@@ -487,7 +488,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             updateDateAndNights();
             requestHotelData();
 
-            trackCalendar(checkInDate, checkOutDate, "");
+            trackCalendarClick(checkInDate, checkOutDate, "");
         } else if (resultCode == RESULT_OK && requestCode == 5) {
             String startTime = data.getStringExtra("selectStartDate");
             datePicker.updateCheckInDate(startTime);
@@ -568,7 +569,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         setScenicCode(hotelCode);
         super.onCreate(savedInstanceState);
 
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
 
         htmlView.setOnClickUrlListener(CLHotelCompanyHomeNewActivity.this::openExternalLink);
 
@@ -604,12 +605,12 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 webSB,
                 imgUrl,
                 null));
-        updateShareVisibility();
+        updateShareIcon();
 
         // 顶部图标
-        companyWrapper.setTop_urls(buildTopUrls());
-        updateMoreMenuVisibility();
-        updateCartVisibility(false);
+        companyWrapper.setTop_urls(loadMenuData());
+        updateMenuIcon();
+        setCartIconVisible(false);
     }
 
     private void setupTagRecycler() {
@@ -685,9 +686,9 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
         updateSiteNews();
 
-        updateShareVisibility();
-        updateMoreMenuVisibility();
-        updateCartVisibility(false);
+        updateShareIcon();
+        updateMenuIcon();
+        setCartIconVisible(false);
 
         refreshData();
 
@@ -758,7 +759,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
         if (selectedIndex == 0) {
             ChimelongApp.dataApi.queryHotelDetail(hotelDataCallback, hotelCode, null);
         } else {
-            refreshHelper.reset();
+            refreshDetailTab();
             loadHotelProducts();
         }
     }
@@ -1080,7 +1081,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             hParams.setParams("roomnight_cate_name", StringUtils.logAndReturn(getSelectedTagValue("room_type")));
             hParams.setParams("travel_cate_name", StringUtils.logAndReturn(getSelectedTagValue("play_type")));
             hParams.setParams("scenic_cate_name", StringUtils.logAndReturn(getSelectedTagValue("park_type")));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_index_package_filter_click", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_hotel_index_package_filter_click", 1, hParams);
         }
     };
 

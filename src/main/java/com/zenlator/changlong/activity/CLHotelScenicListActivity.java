@@ -195,14 +195,14 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
         params.setParams("company_name", StringUtils.nullToEmpty(entity.getCompany_name()));
         params.setParams("company_code", StringUtils.nullToEmpty(entity.getCompany_code()));
 
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_channel_hotel_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_channel_hotel_click", 1, params);
     }
 
     protected void trackTabClick(String title) {
         HParams params = new HParams();
 
         params.setParams("app_hotel_channel_top_tab_name", StringUtils.nullToEmpty(title));
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_channel_top_tab_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_channel_top_tab_click", 1, params);
     }
 
     /**
@@ -358,7 +358,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return 0;
     }
 
@@ -382,7 +382,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     @Override
-    public boolean canRefresh() {
+    public boolean shouldAutoRefresh() {
         return true;
     }
 
@@ -396,7 +396,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
         for (int i = 0; i < size; i++) {
             CLRegionsEntity entity = (CLRegionsEntity) regions.get(i);
 
-            View tabView = View.inflate(hostContext, ResourceLayouts.cl_scenic_city_tab_view, null);
+            View tabView = View.inflate(context, ResourceLayouts.cl_scenic_city_tab_view, null);
             tabView.setTag(i);
             LinearLayout container = (LinearLayout) tabView.findViewById(ViewIds.tab_container);
             if (size > 1) {
@@ -452,7 +452,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     @Override
-    public void loadData() {
+    public void onRefresh() {
         loadHotelData();
     }
 

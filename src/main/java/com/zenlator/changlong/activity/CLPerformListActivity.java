@@ -181,7 +181,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == ViewIds.back) {
-            AnalyticsHelper.onAction(hostContext, "app_show_channel_navigator_back_click");
+            AnalyticsHelper.onAction(context, "app_show_channel_navigator_back_click");
         }
     }
 
@@ -217,7 +217,7 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
         HParams hParams = new HParams();
         hParams.setParams("company_name", StringUtils.logAndReturn(scenic.getCompany_name()));
         hParams.setParams("company_code", StringUtils.logAndReturn(scenic.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext, "app_show_channel_show_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_show_channel_show_click", 1, hParams);
     }
 
     @Override

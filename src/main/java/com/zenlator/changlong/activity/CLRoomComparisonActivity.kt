@@ -2,6 +2,7 @@ package com.zenlator.changlong.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlator.changlong.databinding.ActivityClRoomComparisonBinding
 import com.zenlator.changlong.utils.ImageLoader2
@@ -10,20 +11,24 @@ import com.zenlator.changlong.utils.StringUtils
 
 class CLRoomComparisonActivity : BaseActivity() {
     private lateinit var binding: ActivityClRoomComparisonBinding
-    override fun getTopOffset() = -1
+    override fun getLayoutId() = -1
 
-    override fun onRefreshComplete() {
+    override fun initViews() {}
+
+    fun getTopOffset() = -1
+
+    fun onRefreshComplete() {
 
     }
 
-    override fun getBottomOffset() = 0
+    fun getBottomOffset() = 0
 
     override fun createContentView(): View {
         binding = ActivityClRoomComparisonBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
-    override fun bindEvents() {
+    override fun bindListeners() {
         binding.backButton.setOnClickListener { onCloseClicked(it) }
     }
 
@@ -75,14 +80,14 @@ class CLRoomComparisonActivity : BaseActivity() {
     private fun loadImage(pictureUrl: String) {
         // Zoom is switched off while the load starts and switched back on afterwards, up to 8x
         // scale.
-        binding.detailPhoto.setCenterTop(true)
+        binding.detailPhoto.scaleType = ImageView.ScaleType.FIT_START
         binding.detailPhoto.setMaximumScale(8f)
         binding.gestureHint.alpha = 1f
         // The hint starts fully visible and fades out over 3 seconds; it keeps its visibility, so
         // onBackPressed still sees it as shown.
         binding.gestureHint.animate().alpha(0f).setDuration(3000).start()
-        binding.detailPhoto.isZoomable = false
+        binding.detailPhoto.setZoomable(false)
         ImageLoader2.loadSimple(this, pictureUrl, binding.detailPhoto)
-        binding.detailPhoto.isZoomable = true
+        binding.detailPhoto.setZoomable(true)
     }
 }

@@ -99,7 +99,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 
@@ -214,7 +214,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
         initDateList();
         initTicketCates();
         bindHeader();
-        onExtraInit();
+        bindCompanyExtras();
         refreshBanner();
         bindNotices();
         bindJumpEntries();
@@ -343,9 +343,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_show_index_ticket_cate_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_cate_click", 1, params);
             }else {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_ticket_cate_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_scenic_index_ticket_cate_click", 1, params);
             }
 
         }
@@ -448,9 +448,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
                 params.setParams("preview_days", StringUtils.formatIntLogged(DateUtils.daysFromToday(CLScenicCompanyHomeActivity.this.selectedDate)));
 
                 if("show".equals(companyWrapper.getScenic_type())) {
-                    AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.hostContext, "app_show_product_detail_calender_click", 1, params);
+                    AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.context, "app_show_product_detail_calender_click", 1, params);
                 }else {
-                    AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.hostContext, "app_scenic_detail_calender_click", 1, params);
+                    AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.context, "app_scenic_detail_calender_click", 1, params);
                 }
             }
             // When the date bar is pinned, the page scrolls back so the list body sits just under
@@ -508,12 +508,12 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             // entries before navigating from either image.
             if (rouList.size()==1){
                 CLLinkRouteEntity leftEntity = rouList.get(0);
-                ImageLoader2.loadScaled(hostContext,leftEntity.getImg(),wisdomGardenImage);
+                ImageLoader2.loadScaled(context,leftEntity.getImg(),wisdomGardenImage);
             }else {
                 CLLinkRouteEntity leftEntity = rouList.get(0);
-                ImageLoader2.loadScaled(hostContext,leftEntity.getImg(),wisdomGardenImage);
+                ImageLoader2.loadScaled(context,leftEntity.getImg(),wisdomGardenImage);
                 CLLinkRouteEntity rightEntity = rouList.get(1);
-                ImageLoader2.loadScaled(hostContext,rightEntity.getImg(),yearCardImage);
+                ImageLoader2.loadScaled(context,rightEntity.getImg(),yearCardImage);
             }
             jumpLayout.setVisibility(View.VISIBLE);
         }else {
@@ -667,9 +667,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_show_index_ticket_booking_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_booking_click", 1, params);
             }else {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_ticket_booking_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_scenic_index_ticket_booking_click", 1, params);
             }
         }
 
@@ -703,9 +703,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_show_index_ticket_detail_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_detail_click", 1, params);
             }else {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_ticket_detail_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_scenic_index_ticket_detail_click", 1, params);
             }
         }
     };
@@ -750,9 +750,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_show_index_ticket_booking_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_booking_click", 1, params);
             }else {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_ticket_booking_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_scenic_index_ticket_booking_click", 1, params);
             }
         }
 
@@ -784,9 +784,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("product_code",StringUtils.nullToEmpty(childEntity.getProduct_code()));
 
             if("show".equals(companyWrapper.getScenic_type())) {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_show_index_ticket_detail_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_show_index_ticket_detail_click", 1, params);
             }else {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_ticket_detail_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_scenic_index_ticket_detail_click", 1, params);
             }
         }
     };
@@ -904,9 +904,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             params.setParams("preview_days", StringUtils.formatIntLogged(DateUtils.daysFromToday(CLScenicCompanyHomeActivity.this.selectedDate)));
 
             if("show".equals(companyWrapper.getScenic_type())) {
-                AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.hostContext, "app_show_detail_calender_click", 1, params);
+                AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.context, "app_show_detail_calender_click", 1, params);
             }else {
-                AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.hostContext, "app_scenic_detail_calender_click", 1, params);
+                AnalyticsHelper.onActionWithValue(CLScenicCompanyHomeActivity.this.context, "app_scenic_detail_calender_click", 1, params);
             }
         } else if (resultCode == RESULT_OK && requestCode == 5) {
             String startDate = data.getStringExtra("selectStartDate");
@@ -933,7 +933,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             HParams params = new HParams();
             params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
             params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_wise_tour_click", 1, params);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_index_wise_tour_click", 1, params);
         } else if (id == ViewIds.image_year_card_bug) {
             List<CLLinkRouteEntity> rouList = companyWrapper.getJump_enters();
             if (rouList != null && rouList.size() == 2) {
@@ -943,21 +943,21 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             HParams params = new HParams();
             params.setParams("company_name", StringUtils.nullToEmpty(companyWrapper.getCompany_name()));
             params.setParams("company_code", StringUtils.nullToEmpty(companyWrapper.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_index_year_card_click", 1, params);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_index_year_card_click", 1, params);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         this.scenicId = getIntent().getStringExtra("scenicId");
         // The key includes a leading space and must match the sender exactly.
         this.intentCompanyName = getIntent().getStringExtra(" company_name");
         this.selectedDate = getIntent().getStringExtra("inDate");
         // tabIndex stays 1-based here and is converted to an index in initTicketCates.
         this.tabIndex = getIntent().getIntExtra("tab", 0);
-        LogUtils.logDebug(this.logTag,"tab="+this.tabIndex);
+        LogUtils.logDebug(this.simpleClassName,"tab="+this.tabIndex);
         this.redirectUrl = getIntent().getStringExtra("redirect_url");
 
         // The incoming date is normalised before any comparison against server request dates.

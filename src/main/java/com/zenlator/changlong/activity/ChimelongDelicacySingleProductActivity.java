@@ -136,8 +136,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
                 CLPromotionTagEntity[] entities = JsonUtils.parseArray(response.data, CLPromotionTagEntity[].class);
-                tagHelper.setPromotionTags(Arrays.asList(entities));
-                tagsLayout.setVisibility(tagHelper.isEmpty() ? View.GONE : View.VISIBLE);
+                tagHelper.parseCouponTags(Arrays.asList(entities));
+                tagsLayout.setVisibility(tagHelper.hasNoTags() ? View.GONE : View.VISIBLE);
             }
         }
     };
@@ -281,8 +281,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         });
         tagHelper = new PromotionTagView2(this, 1);
         tagsLayout = findViewById(ViewIds.tags_layout);
-        tagsLayout.addView(tagHelper.getView());
-        tagHelper.setListener(new PromotionTagView2.PromotionTagListener() {
+        tagsLayout.addView(tagHelper.getRootView());
+        tagHelper.setOnTagClickListener(new PromotionTagView2.PromotionTagListener() {
             @Override
             public void onTagClick(PromotionTag tag) {
                 // Scenic-type products take the first entry of the scenic restaurant code. Other
@@ -359,7 +359,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             if (orderEntity != null && orderEntity.getPay_type() != 0) {
                 HParams hParams = new HParams();
                 hParams.setParams("pay_types", StringUtils.formatIntLogged(orderEntity.getPay_type()));
-                AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_navigator_back_click", hParams);
+                AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", hParams);
             }
         } else if (v.getId() == ViewIds.image_shopping_cart) {
             if (ChimelongApp.hasLocalUser) {
@@ -389,7 +389,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             } else {
                 // Logging in with result code 200 triggers loadDetail in onActivityResult, so the
                 // page refreshes with member pricing.
-                startActivityForResult(new Intent(hostContext, LoginActivity.class), 200);
+                startActivityForResult(new Intent(context, LoginActivity.class), 200);
             }
             if (productEntity != null) {
                 trackBooking(inDate, inDate, "" + productEntity.getPrice(),
@@ -536,7 +536,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         inDate = getIntent().getStringExtra("in_date");
         singleId = getIntent().getStringExtra("single_id");
         restaurantType = getIntent().getStringExtra("restaurant_type");
@@ -557,7 +557,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     protected void onPause() {
         super.onPause();
         if (productEntity != null) {
-            AnalyticsHelper.pauseSession(hostContext, productEntity.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, productEntity.getStats_page_name());
         }
     }
 
@@ -600,7 +600,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                     entity.setApply_date(inDate);
                 }
                 entity.setOrder_type(ProductTypeHelper.resolve(productEntity.getProduct_type(), benefitId));
-                entity.setShow_tag(tagHelper.getShowTags());
+                entity.setShow_tag(tagHelper.getDisplayedTags());
                 entity.setSetTag(true);
                 // Scenic-type products pass 1^1 = 0. All others pass 1^0 = 1.
                 int showImage = 1;
@@ -809,7 +809,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         params.dimensionRatio = width + ":" + height;
         // Loads the first gallery image. Callers reach this only when the image list is non-empty.
-        ImageLoader2.loadWithPlaceholders(hostContext, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        ImageLoader2.loadWithPlaceholders(context, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     private void reloadData() {
@@ -941,8 +941,8 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
 
         loadStage = "1";
         loadDetail();
-        statsInfo = productEntity.getStats_info();
-        TrackUtils.showToastWithContext(this, statsInfo);
+        pageName = productEntity.getStats_info();
+        TrackUtils.showToastWithContext(this, pageName);
         orderEntity = new ScenicChildEntity();
         orderEntity.setIs_bind_card(0);
         orderEntity.setPrice(productDetail.getPrice() + "");
@@ -1047,14 +1047,14 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         scrollView.setVisibility(View.VISIBLE);
         scenicLayoutShopping.setVisibility(View.VISIBLE);
         if (productEntity.getImgs() != null && productEntity.getImgs().size() > 0) {
-            ImageLoader2.loadWithSizeCallback(hostContext, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
+            ImageLoader2.loadWithSizeCallback(context, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }
 
         // The detail's own image URL is loaded after the gallery image, so it wins if both load.
         if (productDetail != null && StringUtils.isNotEmpty(productDetail.getImageUrl())) {
-            ImageLoader2.loadWithPlaceholders(hostContext, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+            ImageLoader2.loadWithPlaceholders(context, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }
@@ -1147,7 +1147,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         buildShareData();
 
         if (productEntity != null)
-            AnalyticsHelper.resumeSession(hostContext, productEntity.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, productEntity.getStats_page_name());
     }
 
     private void expandCalendar() {

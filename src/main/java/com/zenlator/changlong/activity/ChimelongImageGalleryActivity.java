@@ -527,8 +527,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
     private void switchTab(int id) {
         switch (id) {
             case 1:
-                videosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
-                photosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
+                videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
+                photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
                 categoryLayout.setVisibility(imageResult.getImageCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
@@ -542,8 +542,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
                 updatePhotoEmptyState();
                 break;
             case 2:
-                videosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
-                photosText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
+                videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
+                photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 categoryLayout.setVisibility(imageResult.getVideoCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);

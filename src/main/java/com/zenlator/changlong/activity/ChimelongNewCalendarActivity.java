@@ -378,11 +378,11 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
             // gray. A null flag does not block it. The not-for-sale check runs before the sold-out
             // check.
             if (priceData.getDate().equals(dateString) && priceData.isCanSale() != null && !priceData.isCanSale()) {//该日期不可售
-                Toast.makeText(hostContext, "该日期不可售！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "该日期不可售！", Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (priceData.getDate().equals(dateString) && priceData.isHasStock() != null && !priceData.isHasStock()) {//该日期已售罄
-                Toast.makeText(hostContext, "该日期已售罄！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "该日期已售罄！", Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (priceData.getDate().equals(dateString) && priceData.getGray() != null && priceData.getGray()) {//不可下单的日期

@@ -1221,7 +1221,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("addbuy_product_name",StringUtils.logAndReturn(productName));
         hParams.setParams("addbuy_product_code",StringUtils.logAndReturn(productCode));
 
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_product_detail_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_product_detail_click", 1, hParams);
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("product_code",StringUtils.logAndReturn(productCode));
         hParams.setParams("category_tag",StringUtils.logAndReturn(categoryTag));
 
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_category_tag_more_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_category_tag_more_click", 1, hParams);
     }
 
     /**
@@ -1265,7 +1265,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("addbuy_product_name",StringUtils.logAndReturn(productName));
         hParams.setParams("addbuy_product_code",StringUtils.logAndReturn(productCode));
 
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_click", 1, hParams);
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
         hParams.setParams("addbuy_product_number", StringUtils.formatIntLogged(quantity));
 
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_add_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_add_click", 1, hParams);
     }
 
     /**
@@ -1393,7 +1393,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         totalPeopleNum = getIntent().getIntExtra("totalPeopleNum", -1);
         productId = getIntent().getStringExtra("productCode");
         inDate = getIntent().getStringExtra("in_date");
@@ -1499,7 +1499,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     protected void onPause() {
         super.onPause();
         if (StringUtils.isNotBlank(pageName)) {
-            AnalyticsHelper.pauseSession(hostContext, pageName);
+            AnalyticsHelper.pauseSession(context, pageName);
         }
         if (bannerView != null) {
             bannerView.stopTurning();
@@ -1520,7 +1520,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     private void showPromotionPopup() {
         List promotions = new ArrayList();
 
-        CircusProductCountResp resp = hotelProductPanel.getPurchaseManager().getCountResp();
+        CircusProductCountResp resp = hotelProductPanel.getPurchaseManager().getCircusProductCount();
 
         if (resp == null) {
             return;
@@ -1558,7 +1558,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             }
         }
 
-        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
+        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
 
         final RelativeLayout relativeLayout = footerLayout;
 
@@ -1580,7 +1580,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     }
 
     private void onPromotionDismiss(PromotionListDialog dialog, RelativeLayout relativeLayout, DialogInterface di) {
-        preferentialArrow.setImageDrawable(hostContext.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
+        preferentialArrow.setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
         dialog.removeAnchorView();
         preferentialLayout.setOnClickListener(this);
         bottomLayoutFrame.addView(relativeLayout);
@@ -1652,7 +1652,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     }
 
     private BannerImageHolder createBannerHolder() {
-        return new BannerImageHolder(hostContext);
+        return new BannerImageHolder(context);
     }
 
     private void refreshBanner() {
@@ -1797,7 +1797,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
     private void trackTripTypeIntro() {
         HParams hParams = new HParams();
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_trip_type_intro_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_trip_type_intro_click", 1, hParams);
     }
 
     /**
@@ -1865,7 +1865,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         combineParams.setParams("product_name", StringUtils.logAndReturn(hotelProduct.getProduct_name()));
         combineParams.setParams("product_code", StringUtils.logAndReturn(hotelProduct.getProduct_code()));
 
-        AnalyticsHelper.onActionWithValue(hostContext, event, 1, combineParams);
+        AnalyticsHelper.onActionWithValue(context, event, 1, combineParams);
 
     }
 
@@ -1882,7 +1882,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         hParams.setParams("product_code", StringUtils.logAndReturn(productCode));
         hParams.setParams("addbuy_category_tag", StringUtils.logAndReturn(categoryTag));
 
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_addbuy_category_tag_click", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_addbuy_category_tag_click", 1, hParams);
     }
 
     /**
@@ -1900,7 +1900,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             hParams.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getMemberCode()));
         }
 
-        AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_buypage_pv", 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, "app_hotel_buypage_pv", 1, hParams);
     }
 
     void showImageDialog(String title, String url) {

@@ -225,9 +225,9 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         promotionTagView = new PromotionTagView2(this, 0);
         tagsLayout = findViewById(ViewIds.tags_layout);
         tagsLayout.setPadding(0, 0, 0, 0);
-        tagsLayout.addView(promotionTagView.getView());
+        tagsLayout.addView(promotionTagView.getRootView());
 
-        promotionTagView.setTagListener(new PromotionTagView2.PromotionTagListener() {
+        promotionTagView.setOnTagClickListener(new PromotionTagView2.PromotionTagListener() {
             @Override
             public void onTagClick(PromotionTag tag) {
                 // Reads scenicEntity directly. A tag click can only happen after the tags have
@@ -283,7 +283,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             } else {
                 hParams.setParams("member_id", "");
             }
-            AnalyticsHelper.onActionWithValue(hostContext, "app_scenic_detail_pv", 1, hParams);
+            AnalyticsHelper.onActionWithValue(context, "app_scenic_detail_pv", 1, hParams);
         }
     }
 
@@ -293,7 +293,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         super.onCreate(savedInstanceState);
 
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         companyName = getIntent().getStringExtra("company_name");
         companyId = getIntent().getStringExtra("company_id");
         productName = getIntent().getStringExtra("product_name");
@@ -323,7 +323,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     protected void onPause() {
         super.onPause();
         if (scenicEntity != null) {
-            AnalyticsHelper.pauseSession(hostContext, scenicEntity.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, scenicEntity.getStats_page_name());
         }
     }
 
@@ -350,7 +350,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
             if (childEntity != null && childEntity.getPay_type() != 0) {
                 HParams hParams = new HParams();
                 hParams.setParams("pay_types", StringUtils.formatIntLogged(childEntity.getPay_type()));
-                AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_navigator_back_click", hParams);
+                AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", hParams);
             }
             finish();
         } else if (id == ViewIds.image_shopping_cart) {
@@ -399,7 +399,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
 
                 // Request 200 is handled in onActivityResult, where the product is reloaded after
                 // login.
-                startActivityForResult(new Intent(hostContext, LoginActivity.class), 200);
+                startActivityForResult(new Intent(context, LoginActivity.class), 200);
             }
         } else if (id == ViewIds.scenic_dets_layout) {
             if (this.scenicEntity.getIs_point() == 1) {
@@ -691,12 +691,12 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         scenicEntity.setDate_list(CLDateSelectEntity.initDateList(bookingDate));
 
         // set promotion tags
-        promotionTagView.setTags(scenicEntity.getShow_tag());
-        statsInfo = scenicEntity.getStats_info();
+        promotionTagView.setShowTags(scenicEntity.getShow_tag());
+        pageName = scenicEntity.getStats_info();
         // renderProduct reads productDetail, newDescription and scenicEntity, so it must run after
         // they are assigned above.
         renderProduct();
-        TrackUtils.showToastWithContext(this, statsInfo);
+        TrackUtils.showToastWithContext(this, pageName);
 
 
         childEntity = new ScenicChildEntity();
@@ -852,7 +852,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     private void applyImageRatio(int width, int height) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) scenicImage.getLayoutParams();
         params.dimensionRatio = width + ":" + height;
-        ImageLoader2.loadWithPlaceholders(hostContext, scenicEntity.getImgs().get(0), scenicImage,
+        ImageLoader2.loadWithPlaceholders(context, scenicEntity.getImgs().get(0), scenicImage,
                 DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
@@ -875,7 +875,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         shoppingLayout.setVisibility(View.VISIBLE);
 
         if (scenicEntity.getImgs() != null && scenicEntity.getImgs().size() > 0) {
-            ImageLoader2.loadWithSizeCallback(hostContext, scenicEntity.getImgs().get(0),
+            ImageLoader2.loadWithSizeCallback(context, scenicEntity.getImgs().get(0),
                     (width, height) -> applyImageRatio(width, height));
         } else {
             scenicImage.setImageResource(DrawableIds.loading_error_default);
@@ -928,7 +928,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         productName = scenicEntity.getProduct_name();
 
         if (scenicEntity != null) {
-            AnalyticsHelper.resumeSession(hostContext, scenicEntity.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, scenicEntity.getStats_page_name());
         }
         loadData();
     }
@@ -1105,7 +1105,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                     if ("0".equals(response.code)) {
                         CLPromotionTagEntity[] tagEntities = JsonUtils.parseArray(response.data, CLPromotionTagEntity[].class);
                         if (promotionTagView != null) {
-                            List tags = promotionTagView.buildTags(Arrays.asList(tagEntities));
+                            List tags = promotionTagView.parseCouponTags(Arrays.asList(tagEntities));
                             // Appends to the shared show_tag list in place instead of replacing
                             // it, so tags already set on the view stay and the new ones follow
                             // them.

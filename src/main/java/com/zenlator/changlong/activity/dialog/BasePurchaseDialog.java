@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.zenlator.changlong.ChimelongApp;
@@ -37,6 +38,8 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
     protected int maxHeight;
     protected int contentHeight;
     protected Activity activity;
+    // The different-showtimes tip shows once per dialog.
+    private boolean showtimeConfirm = true;
     BasePurchaseManager purchaseManager;
 
     public BasePurchaseManager getPurchaseManager() {
@@ -385,5 +388,20 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
     @Override
     public void showPromotionTag(PromotionTag promotionTag) {
         NoOpPurchaseCallbacks.onPromotionSelected(this, promotionTag);
+    }
+
+    @Override
+    public boolean needsShowtimeConfirm() {
+        return showtimeConfirm;
+    }
+
+    @Override
+    public void setShowtimeConfirm(boolean confirm) {
+        showtimeConfirm = confirm;
+    }
+
+    @Override
+    public void showTip(String tip) {
+        Toast.makeText(getContext(), tip, Toast.LENGTH_SHORT).show();
     }
 }

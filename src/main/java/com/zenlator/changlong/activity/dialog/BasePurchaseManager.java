@@ -1573,8 +1573,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     public void clearPromotionTags() {
-        promotionView.setTags(new ArrayList<>());
-        promotionView.setBenefitTags(new ArrayList<>());
+        promotionView.setShowTags(new ArrayList<>());
+        promotionView.setCouponTags(new ArrayList<>());
     }
 
     /**
@@ -1761,9 +1761,9 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         productNameText.setText(getCurPayEntity2().getProduct_name());
 
         if (!tagMode) {
-            promotionView.bindProduct(getCurPayEntity2(), getCurPayEntity2().getBenefit_id());
+            promotionView.bind(getCurPayEntity2(), getCurPayEntity2().getBenefit_id());
         } else {
-            promotionView.setTags(getCurPayEntity2().getShow_tag());
+            promotionView.setShowTags(getCurPayEntity2().getShow_tag());
         }
         int pay = getCurPayEntity2().getPay_type();
         if (pay == 3) {
@@ -1818,7 +1818,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         ViewGroup container = getDialog().getPromotionTagLayout();
         if (container != null) {
             promotionView = new PromotionTagView(getContext());
-            container.addView(promotionView.getView());
+            container.addView(promotionView.getRootView());
             promotionView.setOnTagClickListener(promotionTagListener);
         }
 
@@ -1989,6 +1989,17 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return true;
     }
 
+    /**
+     * Shows the current product's number, as the price check has set it, and the quantity buttons
+     * that go with it.
+     */
+    public void refreshSelected() {
+        if (quantityText != null) {
+            quantityText.setText(getCurPayEntity2().getNumber() + "");
+        }
+        updateQuantityButtons();
+    }
+
     public void setCalendarPrice(HotelProductCalendarPrice day) {
 
         calendarPrice = day;
@@ -2066,7 +2077,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     public List getPromotionTags() {
-        return promotionView.getTags();
+        return promotionView.getDisplayedTags();
     }
 
     public String getBuyButtonText() {

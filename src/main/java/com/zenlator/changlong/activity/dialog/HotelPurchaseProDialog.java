@@ -200,8 +200,8 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
      */
     private void showBedInfo(ChimelongHotelBedInfoEntity bedInfoEntity){
         String price = bedInfoEntity.getPrice();
-        getPurchaseManager().setSelectionChanged(true);
-        getPurchaseManager().reset();
+        getPurchaseManager().refreshProductInfo();
+        getPurchaseManager().requestDefaultPrice();
         // When pay_type is 2, the price row is shown even if the price string is empty. Otherwise
         // it is shown only when a price exists.
         if(bedInfoEntity.getPay_type() == 2){

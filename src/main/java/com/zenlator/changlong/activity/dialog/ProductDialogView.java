@@ -76,4 +76,17 @@ public interface ProductDialogView {
      * May be null when the dialog has no selectable items.
      */
     List getSelectedItems();
+    /**
+     * The booking flow's calls back into a dialog that may show a calendar or a tip; a view that
+     * shows neither keeps these bodies.
+     */
+    default void refreshCalendar() {
+    }
+    default boolean needsShowtimeConfirm() {
+        return false;
+    }
+    default void setShowtimeConfirm(boolean confirm) {
+    }
+    default void showTip(String tip) {
+    }
 }

@@ -145,7 +145,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         } else {
             promotionRedTagLayout.setVisibility(View.VISIBLE);
         }
-        promotionRedTagLayout.addView(redTagView.getView());
+        promotionRedTagLayout.addView(redTagView.getRootView());
         dialogRootLayout = findViewById(ViewIds.dialog_root_view);
         scrollView = this.findViewById(ViewIds.scroll_view);
         contentLayout = findViewById(ViewIds.rltContent);

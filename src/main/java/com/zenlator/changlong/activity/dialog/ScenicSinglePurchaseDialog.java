@@ -313,7 +313,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
 
     private void bindProductView() {
         getPurchaseManager().setTagMode(scenicEntity.isSetTag());
-        getPurchaseManager().updateLayout();
+        getPurchaseManager().refreshProductInfo();
 
         if (StringUtils.isNotBlank(scenicEntity.getApply_date()) && !"year_card".equalsIgnoreCase(scenicEntity.getProduct_type())) {
             checkInDateLayout.setVisibility(View.VISIBLE);
