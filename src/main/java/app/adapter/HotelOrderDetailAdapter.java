@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlator.changlong.activity.BreakfastDialog;
+import com.zenlator.changlong.activity.OrderPriceDialog;
 import com.zenlator.changlong.activity.CLHotelCompanyHomeActivity;
 import com.zenlator.changlong.activity.ScenicHotelInfoDialog;
 import com.zenlator.changlong.appwidget.ChimelongOrderConfirmationLinerLayout;
@@ -189,7 +189,7 @@ public class HotelOrderDetailAdapter extends ListBaseAdapter {
 
         @Override
         public void onClick(View v) {
-            BreakfastDialog dialog = new BreakfastDialog(context,
+            OrderPriceDialog dialog = new OrderPriceDialog(context,
                     ResourceStyles.chimelongDialog, entity.getPrice_info(),
                     entity.getIs_breakfast());
             dialog.show();

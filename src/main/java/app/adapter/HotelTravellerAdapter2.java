@@ -511,7 +511,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
             new IdCardNumHintDialog((Activity) context, (String) imageUrlCache.get(tag)).show();
             return;
         }
-        ChimelongApp.dataApi.getCopywriting(new ResponseCallback(context2) {
+        ChimelongApp.dataApi.getOfficialCopyrightList(new ResponseCallback(context2) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 if ("0".equals(entity.code)) {

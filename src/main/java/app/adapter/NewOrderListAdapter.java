@@ -291,7 +291,7 @@ public class NewOrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * The clean button reports onItemDelete, despite its name.
+     * The clean button cancels the order.
      */
     public class CleanClickListener implements View.OnClickListener {
 
@@ -304,14 +304,14 @@ public class NewOrderListAdapter extends BaseAdapter {
         @Override
         public void onClick(View arg0) {
             if (listener != null)
-                listener.onItemDelete(order);
+                listener.onCancelClick(order);
 
         }
 
     }
 
     /**
-     * The pay button reports onItemDetail.
+     * The pay button pays the order.
      */
     public class PayClickListener implements View.OnClickListener {
         private NewOrderListItemEntity order;
@@ -323,13 +323,13 @@ public class NewOrderListAdapter extends BaseAdapter {
         @Override
         public void onClick(View arg0) {
             if (listener != null)
-                listener.onItemDetail(order);
+                listener.onPayClick(order);
         }
 
     }
 
     /**
-     * The delete button reports onItemSelected.
+     * The delete button deletes the order.
      */
     public class DeleteClickListener implements View.OnClickListener {
         private NewOrderListItemEntity order;
@@ -341,7 +341,7 @@ public class NewOrderListAdapter extends BaseAdapter {
         @Override
         public void onClick(View arg0) {
             if (listener != null)
-                listener.onItemSelected(order);
+                listener.onDeleteClick(order);
         }
 
     }

@@ -159,7 +159,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                 HotelTravellerEntity personEntity = new HotelTravellerEntity();
                 personEntity.setIndex(i + 1);
                 personEntity.setId_type("01");
-                personEntity.setType(entity.getProduct_type());
+                personEntity.setType(entity.getType());
 
                 // Operator precedence makes this (i == 0 && isExistCoupon()) || getPayPoint() > 0,
                 // so when getPayPoint() > 0 every traveller is locked and prefilled, not just the
@@ -169,7 +169,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                     if (selfTraveller != null) {
                         personEntity.setId_type(selfTraveller.getId_type());
                         personEntity.setId_no(selfTraveller.getId_no());
-                        personEntity.setType(entity.getProduct_type());
+                        personEntity.setType(entity.getType());
                         String name = user.getName();
                         // Name is copied only when it differs from the mobile number, which the
                         // account uses as its name when no real name is set; getName() must not be
@@ -209,7 +209,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                                 if (selfTraveller != null) {
                                     hEntity.setId_type(selfTraveller.getId_type());
                                     hEntity.setId_no(selfTraveller.getId_no());
-                                    hEntity.setType(entity.getProduct_type());
+                                    hEntity.setType(entity.getType());
                                     String name = user.getName();
                                     if (!name.equalsIgnoreCase(user.getMobile())) {
                                         hEntity.setName(name);
@@ -230,7 +230,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                                 if (entity.getDefault_one_person() == 1 && entityData != null && StringUtils.isNotEmpty(entityData.getName())) {
                                     hEntity.setId_type(entityData.getId_type());
                                     hEntity.setId_no(entityData.getId_no());
-                                    hEntity.setType(entity.getProduct_type());
+                                    hEntity.setType(entity.getType());
                                     hEntity.setName(entityData.getName());
                                     hEntity.setSelectedSharedPersonId(entityData.getSelectedSharedPersonId());
                                 }
@@ -273,7 +273,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                             HotelTravellerEntity hEntity = new HotelTravellerEntity();
                             hEntity.setIndex(i + 1);
                             hEntity.setId_type("01");
-                            hEntity.setType(entity.getProduct_type());
+                            hEntity.setType(entity.getType());
                             // Same precedence as the non-applied path: (i == 0 && default 2) ||
                             // default 1.
                             if (i == 0 && entity.getDefault_one_person() == 2 || entity.getDefault_one_person() == 1) {
@@ -286,7 +286,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                                 if (selfTraveller != null) {
                                     hEntity.setId_type(selfTraveller.getId_type());
                                     hEntity.setId_no(selfTraveller.getId_no());
-                                    hEntity.setType(entity.getProduct_type());
+                                    hEntity.setType(entity.getType());
                                     String name = user.getName();
                                     if (!name.equalsIgnoreCase(user.getMobile())) {
                                         hEntity.setName(name);
@@ -304,7 +304,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                                 if (entity.getDefault_one_person() == 1 && entityData != null && StringUtils.isNotEmpty(entityData.getName())) {
                                     hEntity.setId_type(entityData.getId_type());
                                     hEntity.setId_no(entityData.getId_no());
-                                    hEntity.setType(entity.getProduct_type());
+                                    hEntity.setType(entity.getType());
                                     hEntity.setName(entityData.getName());
                                     hEntity.setSelectedSharedPersonId(entityData.getSelectedSharedPersonId());
                                 }
@@ -356,7 +356,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                             HotelTravellerEntity hEntity = new HotelTravellerEntity();
                             hEntity.setIndex(i + 1);
                             hEntity.setId_type("01");
-                            hEntity.setType(entity.getProduct_type());
+                            hEntity.setType(entity.getType());
                             // Unlike the other branches, the row is only locked and prefilled when
                             // selfTraveller is set; the user's name is never copied here.
                             if ((i == 0 && entity.getDefault_one_person() == 2) || entity.getDefault_one_person() == 1) {
@@ -365,7 +365,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                                     hEntity.setId_type(selfTraveller.getId_type());
                                     hEntity.setIs_applied(entity.isIs_applied());
                                     hEntity.setId_no(selfTraveller.getId_no());
-                                    hEntity.setType(entity.getProduct_type());
+                                    hEntity.setType(entity.getType());
                                 }
                             }
                             if (entityList != null && entityList.get(i).getOrder_accompanying() != null) {
@@ -382,7 +382,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                         HotelTravellerEntity hEntity = new HotelTravellerEntity();
                         hEntity.setIndex(i + 1);
                         hEntity.setId_type("01");
-                        hEntity.setType(entity.getProduct_type());
+                        hEntity.setType(entity.getType());
                         // With no saved preferences at all, rows matching the default-person rule
                         // are always locked, taking identity from selfTraveller when set and
                         // otherwise from the member card.
@@ -396,7 +396,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                                 hEntity.setEnabled(false);
                                 hEntity.setId_type(selfTraveller.getId_type());
                                 hEntity.setId_no(selfTraveller.getId_no());
-                                hEntity.setType(entity.getProduct_type());
+                                hEntity.setType(entity.getType());
                                 String name = user.getName();
                                 if (!name.equalsIgnoreCase(user.getMobile())) {
                                     hEntity.setName(name);

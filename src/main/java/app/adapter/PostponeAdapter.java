@@ -155,12 +155,12 @@ public class PostponeAdapter extends BaseAdapter {
 
                 postponeLayout.setVisibility(View.VISIBLE);
 
-                // Tapping the second field calls onPostponeRequested. Hotel rows never get this
+                // Tapping the second field calls onMaxiClick. Hotel rows never get this
                 // listener.
                 postponeText2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onPostponeRequested(entity);
+                        listener.onMaxiClick(entity);
                     }
                 });
 
@@ -216,12 +216,12 @@ public class PostponeAdapter extends BaseAdapter {
             postponeText1.setHint("请选择改期时间");
         }
 
-        // Tapping the first date field calls onPostponeCancelled for this entity. Tapping the
-        // check area calls onPostponeConfirmed.
+        // Tapping the first date field calls onDateClick for this entity. Tapping the
+        // check area calls onSelectClick.
         postponeText1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPostponeCancelled(entity);
+                listener.onDateClick(entity);
             }
         });
 
@@ -229,7 +229,7 @@ public class PostponeAdapter extends BaseAdapter {
         checkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onPostponeConfirmed(entity);
+                listener.onSelectClick(entity);
             }
         });
 

@@ -3,10 +3,10 @@ package app.listener;
 import com.zenlator.changlong.entity.NewOrderListItemEntity;
 
 /**
- * Callbacks for selecting, deleting or opening one new order list item.
+ * Callbacks for cancelling, paying or deleting one new order list item.
  */
 public interface NewOrderListItemListener {
-    void onItemSelected(NewOrderListItemEntity entity);
-    void onItemDelete(NewOrderListItemEntity entity);
-    void onItemDetail(NewOrderListItemEntity entity);
+    void onCancelClick(NewOrderListItemEntity entity);
+    void onPayClick(NewOrderListItemEntity entity);
+    void onDeleteClick(NewOrderListItemEntity entity);
 }

@@ -3,10 +3,10 @@ package app.listener;
 import com.zenlator.changlong.entity.ChimelongPostponeEntity;
 
 /**
- * Callbacks for requesting, confirming or cancelling a postponement of one entity.
+ * Callbacks for choosing the session, selecting the entry or choosing the date of one postponement entity.
  */
 public interface PostponeListener {
-    void onPostponeRequested(ChimelongPostponeEntity entity);
-    void onPostponeConfirmed(ChimelongPostponeEntity entity);
-    void onPostponeCancelled(ChimelongPostponeEntity entity);
+    void onMaxiClick(ChimelongPostponeEntity entity);
+    void onSelectClick(ChimelongPostponeEntity entity);
+    void onDateClick(ChimelongPostponeEntity entity);
 }

@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.databinding.ClChangDatePayResultBinding;
+import com.zenlator.changlong.entity.CLShareDataEntity;
 import com.zenlator.changlong.entity.CLSharePostDataEntity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
@@ -76,19 +77,19 @@ public class CLChangDatePayResultActivity extends BaseActivity {
         // push-tips container and hides the tip text, open button and close icon, so the buoy
         // takes over that area.
         if (buoy != null && buoy.getEventJson() != null && StringUtils.isNotBlank(buoy.getIconUrl())) {
-            binding.pushTips.ivBuoy.setOnClickListener(new View.OnClickListener() {
+            binding.includeMessageHint.ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    buoy.jumpToLinkData(getLinkContext());
+                    buoy.jumpToLinkData(getHostActivity());
                     trackResultClick(4);
                 }
             });
-            ImageLoader2.loadScaled(this, buoy.getIconUrl(), binding.pushTips.ivBuoy);
-            binding.pushTips.tvTips.setVisibility(View.INVISIBLE);
-            binding.pushTips.tvOpenPush.setVisibility(View.INVISIBLE);
-            binding.pushTips.ivClose.setVisibility(View.GONE);
-            binding.pushTips.ivBuoy.setVisibility(View.VISIBLE);
-            binding.pushTips.tipsContainer.setVisibility(View.VISIBLE);
+            ImageLoader2.loadScaled(this, buoy.getIconUrl(), binding.includeMessageHint.ivImage);
+            binding.includeMessageHint.tvHint.setVisibility(View.INVISIBLE);
+            binding.includeMessageHint.tvOpenMessage.setVisibility(View.INVISIBLE);
+            binding.includeMessageHint.ivFinish.setVisibility(View.GONE);
+            binding.includeMessageHint.ivImage.setVisibility(View.VISIBLE);
+            binding.includeMessageHint.rlNewsContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -199,7 +200,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
             if (StringUtils.isNotBlank(sharePostData.getShowTimeTitle())) {
                 queryBuilder.append("&showTimeName=").append(sharePostData.getShowTime());
             }
-            String url = buildPosterUrl(sharePostData.getProductName(), queryBuilder.toString(), "",
+            CLShareDataEntity url = buildShareData(sharePostData.getProductName(), queryBuilder.toString(), "",
                                         sharePostData.getProductImgUrl(), "");
             WxShareHelper.share(this, url, false);
         }
@@ -214,7 +215,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
             shareDialog.show();
             return;
         }
-        ChimelongApp.dataApi.fetchOrderDetail(new ResponseCallback(this) {
+        ChimelongApp.dataApi.queryShareOrderProduct(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity response) {
                 String code = response.code;
@@ -225,7 +226,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
                     shareDialog.hideFriendShare();
                     shareDialog.show();
                 } else if ("-2".equals(code)) {
-                    LogUtils.log(tag, response.message);
+                    LogUtils.log(simpleClassName, response.message);
                 } else {
                     Toast.makeText(CLChangDatePayResultActivity.this, response.message, Toast.LENGTH_SHORT).show();
                 }
@@ -287,15 +288,15 @@ public class CLChangDatePayResultActivity extends BaseActivity {
             }
         }
 
-        binding.pushTips.tipsContainer.setVisibility(showPushBanner ? View.VISIBLE : View.GONE);
-        binding.pushTips.ivClose.setOnClickListener(new View.OnClickListener() {
+        binding.includeMessageHint.rlNewsContainer.setVisibility(showPushBanner ? View.VISIBLE : View.GONE);
+        binding.includeMessageHint.ivFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.pushTips.tipsContainer.setVisibility(View.GONE);
+                binding.includeMessageHint.rlNewsContainer.setVisibility(View.GONE);
             }
         });
-        binding.pushTips.tvTips.setText("开启消息通知，出游信息不错过");
-        binding.pushTips.tvOpenPush.setOnClickListener(new View.OnClickListener() {
+        binding.includeMessageHint.tvHint.setText("开启消息通知，出游信息不错过");
+        binding.includeMessageHint.tvOpenMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HParams params = new HParams();
@@ -328,43 +329,43 @@ public class CLChangDatePayResultActivity extends BaseActivity {
         // This runs on every onResume, so the buoy request repeats each time the page comes back
         // into view. The callback replaces the push banner with the buoy when the server says to
         // show one.
-        ChimelongApp.dataApi.getShowBuoy(showBuoyCallback, orderResult.getIncrement_id(), "PAY_SUCCESS");
+        ChimelongApp.dataApi.sendShowBuoy(showBuoyCallback, orderResult.getIncrement_id(), "PAY_SUCCESS");
     }
 
     @Override
     public void initViews() {
-        binding.statusBar.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
+        binding.statusBarSpace.getLayoutParams().height = ScreenUtil.getStatusBarHeight(this);
 
-        binding.tvOrderNumber.setText(orderResult.getIncrement_id());
+        binding.orderIdValue.setText(orderResult.getIncrement_id());
         // A points value of "0" counts as no points. The plus sign is shown only when both money
         // and points are shown.
         boolean hasPoint  =StringUtils.isNotBlank(orderResult.getPay_integral()) && !"0".equals(orderResult.getPay_integral());
         if(hasPoint) {
-            binding.tvPayPoint.setVisibility(View.VISIBLE);
-            binding.tvPayPointLabel.setVisibility(View .VISIBLE);
-            binding.tvPayPoint.setText(orderResult.getPay_integral());
+            binding.payPointNum.setVisibility(View.VISIBLE);
+            binding.payPoint.setVisibility(View .VISIBLE);
+            binding.payPointNum.setText(orderResult.getPay_integral());
         } else {
-            binding.tvPayPoint.setVisibility(View.GONE);
-            binding.tvPayPointLabel.setVisibility(View .GONE);
+            binding.payPointNum.setVisibility(View.GONE);
+            binding.payPoint.setVisibility(View .GONE);
         }
         if (StringUtils.isNotBlank(orderResult.getPay_money()) && !"0".equals(orderResult.getPay_money())) {
 
             if(hasPoint) {
-                binding.tvPayPlus.setVisibility(View.VISIBLE);
+                binding.payAdd.setVisibility(View.VISIBLE);
             } else {
-                binding.tvPayPlus.setVisibility(View.GONE);
+                binding.payAdd.setVisibility(View.GONE);
             }
 
-            binding.tvPayMoneyLabel.setVisibility(View .VISIBLE);
-            binding.tvPayMoney.setVisibility(View .VISIBLE);
-            binding.tvPayMoney.setText(orderResult.getPay_money());
+            binding.payAmountTitle.setVisibility(View .VISIBLE);
+            binding.payAmount.setVisibility(View .VISIBLE);
+            binding.payAmount.setText(orderResult.getPay_money());
         } else {
-            binding.tvPayMoneyLabel.setVisibility(View .GONE);
-            binding.tvPayMoney.setVisibility(View .GONE);
+            binding.payAmountTitle.setVisibility(View .GONE);
+            binding.payAmount.setVisibility(View .GONE);
         }
-        binding.tvTravelerNotice.setText(new SpanBuilder().appendStyled(getString(ResourceStrings.str_traveler_notice_start),
+        binding.admissionHint.setText(new SpanBuilder().appendStyled(getString(ResourceStrings.str_traveler_notice_start),
                                                           new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)))
-                .appendStyled(getString(ResourceStrings.str_traveler_notice_end)).result);
+                .appendStyled(getString(ResourceStrings.str_traveler_notice_end)).builder);
 
     }
 
@@ -376,9 +377,9 @@ public class CLChangDatePayResultActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
-        binding.btnOrderDetail.setOnClickListener(this::onOrderClick);
-        binding.btnShare.setOnClickListener(this::onShareClick);
-        binding.btnBackHome.setOnClickListener(this::onHomeClick);
+        binding.checkDetailBtn.setOnClickListener(this::onOrderClick);
+        binding.shareBtn.setOnClickListener(this::onShareClick);
+        binding.againBtn.setOnClickListener(this::onHomeClick);
     }
 
 
@@ -404,8 +405,8 @@ public class CLChangDatePayResultActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleBarMode() {
-        // -1 is the base class's title-bar mode value for this page.
+    public int getLayoutId() {
+        // -1 means no layout resource; createContentView supplies the view.
         return -1;
     }
 
@@ -416,7 +417,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
     }
 
     @Override
-    public int getBackgroundMode() {
+    public int getBarColor() {
         return 0;
     }
 

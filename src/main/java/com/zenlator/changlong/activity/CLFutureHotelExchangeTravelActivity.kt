@@ -126,7 +126,7 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
         binding.hotelProductRecyclerView.adapter = productAdapter
     }
 
-    override fun bindClickListeners() {
+    override fun bindListeners() {
         binding.btnBookNow.setOnClickListener { onConfirmClick(it) }
     }
 

@@ -87,12 +87,12 @@ public class CLModifyIdCardActivity extends BaseActivity {
         public void onStart() {
             // The same loading dialog helper is used by all three callbacks; each onResponse
             // dismisses it first, so every response path hides it.
-            LoadingDialog.createLoading(CLModifyIdCardActivity.this, "请稍候", true, CLModifyIdCardActivity.this).show();
+            LoadingDialog.showLoading(CLModifyIdCardActivity.this, "请稍候", true, CLModifyIdCardActivity.this).show();
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity pResopnse) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(pResopnse.code)) {
                 productEntity = (CLOrderDetailProductEntity) JsonUtils.parseObject(pResopnse.data, CLOrderDetailProductEntity.class);
                 // A successful code with unparsable data leaves the screen as it is: no wrapper,
@@ -122,14 +122,14 @@ public class CLModifyIdCardActivity extends BaseActivity {
     private final ResponseCallback payCallback = new ResponseCallback(this) {
         @Override
         public void onStart() {
-            LoadingDialog.createLoading(CLModifyIdCardActivity.this, "请稍候", true, CLModifyIdCardActivity.this).show();
+            LoadingDialog.showLoading(CLModifyIdCardActivity.this, "请稍候", true, CLModifyIdCardActivity.this).show();
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity pResopnse) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             String code = pResopnse.code;
-            LogUtils.logDebug(CLModifyIdCardActivity.this.TAG, pResopnse.data);
+            LogUtils.logDebug(CLModifyIdCardActivity.this.simpleClassName, pResopnse.data);
             if ("0".equals(code)) {
                 CLPayTypeAndIdEntity payInfo = null;
                 // Data of two characters or fewer (for example "{}" or "[]") is treated as holding
@@ -140,7 +140,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 // No pay id means nothing is left to pay: the change counts as done and RESULT_OK
                 // goes back to the caller.
                 if (payInfo != null && StringUtils.isNotBlank(payInfo.getPay_id())) {
-                    Intent intent = new Intent(CLModifyIdCardActivity.this.mContext, ChimelongSapPayActivity.class);
+                    Intent intent = new Intent(CLModifyIdCardActivity.this.context, ChimelongSapPayActivity.class);
                     intent.putExtra("order_type", 10);
                     intent.putExtra("pay_id", payInfo.getPay_id());
                     intent.putExtra("pay_type", payInfo.getPay_type());
@@ -174,7 +174,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         saveButton = (Button) findViewById(ViewIds.btn_save);
 
         travellerRecyclerView = (RecyclerView) findViewById(ViewIds.traveller_info_recycler_view);
-        travellerRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        travellerRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         travellerRecyclerView.setNestedScrollingEnabled(false);
         travellerAdapter = new CLTravellerInfoAdapter(travellerList);
         travellerAdapter.setIdFlag(idFlag);
@@ -235,7 +235,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
     }
 
     private void requestOrderDetail() {
-        ChimelongApp.dataApi.getOrderDetail(detailCallback, orderCode, entryNumber);
+        ChimelongApp.dataApi.findOrderPassengers(detailCallback, orderCode, entryNumber);
     }
 
     @Override
@@ -316,14 +316,14 @@ public class CLModifyIdCardActivity extends BaseActivity {
     private final ResponseCallback modifyCallback = new ResponseCallback(this) {
         @Override
         public void onStart() {
-            LoadingDialog.createLoading(CLModifyIdCardActivity.this, "请稍候", true, CLModifyIdCardActivity.this).show();
+            LoadingDialog.showLoading(CLModifyIdCardActivity.this, "请稍候", true, CLModifyIdCardActivity.this).show();
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity pResopnse) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             String code = pResopnse.code;
-            LogUtils.logDebug(CLModifyIdCardActivity.this.TAG, pResopnse.data);
+            LogUtils.logDebug(CLModifyIdCardActivity.this.simpleClassName, pResopnse.data);
 
             if ("0".equals(code)) {
                 ChangeOrderInfoRespDto changeOrderInfoRespDto = (ChangeOrderInfoRespDto) JsonUtils.parseObject(pResopnse.data, ChangeOrderInfoRespDto.class);
@@ -332,7 +332,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 // commission as the amount, zero points and order_type 11. No change code means
                 // the edit took effect at once.
                 if (changeOrderInfoRespDto != null && StringUtils.isNotBlank(changeOrderInfoRespDto.getChangeCode())) {
-                    Intent intent = new Intent(CLModifyIdCardActivity.this.mContext, ChimelongSapPayActivity.class);
+                    Intent intent = new Intent(CLModifyIdCardActivity.this.context, ChimelongSapPayActivity.class);
                     ChimelongSapOrderCreateResultEntity result = new ChimelongSapOrderCreateResultEntity();
                     result.setPayTradeType("MODIFY_ORDER_PASSENGERS");
                     result.setIncrement_id(changeOrderInfoRespDto.getChangeCode());
@@ -393,7 +393,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         }
 
         if (StringUtils.isNotBlank(this.wrapper.getTop_notice())) {
-            NoticeFlipperAdapter noticeAdapter = new NoticeFlipperAdapter(this.mContext, this.noticeList, this.noticeClickListener);
+            NoticeFlipperAdapter noticeAdapter = new NoticeFlipperAdapter(this.context, this.noticeList, this.noticeClickListener);
             this.noticeFlipper.setAdapter(noticeAdapter);
             this.noticeFlipper.startFlipping();
             this.noticeLayout.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         }
 
         // The image loads whether or not a URL is present; the blank check above it has no effect.
-        ImageLoader2.loadSimple(this.mContext, this.wrapper.getImg_url(), this.productImage);
+        ImageLoader2.loadSimple(this.context, this.wrapper.getImg_url(), this.productImage);
         this.companyNameText.setText(this.wrapper.getCompany_name());
         this.productNameText.setText(this.wrapper.getProduct_name());
         this.dateText.setText(this.wrapper.getDate_title());
@@ -560,9 +560,9 @@ public class CLModifyIdCardActivity extends BaseActivity {
             // A positive commission sends the request to the paid endpoint. Either way the dialog
             // closes right after the request is started.
             if(wrapper.getCommission() > 0){
-                ChimelongApp.dataApi.modifyOrderPersonsWithFee(modifyCallback, parentReq);
+                ChimelongApp.dataApi.modifyPassengersWithCommission(modifyCallback, parentReq);
             } else {
-                ChimelongApp.dataApi.modifyOrderPersons(modifyCallback, parentReq);
+                ChimelongApp.dataApi.modifyOrderPassengers(modifyCallback, parentReq);
             }
             confirmDialog.cancel();
         }

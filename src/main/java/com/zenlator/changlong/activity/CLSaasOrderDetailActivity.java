@@ -344,13 +344,13 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
         codeList.add("state_dining");
         codeList.add("state_yearCard");
         codeList.add("state_futureHotel");
-        ChimelongApp.dataApi.getCopywriting(copywritingCallback, codeList);
+        ChimelongApp.dataApi.getOfficialCopyrightList(copywritingCallback, codeList);
     }
 
     private void requestOrderDetail() {
         // The first three arguments are fixed. Only sapOrderId changes from one request to the
         // next.
-        ChimelongApp.dataApi.getSaasOrderDetail(1, 1, "", sapOrderId, orderDetailCallback);
+        ChimelongApp.dataApi.getSaasOrderList(1, 1, "", sapOrderId, orderDetailCallback);
     }
 
 

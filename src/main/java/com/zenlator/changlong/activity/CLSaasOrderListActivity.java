@@ -172,7 +172,6 @@ public class CLSaasOrderListActivity extends BaseActivity {
         return ResourceLayouts.activity_cl_saas_order_list;
     }
 
-    @Override
     public int getTitleBarMode() {
         return 0;
     }

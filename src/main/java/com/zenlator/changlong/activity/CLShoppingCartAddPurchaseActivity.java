@@ -91,7 +91,7 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 		// The adapter is given companyList itself, and refreshCompanies refills it in place rather
 		// than swapping in a new list.
 		adapter = new ShoppingCartAddPurchaseAdapter(this, companyList);
-		adapter.setTicketListener(ticketListener);
+		adapter.setListener(ticketListener);
 		expandableListView.setAdapter(adapter);
 
 		categoryLayout = (LinearLayout) findViewById(ViewIds.scenic_cate_layout);
@@ -190,8 +190,8 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 
 		if (currentCompanies != null) {
 			// 得到点击的类型
-			adapter.getCompanies().clear();
-			adapter.getCompanies().addAll(currentCompanies);
+			adapter.getGroups().clear();
+			adapter.getGroups().addAll(currentCompanies);
 			adapter.notifyDataSetChanged();
 
 			for (int i = 0; i < currentCompanies.size(); i++) {
@@ -372,7 +372,7 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 		List<CLShoppingCartAddPurchaseTicketEntity> products = wapper.getProducts();
 		// 更新数据中的产品
 		if (products != null && products.size() > 0) {
-			for (Object productCompany : adapter.getCompanies()) {
+			for (Object productCompany : adapter.getGroups()) {
 				// 遍历自己产品的company
 				for (CLShoppingCartAddPurchaseTicketEntity ticketEntity : ((CLShoppingCartAddPurchaseCompanyEntity) productCompany).getTickets()) {
 					for (CLShoppingCartAddPurchaseTicketEntity productEntity : products) {
@@ -654,7 +654,7 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 		initData();
 	}
 
-	private void initData() {
+	public void initData() {
 
 	}
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlator.changlong.adapter.CLTackTicketQRCodeAdapter
 import com.zenlator.changlong.databinding.ActivityCltackTicketQrCodeBinding
+import com.zenlator.changlong.entity.order.CLTackTicketEntity
 import com.zenlator.changlong.entity.order.CLTackTicketList
 
 class CLTackTicketQrCodeActivity:BaseActivity() {
@@ -16,7 +17,7 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 
 	lateinit var qrCodeAdapter:CLTackTicketQRCodeAdapter
 
-	private var tickets = arrayListOf<Any>()
+	private var tickets = arrayListOf<CLTackTicketEntity>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -36,8 +37,8 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 	}
 
 	private fun bindTabButtons() {
-		binding.previousButton.setOnClickListener(this::onPrevClick)
-		binding.nextButton.setOnClickListener(this::onNextClick)
+		binding.arrowLeft.setOnClickListener(this::onPrevClick)
+		binding.arrowRight.setOnClickListener(this::onNextClick)
 	}
 
 	private fun onPrevClick(view: View) {
@@ -59,9 +60,9 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 		binding.viewPager.setAdapter(qrCodeAdapter)
 	}
 
-	override fun createRootView(): View {
+	override fun createContentView(): View {
 		binding = ActivityCltackTicketQrCodeBinding.inflate(layoutInflater)
-		return binding.root
+		return binding.rootView
 	}
 
 	override fun getTitleText(): String {
@@ -76,7 +77,7 @@ class CLTackTicketQrCodeActivity:BaseActivity() {
 
 	}
 
-	override fun initData() {
+	override fun initViews() {
 
 	}
 }

@@ -225,7 +225,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
         // nothing.
         if (orderPriceDetail != null && orderPriceDetail.size() > 0)
         {
-            new BreakfastDialog(this, ResourceStyles.chimelongDialog, orderPriceDetail, "").show();
+            new OrderPriceDialog(this, ResourceStyles.chimelongDialog, orderPriceDetail, "").show();
         }
     }
 
@@ -424,7 +424,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
         public void onStart()
         {
             super.onStart();
-            LoadingDialog.show(ChimelongAfterSaleDetailActivity.this, "请稍候", true, ChimelongAfterSaleDetailActivity.this);
+            LoadingDialog.showLoading(ChimelongAfterSaleDetailActivity.this, "请稍候", true, ChimelongAfterSaleDetailActivity.this);
         }
     };
 
@@ -450,7 +450,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
         public void onStart()
         {
             super.onStart();
-            LoadingDialog.show(ChimelongAfterSaleDetailActivity.this, "请稍候", true, ChimelongAfterSaleDetailActivity.this);
+            LoadingDialog.showLoading(ChimelongAfterSaleDetailActivity.this, "请稍候", true, ChimelongAfterSaleDetailActivity.this);
         }
     };
 
@@ -485,7 +485,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
     private void loadRefundStatusEnums()
     {
 
-        ChimelongApp.dataApi.getEnums(enumCallback, "RefundStatusEnum");
+        ChimelongApp.dataApi.queryEnumValueByKey(enumCallback, "RefundStatusEnum");
     }
 
     /**
@@ -493,7 +493,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
      */
     private void loadRefundDetail()
     {
-        ChimelongApp.dataApi.getRefundDetail(detailCallback, refundId);
+        ChimelongApp.dataApi.getPersonalRefundInfo(detailCallback, refundId);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         listView.setOnItemClickListener(onItemClickListener);
         listView.setOnScrollListener(this);
     }
@@ -106,13 +106,13 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsHelper.pauseSession(hostContext, "售后服务");
+        AnalyticsHelper.pauseSession(context, "售后服务");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsHelper.resumeSession(hostContext, "售后服务");
+        AnalyticsHelper.resumeSession(context, "售后服务");
     }
 
     private void addFooter() {
@@ -152,13 +152,13 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
         // Nothing to do.
     }
     private void requestRefundEnums() {
-        ChimelongApp.dataApi.requestEnum(refundEnumsCallback, "RefundStatusEnum");
+        ChimelongApp.dataApi.queryEnumValueByKey(refundEnumsCallback, "RefundStatusEnum");
     }
 
     private void loadList() {
         // page starts at 1 and only advances after a successful response that was not the last
         // page, so a failed request retries the same page on the next scroll.
-        ChimelongApp.dataApi.requestAfterSaleList(listCallback, page, 10);
+        ChimelongApp.dataApi.getPersonalRefundList(listCallback, page, 10);
     }
 
     private ResponseCallback refundEnumsCallback = new ResponseCallback(this) {

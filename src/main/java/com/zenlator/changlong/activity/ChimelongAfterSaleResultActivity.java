@@ -54,7 +54,7 @@ public class ChimelongAfterSaleResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         goHomeLayout.setOnClickListener(this);
         finishOrderLayout.setOnClickListener(this);
     }
@@ -139,6 +139,6 @@ public class ChimelongAfterSaleResultActivity extends BaseActivity {
             params.setParams("sha256_mobile_number", country + "_" + StringUtils.sha256(mobile));
         }
 
-        AnalyticsHelper.onActionWithValue(hostContext, pageName, 1, params);
+        AnalyticsHelper.onActionWithValue(context, pageName, 1, params);
     }
 }

@@ -278,7 +278,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
         initData();
     }
 
-    private void initData() {
+    public void initData() {
     }
 
     private ConfirmListener shareCallback = new ConfirmListener() {

@@ -192,7 +192,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
         dataLayout = (LinearLayout) findViewById(ViewIds.list_data);
     }
 
-    private void initData() {
+    public void initData() {
     }
 
     @Override

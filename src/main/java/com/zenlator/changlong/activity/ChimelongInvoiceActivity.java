@@ -91,7 +91,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
     private InvoiceChildOrderDialog childOrderDialog;
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         notListText = findViewById(ViewIds.not_list_text);
         notListView = findViewById(ViewIds.not_list_view);
         beingListText = findViewById(ViewIds.being_list_text);
@@ -110,13 +110,13 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         orderNumText = findViewById(ViewIds.tv_order_num);
         orderNumSuffixText = findViewById(ViewIds.tv_order_num_suffix);
         statusBarSpace = findViewById(ViewIds.status_bar_space);
-        // The footer must be added here, before setupViews calls setAdapter, so it shows under the
+        // The footer must be added here, before bindListeners calls setAdapter, so it shows under the
         // list rows.
         addFooterView();
     }
 
     @Override
-    public void setupViews() {
+    public void bindListeners() {
         invoiceAdapter = new InvoiceAdapter(this, orderList);
         invoiceAdapter.setInvoiceStatus(invoiceStatus);
         listView.setAdapter(invoiceAdapter);
@@ -254,7 +254,6 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         return ResourceLayouts.chimelong_invoice_layout;
     }
 
-    @Override
     public int getTitleBarMode() {
         return 0;
     }
@@ -278,7 +277,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
     }
 
     private void requestInvoiceFile() {
-        ChimelongApp.dataApi.getMiniOrderInvoice(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getOrderInvoiceLinkJd(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity resp) {
                 LoadingDialog.dismissCurrent();
@@ -394,7 +393,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         // Nothing is requested when no user is stored locally, so the list stays as it is.
         ChimelongUserEntity userInfo = (ChimelongUserEntity) (DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class));
         if (userInfo != null) {
-            ChimelongApp.dataApi.getInvoiceList(invoiceListCallback, pageIndex, pageSize, invoiceStatus);
+            ChimelongApp.dataApi.queryInvoiceList(invoiceListCallback, pageIndex, pageSize, invoiceStatus);
         }
     }
 

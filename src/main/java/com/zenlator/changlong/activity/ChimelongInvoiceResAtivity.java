@@ -40,7 +40,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
     private String orderIds;
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         scrollView = (ScrollView) findViewById(ViewIds.scroll_view);
         titleText = (TextView) findViewById(ViewIds.title_text);
         numberText = (TextView) findViewById(ViewIds.number_text);
@@ -51,7 +51,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void bindListeners() {
         closeButton.setOnClickListener(this);
         okButton.setOnClickListener(this);
         numberText.setText(StringUtils.fromHtml(orderNumber));
@@ -77,7 +77,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         pageName = "开具发票结果";
-        // The extras are read before super.onCreate, because setupViews, which is called during
+        // The extras are read before super.onCreate, because bindListeners, which is called during
         // base setup, uses orderNumber and priceText.
         orderNumber = getIntent().getStringExtra("number");
         priceText = getIntent().getStringExtra("price");
@@ -87,7 +87,7 @@ public class ChimelongInvoiceResAtivity extends BaseActivity {
     }
 
     private void requestInvoiceResult() {
-        ChimelongApp.dataApi.getInvoiceUrl(responseCallback, orderIds);
+        ChimelongApp.dataApi.queryInvoiceLink(responseCallback, orderIds);
     }
 
     private ResponseCallback responseCallback = new ResponseCallback(this) {

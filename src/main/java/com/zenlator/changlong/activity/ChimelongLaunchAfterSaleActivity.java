@@ -479,7 +479,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 
 	// 加载退款原因信息
 	private void loadRefundReasons() {
-		ChimelongApp.dataApi.getEnumList(refundReasonCallback, "RefundResonEnum");
+		ChimelongApp.dataApi.queryEnumValueByKey(refundReasonCallback, "RefundResonEnum");
 	}
 
 	private void openBookingInstruction() {
@@ -552,7 +552,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		refundOrderEntity.setEntryNumber(entryNumber);
 
 		// Mode 1 files the refund. requestPrice and loadAfterSaleInfo pass 0 to get a quote only.
-		ChimelongApp.dataApi.applyRefund(submitCallback, orderCode,
+		ChimelongApp.dataApi.refundOrder(submitCallback, orderCode,
 				subOrderCode, 1, refundReasonType, otherReason,
 				refundOrderEntity);
 	}
@@ -616,7 +616,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 
 			}
 		}
-		ChimelongApp.dataApi.applyRefund(priceCallback, orderCode,
+		ChimelongApp.dataApi.refundOrder(priceCallback, orderCode,
 				subOrderCode, 0, refundReasonType, refundType,
 				refundOrderEntity);
 	}
@@ -655,7 +655,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 
 	private List<String> getSelectedSerialNos() {
 		List<String> exchangeCodes = new ArrayList<String>();
-		for (CLLiveInfoEntity traveller : (List<CLLiveInfoEntity>) travellerAdapter.getDataList()) {
+		for (CLLiveInfoEntity traveller : (List<CLLiveInfoEntity>) travellerAdapter.getTravellers()) {
 			if (traveller.isSelect()) {
 				if (StringUtils.isNotEmpty(traveller.getSerial_no())) {
 					exchangeCodes.add(traveller.getSerial_no());
@@ -671,7 +671,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	 */
 	private int[] getSelectedTravellerIds() {
 		List<Integer> containerList = new ArrayList<Integer>();
-		for (CLLiveInfoEntity traveller : (List<CLLiveInfoEntity>) travellerAdapter.getDataList()) {
+		for (CLLiveInfoEntity traveller : (List<CLLiveInfoEntity>) travellerAdapter.getTravellers()) {
 			if (traveller.isSelect()) {
 				if (StringUtils.isNotEmpty(traveller.getId())) {
 					containerList.add(Integer.valueOf(traveller.getId()));
@@ -687,7 +687,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 
 	private int countSelectedTravellers() {
 		int count = 0;
-		for (CLLiveInfoEntity traveller : (List<CLLiveInfoEntity>) travellerAdapter.getDataList()) {
+		for (CLLiveInfoEntity traveller : (List<CLLiveInfoEntity>) travellerAdapter.getTravellers()) {
 			if (traveller.isSelect()) {
 				count++;
 			}
@@ -727,7 +727,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		// anything.
 		refundOrderEntity.setCancelNumber(0);
 		refundOrderEntity.setProductCode(productCode);
-		ChimelongApp.dataApi.applyRefund(afterSaleInfoCallback, orderCode,
+		ChimelongApp.dataApi.refundOrder(afterSaleInfoCallback, orderCode,
 				subOrderCode, 0, refundReasonType, customRefundReason,
 				refundOrderEntity); // 传递数量为0，获取初始信息
 	}
@@ -797,7 +797,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 				}
 			}
 			// Rows are appended to the adapter's list. A second bind would duplicate them.
-			travellerAdapter.getDataList().addAll(travellerInfo);
+			travellerAdapter.getTravellers().addAll(travellerInfo);
 			travellerAdapter.notifyDataSetChanged();
 			travellerListView.setVisibility(View.VISIBLE);
 		} else {

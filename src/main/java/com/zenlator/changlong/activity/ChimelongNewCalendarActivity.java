@@ -132,7 +132,6 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        initData();//初始化参数
         calculateCalendarDates();
         // hotelDecorator is only created for type 1, so for other types it is null here.
         if (hotelDecorator != null) {
@@ -149,7 +148,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         queryHotelDiningPrice();
     }
 
-    private void initData() {
+    public void initData() {
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 1);
         companyMode = intent.getBooleanExtra("isCompany", false);

@@ -221,7 +221,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 hasRoomData = true;
                 parseProductDetail(entity.data);
                 BaseActivity activity = ChimelongNewHotelSingleProductActivity.this;
-                TrackUtils.showToastWithContext(activity, activity.pageId);
+                TrackUtils.showToastWithContext(activity, activity.pageName);
             } else if ("888888".equals(entity.code)) {
                 LinkRouter.openWebFromActivity(entity.data, ChimelongNewHotelSingleProductActivity.this);
             } else if ("900001".equals(entity.code)) {

@@ -46,14 +46,14 @@ import callbacks.ResponseCallback;
 
 import dialog.ui.ModalDialogBuilder;
 
-import qqpay.PayManagerFactory;
-import qqpay.PayResultListener;
-import qqpay.QqPayApi;
+import qqpay.PaymentHandlerFactory;
+import qqpay.PayResultCallback;
+import qqpay.ChimelongCallback;
 
 import qqpaybase.PayResponse;
 
-import qqpaydata.WxPayRequest;
-import qqpaydata.WxPayResponse;
+import qqpaydata.QqPayRequest;
+import qqpaydata.QqPayResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * onPayFailed.
  */
 @Deprecated
-public class ChimelongNewPayActivity extends BaseActivity implements PayResultListener {
+public class ChimelongNewPayActivity extends BaseActivity implements PayResultCallback {
 
     @Override
     public int getLayoutId() {
@@ -99,9 +99,9 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
 
     public WechatPayReceiver wechatPayReceiver;
 
-    private QqPayApi payManager;
+    private ChimelongCallback payManager;
 
-    private WxPayRequest wxPayRequest = new WxPayRequest();
+    private QqPayRequest wxPayRequest = new QqPayRequest();
     private AdapterView.OnItemClickListener payWayClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -129,7 +129,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
     final String merchantId = "YOUR_QQ_APP_ID";
 
 
-    private void initData() {
+    public void initData() {
     }
 
     @Override
@@ -148,8 +148,8 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
 
         if (response == null) {
             onPayFailed();
-        } else if (response instanceof WxPayResponse) {
-            WxPayResponse payResponse = (WxPayResponse) response;
+        } else if (response instanceof QqPayResult) {
+            QqPayResult payResponse = (QqPayResult) response;
             if (payResponse.isSuccess()) {
                 if (!payResponse.isCancelled()) {
                     onPaySuccess();
@@ -353,7 +353,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
         registerWechatReceiver();
         initData();
 
-        payManager = PayManagerFactory.create(this, merchantId);
+        payManager = PaymentHandlerFactory.create(this, merchantId);
         // The launch intent is passed to the QQ pay manager here. onNewIntent passes later intents
         // the same way, so callback results that reach this activity are delivered to onPayResult.
         payManager.handleIntent(getIntent(), this);
@@ -382,8 +382,8 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultLi
             // The timestamp is in seconds; for example, 1700000000123 ms becomes 1700000000.
             wxPayRequest.timeStamp = System.currentTimeMillis() / 1000;
             wxPayRequest.bargainorId = json.getString("bargainorId");
-            wxPayRequest.sign = json.getString("sign");
-            wxPayRequest.signType = "HMAC-SHA1";
+            wxPayRequest.sig = json.getString("sign");
+            wxPayRequest.sigType = "HMAC-SHA1";
             // The request is sent only if checkParams passes. A missing JSON key throws
             // JSONException and is only logged, so nothing is shown to the user.
             if (wxPayRequest.checkParams()) {

@@ -231,16 +231,17 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         }
         // The first check parses getCdp_pay_points and getOrderType as integers. Both must be
         // numeric strings, or Integer.valueOf throws before the permission check runs.
-        if (PermissionUtils.checkPermission(context, Integer.valueOf(orderWrapper.getCdp_pay_points()) > 0 && Integer.valueOf(orderWrapper.getOrderType()) == 2) || PermissionUtils.hasPermission(context)) {
+        if (PermissionUtils.checkPermission(context, Integer.valueOf(orderWrapper.getCdp_pay_points()) > 0 && Integer.valueOf(orderWrapper.getOrderType()) == 2) && PermissionUtils.checkBuyPermission(context)) {
             if (cartCode != null) {
                 // 来自购物车
-                ChimelongApp.dataApi.confirmCartOrder(joinStatus.equals("1") ? 1
+                ChimelongApp.dataApi.confirmOrder(joinStatus.equals("1") ? 1
                                 : 0, joinStatus.equals("1") && useCouponFlag ? 1 : 0,
                         orderType, couponCodes, 0, submitCallback);
             } else {
-                ChimelongApp.dataApi.confirmOrder(joinStatus.equals("1") ? 1
+                ChimelongApp.dataApi.buyNow(joinStatus.equals("1") ? 1
                                 : 0, joinStatus.equals("1") && useCouponFlag ? 1 : 0,
-                        orderType, couponCodes, 0, productList, submitCallback);
+                        orderType, couponCodes, 0, productList, StringUtils.isNotBlank(periodExchangeCode),
+                        periodExchangeCode, submitCallback);
             }
         }
     }
@@ -575,7 +576,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             new CLOrderUsedCouponDialog(this, hintType, (String) ((List) couponCache.get(code)).get(0), (String) ((List) couponCache.get(code)).get(1)).show();
             return;
         }
-        ChimelongApp.dataApi.getCopywriting(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getOfficialCopyrightList(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity responseEntity) {
                 String resultCode = responseEntity.code;
@@ -889,7 +890,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     }
 
     private void loadIntegralOrder() {
-        ChimelongApp.dataApi.getIntegralOrder(integralCallback);
+        ChimelongApp.dataApi.canCheckoutIntegralOrder(integralCallback);
     }
 
     private void checkCardTypes() {
@@ -902,7 +903,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             ToastUtils.showToast(this, "没有获取到用户的手机号码！", 0);
             return;
         }
-        ChimelongApp.dataApi.checkSmsCode(smsVerifyCallback, entity.getCountryCode(), entity.getMobile(), code);
+        ChimelongApp.dataApi.checkCreditsExchangeSms(smsVerifyCallback, entity.getCountryCode(), entity.getMobile(), code);
     }
 
     private void onOrderShown(ChimelongOrderConfirmationWapper global) {
@@ -1017,7 +1018,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         createOrder();
 
         // The tracking event is sent as soon as the request is made, whatever the order outcome.
-        ChimelongApp.dataApi.trackEvent("COMPLETE_ORDER", -1.0);
+        ChimelongApp.dataApi.reportGdtAction("COMPLETE_ORDER", -1.0);
     }
 
     /**
@@ -1088,12 +1089,12 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             cl_mProductEntity.setEntryNum(Integer.valueOf(mProductEntity.getCart_id()));
             cl_mProductEntity.setBenefitId(mProductEntity.getBenefitId());
             // A company code is sent only for scenic-restaurant products.
-            if (mProductEntity.getProduct_type().equalsIgnoreCase("SCENIC_RESTAURANTS")) {
+            if (mProductEntity.getType().equalsIgnoreCase("SCENIC_RESTAURANTS")) {
                 cl_mProductEntity.setCompanyCode(mProductEntity.getCompany_code());
             }
             cl_mProductEntity.setProductCode(mProductEntity.getProduct_code());
             cl_mProductEntity.setProductName(mProductEntity.getProduct_name());
-            cl_mProductEntity.setProductType(mProductEntity.getProduct_type());
+            cl_mProductEntity.setProductType(mProductEntity.getType());
             cl_mProductEntity.setIsFree(mProductEntity.getIs_free());
             cl_mProductEntity.setInDate(mProductEntity.getBooking_date());
             cl_mProductEntity.setOutDate(mProductEntity.getEnd_booking_date());
@@ -1134,10 +1135,10 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                     // chosen by product type.
                     if (StringUtils.isBlank(mTravellerEntity.getName())
                             || mTravellerEntity.getName().length() < 2) {
-                        if (mProductEntity.getProduct_type().equalsIgnoreCase("HOTEL")) {
+                        if (mProductEntity.getType().equalsIgnoreCase("HOTEL")) {
                             ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                     "请填写真实的入住人姓名", Toast.LENGTH_SHORT);
-                        } else if (mProductEntity.getProduct_type()
+                        } else if (mProductEntity.getType()
                                 .equalsIgnoreCase("SCENIC")) {
                             ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                     "请填写真实的入园人姓名", Toast.LENGTH_SHORT);
@@ -1197,7 +1198,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                     for (int j = i + 1; j < travellers.size(); ++j) {
                         if (!allowRepeat && travellers.get(i).getCardIdNo()
                                 .equals(travellers.get(j).getCardIdNo())) {
-                            if (mProductEntity.getProduct_type().equalsIgnoreCase("HOTEL")) {
+                            if (mProductEntity.getType().equalsIgnoreCase("HOTEL")) {
                                 ToastUtils.showToast(ChimelongOrderConfirmationActivity.this,
                                         "同一入住日同一入住人信息, 不可登记预定多间酒店产品", Toast.LENGTH_SHORT);
                             } else {
@@ -1250,7 +1251,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             // 周期券兑换
             createOrderEntity.setPeriodCouponExchangeCode(periodExchangeCode);
             orderMode = 1;
-            ChimelongApp.dataApi.createPeriodCouponOrder(createOrderEntity, orderCreateCallback);
+            ChimelongApp.dataApi.exchangeHotelPeriod(createOrderEntity, orderCreateCallback);
         } else {
             orderMode = 0;
             ChimelongApp.dataApi.createOrder(createOrderEntity, orderCreateCallback);
@@ -1278,11 +1279,11 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             cl_mProductEntity.setEntryNum(Integer.valueOf(mProductEntity.getCart_id()));
             cl_mProductEntity.setBenefitId(mProductEntity.getBenefitId());
             cl_mProductEntity.setProductCode(mProductEntity.getProduct_code());
-            if (mProductEntity.getProduct_type().equalsIgnoreCase("SCENIC_RESTAURANTS")) {
+            if (mProductEntity.getType().equalsIgnoreCase("SCENIC_RESTAURANTS")) {
                 cl_mProductEntity.setCompanyCode(mProductEntity.getCompany_code());
             }
             cl_mProductEntity.setProductName(mProductEntity.getProduct_name());
-            cl_mProductEntity.setProductType(mProductEntity.getProduct_type());
+            cl_mProductEntity.setProductType(mProductEntity.getType());
             cl_mProductEntity.setIsFree(mProductEntity.getIs_free());
             cl_mProductEntity.setIsAttach(mProductEntity.getIsAttach());
             cl_mProductEntity.setInDate(mProductEntity.getBooking_date());
@@ -1480,7 +1481,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             ToastUtils.showToast(this, "没有获取到用户的手机号码！", 0);
             return;
         }
-        ChimelongApp.dataApi.sendSmsCode(smsCodeCallback, entity.getCountry_code(), entity.getMobile());
+        ChimelongApp.dataApi.sendCreditsExchangeSms(smsCodeCallback, entity.getCountry_code(), entity.getMobile());
     }
 
     /**
@@ -1489,7 +1490,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private void loadCardTypes() {
         String localCache = ChimelongApp.preferences.getString("chime_long_type_card_list", "");
         if (StringUtils.isBlank(localCache)) {
-            ChimelongApp.dataApi.getEnumList(cardTypeCallback, "SapCertificateTypeEnum");
+            ChimelongApp.dataApi.queryEnumValueByKey(cardTypeCallback, "SapCertificateTypeEnum");
         }
     }
 
@@ -1543,7 +1544,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     }
 
     @Override
-    public void bindClickListeners() {
+    public void bindListeners() {
         submitButton.setOnClickListener(this);
         bookingText.setOnClickListener(this);
         bookingNoticeLayout.setOnClickListener(this);
@@ -1823,7 +1824,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 product.setCart_id(product.getCart_id());
                 // Multi-product type is taken from product_type case-insensitively. Unknown types
                 // leave the type unchanged.
-                switch (product.getProduct_type().toLowerCase(Locale.ROOT)) {
+                switch (product.getType().toLowerCase(Locale.ROOT)) {
                     case "hotel":
                         product.setType("hotel");
                         break;
@@ -2036,7 +2037,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                         json.put("end_booking_date", endDate.replace("-", ""));
                     }
                     json.put("pay_types", watson.getCdp_pay_type_new());
-                    json.put("product_type", watson.getProduct_type());
+                    json.put("product_type", watson.getType());
                     if (StringUtils.isNotBlank(watson.getCompany_code())) {
                         // Area is taken from the company code prefix: GZ for guangzhou, ZH for
                         // zhuhai, anything else empty.
@@ -2217,7 +2218,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             codeList.add("Instruction_booking");
         }
 
-        ChimelongApp.dataApi.getCopywriting(copywritingCallback, codeList);
+        ChimelongApp.dataApi.getOfficialCopyrightList(copywritingCallback, codeList);
     }
 
     /**
@@ -2330,7 +2331,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
         List<String> codeList = new ArrayList<>();
         codeList.add(code);
-        ChimelongApp.dataApi.getCopywriting(new ResponseCallback(this) {
+        ChimelongApp.dataApi.getOfficialCopyrightList(new ResponseCallback(this) {
             @Override
             public void onResponse(ChimelongResponseEntity response) {
                 LoadingDialog.dismissCurrent();

@@ -127,9 +127,9 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             // Any positive commission sends the request to the paid endpoint. With zero commission
             // the change is applied without payment.
             if (commissionTotal > 0) {
-                ChimelongApp.dataApi.applyPaidChangeDate(applyCallback, changeOrder);
+                ChimelongApp.dataApi.changeOrder(applyCallback, changeOrder);
             } else {
-                ChimelongApp.dataApi.applyChangeDate(applyCallback, changeOrder);
+                ChimelongApp.dataApi.applyChangeOrder(applyCallback, changeOrder);
             }
             confirmDialog.cancel();
             // Tracking runs after the request is sent and the dialog is closed. It reads
@@ -209,7 +209,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
     }
 
     private void requestReasons() {
-        ChimelongApp.dataApi.getEnumList(reasonCallback, "ChangeDateReasonEnum");
+        ChimelongApp.dataApi.queryEnumValueByKey(reasonCallback, "ChangeDateReasonEnum");
     }
 
 
@@ -288,7 +288,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         // The reason picker starts on the reason code chosen so far, if any.
         if (i == ViewIds.postpone_select_layout) {
             PersonTypeSelectDialog dialog = new PersonTypeSelectDialog(this, ResourceStyles.chimelongDialog, reviseReasonCode, "改期原因", buildReasonEntities());
-            dialog.setListener(reasonSelectListener);
+            dialog.setOnPersonTypeSelectListener(reasonSelectListener);
             dialog.show();
         } else if (i == ViewIds.ok_btn) {
             // Checks run in a fixed order: something selected, dates and sessions complete, a
@@ -338,7 +338,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         } else if (i == ViewIds.cancel_btn) {
             // Cancels the pending paid change. cancelCallback then reloads the page in normal
             // mode.
-            ChimelongApp.dataApi.cancelUnpaidChange(cancelCallback, postponeWrapper.getNo_pay().getPay_id());
+            ChimelongApp.dataApi.cancelChangeOrder(cancelCallback, postponeWrapper.getNo_pay().getPay_id());
         } else if (i == ViewIds.continue_pay_btn) {
             // The amount sent to payment is recomputed from the selected entries. In unpaid mode
             // refreshView selects every entry, so this covers all of them.
@@ -365,7 +365,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
     private PersonTypeSelectDialog.OnPersonTypeSelectListener reasonSelectListener
             = new PersonTypeSelectDialog.OnPersonTypeSelectListener() {
         @Override
-        public void onSelect(PersonTypeEntity entity) {
+        public void onPersonTypeSelected(PersonTypeEntity entity) {
             reviseReasonCode = entity.getType();
             String type_name = entity.getType_name();
             reasonName = type_name;
@@ -385,7 +385,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         // No event is sent until the postpone info has loaded.
         if (postponeWrapper == null) return;
         HParams params = new HParams();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // When no named reason is stored, the remark text is used instead.
         if (StringUtils.isEmpty(this.reasonName)) {
             reasonName = remarkEdit.getText().toString();
@@ -413,9 +413,9 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         // Flag value 1 means a paid change is already waiting for payment, so its details are
         // loaded instead of a new selection.
         if (hasUnpaidOrder == 1) {
-            ChimelongApp.dataApi.getUnpaidPostponeInfo(unpaidCallback, orderId);
+            ChimelongApp.dataApi.getUnpaidChangeDateOrder(unpaidCallback, orderId);
         } else {
-            ChimelongApp.dataApi.getPostponeInfo(postponeCallback, orderId);
+            ChimelongApp.dataApi.getChangeOrderDateRange(postponeCallback, orderId);
         }
     }
 
@@ -445,7 +445,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
     }
 
     private void requestShowTimes(String scenicCode, String startDate, String endDate) {
-        ChimelongApp.dataApi.getShowTimes(showTimesCallback, scenicCode, startDate, endDate);
+        ChimelongApp.dataApi.getOrderShowTimes(showTimesCallback, scenicCode, startDate, endDate);
     }
 
     private void sendRescheduleBroadcast() {
@@ -486,7 +486,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             // date.
             if (entity.getMaxi() == null) return;
             SessionSelectDialog dialog = new SessionSelectDialog(ChimelongPostponeListActivity.this, ResourceStyles.chimelongDialog, entity.getMaxi());
-            dialog.setListener(maxiSelectListener);
+            dialog.setCallback(maxiSelectListener);
             dialog.show();
         }
 
@@ -537,14 +537,14 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
+            LoadingDialog.showLoading(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity resObj) {
             String responseCode = resObj.code;
             //取消进度框
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(responseCode)) {
                 // The sessions replace the list of the current entry. If it changed before the
                 // reply came, the sessions go to that newer entry.
@@ -557,7 +557,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
 
     private ChangCiListener maxiSelectListener = new ChangCiListener() {
         @Override
-        public void onSelect(ChimelongMXChangCiEntity maxiEntity) {
+        public void onChangCiSelected(ChimelongMXChangCiEntity maxiEntity) {
             currentEntity.setSelect_maxi_code(maxiEntity.getMaxi_code());
             currentEntity.setSelect_changci_title(maxiEntity.getStart_date() + "~" + maxiEntity.getEnd_date());
             currentEntity.setMaxi_start_date(maxiEntity.getStart_date());
@@ -572,13 +572,13 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
+            LoadingDialog.showLoading(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity resObj) {
             String responseCode = resObj.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(responseCode)) {
                 scrollView.setVisibility(View.VISIBLE);
                 okButton.setVisibility(View.VISIBLE);
@@ -596,13 +596,13 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
+            LoadingDialog.showLoading(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity resObj) {
             String responseCode = resObj.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(responseCode)) {
                 scrollView.setVisibility(View.VISIBLE);
                 okButton.setVisibility(View.VISIBLE);
@@ -621,13 +621,13 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
+            LoadingDialog.showLoading(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity resObj) {
             String responseCode = resObj.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(responseCode)) {
                 CLEnumEntity[] enums = (CLEnumEntity[]) JsonUtils.parseArray(resObj.data, CLEnumEntity[].class);
                 reasonList = Arrays.asList(enums);
@@ -645,13 +645,13 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
+            LoadingDialog.showLoading(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity resObj) {
             String responseCode = resObj.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(responseCode)) {
                 CLPostPoneApplyEntity wrapper = null;
                 try {
@@ -682,13 +682,13 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
+            LoadingDialog.showLoading(ChimelongPostponeListActivity.this, "请稍候", true, ChimelongPostponeListActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity resObj) {
             String responseCode = resObj.code;
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(responseCode)) {
                 // After a successful cancel the page switches to normal mode, so the next load
                 // fetches regular postpone info.
@@ -752,15 +752,15 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             }
         }
         // The adapter list is replaced in place, because the adapter was built on this list.
-        adapter.items.clear();
-        adapter.items.addAll(list);
-        adapter.setIsNotOrder(postponeWrapper.getIs_not_order());
+        adapter.postpones.clear();
+        adapter.postpones.addAll(list);
+        adapter.setMode(postponeWrapper.getIs_not_order());
         adapter.notifyDataSetChanged();
         // 提示
         showNotice(postponeWrapper);
         // With no products, the form and submit button are hidden, even though the success
         // callbacks made them visible.
-        if (adapter.items.size() == 0) {
+        if (adapter.postpones.size() == 0) {
             scrollView.setVisibility(View.GONE);
             okButton.setVisibility(View.GONE);
         }

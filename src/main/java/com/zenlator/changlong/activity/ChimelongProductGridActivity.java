@@ -294,7 +294,7 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 		tv1.setText("酒店+门票");
 	}
 
-	private void initData() {
+	public void initData() {
 	}
 
     private ResponseCallback productCallback = new ResponseCallback(this){

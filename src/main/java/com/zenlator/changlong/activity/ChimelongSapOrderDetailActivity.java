@@ -219,7 +219,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 ChimelongSapOrderDetailActivity.this.loadOrderDetail();
             } else {
                 if ("-2".equals(code)) {
-                    LogUtils.log(ChimelongSapOrderDetailActivity.this.tag, entity.message);
+                    LogUtils.log(ChimelongSapOrderDetailActivity.this.simpleClassName, entity.message);
                     return;
                 }
 
@@ -738,7 +738,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 }
             }
         };
-        ChimelongApp.dataApi.getHotelBundleOrder(callback, null,
+        ChimelongApp.dataApi.findHotelBundleOrder(callback, null,
                 detail.getEntryNumber(), sapOrderCode);
     }
 
@@ -746,7 +746,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     private void bindHotelResponse(CLOrderDetailProductEntity detail, CLHotelOrderResponse response) {
         OrderDetailAdapter currentAdapter = adapter;
         if (currentAdapter != null && response != null) {
-            List list = currentAdapter.getData();
+            List list = currentAdapter.getItems();
             if (list != null && list.size() != 0) {
                 for (ChimelongSapOrderDetailEntity item : (List<ChimelongSapOrderDetailEntity>) list) {
                     // Items are matched by product code. Every list item with that code gets the
@@ -791,19 +791,19 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     public void showDeleteDialog() {
-        deleteDialog = ModalDialogBuilder.create(this)
-                .setTitle(null)
-                .setTitleColor("#FF666666")
-                .setMessage("\u5220\u9664\u8ba2\u5355\u5c06\u65e0\u6cd5\u6062\u590d\u4e14\u4e0d\u80fd\u518d\u5f00\u5177\u53d1\u7968,\u8bf7\u786e\u8ba4\u662f\u5426\u5220\u9664\uff1f")
-                .setDividerColor("#11000000")
-                .setMessageColor("#333333")
-                .setDialogColor("#FFEEEEEE")
-                .setIcon(getResources().getDrawable(R.drawable.ic_launcher))
+        deleteDialog = ModalDialogBuilder.getInstance(this)
+                .setTitleText(null)
+                .setTitleTextColor("#FF666666")
+                .setMessageText("\u5220\u9664\u8ba2\u5355\u5c06\u65e0\u6cd5\u6062\u590d\u4e14\u4e0d\u80fd\u518d\u5f00\u5177\u53d1\u7968,\u8bf7\u786e\u8ba4\u662f\u5426\u5220\u9664\uff1f")
+                .setTitleDividerColor("#11000000")
+                .setMessageTextColor("#333333")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(R.drawable.ic_launcher))
                 .setDismissOnTouchOutside(true)
                 .setDuration(700)
                 .setEffect(Effectstype.Slideright)
-                .setConfirmText("\u786e\u5b9a")
-                .setCancelText("\u70b9\u9519\u4e86")
+                .setPositiveText("\u786e\u5b9a")
+                .setNegativeText("\u70b9\u9519\u4e86")
                 .setPositiveClickListener(deleteConfirmListener).setNegativeClickListener(deleteCancelListener);
 
         deleteDialog.show();
@@ -846,7 +846,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             // parameters.
             String params = Base64Util.encode(newMobile.getBytes("UTF-8"));
             String params2 = Base64Util.encode(entity.getTicketNote().getBytes("UTF-8"));
-            ChimelongApp.dataApi.getTackTicketList(tackTicketCallback, params, params2);
+            ChimelongApp.dataApi.takeHotelMealTicket(tackTicketCallback, params, params2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1023,15 +1023,15 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
 
     public void showCancelDialog(String title, String content, ChimelongSapOrderDetailEntity entity) {
 
-        actionDialog = ModalDialogBuilder.create(this)
-                .setTitle(title)
-                .setContent(content)
-                .setIcon(getResources().getDrawable(R.drawable.ic_launcher))
+        actionDialog = ModalDialogBuilder.getInstance(this)
+                .setTitleText(title)
+                .setMessageText(content)
+                .setIconDrawable(getResources().getDrawable(R.drawable.ic_launcher))
                 .setDismissOnTouchOutside(true)
                 .setDuration(300)
                 .setEffect(Effectstype.Slideright)
-                .setConfirmText("\u786e\u5b9a")
-                .setCancelText("\u53d6\u6d88")
+                .setPositiveText("\u786e\u5b9a")
+                .setNegativeText("\u53d6\u6d88")
                 .setPositiveClickListener(view -> ChimelongSapOrderDetailActivity.this.onCancelConfirm(entity, view))
                 .setNegativeClickListener(view -> ChimelongSapOrderDetailActivity.this.onCancelDismiss(view));
 
@@ -1259,7 +1259,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     private void loadOrderDetail() {
-        ChimelongApp.dataApi.getShowBuoy(showBuoyCallback, orderDetail.getIncrement_id(), "DETAIL");
+        ChimelongApp.dataApi.sendShowBuoy(showBuoyCallback, orderDetail.getIncrement_id(), "DETAIL");
     }
 
     private final ResponseCallback deleteOrderCallback = new ResponseCallback(this) {
@@ -1287,7 +1287,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     };
 
     private void deleteOrder() {
-        ChimelongApp.dataApi.deleteOrder(incrementId, deleteOrderCallback);
+        ChimelongApp.dataApi.sapDeleteOrder(incrementId, deleteOrderCallback);
     }
 
     private void adjustStatusBar() {
@@ -1304,13 +1304,13 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         codes.add("state_dining");
         codes.add("state_yearCard");
         codes.add("state_futureHotel");
-        ChimelongApp.dataApi.getCopywritingList(tabConfigCallback, codes);
+        ChimelongApp.dataApi.getOfficialCopyrightList(tabConfigCallback, codes);
     }
 
     private void loadDiningParkTab() {
         List codes = new ArrayList();
         codes.add("state_dining_park");
-        ChimelongApp.dataApi.getCopywritingList(diningParkCallback, codes);
+        ChimelongApp.dataApi.getOfficialCopyrightList(diningParkCallback, codes);
     }
 
     private final ResponseCallback diningParkCallback = new ResponseCallback(this) {
@@ -1428,7 +1428,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     private void refreshOrderDetail() {
-        ChimelongApp.dataApi.getOrderDetail(orderDetailCallback, incrementId);
+        ChimelongApp.dataApi.getPersonalOrder(orderDetailCallback, incrementId);
     }
 
     private void renderTextTabs() {
@@ -1542,7 +1542,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return this.getResources().getColor(R.color.transparent);
     }
 
@@ -1666,7 +1666,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
 
     private void fetchNoticeConfig() {
         if (ChimelongApp.hasLocalUser) {
-            ChimelongApp.dataApi.getIdFlag(idFlagCallback);
+            ChimelongApp.dataApi.getCheckoutIdFlag(idFlagCallback);
         }
     }
 
@@ -1799,12 +1799,12 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         // A period-exchange order with no fill difference has nothing to refund, so it is
         // cancelled directly. Every other case first asks the server for the refund amount.
         if (orderDetail.isPeriodExchangeFlag() && orderDetail.getFillDiffPrice() == 0) {
-            ChimelongApp.dataApi.cancelPeriodExchangeOrder(orderDetail.getIncrement_id(), cancelOrderCallback);
+            ChimelongApp.dataApi.cancelHotelPeriodExchange(orderDetail.getIncrement_id(), cancelOrderCallback);
         } else {
             // The entity is kept so refundMoneyCallback can copy its sub-order code into the
             // refund dialog.
             this.pendingEntity = entity;
-            ChimelongApp.dataApi.getRefundOrderMoney(refundMoneyCallback, orderDetail.getIncrement_id(),
+            ChimelongApp.dataApi.refundOrder(refundMoneyCallback, orderDetail.getIncrement_id(),
                     entity.getSubOrderCode(), 0, null, null, null);
         }
     }
@@ -1814,7 +1814,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         // The certificate type list is fetched only when no cached copy exists.
         // certificateTypeCallback stores it on success.
         if (StringUtils.isBlank(list)) {
-            ChimelongApp.dataApi.getEnumTypeList(certificateTypeCallback, "SapCertificateTypeEnum");
+            ChimelongApp.dataApi.queryEnumValueByKey(certificateTypeCallback, "SapCertificateTypeEnum");
         }
     }
 }

@@ -128,7 +128,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ChimelongPayWayEntity item = payWayAdapter.getItem(position);
-            payWayAdapter.setSelectedPayWay(item.getPay_way());
+            payWayAdapter.selectPayWay(item.getPay_way());
             selectedPayWayEntity = item;
             selectedPayWay = item.getPay_way();
         }
@@ -203,9 +203,9 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                 CLPayWayWapper payWayWrapper = payTypeWrapper.toCLPayWayWapper(orderResult.getPay_money(),
                         orderResult.getPay_integral());
                 payTips = payWayWrapper.getPay_tips();
-                payWayAdapter.dataList = payWayWrapper.getPay_way();
+                payWayAdapter.items = payWayWrapper.getPay_way();
                 payWayAdapter.notifyDataSetChanged();
-                selectDefaultPayWay(payWayAdapter.dataList);
+                selectDefaultPayWay(payWayAdapter.items);
                 submitButton.setVisibility(View.VISIBLE);
                 updatePayInfo(payWayWrapper);
             } else {
@@ -273,7 +273,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                     showPaySuccess();
                 } else {
                     showPayFailed();
-                    Intent intent = new Intent(mContext, ChimelongSapPayActivity.class);
+                    Intent intent = new Intent(context, ChimelongSapPayActivity.class);
                     startActivity(intent);
                 }
             }
@@ -462,7 +462,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                                 if (StringUtils.isNotBlank(payParams)) {
                                     launchAlipayUri(payParams);
                                 } else {
-                                    Toast.makeText(mContext, "支付宝参数异常", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, "支付宝参数异常", Toast.LENGTH_LONG).show();
                                 }
                             }
                         }
@@ -511,22 +511,22 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
         List configKeys = new ArrayList();
         configKeys.add("order_confirmation_01");
-        ChimelongApp.dataApi.fetchConfig(orderConfirmCallback, configKeys);
+        ChimelongApp.dataApi.getOfficialCopyrightList(orderConfirmCallback, configKeys);
     }
 
     public void showExitDialog() {
         if (!canPay) {
             finish();
         } else {
-            dialog = ModalDialogBuilder.create(this)
-                    .setTitle("放弃支付？")
-                    .setTitleColor("#FF666666")
-                    .setOverlayColor("#11000000")
-                    .setMessage(payTips)
-                    .setMessageColor("#FF767676")
-                    .setButtonBackground("#FFEEEEEE")
-                    .setIcon(getResources().getDrawable(DrawableIds.ic_launcher))
-                    .setCancelable(true)
+            dialog = ModalDialogBuilder.getInstance(this)
+                    .setTitleText("放弃支付？")
+                    .setTitleTextColor("#FF666666")
+                    .setTitleDividerColor("#11000000")
+                    .setMessageText(payTips)
+                    .setMessageTextColor("#FF767676")
+                    .setBackgroundFilterColor("#FFEEEEEE")
+                    .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
+                    .setDismissOnTouchOutside(true)
                     .setDuration(700)
                     .setEffect(Effectstype.Slideright)
                     .setPositiveText("继续支付")
@@ -539,7 +539,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
     }
 
     @Override
-    public void onViewCreated() {
+    public void initViews() {
         payIntegralLayout = (RelativeLayout) findViewById(ViewIds.pay_integral_layout);
         payIntegralView = (TextView) findViewById(ViewIds.pay_integral);
         payDetailLayout = (ConstraintLayout) findViewById(ViewIds.pay_detail);
@@ -576,9 +576,9 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
     private void queryPayStatus() {
         if (orderType == 10 || orderType == 11) {
-            ChimelongApp.dataApi.queryPaymentStatus(payStatusCallback, this.orderResult.getIncrement_id());
+            ChimelongApp.dataApi.getFeeStatus(payStatusCallback, this.orderResult.getIncrement_id());
         } else {
-            ChimelongApp.dataApi.queryOrderStatus(payStatusCallback, this.orderResult.getIncrement_id());
+            ChimelongApp.dataApi.getOrderStatus(payStatusCallback, this.orderResult.getIncrement_id());
         }
     }
 
@@ -627,22 +627,22 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
         }
 
         if (StringUtils.isNotBlank(orderResult.getPay_integral())) {
-            if (!PermissionUtils.checkPermission(mContext,
+            if (!PermissionUtils.checkPermission(context,
                     Integer.valueOf(orderResult.getPay_integral()) > 0)) {
                 return;
             }
         }
 
-        String ip = ScreenUtil.getClientIp(mContext);
+        String ip = ScreenUtil.getClientIp(context);
 
-        ChimelongApp.dataApi.submitOrder(payCallback, orderResult.getIncrement_id(),
+        ChimelongApp.dataApi.requestAppPayParams(payCallback, orderResult.getIncrement_id(),
                 selectedPayWayEntity.getPay_way(), ip, payTradeType);
 
         trackPayEvent("PURCHASE");
     }
 
     private void showNoticeDialog(String mNoticeTitle, String mNoticeValue) {
-        BottomContentDialog.Builder builder = new BottomContentDialog.Builder(mContext,
+        BottomContentDialog.Builder builder = new BottomContentDialog.Builder(context,
                 mNoticeTitle, mNoticeValue);
         builder.setHtml(true)
                 .setShowConfirm(true)
@@ -707,7 +707,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
         Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 
         if (orderType == 10) {
-            Intent intent = new Intent(mContext, CLChangDatePayResultActivity.class);
+            Intent intent = new Intent(context, CLChangDatePayResultActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("result", orderResult);
             bundle.putString("cdp_price", orderMoney);
@@ -758,7 +758,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
             }
         }
 
-        ChimelongApp.dataApi.reportPayEvent(type, payAmount);
+        ChimelongApp.dataApi.reportGdtAction(type, payAmount);
     }
 
     @Override
@@ -784,7 +784,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.logDebug(TAG, "onResume");
+        LogUtils.logDebug(simpleClassName, "onResume");
         if (returnedFromPay) {
             queryPayStatus();
         }
@@ -872,7 +872,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
     }
 
     private void fetchPayTypes() {
-        ChimelongApp.dataApi.fetchPayTypes(payTypeCallback);
+        ChimelongApp.dataApi.getPayTypes(payTypeCallback);
     }
 
     private void confirmUnionPay() {

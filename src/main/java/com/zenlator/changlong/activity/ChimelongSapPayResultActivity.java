@@ -160,7 +160,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             path.append("&showTimeName=").append(sharePostData.getShowTime());
         }
 
-        WxShareHelper.share(this, buildMiniProgramShare(sharePostData.getProductName(), path.toString(), "", sharePostData.getProductImgUrl(), ""), false);
+        WxShareHelper.share(this, buildShareData(sharePostData.getProductName(), path.toString(), "", sharePostData.getProductImgUrl(), ""), false);
     }
 
     /**
@@ -173,14 +173,14 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
             ShareDialog shareDialog = new ShareDialog(this, sharePostData, confirmListener);
 
-            shareDialog.initData();
+            shareDialog.hideFriendShare();
 
             shareDialog.show();
         } else {
 
             // The first share request loads the latest order detail for this order number and
             // caches it. Later taps reuse the cache and do not fetch again.
-            ChimelongApp.dataApi.getLeastOrderDetail(new ResponseCallback(ChimelongSapPayResultActivity.this) {
+            ChimelongApp.dataApi.queryShareOrderProduct(new ResponseCallback(ChimelongSapPayResultActivity.this) {
 
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
@@ -195,13 +195,13 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
                         ShareDialog shareDialog = new ShareDialog(ChimelongSapPayResultActivity.this, sharePostData, confirmListener);
 
-                        shareDialog.initData();
+                        shareDialog.hideFriendShare();
 
                         shareDialog.show();
 
                     } else if ("-2".equals(code)) {
 
-                        LogUtils.log(ChimelongSapPayResultActivity.this.tag, response.message);
+                        LogUtils.log(ChimelongSapPayResultActivity.this.simpleClassName, response.message);
 
                     } else {
 
@@ -232,17 +232,17 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", false).commit();
         }
 
-        binding.pushTips.tipsLayout.setVisibility(pushDisabled ? View.VISIBLE : View.GONE);
+        binding.includeMessageHint.rlNewsContainer.setVisibility(pushDisabled ? View.VISIBLE : View.GONE);
 
-        binding.pushTips.tipsClose.setOnClickListener(new View.OnClickListener() {
+        binding.includeMessageHint.ivFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.pushTips.tipsLayout.setVisibility(View.GONE);
+                binding.includeMessageHint.rlNewsContainer.setVisibility(View.GONE);
             }
         });
 
-        binding.pushTips.tipsText.setText("开启消息通知，出游信息不错过");
-        binding.pushTips.tipsOpen.setOnClickListener(new View.OnClickListener() {
+        binding.includeMessageHint.tvHint.setText("开启消息通知，出游信息不错过");
+        binding.includeMessageHint.tvOpenMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -285,7 +285,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
         // A buoy response can override the push tips set above, because it arrives asynchronously
         // after this method returns.
-        ChimelongApp.dataApi.getShowBuoy(showBuoyCallback, orderCreateResult.getIncrement_id(), "PAY_SUCCESS");
+        ChimelongApp.dataApi.sendShowBuoy(showBuoyCallback, orderCreateResult.getIncrement_id(), "PAY_SUCCESS");
     }
 
     /**
@@ -357,20 +357,20 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
         int screenWidth = ScreenUtil.getScreenWidth(this);
 
         // The top image is square, with its height set to the screen width.
-        binding.topImage.getLayoutParams().height = screenWidth;
+        binding.successIcon.getLayoutParams().height = screenWidth;
 
-        binding.orderNumber.setText(orderCreateResult.getIncrement_id());
+        binding.orderIdValue.setText(orderCreateResult.getIncrement_id());
 
         // 根据积分值决定是否显示相关视图
         boolean hasPay_integral = StringUtils.isNotEmpty(orderCreateResult.getPay_integral()) && !"0".equals(orderCreateResult.getPay_integral());
 
         if (hasPay_integral) {
-            binding.payPoints.setVisibility(View.VISIBLE);
-            binding.payPointsLabel.setVisibility(View.VISIBLE);
-            binding.payPoints.setText(orderCreateResult.getPay_integral());
+            binding.payPointNum.setVisibility(View.VISIBLE);
+            binding.payPoint.setVisibility(View.VISIBLE);
+            binding.payPointNum.setText(orderCreateResult.getPay_integral());
         } else {
-            binding.payPoints.setVisibility(View.GONE);
-            binding.payPointsLabel.setVisibility(View.GONE);
+            binding.payPointNum.setVisibility(View.GONE);
+            binding.payPoint.setVisibility(View.GONE);
         }
 
         // 根据支付金额决定是否显示相关视图
@@ -380,17 +380,17 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
             // 只有同时有积分和金额时才显示加号视图
             if (hasPay_integral) {
-                binding.payPlus.setVisibility(View.VISIBLE);
+                binding.payAdd.setVisibility(View.VISIBLE);
             } else {
-                binding.payPlus.setVisibility(View.GONE);
+                binding.payAdd.setVisibility(View.GONE);
             }
-            binding.payMoneyLabel.setVisibility(View.VISIBLE);
-            binding.payMoney.setVisibility(View.VISIBLE);
-            binding.payMoney.setText(orderCreateResult.getPay_money());
+            binding.payAmountTitle.setVisibility(View.VISIBLE);
+            binding.payAmount.setVisibility(View.VISIBLE);
+            binding.payAmount.setText(orderCreateResult.getPay_money());
         } else {
-            binding.payMoneyLabel.setVisibility(View.GONE);
-            binding.payMoney.setVisibility(View.GONE);
-            binding.payPlus.setVisibility(View.GONE);
+            binding.payAmountTitle.setVisibility(View.GONE);
+            binding.payAmount.setVisibility(View.GONE);
+            binding.payAdd.setVisibility(View.GONE);
         }
 
         String subTempNotice = getString(ResourceStrings.str_traveler_notice_start);
@@ -401,15 +401,15 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
                 .appendStyled(subTempNotice, new ForegroundColorSpan(getResources().getColor(ColorRes.color_7809FF)))
                 .appendStyled(subTempNoticeAta).builder;
 
-        binding.travelerNotice.setText(highFlowNotice);
+        binding.admissionHint.setText(highFlowNotice);
     }
 
     @Override
     public void bindListeners() {
 
-        binding.goToFinishOrder.setOnClickListener(this::openOrderDetail);
-        binding.shareJourney.setOnClickListener(this::openShareDialog);
-        binding.goToHome.setOnClickListener(this::goHome);
+        binding.checkDetailBtn.setOnClickListener(this::openOrderDetail);
+        binding.shareBtn.setOnClickListener(this::openShareDialog);
+        binding.againBtn.setOnClickListener(this::goHome);
     }
 
     /**
@@ -466,7 +466,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return 0;
     }
 
@@ -572,24 +572,24 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
         }
 
         // 设置点击事件
-        binding.pushTips.tipsBuoy.setOnClickListener(new View.OnClickListener() {
+        binding.includeMessageHint.ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buoy.jumpToLinkData(getActivity());
+                buoy.jumpToLinkData(getHostActivity());
                 // 小浮窗点击
                 trackClick(4);
             }
         });
 
-        ImageLoader2.loadSimple(this, buoy.getIconUrl(), binding.pushTips.tipsBuoy);
+        ImageLoader2.loadSimple(this, buoy.getIconUrl(), binding.includeMessageHint.ivImage);
 
         // The text and open button are made INVISIBLE rather than GONE so they keep their space in
         // the layout; the close button is removed.
-        binding.pushTips.tipsText.setVisibility(View.INVISIBLE);
-        binding.pushTips.tipsOpen.setVisibility(View.INVISIBLE);
-        binding.pushTips.tipsClose.setVisibility(View.GONE);
-        binding.pushTips.tipsBuoy.setVisibility(View.VISIBLE);
-        binding.pushTips.tipsLayout.setVisibility(View.VISIBLE);
+        binding.includeMessageHint.tvHint.setVisibility(View.INVISIBLE);
+        binding.includeMessageHint.tvOpenMessage.setVisibility(View.INVISIBLE);
+        binding.includeMessageHint.ivFinish.setVisibility(View.GONE);
+        binding.includeMessageHint.ivImage.setVisibility(View.VISIBLE);
+        binding.includeMessageHint.rlNewsContainer.setVisibility(View.VISIBLE);
     }
 
     // 1. 打开订单详情的逻辑

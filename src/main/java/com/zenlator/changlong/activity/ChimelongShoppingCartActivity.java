@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.zenlator.changlong.ChimelongApp;
-import com.zenlator.changlong.activity.dialog.CopywritingDialog;
+import com.zenlator.changlong.activity.dialog.BottomContentDialog;
 import com.zenlator.changlong.activity.dialog.ProductDescDialog;
 import com.zenlator.changlong.activity.dialog.PromotionListDialog;
 import com.zenlator.changlong.appwidget.ChimelongGridView;
@@ -168,7 +168,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 			// progress 150 the price is 500 - 150 + 100 = 450. The discount is truncated to whole
 			// units before sending; a blank or unparsable discount sends 0.
 			float price = priceMax - seekBar.getProgress() + priceMin;
-			ChimelongApp.dataApi.updateCartSliderPrice(cartChangeCallback, entity.getId(), myCash, price + "");
+			ChimelongApp.dataApi.updateCartPoint(cartChangeCallback, entity.getId(), myCash, price + "");
         }
 
         @Override
@@ -243,7 +243,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 					productIntent.setClass(ChimelongShoppingCartActivity.this, ChimelongNewHotelSingleProductActivity.class);
 					productIntent.putExtra("productCode", entity.getProduct_code());
 				}else{
-					productIntent.setClass(mContext, ChimelongPointHotelSingleProductActivity.class);
+					productIntent.setClass(context, ChimelongPointHotelSingleProductActivity.class);
 					productIntent.putExtra("categoryCode", entity.getCategory_code());
 					productIntent.putExtra("productCode", entity.getProduct_code());
 					productIntent.putExtra("is_point", 1);
@@ -307,7 +307,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
                     params.add(param);
                 }
             }
-            ChimelongApp.dataApi.updateCartEntryStatus(isSelectAll(), params, cartChangeCallback);
+            ChimelongApp.dataApi.updateCartItemStatus(isSelectAll(), params, cartChangeCallback);
         }
     };
     private final ResponseCallback refreshCallback = new ResponseCallback(this) {
@@ -343,7 +343,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
     };
 
     private void deleteCartEntry(String cartId) {
-		ChimelongApp.dataApi.removeCartEntry(cartId, isSelectAll(), cartChangeCallback);
+		ChimelongApp.dataApi.deleteCartItem(cartId, isSelectAll(), cartChangeCallback);
 		trackDeleteClick(selectedEntity);
 	}
 
@@ -428,7 +428,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	/*请求当前登录用户的idflag*/
 	private void fetchUserIdFlag(){
 		if(ChimelongApp.hasLocalUser) {
-			ChimelongApp.dataApi.getIdFlag(idFlagCallback);
+			ChimelongApp.dataApi.getCheckoutIdFlag(idFlagCallback);
 		}
 	}
 
@@ -477,7 +477,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 				intent.putExtra("cart_code", confirmationWapper.getCart_id());
 				startActivity(intent);
 			} else {
-				Toast.makeText(mContext, entity.message, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, entity.message, Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -559,7 +559,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
             LoadingDialog.showLoading(ChimelongShoppingCartActivity.this, "请稍候", true, ChimelongShoppingCartActivity.this);
         }
     };
-    private final ResponseCallback cartCountCallback = new ResponseCallback(mContext) {
+    private final ResponseCallback cartCountCallback = new ResponseCallback(context) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             Log.e("========","购物车 "+entity.data);
@@ -700,13 +700,13 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		} else if (id == ViewIds.all_shopping) {
 			// Both permission checks must pass to order, but the go-buy click is tracked either
 			// way.
-			if(PermissionUtils.checkPermission(mContext, pointsRequiredFlag) && PermissionUtils.checkBuyPermission(mContext)) {
+			if(PermissionUtils.checkPermission(context, pointsRequiredFlag) && PermissionUtils.checkBuyPermission(context)) {
 				// Registered before leaving so that a reschedule broadcast from a later screen
 				// refetches this cart.
 				registerRescheduleReceiver();
-				ChimelongApp.dataApi.buyCart(selectAllFlag.equals("1") ? 1 : 0, 1, "1", new ArrayList<>(), 0, orderConfirmCallback);
+				ChimelongApp.dataApi.confirmOrder(selectAllFlag.equals("1") ? 1 : 0, 1, "1", new ArrayList<>(), 0, orderConfirmCallback);
 				/*记录统计点数据*/
-				ChimelongApp.dataApi.trackEvent("COMPLETE_ORDER", -1.0);
+				ChimelongApp.dataApi.reportGdtAction("COMPLETE_ORDER", -1.0);
 			}
 			trackGoBuyClick();
 		} else if (id == ViewIds.order_note_layout) {
@@ -774,7 +774,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	private void requestSelectAll() {
-		ChimelongApp.dataApi.applyCartPromotion(selectAllFlag, promotionToggleCallback);
+		ChimelongApp.dataApi.updateApplyPromotion(selectAllFlag, promotionToggleCallback);
 	}
 
 	private boolean isSelectAll() {
@@ -785,11 +785,11 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	}
 
 	private void fetchRecommendations() {
-		ChimelongApp.dataApi.getCartRecommend(recommendCallback);
+		ChimelongApp.dataApi.getCartConfigList(recommendCallback);
 	}
 
 	private void fetchCartData(){
-		ChimelongApp.dataApi.getCart(isSelectAll(), refreshCallback); 
+		ChimelongApp.dataApi.getCartList(isSelectAll(), refreshCallback); 
 	}
 
 	private void updateSelectIndicator(){
@@ -813,7 +813,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 
 		for(CopywritingEntity entity : (List<CopywritingEntity>)copywritingList){
 			if(configCode.equals(entity.getConfigCode())){
-				new CopywritingDialog(this, entity.getConfigValue(), entity.getConfigSubtitle()).show();
+				new BottomContentDialog.Builder(this, entity.getConfigSubtitle(), entity.getConfigValue()).setShowConfirm(true).setHtml(true).build().show();
 				break;
 			}
 		}
@@ -918,7 +918,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		refreshFrame = (PtrClassicFrameLayout) findViewById(ViewIds.rotate_header_web_view_frame);
 		refreshFrame.setLastUpdateTimeRelateObject(this);
 		refreshFrame.disableWhenHorizontalMove(true);
-		final RefreshLoadingHeader header = new RefreshLoadingHeader(mContext);// 初始化refreshHeader
+		final RefreshLoadingHeader header = new RefreshLoadingHeader(context);// 初始化refreshHeader
 		refreshFrame.setHeaderView(header);
 		refreshFrame.addPtrUIHandler(header);
 		refreshFrame.setPullToRefresh(false);
@@ -964,7 +964,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		if(StringUtils.isBlank(totalDiscount) || (StringUtils.isNotBlank(totalDiscount) && Double.parseDouble(totalDiscount) == 0.0)){
 			return;
 		}
-		discountArrowImage.setImageDrawable(mContext.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
+		discountArrowImage.setImageDrawable(context.getResources().getDrawable(DrawableIds2.ic_arrow_down_gray));
 		RelativeLayout temView = bottomLayout;
 		// The bottom bar is detached from its root so the dialog can anchor it; the dismiss
 		// listener puts it back.
@@ -986,7 +986,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 					// cash for quantity - 1 units exceeds the gap payMoney - price. With gap 20,
 					// minLeastCashValue 15 and quantity 3, that is max(20, 30) - 20 = 10 less
 					// discount.
-					int decMinDiscount = Math.max(entity.getPayMoney() - entity.getPrice(), entity.getMinLeastCashValue()*(quantity -1)) - (entity.getPayMoney() - entity.getPrice());
+					int decMinDiscount = (int) (Math.max(entity.getPayMoney() - entity.getPrice(), entity.getMinLeastCashValue()*(quantity -1)) - (entity.getPayMoney() - entity.getPrice()));
 					myDiscount = myDiscount - decMinDiscount;
 				}
 			}
@@ -1002,7 +1002,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		// Set only for decreases, so a "98" error returned for a decrease is shown by bindCartData
 		// instead of forcing a refetch; cartChangeCallback resets it after every response.
 		buyInProgress = !isPlus;
-		ChimelongApp.dataApi.updateCartNumber(entity.getId(), newQuantity+"", isSelectAll(), (int) myDiscount, cartChangeCallback);
+		ChimelongApp.dataApi.updateCartProductNumber(entity.getId(), newQuantity+"", isSelectAll(), (int) myDiscount, cartChangeCallback);
 	}
 
 	private void updateCartStatus(String cartId, String status){
@@ -1013,14 +1013,14 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		List<CartStatusParam> list = new ArrayList<>();
 		list.add(params);
 
-		ChimelongApp.dataApi.updateCartEntryStatus(isSelectAll(), list, cartChangeCallback);
+		ChimelongApp.dataApi.updateCartItemStatus(isSelectAll(), list, cartChangeCallback);
 	}
 
 	private void loadCopywriting(){
 		List<String> configCodes = new ArrayList<>();
 		configCodes.add("cart_rtxt_1");
 		configCodes.add("cart_rtxt_2");
-		ChimelongApp.dataApi.getCopywriting(copywritingCallback,configCodes);
+		ChimelongApp.dataApi.getOfficialCopyrightList(copywritingCallback,configCodes);
 
 		if(StringUtils.isBlank(PointsTagConfig.getUnrefundableTag())) {
 			PointsTagConfig.fetchUnrefundableTag(this);
@@ -1064,7 +1064,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		}
 		// The flipper and notice bar appear only when a rtxt entry has a subtitle.
 		if(!flipperMessages.isEmpty()) {
-			NoticeFlipperAdapter noticeFlipperAdapter = new NoticeFlipperAdapter(mContext, flipperMessages, noticeClickListener);
+			NoticeFlipperAdapter noticeFlipperAdapter = new NoticeFlipperAdapter(context, flipperMessages, noticeClickListener);
 			textSwitcher.setAdapter(noticeFlipperAdapter);
 			textSwitcher.startFlipping();
 			notificationLayout.setVisibility(View.VISIBLE);
@@ -1098,7 +1098,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 			param.setCartEntryId(entity.getId());
 			statusList.add(param);
 		}
-		ChimelongApp.dataApi.updateCartEntryStatus(isSelectAll(), statusList, cartChangeCallback);
+		ChimelongApp.dataApi.updateCartItemStatus(isSelectAll(), statusList, cartChangeCallback);
 	}
 
 	/*绑定购物车数据*/

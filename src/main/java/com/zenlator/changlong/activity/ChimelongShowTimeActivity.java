@@ -151,7 +151,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
         }
     }
 
-    private void initData() {
+    public void initData() {
         // Reset before anything is counted, so a stale count cannot block refreshData.
         imgSizeCount = 0;
         initLocalData();
@@ -230,7 +230,6 @@ public class ChimelongShowTimeActivity extends BaseActivity {
         // screen.
         companyName = getIntent().getStringExtra("company_name");
         super.onCreate(savedInstanceState);
-        initData();
     }
 
 

@@ -239,7 +239,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void bindClickListeners() {
+    public void bindListeners() {
         cleanCacheLayout.setOnClickListener(this);
         markAppLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);

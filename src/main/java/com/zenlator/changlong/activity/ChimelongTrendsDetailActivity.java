@@ -164,7 +164,7 @@ public class ChimelongTrendsDetailActivity extends BaseActivity {
 		initData();
 	}
 
-	private void initData() {
+	public void initData() {
 	}
 
 	/**

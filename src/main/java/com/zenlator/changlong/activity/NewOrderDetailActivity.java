@@ -378,7 +378,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         // Each section's order number and guide are shown only when that section has at least one
         // item. None of these branches sets GONE, so a refresh that empties a section leaves it
         // visible.
-        if (hotelAdapter.getData().size() > 0) {
+        if (hotelAdapter.getItems().size() > 0) {
             hotelOrderIdText.setText("订单编号：" + detail.getHotel_order_id());
            hotelOrderIdText.setVisibility(View.VISIBLE);
             hotelIdNoLayout.setVisibility(View.VISIBLE);
@@ -388,7 +388,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                 noticeText.setText(Html.fromHtml(hotelPayText));
             }
         }
-        if (scenicAdapter.getData().size() > 0) {
+        if (scenicAdapter.getItems().size() > 0) {
             scenicOrderIdText.setText("订单编号：" + detail.getScenic_order_id());
             scenicOrderIdText.setVisibility(View.VISIBLE);
             scenicIdNoLayout.setVisibility(View.VISIBLE);
@@ -399,16 +399,16 @@ public class NewOrderDetailActivity extends BaseActivity {
             }
             StringUtils.isNotBlank(scenicPayText);
         }
-        if (goodsAdapter.getData().size() > 0) {
+        if (goodsAdapter.getItems().size() > 0) {
             goodsOrderIdText.setText("订单编号：" + detail.getGoods_order_id());
             goodsIdNoLayout.setVisibility(View.VISIBLE);
             goodsOrderIdText.setVisibility(View.VISIBLE);
         }
-        if (eventAdapter.getData().size() > 0) {
+        if (eventAdapter.getItems().size() > 0) {
             eventOrderIdText.setText("订单编号：" + detail.getEvent_order_id());
             eventIdNoLayout.setVisibility(View.VISIBLE);
             eventOrderIdText.setVisibility(View.VISIBLE);
-            eventAdapter.setEventListener(eventListener);
+            eventAdapter.setTicketListener(eventListener);
         }
         // The freight line is shown when freight is a non-blank value other than the exact string
         // "0". A zero or blank freight still shows "(运费0.00)" when the order has logistics, so

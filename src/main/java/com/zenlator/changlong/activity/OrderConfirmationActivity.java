@@ -301,7 +301,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         // The adapter is built only after server activities and admissions are applied to the
         // carts, so it renders them.
         cartAdapter=new OrderConfirmAdapter(OrderConfirmationActivity.this,carts);
-        cartAdapter.setNotice(orderData.getMaxi_stock_notes());
+        cartAdapter.setNotice(orderData.getMax_stock_notes());
         cartAdapter.setMode(orderData.getAnimal_show_form());
         orderListLayout.setAdapter(cartAdapter);
 

@@ -70,8 +70,8 @@ class CLOrderMultiProductAdapter(data: MutableList<ChimelongOrderConfirmationEnt
             helper.setGone(ViewIds.product_show_time, true)
             val orangeColor = mContext.getResources().getColor(ColorRes.color_E83F07)
             val stringBuilder = SpanBuilder()
-            stringBuilder.append("游玩场次：")
-                    .append(entity.showTimeName, ForegroundColorSpan(orangeColor))
+            stringBuilder.appendStyled("游玩场次：")
+                    .appendStyled(entity.showTimeName, ForegroundColorSpan(orangeColor))
             helper.setText(ViewIds.product_show_time, stringBuilder.builder)
         } else {
             helper.setGone(ViewIds.product_show_time, false)

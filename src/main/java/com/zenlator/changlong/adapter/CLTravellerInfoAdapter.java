@@ -215,7 +215,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
         cardTypeSelectDialog.setOnCardTypeSelectListener(new CardTypeSelectDialog.OnCardTypeSelectListener() {
 
             @Override
-            public void onCardTypeSelectEvent(CLCardTypeEntity cardTypeEntity) {
+            public void onSelected(CLCardTypeEntity cardTypeEntity) {
 
                 applyCardType(item, helper, cardTypeEntity);
             }

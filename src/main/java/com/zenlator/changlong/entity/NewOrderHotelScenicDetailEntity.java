@@ -16,6 +16,7 @@ public class NewOrderHotelScenicDetailEntity extends BaseEntity {
      * Money values are strings, so totals must be parsed before any arithmetic.
      */
     private String total_money;
+    private String pay_money;
     private String increment_id;
     private String name;
     private String mobile;
@@ -87,6 +88,10 @@ public class NewOrderHotelScenicDetailEntity extends BaseEntity {
 
     public String getTotal_money() {
         return total_money;
+    }
+
+    public String getPay_money() {
+        return pay_money;
     }
 
     public void setTotal_money(String total_money) {

@@ -151,7 +151,7 @@ public class CLSaasOrderListFragment extends BaseFragmentX implements BaseQuickA
         } else if (orderType == 3) {
             orderStatus = "3";
         }
-        ChimelongApp.dataApi.requestSaasOrderList(pageNumber, 10, orderStatus, "",
+        ChimelongApp.dataApi.getSaasOrderList(pageNumber, 10, orderStatus, "",
                 responseCallback);
     }
 

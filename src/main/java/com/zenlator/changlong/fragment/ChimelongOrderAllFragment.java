@@ -187,7 +187,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
             getActivity()) {
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
 
                 // Removes the row locally only on success; the toast shows the server message in
@@ -209,7 +209,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
             getActivity()) {
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
 
                 // Marks the same entity as cancelled with type 5 and replaces it in the adapter
@@ -403,7 +403,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     private void loadPage() {
 
         // The keyword defaults to an empty string and is passed as the filter argument.
-        ChimelongApp.dataApi.getOrderList(pageNum, pageSize, keyword, cancelOrderCallback);
+        ChimelongApp.dataApi.getPersonalOrderList(pageNum, pageSize, keyword, cancelOrderCallback);
     }
 
     private void verifyUserForCancel() {

@@ -89,7 +89,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     private ResponseCallback deleteOrderCallback = new ResponseCallback(getActivity()) {
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
                 adapter.removeOrder(selectedOrder);
                 // Unlike the all-orders list, a successful delete here also re-checks the empty
@@ -294,6 +294,6 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     private void loadPage() {
         // The status string "EXECUTING" goes in the same argument slot that the all-orders list
         // uses for its keyword.
-        ChimelongApp.dataApi.getOrderList(pageNum, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getPersonalOrderList(pageNum, pageSize, status, loadCallback);
     }
 }

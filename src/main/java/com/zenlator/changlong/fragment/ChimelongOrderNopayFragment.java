@@ -103,7 +103,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     private void cancelOrder() {
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.dataApi.cancelOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelUnpaidOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -278,13 +278,13 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     private NewOrderListItemListener orderActionListener = new NewOrderListItemListener() {
 
         @Override
-        public void onItemDelete(NewOrderListItemEntity entity) {
+        public void onCancelClick(NewOrderListItemEntity entity) {
             selectedEntity = entity;
             showCancelDialog();
         }
 
         @Override
-        public void onItemDetail(NewOrderListItemEntity entity) {
+        public void onPayClick(NewOrderListItemEntity entity) {
             // Only the id, amount and date are passed to the payment screen, wrapped as a
             // HotelOrderEntity under the key "order".
             HotelOrderEntity order = new HotelOrderEntity();
@@ -300,7 +300,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
         }
 
         @Override
-        public void onItemSelected(NewOrderListItemEntity entity) {
+        public void onDeleteClick(NewOrderListItemEntity entity) {
         }
     };
 
@@ -347,7 +347,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
     private String status = "CREATED";
 
     private void loadOrders() {
-        ChimelongApp.dataApi.getOrderList(page, pageSize, status, listCallback);
+        ChimelongApp.dataApi.getPersonalOrderList(page, pageSize, status, listCallback);
 
     }
 

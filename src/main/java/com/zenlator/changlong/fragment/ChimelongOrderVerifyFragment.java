@@ -69,17 +69,17 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     private NewOrderListItemListener orderActionListener = new NewOrderListItemListener() {
 
         @Override
-        public void onItemDelete(NewOrderListItemEntity entity) {
+        public void onCancelClick(NewOrderListItemEntity entity) {
             selectedEntity = entity;
             showCancelDialog();
         }
 
         @Override
-        public void onItemDetail(NewOrderListItemEntity entity) {
+        public void onPayClick(NewOrderListItemEntity entity) {
         }
 
         @Override
-        public void onItemSelected(NewOrderListItemEntity entity) {
+        public void onDeleteClick(NewOrderListItemEntity entity) {
             selectedEntity = entity;
             showDeleteDialog();
         }
@@ -121,7 +121,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     private void cancelOrder() {
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.dataApi.cancelOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelUnpaidOrder(selectedEntity.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -350,7 +350,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
     private String status = "COMPLETED";
 
     private void loadOrders() {
-        ChimelongApp.dataApi.getOrderList(page, pageSize, status, listCallback);
+        ChimelongApp.dataApi.getPersonalOrderList(page, pageSize, status, listCallback);
 
     }
 

@@ -327,7 +327,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
         // message is shown.
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
-            ChimelongApp.dataApi.cancelOrder(selectedEntity.getIncrement_id(), "",
+            ChimelongApp.dataApi.cancelUnpaidOrder(selectedEntity.getIncrement_id(), "",
                     "", cancelCallback);
         }
     }
@@ -436,7 +436,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
     }
 
     private void loadPage() {
-        ChimelongApp.dataApi.getOrderList(currentPage,
+        ChimelongApp.dataApi.getPersonalOrderList(currentPage,
                 pageSize, keyword, listCallback);
     }
 

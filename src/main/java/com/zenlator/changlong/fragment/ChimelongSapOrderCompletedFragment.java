@@ -149,7 +149,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
         // loading dialog never appears and no feedback is given.
         ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (null != user) {
-            ChimelongApp.dataApi.cancelOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelUnpaidOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -260,7 +260,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
     }
 
     private void loadOrders() {
-        ChimelongApp.dataApi.getOrderList(pageNumber, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getPersonalOrderList(pageNumber, pageSize, status, loadCallback);
     }
 
     public void showCancelDialog() {

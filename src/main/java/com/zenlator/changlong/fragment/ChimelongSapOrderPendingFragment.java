@@ -195,7 +195,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
         // Both a stored user and a selected row are required. If either is missing, the request is
         // skipped without any message.
         if (null != user && null != selectedOrder) {
-            ChimelongApp.dataApi.cancelOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
+            ChimelongApp.dataApi.cancelUnpaidOrder(selectedOrder.getIncrement_id(), "", "", cancelCallback);
         }
     }
 
@@ -340,7 +340,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
     }
 
     private void loadOrders() {
-        ChimelongApp.dataApi.getOrderList(pageNumber, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getPersonalOrderList(pageNumber, pageSize, status, loadCallback);
     }
 
     private void registerRescheduleReceiver() {

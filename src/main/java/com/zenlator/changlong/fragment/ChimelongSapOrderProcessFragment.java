@@ -54,7 +54,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     private CheckedListener emptyView;
     private SapOrderListItemListener itemListener = new SapOrderListItemListener() {
         @Override
-        public void onItemDetail(ChimelongSapOrderListItemEntity entity) {
+        public void onDetailClick(ChimelongSapOrderListItemEntity entity) {
             // Remembered so onActivityResult can drop this row when the detail screen returns
             // RESULT_OK for request 403.
             selectedEntity = entity;
@@ -65,7 +65,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
         }
 
         @Override
-        public void onItemDelete(ChimelongSapOrderListItemEntity entity) {
+        public void onDeleteClick(ChimelongSapOrderListItemEntity entity) {
             // The confirm dialog's button reads selectedEntity later, so it must be set before the
             // dialog is shown.
             selectedEntity = entity;
@@ -73,12 +73,12 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
         }
 
         @Override
-        public void onItemSelect(ChimelongSapOrderListItemEntity entity) {
+        public void onPayClick(ChimelongSapOrderListItemEntity entity) {
 
         }
 
         @Override
-        public void onItemEdit(ChimelongSapOrderListItemEntity entity) {
+        public void onCancelClick(ChimelongSapOrderListItemEntity entity) {
 
         }
     };
@@ -187,10 +187,10 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     private void updateEmptyState() {
         if (adapter.getOrders().size() == 0) {
             listView.setVisibility(View.GONE);
-            emptyView.onChecked(true);
+            emptyView.onCheckedChanged(true);
         } else {
             listView.setVisibility(View.VISIBLE);
-            emptyView.onChecked(false);
+            emptyView.onCheckedChanged(false);
         }
     }
 
@@ -304,7 +304,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     }
 
     private void loadOrders() {
-        ChimelongApp.dataApi.getOrderList(page, pageSize, status, loadCallback);
+        ChimelongApp.dataApi.getPersonalOrderList(page, pageSize, status, loadCallback);
     }
 
     private void deleteOrder() {

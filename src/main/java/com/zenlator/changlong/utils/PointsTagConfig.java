@@ -26,7 +26,7 @@ public abstract class PointsTagConfig {
         List<String> keys = new ArrayList<>();
         keys.add("Points_Unrefundable");
 
-        ChimelongApp.dataApi.requestCopywriting(new ResponseCallback(context) {
+        ChimelongApp.dataApi.getOfficialCopyrightList(new ResponseCallback(context) {
             @Override
             public void onResponse(final ChimelongResponseEntity response) {
                 List<CopywritingEntity> copywritingEntities = (List<CopywritingEntity>) JsonUtils.fromJson(response.data,

@@ -357,7 +357,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
 
     private void loadRefundReasons() {
         // The enum key is passed to the server exactly as written.
-        ChimelongApp.dataApi.getEnumList(reasonsCallback, "RefundResonEnum");
+        ChimelongApp.dataApi.queryEnumValueByKey(reasonsCallback, "RefundResonEnum");
     }
 
     /**
@@ -378,7 +378,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
     private void submitRefund() {
         // The raw text is sent without trimming, and it is sent even when the box is hidden.
         postponeReason = postponeEdit.getText().toString();
-        ChimelongApp.dataApi.applyRefund(submitCallback, refundOrder.getP_order_id(), refundOrder.getSubOrderCode(),
+        ChimelongApp.dataApi.refundOrder(submitCallback, refundOrder.getP_order_id(), refundOrder.getSubOrderCode(),
                 1, reasonCode, postponeReason, null);
     }
 

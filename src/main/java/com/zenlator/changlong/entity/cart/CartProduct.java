@@ -427,14 +427,12 @@ public class CartProduct extends BaseModel {
     }
 
     /**
-     * Overrides the BaseModel accessor and reads this class's own productName field.
+     * Reads this class's own productName field.
      */
-    @Override
     public String getProductName() {
         return productName;
     }
 
-    @Override
     public void setProductName(String productName) {
         this.productName = productName;
     }

@@ -163,7 +163,7 @@ public class CLOrderDetailWrapper {
 
 			for (CLOrderDetailSubOrderEntity subOrder : subOrderList) {
 
-				ArrayList<CLOrderDetailProductEntity> chimelongProductList = subOrder.getEntryList();
+				List<CLOrderDetailProductEntity> chimelongProductList = subOrder.getEntryList();
 
 				for (CLOrderDetailProductEntity chimelongProduct : chimelongProductList) {
 

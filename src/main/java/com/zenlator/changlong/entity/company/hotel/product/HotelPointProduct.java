@@ -9,7 +9,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import pay.PayEntityHelper;
+import payment.PayEntityHelper;
 
 /**
  * Hotel product paid with points, adapting its fields to the snake_case getters that
@@ -94,12 +94,12 @@ public class HotelPointProduct extends Product implements PayEntityInterface {
 
     @Override
     public String getCompany_code() {
-        return PayEntityHelper.companyCode(this);
+        return PayEntityHelper.getCompanyCode(this);
     }
 
     @Override
     public String getConfigCode() {
-        return PayEntityHelper.configCode(this);
+        return PayEntityHelper.getConfigCode(this);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class HotelPointProduct extends Product implements PayEntityInterface {
 
     @Override
     public String getRestaurant_code() {
-        return PayEntityHelper.restaurantCode(this);
+        return PayEntityHelper.getRestaurantCode(this);
     }
 
     public String getSecondCircusLabel() {
@@ -287,7 +287,7 @@ public class HotelPointProduct extends Product implements PayEntityInterface {
 
     @Override
     public float getSlider_price_min_percent() {
-        return PayEntityHelper.sliderPriceMinPercent(this);
+        return PayEntityHelper.getSliderPriceMinPercent(this);
     }
 
     public int getStayNight() {
