@@ -9,7 +9,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import payment.PayEntityHelper;
+import payhelper.PayEntityHelper;
 
 /**
  * Hotel product paid with points, adapting its fields to the snake_case getters that
