@@ -110,8 +110,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Order matters: status bar first, then content, then initViews and initData, then the
-        // header and back views, which need content set.
+        // Order matters: status bar first, then content, then initViews, bindListeners and initData,
+        // then the header and back views, which need content set.
         super.onCreate(savedInstanceState);
         context = this;
         statusBarHeight = ScreenUtil.getStatusBarHeight(this);
@@ -128,6 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         initViews();
         bindListeners();
+        initData();
         initHeadText();
         initBackButton();
         // Reads UTM parameters after setup so onResume can report them.
@@ -152,6 +153,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * set the listeners of the views found in initViews, if on create, this method will be called!
      */
     public abstract void bindListeners();
+
+    /**
+     * load data into view, if on create, this method will be called!
+     */
+    public void initData() {
+    }
 
     /**
      * Returns an empty string on any read or open failure.
