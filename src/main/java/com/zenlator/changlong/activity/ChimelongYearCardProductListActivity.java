@@ -327,7 +327,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 		pageTitle = getIntent().getStringExtra("title");
 		super.onCreate(savedInstanceState);
 		// The popup is built after super.onCreate so the views it uses already exist.
-		titleText.setText(pageTitle);
+		headTextView.setText(pageTitle);
 		initViewState();
 
 		initKindsPopup();

@@ -199,7 +199,7 @@ public class ChimelongYearCardSpotBindActivity extends BaseActivity {
         // Any non-blank "from" extra switches the page to view-only: title changed and the bind
         // button hidden.
         if (StringUtils.isNotBlank(fromSource)) {
-            titleText.setText("绑定信息");
+            headTextView.setText("绑定信息");
             spotButton.setVisibility(View.GONE);
         }
     }

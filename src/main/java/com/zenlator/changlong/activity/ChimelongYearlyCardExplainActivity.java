@@ -50,8 +50,8 @@ public class ChimelongYearlyCardExplainActivity extends BaseActivity {
         navHide = getIntent().getIntExtra("nav_hide", 0);
         yearCardUrl = getIntent().getStringExtra("yearlycard_url");
         super.onCreate(savedInstanceState);
-        // titleText is only available after super.onCreate, so the title is set after it.
-        titleText.setText(title);
+        // headTextView is only available after super.onCreate, so the title is set after it.
+        headTextView.setText(title);
         // The inflater must exist before any categories are rendered, since renderCategories uses
         // it.
         inflater = LayoutInflater.from(this);
