@@ -255,7 +255,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     }
 
     private void requestCoupons() {
-        ChimelongApp.dataApi.requestCouponsByStatus(responseCallback, currentPage, pageSize, couponStatus);
+        ChimelongApp.dataApi.queryCustomerCoupons(responseCallback, currentPage, pageSize, couponStatus);
     }
 
     /**
