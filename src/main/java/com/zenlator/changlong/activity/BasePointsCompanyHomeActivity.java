@@ -139,12 +139,12 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
         if (id == ViewIds.image_shopping_cart) {
             // A cart click without a login opens login instead.
             if (ChimelongApp.hasLocalUser) {
-                startActivity(new Intent(hostContext, ChimelongShoppingCartActivity.class));
+                startActivity(new Intent(context, ChimelongShoppingCartActivity.class));
             } else {
-                startActivity(new Intent(hostContext, LoginActivity.class));
+                startActivity(new Intent(context, LoginActivity.class));
             }
         } else if (id == ViewIds.image_points_back_home) {
-            startActivity(new Intent(hostContext, CLPointsMallActivity.class));
+            startActivity(new Intent(context, CLPointsMallActivity.class));
         } else if (id == ViewIds.image_points_share) {
             // The dialog only opens once company data with share data has loaded; before that the
             // share icon does nothing.
@@ -176,7 +176,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
             (StringUtils.isEmpty(shareDataEntity.getMini_id()) && StringUtils.isEmpty(shareDataEntity.getShare_url()))) {
             return;
         }
-        WxShareHelper.share(hostContext, companyWrapper.getShare_data(), friend);
+        WxShareHelper.share(context, companyWrapper.getShare_data(), friend);
     }
 
     @Override
@@ -195,7 +195,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Ends the analytics page under pageTag, which is empty unless a subclass sets it.
-        AnalyticsHelper.pauseSession(hostContext, pageTag);
+        AnalyticsHelper.pauseSession(context, pageTag);
     }
 
     /**

@@ -259,10 +259,10 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (selectedTab != tabText) {
             if (selectedTab != null) {
                 selectedTab.setTextColor(getResources().getColor(ColorRes.color_767676));
-                selectedTab.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
+                selectedTab.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 selectedLine.setVisibility(View.INVISIBLE);
             }
-            tabText.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
+            tabText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             tabText.setTextColor(getResources().getColor(ColorRes.color_333333));
             tabLine.setVisibility(View.VISIBLE);
         }
@@ -311,7 +311,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         // Sharing needs either a mini program id or a share URL. Otherwise nothing happens.
         if (shareData != null && (!StringUtils.isBlank(shareData.getMini_id()) || !StringUtils.isBlank(shareData.getShare_url()))) {
             WxShareHelper.share(
-                    hostContext,
+                    context,
                     companyData.getShare_data(),
                     isShareFriend);
         }
@@ -356,7 +356,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private void showLoginPrompt() {
-        new ImproveInfoDialog((Activity) hostContext, () -> showNewAccountDialog(), () -> showGiftToast()).show();
+        new ImproveInfoDialog((Activity) context, () -> showNewAccountDialog(), () -> showGiftToast()).show();
     }
 
     private void restoreVideoPosition() {
@@ -510,7 +510,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     private void showFloatIcon(FloatIcon icon) {
@@ -749,11 +749,11 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             if (i == 0) {
                 category.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
                 catLine.setVisibility(View.VISIBLE);
-                category.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjwcu));
+                category.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
             } else {
                 category.setTextColor(getResources().getColor(ColorRes.color_767676));
                 catLine.setVisibility(View.INVISIBLE);
-                category.setTypeface(ResourcesCompat.getFont(hostContext, Ids.fzlthjw));
+                category.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
             }
         }
 
@@ -789,8 +789,8 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
-                int sw = ScreenUtil.getScreenWidth(hostContext)
-                        - ScreenUtil.dpToPx(hostContext, 30f);
+                int sw = ScreenUtil.getScreenWidth(context)
+                        - ScreenUtil.dpToPx(context, 30f);
                 // Width is fitted to the screen minus 30dp, and height is scaled to match. For
                 // example, a 1080px screen minus 90px gives 990px wide, so a 600x400 image becomes
                 // 990x660.
@@ -800,7 +800,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                     lp.width = sw;
                     btn.setLayoutParams(lp);
                 }
-                ImageLoader2.loadHighQuality(hostContext, url, btn);
+                ImageLoader2.loadHighQuality(context, url, btn);
             }
         });
         return btn;
@@ -863,7 +863,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     protected void trackStatsPage() {
         if (companyData != null) {
-            AnalyticsHelper.resumeSession(hostContext, companyData.getStats_page_name());
+            AnalyticsHelper.resumeSession(context, companyData.getStats_page_name());
         }
     }
 
@@ -1049,14 +1049,14 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             int itemCount = promotionTags.size();
             for (int i = 0; i < itemCount; i++) {
                 PromotionTag tag = promotionTags.get(i);
-                TextView textView = new TextView(hostContext);
+                TextView textView = new TextView(context);
                 // Every tag except the last gets an end margin, so spacing sits only between tags.
                 if (i < itemCount - 1) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.setMarginEnd(dpToPx(hostContext, 4));
+                    layoutParams.setMarginEnd(dpToPx(context, 4));
                     textView.setLayoutParams(layoutParams);
                 }
-                int padding = dpToPx(hostContext, 4);
+                int padding = dpToPx(context, 4);
                 textView.setPadding(padding, padding, padding, padding);
                 textView.setLines(1);
                 textView.setTextColor(getResources().getColor(ColorRes.color_F64E48));
@@ -1127,7 +1127,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("calendar_click_date", StringUtils.nullToEmpty(DateUtils.getTodayDate().replace("-", "")));
         // preview_days is passed through the helper so it is sent in string form.
         hParams.setParams("preview_days", StringUtils.formatIntLogged(previewDays));
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     protected void trackPhoneClick(int type) {
@@ -1157,7 +1157,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     protected void trackCategoryClick(String categoryName, int type) {
@@ -1185,7 +1185,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
         hParams.setParams("category_tag", StringUtils.nullToEmpty(categoryName));
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     protected void trackPageView(String areaName) {
@@ -1209,7 +1209,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (ChimelongApp.hasLocalUser) {
             hParams.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMemberCode()));
         }
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     protected void trackMorePicturesClick() {
@@ -1228,7 +1228,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     protected void trackNoticeClick() {
@@ -1247,7 +1247,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
         hParams.setParams("company_name", StringUtils.nullToEmpty(companyData.getCompany_name()));
         hParams.setParams("company_code", StringUtils.nullToEmpty(companyData.getCompany_code()));
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
 
@@ -1278,7 +1278,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         hParams.setParams("product_name", StringUtils.nullToEmpty(productName));
         hParams.setParams("product_code", StringUtils.nullToEmpty(productCode));
         hParams.setParams("product_type", StringUtils.nullToEmpty(productType));
-        AnalyticsHelper.onActionWithValue(hostContext, eventId, 1, hParams);
+        AnalyticsHelper.onActionWithValue(context, eventId, 1, hParams);
     }
 
     protected void setupBanner() {
@@ -1338,11 +1338,11 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         } else if (id == ViewIds.image_shopping_cart) {
             // Guests are sent to login instead of the cart.
             if (!ChimelongApp.hasLocalUser) {
-                intent.setClass(hostContext, LoginActivity.class);
+                intent.setClass(context, LoginActivity.class);
                 startActivity(intent);
                 return;
             }
-            intent.setClass(hostContext, ChimelongShoppingCartActivity.class);
+            intent.setClass(context, ChimelongShoppingCartActivity.class);
             startActivity(intent);
             if (companyData != null) {
                 TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyData.getCompany_name(), "%s-导航栏^购物车"));
@@ -1453,7 +1453,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         super.onPause();
         banner.stopTurning();
         if (companyData != null) {
-            AnalyticsHelper.pauseSession(hostContext, companyData.getStats_page_name());
+            AnalyticsHelper.pauseSession(context, companyData.getStats_page_name());
         }
         pauseAllVideos();
     }
@@ -1524,7 +1524,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         }
 
         if (shouldRequest) {
-            ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(hostContext) {
+            ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(context) {
                 @Override
                 public void onResponse(ChimelongResponseEntity ResponseEntity) {
                     if ("0".equals(ResponseEntity.code)) {
@@ -1585,7 +1585,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                 // The coupon dialog is created once, from the first non-empty response. Later
                 // responses do not replace its list.
                 if (couponDialog == null && !activityList.isEmpty()) {
-                    couponDialog = new CouponListDialog(CLBasePointsCompanyHomeActivity.this.hostContext, ResourceStyles.Bottom_Dialog, activityList);
+                    couponDialog = new CouponListDialog(CLBasePointsCompanyHomeActivity.this.context, ResourceStyles.Bottom_Dialog, activityList);
                 }
                 promotionArrow.setOnClickListener(v -> onPromotionArrowClick(v));
                 updatePromotionTags();
@@ -1618,18 +1618,18 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private VideoBannerHolder createPageFactory() {
-        return new VideoBannerHolder(hostContext, pictureMoreLayout, this);
+        return new VideoBannerHolder(context, pictureMoreLayout, this);
     }
 
     protected void onTabSelected(int categoryPosition) {
     }
 
     private void showGiftToast() {
-        ToastUtils2.showBottomToast(hostContext, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
+        ToastUtils2.showBottomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
     }
 
     private void showNewAccountDialog() {
-        BottomNoticeDialog.buildIdCardNotice((Activity) hostContext).show();
+        BottomNoticeDialog.buildIdCardNotice((Activity) context).show();
     }
 
     protected void onLoginSuccess() {
@@ -1653,7 +1653,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                 }.getType());
                 handleFloatModels(data);
             } else {
-                Toast.makeText(hostContext, ResponseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, ResponseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -181,7 +181,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
             2 -> "trial"
             else -> "release"
         }
-        LinkRouter.launchMiniProgramVersion(hostContext, wxId, path, version)
+        LinkRouter.launchMiniProgramVersion(context, wxId, path, version)
     }
 
     // 处理完善信息任务点击

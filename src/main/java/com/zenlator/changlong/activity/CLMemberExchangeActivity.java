@@ -335,7 +335,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public void onBackPressed() {
-		AnalyticsHelper.onAction(hostContext, "app_points_mall_navigator_back_click");
+		AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 		super.onBackPressed();
 	}
 
@@ -343,7 +343,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == ViewIds.back) {
-			AnalyticsHelper.onAction(hostContext, "app_points_mall_navigator_back_click");
+			AnalyticsHelper.onAction(context, "app_points_mall_navigator_back_click");
 			finish();
 		} else if (id == ViewIds.head_right_layout) {
 			Intent intent = new Intent(this, ChimelongExternallinksActivity.class);
@@ -372,7 +372,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		pageId = "积分商城";
+		pageName = "积分商城";
 		title = getIntent().getStringExtra("title");
 		// pageName and title are set before super.onCreate, which may read them while building the
 		// page.
@@ -405,7 +405,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		params.setParams("booking_date", StringUtils.nullToEmpty(startDateString));
 		params.setParams("product_type", StringUtils.nullToEmpty(product.getProduct_type()));
 		params.setParams("product_code", StringUtils.nullToEmpty(product.getProduct_code()));
-		AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_product_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_product_click", 1, params);
 	}
 
 	@Override
@@ -448,7 +448,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		}
 		HParams params = new HParams();
 		params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerItem.getTitle()));
-		AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_top_banner_click", 1, params);
+		AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_click", 1, params);
 
 	}
 
@@ -901,7 +901,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 						if (banner.isTouch) {
 							HParams params = new HParams();
 							params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(bannerList.get(banner.offsetCurrentItem).getTitle()));
-							AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_top_banner_flip", 1, params);
+							AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_top_banner_flip", 1, params);
 						}
 						banner.isTouch = false;
 					}

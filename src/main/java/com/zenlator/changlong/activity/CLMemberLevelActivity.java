@@ -85,7 +85,7 @@ public class CLMemberLevelActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "会员权益";
+        pageName = "会员权益";
         super.onCreate(savedInstanceState);
         ChimelongApp.dataApi.getCustomerDetail(customerDetailCallback);
     }

@@ -116,7 +116,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          }
       }, 300L);
       this.binding.productCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-      this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.hostContext));
+      this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.context));
       this.restaurantRecommendAdapter = new ChimelongRestaurantRecommendAdapterNew(this, this.hotelList, true);
       this.binding.recommendGrid.setAdapter(this.restaurantRecommendAdapter);
       this.restaurantRecommendAdapter.setItemClickListener(position -> this.openHotel(position));
@@ -225,7 +225,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
       this.setBranchCode(this.companyId);
       Log.i("Tag", "companyId: " + this.companyId);
-      ScreenUtil.fitStatusBar(this.hostContext, this.topBarLayout);
+      ScreenUtil.fitStatusBar(this.context, this.topBarLayout);
       // selectedDate starts from inDate and may be replaced by the calendar start date when the
       // detail loads with no inDate.
       this.selectedDate = DateUtils.reformatDate(this.inDate, "yyyy-MM-dd");
@@ -304,15 +304,15 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // still reloads its products, scrolls and tracks the click.
       if (this.selectedTabView != titleView) {
          if (this.selectedTabView != null) {
-            this.selectedTabView.setTextColor(this.hostContext.getResources().getColor(ColorRes.color_767676));
-            this.selectedTabView.setTypeface(ResourcesCompat.getFont(this.hostContext, Ids.fzlthjw));
+            this.selectedTabView.setTextColor(this.context.getResources().getColor(ColorRes.color_767676));
+            this.selectedTabView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjw));
             // INVISIBLE rather than GONE keeps the underline's space, so the tab row does not
             // change width when the selection moves.
             this.selectedTabLine.setVisibility(4);
          }
 
-         titleView.setTextColor(this.hostContext.getResources().getColor(ColorRes.color_2C2C2C));
-         titleView.setTypeface(ResourcesCompat.getFont(this.hostContext, Ids.fzlthjwcu));
+         titleView.setTextColor(this.context.getResources().getColor(ColorRes.color_2C2C2C));
+         titleView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjwcu));
          lineView.setVisibility(0);
       }
 
@@ -396,7 +396,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
       if (this.newProductAdapter == null) {
          this.newProductAdapter = new CLNewPointCircusParadiseProductAdapter(this.recommendedProducts, true);
-         this.binding.recommendProductRecyclerView.setLayoutManager(new LinearLayoutManager(this.hostContext, 0, false));
+         this.binding.recommendProductRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
          this.binding.recommendProductRecyclerView.setAdapter(this.newProductAdapter);
          this.newProductAdapter.setOnItemClickListener(
             (adapter, view, position) -> CLPointsDelicacyCompanyHomeActivity.this.onRecommendItemClick(adapter, view, position)
@@ -427,7 +427,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    private void scrollToTab(int index) {
       // Places the chosen tab 20 dp from the left edge of the scroll view, using the tab's x
       // inside the row; index must have a child in scenicCateLayout.
-      int scrollX = (int)this.binding.scenicCateLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(this.hostContext, 20.0F);
+      int scrollX = (int)this.binding.scenicCateLayout.getChildAt(index).getX() - ScreenUtil.dpToPx(this.context, 20.0F);
       this.categoryScrollView.smoothScrollTo(scrollX, 0);
    }
 
@@ -674,7 +674,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
    private void openProductDetail(ChimelongRestaurantDelicacyBaseEntity product) {
       Intent intent = new Intent();
-      intent.setClass(this.hostContext, ChimelongPointDelicacySingleProductActivity.class);
+      intent.setClass(this.context, ChimelongPointDelicacySingleProductActivity.class);
       intent.putExtra("restaurant_type", this.restaurantType);
       intent.putExtra("restaurant_code", this.companyData.getRestaurant_code());
       // With no company id, the restaurant code and name stand in as the company id and name for
@@ -784,7 +784,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                binding.richHtmlWebView.setHtml(JsonUtils.getString(response.data, "jump_url"));
                binding.richHtmlWebView.setVisibility(View.VISIBLE);
             } else {
-               Toast.makeText(CLPointsDelicacyCompanyHomeActivity.this.hostContext, response.message, Toast.LENGTH_SHORT).show();
+               Toast.makeText(CLPointsDelicacyCompanyHomeActivity.this.context, response.message, Toast.LENGTH_SHORT).show();
             }
 
          }
@@ -1040,7 +1040,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       this.scrollView.setVisibility(View.VISIBLE);
       this.dateSelector.loadSelectedDate();
       this.bindCompanyInfo();
-      AnalyticsHelper.resumeSession(this.hostContext, this.companyData.getStats_page_name());
+      AnalyticsHelper.resumeSession(this.context, this.companyData.getStats_page_name());
       this.setupShareData();
       // The detail tabs are built from tabNames, whose order matches the cases in onTabSelected.
       this.buildCategoryTabs(this.binding.detailTabLayout, this.tabNames);

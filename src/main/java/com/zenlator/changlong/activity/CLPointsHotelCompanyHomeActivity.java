@@ -91,7 +91,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         public void onIndexSelected(int index) {
             HotelHomeProduct product = productAdapter.getItem(index);
             Intent intent = new Intent();
-            intent.setClass(hostContext, ChimelongPointHotelSingleProductActivity.class);
+            intent.setClass(context, ChimelongPointHotelSingleProductActivity.class);
             intent.putExtra("categoryCode", product.getCategoryCode());
             intent.putExtra("productCode", (String) product.getProductCodes().get(0));
             intent.putExtra("is_point", 1);
@@ -131,7 +131,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             params.setParams("roomnight_cate_name", StringUtils.nullToEmpty(getSelectedTag("room_type")));
             params.setParams("travel_cate_name", StringUtils.nullToEmpty(getSelectedTag("play_type")));
             params.setParams("scenic_cate_name", StringUtils.nullToEmpty(getSelectedTag("park_type")));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_hotel_index_package_filter_click", 1, params);
+            AnalyticsHelper.onActionWithValue(context, "app_points_mall_hotel_index_package_filter_click", 1, params);
         }
     };
 
@@ -593,7 +593,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         setBranchCode(companyId);
         super.onCreate(bundle);
 
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
 
         galleryTitle = "酒店图库";
 
@@ -732,7 +732,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
 
         buildCategoryTabs(binding.detailTabLayout, tabNames);
 
-        AnalyticsHelper.resumeSession(hostContext, companyData.getStats_page_name());
+        AnalyticsHelper.resumeSession(context, companyData.getStats_page_name());
     }
 
     /**

@@ -98,7 +98,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             int count = sections.size();
             for (int i = 0; i < count; i++) {
                 SectionEntity section = sections.get(i);
-                View tabView = View.inflate(hostContext, ResourceLayouts.cl_scenic_city_tab_view, null);
+                View tabView = View.inflate(context, ResourceLayouts.cl_scenic_city_tab_view, null);
                 tabView.setTag(i);
                 LinearLayout tabContainer = tabView.findViewById(ViewIds.tab_container);
                 if (count > 1) {
@@ -136,15 +136,15 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
                     if (type == 1) { //酒店
                         HParams account = new HParams();
                         account.setParams("app_hotel_channel_top_tab_name", StringUtils.nullToEmpty(section.getTitle()));
-                        AnalyticsHelper.onActionWithValue(hostContext, "app_points_hotel_channel_top_tab_click", 1, account);
+                        AnalyticsHelper.onActionWithValue(context, "app_points_hotel_channel_top_tab_click", 1, account);
                     } else if (type == 2) { //景点门票
                         HParams account = new HParams();
                         account.setParams("app_scenic_channel_top_tab_name", StringUtils.nullToEmpty(section.getTitle()));
-                        AnalyticsHelper.onActionWithValue(hostContext, "app_points_scenic_channel_top_tab_click", 1, account);
+                        AnalyticsHelper.onActionWithValue(context, "app_points_scenic_channel_top_tab_click", 1, account);
                     } else {
                         HParams account = new HParams();
                         account.setParams("app_scenic_channel_top_tab_name", StringUtils.nullToEmpty(section.getTitle()));
-                        AnalyticsHelper.onActionWithValue(hostContext, "app_points_circus_channel_top_tab_click", 1, account);
+                        AnalyticsHelper.onActionWithValue(context, "app_points_circus_channel_top_tab_click", 1, account);
                     }
                     reloadList();
                 }
@@ -172,7 +172,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             if ("0".equals(entity.code)) {
                 onScenicListLoaded(entity.data);
             } else {
-                Toast.makeText(hostContext, entity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, entity.message, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -296,9 +296,9 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
         int id = view.getId();
         if (id == ViewIds.image_shopping_cart) {
             if (ChimelongApp.hasLocalUser) {
-                startActivity(new Intent(hostContext, ChimelongShoppingCartActivity.class));
+                startActivity(new Intent(context, ChimelongShoppingCartActivity.class));
             } else {
-                startActivity(new Intent(hostContext, LoginActivity.class));
+                startActivity(new Intent(context, LoginActivity.class));
             }
 
         }
@@ -356,7 +356,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             HParams vParams = new HParams();
             vParams.setParams("company_name", StringUtils.nullToEmpty(entity.getCompany_name()));
             vParams.setParams("company_code", StringUtils.nullToEmpty(entity.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_points_hotel_channel_hotel_click", 1, vParams);
+            AnalyticsHelper.onActionWithValue(context, "app_points_hotel_channel_hotel_click", 1, vParams);
 
         } else if (2 == type) {
             Intent intent = new Intent();
@@ -370,7 +370,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             HParams vParams = new HParams();
             vParams.setParams("company_name", StringUtils.nullToEmpty(entity.getCompany_name()));
             vParams.setParams("company_code", StringUtils.nullToEmpty(entity.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_points_scenic_channel_scenic_click", 1, vParams);
+            AnalyticsHelper.onActionWithValue(context, "app_points_scenic_channel_scenic_click", 1, vParams);
 
         } else if (3 == type) {
             Intent intent = new Intent();
@@ -385,7 +385,7 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
             HParams vParams = new HParams();
             vParams.setParams("company_name", StringUtils.nullToEmpty(entity.getCompany_name()));
             vParams.setParams("company_code", StringUtils.nullToEmpty(entity.getCompany_code()));
-            AnalyticsHelper.onActionWithValue(hostContext, "app_points_circus_channel_circus_click", 1, vParams);
+            AnalyticsHelper.onActionWithValue(context, "app_points_circus_channel_circus_click", 1, vParams);
 
         }
     }

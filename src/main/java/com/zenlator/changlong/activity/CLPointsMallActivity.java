@@ -186,11 +186,11 @@ public class CLPointsMallActivity extends BaseActivity {
                     bindContent();
                 }
             } else if ("888888".equals(code)) {
-                Toast.makeText(CLPointsMallActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLPointsMallActivity.this.context, responseEntity.message, Toast.LENGTH_SHORT).show();
                 LinkRouter.openWebFromActivity(responseEntity.data, CLPointsMallActivity.this);
                 return;
             } else {
-                Toast.makeText(CLPointsMallActivity.this.hostContext, responseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CLPointsMallActivity.this.context, responseEntity.message, Toast.LENGTH_SHORT).show();
                 loadingEmptyLayout.setVisibility(View.VISIBLE);
                 mallRecycler.setVisibility(View.GONE);
             }
@@ -375,7 +375,7 @@ public class CLPointsMallActivity extends BaseActivity {
         if (ChimelongApp.currentUser != null) {
             params.setParams("member_id", StringUtils.nullToEmpty(ChimelongApp.currentUser.getMember_id()));
         }
-        AnalyticsHelper.onActionWithParams(this.hostContext, eventName, params);
+        AnalyticsHelper.onActionWithParams(this.context, eventName, params);
     }
 
     private void trackPageView() {
@@ -392,7 +392,7 @@ public class CLPointsMallActivity extends BaseActivity {
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(phone));
             params.setParams("member_id", StringUtils.nullToEmpty(member_id));
         }
-        AnalyticsHelper.onActionWithParams(this.hostContext, "app_points_index_pv", params);
+        AnalyticsHelper.onActionWithParams(this.context, "app_points_index_pv", params);
     }
 
     @Override
@@ -502,8 +502,8 @@ public class CLPointsMallActivity extends BaseActivity {
         return new RecyclerView.ItemDecoration() {
             // Example: the left column gets 20 dp outside and 11 dp inside, and the right column
             // the mirror. That puts 22 dp between the columns and 20 dp at each screen edge.
-            int EDGE_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.hostContext, (float) 20);
-            int INNER_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.hostContext, (float) 22);
+            int EDGE_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.context, (float) 20);
+            int INNER_SPACE = ScreenUtil.dpToPx(CLPointsMallActivity.this.context, (float) 22);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -534,7 +534,7 @@ public class CLPointsMallActivity extends BaseActivity {
      * flash-sale and hot sections.
      */
     private void initHeaderViews() {
-        this.headerView = View.inflate(hostContext, ResourceLayouts.hander_view_points_mall, null);
+        this.headerView = View.inflate(context, ResourceLayouts.hander_view_points_mall, null);
         this.bannerView = (ConvenientBanner) this.headerView.findViewById(ViewIds.convenientBanner);
 
         this.menuPager = (ViewPager) this.headerView.findViewById(ViewIds.view_pager_menu);
@@ -620,7 +620,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         // The slogan footer sits after the hot products. hotListCallback removes all footers on
         // each response.
-        View sloganView = View.inflate(hostContext, ResourceLayouts.cl_slogan_view, null);
+        View sloganView = View.inflate(context, ResourceLayouts.cl_slogan_view, null);
         this.mallAdapter.addFooterView(sloganView);
     }
 
@@ -632,7 +632,7 @@ public class CLPointsMallActivity extends BaseActivity {
         this.ptrFrame = (PtrClassicFrameLayout)this.findViewById(ViewIds.rotate_header_web_view_frame);
         this.ptrFrame.setLastUpdateTimeRelateObject(this);
         this.ptrFrame.disableWhenHorizontalMove(true);
-        RefreshLoadingHeader refreshLoadingHeader = new RefreshLoadingHeader(this.hostContext);
+        RefreshLoadingHeader refreshLoadingHeader = new RefreshLoadingHeader(this.context);
         this.ptrFrame.setHeaderView(refreshLoadingHeader);
         this.ptrFrame.addPtrUIHandler(refreshLoadingHeader);
         this.ptrFrame.setPtrHandler(new PtrHandler() {
@@ -728,7 +728,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 if (bannerView.isTouch) {
                     HParams params = new HParams();
                     params.setParams("app_open_top_banner_name", StringUtils.nullToEmpty(mallContent.getDataList().get(bannerView.offsetCurrentItem).getTitle()));
-                    AnalyticsHelper.onActionWithValue(CLPointsMallActivity.this.hostContext, "app_points_mall_index_top_banner_flip", 1, params);
+                    AnalyticsHelper.onActionWithValue(CLPointsMallActivity.this.context, "app_points_mall_index_top_banner_flip", 1, params);
                 }
                 bannerView.isTouch = false;
             }
@@ -800,7 +800,7 @@ public class CLPointsMallActivity extends BaseActivity {
         params.setParams("product_type", StringUtils.nullToEmpty(pointsProduct.getProductType()));
         params.setParams("product_code", StringUtils.nullToEmpty(pointsProduct.getProductCode()));
         params.setParams("product_points", StringUtils.formatIntLogged(pointsProduct.getPointNum()));
-        AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_index_hot_product_click", 1, params);
+        AnalyticsHelper.onActionWithValue(context, "app_points_mall_index_hot_product_click", 1, params);
     }
 
     /**
@@ -905,7 +905,7 @@ public class CLPointsMallActivity extends BaseActivity {
             trackEvent("app_points_index_points_rules_click");
         } else if (id == ViewIds.integral_info_text) {
             Intent intent = new Intent();
-            intent.setClass(hostContext, ChimelongIntegralListActivity.class);
+            intent.setClass(context, ChimelongIntegralListActivity.class);
             intent.putExtra("title", "积分明细");
             this.startActivity(intent);
 
@@ -922,7 +922,7 @@ public class CLPointsMallActivity extends BaseActivity {
                 }
 
             } else if (!ChimelongApp.hasLocalUser) {
-                Intent intent = new Intent(this.hostContext, LoginActivity.class);
+                Intent intent = new Intent(this.context, LoginActivity.class);
                 this.startActivityForResult(intent, 200);
             }
         }
@@ -963,7 +963,7 @@ public class CLPointsMallActivity extends BaseActivity {
     }
 
     private BannerImageHolder createBannerHolder() {
-        return new BannerImageHolder(CLPointsMallActivity.this.hostContext);
+        return new BannerImageHolder(CLPointsMallActivity.this.context);
     }
 
     //Menu Pager 滑动监听
@@ -1008,7 +1008,7 @@ public class CLPointsMallActivity extends BaseActivity {
         this.mallAdapter = new CLPointsMallAdapter(this.hotProductList);
         this.mallRecycler.setAdapter(this.mallAdapter);
 
-        this.emptyMallView = LayoutInflater.from(hostContext).inflate(ResourceLayouts.empty_point_mall_product, null, false);
+        this.emptyMallView = LayoutInflater.from(context).inflate(ResourceLayouts.empty_point_mall_product, null, false);
         this.initHeaderViews();
         this.initBanner();
         this.loadingEmptyLayout = (RelativeLayout)this.findViewById(ViewIds.loading_empty_layout);
@@ -1211,7 +1211,7 @@ public class CLPointsMallActivity extends BaseActivity {
             integral_info_text.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader2.loadWithPlaceholders(this.hostContext, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+        ImageLoader2.loadWithPlaceholders(this.context, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
         user_name_text.setText(user.getName());
         integral_text.setText(user.getIntegral());
     }

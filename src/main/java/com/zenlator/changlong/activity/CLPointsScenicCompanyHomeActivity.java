@@ -122,7 +122,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         region = getIntent().getStringExtra("region");
         super.onCreate(savedInstanceState);
         setBranchCode(companyId);
-        ScreenUtil.fitStatusBar(hostContext, topBarLayout);
+        ScreenUtil.fitStatusBar(context, topBarLayout);
         date = DateUtils.filterValidDate(inDate);
         type = getIntent().getIntExtra("type", 1);
         if (type == 3) {
@@ -1160,7 +1160,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
         View targetChild = this.binding.scenicCateLayout.getChildAt(position);
         // The 20dp left offset keeps the chosen tab clear of the strip edge.
-        int offsetX = (int)targetChild.getX() - ScreenUtil.dpToPx(this.hostContext, 20.0F);
+        int offsetX = (int)targetChild.getX() - ScreenUtil.dpToPx(this.context, 20.0F);
         this.categoryScrollView.smoothScrollTo(offsetX, 0);
     }
 

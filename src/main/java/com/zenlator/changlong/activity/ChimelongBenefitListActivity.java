@@ -216,7 +216,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The trace and page title are set before super.onCreate, which may read getPageTitle.
-        pageId = "会员中心-会员权益产品列表";
+        pageName = "会员中心-会员权益产品列表";
         pageTitle = getIntent().getStringExtra("title");
         if (pageTitle == null){
             pageTitle = "权益产品列表";
@@ -319,7 +319,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
 
         // A request is sent only when the permission check passes. Otherwise nothing is sent and
         // loading is left unchanged.
-        boolean  b= PermissionUtils.checkPermission(hostContext, true);
+        boolean  b= PermissionUtils.checkPermission(context, true);
         if (b){
             loading = true;
             ChimelongApp.dataApi.getBenefitProductList(responseCallback,pageIndex,selectedDate);

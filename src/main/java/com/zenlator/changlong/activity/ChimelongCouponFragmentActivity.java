@@ -361,7 +361,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return this.hostContext.getString(ResourceStrings.str_discount_coupon);
+        return this.context.getString(ResourceStrings.str_discount_coupon);
     }
 
     private void requestCouponCount() {
@@ -455,7 +455,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
      * and the hint.
      */
     private void enablePush() {
-        JPushInterface.resumePush(this.hostContext.getApplicationContext());
+        JPushInterface.resumePush(this.context.getApplicationContext());
         ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
 
         if (!PushUtils.INSTANCE.isNotificationEnabled(this)) {

@@ -26,7 +26,7 @@ public class ChimelongIntegralDateSelectActivity extends BaseActivity{
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		pageId = "积分兑换日期选择";
+		pageName = "积分兑换日期选择";
 		super.onCreate(savedInstanceState);
 		// "date" must be an integer year string. A missing or non-numeric value makes parseInt
 		// throw here.

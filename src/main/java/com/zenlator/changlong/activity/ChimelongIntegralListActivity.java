@@ -134,7 +134,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate, so the base setup already sees the page name and title.
-        pageId = "会员中心-积分明细";
+        pageName = "会员中心-积分明细";
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
         user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
@@ -310,7 +310,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             updateTabSelection(false, false, true);
             filterByType("CONS");
         } else if (vId == ViewIds.tv_open_message) {
-            JPushInterface.resumePush(hostContext.getApplicationContext());
+            JPushInterface.resumePush(context.getApplicationContext());
             // commit writes synchronously, so the stored push setting is in place before onResume
             // reads the status.
             ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", true).commit();
@@ -362,7 +362,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             params.setParams("sha256_mobile_number", countryCode + "_" + StringUtils.sha256(mobile));
             params.setParams("member_id", StringUtils.logAndReturn(memberId));
         }
-        AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_pv", params);
+        AnalyticsHelper.onActionWithParams(context, "app_points_detail_pv", params);
     }
 
     private void ensureFooterView() {

@@ -142,7 +142,7 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "积分兑换列表";
+        pageName = "积分兑换列表";
         // The title must be read before super.onCreate, which asks getTitleText for it.
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);

@@ -152,7 +152,7 @@ public class ChimelongMemberExplainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // pageName and title must be set before super.onCreate, which uses them.
-        pageId = "会员中心-会员说明";
+        pageName = "会员中心-会员说明";
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
         // getExtras must be non-null here, and "explains" should hold a list of Tab objects.

@@ -104,7 +104,7 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // pageName and title are set before super.onCreate, which presumably builds the page and
         // reads getTitleText, so the order matters.
-        pageId = "工行联名卡多卡列表";
+        pageName = "工行联名卡多卡列表";
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
 

@@ -588,7 +588,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         // 调整图片比例
         ConstraintLayout.LayoutParams productImageParams = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         productImageParams.dimensionRatio = width + ":" + height; // 修改宽高比
-        ImageLoader2.loadWithPlaceholders(hostContext, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        ImageLoader2.loadWithPlaceholders(context, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     @Override
@@ -664,7 +664,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                 }
 
             } else {
-                Intent intent1 = new Intent(hostContext, LoginActivity.class);
+                Intent intent1 = new Intent(context, LoginActivity.class);
                 startActivityForResult(intent1, 200);
             }
             // The booking event and the RESERVATION report are sent on every tap, whether or not
@@ -721,7 +721,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightMode(this);
-        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         inDate = getIntent().getStringExtra("in_date");
         singleId = this.getIntent().getStringExtra("single_id");
         restaurantType = this.getIntent().getStringExtra("restaurant_type");
@@ -848,7 +848,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
     private void loadHeaderImage() {
         if (imageUrls != null && imageUrls.size() > 0) {
             ImageLoader2.loadWithSizeCallback(
-                    hostContext,
+                    context,
                     (String) imageUrls.get(0),
                     this::applyImageRatio
             );
@@ -989,7 +989,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
                 // A pending unpaid points-shop order blocks the purchase with a toast.
                 if (orderEntity.isNoPayIntegralOrder()) {
-                    ToastUtils2.showCenteredToast(ChimelongPointDelicacySingleProductActivity.this.hostContext, "您有未支付的积分商城订单");
+                    ToastUtils2.showCenteredToast(ChimelongPointDelicacySingleProductActivity.this.context, "您有未支付的积分商城订单");
                     return;
                 }
 

@@ -244,7 +244,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             } else {
                 params.setParams("member_id", "");
             }
-            AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_detail_pv", 1, params);
+            AnalyticsHelper.onActionWithValue(context, "app_hotel_detail_pv", 1, params);
         }
     }
 
@@ -293,7 +293,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     }
     private BannerImageHolder createBannerLoader() {
         // banner create
-        return new BannerImageHolder(hostContext);
+        return new BannerImageHolder(context);
     }
     private static void onBannerItemClick(int position) {
       // 轮播图点击不做处理
@@ -323,9 +323,9 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             // 2.
             params.setParams("preview_stay_nights", StringUtils.formatIntLogged((int) DateUtils.daysBetweenStrings(outDate, inDate)));
             if (isPoint == 1) {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_points_mall_hotel_product_detail_calender_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_points_mall_hotel_product_detail_calender_click", 1, params);
             } else {
-                AnalyticsHelper.onActionWithValue(hostContext, "app_hotel_product_detail_calender_click", 1, params);
+                AnalyticsHelper.onActionWithValue(context, "app_hotel_product_detail_calender_click", 1, params);
             }
 
         } else if (resultCode == RESULT_OK && requestCode == 5) {
@@ -362,7 +362,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                     if (campBed.getPay_type() != 0 ) {
                         HParams params = new HParams();
                         params.setParams("pay_types", StringUtils.formatIntLogged(campBed.getPay_type()));
-                        AnalyticsHelper.onActionWithParams(hostContext, "app_points_detail_navigator_back_click", params);
+                        AnalyticsHelper.onActionWithParams(context, "app_points_detail_navigator_back_click", params);
                     }
                 }
             }
@@ -431,7 +431,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 // orderCheckCallback.
                 ChimelongApp.dataApi.canCheckoutIntegralOrder(orderCheckCallback);
             } else {
-                Intent intent1 = new Intent(hostContext, LoginActivity.class);
+                Intent intent1 = new Intent(context, LoginActivity.class);
                 // Login is started for result with code 200, so onActivityResult can reload the
                 // prices.
                 startActivityForResult(intent1, 200);
@@ -445,7 +445,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtil.fitStatusBar(hostContext, bottomLayout);
+        ScreenUtil.fitStatusBar(context, bottomLayout);
         productCode3 = getIntent().getStringExtra("single_id");
         inDate = getIntent().getStringExtra("in_date");
         outDate = getIntent().getStringExtra("out_date");
@@ -492,7 +492,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     protected void onPause() {
         super.onPause();
         if (StringUtils.isNotBlank(statsPageName)) {
-            AnalyticsHelper.pauseSession(hostContext, statsPageName);
+            AnalyticsHelper.pauseSession(context, statsPageName);
         }
 
         // Turning is stopped while paused and restarted in onResume.
@@ -736,7 +736,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             List maxi = bedInfo.getMaxi();
             // The session for the previous bed's stats page is paused before switching.
             if (StringUtils.isNotBlank(statsPageName)) {
-                AnalyticsHelper.pauseSession(hostContext, statsPageName);
+                AnalyticsHelper.pauseSession(context, statsPageName);
             }
             refreshDetailViews();
             updatePriceDisplay();
@@ -747,7 +747,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             if (bedInfo != null) {
                 statsPageName = bedInfo.getStats_page_name();
                 if (StringUtils.isNotBlank(statsPageName)) {
-                    AnalyticsHelper.resumeSession(hostContext, bedInfo.getStats_page_name());
+                    AnalyticsHelper.resumeSession(context, bedInfo.getStats_page_name());
                 }
             }
         }
@@ -785,7 +785,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
 
                 // A new helper is built for every response, so the listener has to be attached
                 // again each time.
-                bedAdapter= new HotelBedLayoutHelper(ChimelongPointHotelSingleProductActivity.this.hostContext, basicRoom.getBed_info(), bedInfoLayout, true);
+                bedAdapter= new HotelBedLayoutHelper(ChimelongPointHotelSingleProductActivity.this.context, basicRoom.getBed_info(), bedInfoLayout, true);
                 bedAdapter.setListener(bedSelectListener);
                 // The flag passed on is true when the detail has no products, whether the list is
                 // null or empty.
@@ -1213,7 +1213,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 // An unpaid points order blocks booking and shows only a toast.
                 if (entity.isNoPayIntegralOrder()) {
-                    ToastUtils2.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.hostContext, "您有未支付的积分商城订单");
+                    ToastUtils2.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.context, "您有未支付的积分商城订单");
                     return;
                 }
                 // Booking opens only after the coupon and certification check passes. The bed's

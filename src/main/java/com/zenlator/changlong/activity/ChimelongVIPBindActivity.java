@@ -251,7 +251,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// pageName and fromSource are set before super.onCreate, because the base setup and
 		// initViews use them.
-		pageId = "绑定星澜会员卡或星澜全球联名卡";
+		pageName = "绑定星澜会员卡或星澜全球联名卡";
 		fromSource = getIntent().getStringExtra("from");
 		super.onCreate(savedInstanceState);
 		userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);

@@ -80,7 +80,7 @@ public class ChimelongVIPCardActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "会员中心-会员卡";
+        pageName = "会员中心-会员卡";
         super.onCreate(savedInstanceState);
         elecNotice = (CLMemberElecNoticeEntity) getIntent().getSerializableExtra("elec");
         if (elecNotice != null && StringUtils.isNotBlank(elecNotice.getNotice_title())) {

@@ -37,7 +37,7 @@ public class ChimelongVIPCenterActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "会员中心";
+        pageName = "会员中心";
         super.onCreate(savedInstanceState);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = FragmentFactory.createMainFragment(ChimelongVIPCenterFragment.TAG);

@@ -67,7 +67,7 @@ public class ChimelongVipNewsDetailActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "会员中心-会员资讯详情";
+        pageName = "会员中心-会员资讯详情";
         super.onCreate(savedInstanceState);
         ChimelongVipNewsEntity news = (ChimelongVipNewsEntity) getIntent().getSerializableExtra("entity");
         if (news != null) {

@@ -70,7 +70,7 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
                 hasLevel("DIA", interestEntity.icon.levels)
             // The highlight flag is stored on the entity as well as shown, so it follows the check
             // against the icon's level list.
-            interestEntity.setHighLight(isMember)
+            interestEntity.isHighLight = isMember
             applyIconState(
                 holder,
                 ViewIds.iv_interest_icon,
@@ -86,7 +86,7 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
             }
 
             val isMember = hasLevel("GLD", interestEntity.icon.levels)
-            interestEntity.setHighLight(isMember)
+            interestEntity.isHighLight = isMember
             applyIconState(
                 holder,
                 ViewIds.iv_interest_icon,
@@ -102,7 +102,7 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
             }
 
             val isMember = hasLevel("SLV", interestEntity.icon.levels)
-            interestEntity.setHighLight(isMember)
+            interestEntity.isHighLight = isMember
             applyIconState(
                 holder,
                 ViewIds.iv_interest_icon,
@@ -119,7 +119,7 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
 
             val isMember =
                 hasLevel("PLTN", interestEntity.icon.levels)
-            interestEntity.setHighLight(isMember)
+            interestEntity.isHighLight = isMember
             applyIconState(
                 holder,
                 ViewIds.iv_interest_icon,
@@ -135,7 +135,7 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
             }
 
             val isMember = hasLevel("ENTRY", interestEntity.icon.levels)
-            interestEntity.setHighLight(isMember)
+            interestEntity.isHighLight = isMember
             applyIconState(
                 holder,
                 ViewIds.iv_interest_icon,
