@@ -50,14 +50,14 @@ import statusbar.StatusBarUtils;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, DialogInterface.OnCancelListener {
 
-    protected Context hostContext;
+    protected Context context;
     protected String simpleClassName = getClass().getSimpleName();
     protected int statusBarHeight;
     protected String defaultTitle = "";
     protected String emptyPlaceholder = "";
     private ImageView backButton;
     protected TextView headTextView;
-    protected String pageId;
+    protected String pageName;
     protected String pageTitle;
     private HashMap utmParams;
     private PermissionDialog permissionDialog;
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Order matters: status bar first, then content, then initViews and initData, then the
         // header and back views, which need content set.
         super.onCreate(savedInstanceState);
-        hostContext = this;
+        context = this;
         statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         ActivityStack.getInstance().addActivity(this);
         applyStatusBarStyle(useDarkStatusBar());
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showToast(String msg) {
         // API 31 and above use the system toast; older versions use the custom toast.
         if (Build.VERSION.SDK_INT >= 31) {
-            Toast.makeText(hostContext, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
             ToastUtils2.showCustomToast(BaseActivity.this, msg, Toast.LENGTH_SHORT);
         }
@@ -371,14 +371,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onResume();
         // The page-start event is sent on resume and the page-end event on pause, both only when
         // UTM data exists.
-        TrackUtils.showToastWithContext(this, pageId);
+        TrackUtils.showToastWithContext(this, pageName);
         reportUtmEvent(utmParams, true);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        TrackUtils.showToast(this, pageId);
+        TrackUtils.showToast(this, pageName);
         reportUtmEvent(utmParams, false);
     }
 

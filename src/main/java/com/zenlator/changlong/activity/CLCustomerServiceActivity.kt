@@ -242,7 +242,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
         // -3 is the id given by createFeedbackEntry. That tile opens the feedback screen instead
         // of a question list.
         if (code == -3) {
-            intent.setClass(getActivityContext(), ChimelongFeedbackNewActivity::class.java)
+            intent.setClass(context, ChimelongFeedbackNewActivity::class.java)
         } else {
             intent.setClass(this, ChimelongQuestionsListActivity::class.java)
             intent.putExtra("title", title)

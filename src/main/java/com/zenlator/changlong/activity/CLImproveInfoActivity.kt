@@ -200,9 +200,9 @@ class CLImproveInfoActivity : BaseActivity() {
                 // A complete profile turns the button into "back", which opens tab index 3 of the
                 // home activity rather than resubmitting.
                 if (isInfoComplete) {
-                    val intent = Intent(getContext(), ChimelongHomeFragmentActivity::class.java)
+                    val intent = Intent(context, ChimelongHomeFragmentActivity::class.java)
                     intent.putExtra("tabIndex", 3)
-                    getContext().startActivity(intent)
+                    context.startActivity(intent)
                     finish()
                     return
                 } else {
@@ -515,8 +515,8 @@ class CLImproveInfoActivity : BaseActivity() {
 
                     // The profile-updated and profile-completed notifications are both sent with
                     // the callback's context.
-                    LinkRouter.sendVipCenterStatus(mContext)
-                    LinkRouter.sendImproveInfo(mContext)
+                    LinkRouter.sendVipCenterStatus(context)
+                    LinkRouter.sendImproveInfo(context)
                     finish()
 
                 }

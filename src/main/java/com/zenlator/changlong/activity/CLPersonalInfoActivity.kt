@@ -523,10 +523,10 @@ class CLPersonalInfoActivity : BaseActivity() {
                 // In the complete state the button opens home tab 3 instead of submitting again.
                 if (isProfileComplete) {
                     // 资料已完善时不再提交，直接跳转首页对应标签页。
-                    val intent: Intent = Intent(getActivityContext(),
+                    val intent: Intent = Intent(context,
                         ChimelongHomeFragmentActivity::class.java)
                     intent.putExtra("tabIndex", 3)
-                    getActivityContext().startActivity(intent)
+                    context.startActivity(intent)
                     finish()
                 } else {
                     submitInfo()

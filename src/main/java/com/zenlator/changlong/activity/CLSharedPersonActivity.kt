@@ -100,7 +100,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     override fun getTitleText(): String {
-        return mContext.getString(R.string.str_shared_person)
+        return context.getString(R.string.str_shared_person)
     }
 
     override fun getContentView(): View = binding.recyclerView
@@ -218,7 +218,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     private fun showPlanDialog() {
         // A null configValue means no dialog is shown, even though the request succeeded.
         sharePlan?.let {
-            BottomContentDialog.Builder(mContext, "欢乐共享计划", it).setHeightRatio(0.6f).build()
+            BottomContentDialog.Builder(context, "欢乐共享计划", it).setHeightRatio(0.6f).build()
                 .show()
         };
 
@@ -267,7 +267,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
 
     private fun updateHeader(pack: CLSharePackEntity) {
         binding.topHintLayout.visibility = View.VISIBLE
-        binding.topHintText.text = mContext.getString(
+        binding.topHintText.text = context.getString(
             R.string.str_shared_person_limit_hint,
             pack.maxSaveNumber,
             pack.maxUpdateNumber
@@ -282,7 +282,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             builder.appendStyled("本年度仅剩 ")
                 .appendStyled(
                     pack.thisUpdateNumber.toString(),
-                    ForegroundColorSpan(mContext.resources.getColor(R.color.color_7809FF))
+                    ForegroundColorSpan(context.resources.getColor(R.color.color_7809FF))
                 )
                 .appendStyled(" 次修改次数")
 
@@ -293,7 +293,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             val builder = SpanBuilder()
             builder.appendStyled("您还可添加").appendStyled(
             pack.thisSaveNumber.toString(),
-            ForegroundColorSpan(mContext.resources.getColor(R.color.color_7809FF))
+            ForegroundColorSpan(context.resources.getColor(R.color.color_7809FF))
             ).appendStyled("名共享人")
 
             binding.addCountHint.text = builder.builder
@@ -314,7 +314,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     private fun initRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter.setOnItemChildClickListener(this)
         binding.recyclerView.adapter = adapter
     }

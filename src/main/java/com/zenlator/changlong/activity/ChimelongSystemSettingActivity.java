@@ -197,7 +197,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
         // JPush is not stopped.
         msgSwitch.setSelected((needPush && !stopped) ? true : false);
         cacheSizeLabel = (TextView) this.findViewById(ViewIds.cache_size_lab);
-        String cacheSize = CacheUtil.getTotalCacheSize(getContext());
+        String cacheSize = CacheUtil.getTotalCacheSize(context);
         cacheSizeLabel.setText(cacheSize);
 
         versionLabel = (TextView) this.findViewById(ViewIds.version_lab);
@@ -270,23 +270,23 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
     private class CacheClearTask implements Runnable {
         @Override
         public void run() {
-            CacheUtil.clearAllCache(getContext());
+            CacheUtil.clearAllCache(context);
             // The label must be updated on the UI thread, so the size is re-read and posted back
             // after the clear completes.
             runOnUiThread(() -> refreshCacheSize());
         }
 
         private void refreshCacheSize() {
-            String cacheSize = CacheUtil.getTotalCacheSize(getContext());
+            String cacheSize = CacheUtil.getTotalCacheSize(context);
             cacheSizeLabel.setText(cacheSize);
         }
     }
 
     private void showClearCacheDialog() {
-        int contentPadding = ScreenUtil.dpToPx(getContext(), 32);
+        int contentPadding = ScreenUtil.dpToPx(context, 32);
         clearCacheDialog = ModalDialogBuilder.getInstance(this)
                 .setTitleText(null)
-                .setTitleMargins(0, ScreenUtil.dpToPx(getContext(), 8), 0, 0)
+                .setTitleMargins(0, ScreenUtil.dpToPx(context, 8), 0, 0)
                 .setTitleHeight(0)
                 .setTitleDividerHeight(0)
                 .setMessageText("将清除" + cacheSizeLabel.getText().toString() + "缓存")
@@ -294,9 +294,9 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
                 .setMessageTextColor(getResources().getColor(ColorRes.color_2C2C2C))
                 .setMessageGravity(Gravity.CENTER)
                 .setMessageMargins(0, 0, 0, contentPadding)
-                .setMessagePadding(ScreenUtil.dpToPx(getContext(), 15), 0, ScreenUtil.dpToPx(getContext(), 15), 0)
+                .setMessagePadding(ScreenUtil.dpToPx(context, 15), 0, ScreenUtil.dpToPx(context, 15), 0)
                 .setButtonSpacing(0)
-                .setButtonSize(ScreenUtil.dpToPx(getContext(), 126), ScreenUtil.dpToPx(getContext(), 36))
+                .setButtonSize(ScreenUtil.dpToPx(context, 126), ScreenUtil.dpToPx(context, 36))
                 .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
                 .setDismissOnTouchOutside(true)
                 .setDuration(500)

@@ -206,7 +206,7 @@ public class CopywritingDetailActivity extends BaseActivity {
             if (copywritings.size() > 0) {
                 webView.getSettings().setDefaultFontSize(14);
                 webView.loadDataWithBaseURL(null, "<html><head><meta http-equiv=\"Content-Type\"content=\"text/html; charset=UTF-8\"><meta name = \"viewport\"content=\"width=device-width, initial-scale=1.0, user-scalable=0, minimum-scale=1.0, maximum-scale=1.0\"><meta name = \"format-detection\"content=\"telephone = no\"><title>编辑器</title><style>body,div,p,span,a,section,article,li,em,ul,dt,dd,dl,ol{margin:0; padding:0; word-break:break-all !important; work-wrap:break-word !important; white-space:inherit !important}.frame-box\t{width:94%; margin:0 auto;overflow:hidden}.frame-box img{ margin:0px auto;height: auto; display:block; max-width:100%; !important;} a:link,a:visited,a:hover{text-decoration:none;}</style></head><body><div class=\"frame-box\">" + (((CopywritingEntity) copywritings.get(0)).getConfigValue()) + "</div></body></html>", "text/html", "utf-8", null);
-                titleView.setText(((CopywritingEntity) copywritings.get(0)).getConfigName());
+                headTextView.setText(((CopywritingEntity) copywritings.get(0)).getConfigName());
                 if (StringUtils.isNotBlank(((CopywritingEntity) copywritings.get(0)).getConfigSubtitle())) {
                     subTitleView.setText(((CopywritingEntity) copywritings.get(0)).getConfigSubtitle());
                 }
@@ -239,7 +239,7 @@ public class CopywritingDetailActivity extends BaseActivity {
                 if ("https://support.weixin.qq.com/cgi-bin/mmsupportacctnodeweb-bin/pages/RYiYJkLOrQwu0nb8".equals(title)) {
                     title = "微信Open SDK个人信息处理规则";
                 }
-                titleView.setText(title);
+                headTextView.setText(title);
             }
 
         }
