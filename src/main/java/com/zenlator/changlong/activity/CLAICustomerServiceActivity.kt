@@ -73,8 +73,8 @@ class CLAICustomerServiceActivity : BaseActivity() {
     override fun getTitleText(): String {
         return "在线客服"
     }
-    override fun getStatusBarColor(): Int {
-        return Color.WHITE
+    override fun getLayoutId(): Int {
+        return -1
     }
     private fun loadPage(encryptedParams: String){
         if (StringUtils.isNotBlank(encryptedParams)) {
@@ -109,7 +109,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
 
         })
     }
-    override fun initData() {
+    override fun initViews() {
         buildChatUrl()
         initWebView()
     }
@@ -286,7 +286,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
         binding= ActivityAiCustomerServiceBinding.inflate(layoutInflater)
          return binding.root
     }
-    override fun onResumeData() {
+    override fun bindListeners() {
     }
     override fun onClick(v: View?) {
         if (v != null) {

@@ -37,7 +37,7 @@ import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
     BaseQuickAdapter.OnItemClickListener {
-    override fun getCoverType(): Int = -1
+    override fun getLayoutId(): Int = -1
 
     private lateinit var binding: ClCustomerServiceActivityBinding
     private lateinit var categoryList: List<CLCustomerServiceCategory>
@@ -167,7 +167,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
 
     fun onPullProgress(layout: PtrFrameLayout?, progress: Float) {}
 
-    override fun getSpanCount(): Int = 0
+    override fun getBarColor(): Int = 0
 
     override fun getTitleText(): String = getString(R.string.str_customer_service)
 
@@ -194,7 +194,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
         params.topMargin = ScreenUtil.getStatusBarHeight(this)
     }
 
-    private fun initViews() {
+    private fun setupViews() {
         adjustTopMargin()
         initRecyclerViews()
     }
@@ -252,7 +252,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
         startActivity(intent)
     }
 
-    override fun setupCustomViews() {}
+    override fun initViews() {}
 
     override fun createContentView(): View {
         binding = ClCustomerServiceActivityBinding.inflate(layoutInflater)
@@ -261,7 +261,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViews()
+        setupViews()
         // Cached lists are shown first. autoRefresh then triggers onRefreshBegin, which fetches
         // both lists fresh.
         loadCachedData()

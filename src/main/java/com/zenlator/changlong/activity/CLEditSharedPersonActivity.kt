@@ -47,14 +47,14 @@ class CLEditSharedPersonActivity : BaseActivity() {
         }
     }
 
-    override fun getTitleBarHeight(): Int = -1
+    override fun getLayoutId(): Int = -1
 
     override fun initViews() {
     }
 
     override fun getTitleText(): String = getString(ResourceStrings.str_shared_person)
 
-    override fun initEvents() {
+    override fun bindListeners() {
         binding.btnSave.setOnClickListener { submit() }
     }
 

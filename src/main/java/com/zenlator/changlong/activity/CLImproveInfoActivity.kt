@@ -43,13 +43,13 @@ import app.res.ViewIds
  * profile complete, the same screen is shown read-only and the button returns to the home screen.
  */
 class CLImproveInfoActivity : BaseActivity() {
-    override fun getThemeStyle(): Int = 0
+    override fun getBarColor(): Int = 0
 
     private lateinit var binding: ClImproveInfoActivityBinding
     override fun getTitleText(): String = getString(ResourceStrings.str_improve_info)
 
-    override fun getStatusBarColor(): Int {
-        // -0x1 is the ARGB int 0xFFFFFFFF, which is opaque white.
+    override fun getLayoutId(): Int {
+        // -1: no layout resource; the content comes from createContentView.
         return -0x1
     }
 
@@ -267,7 +267,7 @@ class CLImproveInfoActivity : BaseActivity() {
         ChimelongApp.dataApi.saveNameGender(submitCallback, entity)
     }
 
-    override fun initData() {
+    override fun initViews() {
     }
 
     private var entranceEvent = ""
@@ -287,7 +287,7 @@ class CLImproveInfoActivity : BaseActivity() {
         } else {
             ChimelongUserEntity()
         }
-        initViews()
+        setupViews()
         requestMemberInfo()
     }
 
@@ -374,7 +374,7 @@ class CLImproveInfoActivity : BaseActivity() {
         binding.content.visibility = View.VISIBLE
     }
 
-    private fun initViews() {
+    private fun setupViews() {
         adjustHeaderHeight()
         loadMaterialImage()
         binding.giftPicture.visibility = View.VISIBLE

@@ -57,7 +57,7 @@ public class CLMyselfActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
-        return ColorRes.transparent;
+    public int getBarColor() {
+        return getResources().getColor(ColorRes.transparent);
     }
 }

@@ -65,11 +65,11 @@ class CLPersonalInfoActivity : BaseActivity() {
         return binding.root
     }
 
-    override fun getToolbarLayoutId(): Int = View.NO_ID
+    override fun getLayoutId(): Int = View.NO_ID
 
-    override fun initData() {}
+    override fun initViews() {}
 
-    override fun getMenuResId(): Int = 0
+    override fun getBarColor(): Int = 0
 
     override fun getTitleText(): String {
         return getString(ResourceStrings.str_personal_info)

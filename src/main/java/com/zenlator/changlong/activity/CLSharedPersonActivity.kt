@@ -65,7 +65,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         }
     }
 
-    override fun getHeaderHeight(): Int = -1
+    override fun getLayoutId(): Int = -1
 
     override fun createContentView(): View {
         binding = ClSharedPersonActivityBinding.inflate(layoutInflater)
@@ -95,7 +95,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         requestPack()
     }
 
-    override fun loadData() {
+    override fun initViews() {
         loadCachedPack()
     }
 
@@ -105,7 +105,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
 
     override fun getContentView(): View = binding.recyclerView
 
-    override fun getFirstPage(): Int = 0
+    override fun getBarColor(): Int = 0
 
     override fun createPtrLayout(): PtrClassicFrameLayout = binding.refreshLayout
 

@@ -51,7 +51,7 @@ public class ChimelongCustomerServiceActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return this.getResources().getColor(ColorRes.transparent);
     }
 

@@ -898,16 +898,16 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getLayoutId() {
         return -1;
     }
 
     @Override
-    public void onBeforeInit() {
+    public void initViews() {
     }
 
     @Override
-    public int getLayoutMode() {
+    public int getBarColor() {
         return 0;
     }
 

@@ -88,7 +88,7 @@ public class ChimelongHotlineListActivity extends BaseActivity {
     }
 
     @Override
-    public int getNavMode() {
+    public int getBarColor() {
         return 0;
     }
 

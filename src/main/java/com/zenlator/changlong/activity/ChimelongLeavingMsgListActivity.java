@@ -135,7 +135,7 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
     protected void onResume() { super.onResume(); }
 
     @Override
-    public View createView() {
+    public View createContentView() {
         binding = ChimelongLeavingMsgListBinding.inflate(this.getLayoutInflater());
         return binding.getRoot();
     }
@@ -146,7 +146,7 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
     }
 
     @Override
-    public int getTitleBarColor() {
+    public int getBarColor() {
         return 0;
     }
 

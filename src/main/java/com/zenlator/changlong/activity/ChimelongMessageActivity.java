@@ -645,13 +645,13 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     // endregion
 
     @Override
-    public int getTitleBarVisibility() {
-        return View.VISIBLE;
+    public int getBarColor() {
+        return 0;
     }
 
     @Override
-    public int getTitleBarColor() {
-        return Color.WHITE;
+    public int getLayoutId() {
+        return -1;
     }
 
     @Override
@@ -670,7 +670,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     }
 
     @Override
-    public String getEmptyHint() {
+    public String getTitleText() {
         return getString(ResourceStrings.str_need_leave_message);
     }
 

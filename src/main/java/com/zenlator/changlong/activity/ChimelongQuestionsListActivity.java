@@ -118,7 +118,7 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getHeaderStyle() {
+	public int getBarColor() {
 		return 0;
 	}
 

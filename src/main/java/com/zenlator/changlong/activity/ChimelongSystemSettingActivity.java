@@ -197,7 +197,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
         // JPush is not stopped.
         msgSwitch.setSelected((needPush && !stopped) ? true : false);
         cacheSizeLabel = (TextView) this.findViewById(ViewIds.cache_size_lab);
-        String cacheSize = CacheUtil.getTotalCacheSize(context);
+        String cacheSize = CacheUtil.getCacheSize(context);
         cacheSizeLabel.setText(cacheSize);
 
         versionLabel = (TextView) this.findViewById(ViewIds.version_lab);
@@ -239,7 +239,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void bindClickListeners() {
+    public void bindListeners() {
         cleanCacheLayout.setOnClickListener(this);
         markAppLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
@@ -270,14 +270,14 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
     private class CacheClearTask implements Runnable {
         @Override
         public void run() {
-            CacheUtil.clearAllCache(context);
+            CacheUtil.clearCache(context);
             // The label must be updated on the UI thread, so the size is re-read and posted back
             // after the clear completes.
             runOnUiThread(() -> refreshCacheSize());
         }
 
         private void refreshCacheSize() {
-            String cacheSize = CacheUtil.getTotalCacheSize(context);
+            String cacheSize = CacheUtil.getCacheSize(context);
             cacheSizeLabel.setText(cacheSize);
         }
     }

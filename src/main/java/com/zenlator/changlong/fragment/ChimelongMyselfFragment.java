@@ -990,14 +990,14 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
     }
 
     private void buildPushTipDialog() {
-        pushTipDialog = DialogBuilder.create(activity)
-                .setTitle("提示")
-                .setMessage("开启推送通知,有最新消息提醒你")
-                .setCancelable(true)
-                .setStyle(0)
+        pushTipDialog = DialogBuilder.getInstance(activity)
+                .setTitleText("提示")
+                .setMessageText("开启推送通知,有最新消息提醒你")
+                .setDismissOnTouchOutside(true)
+                .setDuration(0)
                 .setEffect(Effectstype.Slideright)
                 .setPositiveText("去开启")
-                .setNegativeText("暂时不用").setPositiveListener(openSettingsListener).setNegativeListener(skipSettingsListener);
+                .setNegativeText("暂时不用").setPositiveClickListener(openSettingsListener).setNegativeClickListener(skipSettingsListener);
         // The delay lets the screen appear before the dialog; it is posted on inviteLayout so it
         // runs on the UI thread.
         inviteLayout.postDelayed(() -> pushTipDialog.show(), 1500);
