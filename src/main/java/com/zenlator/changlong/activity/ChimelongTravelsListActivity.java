@@ -692,8 +692,8 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
      * including error responses.
      */
     private void loadHotelAndPark(String hotelCode, String parkCode) {
-        ChimelongApp.dataApi.getBranchName(hotelCallback, hotelCode, "HOTEL_REST");
-        ChimelongApp.dataApi.getBranchName(parkCallback, parkCode, "PARK_REST");
+        ChimelongApp.dataApi.getParentBranchList(hotelCallback, hotelCode, "HOTEL_REST");
+        ChimelongApp.dataApi.getParentBranchList(parkCallback, parkCode, "PARK_REST");
     }
 
     private ResponseCallback hotelCallback = new ResponseCallback(this) {
