@@ -3,75 +3,57 @@ package com.zenlator.changlong.fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-/**
- * Hosts one content fragment in its own frame: a main fragment by its tag (FragmentFactory
- * createMainFragment), or a company content page by type with its product type and id
- * (FragmentFactory createFragmentByType).
- */
-public class ContentFragment extends BaseFragment {
+import androidx.fragment.app.Fragment;
 
-    private static final String KEY_TAG = "fragment_tag";
-    private static final String KEY_TYPE = "content_type";
+/**
+ * Holder that fills a screen's content container with one content fragment chosen by name: a
+ * main fragment by its TAG (newInstance), or a company content type such as "equipment" for a
+ * product (newProductInstance), through FragmentFactory.
+ */
+public class ContentFragment extends Fragment {
+
+    private static final String KEY_NAME = "content_name";
     private static final String KEY_PRODUCT_TYPE = "productType";
     private static final String KEY_PRODUCT_ID = "productId";
 
-    private FrameLayout container;
-
-    public static ContentFragment newInstance(String fragmentTag) {
-        Bundle args = new Bundle();
-        args.putString(KEY_TAG, fragmentTag);
+    public static ContentFragment newInstance(String fragmentName) {
         ContentFragment fragment = new ContentFragment();
+        Bundle args = new Bundle();
+        args.putString(KEY_NAME, fragmentName);
         fragment.setArguments(args);
         return fragment;
     }
 
     public static ContentFragment newProductInstance(String type, String productType, String productId) {
-        Bundle args = new Bundle();
-        args.putString(KEY_TYPE, type);
-        args.putString(KEY_PRODUCT_TYPE, productType);
-        args.putString(KEY_PRODUCT_ID, productId);
-        ContentFragment fragment = new ContentFragment();
-        fragment.setArguments(args);
+        ContentFragment fragment = newInstance(type);
+        fragment.getArguments().putString(KEY_PRODUCT_TYPE, productType);
+        fragment.getArguments().putString(KEY_PRODUCT_ID, productId);
         return fragment;
     }
 
     @Override
-    public int getLayoutId() {
-        return -1;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout layout = new FrameLayout(inflater.getContext());
+        layout.setId(View.generateViewId());
+        return layout;
     }
 
     @Override
-    protected View createRootView(LayoutInflater inflater) {
-        container = new FrameLayout(activity);
-        container.setId(View.generateViewId());
-        return container;
-    }
-
-    @Override
-    public void initViews() {
-    }
-
-    @Override
-    public void initListeners() {
-    }
-
-    @Override
-    public void initData() {
-        Bundle args = getArguments();
-        if (args == null || getChildFragmentManager().findFragmentById(container.getId()) != null) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
             return;
         }
-        BaseFragment content;
-        if (args.getString(KEY_TAG) != null) {
-            content = FragmentFactory.createMainFragment(args.getString(KEY_TAG));
-        } else {
-            content = FragmentFactory.createFragmentByType(args.getString(KEY_TYPE),
-                    args.getString(KEY_PRODUCT_TYPE), args.getString(KEY_PRODUCT_ID));
-        }
+        Bundle args = getArguments();
+        String name = args.getString(KEY_NAME);
+        Fragment content = args.containsKey(KEY_PRODUCT_TYPE)
+                ? FragmentFactory.createFragmentByType(name, args.getString(KEY_PRODUCT_TYPE), args.getString(KEY_PRODUCT_ID))
+                : FragmentFactory.createMainFragment(name);
         if (content != null) {
-            getChildFragmentManager().beginTransaction().replace(container.getId(), content).commit();
+            getChildFragmentManager().beginTransaction().replace(view.getId(), content).commit();
         }
     }
 }
