@@ -193,7 +193,7 @@ public class MapInfoWindowAdapter implements AMap.InfoWindowAdapter {
 			@Override
 			public void onClick(View arg0) {
 				// The fragment is flagged before leaving for the detail screen.
-				fragment.setJumpToDetail(true );
+				fragment.setLaunchingActivity(true );
 				Intent intent = new Intent ();
 				intent.setClass(activity, ChimelongIntelligentMapMarkerDetailActivity.class );
 				intent.putExtra("isAudio", markerEntity.getIs_audio());

@@ -21,7 +21,7 @@ public abstract class BaseTitleColorActivity extends BaseAnalyticsActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The park entity is parsed before super.onCreate, so the parent setup can already use
-        // getThemeColor.
+        // getBarColor.
         String s = ChimelongApp.preferences.getString("park_list_entity", "");
         if (StringUtils.isNotEmpty(s))
             parkEntity = (ChimelongParkListEntity) JsonUtils.parseObject(s, ChimelongParkListEntity.class);
@@ -32,13 +32,13 @@ public abstract class BaseTitleColorActivity extends BaseAnalyticsActivity {
             // Assumes a stored park entity; if the preference is empty, parkEntity stays null and
             // this throws.
             topBar.setBackgroundColor(Color.parseColor(parkEntity.getBg_color()));
-            titleText.setTextColor(Color.WHITE);
+            headTextView.setTextColor(Color.WHITE);
         }
 
     }
 
     @Override
-    public int getThemeColor() {
+    public int getBarColor() {
         // Also depends on a non-null parkEntity with a color string that Color.parseColor accepts.
         return Color.parseColor(parkEntity.getBg_color());
     }

@@ -69,15 +69,15 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     // request must already carry the city from the intent.
     region = intent.getStringExtra(KEY_REGION).orEmpty()
     super.onCreate(savedInstanceState)
-    initViews()
+    initData()
   }
 
-  private fun initViews() {
+  override fun initViews() {
     adjustHeight()
     setupListeners()
   }
 
-  override fun onPageReady() {}
+  override fun bindListeners() {}
 
   private fun setupListeners() {
     adapter.onItemClickListener = this
@@ -124,7 +124,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     binding.tabLayout.removeAllTabs()
     cityTabs.forEach { name ->
       val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
-      val titleView = tabView.findViewById<TextView>(ViewIds.title)
+      val titleView = tabView.findViewById<TextView>(ViewIds.title)!!
       titleView.text = name
       val tab = binding.tabLayout.newTab()
       tab.setCustomView(tabView)
@@ -137,7 +137,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     }
   }
 
-  override fun loadData() {
+  private fun initData() {
     // Shows the cached all-cities list straight away, before the network refresh returns; an empty
     // cache parses to nothing and changes nothing.
     val json = ChimelongApp.preferences.getString("scenicbase_list_", "") ?: ""
@@ -178,7 +178,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     if (position in 0..scenicList.size - 1) {
       // This one code opens a mini program instead of the in-app map detail page.
       if (scenicList[position].code == "ZH60") {
-        LinkRouter.launchMiniProgramVersion(getCurrentActivity(), "YOUR_MINI_PROGRAM_ID", "pages/home/home", "release")
+        LinkRouter.launchMiniProgramVersion(getHostActivity(), "YOUR_MINI_PROGRAM_ID", "pages/home/home", "release")
       } else {
         val code = scenicList[position].code
         LinkRouter.openDigitalMapDetail(this, scenicList[position].name, code, null)
@@ -203,9 +203,9 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
   }
 
-  override fun getHeaderResId(): Int = -1
+  override fun getLayoutId(): Int = -1
 
-  override fun getFooterResId(): Int = 0
+  override fun getBarColor(): Int = 0
 
   override fun getTitleText(): String = getString(ResourceStrings.str_digital_map)
 

@@ -56,9 +56,9 @@ class CLDigitalMapDetailActivity : BaseActivity() {
     }
   }
 
-  override fun getHeaderResId(): Int = -1
+  override fun getLayoutId(): Int = -1
 
-  override fun getFooterResId(): Int = 0
+  override fun getBarColor(): Int = 0
 
   override fun createContentView(): View {
     binding = ClDigitalMapDetailActivityBinding.inflate(layoutInflater)
@@ -74,9 +74,9 @@ class CLDigitalMapDetailActivity : BaseActivity() {
     loadDetail()
   }
 
-  override fun onPageReady() {}
+  override fun initViews() {}
 
-  override fun loadData() {}
+  override fun bindListeners() {}
 
   private fun loadDetail() {
     bindScenicName()
@@ -85,7 +85,7 @@ class CLDigitalMapDetailActivity : BaseActivity() {
 
   private fun bindScenicName() {
     binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
-    titleTextView?.text = scenicName
+    headTextView?.text = scenicName
   }
 
   private fun requestDetail() {

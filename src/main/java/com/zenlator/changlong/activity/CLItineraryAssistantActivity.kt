@@ -99,28 +99,28 @@ class CLItineraryAssistantActivity : BaseActivity() {
     }
 
     override fun bindListeners() {
-        binding.tvRetry.setOnClickListener(this)
+        binding.tvReload.setOnClickListener(this)
 
-        binding.ivAdultMinus.setOnClickListener(this)
+        binding.ivAdultSub.setOnClickListener(this)
         binding.ivAdultPlus.setOnClickListener(this)
 
-        binding.tvChildTicketGuide.setOnClickListener(this)
-        binding.ivChildMinus.setOnClickListener(this)
+        binding.ivChildQuestion.setOnClickListener(this)
+        binding.ivChildSub.setOnClickListener(this)
         binding.ivChildPlus.setOnClickListener(this)
 
-        binding.tvSelectDate.setOnClickListener(this)
+        binding.layerDate.setOnClickListener(this)
 
-        binding.tvConfirm.setOnClickListener(this)
+        binding.tvShowBtn.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            binding.tvRetry.id -> {
+            binding.tvReload.id -> {
                 loadCopywriting()
             }
 
-            binding.ivAdultMinus.id -> {
+            binding.ivAdultSub.id -> {
                 if (adultCount > 1) {
                     adultCount -= 1
                     updateCount(adultCount, binding.tvAdultNum)
@@ -146,18 +146,18 @@ class CLItineraryAssistantActivity : BaseActivity() {
                 }
             }
 
-            binding.tvChildTicketGuide.id -> {
+            binding.ivChildQuestion.id -> {
                 val html =
                     "<p><img style=\"width:100%;display:block;\" src=\"${copywritingMap["travel_number_child_ticket_guide"]?.imageUrl ?: ""}\"\"></p>"
                 val bottomContentDialog = BottomContentDialog.Builder(
-                    mContext,
+                    hostContext,
                     "详情说明",
                     html
                 )
                     .setHtml(true)
                     .setFullWidth(true)
                     .setTopMargin(
-                        mContext.resources.getDimensionPixelOffset(
+                        hostContext.resources.getDimensionPixelOffset(
                             Dimens.dp_494
                         )
                     )
@@ -165,7 +165,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                 bottomContentDialog.show()
             }
 
-            binding.ivChildMinus.id -> {
+            binding.ivChildSub.id -> {
                 if (childCount > 0) {
                     childCount -= 1
                     updateCount(childCount, binding.tvChildNum)
@@ -187,15 +187,15 @@ class CLItineraryAssistantActivity : BaseActivity() {
                 }
             }
 
-            binding.tvSelectDate.id -> {
+            binding.layerDate.id -> {
                 // The date summary row and the calendar share one slot. The countdown swaps them
                 // back two seconds after a range is picked.
-                binding.layoutDateEntry.visibility = View.GONE
-                binding.layoutCalendar.visibility = View.VISIBLE
+                binding.clyDate.visibility = View.GONE
+                binding.calendarLayout.visibility = View.VISIBLE
                 showCalendar()
             }
 
-            binding.tvConfirm.id -> {
+            binding.tvShowBtn.id -> {
                 trackEvent("app_travel_customize_index_confirm_click")
                 validateAndSubmit()
             }
@@ -206,7 +206,6 @@ class CLItineraryAssistantActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The requests chain in order: copywriting, then destinations, then hotel styles, then
         // arrival times. Each one starts only after the previous one succeeds.
-        initViews()
         loadCopywriting()
         trackEvent("app_travel_customize_index_pv")
     }
@@ -224,9 +223,9 @@ class CLItineraryAssistantActivity : BaseActivity() {
     }
 
     private fun showError(message: String) {
-        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show()
-        binding.layoutContent.visibility = View.GONE
-        binding.layoutError.visibility = View.VISIBLE
+        Toast.makeText(hostContext, message, Toast.LENGTH_SHORT).show()
+        binding.contentLayout.visibility = View.GONE
+        binding.loadingEmptyLayout.visibility = View.VISIBLE
 
     }
 
@@ -253,12 +252,12 @@ class CLItineraryAssistantActivity : BaseActivity() {
         checkOutDate = DateUtils.formatYmd(endDate)
         // The arguments are passed end first, then start. A one-night stay gives stayDays of 1.
         stayDays = DateUtils.daysBetweenDates(endDate, startDate)
-        binding.tvDate.text =
+        binding.etDate.setText(
             "${DateUtils.formatMonthDayMillis(startDate.time)}-${
                 DateUtils.formatMonthDayMillis(
                     endDate.time
                 )
-            }"
+            }")
         startCalendarCountDown()
         updateProgress()
     }
@@ -277,16 +276,16 @@ class CLItineraryAssistantActivity : BaseActivity() {
             binding.groupHotelStyle.visibility = View.GONE
             binding.tvStyleHint.visibility = View.GONE
             binding.groupArrivalTimeHint.visibility = View.GONE
-            binding.groupTravelInfo.visibility = View.GONE
+            binding.groupBothDestination.visibility = View.GONE
             binding.groupDateHint.visibility = View.GONE
             updateProgress()
             // updateProgress always makes the bar visible, so it has to be hidden again after that
             // call.
-            binding.progressBar.visibility = View.GONE
+            binding.segProgress.visibility = View.GONE
             return
         }
         binding.groupHotelStyle.visibility = View.VISIBLE
-        binding.groupTravelInfo.visibility = View.VISIBLE
+        binding.groupBothDestination.visibility = View.VISIBLE
         if (stayDays != null && binding.tvDateHint.text.isNotBlank()) {
             binding.groupDateHint.visibility = View.VISIBLE
         }
@@ -381,19 +380,19 @@ class CLItineraryAssistantActivity : BaseActivity() {
                     )
                 }
             })
-            calendarDialog?.attach(binding.layoutCalendar)
+            calendarDialog?.attach(binding.calendarLayout)
             updateProgress()
         }
     }
 
-    private fun initViews() {
+    override fun initViews() {
         StatusBarUtils.setColor(this, resources.getColor(ColorRes.transparent), 0)
-        binding.viewStatusBar.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
         binding.tvAdultNum.text = adultCount.toString()
         binding.tvChildNum.text = childCount.toString()
-        binding.ivAdultMinus.isEnabled = false
+        binding.ivAdultSub.isEnabled = false
         binding.ivAdultPlus.isSelected = true
-        binding.ivChildMinus.isEnabled = false
+        binding.ivChildSub.isEnabled = false
         binding.ivChildPlus.isSelected = true
     }
 
@@ -422,16 +421,16 @@ class CLItineraryAssistantActivity : BaseActivity() {
                 progress = 5
             }
         }
-        binding.progressBar.progress = progress
-        binding.progressBar.visibility = View.VISIBLE
+        binding.segProgress.progress = progress
+        binding.segProgress.visibility = View.VISIBLE
         // The confirm button only looks active at full progress. validateAndSubmit still checks
         // each field itself.
         if (progress == 5) {
-            binding.tvConfirm.setBackgroundResource(
+            binding.tvShowBtn.setBackgroundResource(
                 DrawableIds.cl_pink_button_press_bg
             )
         } else {
-            binding.tvConfirm.setBackgroundResource(
+            binding.tvShowBtn.setBackgroundResource(
                 DrawableIds.cl_gray_button_bg
             )
         }
@@ -451,8 +450,8 @@ class CLItineraryAssistantActivity : BaseActivity() {
             binding.ivAdultPlus.isSelected = true
             binding.ivChildPlus.isSelected = true
         }
-        binding.ivAdultMinus.isEnabled = adultCount > 1
-        binding.ivChildMinus.isEnabled = childCount > 0
+        binding.ivAdultSub.isEnabled = adultCount > 1
+        binding.ivChildSub.isEnabled = childCount > 0
         // Moving between one traveller and several changes the allowed stay from 15 to 4 days, so
         // any chosen dates are cleared.
         val newMaxRange = if (adultCount + childCount == 1) 15 else 4
@@ -469,7 +468,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
             checkInDate = null
             checkOutDate = null
             stayDays = null
-            binding.tvDate.text = null
+            binding.etDate.text = null
             maxCalendarDays = newMaxRange
             calendarDialog?.clearSelection()
             calendarDialog?.setMaxRange(maxCalendarDays)
@@ -483,8 +482,8 @@ class CLItineraryAssistantActivity : BaseActivity() {
         countdownDisposable = Observable.timer(2, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                binding.layoutCalendar.visibility = View.GONE
-                binding.layoutDateEntry.visibility = View.VISIBLE
+                binding.calendarLayout.visibility = View.GONE
+                binding.clyDate.visibility = View.VISIBLE
             }, {
                 it.printStackTrace()
             })
@@ -515,20 +514,20 @@ class CLItineraryAssistantActivity : BaseActivity() {
         val hotel_type = hotelStyleList[selectedHotelStyleIndex ?: 0].id
         val duration = nights.toString()
         val request = CLItineraryHelperRequest(
-            adult = adultCount,
-            child = childCount,
-            focus = focus,
-            arrive_time = arrive_time,
-            check_in = check_in,
-            check_out = check_out,
-            play_type = play_type,
-            hotel_type = hotel_type,
-            duration = duration
+            adultNum = adultCount,
+            childrenNum = childCount,
+            parkCode = focus,
+            arrivalTimeId = arrive_time,
+            checkinDate = check_in,
+            checkoutDate = check_out,
+            destinationId = play_type,
+            hotelStyleId = hotel_type,
+            stayNightNumber = duration
         )
-        val intent = Intent(mContext, CLItineraryRecommendActivity::class.java)
+        val intent = Intent(hostContext, CLItineraryRecommendActivity::class.java)
         intent.putExtra("request", request)
         LogUtils.logDebug("ItineraryAssistant", "request:$request")
-        mContext.startActivity(intent)
+        hostContext.startActivity(intent)
     }
 
     private fun validateAndSubmit() {
@@ -561,7 +560,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
     }
 
     private fun loadArrivalTimes() {
-        ChimelongApp.dataApi.getItineraryArrivalTimes(
+        ChimelongApp.dataApi.getItineraryArrivalTimeList(
             object : ResponseCallback(this) {
                 override fun onResponse(response: ChimelongResponseEntity?) {
                     if (response != null && ("0" == response.code)) {
@@ -583,12 +582,12 @@ class CLItineraryAssistantActivity : BaseActivity() {
                                 onArrivalTimeSelected(position)
                             }
                             binding.rvArrivalTime.layoutManager =
-                                GridLayoutManager(mContext, 3)
+                                GridLayoutManager(hostContext, 3)
                             binding.rvArrivalTime.adapter = adapter
                         }
                         // The content area is revealed only here, at the end of the request chain,
                         // so a partly loaded form is never shown.
-                        binding.layoutContent.visibility = View.VISIBLE
+                        binding.contentLayout.visibility = View.VISIBLE
                     } else {
                         showError(response?.message ?: "")
                     }
@@ -602,7 +601,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
      * 加载文案
      */
     private fun loadCopywriting() {
-        ChimelongApp.dataApi.getItineraryCopywriting(
+        ChimelongApp.dataApi.getItineraryCopyWritingList(
             object :
                 ResponseCallback(this) {
                 override fun onResponse(response: ChimelongResponseEntity?) {
@@ -618,12 +617,12 @@ class CLItineraryAssistantActivity : BaseActivity() {
                             // overwrites an earlier one.
                             copywritingMap[copywritingEntity.code] = copywritingEntity
                         }
-                        binding.tvAdultTitle.text = copywritingMap["travel_number_audlt_explain"]?.title
-                        binding.tvAdultContent.text = parseHtmlContent(
+                        binding.tvAdult.text = copywritingMap["travel_number_audlt_explain"]?.title
+                        binding.tvAdultHint.text = parseHtmlContent(
                             copywritingMap["travel_number_audlt_explain"]?.content
                         )
-                        binding.tvChildTitle.text = copywritingMap["travel_number_child_explain"]?.title
-                        binding.tvChildContent.text = parseHtmlContent(
+                        binding.tvChild.text = copywritingMap["travel_number_child_explain"]?.title
+                        binding.tvChildHint.text = parseHtmlContent(
                             copywritingMap["travel_number_child_explain"]?.content
                         )
                         binding.tvTravelerAttention.text = parseHtmlContent(
@@ -647,7 +646,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                     super.onRequestStart()
                     // The error view is hidden when a request starts, so a retry does not leave a
                     // stale error on screen.
-                    binding.layoutError.visibility = View.GONE
+                    binding.loadingEmptyLayout.visibility = View.GONE
                 }
             })
     }
@@ -656,7 +655,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
      * 加载目的地
      */
     private fun loadDestinations() {
-        ChimelongApp.dataApi.getItineraryDestinations(
+        ChimelongApp.dataApi.getItineraryDestinationList(
             object :
                 ResponseCallback(this) {
                 override fun onResponse(response: ChimelongResponseEntity?) {
@@ -675,7 +674,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                                 )
                             }
                             binding.rvDestination.layoutManager =
-                                GridLayoutManager(mContext, 3)
+                                GridLayoutManager(hostContext, 3)
                             binding.rvDestination.adapter = adapter
                         }
                         // Before any destination is picked, the first destination's styles are
@@ -700,7 +699,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
      * 加载酒店风格
      */
     private fun loadHotelStyles(destination: CLItineraryDestinationEntity?) {
-        ChimelongApp.dataApi.getItineraryHotelStyles(
+        ChimelongApp.dataApi.getItineraryHotelStyleList(
             destination?.id, 1,
             object :
                 ResponseCallback(this) {
@@ -728,7 +727,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                                 )
                             }
                             binding.rvHotelStyle.layoutManager =
-                                GridLayoutManager(mContext, 3)
+                                GridLayoutManager(hostContext, 3)
                             binding.rvHotelStyle.adapter = newAdapter
                         }
                         // The result is cached under this destination's id, so
@@ -752,8 +751,6 @@ class CLItineraryAssistantActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return -1
     }
-
-    override fun initData() {}
 
     override fun getTitleText(): String {
         return "行程助手"

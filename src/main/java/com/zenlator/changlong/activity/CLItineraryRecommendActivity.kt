@@ -75,10 +75,10 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
         // switched every time.
         if (currentTab != tab) {
             currentTab?.setTextColor(resources.getColor(ColorRes.color_767676))
-            currentTab?.typeface = ResourcesCompat.getFont(context, Ids.fzlthjw)
+            currentTab?.typeface = ResourcesCompat.getFont(this, Ids.fzlthjw)
             currentTabLine?.visibility = View.INVISIBLE
 
-            tab.typeface = ResourcesCompat.getFont(context, Ids.fzlthjwcu)
+            tab.typeface = ResourcesCompat.getFont(this, Ids.fzlthjwcu)
             tab.setTextColor(resources.getColor(ColorRes.color_333333))
             line.visibility = View.VISIBLE
         }
@@ -184,11 +184,11 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
 
     override fun createContentView(): View {
         binding = ClItineraryRecommendActivityBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
 
-    override fun initData() {
+    override fun bindListeners() {
         binding.ivCustomerService.setOnClickListener(this)
         binding.tvMore.setOnClickListener(this)
     }
@@ -199,7 +199,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
             binding.tvMore.id -> {
                 startActivity(
                     Intent().setClass(
-                        activity,
+                        this@CLItineraryRecommendActivity,
                         CLHotelScenicListActivity::class.java
                     )
                 )
@@ -209,7 +209,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
                     this,
                     "app_travel_customize_result_contact_service_click"
                 )
-                LinkRouter.openAiCustomerService(activity, null)
+                LinkRouter.openAiCustomerService(this, null)
 
             }
         }
@@ -247,8 +247,8 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
             // The click handler reads this tag back as the tab index passed to selectTab.
             itemView.tag = index
 
-            val tvTitle = itemView.findViewById<TextView>(ViewIds.tvTitle)
-            val imgLine = itemView.findViewById<View>(ViewIds.imgLine)
+            val tvTitle = itemView.findViewById<TextView>(ViewIds.tvTitle)!!
+            val imgLine = itemView.findViewById<View>(ViewIds.imgLine)!!
             imgLine.visibility = View.INVISIBLE
             tvTitle.text = title
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
@@ -267,11 +267,11 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
             if (index == 0) {
                 tvTitle.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
                 imgLine.visibility = View.VISIBLE
-                tvTitle.typeface = ResourcesCompat.getFont(context, Ids.fzlthjwcu)
+                tvTitle.typeface = ResourcesCompat.getFont(this, Ids.fzlthjwcu)
             } else {
                 tvTitle.setTextColor(resources.getColor(ColorRes.color_767676))
                 imgLine.visibility = View.INVISIBLE
-                tvTitle.typeface = ResourcesCompat.getFont(context, Ids.fzlthjw)
+                tvTitle.typeface = ResourcesCompat.getFont(this, Ids.fzlthjw)
             }
         }
         // The first tab is only styled as selected above; currentTab stays unset. This one-shot
@@ -289,7 +289,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
         imageView.layoutParams = params
         ImageLoader2.loadWithSizeCallback(this, imageUrl) { width, height ->
             val maxWidth =
-                ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx(context, 30.toFloat())
+                ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(this, 30.toFloat())
             // A zero width would divide by zero, so the view keeps WRAP_CONTENT and the image
             // still loads.
             if (width > 0) {
@@ -305,7 +305,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
                 updatedParams2.width = screenWidth.toInt()
                 imageView.layoutParams = updatedParams2
             }
-            ImageLoader2.loadHighQuality(context, imageUrl, imageView)
+            ImageLoader2.loadHighQuality(this, imageUrl, imageView)
         }
         return imageView
     }

@@ -43,10 +43,10 @@ class CLShowTimeDetailActivity : BaseActivity() {
 
     override fun createContentView(): View {
         binding=ActivityShowTimeDetailBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootView
     }
 
-    override fun getHeaderLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return -1
     }
 
@@ -124,11 +124,11 @@ class CLShowTimeDetailActivity : BaseActivity() {
     private fun showHtml(html: String?) {
         // The hint fades to alpha 0 over 3 seconds but stays VISIBLE, so later calls show it
         // already transparent.
-        binding.gestureHint.visibility=View.VISIBLE
-        binding.gestureHint.animate().alpha(0.0F).setDuration(3000L).start()
+        binding.gestureHintText.visibility=View.VISIBLE
+        binding.gestureHintText.animate().alpha(0.0F).setDuration(3000L).start()
         // With a null base URL, relative links and images in the content cannot resolve against
         // any host.
-        binding.detailWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+        binding.detailWebView.loadDataWithBaseURL(null, html.orEmpty(), "text/html", "utf-8", null)
 
     }
 }

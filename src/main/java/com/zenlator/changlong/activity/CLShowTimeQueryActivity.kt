@@ -3,6 +3,7 @@ package com.zenlator.changlong.activity
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -62,12 +63,12 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     // 城市编码：空为全部，GZ 广州，ZH 珠海
     private var region = ""
 
-    private fun setupViews() {
-        binding.detailPicture.setCenterTop(true)
-        binding.detailPicture.setMaximumScale(8F)
+    override fun initViews() {
+        binding.detailPhoto.scaleType = ImageView.ScaleType.FIT_START
+        binding.detailPhoto.setMaximumScale(8F)
 
         // Hide detail view by default
-        binding.groupDetail.visibility = View.GONE
+        binding.detailGroup.visibility = View.GONE
         adjustHeaderHeight()
         setupRecyclerView()
     }
@@ -82,20 +83,20 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
 
     private fun showDetailImage(imageUrl: String) {
         // The hint fades out over three seconds each time a detail image is shown.
-        binding.detailTip.alpha = 1F
-        binding.detailTip.animate().alpha(0F).setDuration(3000).start()
+        binding.gestureHint.alpha = 1F
+        binding.gestureHint.animate().alpha(0F).setDuration(3000).start()
         // Zoom is turned off while the new image is set and turned back on afterwards.
-        binding.detailPicture.isZoomable = false
+        binding.detailPhoto.setZoomable(false)
 
         ImageLoader2.loadRoundedWithPlaceholder(
             this,
             imageUrl,
-            binding.detailPicture,
+            binding.detailPhoto,
             resources.getDimensionPixelOffset(Dimens.dp_5)
         )
 
-        binding.detailPicture.isZoomable = true
-        binding.groupDetail.visibility = View.VISIBLE
+        binding.detailPhoto.setZoomable(true)
+        binding.detailGroup.visibility = View.VISIBLE
     }
 
     private fun toShowTimeEntity(wrapper: CLCircusListWrapper): CLShowTimeEntity {
@@ -215,8 +216,8 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     }
 
     private fun hideDetail() {
-        binding.detailPicture.setImageDrawable(null)
-        binding.groupDetail.visibility = View.GONE
+        binding.detailPhoto.setImageDrawable(null)
+        binding.detailGroup.visibility = View.GONE
     }
 
 
@@ -281,14 +282,14 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     }
 
     private fun adjustHeaderHeight() {
-        binding.statusBarView.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = ScreenUtil.getStatusBarHeight(this)
     }
 
     private fun setupTabs() {
         binding.tabLayout.removeAllTabs()
         for (cityName in cityNames) {
             val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
-            tabView.findViewById<TextView>(ViewIds.title).text = cityName
+            tabView.findViewById<TextView>(ViewIds.title)!!.text = cityName
 
             val tab = binding.tabLayout
                 .newTab()
@@ -303,7 +304,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         }
     }
 
-    override fun createRootView(): View {
+    override fun createContentView(): View {
         binding = ClShowTimeQueryActivityBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -313,7 +314,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         return -1
     }
 
-    override fun getTitleIcon(): Int {
+    override fun getBarColor(): Int {
         return 0
     }
 
@@ -325,7 +326,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
      * Back first closes an open detail image, and only leaves the page when no detail is showing.
      */
     override fun onBackPressed() {
-        if (binding.groupDetail.visibility != View.GONE) {
+        if (binding.detailGroup.visibility != View.GONE) {
             hideDetail()
         } else {
             super.onBackPressed()
@@ -347,12 +348,12 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         val tempRegion = intent.getStringExtra("region")
         if (null != tempRegion) region = tempRegion
         super.onCreate(savedInstanceState)
+        initData()
 
         // Log page view
         AnalyticsHelper.onAction(this,
             "app_show_time_scenic_list_pv"
         )
-        setupViews()
     }
 
     override fun bindListeners() {
@@ -374,7 +375,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         requestScenicList()
     }
 
-    override fun initData() {
+    private fun initData() {
         loadCachedList()
     }
 

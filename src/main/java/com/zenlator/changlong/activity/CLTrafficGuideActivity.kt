@@ -139,7 +139,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         binding.tabLayout.removeAllTabs()
         tabs.forEach {
             val view = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
-            val city = view.findViewById<TextView>(ViewIds.title)
+            val city = view.findViewById<TextView>(ViewIds.title)!!
             city.text = it
             val tab = binding.tabLayout.newTab().setCustomView(view)
             binding.tabLayout.addTab(tab)
@@ -151,7 +151,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         }
     }
 
-    private fun initViews() {
+    override fun initViews() {
         adjustHeaderHeight()
         setupViews()
     }
@@ -186,7 +186,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             trafficWayKey = "TRAFFIC_WAY_LIST_GZ"
         }
         super.onCreate(savedInstanceState)
-        initViews()
+        initData()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -198,19 +198,19 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         this.adapter.notifyItemChanged(position)
     }
 
-    override fun getTitleBarBackground(): Int = Color.WHITE
-    override fun loadDataFromCache() {
+    override fun getBarColor(): Int = Color.WHITE
+    private fun initData() {
         // A blank cached value is skipped, so a missing cache leaves the list empty until the
         // fetch returns.
         val cacheData = ChimelongApp.preferences.getString(trafficWayKey, "") ?: ""
         if (cacheData.isNotBlank()) parseTrafficWayData(cacheData)
     }
     // The content view is supplied by createContentView, so no layout resource is used
-    override fun getLayoutId(): Int = 0
+    override fun getLayoutId(): Int = -1
     override fun getContentView(): View = binding.scrollView
     override fun createPtrLayout(): PtrClassicFrameLayout = binding.refreshLayout
     override fun onRefresh() = fetchTrafficWay()
-    override fun onRefreshComplete() {}
+    override fun bindListeners() {}
     override fun shouldAutoRefresh(): Boolean = true
 
     /**

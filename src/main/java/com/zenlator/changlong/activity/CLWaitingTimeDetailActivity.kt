@@ -81,7 +81,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
         val params = HParams()
         params.setParams("company_name", scenicName)
         params.setParams("company_code", scenicCode)
-        AnalyticsHelper.onActionWithParams(context, "app_wait_time_scenic_detail_pv", params)
+        AnalyticsHelper.onActionWithParams(this, "app_wait_time_scenic_detail_pv", params)
     }
 
     private fun adjustHeaderHeight() {
@@ -104,7 +104,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
         binding.recyclerView.adapter = adapter
     }
 
-    private fun initViews() {
+    override fun initViews() {
         adjustHeaderHeight()
         setupRecyclerView()
         // Cached data is shown right away and later replaced by the auto refresh triggered through
@@ -127,28 +127,23 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // super.onCreate runs before scenicCode is read, so any data loading the base class starts
-        // at that point must not depend on scenicCode. That is why loadDataFromCache is empty
-        // here.
-        super.onCreate(savedInstanceState)
+        // scenicCode is read before super.onCreate, because the base class calls initViews, which
+        // loads the cache under a key made from scenicCode.
         val scenicName = intent.getStringExtra("scenicName") ?: ""
         // A missing extra becomes an empty code, which is then used for both the request and the
         // cache key.
         scenicCode = intent.getStringExtra("scenicCode") ?: ""
-        initViews()
+        super.onCreate(savedInstanceState)
         trackPageView(scenicName)
     }
 
-    override fun getTitleBarBackground(): Int {
+    override fun getBarColor(): Int {
         return Color.WHITE
-    }
-    override fun loadDataFromCache() {
-
     }
 
     // The content view is supplied by createContentView, so no layout resource is used
     override fun getLayoutId(): Int {
-        return 0
+        return -1
     }
 
     private fun fetchWaitingTime() {
@@ -167,7 +162,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
         fetchWaitingTime()
     }
 
-    override fun onRefreshComplete() {
+    override fun bindListeners() {
     }
 
     override fun shouldAutoRefresh(): Boolean = true

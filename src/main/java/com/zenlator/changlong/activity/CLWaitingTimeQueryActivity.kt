@@ -54,7 +54,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
      */
     private val callback = object : ResponseCallback(this) {
         override fun onResponse(result: ChimelongResponseEntity) {
-            refreshLayout.refreshComplete()
+            ptrLayout.refreshComplete()
             when (result.code) {
                 "0" -> {
                     parseFacilitiesJson(result.data)
@@ -151,7 +151,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
         binding.tabLayout.removeAllTabs()
         for (city in cityTabs) {
             val tabView = View.inflate(this, ResourceLayouts.cl_city_tab_view, null)
-            tabView.findViewById<TextView>(ViewIds.title).text = city
+            tabView.findViewById<TextView>(ViewIds.title)!!.text = city
             val tab = binding.tabLayout.newTab().setCustomView(tabView)
             binding.tabLayout.addTab(tab)
             // Selects the tab whose code matches the region from the intent, so the page opens on
@@ -261,11 +261,11 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
         }
     }
 
-    override fun getFirstPageIndex(): Int = 0
+    override fun getBarColor(): Int = 0
 
     override fun getTitleText(): String = getString(ResourceStrings.str_waiting_time_query)
 
-    override fun onRetry() {
+    override fun bindListeners() {
     }
 
     override fun getContentView(): View = binding.recyclerView

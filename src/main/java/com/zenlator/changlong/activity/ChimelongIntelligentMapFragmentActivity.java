@@ -81,7 +81,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         int bgColor = getResources().getColor(ColorRes.bar_bg_color);
         String stringValue = ChimelongApp.preferences.getString("park_list_entity", "");
         ChimelongParkListEntity entity = null;
@@ -190,7 +190,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
         // The map fragment gets the first chance at back. A true result consumes the press.
         if (shownFragment != null && shownFragment instanceof ChimelongIntelligentMapFragment) {
             ChimelongIntelligentMapFragment mapfrag = (ChimelongIntelligentMapFragment) shownFragment;
-            boolean go = mapfrag.handleBackPressed();
+            boolean go = mapfrag.closeListIfVisible();
             if (go) return;
         }
         super.onBackPressed();

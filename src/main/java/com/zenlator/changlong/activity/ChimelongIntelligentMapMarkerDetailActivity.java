@@ -183,19 +183,19 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     private void showAddRemindDialog() {
         // The dialog cannot be cancelled, so it closes only through its two buttons. Confirming
         // goes on to loadUserInfo.
-        remindDialog = ModalDialogBuilder.create(this).setTitle("")
-                .setTitleColor("#FF666666")//
-                .setDimColor("#11000000")//
-                .setMessage("添加该场次演出提醒？\n添加")//
-                .setMessageColor("#FF767676")//
-                .setBackgroundColor("#FFEEEEEE")//
-                .setIcon(getResources().getDrawable(DrawableIds.ic_launcher))//
-                .setCancelable(false).setDuration(700)  //
+        remindDialog = ModalDialogBuilder.getInstance(this).setTitleText("")
+                .setTitleTextColor("#FF666666")//
+                .setTitleDividerColor("#11000000")//
+                .setMessageText("添加该场次演出提醒？\n添加")//
+                .setMessageTextColor("#FF767676")//
+                .setBackgroundFilterColor("#FFEEEEEE")//
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))//
+                .setCancelableEnabled(false).setDuration(700)  //
                 .setEffect(Effectstype.Slideright)//
-                .setLeftText("是")
-                .setRightText("否")//
-                .setLeftListener(addRemindConfirmListener)
-                .setRightListener(new View.OnClickListener() {
+                .setPositiveText("是")
+                .setNegativeText("否")//
+                .setPositiveClickListener(addRemindConfirmListener)
+                .setNegativeClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         remindDialog.dismiss();
@@ -245,24 +245,24 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
      * 取消演出提醒
      */
     private void showCancelRemindDialog() {
-        remindDialog = ModalDialogBuilder.create(this).setTitle("")
-                .setTitleColor("#FF666666")//
-                .setDimColor("#11000000")//
-                .setMessage("取消该场次演出提醒？")//
-                .setMessageColor("#FF767676")//
-                .setBackgroundColor("#FFEEEEEE")//
-                .setIcon(getResources().getDrawable(DrawableIds.ic_launcher))//
-                .setCancelable(false).setDuration(700)  //
+        remindDialog = ModalDialogBuilder.getInstance(this).setTitleText("")
+                .setTitleTextColor("#FF666666")//
+                .setTitleDividerColor("#11000000")//
+                .setMessageText("取消该场次演出提醒？")//
+                .setMessageTextColor("#FF767676")//
+                .setBackgroundFilterColor("#FFEEEEEE")//
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))//
+                .setCancelableEnabled(false).setDuration(700)  //
                 .setEffect(Effectstype.Slideright)//
-                .setLeftText("否")
-                .setRightText("是")//
-                .setLeftListener(new View.OnClickListener() {
+                .setPositiveText("否")
+                .setNegativeText("是")//
+                .setPositiveClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         remindDialog.dismiss();
                     }
                 })
-                .setRightListener(removeRemindConfirmListener)//
+                .setNegativeClickListener(removeRemindConfirmListener)//
         ;
 
         remindDialog.show();
@@ -381,17 +381,17 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
      */
     private void showRemindDialog() {
         // This is an information-only prompt with a single dismiss button.
-        remindDialog = ModalDialogBuilder.create(this).setTitle("")
-                .setTitleColor("#FF666666")//
-                .setDimColor("#11000000")//
-                .setMessage("您添加的演出提醒，可以在我的\n")//
-                .setMessageColor("#FF767676")//
-                .setBackgroundColor("#FFEEEEEE")//
-                .setIcon(getResources().getDrawable(DrawableIds.ic_launcher))//
-                .setCancelable(false).setDuration(700)  //
+        remindDialog = ModalDialogBuilder.getInstance(this).setTitleText("")
+                .setTitleTextColor("#FF666666")//
+                .setTitleDividerColor("#11000000")//
+                .setMessageText("您添加的演出提醒，可以在我的\n")//
+                .setMessageTextColor("#FF767676")//
+                .setBackgroundFilterColor("#FFEEEEEE")//
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))//
+                .setCancelableEnabled(false).setDuration(700)  //
                 .setEffect(Effectstype.Slideright)//
-                .setLeftText("知道了")
-                .setLeftListener(new View.OnClickListener() {
+                .setPositiveText("知道了")
+                .setPositiveClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         remindDialog.dismiss();
@@ -571,7 +571,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     }
 
     @Override
-    public String getPageName() {
+    public String getTitleText() {
         return "";
     }
 
@@ -757,20 +757,20 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     public void showNonWifiDialog() {
         // Unlike the reminder dialogs, this prompt can be dismissed by back or an outside tap,
         // which leaves the VR entry in its current enabled state.
-        wifiDialog = ModalDialogBuilder.create(this).setTitle("")
-                .setTitleColor("#FF666666")//
-                .setDimColor("#11000000")//
-                .setMessage("正在使用非WIFI网络，是否继续？")//
-                .setMessageColor("#FF767676")//
-                .setBackgroundColor("#FFEEEEEE")//
-                .setIcon(getResources().getDrawable(DrawableIds.ic_launcher))//
-                .setCancelable(true)
+        wifiDialog = ModalDialogBuilder.getInstance(this).setTitleText("")
+                .setTitleTextColor("#FF666666")//
+                .setTitleDividerColor("#11000000")//
+                .setMessageText("正在使用非WIFI网络，是否继续？")//
+                .setMessageTextColor("#FF767676")//
+                .setBackgroundFilterColor("#FFEEEEEE")//
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))//
+                .setCancelableEnabled(true)
                 .setDuration(700)  //
                 .setEffect(Effectstype.Slideright)//
-                .setLeftText("继续")
-                .setRightText("取消")//
-                .setLeftListener(cancelDialogListener)
-                .setRightListener(wifiConfirmCancelListener);
+                .setPositiveText("继续")
+                .setNegativeText("取消")//
+                .setPositiveClickListener(cancelDialogListener)
+                .setNegativeClickListener(wifiConfirmCancelListener);
         wifiDialog.show();
     }
 
@@ -947,7 +947,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         params.height = (int) (ChimelongApp.screenWidth / 1.47f);
 
         posterImage.setLayoutParams(params);
-        ImageLoader2.loadScaled(mContext, positionDetail.getImg_url(), posterImage);
+        ImageLoader2.loadScaled(ChimelongIntelligentMapMarkerDetailActivity.this, positionDetail.getImg_url(), posterImage);
         String quene_time = positionDetail.getQuene_time();
         if (1 == positionDetail.getIs_quene()) {
             //需要排队
@@ -1015,7 +1015,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
                 languageText.setText(firstItem.getTitle());
                 audioLanguageDialog = new PersonTypeSelectDialog(this, ResourceStyles.chimelongDialog, firstItem.getTitle(),
                         "请选择语言", audios);
-                audioLanguageDialog.setOnAudioSelectListener(audioSelectListener);
+                audioLanguageDialog.setOnSelectListener(audioSelectListener);
             }
         } else {
             audioListLayout.setVisibility(View.GONE);
@@ -1259,7 +1259,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
                 linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.setTag(photoEntity);
                 ImageView imageView = (ImageView) animalValueImages.get(i);
-                ImageLoader2.loadScaled(mContext, photoEntity.getImg_url(), imageView);
+                ImageLoader2.loadScaled(ChimelongIntelligentMapMarkerDetailActivity.this, photoEntity.getImg_url(), imageView);
                 TextView textView = (TextView) animalValueTexts.get(i);
                 textView.setText(photoEntity.getName());
             }

@@ -82,7 +82,7 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleBarColor() {
+    public int getBarColor() {
         // Falls back to the default bar colour when no park entity is stored or it cannot be
         // parsed.
         int myColor = getResources().getColor(ColorRes.bar_bg_color);

@@ -148,13 +148,13 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
 
         @Override
         public void onStart() {
-            LoadingDialog.show(ChimelongMapPlayRouteSelectActivity.this, "请稍候", true,
+            LoadingDialog.showLoading(ChimelongMapPlayRouteSelectActivity.this, "请稍候", true,
                     ChimelongMapPlayRouteSelectActivity.this);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity outah) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             String code = outah.code;
             if ("0".equals(code)) {
                 ChimelongPlayRouteEntity[] associaionArray =
@@ -194,7 +194,7 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageName = "智慧游园-游玩路线推荐";
+        pageId = "智慧游园-游玩路线推荐";
         super.onCreate(savedInstanceState);
         initData();
     }

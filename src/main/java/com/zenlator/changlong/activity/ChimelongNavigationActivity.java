@@ -190,7 +190,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
         routeSearch.calculateWalkRouteAsyn(query);
         // The dialog opens after the asynchronous search starts and is dismissed in
         // onWalkRouteSearched.
-        LoadingDialog.show(this, "路径规划中...", false, null);
+        LoadingDialog.showLoading(this, "路径规划中...", false, null);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
 
         if (StringUtils.isNotBlank(imagePath)) {
             // The image path is a local file, turned into a file URI for the loader.
-            ImageLoader2.loadScaled(context, Uri.fromFile(new File(imagePath)).toString(), carImage);
+            ImageLoader2.loadScaled(hostContext, Uri.fromFile(new File(imagePath)).toString(), carImage);
         }
         noteText.setText(carPosition.getNote());
     }
@@ -304,7 +304,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissCurrent();
         // 1000 is the success code from the route search; 3003 means the walk distance was too
         // long. Other codes are ignored.
         if (errorCode == 1000) {

@@ -84,7 +84,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        title = "智慧游园-详情地理位置";
+        defaultTitle = "智慧游园-详情地理位置";
         // The base onCreate must run first because it calls initViews, which assigns mapView and
         // the text views used below.
         super.onCreate(savedInstanceState);
@@ -283,7 +283,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     private void bindPositionInfo() {
-        ImageLoader2.loadScaled(context, marker.getImg_url(), markerImage);
+        ImageLoader2.loadScaled(hostContext, marker.getImg_url(), markerImage);
         nameText.setText(marker.getName());
 
         String areaStr = marker.getArea();

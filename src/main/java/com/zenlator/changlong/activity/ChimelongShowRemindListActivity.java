@@ -48,7 +48,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 		
 		@Override
 		public void onSuccess(ChimelongResponseEntity data) {
-			LoadingDialog.dismissLoading();
+			LoadingDialog.dismissCurrent();
 			if ("0".equals(data.code)) {
 				removeSelectedEntities();
 				remindAdapter.setSelectMode(false);
@@ -219,7 +219,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		pageName = "智慧游园表演提醒";
+		pageId = "智慧游园表演提醒";
 		super.onCreate(savedInstanceState);
 		
 		// Old reminders are cleared before the first load so they never appear.

@@ -169,7 +169,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                     expandableList.collapseGroup(i);
                     expandableList.collapseGroupWithAnimation(i);
                 } else {
-                    ChimelongPerformanceEntity info = (ChimelongPerformanceEntity) adapter.getGroup(groupPosition);
+                    ChimelongPerformanceEntity info = adapter.items.get(groupPosition);
                     TrackUtils.showToastMessage(info.getClick());
                 }
             }
@@ -238,7 +238,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
      * 获取数据
      */
     private void requestData() {
-        ChimelongApp.dataApi.requestContent(pointsMallCallback, "Mobile", "DiscoveryPerformanceTime");
+        ChimelongApp.dataApi.queryWcmsPage(pointsMallCallback, "Mobile", "DiscoveryPerformanceTime");
     }
 
 

@@ -34,6 +34,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	private View guangzhouIndicator;
 	private ExpandableListView trafficWayList;
 	private TrafficWayAdapter trafficWayAdapter;
+	private String companyName;
 
 	/**
 	 * Selects the city for the tabs. Requests and the cache use cacheKey, so the two must change
@@ -211,7 +212,7 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	}
 
 	private void requestTrafficWays() {
-		ChimelongApp.dataApi.getTrafficWayList(trafficWayCallback, cacheKey);
+		ChimelongApp.dataApi.getProductConfigByType(trafficWayCallback, cacheKey);
 	}
 
 	@Override

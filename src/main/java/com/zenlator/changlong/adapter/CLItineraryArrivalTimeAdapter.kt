@@ -9,7 +9,7 @@ import com.zenlator.changlong.entity.CLItineraryArrivalTimeEntity
 import app.res.ResourceLayouts
 import app.res.ViewIds
 
-class CLItineraryArrivalTimeAdapter(destinationList: MutableList<CLItineraryArrivalTimeEntity>) : BaseQuickAdapter<CLItineraryArrivalTimeEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
+class CLItineraryArrivalTimeAdapter(destinationList: List<CLItineraryArrivalTimeEntity>) : BaseQuickAdapter<CLItineraryArrivalTimeEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
 
     /**
      * Null means nothing is selected.

@@ -9,7 +9,7 @@ import com.zenlator.changlong.entity.CLItineraryDestinationEntity
 import app.res.ResourceLayouts
 import app.res.ViewIds
 
-class CLItineraryDestinationAdapter(destinationList: MutableList<CLItineraryDestinationEntity>) : BaseQuickAdapter<CLItineraryDestinationEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
+class CLItineraryDestinationAdapter(destinationList: List<CLItineraryDestinationEntity>) : BaseQuickAdapter<CLItineraryDestinationEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
 
     /**
      * Null means nothing is selected; a value is only set through selectPosition.

@@ -9,7 +9,7 @@ import com.zenlator.changlong.entity.CLItineraryHotelStyleEntity
 import app.res.ResourceLayouts
 import app.res.ViewIds
 
-class CLItineraryHotelStyleAdapter(destinationList: MutableList<CLItineraryHotelStyleEntity>) : BaseQuickAdapter<CLItineraryHotelStyleEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
+class CLItineraryHotelStyleAdapter(destinationList: List<CLItineraryHotelStyleEntity>) : BaseQuickAdapter<CLItineraryHotelStyleEntity, BaseViewHolder>(ResourceLayouts.cl_item_itinerary_select, destinationList) {
 
     /**
      * Null means nothing is selected.

@@ -18,7 +18,7 @@ import com.zenlator.changlong.utils.PriceFormatter
  * Each hotel row builds its own nested product list, and each product row builds its own tips
  * list, so three adapters are created per bind.
  */
-class CLItineraryRecommendAdapter(data: MutableList<CLItineraryHotelCategoryEntity>, private val clickListener: OnProductSelectListener?
+class CLItineraryRecommendAdapter(data: List<CLItineraryHotelCategoryEntity>, private val clickListener: OnProductSelectListener?
 ) : BaseQuickAdapter<CLItineraryHotelCategoryEntity, BaseViewHolder>(
     ResourceLayouts.cl_itinerary_recommend_products_item,
     data

@@ -37,6 +37,15 @@ public class CLSegmentProgressBar extends View {
         a.recycle();
     }
 
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         int count = Math.max(max, 1);

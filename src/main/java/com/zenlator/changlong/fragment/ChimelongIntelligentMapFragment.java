@@ -181,7 +181,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
      * has set dataLoaded, only swap in fresh data for the selected type and keep the camera where
      * it is.
      */
-    private ResponseCallback productCallback = new ResponseCallback(mContext) {
+    private ResponseCallback productCallback = new ResponseCallback(activity) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
@@ -199,7 +199,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                     if (!searchMode) {
                         showTypeMarkers(mapTypeEntity);
                         sortByDistance(mapTypeEntity.getPositions());
-                        markerAdapter.setPositions(mapTypeEntity.getPositions());
+                        markerAdapter.setItems(mapTypeEntity.getPositions());
                         showSelectedInfoWindow();
                     }
                     return;
@@ -270,9 +270,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 }
                 // The list adapter is only created here, so it stays null until the first
                 // successful load. onResume checks for that.
-                markerAdapter = new MarkerListAdapter(mContext, allPositions, productEntity.getProduct_id());
-                markerAdapter.setMarkerListener(markerListener);
-                markerAdapter.setTypeInfo(mapTypeEntity.getFlag(), mapTypeEntity.getName());
+                markerAdapter = new MarkerListAdapter(activity, allPositions, productEntity.getProduct_id());
+                markerAdapter.setOnMarkerActionListener(markerListener);
+                markerAdapter.setFlags(mapTypeEntity.getFlag(), mapTypeEntity.getName());
                 markerListView.setAdapter(markerAdapter);
 
                 buildTypeTabs(productEntity.getTypes());
@@ -301,7 +301,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             } else {
                 // After the first load, refresh failures are ignored without a toast.
                 if (!dataLoaded) {
-                    Toast.makeText(mContext, entity.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, entity.message, Toast.LENGTH_LONG).show();
                     listSwitchImage.setEnabled(false);
                 }
             }
@@ -315,10 +315,10 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
     private MapMarkerListener markerListener = new MapMarkerListener() {
         @Override
-        public void onDetailClick(ChimelongMapMarkerEntity markerEntity) {
+        public void onMarkerClick(ChimelongMapMarkerEntity markerEntity) {
             launchingActivity = true;
             Intent intent = new Intent();
-            intent.setClass(mContext, ChimelongIntelligentMapMarkerDetailActivity.class);
+            intent.setClass(activity, ChimelongIntelligentMapMarkerDetailActivity.class);
             intent.putExtra("isAudio", markerEntity.getIs_audio());
             intent.putExtra("jumpFrom", 2);
             intent.putExtra("entity", markerEntity);
@@ -329,11 +329,11 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         }
 
         @Override
-        public void onStateChanged(boolean rollover, String localRoute) {
+        public void onMarkerStateChanged(boolean rollover, String localRoute) {
             // The cached info window views are dropped so they are rebuilt with the changed state.
             markerManager.clearCache();
             showSelectedInfoWindow();
-            markerAdapter.reload();
+            markerAdapter.reloadFavorites();
             markerAdapter.notifyDataSetChanged();
         }
     };
@@ -393,7 +393,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     MapMarkerListDialog groupDialog;
     private MapMarkerListDialog.OnMarkerClickListener groupSelectListener = new MapMarkerListDialog.OnMarkerClickListener() {
         @Override
-        public void onMarkerSelected(ChimelongMapMarkerEntity markerEntity) {
+        public void onMarkerClick(ChimelongMapMarkerEntity markerEntity) {
             if (null != groupDialog && groupDialog.isShowing()) {
                 groupDialog.dismiss();
             }
@@ -417,15 +417,15 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
             ChimelongMapMakerTypeEntity mapTypeEntity = productEntity.getTypes().get(selectedTypeIndex);
             currentType = mapTypeEntity;
-            markerManager.setType(currentType);
+            markerManager.setMakerType(currentType);
             if (currentType.getIs_option() == 1 && localOptionsMap != null) {
                 applyLocalOptions();
             } else {
                 searchResults.addAll(currentType.getPositions());
                 showTypeMarkers(mapTypeEntity);
                 sortByDistance(mapTypeEntity.getPositions());
-                markerAdapter.setPositions(mapTypeEntity.getPositions());
-                markerAdapter.setTypeInfo(currentType.getFlag(), currentType.getName());
+                markerAdapter.setItems(mapTypeEntity.getPositions());
+                markerAdapter.setFlags(currentType.getFlag(), currentType.getName());
             }
             scrollTabIntoView(v);
             // Tabs are rebuilt so the highlight moves to the new index.
@@ -477,7 +477,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     boolean locationReceived = false;
     private ChimelongMapProductEntity productEntity;
 
-    private ResponseCallback positionSearchCallback = new ResponseCallback(mContext) {
+    private ResponseCallback positionSearchCallback = new ResponseCallback(activity) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
@@ -486,13 +486,13 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 searchPositions = searchWrapper.getPositions();
                 refreshSearchMarkers();
             } else {
-                Toast.makeText(mContext, entity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, entity.message, Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onStart() {
-            LoadingDialog.showLoading(mContext, "", true, null);
+            LoadingDialog.showLoading(activity, "", true, null);
         }
     };
 
@@ -551,7 +551,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     private void openMarkerDetail(ChimelongMapMarkerEntity markerEntity) {
         launchingActivity = true;
         Intent intent = new Intent();
-        intent.setClass(mContext, ChimelongIntelligentMapMarkerDetailActivity.class);
+        intent.setClass(activity, ChimelongIntelligentMapMarkerDetailActivity.class);
         intent.putExtra("isAudio", markerEntity.getIs_audio());
         intent.putExtra("jumpFrom", 1);
         intent.putExtra("entity", markerEntity);
@@ -653,8 +653,8 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         List<ChimelongMapMarkerEntity> refSelectList = newList;
         showFilteredMarkers(currentType, refSelectList);
         sortByDistance(refSelectList);
-        markerAdapter.setPositions(refSelectList);
-        markerAdapter.setTypeInfo(currentType.getFlag(), currentType.getName());
+        markerAdapter.setItems(refSelectList);
+        markerAdapter.setFlags(currentType.getFlag(), currentType.getName());
         if (markerAdapter.getCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -743,9 +743,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             }
         }
         markers = replaceMarkers(searchPositions);
-        markerManager.setPositions(searchPositions);
+        markerManager.setMarkers(searchPositions);
         sortByDistance(searchPositions);
-        markerAdapter.setPositions(searchPositions);
+        markerAdapter.setItems(searchPositions);
         showSelectedInfoWindow();
     }
 
@@ -808,7 +808,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     }
 
     private void showGroupDialog(List<ChimelongMapMarkerEntity> selectList) {
-        groupDialog = new MapMarkerListDialog(mContext, selectList, currentType.getProduct_id(),
+        groupDialog = new MapMarkerListDialog(activity, selectList, currentType.getProduct_id(),
                 ResourceStyles.mapGroupDialog, currentType.getFlag(), currentType.getName());
         groupDialog.show();
         groupDialog.setOnMarkerClickListener(groupSelectListener);
@@ -922,7 +922,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             List<TopScrollEntity> newEntities = ChimelongDataUtils.padTopScrollList(entities);
             secTypeScroll.setData(newEntities);
 
-            TopScrollTabAdapter adapter = new TopScrollTabAdapter(mContext, newEntities);
+            TopScrollTabAdapter adapter = new TopScrollTabAdapter(activity, newEntities);
             secTypeScroll.setAdaper(adapter);
             secTypeScroll.setOnItemClickLitenter(secTypeListener);
         } else {
@@ -961,7 +961,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         }
         List<ChimelongMapMarkerEntity> positions = typeEntity.getPositions();
         markers = replaceMarkers(positions);
-        markerManager.setPositions(positions);
+        markerManager.setMarkers(positions);
     }
 
     private void showFilteredMarkers(ChimelongMapMakerTypeEntity typeEntity, List<ChimelongMapMarkerEntity> refSelectList) {
@@ -971,7 +971,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             }
         }
         markers = replaceMarkers(refSelectList);
-        markerManager.setPositions(refSelectList);
+        markerManager.setMarkers(refSelectList);
     }
 
     /**
@@ -997,8 +997,8 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         List<ChimelongMapMarkerEntity> refList = refSelectList;
         showFilteredMarkers(currentType, refList);
         sortByDistance(refList);
-        markerAdapter.setPositions(refList);
-        markerAdapter.setTypeInfo(currentType.getFlag(), currentType.getName());
+        markerAdapter.setItems(refList);
+        markerAdapter.setFlags(currentType.getFlag(), currentType.getName());
         if (markerAdapter.getCount() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -1224,7 +1224,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         oMarkerOptions.icon(BitmapDescriptorFactory.fromView(view));
         oMarkerOptions.position(cluster.getCenterLatLng());
         oMarkerOptions.title(entity.getName());
-        oMarkerOptions.setInfoWindowOffset(0, ScreenUtil.dpToPx(mContext, infoOffset));
+        oMarkerOptions.setInfoWindowOffset(0, ScreenUtil.dpToPx(activity, infoOffset));
         oMarkerOptions.setFlat(true);
         return oMarkerOptions;
     }
@@ -1267,7 +1267,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
     private void searchKeywords() {
         if (StringUtils.isEmpty(keywordsEdit.getText().toString())) {
-            Toast.makeText(mContext, "请输入关键字", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入关键字", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1295,15 +1295,15 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                     .from(ChimelongPlayRouteTypeEntity.class).where("product_id", "=",
                             parkEntity.getProduct_id()));
             if (typeList == null || typeList.size() == 0) {
-                startActivity(new Intent(mContext, ChimelongMapPlayRouteSelectActivity.class));
+                startActivity(new Intent(activity, ChimelongMapPlayRouteSelectActivity.class));
             } else {
-                Intent intent = new Intent(mContext, ChimelongMapPlayRouteListActivity.class);
+                Intent intent = new Intent(activity, ChimelongMapPlayRouteListActivity.class);
                 // The extra needs the returned list to be Serializable.
                 intent.putExtra("key", (Serializable) typeList);
                 startActivity(intent);
             }
         } else {
-            startActivity(new Intent(mContext, ChimelongMapPlayRouteListActivity.class));
+            startActivity(new Intent(activity, ChimelongMapPlayRouteListActivity.class));
         }
     }
 
@@ -1327,17 +1327,17 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         List<ChimelongMapMakerTypeEntity> types = productEntity.getTypes();
         List<ChimelongMapMarkerEntity> positions = types.get(0).getPositions();
         markers = replaceMarkers(positions);
-        markerManager = new MapInfoWindowAdapter(mContext, positions, productEntity.getProduct_id(),
+        markerManager = new MapInfoWindowAdapter(activity, positions, productEntity.getProduct_id(),
                 this);
         aMap.setInfoWindowAdapter(markerManager);
-        markerManager.setMarkerListener(markerListener);
+        markerManager.setListener(markerListener);
         currentType = types.get(0);
         updateSecTypes();
-        markerManager.setType(currentType);
+        markerManager.setMakerType(currentType);
         showTypeMarkers(currentType);
         aMap.setOnInfoWindowClickListener(infoWindowClickListener);
         aMap.setOnMarkerClickListener(markerClickListener);
-        markerManager.setInside(userInside);
+        markerManager.setForceShowText(userInside);
     }
 
     /**
@@ -1350,7 +1350,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         topTabContainer.removeAllViews();
         for (int i = 0; i < typeEntities.size(); i++) {
             ChimelongMapMakerTypeEntity typeEntity = typeEntities.get(i);
-            View itemView = View.inflate(mContext, ResourceLayouts.map_toptab_scroll_view_item, null);
+            View itemView = View.inflate(activity, ResourceLayouts.map_toptab_scroll_view_item, null);
             TextView titleText = (TextView) itemView.findViewById(ViewIds.item_name);
             View textBgView = itemView.findViewById(ViewIds.item_bg);
             ImageView iconImageView = (ImageView) itemView.findViewById(ViewIds.item_icon);
@@ -1360,16 +1360,16 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i < typeEntities.size() - 1) {
-                layoutParams.setMargins(0, 0, ScreenUtil.dpToPx(mContext, 20), 0);
+                layoutParams.setMargins(0, 0, ScreenUtil.dpToPx(activity, 20), 0);
                 itemView.setLayoutParams(layoutParams);
             }
             // 首部和尾部
             if (i == 0) {
-                layoutParams.setMargins(ScreenUtil.dpToPx(mContext, 20), 0, ScreenUtil.dpToPx(mContext, 20), 0);
+                layoutParams.setMargins(ScreenUtil.dpToPx(activity, 20), 0, ScreenUtil.dpToPx(activity, 20), 0);
                 itemView.setLayoutParams(layoutParams);
             }
             if (i == typeEntities.size() - 1) {
-                layoutParams.setMargins(0, 0, ScreenUtil.dpToPx(mContext, 20), 0);
+                layoutParams.setMargins(0, 0, ScreenUtil.dpToPx(activity, 20), 0);
                 itemView.setLayoutParams(layoutParams);
             }
             itemView.setTag(i);
@@ -1417,7 +1417,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
      */
     @Override
     public void initData() {
-        LoadingDialog.showLoading(mContext, "请稍候", true, this);
+        LoadingDialog.showLoading(activity, "请稍候", true, this);
         topTabContainer.setBackgroundColor(Color.parseColor(parkEntity.getBg_color()));
         topTabScroll.setBackgroundColor(Color.parseColor(parkEntity.getBg_color()));
         searchLayout.setBackgroundColor(Color.parseColor(parkEntity.getBg_color()));
@@ -1473,12 +1473,12 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         shadeImage = (ImageView) rootView.findViewById(ViewIds.shade_image);
 
         // 底部添加留白
-        TextView emptyView = new TextView(mContext);
+        TextView emptyView = new TextView(activity);
         // An invisible footer view pads the end of the list.
         emptyView.setText("");
         emptyView.setVisibility(View.INVISIBLE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(mContext, 20));
+                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(activity, 20));
         markerListView.addFooterView(emptyView);
     }
 
@@ -1503,7 +1503,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         } else if (id == ViewIds.title_text) {
             launchingActivity = true;
             Intent intent = new Intent();
-            intent.setClass(mContext, ChimelongPositionSelectListActivity.class);
+            intent.setClass(activity, ChimelongPositionSelectListActivity.class);
             intent.putExtra("currentId", productEntity.getProduct_id());
             intent.putExtra("currentName", productEntity.getProduct_name());
             startActivity(intent);
@@ -1546,16 +1546,16 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     public void onCreate(Bundle savedInstanceState) {
         // The park is read before super.onCreate so the status bar can be coloured. It stays null
         // if nothing is stored.
-        pageName = "智慧游园-园区首页";
+        tag = "智慧游园-园区首页";
         String parkEntityStr = ChimelongApp.preferences.getString("park_list_entity", "");
         if (StringUtils.isNotEmpty(parkEntityStr)) {
             parkEntity = JsonUtils.parseObject(parkEntityStr, ChimelongParkListEntity.class);
         }
         if (null != parkEntity) {
-            StatusBarUtils.setColor(mContext, Color.parseColor(parkEntity.getBg_color()), 0);
+            StatusBarUtils.setColor(activity, Color.parseColor(parkEntity.getBg_color()), 0);
         }
         super.onCreate(savedInstanceState);
-        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -1632,7 +1632,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             launchingActivity = false;
         }
         if (markerAdapter != null) {
-            markerAdapter.reload();
+            markerAdapter.reloadFavorites();
             markerAdapter.notifyDataSetChanged();
         }
     }
@@ -1647,7 +1647,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
      * 显示keyboard
      */
     public void showKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) mContext
+        InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(v, 0);
@@ -1658,7 +1658,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
      * 隐藏keyboard
      */
     public void hideKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) mContext
+        InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -1688,7 +1688,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
      * getIdentifier returns 0 when no drawable has that name, and callers test for 0.
      */
     public int getDrawableId(String drawbleName) {
-        return getResources().getIdentifier(drawbleName, "drawable", mContext.getPackageName());
+        return getResources().getIdentifier(drawbleName, "drawable", activity.getPackageName());
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle3() {
         return  "我的";
     }
 
@@ -119,16 +119,16 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
                         .findAll(Selector.from(ChimelongPlayRouteTypeEntity.class)
                                 .where("product_id", "=", parkListEntity.getProduct_id()));
                 if (null == routeList || routeList.size() == 0) {
-                    startActivity(new Intent(context, ChimelongMapPlayRouteSelectActivity.class));
+                    startActivity(new Intent(activity, ChimelongMapPlayRouteSelectActivity.class));
                 } else {
-                    Intent intent = new Intent(context, ChimelongMapPlayRouteListActivity.class);
+                    Intent intent = new Intent(activity, ChimelongMapPlayRouteListActivity.class);
                     // The cast succeeds only if the list returned by findAll is Serializable. The
                     // list screen reads it under "key".
                     intent.putExtra("key", (Serializable) routeList);
                     startActivity(intent);
                 }
             } else {
-                startActivity(new Intent(context, ChimelongMapPlayRouteListActivity.class));
+                startActivity(new Intent(activity, ChimelongMapPlayRouteListActivity.class));
 
             }
             // Statistics label format: "游园-<product name>^我的%<entry>". It is skipped when there is
@@ -146,7 +146,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
                 getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         } else if (id == ViewIds.map_colleaction_layout) {
-            startActivity(new Intent(context, ChimelongMapCollectionFragmentActivity.class));
+            startActivity(new Intent(activity, ChimelongMapCollectionFragmentActivity.class));
             if (parkListEntity != null && parkListEntity.getProduct_name() != null) {
                 TrackUtils.showToastMessage("游园-" + parkListEntity.getProduct_name() + "^我的%收藏");
             }
@@ -167,7 +167,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
             }
         } else if (id == ViewIds.map_feedback_layout) {
             Intent intent = new Intent();
-            intent.setClass(context, ChimelongFeedbackActivity.class);
+            intent.setClass(activity, ChimelongFeedbackActivity.class);
             intent.putExtra("redirect_url", parkListEntity.getFeedback_url());
             intent.putExtra("title", "意见反馈");
             startActivity(intent);
@@ -181,7 +181,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
     public void onCreate(Bundle savedInstanceState) {
         // The park entity comes from JSON stored in preferences under park_list_entity. A blank
         // value leaves it null. Both fields are set before super.onCreate runs.
-        pageName = "智慧游园-我的";
+        tag = "智慧游园-我的";
         String parkListEntityStr = ChimelongApp.preferences.getString("park_list_entity", "");
         if (StringUtils.isNotBlank(parkListEntityStr)) {
             parkListEntity = JsonUtils.parseObject(parkListEntityStr, ChimelongParkListEntity.class);

@@ -60,7 +60,7 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
         return ResourceLayouts.chimelong_intelligent_map_more_list;
     }
     @Override
-    public String getTitle() {
+    public String getTitle3() {
         return "更多";
     }
     @Override
@@ -86,7 +86,7 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageName = "智慧游园-更多";
+        tag = "智慧游园-更多";
         String parkListEntityStr = ChimelongApp.preferences.getString("park_list_entity", "");
         if (StringUtils.isNotBlank(parkListEntityStr)) {
             parkListEntity = JsonUtils.parseObject(parkListEntityStr, ChimelongParkListEntity.class);

@@ -262,7 +262,7 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 			o.icon(BitmapDescriptorFactory.fromView(view));
 			o.position(latLng);
 			// Raises the info window 50 dp so it sits above the marker icon.
-			o.setInfoWindowOffset(0, ScreenUtil.dpToPx(context, 50.0F));
+			o.setInfoWindowOffset(0, ScreenUtil.dpToPx(activity, 50.0F));
 			o.setFlat(true);
 			options.add(o);
 		}
