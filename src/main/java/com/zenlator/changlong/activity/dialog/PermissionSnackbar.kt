@@ -93,8 +93,8 @@ class PermissionSnackbar {
     }
 
     private fun bindContent(title: CharSequence, text: CharSequence, iconResId: Int) {
-        val messageView = snackbarView!!.findViewById<TextView>(ViewIds.snackBar_text)
-        val titleView = snackbarView!!.findViewById<TextView>(ViewIds.snackBarTitle)
+        val messageView = snackbarView!!.findViewById<TextView>(ViewIds.snackBar_text)!!
+        val titleView = snackbarView!!.findViewById<TextView>(ViewIds.snackBarTitle)!!
 
         // Zero means no icon; make always passes zero, so the top drawable is never set through
         // make.
