@@ -387,7 +387,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     }
 
     private void showBottomNoticeDialog() {
-        BottomNoticeDialog.showIdCardNotice(this).show();
+        BottomNoticeDialog.buildIdCardNotice(this).show();
     }
 
     private void showGiftCreditedDialog() {

@@ -85,7 +85,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
     private ResponseCallback codeCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
                 CLImageCodeEntity codeEntity = (CLImageCodeEntity) JsonUtils.fromJson(entity.data,
                         CLImageCodeEntity.class);
@@ -111,7 +111,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(ChimelongOauthBindActivity.this, "请求中...", true,
+            LoadingDialog.showLoading(ChimelongOauthBindActivity.this, "请求中...", true,
                     null);
         }
     };
@@ -180,7 +180,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
     private ResponseCallback bindCallback = new ResponseCallback(this) {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
                 ChimelongUserEntity userEntity = (ChimelongUserEntity) JsonUtils.fromJson(entity.data,
                         ChimelongUserEntity.class);
@@ -195,7 +195,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
             super.onStart();
             // Passes this activity as the fourth argument, unlike the code request, which passes
             // null.
-            LoadingDialog.show(ChimelongOauthBindActivity.this, "授权绑定中...", true, ChimelongOauthBindActivity.this);
+            LoadingDialog.showLoading(ChimelongOauthBindActivity.this, "授权绑定中...", true, ChimelongOauthBindActivity.this);
         }
     };
 

@@ -68,7 +68,7 @@ import java.util.HashMap
 class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listener: MyselfActionListener?) :
     BaseMultiItemQuickAdapter<CLMyselfItemEntity, BaseViewHolder>(data) {
     private var bannerEntity: CLMyselfBannerEntity? = null
-    var convenientBanner: ConvenientBanner<String>? = null
+    private var convenientBanner: ConvenientBanner<String>? = null
     private var bannerItemClickListener: com.bigkoo.convenientbanner.listener.OnItemClickListener? = null
 
 
@@ -762,7 +762,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val dialog = ImproveInfoDialog(
             activity,
             Action {
-                BottomNoticeDialog.showIdCardNotice(activity).show()
+                BottomNoticeDialog.buildIdCardNotice(activity).show()
             },
             Action {
                 GiftCreditedDialog(activity).show()
@@ -784,7 +784,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val dialog = PersonInfoDialog(
             activity,
             Action {
-                BottomNoticeDialog.showIdCardNotice(activity).show()
+                BottomNoticeDialog.buildIdCardNotice(activity).show()
             },
             Action {
                 listener?.onCardClick()

@@ -683,7 +683,7 @@ public class CLHomePageFragment extends BaseFragment {
     }
 
     private void showCampDialog() {
-        BottomNoticeDialog bottomNoticeDialog = BottomNoticeDialog.create(getActivity());
+        BottomNoticeDialog bottomNoticeDialog = BottomNoticeDialog.buildIdCardNotice(getActivity());
         bottomNoticeDialog.show();
     }
 

@@ -893,16 +893,16 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun initViews() {
-        headerBackGroundIv = rootView.findViewById(ViewIds.iv_header_background)
-        contentRv = rootView.findViewById(ViewIds.rv_content)
-        unreadMsgIv = rootView.findViewById(ViewIds.iv_unread_message)
-        remindIv = rootView.findViewById(ViewIds.iv_remind)
-        environmentIv = rootView.findViewById(ViewIds.iv_environment)
-        settingIv = rootView.findViewById(ViewIds.iv_setting)
+        headerBackGroundIv = rootView.findViewById<ImageView>(ViewIds.iv_header_background)!!
+        contentRv = rootView.findViewById<RecyclerView>(ViewIds.rv_content)!!
+        unreadMsgIv = rootView.findViewById<ImageView>(ViewIds.iv_unread_message)!!
+        remindIv = rootView.findViewById<ImageView>(ViewIds.iv_remind)!!
+        environmentIv = rootView.findViewById<ImageView>(ViewIds.iv_environment)!!
+        settingIv = rootView.findViewById<ImageView>(ViewIds.iv_setting)!!
         serviceLayout =
-            rootView.findViewById(ViewIds.clt_service)
+            rootView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(ViewIds.clt_service)!!
         customerServiceIcon =
-            rootView.findViewById(ViewIds.customerServiceIcon)
+            rootView.findViewById<CLServiceAdsorptionView>(ViewIds.customerServiceIcon)!!
 
         loadCache()
     }
@@ -1127,7 +1127,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     }
 
     override fun getScrollTarget(): View {
-        return rootView.findViewById(ViewIds.rv_content)
+        return rootView.findViewById<View>(ViewIds.rv_content)!!
     }
 
     override fun getPtrFrame(): PtrClassicFrameLayout {
@@ -1141,7 +1141,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
     override fun onPause() {
         super.onPause()
         val convenientBanner =
-            myselfAdapter.convenientBanner
+            myselfAdapter.getConvenientBanner()
         convenientBanner?.stopTurning()
     }
 

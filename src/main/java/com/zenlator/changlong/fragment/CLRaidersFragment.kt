@@ -315,11 +315,11 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     override fun getScrollTarget(): View {
-        return rootView.findViewById(ViewIds.home_scroll)
+        return rootView.findViewById<View>(ViewIds.home_scroll)!!
     }
 
     override fun getPtrFrame(): PtrClassicFrameLayout {
-        return rootView.findViewById(ViewIds.refresh_layout)
+        return rootView.findViewById<PtrClassicFrameLayout>(ViewIds.refresh_layout)!!
     }
 
     private fun handleNewsResponse(data: String) {

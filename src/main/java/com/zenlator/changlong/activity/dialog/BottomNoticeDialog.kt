@@ -112,7 +112,7 @@ class BottomNoticeDialog private constructor(
             binding.content.text = builder.getMessage()
         } else {
             // The builder title stays visible until the response replaces it; on failure it stays.
-            ChimelongApp.dataApi.fetchCopywriting(callback, builder.getCodes())
+            ChimelongApp.dataApi.getOfficialCopyrightList(callback, builder.getCodes())
         }
     }
 

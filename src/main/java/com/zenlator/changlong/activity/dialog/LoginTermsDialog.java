@@ -90,7 +90,7 @@ public class LoginTermsDialog extends Dialog
 
     List codes = new ArrayList<>();
     codes.add(copywritingCode);
-    ChimelongApp.dataApi.queryOfficialCopyrightList((String) codes.get(0), callback);
+    ChimelongApp.dataApi.getOfficialCopyrightList(callback, codes);
   }
 
   private void initView() {

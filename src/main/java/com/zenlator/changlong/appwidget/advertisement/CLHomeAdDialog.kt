@@ -88,7 +88,7 @@ class CLHomeAdDialog(
         
         // SVGA is checked before video, so a URL matching both is shown as SVGA; anything matching
         // neither is loaded as a still image.
-        val isVideo = VideoPlayerUtils.isVideo(url)
+        val isVideo = VideoPlayerUtils.isVideoUrl(url)
         val isSvga = SvgaUtil.isSvgaUrl(url)
 
         when {
