@@ -43,13 +43,13 @@ import app.res.ViewIds
  * profile complete, the same screen is shown read-only and the button returns to the home screen.
  */
 class CLImproveInfoActivity : BaseActivity() {
-    override fun getThemeStyle(): Int = 0
+    override fun getBarColor(): Int = 0
 
     private lateinit var binding: ClImproveInfoActivityBinding
     override fun getTitleText(): String = getString(ResourceStrings.str_improve_info)
 
-    override fun getStatusBarColor(): Int {
-        // -0x1 is the ARGB int 0xFFFFFFFF, which is opaque white.
+    override fun getLayoutId(): Int {
+        // -1: no layout resource; the content comes from createContentView.
         return -0x1
     }
 
@@ -200,9 +200,9 @@ class CLImproveInfoActivity : BaseActivity() {
                 // A complete profile turns the button into "back", which opens tab index 3 of the
                 // home activity rather than resubmitting.
                 if (isInfoComplete) {
-                    val intent = Intent(getContext(), ChimelongHomeFragmentActivity::class.java)
+                    val intent = Intent(context, ChimelongHomeFragmentActivity::class.java)
                     intent.putExtra("tabIndex", 3)
-                    getContext().startActivity(intent)
+                    context.startActivity(intent)
                     finish()
                     return
                 } else {
@@ -267,7 +267,7 @@ class CLImproveInfoActivity : BaseActivity() {
         ChimelongApp.dataApi.saveNameGender(submitCallback, entity)
     }
 
-    override fun initData() {
+    override fun initViews() {
     }
 
     private var entranceEvent = ""
@@ -287,7 +287,7 @@ class CLImproveInfoActivity : BaseActivity() {
         } else {
             ChimelongUserEntity()
         }
-        initViews()
+        setupViews()
         requestMemberInfo()
     }
 
@@ -374,7 +374,7 @@ class CLImproveInfoActivity : BaseActivity() {
         binding.content.visibility = View.VISIBLE
     }
 
-    private fun initViews() {
+    private fun setupViews() {
         adjustHeaderHeight()
         loadMaterialImage()
         binding.giftPicture.visibility = View.VISIBLE
@@ -515,8 +515,8 @@ class CLImproveInfoActivity : BaseActivity() {
 
                     // The profile-updated and profile-completed notifications are both sent with
                     // the callback's context.
-                    LinkRouter.sendVipCenterStatus(mContext)
-                    LinkRouter.sendImproveInfo(mContext)
+                    LinkRouter.sendVipCenterStatus(context)
+                    LinkRouter.sendImproveInfo(context)
                     finish()
 
                 }
