@@ -50,8 +50,8 @@ public class HotelBedLayoutHelper {
 
     // Groups beds by room class, keeping the order in which each class first appears
     private List<List<ChimelongHotelBedInfoEntity>> groupByRoomClass(List<ChimelongHotelBedInfoEntity> beds) {
-        TreeMap<String, List<ChimelongHotelBedInfoEntity>> sortMap =
-                new TreeMap<String, List<ChimelongHotelBedInfoEntity>>();
+        TreeMap<Integer, List<ChimelongHotelBedInfoEntity>> sortMap =
+                new TreeMap<Integer, List<ChimelongHotelBedInfoEntity>>();
 
         List<List<ChimelongHotelBedInfoEntity>> bedGroups = new ArrayList<>();
         for (ChimelongHotelBedInfoEntity bed : beds) {

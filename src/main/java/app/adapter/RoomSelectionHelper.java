@@ -293,7 +293,7 @@ public class RoomSelectionHelper {
       selectedBedType = null;
     }
 
-    bedAdapter.updateBedTypes(types);
+    bedAdapter.replaceData(types);
     bedAdapter.notifyDataSetChanged();
   }
 

@@ -615,7 +615,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 下拉美食列表
      */
     private void onHotelTabClick(View v) {
-        if (getRefreshLayout().isRefreshing()) {
+        if (createPtrLayout().isRefreshing()) {
             return;
         }
         hotelButton.setSelected(true);
@@ -631,7 +631,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 切换到美食园区种类选择
      */
     private void onParkTabClick(View v) {
-        if (getRefreshLayout().isRefreshing()) {
+        if (createPtrLayout().isRefreshing()) {
             return;
         }
         parkButton.setSelected(true);
@@ -667,13 +667,14 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             if (sections.size() > 0) {
                 ((SectionEntity) sections.get(0)).setIs_select(true);
             }
-            companyAdapter.items.clear();
-            companyAdapter.addItems(sections);
+            companyAdapter.sections.clear();
+            companyAdapter.sections.addAll(sections);
+            companyAdapter.notifyDataSetChanged();
         }
         // After a region change the filter falls back to the first company entry, which is the
         // "全部" section with a null value when the list came from the branch request.
-        if (companyAdapter.items.size() > 0) {
-            filterValue = ((SectionEntity) companyAdapter.items.get(0)).getValue();
+        if (companyAdapter.sections.size() > 0) {
+            filterValue = ((SectionEntity) companyAdapter.sections.get(0)).getValue();
         } else {
             filterValue = null;
         }
@@ -755,15 +756,15 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * hides the "已选" label.
      */
     private void selectCompanyFilter(int index) {
-        if (!typeAdapter.items.isEmpty()) {
-            for (Object sObj : typeAdapter.items) {
+        if (!typeAdapter.sections.isEmpty()) {
+            for (Object sObj : typeAdapter.sections) {
                 SectionEntity s = (SectionEntity) sObj;
                 s.setIs_select(false);
             }
-            ((SectionEntity) typeAdapter.items.get(0)).setIs_select(true);
+            ((SectionEntity) typeAdapter.sections.get(0)).setIs_select(true);
             typeAdapter.notifyDataSetChanged();
         }
-        for (Object sObj : companyAdapter.items) {
+        for (Object sObj : companyAdapter.sections) {
             SectionEntity s = (SectionEntity) sObj;
             s.setIs_select(false);
         }
@@ -772,13 +773,13 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         } else {
             filterText.setVisibility(View.VISIBLE);
             SpanBuilder builder = new SpanBuilder();
-            builder.appendStyled("已选: ").appendStyled(((SectionEntity) companyAdapter.items.get(index)).getTitle());
+            builder.appendStyled("已选: ").appendStyled(((SectionEntity) companyAdapter.sections.get(index)).getTitle());
             filterText.setText(builder.builder);
         }
-        ((SectionEntity) companyAdapter.items.get(index)).setIs_select(true);
+        ((SectionEntity) companyAdapter.sections.get(index)).setIs_select(true);
         companyAdapter.notifyDataSetChanged();
         selectedTab = restTypes[0];
-        filterValue = ((SectionEntity) companyAdapter.items.get(index)).getValue();
+        filterValue = ((SectionEntity) companyAdapter.sections.get(index)).getValue();
         pageNumber = 1;
         requestList();
     }
@@ -789,15 +790,15 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * value; index 0 clears the label.
      */
     private void selectTypeFilter(int index) {
-        if (!companyAdapter.items.isEmpty()) {
-            for (Object sObj : companyAdapter.items) {
+        if (!companyAdapter.sections.isEmpty()) {
+            for (Object sObj : companyAdapter.sections) {
                 SectionEntity s = (SectionEntity) sObj;
                 s.setIs_select(false);
             }
-            ((SectionEntity) companyAdapter.items.get(0)).setIs_select(true);
+            ((SectionEntity) companyAdapter.sections.get(0)).setIs_select(true);
             companyAdapter.notifyDataSetChanged();
         }
-        for (Object sObj : typeAdapter.items) {
+        for (Object sObj : typeAdapter.sections) {
             SectionEntity s = (SectionEntity) sObj;
             s.setIs_select(false);
         }
@@ -806,12 +807,12 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         } else {
             filterText.setVisibility(View.VISIBLE);
             SpanBuilder builder = new SpanBuilder();
-            builder.appendStyled("已选: ").appendStyled(((SectionEntity) typeAdapter.items.get(index)).getTitle());
+            builder.appendStyled("已选: ").appendStyled(((SectionEntity) typeAdapter.sections.get(index)).getTitle());
             filterText.setText(builder.builder);
         }
-        ((SectionEntity) typeAdapter.items.get(index)).setIs_select(true);
+        ((SectionEntity) typeAdapter.sections.get(index)).setIs_select(true);
         typeAdapter.notifyDataSetChanged();
-        filterValue = ((SectionEntity) typeAdapter.items.get(index)).getValue();
+        filterValue = ((SectionEntity) typeAdapter.sections.get(index)).getValue();
         selectedTab = restTypes[1];
         pageNumber = 1;
         requestList();
@@ -963,7 +964,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 底层页面下拉刷新事件。
      */
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         if (mediaWrapper == null) {
             requestMedia();
             requestRestaurants(regionCode);
@@ -981,10 +982,10 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         } else if (v.getId() == R.id.image_menu) {
             if (menuDialog == null) {
                 menuDialog = new CompanyTopMenuPopup(this);
-                menuDialog.setMenuData(getMenuItems());
-                menuDialog.setOnItemClickListener(CLDelicacyListActivity::onMenuItemClick);
+                menuDialog.setMenuItems(loadMenuData());
+                menuDialog.setItemClickListener(CLDelicacyListActivity::onMenuItemClick);
             }
-            menuDialog.show(menuButton);
+            menuDialog.showAt(menuButton);
         }
     }
 
@@ -994,12 +995,12 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(R.color.transparent);
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean shouldAutoRefresh() {
         return true;
     }
 
@@ -1009,7 +1010,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     }
 
     @Override
-    public PtrClassicFrameLayout getRefreshLayout() {
+    public PtrClassicFrameLayout createPtrLayout() {
         return findViewById(R.id.delicacy_rotate);
     }
 

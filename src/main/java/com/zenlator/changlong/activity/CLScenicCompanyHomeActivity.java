@@ -616,8 +616,8 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
     }
 
     @Override
-    public void setClickListeners() {
-        super.setClickListeners();
+    public void bindListeners() {
+        super.bindListeners();
 
         backButton.setOnClickListener(this);
         scenicAdapter.setListener(scenicItemListener);

@@ -87,7 +87,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         infoView.setOnClickUrlListener(linkClickListener);
         playImage1.setOnClickListener(this);
         playImage2.setOnClickListener(this);

@@ -455,7 +455,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             // not update it.
             if (moreMenuDialog == null) {
                 moreMenuDialog = new CompanyTopMenuPopup(this);
-                moreMenuDialog.setUrls(productEntity.getTop_urls());
+                moreMenuDialog.setMenuItems(productEntity.getTop_urls());
             }
             moreMenuDialog.showAt(menuButton);
         } else if (v.getId() == ViewIds.close_text) {
@@ -628,7 +628,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
      * called and which restaurant code is used.
      */
     private final boolean isRestaurantType() {
-        return CLDelicacyListActivity.restaurantTypes[1].equals(restaurantType);
+        return CLDelicacyListActivity.restTypes[1].equals(restaurantType);
     }
 
 
@@ -643,19 +643,19 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         datePicker = new DateSelectController(this, getCalendarDays(),
                 false, new DateSelectController.DateSelectCallback() {
             @Override
-            public void onDateSelected(String date) {
+            public void setRequestDate(String date) {
                 // Both pickers write inDate and then push the value to each other, which keeps the
                 // strip and the calendar showing the same day.
                 inDate = date;
                 if (calendarPicker != null) {
                     if (StringUtils.isNotEmpty(date)) {
-                        calendarPicker.setSelectedDate(DateUtils.parseDate(date));
+                        calendarPicker.scrollToDate(DateUtils.parseDate(date));
                     }
                 }
             }
 
             @Override
-            public void onReload() {
+            public void reload() {
                 // Resets loadStage so the next loadDetail requests the detail again rather than
                 // the images and tags.
                 reloadData();
@@ -667,12 +667,12 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             }
 
             @Override
-            public void startForResult(Intent data, int requestCode) {
+            public void startActivityForResult(Intent data, int requestCode) {
 
             }
 
             @Override
-            public void showCalendar(boolean show) {
+            public void setMoreDateSelected(boolean show) {
                 findViewById(ViewIds.calendarLayout).setVisibility(show ? View.VISIBLE : View.GONE);
             }
 
@@ -701,7 +701,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
             calendarPicker = new CalendarPanel(ChimelongDelicacySingleProductActivity.this, config,
                     new CalendarPanel.CalendarListener() {
                 @Override
-                public void onDateSelected(Date date, Date endDate) {
+                public void onRangeSelected(Date date, Date endDate) {
                     inDate = DateUtils.formatYmd(date);
                     if(datePicker != null) {
                         datePicker.setSelectedDate(inDate);
@@ -709,12 +709,12 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                 }
 
                 @Override
-                public void onDateClick(Date date) {
-                    CalendarHelper.onDateClick(this, date);
+                public void onSingleDateSelected(Date date) {
+                    CalendarHelper.notifyDateSelected(this, date);
                 }
 
                 @Override
-                public void onMessage(String message) {
+                public void onTitleChanged(String message) {
                 }
             });
             calendarPicker.attach((RelativeLayout) findViewById(ViewIds.calendarLayout));
@@ -738,9 +738,9 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         String defImage = productDetail.getImageUrl();
         // The first gallery image is preferred, falling back to the detail image.
         String shareImage = (productEntity.getImgs() != null && productEntity.getImgs().size() > 0) ? productEntity.getImgs().get(0) : defImage;
-        productEntity.setShare_data(createShareData(productEntity.getProduct_name(), miniUrl, shareUrl, shareImage, null));
+        productEntity.setShare_data(buildShareData(productEntity.getProduct_name(), miniUrl, shareUrl, shareImage, null));
         updateShareVisibility();
-        productEntity.setTop_urls(createTopUrls());
+        productEntity.setTop_urls(loadMenuData());
         updateTopMenuVisibility();
     }
 
@@ -1035,9 +1035,9 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         // calendarPicker exists here because bindProductDetail calls initDatePicker before this
         // method.
         if (isRestaurantType())
-            calendarPicker.loadScenicStock(productDetail.getScenicRestaurantCode(), productDetail.getProductCode());
+            calendarPicker.fetchPriceRangeAll(productDetail.getScenicRestaurantCode(), productDetail.getProductCode());
         else
-            calendarPicker.loadStock(productDetail.getHotelRestaurantCode(), productDetail.getProductCode());
+            calendarPicker.fetchPriceRange(productDetail.getHotelRestaurantCode(), productDetail.getProductCode());
     }
 
     private void refreshViews() {
@@ -1160,7 +1160,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 

@@ -480,18 +480,18 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
      * the listeners always cancel the newest dialog.
      */
     public void showNonWifiDialog() {
-        dialog = ModalDialogBuilder.create(this).setTitle("").setTitleColor("#FF666666")
-                .setOverlayColor("#11000000")
-                .setMessage("正在使用非WIFI网络，是否继续？")
-                .setMessageColor("#FF767676")
-                .setDialogColor("#FFEEEEEE")
-                .setIcon(getResources().getDrawable(DrawableIds.ic_launcher))
+        dialog = ModalDialogBuilder.getInstance(this).setTitleText("").setTitleTextColor("#FF666666")
+                .setTitleDividerColor("#11000000")
+                .setMessageText("正在使用非WIFI网络，是否继续？")
+                .setMessageTextColor("#FF767676")
+                .setBackgroundFilterColor("#FFEEEEEE")
+                .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
                 .setDismissOnTouchOutside(true)
                 .setDuration(700).setEffect(Effectstype.Slideright)
-                .setPositiveButtonText("继续")
-                .setNegativeButtonText("取消")
-                .setPositiveListener(confirmListener)
-                .setNegativeListener(cancelListener);
+                .setPositiveText("继续")
+                .setNegativeText("取消")
+                .setPositiveClickListener(confirmListener)
+                .setNegativeClickListener(cancelListener);
         dialog.show();
 
     }

@@ -99,7 +99,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleBarStyle() {
+    public int getBarColor() {
         return 0;
     }
 
@@ -468,7 +468,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
 
         @Override
         public void onSuccess(ChimelongResponseEntity resEntity) {
-            LoadingDialog.dismissLoading();
+            LoadingDialog.dismissCurrent();
             LogUtils.log("=======", "乐园分公司60天价格 res " + resEntity);
             if ("0".equals(resEntity.code)) {
                 scenicPrices = JsonUtils.fromJson(resEntity.data, new TypeToken<List<ScenicCalendarPrice>>() {

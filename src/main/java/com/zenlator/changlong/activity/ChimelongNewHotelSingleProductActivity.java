@@ -118,6 +118,8 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     private boolean isStuck = false;
 
     private View topBarView;
+    private RelativeLayout topBarLayout;
+    private String isPointOrder;
     private ImageView backButton;
     private TextView topTitleText;
     private ImageView cartIcon, shareIcon, menuIcon;
@@ -215,24 +217,24 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             lastResponseCode = entity.code;
-            hotelProductPanel.reset();
+            hotelProductPanel.resetPurchaseState();
             if ("0".equals(entity.code)) {
-                hotelProductPanel.setBookable(true, null);
+                hotelProductPanel.updateBuyButton(true, null);
                 hasRoomData = true;
                 parseProductDetail(entity.data);
                 BaseActivity activity = ChimelongNewHotelSingleProductActivity.this;
-                TrackUtils.showToastWithContext(activity, activity.pageId);
+                TrackUtils.showToastWithContext(activity, activity.pageName);
             } else if ("888888".equals(entity.code)) {
                 LinkRouter.openWebFromActivity(entity.data, ChimelongNewHotelSingleProductActivity.this);
             } else if ("900001".equals(entity.code)) {
-                showConfirmDialog(entity.message, 0);
+                showActionDialog(entity.message, 0);
             } else {
                 hasRoomData = false;
                 parseProductDetail(entity.data);
                 setContentVisible(true);
                 showDateRange();
-                hotelProductPanel.showEmpty();
-                hotelProductPanel.setBookable(false, "暂不可订");
+                hotelProductPanel.clearRelatedProducts();
+                hotelProductPanel.updateBuyButton(false, "暂不可订");
                 if (!entity.code.equals("21001") && !entity.code.equals("21002")) {
                     priceLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(ChimelongNewHotelSingleProductActivity.this, entity.message, Toast.LENGTH_LONG).show();
@@ -240,7 +242,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                     priceLayout.setVisibility(View.GONE);
                 }
             }
-            hotelProductPanel.updateView();
+            hotelProductPanel.resetState();
         }
 
         @Override
@@ -287,7 +289,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 isPointOrder = JsonUtils.getString(entity.data, "is_point_order");
                 String confirmText = JsonUtils.getString(entity.data, "confirm_text");
                 if ("1".equals(isPointOrder)) {
-                    showConfirmDialog(confirmText, 4);
+                    showActionDialog(confirmText, 4);
                 }
             }
         }
@@ -309,7 +311,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             return;
         }
 
-        returnLayoutView.setVisibility(View.VISIBLE);
+        bookingNoticeLayout.setVisibility(View.VISIBLE);
 
         returnDataLayout.setVisibility(View.VISIBLE);
 
@@ -410,10 +412,10 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         }
         if ("500".equals(lastResponseCode) || "21001".equals(lastResponseCode) || "21002".equals(lastResponseCode)) {
             setContentVisible(true);
-            hotelProductPanel.disableBuy();
+            hotelProductPanel.updateBuyButton(false, null);
         }
         if (!"21002".equals(lastResponseCode)) {
-            hotelProductPanel.setProductDetail(productDetail, inDate, outDate, hasRoomData);
+            hotelProductPanel.bindDetail(productDetail, inDate, outDate, hasRoomData);
         }
         resetDateMode();
         bindDetail();
@@ -480,12 +482,12 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         if (hotelProduct != null && StringUtils.isNotBlank(hotelProduct.getProduct_price()) && Float.parseFloat(hotelProduct.getProduct_price()) != 0 && hotelProduct.isHasStock()) {
             // Selling normal
             hotelProductPanel.getPricePrefixView().setText("¥");
-            hotelProductPanel.getPriceTextView().setText("" + PriceFormatter.format(Double.parseDouble(hotelProduct.getProduct_price())));
+            hotelProductPanel.getPriceText().setText("" + PriceFormatter.format(Double.parseDouble(hotelProduct.getProduct_price())));
             if (hotelProduct.getCircusShowTime() != null && hotelProduct.getCircusShowTime().size() > 0) {
                 // CircusShowTime
                 for (CircusShowTime circusShowTime : hotelProduct.getCircusShowTime()) {
                     if (circusShowTime.isSelect() && circusShowTime.getPrice() > 0.0f) {
-                        hotelProductPanel.getPriceTextView().setText("" + PriceFormatter.format(circusShowTime.getPrice()));
+                        hotelProductPanel.getPriceText().setText("" + PriceFormatter.format(circusShowTime.getPrice()));
                         if (hotelProductPanel.getExtraLayout() != null) {
                             hotelProductPanel.getExtraLayout().setVisibility(View.GONE);
                         }
@@ -551,21 +553,21 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 // 如果 singleDescription 有数据
                 if (StringUtils.isNotBlank(hotelProduct.getSingleDescription())) {
                     // 显示富文本
-                    singleInfoLayout.setVisibility(View.VISIBLE);
+                    productInfoLayout.setVisibility(View.VISIBLE);
                     loadHtmlContent(singleInfoWeb, hotelProduct.getSingleDescription());
                 } else {
 
                     //隐藏
-                    singleInfoLayout.setVisibility(View.GONE);
+                    productInfoLayout.setVisibility(View.GONE);
                 }
 
                 // 如果 service 和 benefit 都没有数据
                 if (StringUtils.isBlank(hotelProduct.getService()) && StringUtils.isBlank(hotelProduct.getBenefit())) {
                     //隐藏
-                    serviceInfoLayout.setVisibility(View.GONE);
+                    officialReceptionLayout.setVisibility(View.GONE);
                 } else {
                     //显示
-                    serviceInfoLayout.setVisibility(View.VISIBLE);
+                    officialReceptionLayout.setVisibility(View.VISIBLE);
                     loadHtmlContent(receptionWeb, StringUtils.blankToEmpty(hotelProduct.getService()));
                     loadHtmlContent(benefitWeb, StringUtils.blankToEmpty(hotelProduct.getBenefit()));
                 }
@@ -573,22 +575,22 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
                 if (StringUtils.isNotBlank(hotelProduct.getNotice())) {
                     //说明有预订须知，显示备注
-                    returnLayoutView.setVisibility(View.VISIBLE);
+                    bookingNoticeLayout.setVisibility(View.VISIBLE);
 
-                    noticeLayout.setVisibility(View.VISIBLE);
+                    bookingNoticeTitle.setVisibility(View.VISIBLE);
 
                     noticeWeb.setVisibility(View.VISIBLE);
 
                     loadHtmlContent(noticeWeb, hotelProduct.getNotice());
                 } else {
                     if (returnModifyRule == null) {
-                        returnLayoutView.setVisibility(View.GONE);
+                        bookingNoticeLayout.setVisibility(View.GONE);
                     }
 
                     //由于退改规则还会有数据 所以这里只负责隐藏备注
                     noticeWeb.setVisibility(View.GONE);
 
-                    noticeLayout.setVisibility(View.GONE);
+                    bookingNoticeTitle.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -596,12 +598,12 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             introText.setText("");
             stickyLayout.setVisibility(View.GONE);
             packageIncludeLayout.setVisibility(View.GONE);
-            singleInfoLayout.setVisibility(View.GONE);
-            serviceInfoLayout.setVisibility(View.GONE);
+            productInfoLayout.setVisibility(View.GONE);
+            officialReceptionLayout.setVisibility(View.GONE);
             if (returnModifyRule == null) {
-                returnLayoutView.setVisibility(View.GONE);
+                bookingNoticeLayout.setVisibility(View.GONE);
             }
-            noticeLayout.setVisibility(View.GONE);
+            bookingNoticeTitle.setVisibility(View.GONE);
         }
 
 
@@ -984,7 +986,6 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         return ResourceLayouts.chimelong_new_hotel_single_product;
     }
 
-    @Override
     public int getHeaderMode() {
         return 0;
     }
@@ -1346,7 +1347,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             openCalendar();
 
             if (productDetail != null) {
-                onMenuItemClick(inDate, outDate, inDate, productDetail.getHotelName(), productDetail.getHotelCode(), null, null);
+                trackCalendarClick(inDate, outDate, inDate, productDetail.getHotelName(), productDetail.getHotelCode(), null, null);
             }
         } else if (id == ViewIds.image_shopping_cart) {
             if (ChimelongApp.hasLocalUser)
@@ -1416,7 +1417,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             @Override
             public void onPromotionSelected(PromotionTag tag) {
                 if (hotelProduct != null) {
-                    showPromotionTag(hotelProduct.getProduct_name(), hotelProduct.getProduct_code(), null, null);
+                    trackPromotionTagsClick(hotelProduct.getProduct_name(), hotelProduct.getProduct_code(), null, null);
                 }
             }
 
@@ -1440,7 +1441,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             @Override
             public void onCartUpdated(List cartProductParams, List pointProductParams, List relatedResponses) {
                 HMTProductParamEntity paramEntity = buildProductParams(cartProductParams, pointProductParams, relatedResponses, true);
-                trackAddCart(paramEntity);
+                trackAddToCart(paramEntity);
             }
 
             @Override
@@ -1455,7 +1456,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
             @Override
             public void onMessage(String tip) {
-                showTips(tip);
+                showMessage(tip);
             }
 
             @Override
@@ -1480,7 +1481,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         });
         if (!TextUtils.isEmpty(benefitId)) {
             allShoppingText.setText("选择购买");
-            hotelProductPanel.setBuyButtonText("选择购买");
+            hotelProductPanel.setButtonText("选择购买");
         }
     }
 
@@ -1510,7 +1511,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     protected void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.startTurning(BaseCompanyHomeNewActivity.bannerTurnInterval);
+            bannerView.startTurning(BaseCompanyHomeNewActivity.turnInterval);
         }
     }
 
@@ -1648,7 +1649,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             public void onPageScrollStateChanged(int state) {
             }
         });
-        bannerView.startTurning(BaseCompanyHomeNewActivity.bannerTurnInterval);
+        bannerView.startTurning(BaseCompanyHomeNewActivity.turnInterval);
     }
 
     private BannerImageHolder createBannerHolder() {
@@ -1712,7 +1713,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         updateShareVisibility();
 
         if (rightMenuItems.size() == 0) {
-            rightMenuItems.addAll(buildRightMenuItems());
+            rightMenuItems.addAll(loadMenuData());
         }
 
         updateLeftMenuVisibility();

@@ -443,7 +443,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
         scrollView.setVisibility(View.VISIBLE);
         pricePrompt.setText(StringUtils.nullToEmpty(parkDaysData.getPrice_prompt()));
         datePrompt.setText(StringUtils.nullToEmpty(parkDaysData.getDate_prompt()));
-        titleView.setText(parkDaysData.getTitle());
+        headTextView.setText(parkDaysData.getTitle());
     }
 
     // 设置景点列表

@@ -67,7 +67,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
             footerView.setStatus(1);
             if ("0".equals(response.code)){
                 ChimelongPromotionWapper promotionWapper= (ChimelongPromotionWapper) JsonUtils.parseObject(response.data, ChimelongPromotionWapper.class);
-                adapter.getData().addAll(promotionWapper.getList());//将列表追加到适配器的数据中
+                adapter.getItems().addAll(promotionWapper.getList());//将列表追加到适配器的数据中
                 adapter.notifyDataSetChanged();//adapter更新
 
                 currentPage=promotionWapper.getCurrent_page();//当前页

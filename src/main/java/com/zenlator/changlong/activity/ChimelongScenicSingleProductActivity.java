@@ -151,7 +151,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 
@@ -605,11 +605,11 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         if (scenicEntity.getImgs() != null && scenicEntity.getImgs().size() > 0) {
             imageUrl = scenicEntity.getImgs().get(0);
         }
-        CLShareDataEntity shareData = createShareData(scenicEntity.getProduct_name(), appPagePath, webPagePath, imageUrl, null);
+        CLShareDataEntity shareData = buildShareData(scenicEntity.getProduct_name(), appPagePath, webPagePath, imageUrl, null);
         scenicEntity.setShare_data(shareData);
         updateShareButton();
 
-        scenicEntity.setTop_urls(createTopUrls());
+        scenicEntity.setTop_urls(loadMenuData());
         updateTopUrlsButton();
     }
 

@@ -16,7 +16,7 @@ class PromotionPopupDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface) {
         // Undoes showPromotionPopup: restores the arrow, re-attaches the bottom bar to its root
         // and routes later clicks to the activity's onClick.
-        activity.discountArrowImage.setImageDrawable(activity.mContext.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
+        activity.discountArrowImage.setImageDrawable(activity.context.getResources().getDrawable(DrawableIds.ic_arrow_up_gray));
         dialog.removeAnchorView();
         activity.discountPriceLayout.setOnClickListener(activity);
         activity.flyBottomRoot.addView(container);

@@ -47,7 +47,7 @@ public class ChimelongHotelRoomChildLinerLayout extends LinearLayout {
 	 * existing rows as they are.
 	 */
 	public void addChildViews(int groupPosition) {
-		BaseGroupEntity group = (BaseGroupEntity) adapter.groups.get(groupPosition);
+		BaseGroupEntity group = (BaseGroupEntity) adapter.items.get(groupPosition);
 		List<BaseGroupEntity> childEntitys = group.getChildEntitys();
 		if (null == childEntitys) {
 			return;

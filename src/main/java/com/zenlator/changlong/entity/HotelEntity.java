@@ -31,7 +31,6 @@ public class HotelEntity extends HotelScenicEntity {
         this.init_price = init_price;
     }
 
-    @Override
     public String getImg_url() {
         return img_url;
     }
@@ -84,16 +83,13 @@ public class HotelEntity extends HotelScenicEntity {
     }
 
 
-    @Override
     public void setTitle(String title) {
         this.title = title;
     }
-    @Override
     public String getTitle() {
         return title;
     }
 
-    @Override
     public void setImg_url(String img_url) {
         this.img_url = img_url;
     }

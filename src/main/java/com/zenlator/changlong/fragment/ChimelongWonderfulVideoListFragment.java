@@ -269,19 +269,19 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 
 	public void showWifiDialog() {
 
-		(dialog = ModalDialogBuilder.create(activity)
-				.setTitle("")
-				.setTitleColor("#FF666666")
-				.setOverlayColor("#11000000")
-				.setMessage("正在使用非WIFI网络，是否继续？")
-				.setMessageColor("#FF767676")
-				.setDialogColor("#FFEEEEEE")
-				.setIcon(
+		(dialog = ModalDialogBuilder.getInstance(activity)
+				.setTitleText("")
+				.setTitleTextColor("#FF666666")
+				.setTitleDividerColor("#11000000")
+				.setMessageText("正在使用非WIFI网络，是否继续？")
+				.setMessageTextColor("#FF767676")
+				.setBackgroundFilterColor("#FFEEEEEE")
+				.setIconDrawable(
 						getResources().getDrawable(DrawableIds.ic_launcher))
-				.setCancelable(true).setDuration(700).setEffect(Effectstype.Slideright)
+				.setCancelableEnabled(true).setDuration(700).setEffect(Effectstype.Slideright)
 				.setPositiveText("继续").setNegativeText("取消")
-				.setPositiveListener(confirmClickListener)
-				.setNegativeListener(cancelClickListener)).show();
+				.setPositiveClickListener(confirmClickListener)
+				.setNegativeClickListener(cancelClickListener)).show();
 	}
 
 	private View.OnClickListener confirmClickListener = new View.OnClickListener() {

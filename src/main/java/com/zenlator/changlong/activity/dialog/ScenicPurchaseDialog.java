@@ -501,7 +501,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         String code = child.getProduct_code();
         String in = child.getIn_date();
         String out = child.getOut_date();
-        ChimelongApp.dataApi.getRelatedProducts(code, in, true, this.productLoadCallback);
+        ChimelongApp.dataApi.getRelatedProducts(this.productLoadCallback, in, code, child.getCompany_code(), true, 0);
     }
 
     /**
@@ -665,7 +665,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
 
     @Override
     public void onBookingChanged(List requestList, List payList) {
-        setPayLoading(buildHmtParams(requestList, payList));
+        trackAddCart(buildHmtParams(requestList, payList));
     }
 
     @Override

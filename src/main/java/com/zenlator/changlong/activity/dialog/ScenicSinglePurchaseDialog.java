@@ -410,7 +410,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         // fixed text while the description keeps the wrapper's value.
         promotionTitleView.setText("推荐加购");
         if (selectedTabView != null) {
-            trackCategoryClick(scenicEntity.getCompany_name(), scenicEntity.getCompany_code(), scenicEntity.getRestaurant_name(), scenicEntity.getRestaurant_code(), scenicEntity.getProduct_name(), scenicEntity.getCompany_code(), selectedTabView.getText().toString());
+            trackAddbuyCategoryClick(scenicEntity.getCompany_name(), scenicEntity.getCompany_code(), scenicEntity.getRestaurant_name(), scenicEntity.getRestaurant_code(), scenicEntity.getProduct_name(), scenicEntity.getCompany_code(), selectedTabView.getText().toString());
         }
     }
 

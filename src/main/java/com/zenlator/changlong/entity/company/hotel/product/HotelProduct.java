@@ -14,7 +14,7 @@ import com.zenlator.changlong.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import payentity.PayEntityHelper;
+import payhelper.PayEntityHelper;
 
 /**
  * Hotel package that also acts as a payment entity. Values it does not support are returned as
