@@ -166,7 +166,7 @@ public class ChimelongTrendsDetailActivity extends BaseActivity {
 		initData();
 	}
 
-	private void initData() {
+	public void initData() {
 	}
 
 	/**
