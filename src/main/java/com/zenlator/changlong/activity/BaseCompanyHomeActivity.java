@@ -1205,7 +1205,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
     }
 
     protected void showPromoDialog() {
-        BottomNoticeDialog.showIdCardNotice(this).show();
+        BottomNoticeDialog.buildIdCardNotice(this).show();
     }
 
     @Override

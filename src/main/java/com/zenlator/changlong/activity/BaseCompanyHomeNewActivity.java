@@ -2052,7 +2052,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     private void showGiftDialog(){
-        BottomNoticeDialog.create((Activity) context).show();
+        BottomNoticeDialog.buildIdCardNotice((Activity) context).show();
     }
 
     protected PerfectInfoDialog hintDialog;

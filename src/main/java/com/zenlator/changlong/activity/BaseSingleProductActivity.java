@@ -347,7 +347,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
                     Toast.makeText(BaseSingleProductActivity.this.getBaseContext(), shareSuccessTipsEntity.getCopy_writer(), Toast.LENGTH_LONG).show();
                 } else if (shareSuccessTipsEntity.getTip_type() == 2) {
                     ShareSuccessTipsDialog shareSuccessTipsDialog = new ShareSuccessTipsDialog(BaseSingleProductActivity.this.context);
-                    shareSuccessTipsDialog.setImageUrl(shareSuccessTipsEntity.getImg_url());
+                    shareSuccessTipsDialog.setMessage(shareSuccessTipsEntity.getImg_url());
                     shareSuccessTipsDialog.show();
                 } else
                     Toast.makeText(BaseSingleProductActivity.this.getBaseContext(), requestEntity.message, Toast.LENGTH_LONG).show();

@@ -262,7 +262,7 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
   }
 
   protected void showCertificateTip() {
-    BottomNoticeDialog.showIdCardNotice(activity).show();
+    BottomNoticeDialog.buildIdCardNotice(activity).show();
   }
 
   public void sendUpdateCheckoutBroadcast() {
