@@ -111,7 +111,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
      * changes nothing.
      */
     private fun updateTabStyles(tag: String) {
-        if (ChimelongSapOrderAllFragment.FRAGMENT_NAME == tag) {
+        if (ChimelongSapOrderAllFragment.TAG == tag) {
             orderAllText!!.setTextColor(resources.getColor(ColorRes.color_7809FF))
             orderProcessText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
             orderCompletedText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
@@ -124,7 +124,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             orderProcessText!!.paint.isFakeBoldText = false
             orderCompletedText!!.paint.isFakeBoldText = false
             orderPendingText!!.paint.isFakeBoldText = false
-        } else if (ChimelongSapOrderPendingFragment.FRAGMENT_NAME == tag) {
+        } else if (ChimelongSapOrderPendingFragment.TAG == tag) {
             orderPendingText!!.setTextColor(resources.getColor(ColorRes.color_7809FF))
             orderProcessText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
             orderCompletedText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
@@ -137,7 +137,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             orderProcessText!!.paint.isFakeBoldText = false
             orderCompletedText!!.paint.isFakeBoldText = false
             orderPendingText!!.paint.isFakeBoldText = true
-        } else if (ChimelongSapOrderProcessFragment.FRAGMENT_NAME == tag) {
+        } else if (ChimelongSapOrderProcessFragment.TAG == tag) {
             orderProcessText!!.setTextColor(resources.getColor(ColorRes.color_7809FF))
             orderPendingText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
             orderCompletedText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
@@ -150,7 +150,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             orderProcessText!!.paint.isFakeBoldText = true
             orderCompletedText!!.paint.isFakeBoldText = false
             orderPendingText!!.paint.isFakeBoldText = false
-        } else if (ChimelongSapOrderCompletedFragment.FRAGMENT_NAME == tag) {
+        } else if (ChimelongSapOrderCompletedFragment.TAG == tag) {
             orderCompletedText!!.setTextColor(resources.getColor(ColorRes.color_7809FF))
             orderPendingText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
             orderProcessText!!.setTextColor(resources.getColor(ColorRes.color_2C2C2C))
@@ -207,7 +207,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
 
     private fun initPtrFrame() {
         mPtrFrame =
-            rootView.findViewById(ViewIds.rotate_header_web_view_frame)
+            rootView.findViewById<PtrClassicFrameLayout>(ViewIds.rotate_header_web_view_frame)
         // Calls i(true) and e(header) on the refresh frame. The header view is also set as a UI
         // handler so it tracks the pull state.
         mPtrFrame.setLastUpdateTimeRelateObject(this)
@@ -293,10 +293,10 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         loadingEmptyLayout =
             rootView.findViewById<View>(ViewIds.loading_empty_layout) as ConstraintLayout
         cartRecommendGrid = rootView.findViewById<ChimelongGridView>(ViewIds.cart_recommend_grid)
-        chimelongScrollView = rootView.findViewById(ViewIds.cart_scroll)
+        chimelongScrollView = rootView.findViewById<ChimelongScrollView>(ViewIds.cart_scroll)
         contentContainerFly =
-            rootView.findViewById(ViewIds.lay_content_container)
-        cltService = rootView.findViewById(ViewIds.clt_service)
+            rootView.findViewById<FrameLayout>(ViewIds.lay_content_container)
+        cltService = rootView.findViewById<ConstraintLayout>(ViewIds.clt_service)
         // The customer service block is always shown on this page.
         cltService.visibility = View.VISIBLE
         initPtrFrame()
@@ -378,25 +378,25 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
     override fun onClick(v: View) {
         when (v.id) {
             ViewIds.rlt_order_all -> {
-                val tagAll = ChimelongSapOrderAllFragment.FRAGMENT_NAME
+                val tagAll = ChimelongSapOrderAllFragment.TAG
                 switchFragment(tagAll)
                 TrackUtils.showToastMessage("我的-游玩订单^全部")
             }
 
             ViewIds.rlt_order_pending -> {
-                val tagPending = ChimelongSapOrderPendingFragment.FRAGMENT_NAME
+                val tagPending = ChimelongSapOrderPendingFragment.TAG
                 switchFragment(tagPending)
                 TrackUtils.showToastMessage("我的-游玩订单^待支付")
             }
 
             ViewIds.rlt_order_process -> {
-                val tagProcess = ChimelongSapOrderProcessFragment.FRAGMENT_NAME
+                val tagProcess = ChimelongSapOrderProcessFragment.TAG
                 switchFragment(tagProcess)
                 TrackUtils.showToastMessage("我的-游玩订单^处理中")
             }
 
             ViewIds.rlt_order_completed -> {
-                val tagCompleted = ChimelongSapOrderCompletedFragment.FRAGMENT_NAME
+                val tagCompleted = ChimelongSapOrderCompletedFragment.TAG
                 switchFragment(tagCompleted)
                 TrackUtils.showToastMessage("我的-游玩订单^已完成")
             }
@@ -471,7 +471,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         applyContentTopMargin()
         loadIcons()
         loadRecommendations()
-        val tagAll = ChimelongSapOrderAllFragment.FRAGMENT_NAME
+        val tagAll = ChimelongSapOrderAllFragment.TAG
         switchFragment(tagAll)
     }
 
@@ -519,7 +519,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 }
             } else if ("action.login.success.status" == intent.action) {
                 loadRecommendations()
-                val tagAll = ChimelongSapOrderAllFragment.FRAGMENT_NAME
+                val tagAll = ChimelongSapOrderAllFragment.TAG
                 switchFragment(tagAll)
                 // switchFragment has already set currentFragment to the "all" fragment here, so
                 // this refresh targets that tab.
