@@ -248,7 +248,7 @@ public class ChimelongSapCraeteQRCodeActivity extends BaseActivity implements Vi
      * It returns with nothing changed when the adapter has no entity at the index.
      */
     private void showEntry(int index) {
-        ChimelongSapQREntity entity = pagerAdapter.getEntity(index);
+        ChimelongSapQREntity entity = pagerAdapter.getItem(index);
         if (entity == null){
             return;
         }

@@ -207,7 +207,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
 
     private fun initPtrFrame() {
         mPtrFrame =
-            rootView.findViewById<PtrClassicFrameLayout>(ViewIds.rotate_header_web_view_frame)
+            rootView.findViewById<PtrClassicFrameLayout>(ViewIds.rotate_header_web_view_frame)!!
         // Calls i(true) and e(header) on the refresh frame. The header view is also set as a UI
         // handler so it tracks the pull state.
         mPtrFrame.setLastUpdateTimeRelateObject(this)
@@ -293,10 +293,10 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         loadingEmptyLayout =
             rootView.findViewById<View>(ViewIds.loading_empty_layout) as ConstraintLayout
         cartRecommendGrid = rootView.findViewById<ChimelongGridView>(ViewIds.cart_recommend_grid)
-        chimelongScrollView = rootView.findViewById<ChimelongScrollView>(ViewIds.cart_scroll)
+        chimelongScrollView = rootView.findViewById<ChimelongScrollView>(ViewIds.cart_scroll)!!
         contentContainerFly =
-            rootView.findViewById<FrameLayout>(ViewIds.lay_content_container)
-        cltService = rootView.findViewById<ConstraintLayout>(ViewIds.clt_service)
+            rootView.findViewById<FrameLayout>(ViewIds.lay_content_container)!!
+        cltService = rootView.findViewById<ConstraintLayout>(ViewIds.clt_service)!!
         // The customer service block is always shown on this page.
         cltService.visibility = View.VISIBLE
         initPtrFrame()

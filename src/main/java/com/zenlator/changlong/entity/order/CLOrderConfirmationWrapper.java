@@ -255,7 +255,7 @@ public class CLOrderConfirmationWrapper extends BaseEntity {
                 product.setCdp_price(orderConfirmationEntity.getPrice() + "");
                 product.setBooking_date(orderConfirmationEntity.getInDate());
                 product.setEnd_booking_date(orderConfirmationEntity.getOutDate());
-                product.setProduct_type(orderConfirmationEntity.getProductType());
+                product.setType(orderConfirmationEntity.getProductType());
                 product.setImg_url(orderConfirmationEntity.getImgUrl());
                 product.setDescription(orderConfirmationEntity.getDescription());
                 product.setIs_free(orderConfirmationEntity.getIsFree());
