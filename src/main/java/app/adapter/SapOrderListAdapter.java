@@ -57,7 +57,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 	 */
 	private void onOrderClick(ChimelongSapOrderListItemEntity entity, View v) {
 		if (this.listener != null) {
-			this.listener.onItemDetail(entity);
+			this.listener.onDetailClick(entity);
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(context, ChimelongSapOrderDetailActivity.class);
@@ -470,7 +470,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if (listener != null) {
-				listener.onItemEdit(this.entity);
+				listener.onCancelClick(this.entity);
 			}
 		}
 	}
@@ -485,7 +485,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if (listener != null) {
-				listener.onItemSelect(this.entity);
+				listener.onPayClick(this.entity);
 			}
 		}
 	}
@@ -500,7 +500,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			if (listener != null) {
-				listener.onItemDelete(this.entity);
+				listener.onDeleteClick(this.entity);
 			}
 		}
 	}

@@ -3,11 +3,11 @@ package app.listener;
 import com.zenlator.changlong.entity.ChimelongSapOrderListItemEntity;
 
 /**
- * Callbacks for actions on one SAP order list item: edit, delete, select and detail.
+ * Callbacks for actions on one SAP order list item: cancel, delete, pay and detail.
  */
 public interface SapOrderListItemListener {
-    void onItemEdit(ChimelongSapOrderListItemEntity item);
-    void onItemDelete(ChimelongSapOrderListItemEntity item);
-    void onItemSelect(ChimelongSapOrderListItemEntity entity);
-    void onItemDetail(ChimelongSapOrderListItemEntity entity);
+    void onCancelClick(ChimelongSapOrderListItemEntity item);
+    void onDeleteClick(ChimelongSapOrderListItemEntity item);
+    void onPayClick(ChimelongSapOrderListItemEntity entity);
+    void onDetailClick(ChimelongSapOrderListItemEntity entity);
 }

@@ -132,7 +132,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
         }
 
         @Override
-        public void onOrderAction(ChimelongSapOrderListItemEntity model) {
+        public void onDetailClick(ChimelongSapOrderListItemEntity model) {
         }
     };
     private View.OnClickListener cancelConfirmListener = new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(CLExchangeRecordsActivity.this, "正在删除中...", true, CLExchangeRecordsActivity.this);
+            LoadingDialog.showLoading(CLExchangeRecordsActivity.this, "正在删除中...", true, CLExchangeRecordsActivity.this);
         }
     };
 
@@ -207,7 +207,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
         @Override
         public void onStart() {
             super.onStart();
-            LoadingDialog.show(CLExchangeRecordsActivity.this, "正在取消中...", true, CLExchangeRecordsActivity.this);
+            LoadingDialog.showLoading(CLExchangeRecordsActivity.this, "正在取消中...", true, CLExchangeRecordsActivity.this);
         }
     };
 
@@ -271,9 +271,12 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
     }
 
     @Override
+    public String getTitleText() {
+        return "积分兑换记录";
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Set before super.onCreate so the base class sees the title while it builds the page.
-        titleText = "积分兑换记录";
         // 获取当前账户
         currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         super.onCreate(savedInstanceState);

@@ -310,11 +310,11 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
             pickPhotoDialog = PickPhotoDialog(this).apply {
                 setListener(object : PickPhotoDialog.PickPhotoListener {
                     override fun onCameraSelected() {
-                        requestCameraPermissions("未获得拍照和录像权限，该功能用于您拍照人脸照片文件上传,请前往设置",
+                        requestCameraPermission("未获得拍照和录像权限，该功能用于您拍照人脸照片文件上传,请前往设置",
                             mCameraPermissionRequestCode, CameraPermissionDeniedCallback())
                     }
                     override fun onAlbumSelected() {
-                        requestStoragePermissions("未获得读取相册图片权限，该功能用于您读取相册的人脸照片文件上传，请前往设置",
+                        requestStoragePermission("未获得读取相册图片权限，该功能用于您读取相册的人脸照片文件上传，请前往设置",
                             mPictureSelectorPermissionRequestCode, AlbumPermissionDeniedCallback())
                     }
                 })

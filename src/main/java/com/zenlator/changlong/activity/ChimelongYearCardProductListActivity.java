@@ -95,7 +95,6 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 		return ResourceLayouts.chimelong_yearcard_product_list;
 	}
 
-	@Override
 	public String getPageName() {
 		return "";
 	}

@@ -124,6 +124,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     private String fromPage;
     private String singleId;
     private String benefitId;
+    private String statsInfo;
     private boolean isPointMode;
 
     private String inDate;
@@ -293,12 +294,12 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
 
     private ConfirmListener shareListener = new ConfirmListener() {
         @Override
-        public void onFirstChoice() {
+        public void onConfirm() {
             shareProduct(false);
         }
 
         @Override
-        public void onSecondChoice() {
+        public void onCancel() {
             shareProduct(true);
         }
     };
@@ -629,7 +630,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             // changes to top_urls do not reach an existing popup.
             if (menuDialog == null) {
                 menuDialog = new CompanyTopMenuPopup(this);
-                menuDialog.setTopUrls(yearCardEntity.getTop_urls());
+                menuDialog.setMenuItems(yearCardEntity.getTop_urls());
             }
             menuDialog.showAt(menuIcon);
         } else if (viewId == ViewIds.close_text) {
@@ -828,7 +829,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         String img_url = yearCardEntity.getImg_url();
         yearCardEntity.setShare_data(buildShareData(yearCardEntity.getProduct_name(), miniId, "/index", img_url, null));
         updateShareVisibility();
-        yearCardEntity.setTop_urls(buildTopUrls());
+        yearCardEntity.setTop_urls(loadMenuData());
         updateMenuVisibility();
         updateCartVisibility();
     }
@@ -993,7 +994,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     };
 
     /**
-     * After the integral order check, buying continues only if checkCouponCertified passes. A
+     * After the integral order check, buying continues only if checkCertified passes. A
      * non-zero code stops the flow after dismissing the loading dialog.
      */
     protected ResponseCallback orderCallback = new ResponseCallback(this) {
@@ -1002,7 +1003,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             LoadingDialog.dismissCurrent();
             if ("0".equals(respEntity.code)) {
                 IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parseObject(respEntity.data, IntegralOrderEntity.class);
-                if (checkCouponCertified(yearCardEntity.getIs_bind_card() == 1, isPointMode, entity)) {
+                if (checkCertified(yearCardEntity.getIs_bind_card() == 1, isPointMode, entity)) {
                     buyImmediately();
                 }
             }
@@ -1070,9 +1071,9 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         richContentHelper = new DescriptionViewBuilder(this, singleInfoLayout);
 
         promotionTagsView = new PromotionTagView(this);
-        promotionTagsView.setDimenRes(Dimens.dp_12);
+        promotionTagsView.setItemSpacing(Dimens.dp_12);
         promotionLayout = (LinearLayout) findViewById(ViewIds.promotion_layout_1);
-        promotionLayout.addView(promotionTagsView.getView());
+        promotionLayout.addView(promotionTagsView.getRootView());
     }
 
     @Override
@@ -1164,7 +1165,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 

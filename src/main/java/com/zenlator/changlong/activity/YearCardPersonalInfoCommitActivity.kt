@@ -617,7 +617,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
             permissionDialog = PickPhotoDialog(this)
             permissionDialog?.setListener(object : PickPhotoDialog.PickPhotoListener {
                 override fun onCameraSelected() {
-                    requestCameraPermissions(
+                    requestCameraPermission(
                         "未获得拍照和录像权限，该功能用于您拍照人脸照片文件上传,请前往设置",
                         REQUEST_CODE_PERMISSION_CAPTURE,
                         CameraPermissionDeniedCallback()
@@ -625,7 +625,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
                 }
 
                 override fun onAlbumSelected() {
-                    requestStoragePermissions(
+                    requestStoragePermission(
                         "未获得读取相册图片权限，该功能用于您读取相册的人脸照片文件上传，请前往设置",
                         REQUEST_CODE_PERMISSION_PICKPHOTO,
                         StoragePermissionDeniedCallback()

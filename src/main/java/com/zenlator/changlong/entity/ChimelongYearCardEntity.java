@@ -2,7 +2,7 @@ package com.zenlator.changlong.entity;
 
 import com.zenlator.changlong.entity.point.PayEntityInterface;
 import com.zenlator.changlong.entity.promotion.PromotionTag;
-import payment.PayEntityHelper;
+import payhelper.PayEntityHelper;
 
 import java.util.List;
 

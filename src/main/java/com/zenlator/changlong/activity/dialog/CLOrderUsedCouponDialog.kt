@@ -33,7 +33,7 @@ class CLOrderUsedCouponDialog(
 
     private fun initLayout() {
         binding = ClOrderUsedCouponDialogBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         val m = activity.windowManager
         val d = m.defaultDisplay

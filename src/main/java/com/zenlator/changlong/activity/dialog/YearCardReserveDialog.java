@@ -92,7 +92,7 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
             hmtProductParamEntity.sha256_mobile_number = ChimelongApp.currentUser.getCountry_code() + "_" + StringUtils.sha256(ChimelongApp.currentUser.getMobile());
         }
         hmtProductParamEntity.product_number = "" + getPayEntity().getNumber();     // 产品数量
-        hmtProductParamEntity.buypage_point = "" + getPurchaseManager().getBuyPagePoint();    // 购买页积分
+        hmtProductParamEntity.buypage_point = "" + getPurchaseManager().getPointAmount();    // 购买页积分
         // 金额取合计框内金额
         hmtProductParamEntity.buy_amount = getPriceText().getText().toString();        // 购买金额
         hmtProductParamEntity.pay_types = hmtProductParamEntity.getPay_types(yearCardEntity.getPay_type());    // 支付方式
@@ -102,7 +102,7 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
 
     // 页面控件初始化
     public void bindViews() {
-        getPurchaseManager().initViews();
+        getPurchaseManager().bindViews();
         dialogRootView = findViewById(ViewIds.dialog_root_view);
         scrollView = findViewById(ViewIds.scroll_view);
         dialogRoot = findViewById(ViewIds.dialog_root);
@@ -136,16 +136,15 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
         bindViews();
         // Must follow bindViews, because the measurement uses the containers found there.
         measureContentHeightOnLayout();    // 重测弹框的高度
-        // The year-card flag must be set before initData so the data loads in year-card mode.
-        getPurchaseManager().setFromYearCard(true);
-        getPurchaseManager().initData();
+        // The manager tells the year-card mode from this dialog's type and the year-card activity;
+        // refreshProductInfo also shows the points of a points-and-cash product.
+        getPurchaseManager().refreshProductInfo();
         // 埋点上报
         AnalyticsHelper.resumeSession(activity2, "购买弹窗");
         // The height is adjusted again after the price refresh, because the new content can change
         // it.
-        getPurchaseManager().refreshPrice();
+        getPurchaseManager().requestDefaultPrice();
         adjustWindowHeight(); // 重测弹框的高度
-        getPurchaseManager().refreshPointView();
     }
 
     // event
