@@ -151,7 +151,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
         }
     }
 
-    private void initData() {
+    public void initData() {
         // Reset before anything is counted, so a stale count cannot block refreshData.
         imgSizeCount = 0;
         initLocalData();
@@ -169,7 +169,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                     expandableList.collapseGroup(i);
                     expandableList.collapseGroupWithAnimation(i);
                 } else {
-                    ChimelongPerformanceEntity info = (ChimelongPerformanceEntity) adapter.getGroup(groupPosition);
+                    ChimelongPerformanceEntity info = adapter.items.get(groupPosition);
                     TrackUtils.showToastMessage(info.getClick());
                 }
             }
@@ -230,7 +230,6 @@ public class ChimelongShowTimeActivity extends BaseActivity {
         // screen.
         companyName = getIntent().getStringExtra("company_name");
         super.onCreate(savedInstanceState);
-        initData();
     }
 
 
@@ -238,7 +237,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
      * 获取数据
      */
     private void requestData() {
-        ChimelongApp.dataApi.requestContent(pointsMallCallback, "Mobile", "DiscoveryPerformanceTime");
+        ChimelongApp.dataApi.queryWcmsPage(pointsMallCallback, "Mobile", "DiscoveryPerformanceTime");
     }
 
 
