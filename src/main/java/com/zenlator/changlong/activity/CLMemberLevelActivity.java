@@ -33,7 +33,7 @@ public class CLMemberLevelActivity extends BaseActivity {
                 ChimelongCustomerDetailEntity detail = JsonUtils.fromJson(response.data, ChimelongCustomerDetailEntity.class);
                 showLevels(detail);
             } else {
-                Toast.makeText(hostContext, response.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show();
             }
         }
     };

@@ -42,7 +42,7 @@ public class ChimelongVIPCardActivity extends BaseActivity {
                     qrCodeImage.setImageBitmap(BarcodeUtils.createQrBitmap(codeEntity.getDynamicCode()));
                 }
             } else {
-                Toast.makeText(hostContext, response.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show();
             }
         }
     };

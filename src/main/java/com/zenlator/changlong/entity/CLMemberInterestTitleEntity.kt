@@ -16,6 +16,5 @@ data class CLMemberInterestTitleEntity(
 	/**
 	 * The adapter picks the view type from type, which should match title.
 	 */
-	override val itemType: Int
-		get() = type
+	override fun getItemType(): Int = type
 }
