@@ -42,17 +42,19 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
     private val adapterLazy = lazy { CLRaidersQueryAdapter(dataList) }
     private var cityCode: String = "GZ"
 
-    override fun getTopOffset() = -1
+    fun getTopOffset() = -1
 
-    override fun onRefreshComplete() {
+    fun onRefreshComplete() {
 
     }
 
-    override fun getBottomOffset() = 0
+    fun getBottomOffset() = 0
+
+    override fun getLayoutId() = -1
 
     override fun getTitleText(): String = getString(R.string.str_raiders)
 
-    override fun bindEvents() {
+    override fun bindListeners() {
 
     }
 
@@ -74,11 +76,10 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initViews()
         loadCachedNews()
     }
 
-    private fun initViews() {
+    override fun initViews() {
         adjustHeaderHeight()
         initList()
     }

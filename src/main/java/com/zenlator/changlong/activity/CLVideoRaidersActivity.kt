@@ -353,9 +353,9 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         }
     }
 
-    override fun initData() = Unit
+    override fun initViews() = Unit
     override fun getLayoutId(): Int = -1
-    override fun getStatusBarStyle(): Int = 0
+    fun getStatusBarStyle(): Int = 0
 
     override fun getTitleText(): String = getString(ResourceStrings.str_raiders_recommend)
 

@@ -96,7 +96,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
     }
 
     @Override
-    public int getStatusBarColor() {
+    public int getBarColor() {
         return getResources().getColor(ColorRes.transparent);
     }
 

@@ -60,18 +60,18 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
      */
     private void fillKnownInfo() {
         ChimelongUserEntity entity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
-        binding.includeImproveInfo.progressView.setVisibility(View.GONE);
+        binding.includeImproveInfo.groupBirthday.setVisibility(View.GONE);
         if (entity != null) {
             // A name equal to the mobile number is treated as unset, so the field stays editable.
             if (StringUtils.isNotBlank(entity.getName()) && !TextUtils.equals(entity.getName().trim(), entity.getMobile().trim())) {
-                binding.includeImproveInfo.nameInput.setText(entity.getName());
-                binding.includeImproveInfo.nameInput.setEnabled(false);
+                binding.includeImproveInfo.memberNameEdit.setText(entity.getName());
+                binding.includeImproveInfo.memberNameEdit.setEnabled(false);
             }
             if (StringUtils.isNotBlank(entity.getMobile())) {
                 // Only a masked form of the number is shown; submit checks that this field is not
                 // blank but never sends its value.
-                binding.includeImproveInfo.phoneInput.setText(MaskUtils.maskIfLong(entity.getMobile()));
-                binding.includeImproveInfo.phoneInput.setEnabled(false);
+                binding.includeImproveInfo.phoneEdit.setText(MaskUtils.maskIfLong(entity.getMobile()));
+                binding.includeImproveInfo.phoneEdit.setEnabled(false);
             }
         }
     }
@@ -123,17 +123,17 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
         // in-flight flag.
         if (isLoading()) return;
         boolean validate = true;
-        name = binding.includeImproveInfo.nameInput.getText().toString();
+        name = binding.includeImproveInfo.memberNameEdit.getText().toString();
         if (StringUtils.isBlank(name)) {
             showToast(ResourceStrings.str_member_name_empty);
             validate = false;
-        } else if (StringUtils.isBlank(binding.includeImproveInfo.phoneInput.getText().toString())) {
+        } else if (StringUtils.isBlank(binding.includeImproveInfo.phoneEdit.getText().toString())) {
             showToast(ResourceStrings.str_register_phone_empty);
             validate = false;
         } else {
             // The ID card is read only after name and phone pass, and is validated before birthday
             // and gender are derived from it.
-            idCard = binding.includeImproveInfo.idCardInput.getText().toString();
+            idCard = binding.includeImproveInfo.idCardEdit.getText().toString();
             if (StringUtils.isBlank(idCard)) {
                 showToast(ResourceStrings.str_id_card_empty);
                 validate = false;
@@ -154,7 +154,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
         entity.setIdCardType("01");
         entity.setIdCard(idCard);
         entity.setName(name);
-        ChimelongApp.dataApi.modifyCustomerInfo(requestCallback, entity);
+        ChimelongApp.dataApi.saveNameGender(requestCallback, entity);
     }
 
     private final ResponseCallback requestCallback = new ResponseCallback(getContext()) {
@@ -195,7 +195,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
                 }
                 LogUtils.log(logTag, entity.data);
             } else {
-                ToastUtils2.showCenteredToast(activity, StringUtils.isNotBlank(entity.message) ? entity.message : getCallbackContext().getString(ResourceStrings.str_submit_fail));
+                ToastUtils2.showCenteredToast(activity, StringUtils.isNotBlank(entity.message) ? entity.message : getContext().getString(ResourceStrings.str_submit_fail));
             }
         }
     };

@@ -52,10 +52,10 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
       List<HotArea> hots = (List<HotArea>) hotAreaView.getTag();
       for (HotArea hot : hots) {
         if (hot.isWhole()) {
-          hot.getHotAreaCallback().onAreaClick(hot);
+          hot.getHotAreaCallback().onTriggered(hot);
           break;
         } else if (getHotAreaRect(hot, bannerImage).contains((int) event.getX(), (int) event.getY())) {
-          hot.getHotAreaCallback().onAreaClick(hot);
+          hot.getHotAreaCallback().onTriggered(hot);
           break;
         }
       }
@@ -68,7 +68,7 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
 
   private void openChannelLink(HotArea hotArea) {
     if (hotArea.getChannelBaseLinkData() != null) {
-      LinkRouter.openLink(activity, hotArea.getChannelBaseLinkData());
+      hotArea.getChannelBaseLinkData().jumpToLinkData(activity);
     }
   }
 
