@@ -150,14 +150,14 @@ class CLItineraryAssistantActivity : BaseActivity() {
                 val html =
                     "<p><img style=\"width:100%;display:block;\" src=\"${copywritingMap["travel_number_child_ticket_guide"]?.imageUrl ?: ""}\"\"></p>"
                 val bottomContentDialog = BottomContentDialog.Builder(
-                    hostContext,
+                    context,
                     "详情说明",
                     html
                 )
                     .setHtml(true)
                     .setFullWidth(true)
                     .setTopMargin(
-                        hostContext.resources.getDimensionPixelOffset(
+                        context.resources.getDimensionPixelOffset(
                             Dimens.dp_494
                         )
                     )
@@ -223,7 +223,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
     }
 
     private fun showError(message: String) {
-        Toast.makeText(hostContext, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         binding.contentLayout.visibility = View.GONE
         binding.loadingEmptyLayout.visibility = View.VISIBLE
 
@@ -524,10 +524,10 @@ class CLItineraryAssistantActivity : BaseActivity() {
             hotelStyleId = hotel_type,
             stayNightNumber = duration
         )
-        val intent = Intent(hostContext, CLItineraryRecommendActivity::class.java)
+        val intent = Intent(context, CLItineraryRecommendActivity::class.java)
         intent.putExtra("request", request)
         LogUtils.logDebug("ItineraryAssistant", "request:$request")
-        hostContext.startActivity(intent)
+        context.startActivity(intent)
     }
 
     private fun validateAndSubmit() {
@@ -582,7 +582,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                                 onArrivalTimeSelected(position)
                             }
                             binding.rvArrivalTime.layoutManager =
-                                GridLayoutManager(hostContext, 3)
+                                GridLayoutManager(context, 3)
                             binding.rvArrivalTime.adapter = adapter
                         }
                         // The content area is revealed only here, at the end of the request chain,
@@ -674,7 +674,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                                 )
                             }
                             binding.rvDestination.layoutManager =
-                                GridLayoutManager(hostContext, 3)
+                                GridLayoutManager(context, 3)
                             binding.rvDestination.adapter = adapter
                         }
                         // Before any destination is picked, the first destination's styles are
@@ -727,7 +727,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                                 )
                             }
                             binding.rvHotelStyle.layoutManager =
-                                GridLayoutManager(hostContext, 3)
+                                GridLayoutManager(context, 3)
                             binding.rvHotelStyle.adapter = newAdapter
                         }
                         // The result is cached under this destination's id, so

@@ -17,7 +17,7 @@ public class CLScannerResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base class sees the page name during its setup.
-        pageId = "二维码扫描结果页";
+        pageName = "二维码扫描结果页";
         super.onCreate(savedInstanceState);
         try {
             scanResult = getIntent().getStringExtra("result");

@@ -87,7 +87,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
         infoView.setOnClickUrlListener(linkClickListener);
         playImage1.setOnClickListener(this);
         playImage2.setOnClickListener(this);
@@ -365,7 +365,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
     };
     
     private void bindPhoto() {
-        ImageLoader2.loadScaled(hostContext, photo.getImg_url(), animalImage);
+        ImageLoader2.loadScaled(context, photo.getImg_url(), animalImage);
         animalName.setText(photo.getName());
         infoView.setHtml(photo.getIntroduce());
         headTextView.setText(photo.getName());

@@ -226,7 +226,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
             parkTimeText.setText(DateUtils.formatRelativeTime(carPositionEntity.getTime()));
             parkLocationText.setText(carPositionEntity.getAddress());
             if (StringUtils.isNotBlank(carPositionEntity.getImagePath())) {
-                ImageLoader2.loadScaled(hostContext, Uri.fromFile(new File(carPositionEntity.getImagePath())).toString(), photoImage);
+                ImageLoader2.loadScaled(context, Uri.fromFile(new File(carPositionEntity.getImagePath())).toString(), photoImage);
             }
             if (StringUtils.isBlank(carPositionEntity.getNote())) {
                 // A blank note shows a single space instead of the empty-note prompt.
@@ -346,7 +346,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
             // The stored path is photoFile's, so the full-size viewer opens the photo just taken.
-            ImageLoader2.loadScaled(hostContext, Uri.fromFile(photoFile).toString(), photoImage);
+            ImageLoader2.loadScaled(context, Uri.fromFile(photoFile).toString(), photoImage);
             carPositionEntity.setImagePath(photoFile.getPath());
             DBUtilsHelper.updateEntity(carPositionEntity);
         } else if (requestCode == 101 && resultCode == RESULT_OK) {

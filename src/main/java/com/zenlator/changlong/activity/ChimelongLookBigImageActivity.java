@@ -22,12 +22,12 @@ public class ChimelongLookBigImageActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "查看大图";
+        pageName = "查看大图";
         super.onCreate(savedInstanceState);
         imagePath = getIntent().getStringExtra("imagePath");
         // photoView is assigned in initViews, which has to run inside super.onCreate for this to
         // load into a real view.
-        ImageLoader2.loadScaled(hostContext, Uri.fromFile(new File(imagePath)).toString(), photoView);
+        ImageLoader2.loadScaled(context, Uri.fromFile(new File(imagePath)).toString(), photoView);
     }
 
     @Override

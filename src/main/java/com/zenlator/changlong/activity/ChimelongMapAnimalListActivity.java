@@ -36,7 +36,7 @@ public class ChimelongMapAnimalListActivity extends BaseTitleColorActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "智慧游园-动物列表";
+        pageName = "智慧游园-动物列表";
         super.onCreate(savedInstanceState);
         positionId = getIntent().getStringExtra("positionId");
         loadData();

@@ -23,7 +23,7 @@ public class ChimelongMapCollectionListActivity extends BaseTitleColorActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "智慧游园-收藏列表";
+        pageName = "智慧游园-收藏列表";
         super.onCreate(savedInstanceState);
         loadCollection();
     }

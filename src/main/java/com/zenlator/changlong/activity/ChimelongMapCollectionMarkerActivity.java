@@ -66,7 +66,7 @@ public class ChimelongMapCollectionMarkerActivity extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so the base class sees this page name during its own setup.
-		pageId = "智慧游园收藏点";
+		pageName = "智慧游园收藏点";
 		super.onCreate(savedInstanceState);
 		locationArrowType = ChimelongApp.preferences.getInt("show_location_arrow", 0);
 		inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

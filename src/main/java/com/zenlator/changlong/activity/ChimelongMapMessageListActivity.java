@@ -156,7 +156,7 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		pageId = "消息列表";
+		pageName = "消息列表";
 		super.onCreate(savedInstanceState);
 //		用于跳转区分
 		messageId=getIntent().getStringExtra("message_id");

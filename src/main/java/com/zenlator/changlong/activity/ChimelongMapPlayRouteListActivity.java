@@ -278,7 +278,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 
 	@Override
 	public void onCreate(Bundle bundle) {
-		pageId = "智慧游园-游玩路线推荐";// PageView记录
+		pageName = "智慧游园-游玩路线推荐";// PageView记录
 		super.onCreate(bundle);
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// MapView must receive onCreate before getMap() is used in initMap, so this call has to

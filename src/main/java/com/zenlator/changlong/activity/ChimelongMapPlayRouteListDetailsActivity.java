@@ -84,7 +84,7 @@ public class ChimelongMapPlayRouteListDetailsActivity extends BaseTitleColorActi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "智慧游园-游玩路线滑动展示";
+        pageName = "智慧游园-游玩路线滑动展示";
         super.onCreate(savedInstanceState);
         // The "list" extra must be a non-empty list of ChimelongRouteEntity; a missing extra makes
         // the size and get calls below throw.

@@ -194,7 +194,7 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "智慧游园-游玩路线推荐";
+        pageName = "智慧游园-游玩路线推荐";
         super.onCreate(savedInstanceState);
         initData();
     }

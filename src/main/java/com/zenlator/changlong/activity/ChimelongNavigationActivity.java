@@ -233,7 +233,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
 
         if (StringUtils.isNotBlank(imagePath)) {
             // The image path is a local file, turned into a file URI for the loader.
-            ImageLoader2.loadScaled(hostContext, Uri.fromFile(new File(imagePath)).toString(), carImage);
+            ImageLoader2.loadScaled(context, Uri.fromFile(new File(imagePath)).toString(), carImage);
         }
         noteText.setText(carPosition.getNote());
     }

@@ -283,7 +283,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     private void bindPositionInfo() {
-        ImageLoader2.loadScaled(hostContext, marker.getImg_url(), markerImage);
+        ImageLoader2.loadScaled(context, marker.getImg_url(), markerImage);
         nameText.setText(marker.getName());
 
         String areaStr = marker.getArea();

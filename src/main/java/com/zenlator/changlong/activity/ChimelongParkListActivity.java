@@ -157,7 +157,7 @@ public class ChimelongParkListActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "智慧游园园区选择";
+        pageName = "智慧游园园区选择";
         // pageName is set before super.onCreate so the base class can already use it there.
         super.onCreate(savedInstanceState);
         // listView is used here after super.onCreate, which relies on the base class calling

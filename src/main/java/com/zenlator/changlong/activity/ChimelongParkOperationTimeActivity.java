@@ -85,7 +85,7 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageId = "智慧游园-园区运营时间";
+        pageName = "智慧游园-园区运营时间";
         super.onCreate(savedInstanceState);
         Calendar nextYear = Calendar.getInstance();
         //90天后

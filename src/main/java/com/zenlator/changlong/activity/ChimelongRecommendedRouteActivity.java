@@ -141,7 +141,7 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle arg0) {
-		pageId = "智慧游园-推荐路线选择";
+		pageName = "智慧游园-推荐路线选择";
 		super.onCreate(arg0);
 		refreshRoute();
 	}

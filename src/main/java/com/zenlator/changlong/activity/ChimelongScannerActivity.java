@@ -198,7 +198,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
 
         // pageName must be set before super.onCreate, which may read it.
-        pageId = "二维码扫描";
+        pageName = "二维码扫描";
 
         super.onCreate(savedInstanceState);
 

@@ -219,7 +219,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		pageId = "智慧游园表演提醒";
+		pageName = "智慧游园表演提醒";
 		super.onCreate(savedInstanceState);
 		
 		// Old reminders are cleared before the first load so they never appear.
