@@ -65,11 +65,11 @@ class CLPersonalInfoActivity : BaseActivity() {
         return binding.root
     }
 
-    override fun getToolbarLayoutId(): Int = View.NO_ID
+    override fun getLayoutId(): Int = View.NO_ID
 
-    override fun initData() {}
+    override fun initViews() {}
 
-    override fun getMenuResId(): Int = 0
+    override fun getBarColor(): Int = 0
 
     override fun getTitleText(): String {
         return getString(ResourceStrings.str_personal_info)
@@ -523,10 +523,10 @@ class CLPersonalInfoActivity : BaseActivity() {
                 // In the complete state the button opens home tab 3 instead of submitting again.
                 if (isProfileComplete) {
                     // 资料已完善时不再提交，直接跳转首页对应标签页。
-                    val intent: Intent = Intent(getActivityContext(),
+                    val intent: Intent = Intent(context,
                         ChimelongHomeFragmentActivity::class.java)
                     intent.putExtra("tabIndex", 3)
-                    getActivityContext().startActivity(intent)
+                    context.startActivity(intent)
                     finish()
                 } else {
                     submitInfo()

@@ -132,7 +132,6 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        initData();//初始化参数
         calculateCalendarDates();
         // hotelDecorator is only created for type 1, so for other types it is null here.
         if (hotelDecorator != null) {
@@ -149,7 +148,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
         queryHotelDiningPrice();
     }
 
-    private void initData() {
+    public void initData() {
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 1);
         companyMode = intent.getBooleanExtra("isCompany", false);
@@ -378,11 +377,11 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
             // gray. A null flag does not block it. The not-for-sale check runs before the sold-out
             // check.
             if (priceData.getDate().equals(dateString) && priceData.isCanSale() != null && !priceData.isCanSale()) {//该日期不可售
-                Toast.makeText(hostContext, "该日期不可售！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "该日期不可售！", Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (priceData.getDate().equals(dateString) && priceData.isHasStock() != null && !priceData.isHasStock()) {//该日期已售罄
-                Toast.makeText(hostContext, "该日期已售罄！", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "该日期已售罄！", Toast.LENGTH_SHORT).show();
                 return true;
             }
             if (priceData.getDate().equals(dateString) && priceData.getGray() != null && priceData.getGray()) {//不可下单的日期
