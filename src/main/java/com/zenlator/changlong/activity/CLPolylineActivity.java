@@ -179,7 +179,7 @@ public class CLPolylineActivity extends BaseTitleColorActivity implements AMap.O
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base class sees it during setup. getTitleText still
         // returns its own fixed text.
-        defaultTitle = "测试绘制轨迹";
+        title = "测试绘制轨迹";
         super.onCreate(savedInstanceState);
         // MapView needs onCreate before getMap is used in initMap. The lifecycle overrides below
         // forward every other state change to it.

@@ -199,7 +199,8 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
         initData();
     }
 
-    private void initData() {
+    @Override
+    public void initData() {
     }
 
     @Override

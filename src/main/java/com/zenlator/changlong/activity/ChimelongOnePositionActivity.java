@@ -84,7 +84,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        defaultTitle = "智慧游园-详情地理位置";
+        title = "智慧游园-详情地理位置";
         // The base onCreate must run first because it calls initViews, which assigns mapView and
         // the text views used below.
         super.onCreate(savedInstanceState);
