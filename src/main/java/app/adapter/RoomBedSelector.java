@@ -266,7 +266,7 @@ public class RoomBedSelector {
             selectedBedType = null;
         }
 
-        bedAdapter.updateBedTypes(bedTypeList);
+        bedAdapter.replaceData(bedTypeList);
         bedAdapter.notifyDataSetChanged();
     }
 
