@@ -271,11 +271,6 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
     }
 
     @Override
-    public String getTitleText() {
-        return "积分兑换记录";
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         // 获取当前账户
         currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
