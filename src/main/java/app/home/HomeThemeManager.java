@@ -150,7 +150,7 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
     }
 
     private void showMemberDialog() {
-        BottomNoticeDialog.showIdCardNotice((Activity) context).show();
+        BottomNoticeDialog.buildIdCardNotice((Activity) context).show();
     }
 
     private void showNoticeDialog() {
