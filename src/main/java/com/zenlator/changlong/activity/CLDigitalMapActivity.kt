@@ -69,7 +69,6 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     // request must already carry the city from the intent.
     region = intent.getStringExtra(KEY_REGION).orEmpty()
     super.onCreate(savedInstanceState)
-    initData()
   }
 
   override fun initViews() {
@@ -137,7 +136,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
     }
   }
 
-  private fun initData() {
+  override fun initData() {
     // Shows the cached all-cities list straight away, before the network refresh returns; an empty
     // cache parses to nothing and changes nothing.
     val json = ChimelongApp.preferences.getString("scenicbase_list_", "") ?: ""

@@ -348,7 +348,6 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         val tempRegion = intent.getStringExtra("region")
         if (null != tempRegion) region = tempRegion
         super.onCreate(savedInstanceState)
-        initData()
 
         // Log page view
         AnalyticsHelper.onAction(this,
@@ -375,7 +374,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         requestScenicList()
     }
 
-    private fun initData() {
+    override fun initData() {
         loadCachedList()
     }
 

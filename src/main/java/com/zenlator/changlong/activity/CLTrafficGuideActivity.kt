@@ -186,7 +186,6 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             trafficWayKey = "TRAFFIC_WAY_LIST_GZ"
         }
         super.onCreate(savedInstanceState)
-        initData()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -199,7 +198,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     }
 
     override fun getBarColor(): Int = Color.WHITE
-    private fun initData() {
+    override fun initData() {
         // A blank cached value is skipped, so a missing cache leaves the list empty until the
         // fetch returns.
         val cacheData = ChimelongApp.preferences.getString(trafficWayKey, "") ?: ""
