@@ -100,7 +100,7 @@ public class ChimelongBindPhoneNONextActivity extends BaseActivity {
 	private void showCountryPicker(){
 		String country_code = selectedCountry.getCountry_code();
 		CountrySelectDialog dialog = new CountrySelectDialog(this,ResourceStyles.chimelongDialog, country_code);
-		dialog.setListener(countryListener);
+		dialog.setCountryListener(countryListener);
 		dialog.show();
 	}
 	

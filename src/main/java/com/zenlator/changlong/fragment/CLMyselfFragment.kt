@@ -1161,13 +1161,13 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             ChimelongApp.preferences.edit().putBoolean("system_setting_msg_push", false)
                 .commit()
         }
-        if (this@CLMyselfFragment.myselfAdapter.convenientBanner == null) {
+        if (this@CLMyselfFragment.myselfAdapter.getConvenientBanner() == null) {
             return
         }
         val convenientBanner =
-            myselfAdapter.convenientBanner
+            myselfAdapter.getConvenientBanner()
         if (convenientBanner!!.getmDatas().size > 1) {
-            myselfAdapter.convenientBanner!!.startTurning(5000)
+            myselfAdapter.getConvenientBanner()!!.startTurning(5000)
         }
     }
 
