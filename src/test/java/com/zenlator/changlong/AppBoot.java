@@ -1,0 +1,132 @@
+package com.zenlator.changlong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenlator.changlong.activity.ChimelongGuideViewPagerActivity;
+import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import app.res.ViewIds;
+import stubserver.ServerSetting;
+import stubserver.StubServer;
+
+/**
+ * Starts the app as a user does: the launcher the manifest names, with the stand-in API server
+ * running and the app pointed at it; the consent; the first-launch guide; the home screen. Job
+ * tests start from {@link #startToHome()} and sign in with {@link #signIn}.
+ */
+public final class AppBoot {
+
+    private static StubServer server;
+
+    private AppBoot() {
+    }
+
+    /** The stand-in, started once per test run; the app is pointed at it again for each test. */
+    public static StubServer server() {
+        try {
+            if (server == null) {
+                server = StubServer.start();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ServerSetting.pointApp(server);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: replies come from other threads. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Runs the main looper until the stand-in has had no new request for half a second. */
+    public static void settle() {
+        int[] seen = {-1};
+        long[] quietSince = {0};
+        await(() -> {
+            int now = server.requests().size();
+            if (now != seen[0]) {
+                seen[0] = now;
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
+    }
+
+    /** The activity the app started last (from any screen), created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Launcher, consent accepted, the guide's last page, home. */
+    public static ChimelongHomeFragmentActivity startToHome() {
+        server();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher;
+        try {
+            launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.buildActivity(launcher, launch).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(ViewIds.btn_ok).performClick();
+
+        ChimelongGuideViewPagerActivity guide = next(ChimelongGuideViewPagerActivity.class);
+        ((ViewPager) guide.findViewById(ViewIds.vp_activity)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(ViewIds.start_btn).performClick();
+        return next(ChimelongHomeFragmentActivity.class);
+    }
+
+    /** Signs in on the sign-in screen with the code the stand-in sent to the mobile. */
+    public static void signIn(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(ViewIds.phone_number)).setText(mobile);
+        login.findViewById(ViewIds.get_code_btn).performClick();
+        await(() -> server.smsCode(mobile) != null);
+        ((EditText) login.findViewById(ViewIds.code)).setText(server.smsCode(mobile));
+        login.findViewById(ViewIds.agreement_checkbox).performClick();
+        login.findViewById(ViewIds.login_btn).performClick();
+        await(() -> ChimelongApp.hasLocalUser);
+    }
+}
