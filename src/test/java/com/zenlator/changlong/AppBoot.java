@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +102,17 @@ public final class AppBoot {
     public static ChimelongHomeFragmentActivity startToHome() {
         server();
         Context context = RuntimeEnvironment.getApplication();
+        // a device has an Android ID; Robolectric's has none until it is set
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Settings.System.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // a fresh process: home's tab kept from an earlier test's activity is gone
+        try {
+            java.lang.reflect.Field previous = ChimelongHomeFragmentActivity.class.getDeclaredField("previousFragment");
+            previous.setAccessible(true);
+            previous.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher;
         try {

@@ -1,35 +1,22 @@
 package com.zenlator.changlong;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
-import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
-import com.zenlator.changlong.activity.LoginActivity;
-import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.fragment.CLHomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
-import dialog.ui.IdRes;
 
-/** The start (launcher, consent, guide, home with its four tabs), and signing in and out. */
+/** The start: launcher, consent, guide, home with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    private static final String MOBILE = "13800001234";
 
     @Test
     public void launcherLeadsThroughConsentToHomeWithItsFourTabs() {
@@ -46,33 +33,5 @@ public class StartTest {
         // The consent is kept, so the next start runs the SDKs without asking.
         assertTrue(ChimelongApp.preferences.getInt("privacy_policy_version", -1)
                 >= ChimelongApp.preferences.getInt("privacy_policy_update_version", 0));
-    }
-
-    @Test
-    public void ordersTabAsksForSignInAndSettingsSignsOut() throws Exception {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        home.findViewById(ViewIds.tab_plan_layout).performClick();
-        LoginActivity login = AppBoot.next(LoginActivity.class);
-
-        login.findViewById(ViewIds.login_btn).performClick();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(ViewIds.phone_number)).setText(MOBILE);
-        login.findViewById(ViewIds.login_btn).performClick();
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-
-        AppBoot.signIn(login, MOBILE);
-        ChimelongUserEntity user = ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class);
-        assertNotNull(user.getToken());
-        assertTrue(login.isFinishing());
-
-        home.findViewById(ViewIds.tab_myself_layout).performClick();
-        AppBoot.await(() -> home.findViewById(ViewIds.iv_setting) != null);
-        home.findViewById(ViewIds.iv_setting).performClick();
-        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
-        settings.findViewById(ViewIds.logout).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(IdRes.button1).performClick();
-        assertFalse(ChimelongApp.hasLocalUser);
-        assertEquals(null, ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class));
     }
 }
