@@ -36,7 +36,6 @@ public class BindingsInflateTest {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), ResourceStyles.AppTheme));
         List<String> failures = new ArrayList<>();
-        List<String> leftOut = new ArrayList<>();
         int bound = 0;
         for (String name : bindingClasses()) {
             Method inflate;
@@ -49,36 +48,12 @@ public class BindingsInflateTest {
                 assertTrue(name, inflate.invoke(null, inflater) != null);
                 bound++;
             } catch (InvocationTargetException e) {
-                String missing = missingClass(e.getCause());
-                if (missing != null) {
-                    // a view class that another part of the work has yet to bring into the build
-                    leftOut.add(name + ": its layout names " + missing + ", not in the build yet");
-                } else {
-                    failures.add(name + ": " + e.getCause());
-                }
+                failures.add(name + ": " + e.getCause());
             }
         }
-        for (String s : leftOut) {
-            System.out.println("left out " + s);
-        }
-        System.out.println("bindings inflated and bound: " + bound + ", left out: " + leftOut.size());
+        System.out.println("bindings inflated and bound: " + bound);
         assertTrue(String.join("\n", failures), failures.isEmpty());
         assertTrue("no binding was inflated", bound > 0);
-    }
-
-    /** The view class that could not be loaded, when that is why inflation failed. */
-    private static String missingClass(Throwable t) {
-        for (; t != null; t = t.getCause()) {
-            if (t instanceof ClassNotFoundException) {
-                String cls = t.getMessage();
-                try {
-                    Class.forName(cls);
-                } catch (ClassNotFoundException | NoClassDefFoundError e) {
-                    return cls;
-                }
-            }
-        }
-        return null;
     }
 
     /** The binding classes compiled into the build (those in the test's own output are not bindings). */
