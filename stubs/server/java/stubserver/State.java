@@ -299,18 +299,6 @@ final class State {
             }
             case "storefront/customer/service/getLeaveWordlist":
                 return Answer.ok(page(account.leaveWords, req));
-            // copywriting: the entries whose configCode was asked for, in the order asked
-            case "storefront/article/officialCopyrightList": {
-                JsonArray all = file(path).getAsJsonArray();
-                if (!req.has("configCodes")) return Answer.ok(all);
-                JsonArray asked = new JsonArray();
-                for (JsonElement code : req.getAsJsonArray("configCodes")) {
-                    for (JsonElement e : all) {
-                        if (code.getAsString().equals(str(e.getAsJsonObject(), "configCode"))) asked.add(e);
-                    }
-                }
-                return Answer.ok(asked);
-            }
             default:
                 if (path.startsWith("storefront/order/personalRefundInfo/")) {
                     return refundInfo(account, path.substring(path.lastIndexOf('/') + 1));

@@ -90,8 +90,8 @@ public class HMTAgentTest {
         }
         JSONObject body = new JSONObject(received.toString("UTF-8"));
         assertEquals("chimelong", body.getString("key"));
-        assertEquals("app_test_click", body.getJSONObject("data").getJSONArray("act")
-                .getJSONObject(0).getString("act_name"));
+        // tests share a JVM: an earlier test's actions may be sent along
+        assertTrue(body.getJSONObject("data").getJSONArray("act").toString().contains("\"act_name\":\"app_test_click\""));
         assertTrue(DataStore.getInstance(app).loadRecords(AnalyticsConstants.hmtInfoKey, 50).isEmpty());
     }
 

@@ -20,8 +20,11 @@ import com.zenlator.changlong.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.res.ViewIds;
@@ -50,14 +53,23 @@ public final class AppBoot {
             throw new IllegalStateException(e);
         }
         ServerSetting.pointApp(server);
+        // a fresh process: no user in memory from an earlier test's sign-in
+        ChimelongApp.currentUser = null;
         return server;
     }
 
-    /** Runs the main looper until the condition holds: replies come from other threads. */
+    /**
+     * Runs the main looper until the condition holds: replies come from other threads. The
+     * looper's clock moves on with the wall clock, so scrollers and animations that post
+     * themselves until their time is up come to an end, as on a device.
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
             if (done.getAsBoolean()) {
                 return;
             }
@@ -69,6 +81,7 @@ public final class AppBoot {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
         }
     }
 
@@ -86,12 +99,15 @@ public final class AppBoot {
         });
     }
 
-    /** The activity the app started last (from any screen), created and shown. */
+    /** The activity the app started last (from any screen), created and shown once the app is at rest. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // and the screen before it has come to rest: building the activity runs the looper with
+        // its clock standing, where a scroll that posts itself until its time is up never ends
+        await(() -> (started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null)
+                && shadowOf(Looper.getMainLooper()).isIdle());
         if (!type.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }

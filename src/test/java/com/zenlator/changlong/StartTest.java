@@ -1,22 +1,36 @@
 package com.zenlator.changlong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
+import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.fragment.CLHomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
 
-/** The start: launcher, consent, guide, home with its four tabs. */
+/** The start (launcher, consent, guide, home with its four tabs), and signing in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    private static final String MOBILE = "13800001234";
 
     @Test
     public void launcherLeadsThroughConsentToHomeWithItsFourTabs() {
@@ -33,5 +47,38 @@ public class StartTest {
         // The consent is kept, so the next start runs the SDKs without asking.
         assertTrue(ChimelongApp.preferences.getInt("privacy_policy_version", -1)
                 >= ChimelongApp.preferences.getInt("privacy_policy_update_version", 0));
+    }
+
+    @Test
+    public void ordersTabAsksForSignInAndSettingsSignsOut() throws Exception {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        LoginActivity login = AppBoot.next(LoginActivity.class);
+
+        login.findViewById(ViewIds.login_btn).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(ViewIds.phone_number)).setText(MOBILE);
+        login.findViewById(ViewIds.login_btn).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        boolean[] told = {false};
+        home.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told[0] = true;
+            }
+        }, new IntentFilter("action.login.success.status"));
+        AppBoot.signIn(login, MOBILE);
+        assertTrue(ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class).getToken().length() > 0);
+        assertTrue(told[0]);
+
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        settings.findViewById(ViewIds.logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        assertFalse(ChimelongApp.hasLocalUser);
+        assertNull(ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class));
     }
 }
