@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +45,9 @@ public class StartTest {
             assertTrue(tab.isShown());
         }
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(CLHomePageFragment.TAG).isVisible());
+        // the home feed: each group of the stand-in's page drawn by its theme
+        AppBoot.settle();
+        assertEquals(8, ((ViewGroup) home.findViewById(ViewIds.content_view)).getChildCount());
         // The consent is kept, so the next start runs the SDKs without asking.
         assertTrue(ChimelongApp.preferences.getInt("privacy_policy_version", -1)
                 >= ChimelongApp.preferences.getInt("privacy_policy_update_version", 0));
@@ -74,6 +78,8 @@ public class StartTest {
 
         home.findViewById(ViewIds.tab_myself_layout).performClick();
         AppBoot.settle();
+        // my tab: the member row of the signed-in user
+        assertEquals("游客1234", ((TextView) home.findViewById(ViewIds.tv_name)).getText().toString());
         home.findViewById(ViewIds.iv_setting).performClick();
         ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
         settings.findViewById(ViewIds.logout).performClick();

@@ -181,6 +181,9 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 val memberConfWrapper = JsonUtils.parseObject(responseEntity.data, CLMemberConfWrapper::class.java) as CLMemberConfWrapper
                 this@CLMyselfFragment.memberConfWrapper = memberConfWrapper
                 fillVipCenter(memberInfoEntity, this@CLMyselfFragment.memberConfWrapper)
+                // the customer detail is read against the member configuration, so it is loaded once
+                // that is here
+                loadCustomerDetail()
             } else {
                 Toast.makeText(
                     this@CLMyselfFragment.activity,
@@ -649,7 +652,6 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
         memberInfoEntity = ChimelongCustomerDetailEntity()
         if (ChimelongApp.hasLocalUser) {
             ChimelongApp.dataApi.getCustomerModifyDetail(memberConfCallback)
-            loadCustomerDetail()
             loadMsgStatus()
             expireText = ""
             ChimelongApp.dataApi.getExpireMemberPoint(expirePointCallback)
