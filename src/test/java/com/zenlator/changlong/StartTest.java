@@ -48,6 +48,11 @@ public class StartTest {
         // the home feed: each group of the stand-in's page drawn by its theme
         AppBoot.settle();
         assertEquals(8, ((ViewGroup) home.findViewById(ViewIds.content_view)).getChildCount());
+        home.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.settle();
+        // the discover tab: the stand-in's articles in its list
+        TextView first = home.getSupportFragmentManager().findFragmentByTag("CLRaidersFragment").getView().findViewById(ViewIds.title);
+        assertEquals("森林野生动物园一日游攻略", first.getText().toString());
         // The consent is kept, so the next start runs the SDKs without asking.
         assertTrue(ChimelongApp.preferences.getInt("privacy_policy_version", -1)
                 >= ChimelongApp.preferences.getInt("privacy_policy_update_version", 0));
