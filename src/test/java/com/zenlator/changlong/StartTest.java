@@ -81,6 +81,11 @@ public class StartTest {
         assertTrue(ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class).getToken().length() > 0);
         assertTrue(told[0]);
 
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        AppBoot.settle();
+        // signed in, the orders tab shows its order list with "all" picked out
+        TextView all = home.getSupportFragmentManager().findFragmentByTag("CLOrderPageFragment").getView().findViewById(ViewIds.order_all_text);
+        assertEquals(0xFF7809FF, all.getCurrentTextColor());
         home.findViewById(ViewIds.tab_myself_layout).performClick();
         AppBoot.settle();
         // my tab: the member row of the signed-in user

@@ -45,6 +45,9 @@ public class DataApiNewTest {
         AppBoot.await(() -> reply != null);
         assertEquals("0", reply.code);
 
+        // the app believes it is signed in but holds no token the server knows (none left in memory
+        // by an earlier test)
+        ChimelongApp.currentUser = null;
         ChimelongApp.hasLocalUser = true;
         ChimelongApp.dataApi.getCustomerDetail(callback());
         AppBoot.await(() -> reply != null);
