@@ -157,7 +157,7 @@ final class State {
             }
             case "storefront/checkout/buynow": {
                 List<JsonObject> lines = new ArrayList<>();
-                for (JsonElement item : arr(req, "products")) lines.add(product(item.getAsJsonObject()));
+                for (JsonElement item : arr(req, "productList")) lines.add(product(item.getAsJsonObject()));
                 if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
                 return Answer.ok(confirmation(path, lines, ""));
             }
