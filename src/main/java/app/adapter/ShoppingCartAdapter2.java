@@ -292,7 +292,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 			holder.u.setVisibility(View.GONE);
 		}
 
-        holder.B.setText(PriceFormatter.format(entity.getPriceStr()));
+        holder.B.setText(PriceFormatter.formatPrice(entity.getPriceStr()));
 
         holder.L.setVisibility(View.VISIBLE);
         holder.K.setVisibility(View.VISIBLE);
