@@ -1,0 +1,84 @@
+package com.zenlator.changlong.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.activity.CLHotelTicketListActivity;
+import com.zenlator.changlong.activity.CLHotelTicketsCheckActivity;
+import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.activity.YearCardListActivity;
+import com.zenlator.changlong.activity.YearCardPersonalInfoCommitActivity;
+import com.zenlator.changlong.activity.YearCardTransactionActivity;
+import com.zenlator.changlong.utils.LinkRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import app.res.ViewIds;
+
+/** Hotel-package tickets, future-hotel vouchers and year cards, each from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelTicketYearCardJobsTest {
+
+    /** A home-feed link: signs in first when the route asks for it, then opens the screen. */
+    private static <T extends Activity> T open(String path, Class<T> screen) {
+        Activity home = AppBoot.startToHome();
+        LinkRouter.routeByPath(home, path, new HashMap<>());
+        if (LoginActivity.class.getName().equals(shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity().getComponent().getClassName())) {
+            AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            LinkRouter.routeByPath(home, path, new HashMap<>());
+        }
+        return AppBoot.next(screen);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.message)).getText().toString();
+    }
+
+    @Test
+    public void hotelGuestFindsPackageTicketsByIdCard() {
+        CLHotelTicketsCheckActivity check = open("hotelScenicFace/pages/platform/index", CLHotelTicketsCheckActivity.class);
+        check.findViewById(ViewIds.btnCheckOrder).performClick();
+        assertEquals("身份证号不能为空", toast());
+
+        ((EditText) check.findViewById(ViewIds.etIdCard)).setText("110101199001011237");
+        check.findViewById(ViewIds.btnCheckOrder).performClick();
+        CLHotelTicketListActivity list = AppBoot.next(CLHotelTicketListActivity.class);
+        AppBoot.settle();
+        RecyclerView tickets = list.findViewById(ViewIds.recyclerView);
+        assertEquals(1, tickets.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void yearCardHolderFindsCardsByVoucherAndOpensTheActivationForm() {
+        YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
+        query.findViewById(ViewIds.btnQueryOrder).performClick();
+        assertEquals("请输入凭证", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000002");
+        ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("1111");
+        query.findViewById(ViewIds.btnQueryOrder).performClick();
+        YearCardListActivity list = AppBoot.next(YearCardListActivity.class);
+        RecyclerView cards = list.findViewById(ViewIds.rcvOrder);
+        assertEquals(1, cards.getAdapter().getItemCount());
+
+        cards.getChildAt(0).findViewById(ViewIds.btnAction).performClick();
+        YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);
+        form.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
+    }
+}
