@@ -57,6 +57,8 @@ public class HMTAgentTest {
         HMTAgent.setTrackSign("chimelong");
         HMTAgent.setBaseURL("http://localhost:" + closed.getLocalPort());
         HMTAgent.Initialize(app, HMTAgent.POLICY_REALTIME);
+        // the store is one per JVM: records left by earlier tests' screens go, as on a fresh install
+        DataStore.getInstance(app).clearTable(AnalyticsConstants.hmtInfoKey);
 
         HParams params = new HParams();
         params.setParams("product", "p1");

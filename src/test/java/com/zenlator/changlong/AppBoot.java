@@ -20,8 +20,11 @@ import com.zenlator.changlong.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.res.ViewIds;
@@ -53,11 +56,18 @@ public final class AppBoot {
         return server;
     }
 
-    /** Runs the main looper until the condition holds: replies come from other threads. */
+    /**
+     * Runs the main looper until the condition holds: replies come from other threads. The
+     * looper's clock moves on with the wall clock, so scrollers and animations that post
+     * themselves until their time is up come to an end, as on a device.
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
             if (done.getAsBoolean()) {
                 return;
             }
@@ -69,6 +79,7 @@ public final class AppBoot {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
         }
     }
 

@@ -1,0 +1,129 @@
+package com.zenlator.changlong.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.activity.CLDigitalMapActivity;
+import com.zenlator.changlong.activity.CLDigitalMapDetailActivity;
+import com.zenlator.changlong.activity.CLShowTimeDetailActivity;
+import com.zenlator.changlong.activity.CLShowTimeQueryActivity;
+import com.zenlator.changlong.activity.CLTrafficGuideActivity;
+import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
+import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
+import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.res.ViewIds;
+
+/** Show times, waiting times, the digital map and the traffic guide, from the discovery tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkServicesJobsTest {
+
+    /** The discovery tab's service image: one hot area each for the five entries, left to right. */
+    private static <T extends Activity> T openFromDiscovery(int entry, Class<T> screen) {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_raiders_layout).performClick();
+        // the tab's pull-to-refresh loads it; the header is back once the looper has nothing left to run
+        AppBoot.await(() -> hotArea(home) != null && hotArea(home).getWidth() > 0
+                && !((PtrFrameLayout) home.findViewById(ViewIds.refresh_layout)).isRefreshing()
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        View image = hotArea(home);
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                image.getWidth() * (entry + 0.5f) / 5, image.getHeight() / 2f, 0));
+        return AppBoot.next(screen);
+    }
+
+    private static View hotArea(Activity home) {
+        View nav = home.findViewById(ViewIds.navigation_layout);
+        return nav == null ? null : hotAreaView(nav);
+    }
+
+    private static View hotAreaView(View v) {
+        if (v.getTag() instanceof List) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = hotAreaView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the screen's list to fill, then taps its row. */
+    private static RecyclerView filledList(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        AppBoot.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void showTimesListParksAndShowTheChosenParksTimetable() {
+        CLShowTimeQueryActivity query = openFromDiscovery(0, CLShowTimeQueryActivity.class);
+        tapRow(filledList(query, ViewIds.recycler_view), 0);
+        CLShowTimeDetailActivity detail = AppBoot.next(CLShowTimeDetailActivity.class);
+        WebView page = detail.findViewById(ViewIds.webDetail);
+        AppBoot.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("show_time_table.png"));
+    }
+
+    @Test
+    public void waitingTimesListOpenParksAndTheirRidesWaits() {
+        CLWaitingTimeQueryActivity query = openFromDiscovery(1, CLWaitingTimeQueryActivity.class);
+        tapRow(filledList(query, ViewIds.recycler_view), 0);
+        CLWaitingTimeDetailActivity detail = AppBoot.next(CLWaitingTimeDetailActivity.class);
+        RecyclerView rides = filledList(detail, ViewIds.recycler_view);
+        View first = rides.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("森林过山车", ((TextView) first.findViewById(ViewIds.name)).getText().toString());
+        assertEquals("30分钟", ((TextView) first.findViewById(ViewIds.waiting_time)).getText().toString()
+                + ((TextView) first.findViewById(ViewIds.unit)).getText());
+    }
+
+    @Test
+    public void digitalMapOpensTheChosenParksGuideMap() {
+        CLDigitalMapActivity maps = openFromDiscovery(2, CLDigitalMapActivity.class);
+        tapRow(filledList(maps, ViewIds.recycler_view), 0);
+        CLDigitalMapDetailActivity detail = AppBoot.next(CLDigitalMapDetailActivity.class);
+        WebView page = detail.findViewById(ViewIds.webview);
+        AppBoot.await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("map/"));
+    }
+
+    @Test
+    public void trafficGuideListsTheWaysThereAndOpensOne() {
+        CLTrafficGuideActivity guide = openFromDiscovery(3, CLTrafficGuideActivity.class);
+        RecyclerView ways = filledList(guide, ViewIds.recycler_view);
+        tapRow(ways, 0);
+        assertTrue(ways.getAdapter().getItemCount() > 1);
+    }
+}
