@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.activity.CLDigitalMapActivity;
 import com.zenlator.changlong.activity.CLDigitalMapDetailActivity;
+import com.zenlator.changlong.activity.CLItineraryAssistantActivity;
+import com.zenlator.changlong.activity.CLItineraryRecommendActivity;
 import com.zenlator.changlong.activity.CLShowTimeDetailActivity;
 import com.zenlator.changlong.activity.CLShowTimeQueryActivity;
 import com.zenlator.changlong.activity.CLTrafficGuideActivity;
@@ -29,12 +31,13 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.res.ViewIds;
 
-/** Show times, waiting times, the digital map and the traffic guide, from the discovery tab. */
+/** Show times, waiting times, the digital map, the traffic guide and the itinerary assistant, from the discovery tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkServicesJobsTest {
 
@@ -120,10 +123,30 @@ public class ParkServicesJobsTest {
     }
 
     @Test
-    public void trafficGuideListsTheWaysThereAndOpensOne() {
+    public void trafficGuideListsTheWaysThereAndOpensOneOnTap() {
         CLTrafficGuideActivity guide = openFromDiscovery(3, CLTrafficGuideActivity.class);
         RecyclerView ways = filledList(guide, ViewIds.recycler_view);
+        assertEquals(View.GONE, ways.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_content).getVisibility());
         tapRow(ways, 0);
-        assertTrue(ways.getAdapter().getItemCount() > 1);
+        View opened = filledList(guide, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, opened.findViewById(ViewIds.tv_content).getVisibility());
+    }
+
+    @Test
+    public void itineraryAssistantAsksForADestinationThenRecommendsATrip() {
+        CLItineraryAssistantActivity assistant = openFromDiscovery(4, CLItineraryAssistantActivity.class);
+        RecyclerView destinations = filledList(assistant, ViewIds.rv_destination);
+        assistant.findViewById(ViewIds.tv_show_btn).performClick();
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(ViewIds.message);
+        assertEquals("请选择目的地", message.getText().toString());
+
+        tapRow(destinations, 0);
+        tapRow(filledList(assistant, ViewIds.rv_hotel_style), 0);
+        assistant.findViewById(ViewIds.layer_date).performClick();
+        tapRow(filledList(assistant, ViewIds.rv_arrival_time), 0);
+        assistant.findViewById(ViewIds.tv_show_btn).performClick();
+        CLItineraryRecommendActivity recommend = AppBoot.next(CLItineraryRecommendActivity.class);
+        View hotel = filledList(recommend, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("湖畔酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
     }
 }
