@@ -53,6 +53,8 @@ public final class AppBoot {
             throw new IllegalStateException(e);
         }
         ServerSetting.pointApp(server);
+        // a fresh process: no user in memory from an earlier test's sign-in
+        ChimelongApp.currentUser = null;
         return server;
     }
 
@@ -97,12 +99,15 @@ public final class AppBoot {
         });
     }
 
-    /** The activity the app started last (from any screen), created and shown. */
+    /** The activity the app started last (from any screen), created and shown once the app is at rest. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // and the screen before it has come to rest: building the activity runs the looper with
+        // its clock standing, where a scroll that posts itself until its time is up never ends
+        await(() -> (started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null)
+                && shadowOf(Looper.getMainLooper()).isIdle());
         if (!type.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
