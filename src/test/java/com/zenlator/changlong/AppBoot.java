@@ -53,8 +53,6 @@ public final class AppBoot {
             throw new IllegalStateException(e);
         }
         ServerSetting.pointApp(server);
-        // a fresh process: no user in memory from an earlier test's sign-in
-        ChimelongApp.currentUser = null;
         return server;
     }
 
@@ -121,6 +119,9 @@ public final class AppBoot {
         // a device has an Android ID; Robolectric's has none until it is set
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Settings.System.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // a fresh process: no user in memory from an earlier test's sign-in
+        ChimelongApp.currentUser = null;
+        ChimelongApp.hasLocalUser = false;
         // a fresh process: home's tab kept from an earlier test's activity is gone
         try {
             java.lang.reflect.Field previous = ChimelongHomeFragmentActivity.class.getDeclaredField("previousFragment");
