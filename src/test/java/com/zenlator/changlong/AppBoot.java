@@ -121,6 +121,7 @@ public final class AppBoot {
         Settings.System.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // a fresh process: no user in memory from an earlier test's sign-in
         ChimelongApp.currentUser = null;
+        ChimelongApp.hasLocalUser = false;
         // a fresh process: home's tab kept from an earlier test's activity is gone
         try {
             java.lang.reflect.Field previous = ChimelongHomeFragmentActivity.class.getDeclaredField("previousFragment");
