@@ -1,0 +1,59 @@
+package com.zenlator.changlong.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
+import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.res.ViewIds;
+
+/** Issue 14, discover: the tab's guides from the stand-in, a guide opened, the news list. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    private static ChimelongHomeFragmentActivity discoverTab() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.settle();
+        home.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.settle();
+        return home;
+    }
+
+    @Test
+    public void discoverTabListsGuidesAndOpensTheOneTapped() {
+        ChimelongHomeFragmentActivity home = discoverTab();
+        RecyclerView guides = home.findViewById(ViewIds.raiders_list);
+        assertTrue(guides.isShown());
+        assertEquals("森林野生动物园一日游攻略", ((TextView) guides.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+        assertEquals("国际大马戏观演指南", ((TextView) guides.getChildAt(1).findViewById(ViewIds.title)).getText().toString());
+
+        // an article component is fetched first; it starts with text, so it opens as a graphic guide
+        guides.getChildAt(0).performClick();
+        CLGraphicRaidersActivity guide = AppBoot.next(CLGraphicRaidersActivity.class);
+        AppBoot.settle();
+        assertEquals("森林野生动物园一日游攻略", ((TextView) guide.findViewById(ViewIds.title)).getText().toString());
+        assertEquals("森林野生动物园 | ", ((TextView) guide.findViewById(ViewIds.item)).getText().toString());
+    }
+
+    @Test
+    public void noticeArrowOpensTheNewsList() {
+        ChimelongHomeFragmentActivity home = discoverTab();
+        home.findViewById(ViewIds.news_arrow).performClick();
+        ChimelongTrendsListActivity news = AppBoot.next(ChimelongTrendsListActivity.class);
+        AppBoot.settle();
+        ListView list = news.findViewById(ViewIds.trends_list);
+        assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+}
