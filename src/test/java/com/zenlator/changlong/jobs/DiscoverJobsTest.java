@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
+import com.zenlator.changlong.activity.CLVideoRaidersActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
 
@@ -45,6 +46,16 @@ public class DiscoverJobsTest {
         AppBoot.settle();
         assertEquals("森林野生动物园一日游攻略", ((TextView) guide.findViewById(ViewIds.title)).getText().toString());
         assertEquals("森林野生动物园 | ", ((TextView) guide.findViewById(ViewIds.item)).getText().toString());
+    }
+
+    @Test
+    public void articleStartingWithAVideoOpensTheVideoGuide() {
+        RecyclerView guides = discoverTab().findViewById(ViewIds.raiders_list);
+        guides.getChildAt(2).performClick();
+        CLVideoRaidersActivity video = AppBoot.next(CLVideoRaidersActivity.class);
+        AppBoot.settle();
+        assertEquals("海洋公园亲子玩法", ((TextView) video.findViewById(ViewIds.title)).getText().toString());
+        assertTrue(video.findViewById(ViewIds.video_progressbar).isEnabled());
     }
 
     @Test
