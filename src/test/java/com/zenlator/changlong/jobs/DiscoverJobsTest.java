@@ -3,12 +3,15 @@ package com.zenlator.changlong.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.AdapterViewFlipper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.activity.CLActivityActivity;
 import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
 import com.zenlator.changlong.activity.CLVideoRaidersActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
@@ -56,6 +59,20 @@ public class DiscoverJobsTest {
         AppBoot.settle();
         assertEquals("海洋公园亲子玩法", ((TextView) video.findViewById(ViewIds.title)).getText().toString());
         assertTrue(video.findViewById(ViewIds.video_progressbar).isEnabled());
+    }
+
+    @Test
+    public void campaignNoticeOpensItsActivityPage() {
+        AdapterViewFlipper notices = discoverTab().findViewById(ViewIds.text_switcher);
+        notices.setDisplayedChild(2);
+        // the flipper frames each notice; the notice's own text takes the tap
+        ((ViewGroup) notices.getCurrentView()).getChildAt(0).performClick();
+        CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
+        AppBoot.settle();
+        assertEquals("summer", page.getIntent().getStringExtra("code"));
+        assertEquals("精彩活动", ((TextView) page.findViewById(ViewIds.head_text)).getText().toString());
+        ViewGroup themes = page.findViewById(ViewIds.root_view);
+        assertTrue(themes.getChildCount() > 0);
     }
 
     @Test
