@@ -75,7 +75,7 @@ public class ParkServicesJobsTest {
         return null;
     }
 
-    /** Waits for the screen's list to fill, then taps its row. */
+    /** Waits for the screen's list to fill and lays it out, so that its rows can be tapped. */
     private static RecyclerView filledList(Activity screen, int id) {
         RecyclerView list = screen.findViewById(id);
         AppBoot.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
