@@ -566,7 +566,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
         numberView.setText("x" + entity.getNumber());
 
         // 加载产品图片
-        ImageLoader2.loadBase64(context, entity.getImg_url(), imageView, 6);
+        ImageLoader2.loadRoundedOutline(context, entity.getImg_url(), imageView, 6);
 
         // 设置公司名称
         String companyName = entity.getCompany_name();
