@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.activity.CLHotelTicketListActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsCheckActivity;
+import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongYearCardSingleProductActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.YearCardListActivity;
 import com.zenlator.changlong.activity.YearCardPersonalInfoCommitActivity;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -35,14 +41,25 @@ public class HotelTicketYearCardJobsTest {
     /** A home-feed link: signs in first when the route asks for it, then opens the screen. */
     private static <T extends Activity> T open(String path, Class<T> screen) {
         Activity home = AppBoot.startToHome();
-        LinkRouter.routeByPath(home, path, new HashMap<>());
-        if (LoginActivity.class.getName().equals(shadowOf(RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity().getComponent().getClassName())) {
-            AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            LinkRouter.routeByPath(home, path, new HashMap<>());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("productCode", "Y1001");
+        LinkRouter.routeByPath(home, path, params);
+        if (signInIfAsked()) {
+            LinkRouter.routeByPath(home, path, params);
         }
         return AppBoot.next(screen);
+    }
+
+    /** Signs in on the sign-in screen if the app has just opened it. */
+    private static boolean signInIfAsked() {
+        AppBoot.await(() -> shadowOf(Looper.getMainLooper()).isIdle());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (started == null || !LoginActivity.class.getName().equals(started.getComponent().getClassName())) {
+            return false;
+        }
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return true;
     }
 
     private static String toast() {
@@ -80,5 +97,24 @@ public class HotelTicketYearCardJobsTest {
         YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);
         form.findViewById(ViewIds.btnSubmit).performClick();
         assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void yearCardBuyerGetsAPriceAndAnOrderToConfirm() {
+        Activity product = open("packageProduct/pages/yearCardProduct/index", ChimelongYearCardSingleProductActivity.class);
+        AppBoot.settle();
+        product.findViewById(ViewIds.all_shopping).performClick();
+        if (signInIfAsked()) {
+            product.findViewById(ViewIds.all_shopping).performClick();
+        }
+        AppBoot.settle();
+        Dialog reserve = ShadowDialog.getLatestDialog();
+        assertEquals("欢乐年卡", ((TextView) reserve.findViewById(ViewIds.tickte_name)).getText().toString());
+        assertEquals("1280", ((TextView) reserve.findViewById(ViewIds.price_text)).getText().toString());
+        reserve.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // the order confirmation itself is the checkout job's screen
+        assertEquals(ChimelongOrderConfirmationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
