@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.activity.CLHotelTicketListActivity;
+import com.zenlator.changlong.activity.CLHotelTicketsActivateActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsCheckActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongYearCardSingleProductActivity;
@@ -78,6 +79,11 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.settle();
         RecyclerView tickets = list.findViewById(ViewIds.recyclerView);
         assertEquals(1, tickets.getAdapter().getItemCount());
+
+        tickets.getChildAt(0).findViewById(ViewIds.lltBtnTicketAction).performClick();
+        CLHotelTicketsActivateActivity activate = AppBoot.next(CLHotelTicketsActivateActivity.class);
+        activate.findViewById(ViewIds.btnSubmit).performClick();
+        assertEquals("请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", toast());
     }
 
     @Test
