@@ -13,10 +13,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,6 +48,20 @@ final class State {
         final List<JsonObject> refunds = new ArrayList<>();
         final List<JsonObject> shares = new ArrayList<>();
         final List<JsonObject> leaveWords = new ArrayList<>();
+        int shareUpdates;
+        /** The member's own details; null until a test makes a new member or the member saves them. */
+        JsonObject profile;
+    }
+
+    /** A mobile that has not filled in its details yet: the name is the mobile, no ID card. */
+    synchronized void newMember(String mobile) throws IOException {
+        JsonObject profile = file("storefront/customerDetail/getCustomerModifyDetail").getAsJsonObject();
+        profile.addProperty("name", mobile);
+        profile.addProperty("idCard", "");
+        profile.remove("birthday");
+        profile.addProperty("needFillInfo", 1);
+        profile.addProperty("isCompleted", 0);
+        accounts.computeIfAbsent(mobile, m -> new Account()).profile = profile;
     }
 
     synchronized String smsCode(String mobile) {
@@ -250,7 +266,16 @@ final class State {
             // shared travellers
             case "storefront/customer/share/getSharePack": {
                 JsonObject pack = file(path).getAsJsonObject();
-                pack.add("shareList", StubServer.array(account.shares));
+                JsonArray list = new JsonArray();
+                for (JsonObject share : account.shares) {
+                    // ID numbers go out encoded, as the app decodes them
+                    JsonObject out = share.deepCopy();
+                    out.addProperty("idCard", Base64.getEncoder().encodeToString(str(share, "idCard").getBytes(StandardCharsets.UTF_8)));
+                    list.add(out);
+                }
+                pack.add("shareList", list);
+                pack.addProperty("thisSaveNumber", pack.get("maxSaveNumber").getAsInt() - account.shares.size());
+                pack.addProperty("thisUpdateNumber", pack.get("maxUpdateNumber").getAsInt() - account.shareUpdates);
                 return Answer.ok(pack);
             }
             case "storefront/customer/share/saveShare": {
@@ -267,13 +292,29 @@ final class State {
                 return Answer.ok(true);
             }
             case "storefront/customer/share/updateShare":
+                if (account.shareUpdates >= file("storefront/customer/share/getSharePack").getAsJsonObject().get("maxUpdateNumber").getAsInt()) {
+                    return Answer.fail("50003", "本年度修改次数已用完");
+                }
                 for (JsonObject share : account.shares) {
                     if (str(share, "id").equals(str(req, "id"))) {
+                        account.shareUpdates++;
                         copy(req, share, "idCard", "idCardType", "name");
                         return Answer.ok(true);
                     }
                 }
                 return Answer.fail("50002", "共享人不存在");
+            // the member's details
+            case "storefront/customerDetail/getCustomerModifyDetail":
+                return account.profile == null ? null : Answer.ok(account.profile.deepCopy());
+            case "storefront/customerDetail/saveNameGender":
+            case "storefront/customerDetail/saveNameGenderIdCard":
+                if (account.profile == null) {
+                    account.profile = file("storefront/customerDetail/getCustomerModifyDetail").getAsJsonObject();
+                }
+                copy(req, account.profile, "name", "gender", "idCard", "idCardType", "birthday");
+                account.profile.addProperty("needFillInfo", 0);
+                account.profile.addProperty("isCompleted", 1);
+                return Answer.ok(true);
             // feedback and left words
             case "storefront/customer/service/addFeedBack":
             case "storefront/customer/service/addLeaveWord": {

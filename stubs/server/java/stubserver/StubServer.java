@@ -126,6 +126,15 @@ public class StubServer {
         return state.setPaid(orderCode);
     }
 
+    /** Makes the mobile a member who has not filled in a name or an ID card yet (as a test asks). */
+    public void newMember(String mobile) {
+        try {
+            state.newMember(mobile);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Every request path, in order, as "METHOD /path". */
     public List<String> requests() {
         synchronized (state.requests) {

@@ -1,0 +1,169 @@
+package com.zenlator.changlong.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.R;
+import com.zenlator.changlong.activity.CLEditSharedPersonActivity;
+import com.zenlator.changlong.activity.CLPermissionListActivity;
+import com.zenlator.changlong.activity.CLPersonalInfoActivity;
+import com.zenlator.changlong.activity.CLSharedPersonActivity;
+import com.zenlator.changlong.activity.ChimelongExternallinksActivity;
+import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
+import com.zenlator.changlong.activity.CopywritingDetailActivity;
+import com.zenlator.changlong.activity.CopywritingListActivity;
+import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongMyMsgListNewActivity;
+import com.zenlator.changlong.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.res.ViewIds;
+
+/** The "my" tab's jobs: profile, shared travellers, addresses, settings, messages, customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class MyJobsTest {
+
+    /** Home, the "my" tab, signed in there with the mobile. */
+    private static ChimelongHomeFragmentActivity signedInMyTab(String mobile) {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.tv_login_or_register).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), mobile);
+        AppBoot.settle();
+        return home;
+    }
+
+    /** The text of the last toast, plain or in the app's own toast view. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast.getView() != null && toast.getView().findViewById(ViewIds.message) != null) {
+            return ((TextView) toast.getView().findViewById(ViewIds.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void newMemberFillsInTheProfileAfterTheEmptyNameMessage() {
+        AppBoot.server().newMember("13900000013");
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000013");
+        home.findViewById(ViewIds.tv_name).performClick();
+        CLPersonalInfoActivity info = AppBoot.next(CLPersonalInfoActivity.class);
+        AppBoot.settle();
+        info.findViewById(ViewIds.submit_btn).performClick();
+        assertEquals(info.getString(R.string.str_member_name_empty), toast());
+
+        type(info, ViewIds.member_name_edit, "林小龙");
+        type(info, ViewIds.id_card_edit, "110101199003070011");
+        info.findViewById(ViewIds.submit_btn).performClick();
+        AppBoot.settle();
+        assertEquals("提交成功", toast());
+        assertTrue(info.isFinishing());
+        assertEquals("林小龙", ChimelongApp.currentUser.getName());
+        // the next visit shows the saved details, locked
+        home.findViewById(ViewIds.tv_name).performClick();
+        info = AppBoot.next(CLPersonalInfoActivity.class);
+        AppBoot.settle();
+        assertEquals("110101199003070011", ((TextView) info.findViewById(ViewIds.id_card_edit)).getText().toString());
+        assertFalse(info.findViewById(ViewIds.member_name_edit).isEnabled());
+    }
+
+    @Test
+    public void settingsOpenThePoliciesAndThePermissions() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+
+        settings.findViewById(ViewIds.privacy_setting_layout).performClick();
+        CopywritingListActivity policies = AppBoot.next(CopywritingListActivity.class);
+        AppBoot.settle();
+        policies.findViewById(ViewIds.tvPrivacyPolicy).performClick();
+        CopywritingDetailActivity policy = AppBoot.next(CopywritingDetailActivity.class);
+        AppBoot.settle();
+        // the policy the list fetched, shown without asking again
+        assertTrue(shadowOf((WebView) policy.findViewById(ViewIds.contentWebView))
+                .getLastLoadDataWithBaseURL().data.contains("/web/agreement/privacy"));
+
+        settings.findViewById(ViewIds.permission_layout).performClick();
+        CLPermissionListActivity permissions = AppBoot.next(CLPermissionListActivity.class);
+        assertEquals("未授权", text(permissions, ViewIds.status_text_2));
+    }
+
+    @Test
+    public void messagesListFillsAndALinkOpensTheInAppWebPage() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000014");
+        home.findViewById(ViewIds.iv_remind).performClick();
+        ChimelongMyMsgListNewActivity messages = AppBoot.next(ChimelongMyMsgListNewActivity.class);
+        AppBoot.settle();
+        ListView list = messages.findViewById(ViewIds.msg_list);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        list.performItemClick(null, 1, 1);
+        ChimelongExternallinksActivity web = AppBoot.next(ChimelongExternallinksActivity.class);
+        assertEquals(AppBoot.server().webBaseUrl() + "activity/summer",
+                shadowOf((WebView) web.findViewById(ViewIds.external_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sharedTravellerIsAddedAfterTheEmptyNameMessageThenEdited() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000015");
+        home.findViewById(ViewIds.layer_annal_card).performClick();
+        CLSharedPersonActivity shared = AppBoot.next(CLSharedPersonActivity.class);
+        AppBoot.settle();
+        shared.findViewById(ViewIds.tv_first_save).performClick();
+        assertEquals(shared.getString(R.string.str_member_name_empty), toast());
+
+        type(shared, ViewIds.edit_name, "林小凤");
+        type(shared, ViewIds.edit_id_card, "110101199003070011");
+        shared.findViewById(ViewIds.tv_first_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_accept).performClick();
+        AppBoot.settle();
+        RecyclerView list = shared.findViewById(ViewIds.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("林小凤", text(list.getChildAt(0), ViewIds.tv_member_name));
+
+        list.getChildAt(0).findViewById(ViewIds.iv_edit_info).performClick();
+        CLEditSharedPersonActivity edit = AppBoot.next(CLEditSharedPersonActivity.class);
+        assertEquals("110101199003070011", text(edit.getWindow().getDecorView(), ViewIds.edit_id_card));
+        type(edit, ViewIds.edit_name, "林小龙");
+        edit.findViewById(ViewIds.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_accept).performClick();
+        AppBoot.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("林小龙", text(list.getChildAt(0), ViewIds.tv_member_name));
+    }
+}
