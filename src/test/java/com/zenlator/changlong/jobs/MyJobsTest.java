@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
+import com.zenlator.changlong.activity.CLCustomerServiceActivity;
 import com.zenlator.changlong.activity.CLEditSharedPersonActivity;
 import com.zenlator.changlong.activity.CLPermissionListActivity;
 import com.zenlator.changlong.activity.CLPersonalInfoActivity;
@@ -28,6 +30,7 @@ import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.CopywritingListActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongMyMsgListNewActivity;
+import com.zenlator.changlong.activity.ChimelongQuestionsListActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 
 import org.junit.Test;
@@ -165,5 +168,20 @@ public class MyJobsTest {
         AppBoot.settle();
         assertTrue(edit.isFinishing());
         assertEquals("林小龙", text(list.getChildAt(0), ViewIds.tv_member_name));
+    }
+
+    @Test
+    public void customerServiceListsTheQuestionsOfACategory() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000016");
+        home.findViewById(ViewIds.layer_common_problem).performClick();
+        CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
+        AppBoot.settle();
+        RecyclerView categories = service.findViewById(ViewIds.common_problem_recycler_view);
+        assertTrue(categories.getAdapter().getItemCount() > 1);
+
+        categories.getChildAt(0).performClick();
+        ChimelongQuestionsListActivity questions = AppBoot.next(ChimelongQuestionsListActivity.class);
+        AppBoot.settle();
+        assertTrue(((ExpandableListView) questions.findViewById(ViewIds.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
     }
 }
