@@ -34,4 +34,4 @@ aapt2 compile --dir $SRC/res -o $B/android/app.zip
 aapt2 link -I $FW --manifest $SRC/AndroidManifest.xml --stable-ids $B/android/stable-ids.txt \
   --java $B/generated-sources/r --extra-packages "$(sort -u $B/android/packages.txt | paste -sd: -)" \
   --emit-ids $B/android/assigned-ids.txt -o $B/android/resources.ap_ \
-  $B/android/flat/*.zip -R $B/android/app.zip --auto-add-overlay
+  -A $SRC/assets $B/android/flat/*.zip -R $B/android/app.zip --auto-add-overlay

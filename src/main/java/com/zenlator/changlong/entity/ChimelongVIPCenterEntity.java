@@ -20,8 +20,7 @@ public class ChimelongVIPCenterEntity extends BaseEntity {
     private CLMemberElecNoticeEntity elec_notice;
     private String head_img;
     /**
-     * Icon is a non-static inner class that, unlike the other nested types, does not extend
-     * BaseEntity.
+     * Icon, unlike the other nested types, does not extend BaseEntity.
      */
     private List<Icon> icon;
     private String icon_bg;
@@ -576,10 +575,9 @@ public class ChimelongVIPCenterEntity extends BaseEntity {
     }
 
     /**
-     * Non-static inner class, so each instance holds a reference to the enclosing
-     * ChimelongVIPCenterEntity. It also does not extend BaseEntity.
+     * It does not extend BaseEntity.
      */
-    public class Icon{
+    public static class Icon{
 
         /**
          * Element type CLICBCBannerEntity, not the outer Banner class.
