@@ -57,6 +57,8 @@ public class HMTAgentTest {
         HMTAgent.setTrackSign("chimelong");
         HMTAgent.setBaseURL("http://localhost:" + closed.getLocalPort());
         HMTAgent.Initialize(app, HMTAgent.POLICY_REALTIME);
+        // the store is a singleton: records an earlier test in this JVM made are still queued
+        DataStore.getInstance(app).clearTable(AnalyticsConstants.hmtInfoKey);
 
         HParams params = new HParams();
         params.setParams("product", "p1");
@@ -90,9 +92,8 @@ public class HMTAgentTest {
         }
         JSONObject body = new JSONObject(received.toString("UTF-8"));
         assertEquals("chimelong", body.getString("key"));
-        // other tests in the same JVM may have left their own actions in the SDK's store
-        assertTrue(body.getJSONObject("data").getJSONArray("act").toString()
-                .contains("\"act_name\":\"app_test_click\""));
+        // tests share a JVM: an earlier test's actions may be sent along
+        assertTrue(body.getJSONObject("data").getJSONArray("act").toString().contains("\"act_name\":\"app_test_click\""));
         assertTrue(DataStore.getInstance(app).loadRecords(AnalyticsConstants.hmtInfoKey, 50).isEmpty());
     }
 
