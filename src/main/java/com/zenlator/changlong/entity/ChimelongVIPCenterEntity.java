@@ -575,8 +575,7 @@ public class ChimelongVIPCenterEntity extends BaseEntity {
     }
 
     /**
-     * Non-static inner class, so each instance holds a reference to the enclosing
-     * ChimelongVIPCenterEntity. It also does not extend BaseEntity.
+     * It does not extend BaseEntity.
      */
     public static class Icon{
 
