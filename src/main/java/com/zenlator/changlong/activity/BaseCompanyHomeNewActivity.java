@@ -388,8 +388,8 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     public void bindListeners() {
 
         // Two subclasses use StickyScrollHelper and all others use AnchoredScrollHelper. Only one
-        // of scrollHelper and stickyHelper is non-null, and refreshDetailTab dereferences
-        // scrollHelper.
+        // of scrollHelper and stickyHelper is non-null; only StickyScrollHelper keeps heights to
+        // reset in refreshDetailTab.
         if(this instanceof CLDelicacyCompanyHomeActivity || this instanceof CLCircusParadiseDetailActivity){
             this.scrollHelper = new StickyScrollHelper(scrollView, topBarView, getContainerLayout(),getDetailTabLayout(), fixedView, fixedSelectLayout, this);
         }else{
@@ -454,7 +454,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
 
     //刷新详情Tab
     protected void refreshDetailTab(){
-        scrollHelper.resetHeights();
+        if (scrollHelper != null) scrollHelper.resetHeights();
     }
 
     //更新滚动新闻

@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -32,6 +34,9 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
 import com.zenlator.changlong.activity.CLCircusParadiseListActivity;
+import com.zenlator.changlong.activity.CLHotelCompanyHomeNewActivity;
+import com.zenlator.changlong.activity.CLHotelScenicListActivity;
+import com.zenlator.changlong.activity.ChimelongNewHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.appwidget.themes.models.LinkData;
@@ -152,5 +157,26 @@ public class TicketJobsTest {
         assertEquals("300", ((TextView) park.findViewById(ViewIds.tvTotalPrice)).getText().toString());
         park.findViewById(ViewIds.btnBuyNow).performClick();
         started(ChimelongOrderConfirmationActivity.class);
+    }
+
+    @Test
+    public void hotelListLeadsToARoomAndItsPrice() {
+        homeOpens("hotel-page");
+        CLHotelScenicListActivity list = next(CLHotelScenicListActivity.class);
+        settle();
+        RecyclerView hotels = list.findViewById(ViewIds.rv_list);
+        assertTrue(hotels.getAdapter().getItemCount() > 0);
+        hotels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLHotelCompanyHomeNewActivity hotel = next(CLHotelCompanyHomeNewActivity.class);
+        settle();
+        ListView rooms = hotel.findViewById(ViewIds.clean_room_listview);
+        View room = rooms.getAdapter().getView(0, null, rooms);
+        assertEquals("湖景大床房", ((TextView) room.findViewById(ViewIds.text)).getText().toString());
+        assertEquals("899", ((TextView) room.findViewById(ViewIds.price_text)).getText().toString());
+        room.findViewById(ViewIds.booking_btn).performClick();
+        ChimelongNewHotelSingleProductActivity product = next(ChimelongNewHotelSingleProductActivity.class);
+        settle();
+        assertEquals("899", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
+        assertEquals("住1晚", ((TextView) product.findViewById(ViewIds.total_day)).getText().toString());
     }
 }
