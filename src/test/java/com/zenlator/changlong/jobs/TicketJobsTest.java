@@ -16,6 +16,8 @@ import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
 import com.zenlator.changlong.activity.CLCircusParadiseListActivity;
+import com.zenlator.changlong.activity.CLDelicacyCompanyHomeActivity;
+import com.zenlator.changlong.activity.CLDelicacyListActivity;
 import com.zenlator.changlong.activity.CLHotelCompanyHomeNewActivity;
 import com.zenlator.changlong.activity.CLHotelScenicListActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
@@ -59,6 +61,13 @@ public class TicketJobsTest {
         return home;
     }
 
+    /** The screen the app started last, not yet built. */
+    private static Intent started() {
+        Intent[] started = new Intent[1];
+        AppBoot.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     @Test
     public void parkListLeadsToATicketAndItsPrice() {
         homeOpens("scenic-page");
@@ -77,10 +86,8 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("300", ((TextView) park.findViewById(ViewIds.tvTotalPrice)).getText().toString());
         park.findViewById(ViewIds.btnBuyNow).performClick();
-        // the order confirmation is opened (its own screen is the checkout job's)
-        Intent[] started = new Intent[1];
-        AppBoot.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(ChimelongOrderConfirmationActivity.class.getName(), started[0].getComponent().getClassName());
+        // the order confirmation opens (its own screen is the checkout job's)
+        assertEquals(ChimelongOrderConfirmationActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -102,5 +109,18 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("899", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
         assertEquals("住1晚", ((TextView) product.findViewById(ViewIds.total_day)).getText().toString());
+    }
+
+    @Test
+    public void diningListShowsRestaurantsWithTheirPrices() {
+        homeOpens("restaurant-page");
+        CLDelicacyListActivity list = AppBoot.next(CLDelicacyListActivity.class);
+        AppBoot.settle();
+        RecyclerView restaurants = list.findViewById(ViewIds.delicacy_recycler_view);
+        View first = restaurants.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("丛林自助餐厅", ((TextView) first.findViewById(ViewIds.title_text)).getText().toString());
+        assertEquals("168", ((TextView) first.findViewById(ViewIds.tvPrice)).getText().toString());
+        first.performClick();
+        assertEquals(CLDelicacyCompanyHomeActivity.class.getName(), started().getComponent().getClassName());
     }
 }
