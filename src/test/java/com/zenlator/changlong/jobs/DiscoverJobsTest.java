@@ -1,0 +1,87 @@
+package com.zenlator.changlong.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.AdapterViewFlipper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.activity.CLActivityActivity;
+import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
+import com.zenlator.changlong.activity.CLVideoRaidersActivity;
+import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.res.ViewIds;
+
+/** Issue 14, discover: the tab's guides from the stand-in, a guide opened, the news list. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    private static ChimelongHomeFragmentActivity discoverTab() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.settle();
+        home.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.settle();
+        return home;
+    }
+
+    @Test
+    public void discoverTabListsGuidesAndOpensTheOneTapped() {
+        ChimelongHomeFragmentActivity home = discoverTab();
+        RecyclerView guides = home.findViewById(ViewIds.raiders_list);
+        assertTrue(guides.isShown());
+        assertEquals("森林野生动物园一日游攻略", ((TextView) guides.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+        assertEquals("国际大马戏观演指南", ((TextView) guides.getChildAt(1).findViewById(ViewIds.title)).getText().toString());
+
+        // an article component is fetched first; it starts with text, so it opens as a graphic guide
+        guides.getChildAt(0).performClick();
+        CLGraphicRaidersActivity guide = AppBoot.next(CLGraphicRaidersActivity.class);
+        AppBoot.settle();
+        assertEquals("森林野生动物园一日游攻略", ((TextView) guide.findViewById(ViewIds.title)).getText().toString());
+        assertEquals("森林野生动物园 | ", ((TextView) guide.findViewById(ViewIds.item)).getText().toString());
+    }
+
+    @Test
+    public void articleStartingWithAVideoOpensTheVideoGuide() {
+        RecyclerView guides = discoverTab().findViewById(ViewIds.raiders_list);
+        guides.getChildAt(2).performClick();
+        CLVideoRaidersActivity video = AppBoot.next(CLVideoRaidersActivity.class);
+        AppBoot.settle();
+        assertEquals("海洋公园亲子玩法", ((TextView) video.findViewById(ViewIds.title)).getText().toString());
+        assertTrue(video.findViewById(ViewIds.video_progressbar).isEnabled());
+    }
+
+    @Test
+    public void campaignNoticeOpensItsActivityPage() {
+        AdapterViewFlipper notices = discoverTab().findViewById(ViewIds.text_switcher);
+        notices.setDisplayedChild(2);
+        // the flipper frames each notice; the notice's own text takes the tap
+        ((ViewGroup) notices.getCurrentView()).getChildAt(0).performClick();
+        CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
+        AppBoot.settle();
+        assertEquals("summer", page.getIntent().getStringExtra("code"));
+        assertEquals("精彩活动", ((TextView) page.findViewById(ViewIds.head_text)).getText().toString());
+        ViewGroup themes = page.findViewById(ViewIds.root_view);
+        assertTrue(themes.getChildCount() > 0);
+    }
+
+    @Test
+    public void noticeArrowOpensTheNewsList() {
+        ChimelongHomeFragmentActivity home = discoverTab();
+        home.findViewById(ViewIds.news_arrow).performClick();
+        ChimelongTrendsListActivity news = AppBoot.next(ChimelongTrendsListActivity.class);
+        AppBoot.settle();
+        ListView list = news.findViewById(ViewIds.trends_list);
+        assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+}
