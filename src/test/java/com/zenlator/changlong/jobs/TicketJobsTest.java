@@ -121,6 +121,11 @@ public class TicketJobsTest {
         assertEquals("丛林自助餐厅", ((TextView) first.findViewById(ViewIds.title_text)).getText().toString());
         assertEquals("168", ((TextView) first.findViewById(ViewIds.tvPrice)).getText().toString());
         first.performClick();
-        assertEquals(CLDelicacyCompanyHomeActivity.class.getName(), started().getComponent().getClassName());
+        CLDelicacyCompanyHomeActivity restaurant = AppBoot.next(CLDelicacyCompanyHomeActivity.class);
+        AppBoot.settle();
+        RecyclerView products = restaurant.findViewById(ViewIds.product_category_recycler_view);
+        View meal = products.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("湖景中餐双人套餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
+        assertEquals("398", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_price_text)).getText().toString());
     }
 }
