@@ -141,6 +141,7 @@ public class ParkServicesJobsTest {
         assertEquals("请选择目的地", message.getText().toString());
 
         tapRow(destinations, 0);
+        AppBoot.settle(); // the destination's hotel styles arrive, resetting the choice
         tapRow(filledList(assistant, ViewIds.rv_hotel_style), 0);
         assistant.findViewById(ViewIds.layer_date).performClick();
         tapRow(filledList(assistant, ViewIds.rv_arrival_time), 0);
