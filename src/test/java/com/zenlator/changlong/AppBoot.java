@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +22,7 @@ import com.zenlator.changlong.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -98,8 +101,12 @@ public final class AppBoot {
     }
 
     /** The activity the app started last (from any screen), created and shown once the app is at rest. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** What the app started last, once the app is at rest: a screen of this type, not yet built. */
+    public static Intent started(Class<? extends Activity> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         // and the screen before it has come to rest: building the activity runs the looper with
@@ -109,7 +116,16 @@ public final class AppBoot {
         if (!type.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** The text of the last toast, plain or in the app's own toast view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast.getView() != null && toast.getView().findViewById(ViewIds.message) != null) {
+            return ((TextView) toast.getView().findViewById(ViewIds.message)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Launcher, consent accepted, the guide's last page, home. */

@@ -63,15 +63,11 @@ public class HotelTicketYearCardJobsTest {
         return true;
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds.message)).getText().toString();
-    }
-
     @Test
     public void hotelGuestFindsPackageTicketsByIdCard() {
         CLHotelTicketsCheckActivity check = open("hotelScenicFace/pages/platform/index", CLHotelTicketsCheckActivity.class);
         check.findViewById(ViewIds.btnCheckOrder).performClick();
-        assertEquals("身份证号不能为空", toast());
+        assertEquals("身份证号不能为空", AppBoot.toast());
 
         ((EditText) check.findViewById(ViewIds.etIdCard)).setText("110101199001011237");
         check.findViewById(ViewIds.btnCheckOrder).performClick();
@@ -83,7 +79,7 @@ public class HotelTicketYearCardJobsTest {
         tickets.getChildAt(0).findViewById(ViewIds.lltBtnTicketAction).performClick();
         CLHotelTicketsActivateActivity activate = AppBoot.next(CLHotelTicketsActivateActivity.class);
         activate.findViewById(ViewIds.btnSubmit).performClick();
-        assertEquals("请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", toast());
+        assertEquals("请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", AppBoot.toast());
     }
 
     @Test
@@ -118,9 +114,7 @@ public class HotelTicketYearCardJobsTest {
         assertEquals("欢乐年卡", ((TextView) reserve.findViewById(ViewIds.tickte_name)).getText().toString());
         assertEquals("1280", ((TextView) reserve.findViewById(ViewIds.price_text)).getText().toString());
         reserve.findViewById(ViewIds.all_shopping).performClick();
-        AppBoot.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         // the order confirmation itself is the checkout job's screen
-        assertEquals(ChimelongOrderConfirmationActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppBoot.started(ChimelongOrderConfirmationActivity.class);
     }
 }

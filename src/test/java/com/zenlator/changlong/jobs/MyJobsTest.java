@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
 
@@ -54,15 +52,6 @@ public class MyJobsTest {
         AppBoot.signIn(AppBoot.next(LoginActivity.class), mobile);
         AppBoot.settle();
         return home;
-    }
-
-    /** The text of the last toast, plain or in the app's own toast view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast.getView() != null && toast.getView().findViewById(ViewIds.message) != null) {
-            return ((TextView) toast.getView().findViewById(ViewIds.message)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String text(Activity screen, int id) {
@@ -85,13 +74,13 @@ public class MyJobsTest {
         CLPersonalInfoActivity info = AppBoot.next(CLPersonalInfoActivity.class);
         AppBoot.settle();
         info.findViewById(ViewIds.submit_btn).performClick();
-        assertEquals(info.getString(R.string.str_member_name_empty), toast());
+        assertEquals(info.getString(R.string.str_member_name_empty), AppBoot.toast());
 
         type(info, ViewIds.member_name_edit, "林小龙");
         type(info, ViewIds.id_card_edit, "110101199003070011");
         info.findViewById(ViewIds.submit_btn).performClick();
         AppBoot.settle();
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", AppBoot.toast());
         assertTrue(info.isFinishing());
         assertEquals("林小龙", ChimelongApp.currentUser.getName());
         // the next visit shows the saved details, locked
@@ -148,7 +137,7 @@ public class MyJobsTest {
         CLSharedPersonActivity shared = AppBoot.next(CLSharedPersonActivity.class);
         AppBoot.settle();
         shared.findViewById(ViewIds.tv_first_save).performClick();
-        assertEquals(shared.getString(R.string.str_member_name_empty), toast());
+        assertEquals(shared.getString(R.string.str_member_name_empty), AppBoot.toast());
 
         type(shared, ViewIds.edit_name, "林小凤");
         type(shared, ViewIds.edit_id_card, "110101199003070011");

@@ -31,7 +31,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -137,8 +136,7 @@ public class ParkServicesJobsTest {
         CLItineraryAssistantActivity assistant = openFromDiscovery(4, CLItineraryAssistantActivity.class);
         RecyclerView destinations = filledList(assistant, ViewIds.rv_destination);
         assistant.findViewById(ViewIds.tv_show_btn).performClick();
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(ViewIds.message);
-        assertEquals("请选择目的地", message.getText().toString());
+        assertEquals("请选择目的地", AppBoot.toast());
 
         tapRow(destinations, 0);
         AppBoot.settle(); // the destination's hotel styles arrive, resetting the choice

@@ -3,9 +3,7 @@ package com.zenlator.changlong.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
@@ -61,13 +58,6 @@ public class TicketJobsTest {
         return home;
     }
 
-    /** The screen the app started last, not yet built. */
-    private static Intent started() {
-        Intent[] started = new Intent[1];
-        AppBoot.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     @Test
     public void parkListLeadsToATicketAndItsPrice() {
         homeOpens("scenic-page");
@@ -87,7 +77,7 @@ public class TicketJobsTest {
         assertEquals("300", ((TextView) park.findViewById(ViewIds.tvTotalPrice)).getText().toString());
         park.findViewById(ViewIds.btnBuyNow).performClick();
         // the order confirmation opens (its own screen is the checkout job's)
-        assertEquals(ChimelongOrderConfirmationActivity.class.getName(), started().getComponent().getClassName());
+        AppBoot.started(ChimelongOrderConfirmationActivity.class);
     }
 
     @Test
