@@ -28,9 +28,11 @@ public abstract class PriceFormatter {
         return format(price == null || price.trim().isEmpty() ? 0 : Double.parseDouble(price));
     }
 
+    private static final java.util.regex.Pattern NUMBER = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?");
+
     /** A price inside text, like "¥300.00" or "500积分": its number as format gives it, the rest kept. */
     public static String formatPrice(String text) {
-        java.util.regex.Matcher number = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(text == null ? "" : text);
+        java.util.regex.Matcher number = NUMBER.matcher(text == null ? "" : text);
         return number.find() ? text.substring(0, number.start()) + format(number.group()) + text.substring(number.end()) : text;
     }
 
