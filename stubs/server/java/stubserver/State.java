@@ -203,6 +203,8 @@ final class State {
                 return refund(account, req);
             case "storefront/order/personalRefundList":
                 return Answer.ok(page(account.refunds, req));
+            case "storefront/order/invoiceList":
+                return Answer.ok(invoiceList(account, req));
             case "storefront/order/getChangeOrderDateRange": {
                 JsonObject order = order(account, str(req, "orderId"));
                 if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
@@ -595,6 +597,10 @@ final class State {
             row.addProperty("orderType", str(entry, "productType"));
             row.addProperty("canCancel", paid && !entry.has("refunded") ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
+            if (entry.has("refunded")) {
+                row.addProperty("refund_status", 1);
+                row.addProperty("refund_status_text", "退款中");
+            }
             entries.add(row);
         }
         sub.add("entryList", entries);
@@ -602,6 +608,39 @@ final class State {
         subs.add(sub);
         detail.add("subOrderList", subs);
         return detail;
+    }
+
+    /** Paid orders are there to be invoiced (NOT_INVOICED); none is being or has been invoiced. */
+    private JsonObject invoiceList(Account account, JsonObject req) throws IOException {
+        JsonObject template = file("storefront/order/invoiceList").getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        String status = str(req, "invoiceStatus");
+        for (JsonObject order : account.orders) {
+            if (!"EXECUTING".equals(str(order, "orderStatus")) || (status != null && !"NOT_INVOICED".equals(status))) continue;
+            JsonObject row = template(template, "dataItem");
+            row.addProperty("orderCode", str(order, "orderCode"));
+            row.addProperty("clOrderCode", str(order, "orderCode"));
+            row.addProperty("actualPrice", Double.parseDouble(str(order, "actualPrice")));
+            row.addProperty("invoicePrice", Double.parseDouble(str(order, "actualPrice")));
+            row.addProperty("orderTime", str(order, "orderTime"));
+            JsonArray entries = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("entries")) {
+                JsonObject entry = e.getAsJsonObject();
+                JsonObject line = template(row, "orderEntries");
+                double sum = price(entry) * entry.get("number").getAsInt();
+                copy(entry, line, "productCode", "productName", "productType", "price");
+                line.addProperty("quantity", entry.get("number").getAsInt());
+                line.addProperty("totalPrice", sum);
+                line.addProperty("settlementPrice", sum);
+                line.addProperty("invoicePrice", sum);
+                line.addProperty("subOrderId", str(order, "orderCode") + "-1");
+                entries.add(line);
+            }
+            row.add("orderEntries", entries);
+            row.addProperty("productName", str(order.getAsJsonArray("entries").get(0).getAsJsonObject(), "productName"));
+            rows.add(row);
+        }
+        return page(rows, new JsonObject());
     }
 
     /** action 0 quotes the refund of one entry, action 1 files it (only a paid order can be refunded). */

@@ -258,7 +258,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		}
 		holder.orderDate.setText(entity.getDate_time());
 		holder.countText.setText("共" + entity.getNumber() + "件");
-		String totalPrice = PriceFormatter.format(entity.getOrder_money());
+		String totalPrice = PriceFormatter.formatPrice(entity.getOrder_money());
 		holder.totalPrice.setText(totalPrice);
 		holder.totalLab.setText(entity.getMoney_title());
 		if (StringUtils.isNotBlank(entity.getOrder_channel())) {
@@ -367,7 +367,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 		if (StringUtils.isNotBlank(entity.getPay_integral())) {
 			holder.pointLayout.setVisibility(View.VISIBLE);
 			holder.pointLab.setText(entity.getIntegral_title());
-			holder.pointValue.setText(PriceFormatter.format(entity.getPay_integral()));
+			holder.pointValue.setText(PriceFormatter.formatPrice(entity.getPay_integral()));
 		} else {
 			holder.pointLayout.setVisibility(View.GONE);
 		}

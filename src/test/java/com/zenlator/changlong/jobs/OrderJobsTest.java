@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,25 +16,40 @@ import android.widget.TextView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongInvoiceActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongAfterSaleResultActivity;
+import com.zenlator.changlong.activity.ChimelongCalendarActivity;
+import com.zenlator.changlong.activity.ChimelongPostponeListActivity;
+import com.zenlator.changlong.activity.ChimelongLaunchAfterSaleActivity;
+import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
+import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayActivity;
 import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
 import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.entity.ChimelongSapOrderListItemEntity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
+import com.zenlator.changlong.entity.order.CLCreateOrderEntity;
+import com.zenlator.changlong.entity.order.CLCreateOrderProductEntity;
+import com.zenlator.changlong.utils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.res.ViewIds;
 import callbacks.ResponseCallback;
+import dialog.ui.IdRes;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 
 /** Cart and checkout, paying, my orders, refunds, date changes and invoices. */
@@ -94,6 +112,108 @@ public class OrderJobsTest {
         AppBoot.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         // UnionPay's plugin is not here: the app offers to install it, and nothing is paid.
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
+    }
+
+    /** Home, signed in from the orders tab, an order of two tickets made; its code. */
+    private static String signInWithAnOrder(ChimelongHomeFragmentActivity home) {
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
+        CLCreateOrderProductEntity ticket = new CLCreateOrderProductEntity();
+        ticket.setProductCode("P1001");
+        ticket.setNumber(2);
+        CLCreateOrderEntity order = new CLCreateOrderEntity();
+        order.setProducts(new ArrayList<>(Collections.singletonList(ticket)));
+        String[] code = new String[1];
+        ChimelongApp.dataApi.createOrder(order, new ResponseCallback(home) {
+            @Override
+            public void onResponse(ChimelongResponseEntity response) {
+                code[0] = response.data;
+            }
+        });
+        AppBoot.await(() -> code[0] != null);
+        return code[0];
+    }
+
+    /** The orders tab's list once it shows the user's orders (its footer row aside). */
+    private static ListView awaitOrderList(ChimelongHomeFragmentActivity home) {
+        ListView[] list = new ListView[1];
+        AppBoot.await(() -> (list[0] = home.findViewById(ViewIds.list_view)) != null && list[0].getAdapter().getCount() > 1);
+        return list[0];
+    }
+
+    /** A paid order's detail, opened from its row on the orders tab, with its lines shown. */
+    private static ChimelongSapOrderDetailActivity openPaidOrderDetail() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.server().setPaid(signInWithAnOrder(home));
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        ListView list = awaitOrderList(home);
+        list.getAdapter().getView(0, null, list).performClick();
+        ChimelongSapOrderDetailActivity detail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
+        ListView items = detail.findViewById(ViewIds.detail_list);
+        AppBoot.await(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        return detail;
+    }
+
+    @Test
+    public void myOrdersListsTheOrderItsDetailShowsItAndCancelling() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        String orderCode = signInWithAnOrder(home);
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        ListView list = awaitOrderList(home);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(orderCode, ((TextView) row.findViewById(ViewIds.order_number)).getText().toString());
+        assertEquals("待支付", ((TextView) row.findViewById(ViewIds.order_status)).getText().toString());
+
+        row.performClick();
+        ChimelongSapOrderDetailActivity detail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
+        TextView status = detail.findViewById(ViewIds.order_status_text);
+        AppBoot.await(() -> status.getText().length() > 0);
+        assertEquals("待支付", status.getText().toString());
+        assertEquals("¥600", ((TextView) detail.findViewById(ViewIds.all_price)).getText().toString());
+        AppBoot.settle();
+
+        // Back in the list, the unpaid order cancelled: the stand-in agrees and the row says so.
+        row.findViewById(ViewIds.clean_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        AppBoot.await(() -> "已取消".equals(((ChimelongSapOrderListItemEntity) list.getAdapter().getItem(0)).getOrder_status()));
+        assertEquals("成功", AppBoot.toast());
+        AppBoot.settle();
+    }
+
+    @Test
+    public void aPaidOrderIsChosenForAnInvoice() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.server().setPaid(signInWithAnOrder(home));
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        awaitOrderList(home);
+        home.findViewById(ViewIds.tv_invoice).performClick();
+        ChimelongInvoiceActivity invoices = AppBoot.next(ChimelongInvoiceActivity.class);
+        ListView list = invoices.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> list.getAdapter().getCount() > 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("1", ((TextView) invoices.findViewById(ViewIds.tv_order_num)).getText().toString());
+        assertEquals("￥600", ((TextView) invoices.findViewById(ViewIds.all_price)).getText().toString());
+        // The invoice itself is made in WeChat's mini program, which the app asks the stand-in for.
+        invoices.findViewById(ViewIds.all_invoice).performClick();
+        AppBoot.await(() -> AppBoot.server().requests().stream().anyMatch(r -> r.contains("invoiceLinkJD")));
+        AppBoot.settle();
+    }
+
+    /** The calendar's day that can be picked for the date (its tag is the day's time). */
+    private static View dayCell(View root, String date) {
+        if (root.getTag() instanceof Long && root.hasOnClickListeners()
+                && date.equals(DateUtils.formatMillis((Long) root.getTag(), "yyyy-MM-dd"))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) root).getChildAt(i), date);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The views under root with the id, in order: each row of a list built in code has its own. */
