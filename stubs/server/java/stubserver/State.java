@@ -706,7 +706,14 @@ final class State {
         boolean all = true;
         for (JsonElement e : order.getAsJsonArray("entries")) all &= e.getAsJsonObject().has("refunded");
         if (all) setStatus(order, "CANCELED");
-        return Answer.ok(new JsonPrimitive(refundCode));
+        // the filed refund, shaped as the quote with its refund code
+        JsonObject filed = file("storefront/order/refundOrder").getAsJsonObject();
+        filed.addProperty("orderCode", str(order, "orderCode"));
+        filed.addProperty("subOrderCode", str(order, "orderCode") + "-1");
+        filed.addProperty("refundCode", refundCode);
+        filed.addProperty("actualRefundPrice", money(sum));
+        filed.addProperty("sendRefundPrice", money(sum));
+        return Answer.ok(filed);
     }
 
     // ---- helpers ----

@@ -635,9 +635,9 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		TextView afterSaleFeeText = dialogView.findViewById(ViewIds.tv_refund_fee);
 		TextView refundPriceText = dialogView.findViewById(ViewIds.tv_refund_amount);
 		orderNoText.setText(afterSaleEntity.getP_order_id());
-		priceText.setText(PriceFormatter.format(afterSaleInfo.getTotal_price()));
-		afterSaleFeeText.setText(PriceFormatter.format(afterSaleInfo.getCommission()));
-		refundPriceText.setText(PriceFormatter.format(afterSaleInfo.getRefund_price()));
+		priceText.setText(PriceFormatter.formatPrice(afterSaleInfo.getTotal_price()));
+		afterSaleFeeText.setText(PriceFormatter.formatPrice(afterSaleInfo.getCommission()));
+		refundPriceText.setText(PriceFormatter.formatPrice(afterSaleInfo.getRefund_price()));
 		confirmDialog = dialog
 				.setTitleText("确认信息")
 				.setCustomView(dialogView, context)
@@ -768,7 +768,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		} else {
 			tagInfoText.setVisibility(View.GONE);
 		}
-		itemPriceText.setText("¥" + PriceFormatter.format(afterSaleEntity.getPrice()));
+		itemPriceText.setText("¥" + PriceFormatter.formatPrice(afterSaleEntity.getPrice()));
 		numberText.setText("x" + afterSaleEntity.getNumber());
 		// 申请售后提示
 		String remind = afterSaleEntity.getRefundNote();
@@ -853,10 +853,10 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 	}
 
 	private void bindPriceInfo(ChimelongAfterSaleEntity afterSale) {
-		totalPriceText.setText(PriceFormatter.format(afterSale.getTotal_price()));
-		commissionText.setText(PriceFormatter.format(afterSale.getCommission()));
-		refundPriceText.setText(PriceFormatter.format(afterSale.getRefund_price()));
-		allRefundText.setText(PriceFormatter.format(afterSale.getRefund_price()));
+		totalPriceText.setText(PriceFormatter.formatPrice(afterSale.getTotal_price()));
+		commissionText.setText(PriceFormatter.formatPrice(afterSale.getCommission()));
+		refundPriceText.setText(PriceFormatter.formatPrice(afterSale.getRefund_price()));
+		allRefundText.setText(PriceFormatter.formatPrice(afterSale.getRefund_price()));
 		// The last quote is cached for the confirm dialog.
 		afterSaleInfo = afterSale;
 		if (StringUtils.isNotEmpty(afterSale.getTotal_point())) {

@@ -181,6 +181,41 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aPaidOrderRefundedFromItsDetailShowsRefunding() {
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail();
+        ListView items = detail.findViewById(ViewIds.detail_list);
+        TextView afterSale = items.getAdapter().getView(0, null, items).findViewById(ViewIds.after_sale_text);
+        assertEquals("申请退款", afterSale.getText().toString());
+        afterSale.performClick();
+
+        ChimelongLaunchAfterSaleActivity refund = AppBoot.next(ChimelongLaunchAfterSaleActivity.class);
+        AppBoot.await(() -> ((TextView) refund.findViewById(ViewIds.order_no_text)).getText().length() > 0);
+        refund.findViewById(ViewIds.go_after_sale).performClick();
+        assertEquals("请选择数量", AppBoot.toast());
+        refund.findViewById(ViewIds.item_jia).performClick();
+        refund.findViewById(ViewIds.item_jia).performClick();
+        AppBoot.settle();
+        assertEquals("2", ((TextView) refund.findViewById(ViewIds.item_number)).getText().toString());
+        assertEquals("¥600", ((TextView) refund.findViewById(ViewIds.refund_price)).getText().toString());
+        refund.findViewById(ViewIds.after_select_layout).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView reasonList = reasons.findViewById(ViewIds.main_select_list);
+        reasonList.performItemClick(reasonList.getAdapter().getView(0, null, reasonList), 0, 0);
+        reasons.findViewById(ViewIds.tv_confirm).performClick();
+        refund.findViewById(ViewIds.booking_notice_layout).performClick();
+        AppBoot.started(CopywritingDetailActivity.class);
+        refund.findViewById(ViewIds.go_after_sale).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        ChimelongAfterSaleResultActivity filed = AppBoot.next(ChimelongAfterSaleResultActivity.class);
+        assertEquals("¥600", ((TextView) filed.findViewById(ViewIds.order_price_text)).getText().toString());
+
+        // The detail hears of the refund and loads the order again: its ticket line is being refunded.
+        AppBoot.await(() -> "退款中".equals(((TextView) items.getAdapter().getView(0, null, items)
+                .findViewById(ViewIds.after_sale_text)).getText().toString()));
+        AppBoot.settle();
+    }
+
+    @Test
     public void aPaidOrderIsChosenForAnInvoice() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         AppBoot.server().setPaid(signInWithAnOrder(home));
