@@ -216,6 +216,43 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aPaidOrderMovedToAnotherDayShowsTheNewDate() {
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail();
+        detail.findViewById(ViewIds.change_date).performClick();
+        ChimelongPostponeListActivity change = AppBoot.next(ChimelongPostponeListActivity.class);
+        ListView rows = change.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        change.findViewById(ViewIds.ok_btn).performClick();
+        assertEquals("请选择要改期的产品", AppBoot.toast());
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(ViewIds.check_layout).performClick();
+        row.findViewById(ViewIds.postpone_text_1).performClick();
+        Intent pick = AppBoot.started(ChimelongCalendarActivity.class);
+        ChimelongCalendarActivity calendar = Robolectric.buildActivity(ChimelongCalendarActivity.class, pick).setup().get();
+        String day = LocalDate.now().plusDays(3).toString();
+        View[] cell = new View[1];
+        AppBoot.await(() -> (cell[0] = dayCell(calendar.getWindow().getDecorView(), day)) != null);
+        cell[0].performClick();
+        shadowOf(change).receiveResult(pick, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        change.findViewById(ViewIds.postpone_select_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        change.findViewById(ViewIds.booking_notice_layout).performClick();
+        AppBoot.started(CopywritingDetailActivity.class);
+        change.findViewById(ViewIds.ok_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        AppBoot.await(() -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(IdRes.alertTitle);
+            return title != null && "改期成功".equals(title.getText().toString());
+        });
+
+        // The detail hears of the change and loads the order again: its ticket is for the new day.
+        ListView items = detail.findViewById(ViewIds.detail_list);
+        AppBoot.await(() -> ((TextView) items.getAdapter().getView(0, null, items).findViewById(ViewIds.product_date))
+                .getText().toString().contains(day));
+        AppBoot.settle();
+    }
+
+    @Test
     public void aPaidOrderIsChosenForAnInvoice() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         AppBoot.server().setPaid(signInWithAnOrder(home));
@@ -234,9 +271,9 @@ public class OrderJobsTest {
         AppBoot.settle();
     }
 
-    /** The calendar's day that can be picked for the date (its tag is the day's time). */
+    /** The calendar's day cell for the date, if it can be picked (its tag is the day's time). */
     private static View dayCell(View root, String date) {
-        if (root.getTag() instanceof Long && root.hasOnClickListeners()
+        if (root.getTag() instanceof Long && root.hasOnClickListeners() && root.isEnabled()
                 && date.equals(DateUtils.formatMillis((Long) root.getTag(), "yyyy-MM-dd"))) {
             return root;
         }

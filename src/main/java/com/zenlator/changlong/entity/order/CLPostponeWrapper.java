@@ -88,10 +88,10 @@ public class CLPostponeWrapper extends BaseEntity {
     }
 
     /**
-     * A non-static inner class, so each instance is tied to an enclosing CLPostponeWrapper; value
-     * is an int, so a fractional amount cannot be held.
+     * A nested class, so each order entry's commission parses on its own; value is an int, so a
+     * fractional amount cannot be held.
      */
-    class Commission{
+    static class Commission{
         private String currencyIso;
         private int    value;
 
