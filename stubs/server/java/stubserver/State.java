@@ -46,6 +46,8 @@ final class State {
         final List<JsonObject> cart = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
         final List<JsonObject> refunds = new ArrayList<>();
+        /** Date changes that cost a fee, waiting for it to be paid. */
+        final List<JsonObject> changes = new ArrayList<>();
         final List<JsonObject> shares = new ArrayList<>();
         final List<JsonObject> leaveWords = new ArrayList<>();
         int shareUpdates;
@@ -79,6 +81,13 @@ final class State {
                 if (orderCode.equals(str(order, "orderCode")) && "CREATED".equals(str(order, "orderStatus"))) {
                     setStatus(order, "EXECUTING");
                     order.addProperty("payDate", LocalDateTime.now().format(TIME));
+                    return true;
+                }
+            }
+            for (JsonObject change : account.changes) {
+                if (orderCode.equals(str(change, "changeCode")) && !change.has("paid")) {
+                    change.addProperty("paid", true);
+                    changeDates(order(account, str(change, "orderCode")), change.getAsJsonArray("orderEntries"));
                     return true;
                 }
             }
@@ -220,6 +229,7 @@ final class State {
                     row.addProperty("number", str(entry, "number"));
                     row.addProperty("date", str(entry, "inDate"));
                     row.addProperty("orderType", str(entry, "productType"));
+                    row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
                     entries.add(row);
                 }
                 range.add("orderEntries", entries);
@@ -231,19 +241,29 @@ final class State {
                 if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
                     return Answer.fail("30004", "该订单不能改期");
                 }
+                int fee = 0;
                 for (JsonElement e : arr(req, "orderEntries")) {
-                    JsonObject change = e.getAsJsonObject();
                     for (JsonElement o : order.getAsJsonArray("entries")) {
-                        JsonObject entry = o.getAsJsonObject();
-                        if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
-                            entry.addProperty("inDate", str(change, "startDate"));
-                            if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
-                            entry.addProperty("changed", 1);
+                        if (str(o.getAsJsonObject(), "entryNumber").equals(str(e.getAsJsonObject(), "entryNumber"))) {
+                            fee += changeFee(o.getAsJsonObject());
                         }
                     }
                 }
-                // A change of date costs nothing here, so it is done at once and no change code is due.
-                return Answer.ok(new JsonObject());
+                JsonObject applied = new JsonObject();
+                if (fee == 0) {
+                    // free: done at once, no change code is due
+                    changeDates(order, arr(req, "orderEntries"));
+                    return Answer.ok(applied);
+                }
+                // with a fee: done once its change code is paid (never, but for a test's setPaid)
+                JsonObject change = new JsonObject();
+                change.addProperty("changeCode", "CH" + (++serial));
+                change.addProperty("orderCode", str(order, "orderCode"));
+                change.addProperty("fee", fee);
+                change.add("orderEntries", arr(req, "orderEntries"));
+                account.changes.add(change);
+                applied.addProperty("changeCode", str(change, "changeCode"));
+                return Answer.ok(applied);
             }
             case "storefront/order/getUnpaidChangeDateOrder":
             case "storefront/order/cancelChangeOrder":
@@ -254,10 +274,18 @@ final class State {
             case "storefront/pay/getFeeStatus": {
                 String code = str(req, "orderCode") != null ? str(req, "orderCode") : str(req, "changeCode");
                 JsonObject order = code == null ? null : order(account, code);
-                if (order == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
+                JsonObject change = null;
+                for (JsonObject c : account.changes) {
+                    if (str(c, "changeCode").equals(code)) change = c;
+                }
+                if (order == null && change == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
                 JsonObject data = file(path).getAsJsonObject();
                 if (path.endsWith("appPayParams")) return Answer.ok(data);
                 data.addProperty("orderCode", code);
+                if (change != null) {
+                    data.addProperty("payMoney", str(change, "fee"));
+                    data.addProperty("payStatus", change.has("paid") ? "PAID" : "UNPAID");
+                }
                 if (order != null) {
                     data.addProperty("orderStatus", str(order, "orderStatus"));
                     data.addProperty("payMoney", str(order, "actualPrice"));
@@ -529,6 +557,26 @@ final class State {
             account.cart.removeIf(line -> line.get("selected").getAsInt() == 1);
         }
         return Answer.ok(new JsonPrimitive(orderCode));
+    }
+
+    /** The order's entries moved to the days (and shows) of the changes. */
+    private static void changeDates(JsonObject order, JsonArray changes) {
+        for (JsonElement e : changes) {
+            JsonObject change = e.getAsJsonObject();
+            for (JsonElement o : order.getAsJsonArray("entries")) {
+                JsonObject entry = o.getAsJsonObject();
+                if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
+                    entry.addProperty("inDate", str(change, "startDate"));
+                    if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
+                    entry.addProperty("changed", 1);
+                }
+            }
+        }
+    }
+
+    /** What moving an entry to another day costs: its product's changeFee for each ticket. */
+    private static int changeFee(JsonObject entry) {
+        return entry.has("changeFee") ? entry.get("changeFee").getAsInt() * entry.get("number").getAsInt() : 0;
     }
 
     private static void setStatus(JsonObject order, String status) {

@@ -114,12 +114,12 @@ public class OrderJobsTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
     }
 
-    /** Home, signed in from the orders tab, an order of two tickets made; its code. */
-    private static String signInWithAnOrder(ChimelongHomeFragmentActivity home) {
+    /** Home, signed in from the orders tab, an order of two tickets of the product made; its code. */
+    private static String signInWithAnOrder(ChimelongHomeFragmentActivity home, String productCode) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
         CLCreateOrderProductEntity ticket = new CLCreateOrderProductEntity();
-        ticket.setProductCode("P1001");
+        ticket.setProductCode(productCode);
         ticket.setNumber(2);
         CLCreateOrderEntity order = new CLCreateOrderEntity();
         order.setProducts(new ArrayList<>(Collections.singletonList(ticket)));
@@ -142,9 +142,9 @@ public class OrderJobsTest {
     }
 
     /** A paid order's detail, opened from its row on the orders tab, with its lines shown. */
-    private static ChimelongSapOrderDetailActivity openPaidOrderDetail() {
+    private static ChimelongSapOrderDetailActivity openPaidOrderDetail(String productCode) {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        AppBoot.server().setPaid(signInWithAnOrder(home));
+        AppBoot.server().setPaid(signInWithAnOrder(home, productCode));
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         ListView list = awaitOrderList(home);
         list.getAdapter().getView(0, null, list).performClick();
@@ -157,7 +157,7 @@ public class OrderJobsTest {
     @Test
     public void myOrdersListsTheOrderItsDetailShowsItAndCancelling() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        String orderCode = signInWithAnOrder(home);
+        String orderCode = signInWithAnOrder(home, "P1001");
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         ListView list = awaitOrderList(home);
         View row = list.getAdapter().getView(0, null, list);
@@ -182,7 +182,7 @@ public class OrderJobsTest {
 
     @Test
     public void aPaidOrderRefundedFromItsDetailShowsRefunding() {
-        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail();
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail("P1001");
         ListView items = detail.findViewById(ViewIds.detail_list);
         TextView afterSale = items.getAdapter().getView(0, null, items).findViewById(ViewIds.after_sale_text);
         assertEquals("申请退款", afterSale.getText().toString());
@@ -217,28 +217,9 @@ public class OrderJobsTest {
 
     @Test
     public void aPaidOrderMovedToAnotherDayShowsTheNewDate() {
-        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail();
-        detail.findViewById(ViewIds.change_date).performClick();
-        ChimelongPostponeListActivity change = AppBoot.next(ChimelongPostponeListActivity.class);
-        ListView rows = change.findViewById(ViewIds.list_view);
-        AppBoot.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        change.findViewById(ViewIds.ok_btn).performClick();
-        assertEquals("请选择要改期的产品", AppBoot.toast());
-        View row = rows.getAdapter().getView(0, null, rows);
-        row.findViewById(ViewIds.check_layout).performClick();
-        row.findViewById(ViewIds.postpone_text_1).performClick();
-        Intent pick = AppBoot.started(ChimelongCalendarActivity.class);
-        ChimelongCalendarActivity calendar = Robolectric.buildActivity(ChimelongCalendarActivity.class, pick).setup().get();
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail("P1001");
         String day = LocalDate.now().plusDays(3).toString();
-        View[] cell = new View[1];
-        AppBoot.await(() -> (cell[0] = dayCell(calendar.getWindow().getDecorView(), day)) != null);
-        cell[0].performClick();
-        shadowOf(change).receiveResult(pick, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
-        change.findViewById(ViewIds.postpone_select_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
-        change.findViewById(ViewIds.booking_notice_layout).performClick();
-        AppBoot.started(CopywritingDetailActivity.class);
-        change.findViewById(ViewIds.ok_btn).performClick();
+        applyForAnotherDay(detail, day);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         AppBoot.await(() -> {
             TextView title = ShadowDialog.getLatestDialog().findViewById(IdRes.alertTitle);
@@ -253,9 +234,49 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aDateChangeWithAFeeGoesToPayingItAndStaysUnpaid() {
+        applyForAnotherDay(openPaidOrderDetail("P2001"), LocalDate.now().plusDays(2).toString());
+        // two tickets at 10 each
+        assertEquals("￥20", ((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.message_price)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
+        ListView ways = pay.findViewById(ViewIds.pay_way_list);
+        AppBoot.await(() -> ways.getCount() == 3);
+        ways.performItemClick(ways.getAdapter().getView(2, null, ways), 2, 2);
+        pay.findViewById(ViewIds.submit_pay).performClick();
+        AppBoot.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
+        AppBoot.settle();
+    }
+
+    /** From the detail to the date-change screen: the product, the day, a reason, the notice; the confirmation shown. */
+    private static void applyForAnotherDay(ChimelongSapOrderDetailActivity detail, String day) {
+        detail.findViewById(ViewIds.change_date).performClick();
+        ChimelongPostponeListActivity change = AppBoot.next(ChimelongPostponeListActivity.class);
+        ListView rows = change.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        change.findViewById(ViewIds.ok_btn).performClick();
+        assertEquals("请选择要改期的产品", AppBoot.toast());
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(ViewIds.check_layout).performClick();
+        row.findViewById(ViewIds.postpone_text_1).performClick();
+        Intent pick = AppBoot.started(ChimelongCalendarActivity.class);
+        ChimelongCalendarActivity calendar = Robolectric.buildActivity(ChimelongCalendarActivity.class, pick).setup().get();
+        View[] cell = new View[1];
+        AppBoot.await(() -> (cell[0] = dayCell(calendar.getWindow().getDecorView(), day)) != null);
+        cell[0].performClick();
+        shadowOf(change).receiveResult(pick, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        change.findViewById(ViewIds.postpone_select_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        change.findViewById(ViewIds.booking_notice_layout).performClick();
+        AppBoot.started(CopywritingDetailActivity.class);
+        change.findViewById(ViewIds.ok_btn).performClick();
+    }
+
+    @Test
     public void aPaidOrderIsChosenForAnInvoice() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        AppBoot.server().setPaid(signInWithAnOrder(home));
+        AppBoot.server().setPaid(signInWithAnOrder(home, "P1001"));
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         awaitOrderList(home);
         home.findViewById(ViewIds.tv_invoice).performClick();
