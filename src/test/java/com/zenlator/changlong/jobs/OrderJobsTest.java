@@ -221,10 +221,10 @@ public class OrderJobsTest {
         String day = LocalDate.now().plusDays(3).toString();
         applyForAnotherDay(detail, day);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
-        AppBoot.await(() -> {
-            TextView title = ShadowDialog.getLatestDialog().findViewById(IdRes.alertTitle);
-            return title != null && "改期成功".equals(title.getText().toString());
-        });
+        // (the detail, told of the change, loads the order again meanwhile)
+        AppBoot.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.isShowing()
+                && shown.findViewById(IdRes.alertTitle) != null
+                && "改期成功".equals(((TextView) shown.findViewById(IdRes.alertTitle)).getText().toString())));
 
         // The detail hears of the change and loads the order again: its ticket is for the new day.
         ListView items = detail.findViewById(ViewIds.detail_list);
