@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.activity.dialog.CountrySelectDialog;
 import com.zenlator.changlong.activity.dialog.ImageCodeDialog;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.CLImageCodeEntity;

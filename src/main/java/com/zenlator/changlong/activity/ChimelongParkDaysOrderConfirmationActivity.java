@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.activity.dialog.CountrySelectDialog;
 import com.zenlator.changlong.appwidget.ChimelongListView;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;

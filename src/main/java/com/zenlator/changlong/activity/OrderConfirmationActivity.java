@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.activity.dialog.CountrySelectDialog;
 import com.zenlator.changlong.appwidget.ChimelongListView;
 import com.zenlator.changlong.appwidget.ChimelongPlanLinerLayout;
 import com.zenlator.changlong.appwidget.LoadingDialog;

@@ -36,7 +36,7 @@ import app.res.ResourceStyles
 import app.res.ViewIds
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
-import com.zenlator.changlong.activity.CountrySelectDialog
+import com.zenlator.changlong.activity.dialog.CountrySelectDialog
 import com.zenlator.changlong.activity.dialog.AgreementDialog
 import com.zenlator.changlong.activity.dialog.ConfirmDialog
 import com.zenlator.changlong.activity.dialog.NoticeDialog

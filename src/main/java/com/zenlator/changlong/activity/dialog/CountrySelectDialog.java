@@ -15,12 +15,20 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.entity.ChimelongCountryEntity;
 import com.zenlator.changlong.entity.ChimelongMemberConfWapper;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
+import com.zenlator.changlong.utils.JsonUtils;
+import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
+import app.listener.CountryListener;
+import callbacks.ResponseCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +56,45 @@ public class CountrySelectDialog extends Dialog implements View.OnClickListener{
         this.activity = context;
         this.selectedCode = selectedCode;
         this.items = items;
+    }
+
+    /** The countries of mobile numbers: kept in preferences under "country_lab", fetched once when none are kept. */
+    private ChimelongCountryEntity[] countries;
+
+    public CountrySelectDialog(Activity context, int theme, String selectedCode) {
+        this(context, theme, selectedCode, new ArrayList());
+        String countryLab = ChimelongApp.preferences.getString("country_lab", "");
+        if (StringUtils.isBlank(countryLab)) {
+            ChimelongApp.dataApi.queryCountryList(new ResponseCallback(context) {
+                @Override
+                public void onResponse(ChimelongResponseEntity response) {
+                    if ("0".equals(response.code)) {
+                        ChimelongApp.preferences.edit().putString("country_lab", response.data).apply();
+                        showCountries(response.data);
+                    }
+                }
+            });
+        } else {
+            showCountries(countryLab);
+        }
+    }
+
+    private void showCountries(String countryLab) {
+        countries = JsonUtils.parseArray(countryLab, ChimelongCountryEntity[].class);
+        ChimelongMemberConfWapper wapper = new ChimelongMemberConfWapper();
+        for (ChimelongCountryEntity country : countries) {
+            ChimelongMemberConfWapper.CountryEntity item = wapper.new CountryEntity();
+            item.setCode(country.getCountry_code());
+            item.setZh(country.getChinese_name() + "(+" + country.getCountry_code() + ")");
+            items.add(item);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setCountryListener(CountryListener countryListener) {
+        setOnCountrySelectListener(result -> countryListener.onCountrySelected(countries[items.indexOf(result)]));
     }
 
     private void initViews(){
