@@ -85,8 +85,8 @@ public class RestaurantDetail {
     // above zero, otherwise now.
     CLInitDateEntity initDateEntity = new CLInitDateEntity();
     if (StringUtils.isNotBlank(defaultStartDate)) {
-      // The default start date must be in yyyy-MM-dd form; it is re-emitted with a time part, for
-      // example "2020-01-05" becomes "2020-01-05 00:00:00" if the time is zero-filled.
+      // The default start date comes in yyyy-MM-dd HH:mm:ss form; it is re-emitted as a bare date,
+      // for example "2020-01-05 00:00:00" becomes "2020-01-05".
       initDateEntity.setStart_date(
       DateUtils.reformatDateWithPattern(defaultStartDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
       initDateEntity.setCalendar_start_date(
