@@ -2,10 +2,15 @@ package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,16 +24,26 @@ import com.zenlator.changlong.activity.CLDelicacyListActivity;
 import com.zenlator.changlong.activity.CLHotelCompanyHomeNewActivity;
 import com.zenlator.changlong.activity.CLHotelScenicListActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongImageGalleryActivity;
 import com.zenlator.changlong.activity.ChimelongNewHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
+import com.zenlator.changlong.activity.ChimelongViewPageGalleryActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.appwidget.themes.models.LinkData;
+import com.zenlator.changlong.entity.CLDateSelectEntity;
+import com.zenlator.changlong.entity.cart.CartProductParam;
+import com.zenlator.changlong.entity.ChimelongImageEntity;
+import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.LinkRouter;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
@@ -102,6 +117,33 @@ public class TicketJobsTest {
     }
 
     @Test
+    public void roomQuantityRepricesAndBuyingOpensTheOrder() throws InterruptedException {
+        homeOpens("hotel-page");
+        CLHotelScenicListActivity list = AppBoot.next(CLHotelScenicListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLHotelCompanyHomeNewActivity hotel = AppBoot.next(CLHotelCompanyHomeNewActivity.class);
+        AppBoot.settle();
+        ListView rooms = hotel.findViewById(ViewIds.clean_room_listview);
+        rooms.getAdapter().getView(0, null, rooms).findViewById(ViewIds.booking_btn).performClick();
+        ChimelongNewHotelSingleProductActivity product = AppBoot.next(ChimelongNewHotelSingleProductActivity.class);
+        AppBoot.settle();
+        product.findViewById(ViewIds.room_jia).performClick();
+        AppBoot.settle();
+        assertEquals("2", ((TextView) product.findViewById(ViewIds.hotel_room_num)).getText().toString());
+        assertEquals("1798", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
+        // the first tap fetches whether the member may check out; a tap once it is known (and a
+        // second on, past the button's guard against double taps) buys
+        product.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        Thread.sleep(1000);
+        product.findViewById(ViewIds.all_shopping).performClick();
+        Intent order = AppBoot.started(ChimelongOrderConfirmationActivity.class);
+        // the order confirmation gets the two rooms chosen
+        assertEquals(2, ((CartProductParam) ((List<?>) order.getSerializableExtra("productList")).get(0)).getNumber());
+    }
+
+    @Test
     public void diningListShowsRestaurantsWithTheirPrices() {
         homeOpens("restaurant-page");
         CLDelicacyListActivity list = AppBoot.next(CLDelicacyListActivity.class);
@@ -117,5 +159,65 @@ public class TicketJobsTest {
         View meal = products.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("湖景中餐双人套餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
         assertEquals("398", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_price_text)).getText().toString());
+    }
+
+    /** Home's dining link, then the first restaurant of the list. */
+    private static CLDelicacyCompanyHomeActivity openRestaurant() {
+        homeOpens("restaurant-page");
+        CLDelicacyListActivity list = AppBoot.next(CLDelicacyListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.delicacy_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLDelicacyCompanyHomeActivity restaurant = AppBoot.next(CLDelicacyCompanyHomeActivity.class);
+        AppBoot.settle();
+        return restaurant;
+    }
+
+    @Test
+    public void restaurantHomeStartsOnTheServersDefaultDay() {
+        CLDelicacyCompanyHomeActivity restaurant = openRestaurant();
+        // the stand-in's default start day is today: "订今天" is the chosen day, not one in 1970
+        TextView today = restaurant.findViewById(ViewIds.tv_today);
+        assertEquals("订今天", today.getText().toString());
+        assertTrue(((CLDateSelectEntity) today.getTag()).isIs_select());
+        assertEquals(DateUtils.getTodayDate(), ((CLDateSelectEntity) today.getTag()).getRequest_date());
+    }
+
+    @Test
+    public void restaurantTopMenuOpensItsLinks() {
+        CLDelicacyCompanyHomeActivity restaurant = openRestaurant();
+        restaurant.findViewById(ViewIds.image_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppBoot.settle();
+        RecyclerView items = menu.getContentView().findViewById(ViewIds.menu_recycler_view);
+        assertEquals(3, items.getAdapter().getItemCount());
+        View cart = items.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("购物车", ((TextView) cart.findViewById(ViewIds.menu_title)).getText().toString());
+        cart.performClick();
+        AppBoot.started(ChimelongShoppingCartActivity.class);
+    }
+
+    @Test
+    public void parkGalleryShowsItsPhotosOneByOne() {
+        homeOpens("scenic-page");
+        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        park.findViewById(ViewIds.hotel_picture_more_layout).performClick();
+        ChimelongImageGalleryActivity gallery = AppBoot.next(ChimelongImageGalleryActivity.class);
+        AppBoot.settle();
+        assertEquals("相册(2)", ((TextView) gallery.findViewById(ViewIds.photos_text)).getText().toString());
+        // the grid's first photo comes after its header row
+        GridView grid = gallery.findViewById(ViewIds.gridview);
+        int first = 0;
+        while (!(grid.getAdapter().getItem(first) instanceof ChimelongImageEntity)) {
+            first++;
+        }
+        grid.performItemClick(null, first + 1, 0);
+        ChimelongViewPageGalleryActivity photo = AppBoot.next(ChimelongViewPageGalleryActivity.class);
+        // the pager opens on the tapped photo: its counter under the photo
+        ViewGroup pager = (ViewGroup) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("2/2", ((TextView) pager.getChildAt(1)).getText().toString());
     }
 }
