@@ -1,5 +1,6 @@
 package com.zenlator.changlong.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.style.ForegroundColorSpan;
@@ -849,6 +850,14 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
      * Dates are written onto the bed before the promotion view binds, so promotions use the
      * current stay.
      */
+    /** A link in the product's text opens in the external links activity, as the info page's links do. */
+    public static void openLinkStatic(Activity activity, String url) {
+        Intent intent = new Intent(activity, ChimelongExternallinksActivity.class);
+        intent.putExtra("redirect_url", url);
+        intent.putExtra("title", "悦途假日");
+        activity.startActivity(intent);
+    }
+
     private void applyDatesToBed() {
         bedInfo.setIn_date(inDate);
         bedInfo.setOut_date(outDate);
