@@ -46,6 +46,8 @@ final class State {
         final List<JsonObject> cart = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
         final List<JsonObject> refunds = new ArrayList<>();
+        /** Date changes that cost a fee, waiting for it to be paid. */
+        final List<JsonObject> changes = new ArrayList<>();
         final List<JsonObject> shares = new ArrayList<>();
         final List<JsonObject> leaveWords = new ArrayList<>();
         int shareUpdates;
@@ -79,6 +81,13 @@ final class State {
                 if (orderCode.equals(str(order, "orderCode")) && "CREATED".equals(str(order, "orderStatus"))) {
                     setStatus(order, "EXECUTING");
                     order.addProperty("payDate", LocalDateTime.now().format(TIME));
+                    return true;
+                }
+            }
+            for (JsonObject change : account.changes) {
+                if (orderCode.equals(str(change, "changeCode")) && !change.has("paid")) {
+                    change.addProperty("paid", true);
+                    changeDates(order(account, str(change, "orderCode")), change.getAsJsonArray("orderEntries"));
                     return true;
                 }
             }
@@ -203,6 +212,8 @@ final class State {
                 return refund(account, req);
             case "storefront/order/personalRefundList":
                 return Answer.ok(page(account.refunds, req));
+            case "storefront/order/invoiceList":
+                return Answer.ok(invoiceList(account, req));
             case "storefront/order/getChangeOrderDateRange": {
                 JsonObject order = order(account, str(req, "orderId"));
                 if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
@@ -218,6 +229,7 @@ final class State {
                     row.addProperty("number", str(entry, "number"));
                     row.addProperty("date", str(entry, "inDate"));
                     row.addProperty("orderType", str(entry, "productType"));
+                    row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
                     entries.add(row);
                 }
                 range.add("orderEntries", entries);
@@ -229,19 +241,29 @@ final class State {
                 if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
                     return Answer.fail("30004", "该订单不能改期");
                 }
+                int fee = 0;
                 for (JsonElement e : arr(req, "orderEntries")) {
-                    JsonObject change = e.getAsJsonObject();
                     for (JsonElement o : order.getAsJsonArray("entries")) {
-                        JsonObject entry = o.getAsJsonObject();
-                        if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
-                            entry.addProperty("inDate", str(change, "startDate"));
-                            if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
-                            entry.addProperty("changed", 1);
+                        if (str(o.getAsJsonObject(), "entryNumber").equals(str(e.getAsJsonObject(), "entryNumber"))) {
+                            fee += changeFee(o.getAsJsonObject());
                         }
                     }
                 }
-                // A change of date costs nothing here, so it is done at once and no change code is due.
-                return Answer.ok(new JsonObject());
+                JsonObject applied = new JsonObject();
+                if (fee == 0) {
+                    // free: done at once, no change code is due
+                    changeDates(order, arr(req, "orderEntries"));
+                    return Answer.ok(applied);
+                }
+                // with a fee: done once its change code is paid (never, but for a test's setPaid)
+                JsonObject change = new JsonObject();
+                change.addProperty("changeCode", "CH" + (++serial));
+                change.addProperty("orderCode", str(order, "orderCode"));
+                change.addProperty("fee", fee);
+                change.add("orderEntries", arr(req, "orderEntries"));
+                account.changes.add(change);
+                applied.addProperty("changeCode", str(change, "changeCode"));
+                return Answer.ok(applied);
             }
             case "storefront/order/getUnpaidChangeDateOrder":
             case "storefront/order/cancelChangeOrder":
@@ -252,10 +274,18 @@ final class State {
             case "storefront/pay/getFeeStatus": {
                 String code = str(req, "orderCode") != null ? str(req, "orderCode") : str(req, "changeCode");
                 JsonObject order = code == null ? null : order(account, code);
-                if (order == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
+                JsonObject change = null;
+                for (JsonObject c : account.changes) {
+                    if (str(c, "changeCode").equals(code)) change = c;
+                }
+                if (order == null && change == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
                 JsonObject data = file(path).getAsJsonObject();
                 if (path.endsWith("appPayParams")) return Answer.ok(data);
                 data.addProperty("orderCode", code);
+                if (change != null) {
+                    data.addProperty("payMoney", str(change, "fee"));
+                    data.addProperty("payStatus", change.has("paid") ? "PAID" : "UNPAID");
+                }
                 if (order != null) {
                     data.addProperty("orderStatus", str(order, "orderStatus"));
                     data.addProperty("payMoney", str(order, "actualPrice"));
@@ -529,6 +559,26 @@ final class State {
         return Answer.ok(new JsonPrimitive(orderCode));
     }
 
+    /** The order's entries moved to the days (and shows) of the changes. */
+    private static void changeDates(JsonObject order, JsonArray changes) {
+        for (JsonElement e : changes) {
+            JsonObject change = e.getAsJsonObject();
+            for (JsonElement o : order.getAsJsonArray("entries")) {
+                JsonObject entry = o.getAsJsonObject();
+                if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
+                    entry.addProperty("inDate", str(change, "startDate"));
+                    if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
+                    entry.addProperty("changed", 1);
+                }
+            }
+        }
+    }
+
+    /** What moving an entry to another day costs: its product's changeFee for each ticket. */
+    private static int changeFee(JsonObject entry) {
+        return entry.has("changeFee") ? entry.get("changeFee").getAsInt() * entry.get("number").getAsInt() : 0;
+    }
+
     private static void setStatus(JsonObject order, String status) {
         order.addProperty("orderStatus", status);
         String name;
@@ -595,6 +645,10 @@ final class State {
             row.addProperty("orderType", str(entry, "productType"));
             row.addProperty("canCancel", paid && !entry.has("refunded") ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
+            if (entry.has("refunded")) {
+                row.addProperty("refund_status", 1);
+                row.addProperty("refund_status_text", "退款中");
+            }
             entries.add(row);
         }
         sub.add("entryList", entries);
@@ -602,6 +656,39 @@ final class State {
         subs.add(sub);
         detail.add("subOrderList", subs);
         return detail;
+    }
+
+    /** Paid orders are there to be invoiced (NOT_INVOICED); none is being or has been invoiced. */
+    private JsonObject invoiceList(Account account, JsonObject req) throws IOException {
+        JsonObject template = file("storefront/order/invoiceList").getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        String status = str(req, "invoiceStatus");
+        for (JsonObject order : account.orders) {
+            if (!"EXECUTING".equals(str(order, "orderStatus")) || (status != null && !"NOT_INVOICED".equals(status))) continue;
+            JsonObject row = template(template, "dataItem");
+            row.addProperty("orderCode", str(order, "orderCode"));
+            row.addProperty("clOrderCode", str(order, "orderCode"));
+            row.addProperty("actualPrice", Double.parseDouble(str(order, "actualPrice")));
+            row.addProperty("invoicePrice", Double.parseDouble(str(order, "actualPrice")));
+            row.addProperty("orderTime", str(order, "orderTime"));
+            JsonArray entries = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("entries")) {
+                JsonObject entry = e.getAsJsonObject();
+                JsonObject line = template(row, "orderEntries");
+                double sum = price(entry) * entry.get("number").getAsInt();
+                copy(entry, line, "productCode", "productName", "productType", "price");
+                line.addProperty("quantity", entry.get("number").getAsInt());
+                line.addProperty("totalPrice", sum);
+                line.addProperty("settlementPrice", sum);
+                line.addProperty("invoicePrice", sum);
+                line.addProperty("subOrderId", str(order, "orderCode") + "-1");
+                entries.add(line);
+            }
+            row.add("orderEntries", entries);
+            row.addProperty("productName", str(order.getAsJsonArray("entries").get(0).getAsJsonObject(), "productName"));
+            rows.add(row);
+        }
+        return page(rows, new JsonObject());
     }
 
     /** action 0 quotes the refund of one entry, action 1 files it (only a paid order can be refunded). */
@@ -667,7 +754,14 @@ final class State {
         boolean all = true;
         for (JsonElement e : order.getAsJsonArray("entries")) all &= e.getAsJsonObject().has("refunded");
         if (all) setStatus(order, "CANCELED");
-        return Answer.ok(new JsonPrimitive(refundCode));
+        // the filed refund, shaped as the quote with its refund code
+        JsonObject filed = file("storefront/order/refundOrder").getAsJsonObject();
+        filed.addProperty("orderCode", str(order, "orderCode"));
+        filed.addProperty("subOrderCode", str(order, "orderCode") + "-1");
+        filed.addProperty("refundCode", refundCode);
+        filed.addProperty("actualRefundPrice", money(sum));
+        filed.addProperty("sendRefundPrice", money(sum));
+        return Answer.ok(filed);
     }
 
     // ---- helpers ----
