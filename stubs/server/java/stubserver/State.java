@@ -48,6 +48,8 @@ final class State {
         final List<JsonObject> refunds = new ArrayList<>();
         final List<JsonObject> shares = new ArrayList<>();
         final List<JsonObject> leaveWords = new ArrayList<>();
+        /** The year cards activated, by yearCardId. */
+        final Map<String, JsonObject> yearCards = new HashMap<>();
         int shareUpdates;
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
@@ -340,6 +342,25 @@ final class State {
             }
             case "storefront/customer/service/getLeaveWordlist":
                 return Answer.ok(page(account.leaveWords, req));
+            case "storefront/yearCard/submit": {
+                // the card is activated for the people submitted: its info answers them from now on
+                JsonObject card = file("storefront/yearCard/info").getAsJsonObject();
+                JsonArray people = new JsonArray();
+                for (JsonElement e : arr(req, "peopleInfo")) {
+                    JsonObject person = template(card, "peopleInfo");
+                    for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) person.add(f.getKey(), f.getValue());
+                    people.add(person);
+                }
+                card.add("peopleInfo", people);
+                copy(req, card, "yearCardId", "countryCode", "mobile");
+                account.yearCards.put(str(req, "yearCardId"), card);
+                JsonObject submitted = new JsonObject();
+                submitted.addProperty("yearCardId", str(req, "yearCardId"));
+                return Answer.ok(submitted);
+            }
+            case "storefront/yearCard/info":
+                return account.yearCards.containsKey(str(req, "yearCardId"))
+                        ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
             default:
                 if (path.startsWith("storefront/order/personalRefundInfo/")) {
                     return refundInfo(account, path.substring(path.lastIndexOf('/') + 1));

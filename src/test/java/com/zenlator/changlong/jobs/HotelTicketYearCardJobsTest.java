@@ -1,36 +1,53 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.activity.CLHotelTicketListActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsActivateActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsCheckActivity;
+import com.zenlator.changlong.activity.CLHotelTicketsDetailsActivity;
+import com.zenlator.changlong.activity.ChimelongClipImageActivity;
+import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongYearCardListActivity;
 import com.zenlator.changlong.activity.ChimelongYearCardSingleProductActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.YearCardListActivity;
+import com.zenlator.changlong.activity.YearCardPersonalInfoActivity;
 import com.zenlator.changlong.activity.YearCardPersonalInfoCommitActivity;
 import com.zenlator.changlong.activity.YearCardTransactionActivity;
+import com.zenlator.changlong.entity.order.CLHotelTicketOrder;
 import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.res.ViewIds;
@@ -83,6 +100,50 @@ public class HotelTicketYearCardJobsTest {
     }
 
     @Test
+    public void hotelGuestActivatesAPackageTicketWithAFacePhoto() throws Exception {
+        CLHotelTicketsCheckActivity check = open("hotelScenicFace/pages/platform/index", CLHotelTicketsCheckActivity.class);
+        ((EditText) check.findViewById(ViewIds.etIdCard)).setText("110101199001011237");
+        check.findViewById(ViewIds.btnCheckOrder).performClick();
+        CLHotelTicketListActivity list = AppBoot.next(CLHotelTicketListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.recyclerView)).getChildAt(0).findViewById(ViewIds.lltBtnTicketAction).performClick();
+        CLHotelTicketsActivateActivity activate = AppBoot.next(CLHotelTicketsActivateActivity.class);
+
+        // the face-recognition notice, read and agreed
+        activate.findViewById(ViewIds.imgSelect).performClick();
+        AppBoot.settle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirm).performClick();
+        // the face photo: the hint confirmed, the album chosen (its access granted), a photo picked
+        activate.findViewById(ViewIds.imgHead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.album_layout).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(activate).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(activate))));
+        // its square, cut on the crop screen, goes back to the activation screen
+        Intent crop = AppBoot.started(ChimelongClipImageActivity.class);
+        ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, crop).setup().get();
+        clip.findViewById(ViewIds.btn_ok).performClick();
+        shadowOf(activate).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        AppBoot.await(() -> AppBoot.server().requests().contains("POST /v1/storefront/yearCard/faceRecognition"));
+        AppBoot.settle();
+        assertEquals("人脸照片校验成功", AppBoot.toast());
+
+        activate.findViewById(ViewIds.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        AppBoot.settle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_comfirm).performClick();
+        CLHotelTicketsDetailsActivity details = AppBoot.next(CLHotelTicketsDetailsActivity.class);
+        assertEquals("已激活", ((TextView) details.findViewById(ViewIds.order_status_text)).getText().toString());
+        assertEquals("游客1234", ((TextView) details.findViewById(ViewIds.tvCheckInPerson)).getText().toString());
+        CLHotelTicketOrder activated = ((ArrayList<CLHotelTicketOrder>) details.getIntent()
+                .getSerializableExtra(CLHotelTicketsActivateActivity.Companion.getOrderDataKey())).get(0);
+        assertTrue(activated.getImageUrl().startsWith(AppBoot.server().baseUrl() + "files/upload/"));
+    }
+
+    @Test
     public void yearCardHolderFindsCardsByVoucherAndOpensTheActivationForm() {
         YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
         query.findViewById(ViewIds.btnQueryOrder).performClick();
@@ -99,6 +160,86 @@ public class HotelTicketYearCardJobsTest {
         YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);
         form.findViewById(ViewIds.btnSubmit).performClick();
         assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void yearCardHolderActivatesTheCardWithTheirDetailsAndFace() throws Exception {
+        YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
+        ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000002");
+        ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("1111");
+        query.findViewById(ViewIds.btnQueryOrder).performClick();
+        YearCardListActivity list = AppBoot.next(YearCardListActivity.class);
+        ((RecyclerView) list.findViewById(ViewIds.rcvOrder)).getChildAt(0).findViewById(ViewIds.btnAction).performClick();
+        YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);
+        AppBoot.settle();
+
+        // the holder: name and ID card (the birthday read from it), the mobile verified by SMS, the notice agreed
+        ((EditText) form.findViewById(ViewIds.edtName)).setText("李四");
+        ((EditText) form.findViewById(ViewIds.edtCardNumber)).setText("110101199001011237");
+        assertEquals("1990-01-01", ((TextView) form.findViewById(ViewIds.edtBirthday)).getText().toString());
+        ((EditText) form.findViewById(ViewIds.edtMobile)).setText("13800002222");
+        form.findViewById(ViewIds.btnPhone).performClick();
+        AppBoot.await(() -> AppBoot.server().smsCode("13800002222") != null);
+        ((EditText) form.findViewById(ViewIds.edtSmsCode)).setText(AppBoot.server().smsCode("13800002222"));
+        form.findViewById(ViewIds.btnPhoneValid).performClick();
+        TextView phoneButton = form.findViewById(ViewIds.btnPhone);
+        AppBoot.await(() -> "修改号码".contentEquals(phoneButton.getText()));
+        form.findViewById(ViewIds.cbAgreement).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+
+        // the face: the hint confirmed, the album chosen, a photo picked and cut square
+        form.findViewById(ViewIds.imgCamera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.album_layout).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(form))));
+        Intent crop = AppBoot.started(ChimelongClipImageActivity.class);
+        ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, crop).setup().get();
+        clip.findViewById(ViewIds.btn_ok).performClick();
+        shadowOf(form).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        AppBoot.await(() -> AppBoot.server().requests().contains("POST /v1/storefront/yearCard/faceRecognition"));
+        AppBoot.settle();
+        assertEquals("持卡人的人脸照片校验成功", AppBoot.toast());
+
+        form.findViewById(ViewIds.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        Intent activated = AppBoot.started(YearCardPersonalInfoActivity.class);
+        assertEquals("年卡激活成功", AppBoot.toast());
+        YearCardPersonalInfoActivity card = Robolectric.buildActivity(YearCardPersonalInfoActivity.class, activated).setup().get();
+        AppBoot.settle();
+        assertEquals("年卡卡号：YC002", ((TextView) card.findViewById(ViewIds.tvCardNo)).getText().toString());
+        LinearLayout people = card.findViewById(ViewIds.llPeopleContainer);
+        assertEquals("李四", ((TextView) people.getChildAt(0).findViewById(ViewIds.edtName)).getText().toString());
+    }
+
+    @Test
+    public void memberOpensTheirYearCardsFromTheMyTabBanner() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.tv_login_or_register).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
+        AppBoot.settle();
+        ConvenientBanner<?> banner = home.findViewById(ViewIds.convenient_banner);
+        banner.getViewPager().getChildAt(0).performClick();
+        ChimelongYearCardListActivity cards = AppBoot.next(ChimelongYearCardListActivity.class);
+        AppBoot.settle();
+        RecyclerView list = cards.findViewById(ViewIds.recycler_view_year_card_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("NO.YC001", ((TextView) list.getChildAt(0).findViewById(ViewIds.card_no_text)).getText().toString());
+        assertEquals("有效期至:" + LocalDate.now().plusDays(335),
+                ((TextView) list.getChildAt(0).findViewById(ViewIds.card_date_text)).getText().toString());
+    }
+
+    /** A photo in the app's cache, as the picker hands it back. */
+    private static File photo(Activity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 
     @Test
