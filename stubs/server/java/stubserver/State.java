@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in API server (stubs/server): what the flows change. SMS codes, the tokens
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
- * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers and
- * feedback. Shapes come from the data file of the path; this class fills in what changes.
+ * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
+ * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them).
+ * Shapes come from the data file of the path; this class fills in what changes.
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
 package stubserver;
@@ -49,6 +50,8 @@ final class State {
         final List<JsonObject> shares = new ArrayList<>();
         final List<JsonObject> leaveWords = new ArrayList<>();
         int shareUpdates;
+        /** The member's points; null until first read from the customer detail's integralAvailable. */
+        Integer points;
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
     }
@@ -152,8 +155,14 @@ final class State {
                     JsonObject p = template(count, "products");
                     for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) p.add(f.getKey(), f.getValue());
                     p.addProperty("price", price(line));
+                    if (onlyPoint(line)) {
+                        // a points-only line costs its points, no cash
+                        p.getAsJsonObject("pointInfo").addProperty("payPoint", pointNum(line) * line.get("number").getAsInt());
+                        p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
+                    } else {
+                        total += price(line) * line.get("number").getAsInt();
+                    }
                     products.add(p);
-                    total += price(line) * line.get("number").getAsInt();
                     number += line.get("number").getAsInt();
                 }
                 count.add("products", products);
@@ -304,6 +313,11 @@ final class State {
                 }
                 return Answer.fail("50002", "共享人不存在");
             // the member's details
+            case "storefront/customerDetail/getCustomerDetail": {
+                JsonObject detail = file(path).getAsJsonObject();
+                detail.addProperty("integralAvailable", points(account, detail));
+                return Answer.ok(detail);
+            }
             case "storefront/customerDetail/getCustomerModifyDetail":
                 return account.profile == null ? null : Answer.ok(account.profile.deepCopy());
             case "storefront/customerDetail/saveNameGender":
@@ -475,10 +489,20 @@ final class State {
         JsonObject wrapper = file("storefront/checkout/confirmOrder").getAsJsonObject();
         JsonArray products = new JsonArray();
         double total = 0;
+        int points = 0;
         for (JsonObject line : lines) {
             JsonObject p = template(wrapper, "products");
             for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
             int sum = (int) (price(line) * line.get("number").getAsInt());
+            if (onlyPoint(line)) {
+                int linePoints = pointNum(line) * line.get("number").getAsInt();
+                p.addProperty("payPoint", linePoints);
+                p.addProperty("payMoney", 0);
+                p.getAsJsonObject("pointInfo").addProperty("payPoint", linePoints);
+                p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
+                points += linePoints;
+                sum = 0;
+            }
             p.addProperty("price", (int) price(line));
             p.addProperty("totalPrice", sum);
             p.addProperty("actualPrice", sum);
@@ -491,13 +515,18 @@ final class State {
         wrapper.addProperty("cartCode", cartCode);
         wrapper.addProperty("totalPrice", total);
         wrapper.addProperty("actualPrice", total);
+        wrapper.addProperty("payTotalPoint", points);
         wrapper.addProperty("selectNumber", lines.size());
         return wrapper;
     }
 
-    private Answer createOrder(Account account, JsonObject req) {
+    private Answer createOrder(Account account, JsonObject req) throws IOException {
         JsonArray products = arr(req, "products");
         if (products.size() == 0) return Answer.fail("30006", "订单中没有商品");
+        int payPoint = req.has("payTotalPoint") ? req.get("payTotalPoint").getAsInt() : 0;
+        int points = points(account, file("storefront/customerDetail/getCustomerDetail").getAsJsonObject());
+        if (payPoint > points) return Answer.fail("30010", "积分不足");
+        account.points = points - payPoint;
         JsonObject order = new JsonObject();
         String orderCode = "CL" + LocalDate.now().toString().replace("-", "") + (++serial);
         order.addProperty("orderCode", orderCode);
@@ -516,7 +545,7 @@ final class State {
             entry.addProperty("entryNumber", entryNumber++);
             entry.addProperty("changed", 0);
             entries.add(entry);
-            total += price(entry) * entry.get("number").getAsInt();
+            if (!onlyPoint(entry)) total += price(entry) * entry.get("number").getAsInt();
         }
         order.add("entries", entries);
         order.addProperty("actualPrice", money(total));
@@ -698,6 +727,21 @@ final class State {
         for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) items.add(rows.get(i));
         page.add("dataItem", items);
         return page;
+    }
+
+    private static int points(Account account, JsonObject detail) {
+        if (account.points == null) account.points = detail.get("integralAvailable").getAsInt();
+        return account.points;
+    }
+
+    /** A line paid with points only; its points per unit come from the catalogue's pointNum. */
+    private static boolean onlyPoint(JsonObject line) {
+        return "ONLYPOINT".equals(str(line, "payType"));
+    }
+
+    private static int pointNum(JsonObject line) {
+        JsonElement p = line.get("pointNum");
+        return p == null || p.isJsonNull() ? 0 : p.getAsInt();
     }
 
     private static double price(JsonObject line) {
