@@ -2,7 +2,8 @@
  * Part of the stand-in API server (stubs/server): what the flows change. SMS codes, the tokens
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
- * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them).
+ * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
+ * a completed point task adds its giftPoint).
  * Shapes come from the data file of the path; this class fills in what changes.
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
@@ -52,6 +53,8 @@ final class State {
         int shareUpdates;
         /** The member's points; null until first read from the customer detail's integralAvailable. */
         Integer points;
+        /** The point tasks (actCode) the member has completed. */
+        final List<String> tasksDone = new ArrayList<>();
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
     }
@@ -312,6 +315,27 @@ final class State {
                     }
                 }
                 return Answer.fail("50002", "共享人不存在");
+            // point tasks: a completed task is done for good and adds its giftPoint to the points
+            case "storefront/ackTask/findList": {
+                JsonArray tasks = file(path).getAsJsonArray();
+                for (JsonElement task : tasks) {
+                    if (account.tasksDone.contains(str(task.getAsJsonObject(), "actCode"))) {
+                        task.getAsJsonObject().addProperty("actStatus", "已完成");
+                    }
+                }
+                return Answer.ok(tasks);
+            }
+            case "storefront/customer/task/pointTask":
+                for (JsonElement e : file("storefront/ackTask/findList").getAsJsonArray()) {
+                    JsonObject task = e.getAsJsonObject();
+                    if (str(task, "actCode").equals(str(req, "actCode")) && !account.tasksDone.contains(str(task, "actCode"))) {
+                        account.tasksDone.add(str(task, "actCode"));
+                        account.points = points(account, file("storefront/customerDetail/getCustomerDetail").getAsJsonObject())
+                                + task.get("giftPoint").getAsInt();
+                        return Answer.ok(new JsonPrimitive(true));
+                    }
+                }
+                return Answer.ok(new JsonPrimitive(false));
             // the member's details
             case "storefront/customerDetail/getCustomerDetail": {
                 JsonObject detail = file(path).getAsJsonObject();

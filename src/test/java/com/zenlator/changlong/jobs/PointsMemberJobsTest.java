@@ -3,13 +3,17 @@ package com.zenlator.changlong.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.activity.CLEarnPointActivity;
+import com.zenlator.changlong.activity.CLMemberLevelActivity;
 import com.zenlator.changlong.activity.CLPointsMallActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
@@ -33,27 +37,33 @@ import callbacks.ResponseCallback;
 @RunWith(RobolectricTestRunner.class)
 public class PointsMemberJobsTest {
 
+    // each test its own member: the stand-in keeps a member's points and tasks for the whole run
     private static final String MOBILE = "13800001212";
 
-    private static RecyclerView myTab(ChimelongHomeFragmentActivity home) {
+    /** The my tab scrolled to its points row (item type 4): the points-mall button. */
+    private static View myTab(ChimelongHomeFragmentActivity home) {
+        return myTabRow(home, 4, ViewIds.tv_points_shopping);
+    }
+
+    /** The my tab, scrolled down to the first row of the item type, and the view with the id in it. */
+    private static View myTabRow(ChimelongHomeFragmentActivity home, int type, int id) {
         home.findViewById(ViewIds.tab_myself_layout).performClick();
         AppBoot.settle();
         RecyclerView list = home.findViewById(ViewIds.rv_content);
-        // the user scrolls down to the points row (item type 4)
         AppBoot.await(() -> list.getAdapter().getItemCount() > 4);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == 4) {
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            if (list.getAdapter().getItemViewType(i) == type) {
                 list.scrollToPosition(i);
             }
         }
-        AppBoot.await(() -> list.findViewById(ViewIds.tv_points_shopping) != null);
-        return list;
+        AppBoot.await(() -> list.findViewById(id) != null);
+        return list.findViewById(id);
     }
 
     @Test
     public void pointsMallFromMyTabListsTheStandInsProducts() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        myTab(home).findViewById(ViewIds.tv_points_shopping).performClick();
+        myTab(home).performClick();
         CLPointsMallActivity mall = AppBoot.next(CLPointsMallActivity.class);
         RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
         AppBoot.await(() -> products.findViewById(ViewIds.name_text) != null);
@@ -63,11 +73,7 @@ public class PointsMemberJobsTest {
 
     @Test
     public void pointsProductRedeemedSpendsTheMembersPoints() {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        home.findViewById(ViewIds.tab_plan_layout).performClick();
-        AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
-        myTab(home).findViewById(ViewIds.tv_points_shopping).performClick();
-        CLPointsMallActivity mall = AppBoot.next(CLPointsMallActivity.class);
+        CLPointsMallActivity mall = signedInMall(MOBILE);
         RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
         // the hot list's first product, under the page's header
         AppBoot.await(() -> products.getAdapter().getItemCount() > 2 && products.findViewHolderForAdapterPosition(1) != null);
@@ -100,14 +106,67 @@ public class PointsMemberJobsTest {
         ChimelongSapOrderCreateResultEntity result = (ChimelongSapOrderCreateResultEntity)
                 AppBoot.started(ChimelongSapPayResultActivity.class).getSerializableExtra("result");
         assertEquals("3000", result.getPay_integral());
-        String[] left = new String[1];
-        ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(product) {
+        assertEquals("2000", points(product));
+    }
+
+    @Test
+    public void pointTaskCompletedEarnsItsPoints() {
+        CLPointsMallActivity mall = signedInMall("13800001213");
+        View earn = mall.findViewById(ViewIds.earn_points_text);
+        // the entry shows once the member has tasks to do
+        AppBoot.await(() -> earn.getVisibility() == View.VISIBLE);
+        earn.performClick();
+        CLEarnPointActivity tasks = AppBoot.next(CLEarnPointActivity.class);
+        RecyclerView list = tasks.findViewById(ViewIds.recyclerview);
+        AppBoot.await(() -> list.findViewById(ViewIds.tv_to_complete) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("完善资料送积分", ((TextView) row.findViewById(ViewIds.tv_title)).getText().toString());
+        TextView button = row.findViewById(ViewIds.tv_to_complete);
+        assertEquals("去完成", button.getText().toString());
+        // the member's details are complete: the task is done at once
+        button.performClick();
+        AppBoot.await(() -> "已完成".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(ViewIds.tv_to_complete)).getText().toString()));
+        assertEquals("5050", points(tasks));
+    }
+
+    @Test
+    public void memberRightsShowTheMembersLevel() {
+        ChimelongHomeFragmentActivity home = signedInHome("13800001214");
+        myTabRow(home, 2, ViewIds.layer_member_rights).performClick();
+        CLMemberLevelActivity levels = AppBoot.next(CLMemberLevelActivity.class);
+        ViewPager2 pager = levels.findViewById(ViewIds.view_pager);
+        AppBoot.await(() -> pager.findViewById(ViewIds.tv_growth_value) != null);
+        // a normal member: the classic card is the current one, with the member's growth value
+        assertEquals(0, pager.getCurrentItem());
+        View card = pager.findViewById(ViewIds.cly_root);
+        assertEquals("成长值 120", ((TextView) card.findViewById(ViewIds.tv_growth_value)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(ViewIds.tv_classic_level).getVisibility());
+    }
+
+    private static ChimelongHomeFragmentActivity signedInHome(String mobile) {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), mobile);
+        return home;
+    }
+
+    /** Home, signed in from the orders tab, the points mall from the my tab. */
+    private static CLPointsMallActivity signedInMall(String mobile) {
+        myTab(signedInHome(mobile)).performClick();
+        return AppBoot.next(CLPointsMallActivity.class);
+    }
+
+    /** The member's points as the stand-in has them now. */
+    private static String points(android.app.Activity screen) {
+        String[] points = new String[1];
+        ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(screen) {
             @Override
             public void onResponse(ChimelongResponseEntity response) {
-                left[0] = JsonUtils.getString(response.data, "integralAvailable");
+                points[0] = JsonUtils.getString(response.data, "integralAvailable");
             }
         });
-        AppBoot.await(() -> left[0] != null);
-        assertEquals("2000", left[0]);
+        AppBoot.await(() -> points[0] != null);
+        return points[0];
     }
 }
