@@ -1,10 +1,12 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +17,12 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLEarnPointActivity;
 import com.zenlator.changlong.activity.CLMemberLevelActivity;
 import com.zenlator.changlong.activity.CLPointsMallActivity;
+import com.zenlator.changlong.activity.ChimelongBenefitListActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
+import com.zenlator.changlong.activity.ChimelongVIPCenterActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
@@ -27,6 +31,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -73,13 +78,7 @@ public class PointsMemberJobsTest {
 
     @Test
     public void pointsProductRedeemedSpendsTheMembersPoints() {
-        CLPointsMallActivity mall = signedInMall(MOBILE);
-        RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
-        // the hot list's first product, under the page's header
-        AppBoot.await(() -> products.getAdapter().getItemCount() > 2 && products.findViewHolderForAdapterPosition(1) != null);
-        products.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        ChimelongPointsScenicSingleProductActivity product = AppBoot.next(ChimelongPointsScenicSingleProductActivity.class);
+        ChimelongPointsScenicSingleProductActivity product = pointsProduct(MOBILE);
         TextView points = product.findViewById(ViewIds.point_price);
         AppBoot.await(() -> points.getText().length() > 0);
         assertEquals("3000", points.getText().toString());
@@ -142,6 +141,43 @@ public class PointsMemberJobsTest {
         View card = pager.findViewById(ViewIds.cly_root);
         assertEquals("成长值 120", ((TextView) card.findViewById(ViewIds.tv_growth_value)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(ViewIds.tv_classic_level).getVisibility());
+    }
+
+    @Test
+    public void vipCentreFromThePageMenuShowsTheMembersCard() {
+        ChimelongPointsScenicSingleProductActivity product = pointsProduct("13800001215");
+        View menu = product.findViewById(ViewIds.image_menu);
+        AppBoot.await(() -> menu.getVisibility() == View.VISIBLE);
+        menu.performClick();
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.menu_recycler_view);
+        AppBoot.await(() -> items.findViewHolderForAdapterPosition(1) != null);
+        View vipItem = items.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("会员中心", ((TextView) vipItem.findViewById(ViewIds.menu_title)).getText().toString());
+        vipItem.performClick();
+        ChimelongVIPCenterActivity vip = AppBoot.next(ChimelongVIPCenterActivity.class);
+        TextView tier = vip.findViewById(ViewIds.member_card_type);
+        AppBoot.await(() -> tier.getText().length() > 0);
+        assertEquals("普通会员", tier.getText().toString());
+        assertEquals("5000", ((TextView) vip.findViewById(ViewIds.integral_number)).getText().toString());
+        // the centre's menu: 会员权益 lists the member's benefit products
+        GridView menus = vip.findViewById(ViewIds.vip_center_menu);
+        menus.performItemClick(menus.getAdapter().getView(2, null, menus), 2, 2);
+        ChimelongBenefitListActivity benefits = AppBoot.next(ChimelongBenefitListActivity.class);
+        GridView list = benefits.findViewById(ViewIds.chosen_list);
+        AppBoot.await(() -> list.findViewById(ViewIds.text) != null);
+        assertEquals("森林野生动物园成人票", ((TextView) list.findViewById(ViewIds.text)).getText().toString());
+        assertEquals("¥300", ((TextView) list.findViewById(ViewIds.pice_text)).getText().toString());
+    }
+
+    /** Signed in, the mall's first hot product opened: its points page. */
+    private static ChimelongPointsScenicSingleProductActivity pointsProduct(String mobile) {
+        CLPointsMallActivity mall = signedInMall(mobile);
+        RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
+        // the hot list's first product, under the page's header
+        AppBoot.await(() -> products.getAdapter().getItemCount() > 2 && products.findViewHolderForAdapterPosition(1) != null);
+        products.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return AppBoot.next(ChimelongPointsScenicSingleProductActivity.class);
     }
 
     private static ChimelongHomeFragmentActivity signedInHome(String mobile) {
