@@ -3,7 +3,7 @@
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
  * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
- * a completed point task adds its giftPoint).
+ * a completed point task adds its giftPoint) and claimed coupons.
  * Shapes come from the data file of the path; this class fills in what changes.
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
@@ -55,6 +55,8 @@ final class State {
         Integer points;
         /** The point tasks (actCode) the member has completed. */
         final List<String> tasksDone = new ArrayList<>();
+        /** The coupons the member has claimed (obtainCoupon), not yet used. */
+        final List<JsonObject> coupons = new ArrayList<>();
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
     }
@@ -336,6 +338,50 @@ final class State {
                     }
                 }
                 return Answer.ok(new JsonPrimitive(false));
+            // coupons: listed by status; a claimed coupon joins the member's unused ones
+            case "storefront/customerCoupon/queryCustomerCoupon": {
+                JsonObject query = req.has("queryObject") ? req.getAsJsonObject("queryObject") : new JsonObject();
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement e : file(path).getAsJsonObject().getAsJsonArray("dataItem")) rows.add(e.getAsJsonObject());
+                rows.addAll(account.coupons);
+                String status = str(query, "couponStatus");
+                rows.removeIf(coupon -> status != null && !status.equals(str(coupon, "couponStatus")));
+                return Answer.ok(page(rows, req));
+            }
+            case "storefront/customerCoupon/queryCustomerObtainCoupon": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement e : file(path).getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (coupon(account, str(e.getAsJsonObject(), "couponCode")) == null) rows.add(e.getAsJsonObject());
+                }
+                return Answer.ok(page(rows, req));
+            }
+            case "storefront/customerCoupon/queryCustomerCouponCount": {
+                JsonObject count = file(path).getAsJsonObject();
+                JsonArray own = file("storefront/customerCoupon/queryCustomerCoupon").getAsJsonObject().getAsJsonArray("dataItem");
+                int unused = account.coupons.size();
+                for (JsonElement e : own) {
+                    if ("NOT_USED".equals(str(e.getAsJsonObject(), "couponStatus"))) unused++;
+                }
+                int claimable = 0;
+                for (JsonElement e : file("storefront/customerCoupon/queryCustomerObtainCoupon").getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (coupon(account, str(e.getAsJsonObject(), "couponCode")) == null) claimable++;
+                }
+                count.addProperty("unUseCount", unused);
+                count.addProperty("obtainCount", claimable);
+                count.addProperty("totalCount", own.size() + account.coupons.size());
+                return Answer.ok(count);
+            }
+            case "storefront/customerCoupon/obtainCoupon":
+                if (coupon(account, str(req, "couponCode")) != null) return Answer.fail("70001", "您已领取过该优惠券");
+                for (JsonElement e : file("storefront/customerCoupon/queryCustomerObtainCoupon").getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (str(e.getAsJsonObject(), "couponCode").equals(str(req, "couponCode"))) {
+                        JsonObject coupon = e.getAsJsonObject();
+                        coupon.addProperty("couponStatus", "NOT_USED");
+                        account.coupons.add(coupon);
+                        return Answer.ok(new JsonPrimitive(true));
+                    }
+                }
+                return Answer.fail("70002", "优惠券不存在");
             // the member's details
             case "storefront/customerDetail/getCustomerDetail": {
                 JsonObject detail = file(path).getAsJsonObject();
@@ -751,6 +797,13 @@ final class State {
         for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) items.add(rows.get(i));
         page.add("dataItem", items);
         return page;
+    }
+
+    private static JsonObject coupon(Account account, String couponCode) {
+        for (JsonObject coupon : account.coupons) {
+            if (str(coupon, "couponCode").equals(couponCode)) return coupon;
+        }
+        return null;
     }
 
     private static int points(Account account, JsonObject detail) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.zenlator.changlong.activity.CLEarnPointActivity;
 import com.zenlator.changlong.activity.CLMemberLevelActivity;
 import com.zenlator.changlong.activity.CLPointsMallActivity;
 import com.zenlator.changlong.activity.ChimelongBenefitListActivity;
+import com.zenlator.changlong.activity.ChimelongCouponFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
@@ -34,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.res.ViewIds;
 import callbacks.ResponseCallback;
@@ -168,6 +174,56 @@ public class PointsMemberJobsTest {
         AppBoot.await(() -> list.findViewById(ViewIds.text) != null);
         assertEquals("森林野生动物园成人票", ((TextView) list.findViewById(ViewIds.text)).getText().toString());
         assertEquals("¥300", ((TextView) list.findViewById(ViewIds.pice_text)).getText().toString());
+    }
+
+    @Test
+    public void couponsListedByStateAndOneClaimed() {
+        ChimelongHomeFragmentActivity home = signedInHome("13800001216");
+        myTabRow(home, 2, ViewIds.layer_discount_coupon).performClick();
+        ChimelongCouponFragmentActivity coupons = AppBoot.next(ChimelongCouponFragmentActivity.class);
+        View root = coupons.getWindow().getDecorView();
+        AppBoot.await(() -> !shownCoupons(root).isEmpty());
+        assertEquals(Arrays.asList("满300减30"), shownCoupons(root));
+        coupons.findViewById(ViewIds.tab_text2).performClick();
+        AppBoot.await(() -> shownCoupons(root).contains("酒店9折券"));
+        assertEquals(Arrays.asList("酒店9折券"), shownCoupons(root));
+
+        // one to claim: claimed, it counts among the member's unused coupons
+        TextView unused = coupons.findViewById(ViewIds.tab_unuse_coupons_num);
+        TextView claimable = coupons.findViewById(ViewIds.tab_unreceived_coupons_num);
+        assertEquals("1", unused.getText().toString());
+        assertEquals("1", claimable.getText().toString());
+        coupons.findViewById(ViewIds.tab_text3).performClick();
+        AppBoot.await(() -> shownCoupons(root).contains("餐饮满100减20"));
+        View claim = shownViews(root, ViewIds.go_use).get(0);
+        assertEquals("去领取", ((TextView) claim).getText().toString());
+        claim.performClick();
+        AppBoot.await(() -> "2".equals(unused.getText().toString()));
+        assertEquals("领取成功", AppBoot.toast());
+        assertEquals(View.GONE, claimable.getVisibility());
+        AppBoot.settle();
+    }
+
+    /** The coupon names that the screen shows now. */
+    private static List<String> shownCoupons(View root) {
+        List<String> names = new ArrayList<>();
+        for (View name : shownViews(root, ViewIds.coupon_allow_user)) {
+            names.add(((TextView) name).getText().toString());
+        }
+        return names;
+    }
+
+    private static List<View> shownViews(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shownViews(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     /** Signed in, the mall's first hot product opened: its points page. */
