@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +28,9 @@ import com.zenlator.changlong.activity.CLPermissionListActivity;
 import com.zenlator.changlong.activity.CLPersonalInfoActivity;
 import com.zenlator.changlong.activity.CLSharedPersonActivity;
 import com.zenlator.changlong.activity.ChimelongExternallinksActivity;
+import com.zenlator.changlong.activity.ChimelongFeedbackNewActivity;
+import com.zenlator.changlong.activity.ChimelongHotlineListActivity;
+import com.zenlator.changlong.activity.ChimelongLeavingMsgListActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.CopywritingListActivity;
@@ -35,6 +42,7 @@ import com.zenlator.changlong.activity.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
@@ -172,5 +180,67 @@ public class MyJobsTest {
         ChimelongQuestionsListActivity questions = AppBoot.next(ChimelongQuestionsListActivity.class);
         AppBoot.settle();
         assertTrue(((ExpandableListView) questions.findViewById(ViewIds.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    /** Home, the "my" tab signed in, the customer-service screen with its categories. */
+    private static CLCustomerServiceActivity customerService(String mobile) {
+        ChimelongHomeFragmentActivity home = signedInMyTab(mobile);
+        home.findViewById(ViewIds.layer_common_problem).performClick();
+        CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
+        AppBoot.settle();
+        return service;
+    }
+
+    @Test
+    public void hotlineListShowsTheNumbersAndATapDials() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        CLCustomerServiceActivity service = customerService("13900000017");
+        service.findViewById(ViewIds.banner).performClick();
+        ChimelongHotlineListActivity hotlines = AppBoot.next(ChimelongHotlineListActivity.class);
+        AppBoot.settle();
+        LinearLayout rows = hotlines.findViewById(ViewIds.hotline_root);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("客服热线", text(rows.getChildAt(0), ViewIds.hotline_img_title));
+        ListView numbers = rows.getChildAt(0).findViewById(ViewIds.hotel_line_list);
+        View row = numbers.getAdapter().getView(0, null, numbers);
+        assertEquals("游客服务中心：", text(row, ViewIds.msg_title));
+        assertEquals("020-00000000", text(row, ViewIds.msg_no));
+
+        row.findViewById(ViewIds.msg_no).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:020-00000000", call.getDataString());
+    }
+
+    @Test
+    public void feedbackAsksForTheTextThenIsSentAndListed() {
+        CLCustomerServiceActivity service = customerService("13900000018");
+        RecyclerView categories = service.findViewById(ViewIds.common_problem_recycler_view);
+        // the feedback tile comes after the categories
+        categories.getChildAt(categories.getAdapter().getItemCount() - 1).performClick();
+        ChimelongFeedbackNewActivity feedback = AppBoot.next(ChimelongFeedbackNewActivity.class);
+        AppBoot.settle();
+        RecyclerView types = feedback.findViewById(ViewIds.type_recycler_view);
+        types.getChildAt(0).performClick();
+        feedback.findViewById(ViewIds.save_btn).performClick();
+        assertEquals("请输入反馈意见", AppBoot.toast());
+
+        type(feedback, ViewIds.msg_input, "园区指示牌不够清楚");
+        type(feedback, ViewIds.contact_edit, "13900000018");
+        feedback.findViewById(ViewIds.save_btn).performClick();
+        AppBoot.settle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("反馈成功", ((TextView) done.findViewById(ViewIds.tvContent)).getText().toString());
+        done.findViewById(ViewIds.btnConfirm).performClick();
+        assertTrue(feedback.isFinishing());
+
+        // the stand-in kept it: the left-message list shows the text sent
+        service.findViewById(ViewIds.message_text).performClick();
+        ChimelongLeavingMsgListActivity words = AppBoot.next(ChimelongLeavingMsgListActivity.class);
+        AppBoot.settle();
+        RecyclerView list = words.findViewById(ViewIds.leaving_recycler_view);
+        assertEquals("园区指示牌不够清楚", text(list.getChildAt(0), ViewIds.content_text));
+        assertEquals("星海客服：尚未回复", text(list.getChildAt(0), ViewIds.solve_person_reply_content_text));
     }
 }
