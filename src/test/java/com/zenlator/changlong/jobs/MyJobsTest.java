@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
+import com.zenlator.changlong.activity.CLAccountSecurityActivity;
+import com.zenlator.changlong.activity.CLCancelAccountActivity;
+import com.zenlator.changlong.activity.CLCancelAccountTipActivity;
 import com.zenlator.changlong.activity.CLCustomerServiceActivity;
 import com.zenlator.changlong.activity.CLEditSharedPersonActivity;
 import com.zenlator.changlong.activity.CLPermissionListActivity;
@@ -242,5 +245,46 @@ public class MyJobsTest {
         RecyclerView list = words.findViewById(ViewIds.leaving_recycler_view);
         assertEquals("园区指示牌不够清楚", text(list.getChildAt(0), ViewIds.content_text));
         assertEquals("星海客服：尚未回复", text(list.getChildAt(0), ViewIds.solve_person_reply_content_text));
+    }
+
+    @Test
+    public void accountIsCancelledAfterTheCodeAndTheConfirmations() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000019");
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
+        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        security.findViewById(ViewIds.cancel_account_layout).performClick();
+        CLCancelAccountTipActivity tip = AppBoot.next(CLCancelAccountTipActivity.class);
+        AppBoot.settle();
+        assertEquals("注销账号", text(tip, ViewIds.title_text));
+        tip.findViewById(ViewIds.btn_next).performClick();
+        assertEquals("请勾选用户协议", AppBoot.toast());
+        tip.findViewById(ViewIds.notice_check_img).performClick();
+        tip.findViewById(ViewIds.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+
+        CLCancelAccountActivity cancel = AppBoot.next(CLCancelAccountActivity.class);
+        cancel.findViewById(ViewIds.btn_verify).performClick();
+        assertEquals("请输入验证码", AppBoot.toast());
+        cancel.findViewById(ViewIds.btn_code).performClick();
+        AppBoot.settle();
+        Dialog imageCode = ShadowDialog.getLatestDialog();
+        ((EditText) imageCode.findViewById(ViewIds.et_code)).setText("1234");
+        imageCode.findViewById(ViewIds.btn_ok).performClick();
+        AppBoot.settle();
+        type(cancel, ViewIds.code_text, AppBoot.server().smsCode("13900000019"));
+        cancel.findViewById(ViewIds.btn_verify).performClick();
+        AppBoot.settle();
+        cancel.findViewById(ViewIds.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        AppBoot.settle();
+        assertEquals(View.VISIBLE, cancel.findViewById(ViewIds.cancel_account_layout_3).getVisibility());
+        assertEquals("账号注销成功", text(cancel, ViewIds.title_3));
+
+        cancel.findViewById(ViewIds.btn_ok).performClick();
+        assertTrue(cancel.isFinishing());
+        assertFalse(ChimelongApp.hasLocalUser);
     }
 }
