@@ -42,13 +42,18 @@ import com.zenlator.changlong.activity.ChimelongMyMsgListNewActivity;
 import com.zenlator.changlong.activity.ChimelongQuestionsListActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 
+import com.zenlator.changlong.receiver.MyJPushMessageReceiver;
+import com.zenlator.changlong.service.InvincibleDownloadService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
+import cn.jpush.android.api.NotificationMessage;
 
 /** The "my" tab's jobs: profile, shared travellers, addresses, settings, messages, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -286,5 +291,49 @@ public class MyJobsTest {
         cancel.findViewById(ViewIds.btn_ok).performClick();
         assertTrue(cancel.isFinishing());
         assertFalse(ChimelongApp.hasLocalUser);
+    }
+
+    @Test
+    public void pushMessageMarksHomeAndItsNotificationOpensTheMessages() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        assertEquals(View.GONE, home.findViewById(ViewIds.red_mark0).getVisibility());
+        // the push service delivers a custom message while the app is in front
+        Intent delivered = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(home.getPackageName());
+        delivered.putExtra("cn.jpush.android.MESSAGE", "夏日活动开始了");
+        delivered.putExtra("cn.jpush.android.EXTRA", "{\"message_type\":\"activity\"}");
+        home.sendBroadcast(delivered);
+        AppBoot.await(() -> home.findViewById(ViewIds.red_mark0).getVisibility() == View.VISIBLE);
+
+        // and, as it does for a tapped notification, calls the app's JPush receiver
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = "星海假日";
+        message.notificationContent = "夏日活动开始了";
+        message.notificationExtras = "{\"message_type\":\"activity\"}";
+        new MyJPushMessageReceiver().onNotifyMessageOpened(home, message);
+        AppBoot.started(ChimelongMyMsgListNewActivity.class);
+    }
+
+    @Test
+    public void newVersionIsDownloadedAndOfferedForInstall() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.check_version_layout).performClick();
+        AppBoot.settle();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("新版本 7.5.8：优化购票与订单体验。", text(update.getWindow().getDecorView(), ViewIds.message));
+        update.findViewById(ViewIds.button1).performClick();
+
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("app_7.5.8.apk", download.getStringExtra("Key_App_Name"));
+        Robolectric.buildService(InvincibleDownloadService.class, download).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        AppBoot.await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().getPath().endsWith("/app_7.5.8.apk"));
     }
 }
