@@ -47,6 +47,7 @@ public class CLAccountSecurityActivity extends BaseActivity {
     @Override
     public void bindListeners() {
 
+        pwdLayout.setOnClickListener(this);
         cancelAccountLayout.setOnClickListener(this);
         accountLogLayout.setOnClickListener(this);
         supportText.setOnClickListener(this);

@@ -34,6 +34,7 @@ import com.zenlator.changlong.activity.ChimelongExternallinksActivity;
 import com.zenlator.changlong.activity.ChimelongFeedbackNewActivity;
 import com.zenlator.changlong.activity.ChimelongHotlineListActivity;
 import com.zenlator.changlong.activity.ChimelongLeavingMsgListActivity;
+import com.zenlator.changlong.activity.ChimelongSettingPasswordActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.CopywritingListActivity;
@@ -42,6 +43,8 @@ import com.zenlator.changlong.activity.ChimelongMyMsgListNewActivity;
 import com.zenlator.changlong.activity.ChimelongQuestionsListActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 
+import com.zenlator.changlong.db.DBUtilsHelper;
+import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.receiver.MyJPushMessageReceiver;
 import com.zenlator.changlong.service.InvincibleDownloadService;
 
@@ -335,5 +338,32 @@ public class MyJobsTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().getPath().endsWith("/app_7.5.8.apk"));
+    }
+
+    @Test
+    public void passwordIsSetAfterTheDocumentTypeMessage() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000021");
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
+        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        security.findViewById(ViewIds.setting_pwd_layout).performClick();
+        ChimelongSettingPasswordActivity password = AppBoot.next(ChimelongSettingPasswordActivity.class);
+        AppBoot.settle();
+        password.findViewById(ViewIds.save_btn).performClick();
+        assertEquals("请选择证件类型", AppBoot.toast());
+
+        password.findViewById(ViewIds.card_select_layout).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(ViewIds.main_select_list);
+        types.performItemClick(null, 0, 0);
+        assertEquals("身份证", text(password, ViewIds.card_edit));
+        type(password, ViewIds.idcard_edit, "110101199003070011");
+        type(password, ViewIds.password_step_1_edit, "abc12345");
+        type(password, ViewIds.password_step_2_edit, "abc12345");
+        password.findViewById(ViewIds.save_btn).performClick();
+        AppBoot.settle();
+        assertTrue(password.isFinishing());
+        assertEquals(1, DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class).getIs_setPassword());
     }
 }
