@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +22,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
+import com.zenlator.changlong.activity.CLAccountSecurityActivity;
+import com.zenlator.changlong.activity.CLCancelAccountActivity;
+import com.zenlator.changlong.activity.CLCancelAccountTipActivity;
 import com.zenlator.changlong.activity.CLCustomerServiceActivity;
 import com.zenlator.changlong.activity.CLEditSharedPersonActivity;
 import com.zenlator.changlong.activity.CLPermissionListActivity;
 import com.zenlator.changlong.activity.CLPersonalInfoActivity;
 import com.zenlator.changlong.activity.CLSharedPersonActivity;
 import com.zenlator.changlong.activity.ChimelongExternallinksActivity;
+import com.zenlator.changlong.activity.ChimelongFeedbackNewActivity;
+import com.zenlator.changlong.activity.ChimelongHotlineListActivity;
+import com.zenlator.changlong.activity.ChimelongLeavingMsgListActivity;
+import com.zenlator.changlong.activity.ChimelongSettingPasswordActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.CopywritingListActivity;
@@ -32,12 +43,20 @@ import com.zenlator.changlong.activity.ChimelongMyMsgListNewActivity;
 import com.zenlator.changlong.activity.ChimelongQuestionsListActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 
+import com.zenlator.changlong.db.DBUtilsHelper;
+import com.zenlator.changlong.entity.ChimelongUserEntity;
+import com.zenlator.changlong.receiver.MyJPushMessageReceiver;
+import com.zenlator.changlong.service.InvincibleDownloadService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
+import cn.jpush.android.api.NotificationMessage;
 
 /** The "my" tab's jobs: profile, shared travellers, addresses, settings, messages, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,5 +191,179 @@ public class MyJobsTest {
         ChimelongQuestionsListActivity questions = AppBoot.next(ChimelongQuestionsListActivity.class);
         AppBoot.settle();
         assertTrue(((ExpandableListView) questions.findViewById(ViewIds.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    /** Home, the "my" tab signed in, the customer-service screen with its categories. */
+    private static CLCustomerServiceActivity customerService(String mobile) {
+        ChimelongHomeFragmentActivity home = signedInMyTab(mobile);
+        home.findViewById(ViewIds.layer_common_problem).performClick();
+        CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
+        AppBoot.settle();
+        return service;
+    }
+
+    @Test
+    public void hotlineListShowsTheNumbersAndATapDials() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        CLCustomerServiceActivity service = customerService("13900000017");
+        service.findViewById(ViewIds.banner).performClick();
+        ChimelongHotlineListActivity hotlines = AppBoot.next(ChimelongHotlineListActivity.class);
+        AppBoot.settle();
+        LinearLayout rows = hotlines.findViewById(ViewIds.hotline_root);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("客服热线", text(rows.getChildAt(0), ViewIds.hotline_img_title));
+        ListView numbers = rows.getChildAt(0).findViewById(ViewIds.hotel_line_list);
+        View row = numbers.getAdapter().getView(0, null, numbers);
+        assertEquals("游客服务中心：", text(row, ViewIds.msg_title));
+        assertEquals("020-00000000", text(row, ViewIds.msg_no));
+
+        row.findViewById(ViewIds.msg_no).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:020-00000000", call.getDataString());
+    }
+
+    @Test
+    public void feedbackAsksForTheTextThenIsSentAndListed() {
+        CLCustomerServiceActivity service = customerService("13900000018");
+        RecyclerView categories = service.findViewById(ViewIds.common_problem_recycler_view);
+        // the feedback tile comes after the categories
+        categories.getChildAt(categories.getAdapter().getItemCount() - 1).performClick();
+        ChimelongFeedbackNewActivity feedback = AppBoot.next(ChimelongFeedbackNewActivity.class);
+        AppBoot.settle();
+        RecyclerView types = feedback.findViewById(ViewIds.type_recycler_view);
+        types.getChildAt(0).performClick();
+        feedback.findViewById(ViewIds.save_btn).performClick();
+        assertEquals("请输入反馈意见", AppBoot.toast());
+
+        type(feedback, ViewIds.msg_input, "园区指示牌不够清楚");
+        type(feedback, ViewIds.contact_edit, "13900000018");
+        feedback.findViewById(ViewIds.save_btn).performClick();
+        AppBoot.settle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("反馈成功", ((TextView) done.findViewById(ViewIds.tvContent)).getText().toString());
+        done.findViewById(ViewIds.btnConfirm).performClick();
+        assertTrue(feedback.isFinishing());
+
+        // the stand-in kept it: the left-message list shows the text sent
+        service.findViewById(ViewIds.message_text).performClick();
+        ChimelongLeavingMsgListActivity words = AppBoot.next(ChimelongLeavingMsgListActivity.class);
+        AppBoot.settle();
+        RecyclerView list = words.findViewById(ViewIds.leaving_recycler_view);
+        assertEquals("园区指示牌不够清楚", text(list.getChildAt(0), ViewIds.content_text));
+        assertEquals("星海客服：尚未回复", text(list.getChildAt(0), ViewIds.solve_person_reply_content_text));
+    }
+
+    @Test
+    public void accountIsCancelledAfterTheCodeAndTheConfirmations() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000019");
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
+        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        security.findViewById(ViewIds.cancel_account_layout).performClick();
+        CLCancelAccountTipActivity tip = AppBoot.next(CLCancelAccountTipActivity.class);
+        AppBoot.settle();
+        assertEquals("注销账号", text(tip, ViewIds.title_text));
+        tip.findViewById(ViewIds.btn_next).performClick();
+        assertEquals("请勾选用户协议", AppBoot.toast());
+        tip.findViewById(ViewIds.notice_check_img).performClick();
+        tip.findViewById(ViewIds.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+
+        CLCancelAccountActivity cancel = AppBoot.next(CLCancelAccountActivity.class);
+        cancel.findViewById(ViewIds.btn_verify).performClick();
+        assertEquals("请输入验证码", AppBoot.toast());
+        cancel.findViewById(ViewIds.btn_code).performClick();
+        AppBoot.settle();
+        Dialog imageCode = ShadowDialog.getLatestDialog();
+        ((EditText) imageCode.findViewById(ViewIds.et_code)).setText("1234");
+        imageCode.findViewById(ViewIds.btn_ok).performClick();
+        AppBoot.settle();
+        type(cancel, ViewIds.code_text, AppBoot.server().smsCode("13900000019"));
+        cancel.findViewById(ViewIds.btn_verify).performClick();
+        AppBoot.settle();
+        cancel.findViewById(ViewIds.btn_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        AppBoot.settle();
+        assertEquals(View.VISIBLE, cancel.findViewById(ViewIds.cancel_account_layout_3).getVisibility());
+        assertEquals("账号注销成功", text(cancel, ViewIds.title_3));
+
+        cancel.findViewById(ViewIds.btn_ok).performClick();
+        assertTrue(cancel.isFinishing());
+        assertFalse(ChimelongApp.hasLocalUser);
+    }
+
+    @Test
+    public void pushMessageMarksHomeAndItsNotificationOpensTheMessages() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        assertEquals(View.GONE, home.findViewById(ViewIds.red_mark0).getVisibility());
+        // the push service delivers a custom message while the app is in front
+        Intent delivered = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(home.getPackageName());
+        delivered.putExtra("cn.jpush.android.MESSAGE", "夏日活动开始了");
+        delivered.putExtra("cn.jpush.android.EXTRA", "{\"message_type\":\"activity\"}");
+        home.sendBroadcast(delivered);
+        AppBoot.await(() -> home.findViewById(ViewIds.red_mark0).getVisibility() == View.VISIBLE);
+
+        // and, as it does for a tapped notification, calls the app's JPush receiver
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = "星海假日";
+        message.notificationContent = "夏日活动开始了";
+        message.notificationExtras = "{\"message_type\":\"activity\"}";
+        new MyJPushMessageReceiver().onNotifyMessageOpened(home, message);
+        AppBoot.started(ChimelongMyMsgListNewActivity.class);
+    }
+
+    @Test
+    public void newVersionIsDownloadedAndOfferedForInstall() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.check_version_layout).performClick();
+        AppBoot.settle();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("新版本 7.5.8：优化购票与订单体验。", text(update.getWindow().getDecorView(), ViewIds.message));
+        update.findViewById(ViewIds.button1).performClick();
+
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("app_7.5.8.apk", download.getStringExtra("Key_App_Name"));
+        Robolectric.buildService(InvincibleDownloadService.class, download).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        AppBoot.await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().getPath().endsWith("/app_7.5.8.apk"));
+    }
+
+    @Test
+    public void passwordIsSetAfterTheDocumentTypeMessage() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000021");
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
+        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        security.findViewById(ViewIds.setting_pwd_layout).performClick();
+        ChimelongSettingPasswordActivity password = AppBoot.next(ChimelongSettingPasswordActivity.class);
+        AppBoot.settle();
+        password.findViewById(ViewIds.save_btn).performClick();
+        assertEquals("请选择证件类型", AppBoot.toast());
+
+        password.findViewById(ViewIds.card_select_layout).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(ViewIds.main_select_list);
+        types.performItemClick(null, 0, 0);
+        assertEquals("身份证", text(password, ViewIds.card_edit));
+        type(password, ViewIds.idcard_edit, "110101199003070011");
+        type(password, ViewIds.password_step_1_edit, "abc12345");
+        type(password, ViewIds.password_step_2_edit, "abc12345");
+        password.findViewById(ViewIds.save_btn).performClick();
+        AppBoot.settle();
+        assertTrue(password.isFinishing());
+        assertEquals(1, DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class).getIs_setPassword());
     }
 }
