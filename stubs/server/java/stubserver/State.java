@@ -20,8 +20,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import stubserver.StubServer.Answer;
@@ -36,6 +38,8 @@ final class State {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Account> accounts = new HashMap<>();
     private int serial = 1000;
+    /** The popup types (popupActivity/getOne) a test has offered, each answered once. */
+    private final Set<String> popups = new HashSet<>();
 
     State(StubServer server) {
         this.server = server;
@@ -62,6 +66,10 @@ final class State {
         profile.addProperty("needFillInfo", 1);
         profile.addProperty("isCompleted", 0);
         accounts.computeIfAbsent(mobile, m -> new Account()).profile = profile;
+    }
+
+    synchronized void offerPopup(String popupType) {
+        popups.add(popupType);
     }
 
     synchronized String smsCode(String mobile) {
@@ -340,6 +348,9 @@ final class State {
             }
             case "storefront/customer/service/getLeaveWordlist":
                 return Answer.ok(page(account.leaveWords, req));
+            // a popup only once a test offers it, so it stays off every other test's home
+            case "storefront/popupActivity/getOne":
+                return Answer.ok(file(path).getAsJsonObject().get(popups.remove(str(req, "popupType")) ? str(req, "popupType") : "*"));
             default:
                 if (path.startsWith("storefront/order/personalRefundInfo/")) {
                     return refundInfo(account, path.substring(path.lastIndexOf('/') + 1));

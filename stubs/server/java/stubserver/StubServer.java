@@ -135,6 +135,11 @@ public class StubServer {
         }
     }
 
+    /** The next popupActivity/getOne of this type (e.g. "TC", the home popup) answers with its popup. */
+    public void offerPopup(String popupType) {
+        state.offerPopup(popupType);
+    }
+
     /** Every request path, in order, as "METHOD /path". */
     public List<String> requests() {
         synchronized (state.requests) {

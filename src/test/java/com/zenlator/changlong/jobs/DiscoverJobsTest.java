@@ -1,6 +1,7 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.appwidget.advertisement.CLHomeDialog;
 import com.zenlator.changlong.activity.CLActivityActivity;
 import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
 import com.zenlator.changlong.activity.CLVideoRaidersActivity;
@@ -20,6 +23,7 @@ import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
 
@@ -83,5 +87,21 @@ public class DiscoverJobsTest {
         AppBoot.settle();
         ListView list = news.findViewById(ViewIds.trends_list);
         assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void homePopupShowsOnceItsPictureIsInAndOpensItsLink() {
+        AppBoot.server().offerPopup("TC");
+        AppBoot.startToHome();
+        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof CLHomeDialog);
+        CLHomeDialog popup = (CLHomeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        // the day it showed is kept: no further popup asked for today
+        assertTrue(ChimelongApp.preferences.getLong("ad_tc_open_ad_date", 0L) > 0);
+        popup.findViewById(ViewIds.act_img).performClick();
+        assertFalse(popup.isShowing());
+        CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
+        assertEquals("summer", page.getIntent().getStringExtra("code"));
+        AppBoot.settle();
     }
 }
