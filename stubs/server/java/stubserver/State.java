@@ -410,6 +410,9 @@ final class State {
         JsonObject user = file(path).getAsJsonObject();
         user.addProperty("token", token);
         user.addProperty("mobile", mobile);
+        // a member who has not filled in the details yet signs in as one
+        Account account = accounts.get(mobile);
+        if (account != null && account.profile != null) copy(account.profile, user, "name", "needFillInfo", "isCompleted");
         return Answer.ok(user);
     }
 

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.AdapterViewFlipper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.R;
+import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.activity.dialog.GiftCreditedDialog;
+import com.zenlator.changlong.activity.dialog.ImproveInfoDialog;
 import com.zenlator.changlong.appwidget.advertisement.CLHomeDialog;
 import com.zenlator.changlong.activity.CLActivityActivity;
 import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
@@ -22,6 +30,7 @@ import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,6 +111,31 @@ public class DiscoverJobsTest {
         assertFalse(popup.isShowing());
         CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
         assertEquals("summer", page.getIntent().getStringExtra("code"));
+        AppBoot.settle();
+    }
+
+    @Test
+    public void newMemberSignedInFromTheHomeCardFillsInTheDetailsForTheGift() {
+        AppBoot.server().newMember("13900000014");
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.settle();
+        TextView card = home.findViewById(ViewIds.hint);
+        assertEquals("登录查看会员权益", card.getText().toString());
+        card.performClick();
+        Intent asked = AppBoot.started(LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked).setup().get();
+        AppBoot.signIn(login, "13900000014");
+        shadowOf(home).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        ImproveInfoDialog improve = (ImproveInfoDialog) ShadowDialog.getLatestDialog();
+        improve.findViewById(ViewIds.submit_btn).performClick();
+        assertEquals(home.getString(R.string.str_member_name_empty), AppBoot.toast());
+        ((EditText) improve.findViewById(ViewIds.member_name_edit)).setText("林小龙");
+        ((EditText) improve.findViewById(ViewIds.id_card_edit)).setText("110101199003070011");
+        improve.findViewById(ViewIds.submit_btn).performClick();
+        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof GiftCreditedDialog);
+        assertFalse(improve.isShowing());
+        assertEquals(0, ChimelongApp.currentUser.getNeedFillInfo());
         AppBoot.settle();
     }
 }
