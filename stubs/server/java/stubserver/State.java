@@ -22,8 +22,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import stubserver.StubServer.Answer;
@@ -38,6 +40,8 @@ final class State {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Account> accounts = new HashMap<>();
     private int serial = 1000;
+    /** The popup types (popupActivity/getOne) a test has offered, each answered once. */
+    private final Set<String> popups = new HashSet<>();
 
     State(StubServer server) {
         this.server = server;
@@ -74,6 +78,10 @@ final class State {
         profile.addProperty("needFillInfo", 1);
         profile.addProperty("isCompleted", 0);
         accounts.computeIfAbsent(mobile, m -> new Account()).profile = profile;
+    }
+
+    synchronized void offerPopup(String popupType) {
+        popups.add(popupType);
     }
 
     synchronized String smsCode(String mobile) {
@@ -475,6 +483,9 @@ final class State {
             case "storefront/yearCard/info":
                 return account.yearCards.containsKey(str(req, "yearCardId"))
                         ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
+            // a popup only once a test offers it, so it stays off every other test's home
+            case "storefront/popupActivity/getOne":
+                return Answer.ok(file(path).getAsJsonObject().get(popups.remove(str(req, "popupType")) ? str(req, "popupType") : "*"));
             default:
                 if (path.startsWith("storefront/order/personalRefundInfo/")) {
                     return refundInfo(account, path.substring(path.lastIndexOf('/') + 1));
@@ -534,6 +545,9 @@ final class State {
         JsonObject user = file(path).getAsJsonObject();
         user.addProperty("token", token);
         user.addProperty("mobile", mobile);
+        // a member who has not filled in the details yet signs in as one
+        Account account = accounts.get(mobile);
+        if (account != null && account.profile != null) copy(account.profile, user, "name", "needFillInfo", "isCompleted");
         return Answer.ok(user);
     }
 
