@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +28,19 @@ import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
+import com.zenlator.changlong.activity.ChimelongTrafficGuideActivity;
+import com.zenlator.changlong.entity.StrategyEntity;
+import com.zenlator.changlong.utils.LinkRouter;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -147,5 +157,39 @@ public class ParkServicesJobsTest {
         CLItineraryRecommendActivity recommend = AppBoot.next(CLItineraryRecommendActivity.class);
         View hotel = filledList(recommend, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("湖畔酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
+    }
+
+    /** A home link to an app page (host app.innerlink.example), as the app routes it. */
+    private static <T extends Activity> T openLink(String page, Class<T> screen) {
+        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/" + page, null);
+        return AppBoot.next(screen);
+    }
+
+    @Test
+    public void olderTrafficGuideListsEachCitysWaysThere() {
+        ChimelongTrafficGuideActivity guide = openLink("app.find.traffic", ChimelongTrafficGuideActivity.class);
+        ExpandableListView ways = guide.findViewById(ViewIds.expandableListView);
+        AppBoot.await(() -> ways.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("城轨", ((StrategyEntity) ways.getExpandableListAdapter().getGroup(0)).getTitle());
+        guide.findViewById(ViewIds.textView2_guangzhou).performClick();
+        AppBoot.await(() -> ways.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals("地铁", ((StrategyEntity) ways.getExpandableListAdapter().getGroup(0)).getTitle());
+    }
+
+    @Test
+    public void parkLocationMarksTheParkAndHandsItToAMapApp() {
+        ChimelongNewLocationActivity location = openLink("app.company.map?lat=23.0&lon=113.3&address=Park",
+                ChimelongNewLocationActivity.class);
+        MapView map = location.findViewById(ViewIds.bmapView);
+        map.layout(0, 0, 1080, 1920);
+        List<Marker> markers = map.getMap().getMapScreenMarkers();
+        assertEquals(1, markers.size());
+        assertEquals(23.0, markers.get(0).getPosition().latitude, 1e-9);
+        location.findViewById(ViewIds.button1).performClick();
+        Dialog apps = ShadowDialog.getLatestDialog();
+        ((ViewGroup) apps.findViewById(android.R.id.content)).getChildAt(0).findViewWithTag(0).performClick();
+        Intent route = shadowOf(location).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertTrue(route.getDataString().startsWith("androidamap://route?sourceApplication=chimelong&dlat=23.0&dlon=113.3"));
     }
 }
