@@ -28,17 +28,23 @@ import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
+import com.zenlator.changlong.activity.ChimelongScannerActivity;
 import com.zenlator.changlong.activity.ChimelongTrafficGuideActivity;
 import com.zenlator.changlong.entity.StrategyEntity;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -191,5 +197,16 @@ public class ParkServicesJobsTest {
         Intent route = shadowOf(location).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertTrue(route.getDataString().startsWith("androidamap://route?sourceApplication=chimelong&dlat=23.0&dlon=113.3"));
+    }
+
+    /** Nothing in the app starts the scanner (no caller is implied); the stand-in camera scans nothing, so the code is handed to its listener. */
+    @Test
+    public void scannedTextOpensTheScanResultPage() {
+        AppBoot.startToHome();
+        ChimelongScannerActivity scanner = Robolectric.buildActivity(ChimelongScannerActivity.class).setup().get();
+        Result scan = new Result("TICKET-2026", null, null, BarcodeFormat.QR_CODE);
+        scanner.onScannerCompletion(scan, ResultParser.parseResult(scan), null);
+        CLScannerResultActivity result = AppBoot.next(CLScannerResultActivity.class);
+        assertEquals("TICKET-2026", ((TextView) result.findViewById(ViewIds.result_text)).getText().toString());
     }
 }
