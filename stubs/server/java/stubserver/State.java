@@ -1,8 +1,10 @@
 /*
  * Part of the stand-in API server (stubs/server): what the flows change. SMS codes, the tokens
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
- * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers and
- * feedback. Shapes come from the data file of the path; this class fills in what changes.
+ * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
+ * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
+ * a completed point task adds its giftPoint) and claimed coupons.
+ * Shapes come from the data file of the path; this class fills in what changes.
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
 package stubserver;
@@ -20,8 +22,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import stubserver.StubServer.Answer;
@@ -36,6 +40,8 @@ final class State {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Account> accounts = new HashMap<>();
     private int serial = 1000;
+    /** The popup types (popupActivity/getOne) a test has offered, each answered once. */
+    private final Set<String> popups = new HashSet<>();
 
     State(StubServer server) {
         this.server = server;
@@ -50,7 +56,15 @@ final class State {
         final List<JsonObject> changes = new ArrayList<>();
         final List<JsonObject> shares = new ArrayList<>();
         final List<JsonObject> leaveWords = new ArrayList<>();
+        /** The year cards activated, by yearCardId. */
+        final Map<String, JsonObject> yearCards = new HashMap<>();
         int shareUpdates;
+        /** The member's points; null until first read from the customer detail's integralAvailable. */
+        Integer points;
+        /** The point tasks (actCode) the member has completed. */
+        final List<String> tasksDone = new ArrayList<>();
+        /** The coupons the member has claimed (obtainCoupon), not yet used. */
+        final List<JsonObject> coupons = new ArrayList<>();
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
     }
@@ -64,6 +78,10 @@ final class State {
         profile.addProperty("needFillInfo", 1);
         profile.addProperty("isCompleted", 0);
         accounts.computeIfAbsent(mobile, m -> new Account()).profile = profile;
+    }
+
+    synchronized void offerPopup(String popupType) {
+        popups.add(popupType);
     }
 
     synchronized String smsCode(String mobile) {
@@ -161,8 +179,14 @@ final class State {
                     JsonObject p = template(count, "products");
                     for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) p.add(f.getKey(), f.getValue());
                     p.addProperty("price", price(line));
+                    if (onlyPoint(line)) {
+                        // a points-only line costs its points, no cash
+                        p.getAsJsonObject("pointInfo").addProperty("payPoint", pointNum(line) * line.get("number").getAsInt());
+                        p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
+                    } else {
+                        total += price(line) * line.get("number").getAsInt();
+                    }
                     products.add(p);
-                    total += price(line) * line.get("number").getAsInt();
                     number += line.get("number").getAsInt();
                 }
                 count.add("products", products);
@@ -333,7 +357,77 @@ final class State {
                     }
                 }
                 return Answer.fail("50002", "共享人不存在");
+            // point tasks: a completed task is done for good and adds its giftPoint to the points
+            case "storefront/ackTask/findList": {
+                JsonArray tasks = file(path).getAsJsonArray();
+                for (JsonElement task : tasks) {
+                    if (account.tasksDone.contains(str(task.getAsJsonObject(), "actCode"))) {
+                        task.getAsJsonObject().addProperty("actStatus", "已完成");
+                    }
+                }
+                return Answer.ok(tasks);
+            }
+            case "storefront/customer/task/pointTask":
+                for (JsonElement e : file("storefront/ackTask/findList").getAsJsonArray()) {
+                    JsonObject task = e.getAsJsonObject();
+                    if (str(task, "actCode").equals(str(req, "actCode")) && !account.tasksDone.contains(str(task, "actCode"))) {
+                        account.tasksDone.add(str(task, "actCode"));
+                        account.points = points(account, file("storefront/customerDetail/getCustomerDetail").getAsJsonObject())
+                                + task.get("giftPoint").getAsInt();
+                        return Answer.ok(new JsonPrimitive(true));
+                    }
+                }
+                return Answer.ok(new JsonPrimitive(false));
+            // coupons: listed by status; a claimed coupon joins the member's unused ones
+            case "storefront/customerCoupon/queryCustomerCoupon": {
+                JsonObject query = req.has("queryObject") ? req.getAsJsonObject("queryObject") : new JsonObject();
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement e : file(path).getAsJsonObject().getAsJsonArray("dataItem")) rows.add(e.getAsJsonObject());
+                rows.addAll(account.coupons);
+                String status = str(query, "couponStatus");
+                rows.removeIf(coupon -> status != null && !status.equals(str(coupon, "couponStatus")));
+                return Answer.ok(page(rows, req));
+            }
+            case "storefront/customerCoupon/queryCustomerObtainCoupon": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement e : file(path).getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (coupon(account, str(e.getAsJsonObject(), "couponCode")) == null) rows.add(e.getAsJsonObject());
+                }
+                return Answer.ok(page(rows, req));
+            }
+            case "storefront/customerCoupon/queryCustomerCouponCount": {
+                JsonObject count = file(path).getAsJsonObject();
+                JsonArray own = file("storefront/customerCoupon/queryCustomerCoupon").getAsJsonObject().getAsJsonArray("dataItem");
+                int unused = account.coupons.size();
+                for (JsonElement e : own) {
+                    if ("NOT_USED".equals(str(e.getAsJsonObject(), "couponStatus"))) unused++;
+                }
+                int claimable = 0;
+                for (JsonElement e : file("storefront/customerCoupon/queryCustomerObtainCoupon").getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (coupon(account, str(e.getAsJsonObject(), "couponCode")) == null) claimable++;
+                }
+                count.addProperty("unUseCount", unused);
+                count.addProperty("obtainCount", claimable);
+                count.addProperty("totalCount", own.size() + account.coupons.size());
+                return Answer.ok(count);
+            }
+            case "storefront/customerCoupon/obtainCoupon":
+                if (coupon(account, str(req, "couponCode")) != null) return Answer.fail("70001", "您已领取过该优惠券");
+                for (JsonElement e : file("storefront/customerCoupon/queryCustomerObtainCoupon").getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (str(e.getAsJsonObject(), "couponCode").equals(str(req, "couponCode"))) {
+                        JsonObject coupon = e.getAsJsonObject();
+                        coupon.addProperty("couponStatus", "NOT_USED");
+                        account.coupons.add(coupon);
+                        return Answer.ok(new JsonPrimitive(true));
+                    }
+                }
+                return Answer.fail("70002", "优惠券不存在");
             // the member's details
+            case "storefront/customerDetail/getCustomerDetail": {
+                JsonObject detail = file(path).getAsJsonObject();
+                detail.addProperty("integralAvailable", points(account, detail));
+                return Answer.ok(detail);
+            }
             case "storefront/customerDetail/getCustomerModifyDetail":
                 return account.profile == null ? null : Answer.ok(account.profile.deepCopy());
             case "storefront/customerDetail/saveNameGender":
@@ -370,6 +464,28 @@ final class State {
             }
             case "storefront/customer/service/getLeaveWordlist":
                 return Answer.ok(page(account.leaveWords, req));
+            case "storefront/yearCard/submit": {
+                // the card is activated for the people submitted: its info answers them from now on
+                JsonObject card = file("storefront/yearCard/info").getAsJsonObject();
+                JsonArray people = new JsonArray();
+                for (JsonElement e : arr(req, "peopleInfo")) {
+                    JsonObject person = template(card, "peopleInfo");
+                    for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) person.add(f.getKey(), f.getValue());
+                    people.add(person);
+                }
+                card.add("peopleInfo", people);
+                copy(req, card, "yearCardId", "countryCode", "mobile");
+                account.yearCards.put(str(req, "yearCardId"), card);
+                JsonObject submitted = new JsonObject();
+                submitted.addProperty("yearCardId", str(req, "yearCardId"));
+                return Answer.ok(submitted);
+            }
+            case "storefront/yearCard/info":
+                return account.yearCards.containsKey(str(req, "yearCardId"))
+                        ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
+            // a popup only once a test offers it, so it stays off every other test's home
+            case "storefront/popupActivity/getOne":
+                return Answer.ok(file(path).getAsJsonObject().get(popups.remove(str(req, "popupType")) ? str(req, "popupType") : "*"));
             default:
                 if (path.startsWith("storefront/order/personalRefundInfo/")) {
                     return refundInfo(account, path.substring(path.lastIndexOf('/') + 1));
@@ -429,6 +545,9 @@ final class State {
         JsonObject user = file(path).getAsJsonObject();
         user.addProperty("token", token);
         user.addProperty("mobile", mobile);
+        // a member who has not filled in the details yet signs in as one
+        Account account = accounts.get(mobile);
+        if (account != null && account.profile != null) copy(account.profile, user, "name", "needFillInfo", "isCompleted");
         return Answer.ok(user);
     }
 
@@ -505,10 +624,20 @@ final class State {
         JsonObject wrapper = file("storefront/checkout/confirmOrder").getAsJsonObject();
         JsonArray products = new JsonArray();
         double total = 0;
+        int points = 0;
         for (JsonObject line : lines) {
             JsonObject p = template(wrapper, "products");
             for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
             int sum = (int) (price(line) * line.get("number").getAsInt());
+            if (onlyPoint(line)) {
+                int linePoints = pointNum(line) * line.get("number").getAsInt();
+                p.addProperty("payPoint", linePoints);
+                p.addProperty("payMoney", 0);
+                p.getAsJsonObject("pointInfo").addProperty("payPoint", linePoints);
+                p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
+                points += linePoints;
+                sum = 0;
+            }
             p.addProperty("price", (int) price(line));
             p.addProperty("totalPrice", sum);
             p.addProperty("actualPrice", sum);
@@ -521,13 +650,18 @@ final class State {
         wrapper.addProperty("cartCode", cartCode);
         wrapper.addProperty("totalPrice", total);
         wrapper.addProperty("actualPrice", total);
+        wrapper.addProperty("payTotalPoint", points);
         wrapper.addProperty("selectNumber", lines.size());
         return wrapper;
     }
 
-    private Answer createOrder(Account account, JsonObject req) {
+    private Answer createOrder(Account account, JsonObject req) throws IOException {
         JsonArray products = arr(req, "products");
         if (products.size() == 0) return Answer.fail("30006", "订单中没有商品");
+        int payPoint = req.has("payTotalPoint") ? req.get("payTotalPoint").getAsInt() : 0;
+        int points = points(account, file("storefront/customerDetail/getCustomerDetail").getAsJsonObject());
+        if (payPoint > points) return Answer.fail("30010", "积分不足");
+        account.points = points - payPoint;
         JsonObject order = new JsonObject();
         String orderCode = "CL" + LocalDate.now().toString().replace("-", "") + (++serial);
         order.addProperty("orderCode", orderCode);
@@ -546,7 +680,7 @@ final class State {
             entry.addProperty("entryNumber", entryNumber++);
             entry.addProperty("changed", 0);
             entries.add(entry);
-            total += price(entry) * entry.get("number").getAsInt();
+            if (!onlyPoint(entry)) total += price(entry) * entry.get("number").getAsInt();
         }
         order.add("entries", entries);
         order.addProperty("actualPrice", money(total));
@@ -792,6 +926,28 @@ final class State {
         for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) items.add(rows.get(i));
         page.add("dataItem", items);
         return page;
+    }
+
+    private static JsonObject coupon(Account account, String couponCode) {
+        for (JsonObject coupon : account.coupons) {
+            if (str(coupon, "couponCode").equals(couponCode)) return coupon;
+        }
+        return null;
+    }
+
+    private static int points(Account account, JsonObject detail) {
+        if (account.points == null) account.points = detail.get("integralAvailable").getAsInt();
+        return account.points;
+    }
+
+    /** A line paid with points only; its points per unit come from the catalogue's pointNum. */
+    private static boolean onlyPoint(JsonObject line) {
+        return "ONLYPOINT".equals(str(line, "payType"));
+    }
+
+    private static int pointNum(JsonObject line) {
+        JsonElement p = line.get("pointNum");
+        return p == null || p.isJsonNull() ? 0 : p.getAsInt();
     }
 
     private static double price(JsonObject line) {
