@@ -18,6 +18,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongInvoiceActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongAfterSaleListActivity;
 import com.zenlator.changlong.activity.ChimelongAfterSaleResultActivity;
 import com.zenlator.changlong.activity.ChimelongCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongPostponeListActivity;
@@ -142,8 +143,7 @@ public class OrderJobsTest {
     }
 
     /** A paid order's detail, opened from its row on the orders tab, with its lines shown. */
-    private static ChimelongSapOrderDetailActivity openPaidOrderDetail(String productCode) {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+    private static ChimelongSapOrderDetailActivity openPaidOrderDetail(ChimelongHomeFragmentActivity home, String productCode) {
         AppBoot.server().setPaid(signInWithAnOrder(home, productCode));
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         ListView list = awaitOrderList(home);
@@ -182,7 +182,8 @@ public class OrderJobsTest {
 
     @Test
     public void aPaidOrderRefundedFromItsDetailShowsRefunding() {
-        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail("P1001");
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(home, "P1001");
         ListView items = detail.findViewById(ViewIds.detail_list);
         TextView afterSale = items.getAdapter().getView(0, null, items).findViewById(ViewIds.after_sale_text);
         assertEquals("申请退款", afterSale.getText().toString());
@@ -212,12 +213,21 @@ public class OrderJobsTest {
         // The detail hears of the refund and loads the order again: its ticket line is being refunded.
         AppBoot.await(() -> "退款中".equals(((TextView) items.getAdapter().getView(0, null, items)
                 .findViewById(ViewIds.after_sale_text)).getText().toString()));
+        // and the orders tab's after-sale entry lists the refund
+        home.findViewById(ViewIds.rlt_aftermarket).performClick();
+        ChimelongAfterSaleListActivity refunds = AppBoot.next(ChimelongAfterSaleListActivity.class);
+        ListView refundList = refunds.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> refundList.getAdapter().getCount() > 1);
+        View refundRow = refundList.getAdapter().getView(0, null, refundList);
+        assertEquals("订单编号：" + ((TextView) detail.findViewById(ViewIds.increment_id_val)).getText(),
+                ((TextView) refundRow.findViewById(ViewIds.order_id_text)).getText().toString());
+        assertEquals("¥600", ((TextView) refundRow.findViewById(ViewIds.price_val_text)).getText().toString());
         AppBoot.settle();
     }
 
     @Test
     public void aPaidOrderMovedToAnotherDayShowsTheNewDate() {
-        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail("P1001");
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(AppBoot.startToHome(), "P1001");
         String day = LocalDate.now().plusDays(3).toString();
         applyForAnotherDay(detail, day);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
@@ -235,7 +245,7 @@ public class OrderJobsTest {
 
     @Test
     public void aDateChangeWithAFeeGoesToPayingItAndStaysUnpaid() {
-        applyForAnotherDay(openPaidOrderDetail("P2001"), LocalDate.now().plusDays(2).toString());
+        applyForAnotherDay(openPaidOrderDetail(AppBoot.startToHome(), "P2001"), LocalDate.now().plusDays(2).toString());
         // two tickets at 10 each
         assertEquals("￥20", ((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.message_price)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
