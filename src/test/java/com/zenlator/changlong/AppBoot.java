@@ -102,7 +102,26 @@ public final class AppBoot {
 
     /** The activity the app started last (from any screen), created and shown once the app is at rest. */
     public static <T extends Activity> T next(Class<T> type) {
-        return Robolectric.buildActivity(type, started(type)).setup().get();
+        Intent intent = started(type);
+        // building it runs the looper with its clock standing, where a scroll that a late reply
+        // starts posts itself until its time is up: the clock moves on with the wall clock meanwhile
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(10);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                }
+            } catch (InterruptedException e) {
+                // the screen is built
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } finally {
+            clock.interrupt();
+        }
     }
 
     /** What the app started last, once the app is at rest: a screen of this type, not yet built. */
