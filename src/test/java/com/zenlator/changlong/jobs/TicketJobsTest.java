@@ -220,4 +220,30 @@ public class TicketJobsTest {
         ViewGroup pager = (ViewGroup) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("2/2", ((TextView) pager.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void circusListLeadsToAShowTimesTicket() {
+        homeOpens("circus-page");
+        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
+        AppBoot.settle();
+        // the circus list holds the shows only
+        RecyclerView shows = list.findViewById(ViewIds.perform_recycler_view);
+        assertEquals(1, shows.getAdapter().getItemCount());
+        shows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLCircusParadiseDetailActivity show = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        // the first show time is chosen, and the seats on sale for it are listed
+        RecyclerView times = show.findViewById(ViewIds.rv_show_time);
+        assertTrue(times.getAdapter().getItemCount() > 0);
+        RecyclerView tickets = show.findViewById(ViewIds.productRecylerView);
+        View seat = tickets.findViewHolderForAdapterPosition(0).itemView;
+        seat.findViewById(ViewIds.imgPlus).performClick();
+        AppBoot.settle();
+        assertEquals("380", ((TextView) show.findViewById(ViewIds.tvTotalPrice)).getText().toString());
+        show.findViewById(ViewIds.btnBuyNow).performClick();
+        Intent order = AppBoot.started(ChimelongOrderConfirmationActivity.class);
+        CartProductParam line = (CartProductParam) ((List<?>) order.getSerializableExtra("productList")).get(0);
+        assertEquals("P3001", line.getProductCode());
+        assertEquals("ST1930", line.getShowTimeCode());
+    }
 }
