@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.zenlator.changlong.activity.CLHotelCompanyHomeNewActivity;
 import com.zenlator.changlong.activity.CLHotelScenicListActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongImageGalleryActivity;
+import com.zenlator.changlong.activity.ChimelongNewCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongNewHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
@@ -36,12 +38,17 @@ import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.LinkRouter;
+import com.squareup.timessquare.CalendarCellView;
 
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -245,5 +252,56 @@ public class TicketJobsTest {
         CartProductParam line = (CartProductParam) ((List<?>) order.getSerializableExtra("productList")).get(0);
         assertEquals("P3001", line.getProductCode());
         assertEquals("ST1930", line.getShowTimeCode());
+    }
+
+    @Test
+    public void parkCalendarDayReloadsTheTickets() throws Exception {
+        homeOpens("scenic-page");
+        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        park.findViewById(ViewIds.rly_more_date).performClick();
+        Intent asked = AppBoot.started(ChimelongNewCalendarActivity.class);
+        ChimelongNewCalendarActivity calendar = Robolectric.buildActivity(ChimelongNewCalendarActivity.class, asked).setup().get();
+        AppBoot.settle();
+        // the user taps the day three days on
+        String day = DateUtils.plusDays(DateUtils.getTodayDate(), 3);
+        dayCell(calendar.findViewById(ViewIds.calendar_view), day).performClick();
+        // it shows the choice for a second, then closes with it
+        AppBoot.await(calendar::isFinishing);
+        Intent picked = shadowOf(calendar).getResultIntent();
+        assertEquals(day, picked.getStringExtra("selectStartDate"));
+        int asks = ticketAsks();
+        shadowOf(park).receiveResult(asked, Activity.RESULT_OK, picked);
+        AppBoot.settle();
+        // the park asks its tickets for that day and lists them
+        assertEquals(asks + 1, ticketAsks());
+        assertTrue(((RecyclerView) park.findViewById(ViewIds.productRecylerView)).getAdapter().getItemCount() > 0);
+    }
+
+    private static int ticketAsks() {
+        return Collections.frequency(AppBoot.server().requests(), "POST /v1/storefront/product/scenic/ticketProducts");
+    }
+
+    /** The calendar's cell of that day (a cell's tag describes its day). */
+    private static View dayCell(View view, String day) throws Exception {
+        if (view instanceof CalendarCellView && view.getTag() != null) {
+            Method date = view.getTag().getClass().getDeclaredMethod("getDate");
+            date.setAccessible(true);
+            if (day.equals(DateUtils.formatYmd((Date) date.invoke(view.getTag())))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
     }
 }
