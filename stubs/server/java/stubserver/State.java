@@ -783,7 +783,21 @@ final class State {
                 row.addProperty("refund_status", 1);
                 row.addProperty("refund_status_text", "退款中");
             }
+            if (paid && "HOTEL_PERIOD".equals(str(entry, "productType"))) {
+                // a paid voucher holds an exchange code per room night bought, each still to exchange
+                JsonArray codes = new JsonArray();
+                for (int i = 1; i <= entry.get("number").getAsInt(); i++) {
+                    JsonObject code = new JsonObject();
+                    code.addProperty("exchangeCode", str(order, "orderCode") + "-" + i);
+                    code.addProperty("status", 1);
+                    code.addProperty("productCode", str(entry, "productCode"));
+                    codes.add(code);
+                }
+                row.add("hotelPeriodExchangeStatusList", codes);
+                row.addProperty("canUseTicket", codes.size());
+            }
             entries.add(row);
+            sub.addProperty("orderType", str(entry, "productType"));
         }
         sub.add("entryList", entries);
         JsonArray subs = new JsonArray();

@@ -13,12 +13,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.activity.CLFutureHotelExchangeActivity;
+import com.zenlator.changlong.activity.CLFutureHotelExchangeTravelActivity;
 import com.zenlator.changlong.activity.CLHotelTicketListActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsActivateActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsCheckActivity;
@@ -26,6 +30,7 @@ import com.zenlator.changlong.activity.CLHotelTicketsDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongClipImageActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
 import com.zenlator.changlong.activity.ChimelongYearCardListActivity;
 import com.zenlator.changlong.activity.ChimelongYearCardSingleProductActivity;
 import com.zenlator.changlong.activity.LoginActivity;
@@ -33,7 +38,11 @@ import com.zenlator.changlong.activity.YearCardListActivity;
 import com.zenlator.changlong.activity.YearCardPersonalInfoActivity;
 import com.zenlator.changlong.activity.YearCardPersonalInfoCommitActivity;
 import com.zenlator.changlong.activity.YearCardTransactionActivity;
+import com.zenlator.changlong.entity.cart.CartProductParam;
+import com.zenlator.changlong.entity.order.CLCreateOrderEntity;
+import com.zenlator.changlong.entity.order.CLCreateOrderProductEntity;
 import com.zenlator.changlong.entity.order.CLHotelTicketOrder;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
@@ -48,9 +57,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import app.res.ViewIds;
+import callbacks.ResponseCallback;
 
 /** Hotel-package tickets, future-hotel vouchers and year cards, each from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +152,62 @@ public class HotelTicketYearCardJobsTest {
         CLHotelTicketOrder activated = ((ArrayList<CLHotelTicketOrder>) details.getIntent()
                 .getSerializableExtra(CLHotelTicketsActivateActivity.Companion.getOrderDataKey())).get(0);
         assertTrue(activated.getImageUrl().startsWith(AppBoot.server().baseUrl() + "files/upload/"));
+    }
+
+    @Test
+    public void voucherHolderExchangesAFutureHotelVoucherForARoomNight() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001234");
+        // a future-hotel voucher bought and paid for
+        CLCreateOrderProductEntity voucher = new CLCreateOrderProductEntity();
+        voucher.setProductCode("HP1001");
+        voucher.setNumber(1);
+        CLCreateOrderEntity order = new CLCreateOrderEntity();
+        order.setProducts(new ArrayList<>(Collections.singletonList(voucher)));
+        String[] orderCode = new String[1];
+        ChimelongApp.dataApi.createOrder(order, new ResponseCallback(home) {
+            @Override
+            public void onResponse(ChimelongResponseEntity response) {
+                orderCode[0] = response.data;
+            }
+        });
+        AppBoot.await(() -> orderCode[0] != null);
+        AppBoot.server().setPaid(orderCode[0]);
+
+        // my orders: the voucher order's detail lists its exchange code, to exchange
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        ListView[] orders = new ListView[1];
+        AppBoot.await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null && orders[0].getAdapter().getCount() > 1);
+        orders[0].getAdapter().getView(0, null, orders[0]).performClick();
+        ChimelongSapOrderDetailActivity detail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
+        RecyclerView[] codes = new RecyclerView[1];
+        AppBoot.await(() -> (codes[0] = detail.findViewById(ViewIds.exchange_no_recycler_view)) != null && codes[0].getChildCount() == 1);
+        assertEquals(orderCode[0] + "-1", ((TextView) codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_text)).getText().toString());
+        codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_btn).performClick();
+
+        // the exchange: the SMS code sent to the holder's mobile
+        CLFutureHotelExchangeActivity exchange = AppBoot.next(CLFutureHotelExchangeActivity.class);
+        exchange.findViewById(ViewIds.btnExchange).performClick();
+        assertEquals("请输入短信验证码", AppBoot.toast());
+        exchange.findViewById(ViewIds.btnSendSMS).performClick();
+        AppBoot.await(() -> AppBoot.server().smsCode("13800001234") != null);
+        ((EditText) exchange.findViewById(ViewIds.etSmsCode)).setText(AppBoot.server().smsCode("13800001234"));
+        exchange.findViewById(ViewIds.btnExchange).performClick();
+        // the voucher's hotel room chosen, a night from today booked with the voucher's code
+        CLFutureHotelExchangeTravelActivity travel = AppBoot.next(CLFutureHotelExchangeTravelActivity.class);
+        RecyclerView rooms = travel.findViewById(ViewIds.hotelProductRecyclerview);
+        AppBoot.await(() -> rooms.getChildCount() == 1);
+        rooms.getChildAt(0).performClick();
+        travel.findViewById(ViewIds.btnBookNow).performClick();
+        AppBoot.settle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnExchangeNow).performClick();
+        Intent confirmation = AppBoot.started(ChimelongOrderConfirmationActivity.class);
+        assertEquals(orderCode[0] + "-1", confirmation.getStringExtra("periodCouponExchangeCode"));
+        CartProductParam room = ((ArrayList<CartProductParam>) confirmation.getSerializableExtra("productList")).get(0);
+        assertEquals("H1001", room.getProductCode());
+        assertEquals(LocalDate.now().toString(), room.getInDate());
+        assertEquals(LocalDate.now().plusDays(1).toString(), room.getOutDate());
     }
 
     @Test
