@@ -137,8 +137,9 @@ public class HotelTicketYearCardJobsTest {
         Intent crop = AppBoot.started(ChimelongClipImageActivity.class);
         ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, crop).setup().get();
         clip.findViewById(ViewIds.btn_ok).performClick();
+        long checked = faceChecks();
         shadowOf(activate).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        AppBoot.await(() -> AppBoot.server().requests().contains("POST /v1/storefront/yearCard/faceRecognition"));
+        AppBoot.await(() -> faceChecks() > checked);
         AppBoot.settle();
         assertEquals("人脸照片校验成功", AppBoot.toast());
 
@@ -265,8 +266,9 @@ public class HotelTicketYearCardJobsTest {
         Intent crop = AppBoot.started(ChimelongClipImageActivity.class);
         ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, crop).setup().get();
         clip.findViewById(ViewIds.btn_ok).performClick();
+        long checked = faceChecks();
         shadowOf(form).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        AppBoot.await(() -> AppBoot.server().requests().contains("POST /v1/storefront/yearCard/faceRecognition"));
+        AppBoot.await(() -> faceChecks() > checked);
         AppBoot.settle();
         assertEquals("持卡人的人脸照片校验成功", AppBoot.toast());
 
@@ -298,6 +300,11 @@ public class HotelTicketYearCardJobsTest {
         assertEquals("NO.YC001", ((TextView) list.getChildAt(0).findViewById(ViewIds.card_no_text)).getText().toString());
         assertEquals("有效期至:" + LocalDate.now().plusDays(335),
                 ((TextView) list.getChildAt(0).findViewById(ViewIds.card_date_text)).getText().toString());
+    }
+
+    /** The face checks the stand-in has had (it serves the whole test run). */
+    private static long faceChecks() {
+        return AppBoot.server().requests().stream().filter("POST /v1/storefront/yearCard/faceRecognition"::equals).count();
     }
 
     /** A photo in the app's cache, as the picker hands it back. */
