@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
+import com.zenlator.changlong.activity.ChimelongVIPCardActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCenterActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
@@ -120,6 +122,7 @@ public class PointsMemberJobsTest {
         View earn = mall.findViewById(ViewIds.earn_points_text);
         // the entry shows once the member has tasks to do
         AppBoot.await(() -> earn.getVisibility() == View.VISIBLE);
+        AppBoot.settle();
         earn.performClick();
         CLEarnPointActivity tasks = AppBoot.next(CLEarnPointActivity.class);
         RecyclerView list = tasks.findViewById(ViewIds.recyclerview);
@@ -168,12 +171,20 @@ public class PointsMemberJobsTest {
         assertEquals("5000", ((TextView) vip.findViewById(ViewIds.integral_number)).getText().toString());
         // the centre's menu: 会员权益 lists the member's benefit products
         GridView menus = vip.findViewById(ViewIds.vip_center_menu);
+        AppBoot.settle();
         menus.performItemClick(menus.getAdapter().getView(2, null, menus), 2, 2);
         ChimelongBenefitListActivity benefits = AppBoot.next(ChimelongBenefitListActivity.class);
         GridView list = benefits.findViewById(ViewIds.chosen_list);
         AppBoot.await(() -> list.findViewById(ViewIds.text) != null);
         assertEquals("森林野生动物园成人票", ((TextView) list.findViewById(ViewIds.text)).getText().toString());
         assertEquals("¥300", ((TextView) list.findViewById(ViewIds.pice_text)).getText().toString());
+        // and 会员卡: the member's card with the QR code of its dynamic code
+        AppBoot.settle();
+        menus.performItemClick(menus.getAdapter().getView(3, null, menus), 3, 3);
+        ChimelongVIPCardActivity card = AppBoot.next(ChimelongVIPCardActivity.class);
+        ImageView qr = card.findViewById(ViewIds.iv_qr_code);
+        AppBoot.await(() -> qr.getDrawable() != null);
+        assertEquals("M10001", ((TextView) card.findViewById(ViewIds.tv_member_code)).getText().toString());
     }
 
     @Test
@@ -232,6 +243,9 @@ public class PointsMemberJobsTest {
         RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
         // the hot list's first product, under the page's header
         AppBoot.await(() -> products.getAdapter().getItemCount() > 2 && products.findViewHolderForAdapterPosition(1) != null);
+        // the page's other replies in first: a pull-to-refresh that ends while the next screen is
+        // built scrolls on a standing clock
+        AppBoot.settle();
         products.findViewHolderForAdapterPosition(1).itemView.performClick();
         return AppBoot.next(ChimelongPointsScenicSingleProductActivity.class);
     }
