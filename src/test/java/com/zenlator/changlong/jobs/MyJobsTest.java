@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
+import com.zenlator.changlong.activity.CLAccountLogActivity;
 import com.zenlator.changlong.activity.CLAccountSecurityActivity;
 import com.zenlator.changlong.activity.CLCancelAccountActivity;
 import com.zenlator.changlong.activity.CLCancelAccountTipActivity;
@@ -34,6 +35,7 @@ import com.zenlator.changlong.activity.ChimelongExternallinksActivity;
 import com.zenlator.changlong.activity.ChimelongFeedbackNewActivity;
 import com.zenlator.changlong.activity.ChimelongHotlineListActivity;
 import com.zenlator.changlong.activity.ChimelongLeavingMsgListActivity;
+import com.zenlator.changlong.activity.ChimelongMessageActivity;
 import com.zenlator.changlong.activity.ChimelongSettingPasswordActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
@@ -365,5 +367,47 @@ public class MyJobsTest {
         AppBoot.settle();
         assertTrue(password.isFinishing());
         assertEquals(1, DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class).getIs_setPassword());
+    }
+
+    @Test
+    public void accountLogListsTheSignInsWithTheAddressMasked() {
+        ChimelongHomeFragmentActivity home = signedInMyTab("13900000022");
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
+        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        security.findViewById(ViewIds.account_log_layout).performClick();
+        CLAccountLogActivity log = AppBoot.next(CLAccountLogActivity.class);
+        AppBoot.settle();
+        ListView list = log.findViewById(ViewIds.list_view);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("广州", text(row, ViewIds.loginAddress));
+        assertEquals("127.0.***.1", text(row, ViewIds.loginIP));
+    }
+
+    @Test
+    public void leftMessageAsksForTheQuestionThenHeadsTheList() {
+        CLCustomerServiceActivity service = customerService("13900000023");
+        service.findViewById(ViewIds.message_text).performClick();
+        ChimelongLeavingMsgListActivity words = AppBoot.next(ChimelongLeavingMsgListActivity.class);
+        AppBoot.settle();
+        words.findViewById(ViewIds.leaving_msg_layout).performClick();
+        Intent compose = AppBoot.started(ChimelongMessageActivity.class);
+        ChimelongMessageActivity message = Robolectric.buildActivity(ChimelongMessageActivity.class, compose).setup().get();
+        AppBoot.settle();
+        ((RecyclerView) message.findViewById(ViewIds.type_recycler_view)).getChildAt(0).performClick();
+        message.findViewById(ViewIds.save_btn).performClick();
+        assertEquals("请输入问题", AppBoot.toast());
+
+        type(message, ViewIds.msg_input, "年卡可以转让吗");
+        message.findViewById(ViewIds.save_btn).performClick();
+        AppBoot.settle();
+        assertTrue(message.isFinishing());
+        shadowOf(words).receiveResult(compose, Activity.RESULT_OK, null);
+        AppBoot.settle();
+        RecyclerView list = words.findViewById(ViewIds.leaving_recycler_view);
+        assertEquals("年卡可以转让吗", text(list.getChildAt(0), ViewIds.content_text));
     }
 }
