@@ -87,6 +87,25 @@ public class MyJobsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Home, the "my" tab signed in, the customer-service screen with its categories. */
+    private static CLCustomerServiceActivity customerService(String mobile) {
+        ChimelongHomeFragmentActivity home = signedInMyTab(mobile);
+        home.findViewById(ViewIds.layer_common_problem).performClick();
+        CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
+        AppBoot.settle();
+        return service;
+    }
+
+    /** Home, the "my" tab signed in, settings, account and security. */
+    private static CLAccountSecurityActivity accountSecurity(String mobile) {
+        ChimelongHomeFragmentActivity home = signedInMyTab(mobile);
+        home.findViewById(ViewIds.iv_setting).performClick();
+        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
+        AppBoot.settle();
+        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
+        return AppBoot.next(CLAccountSecurityActivity.class);
+    }
+
     @Test
     public void newMemberFillsInTheProfileAfterTheEmptyNameMessage() {
         AppBoot.server().newMember("13900000013");
@@ -182,10 +201,7 @@ public class MyJobsTest {
 
     @Test
     public void customerServiceListsTheQuestionsOfACategory() {
-        ChimelongHomeFragmentActivity home = signedInMyTab("13900000016");
-        home.findViewById(ViewIds.layer_common_problem).performClick();
-        CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
-        AppBoot.settle();
+        CLCustomerServiceActivity service = customerService("13900000016");
         RecyclerView categories = service.findViewById(ViewIds.common_problem_recycler_view);
         assertTrue(categories.getAdapter().getItemCount() > 1);
 
@@ -193,15 +209,6 @@ public class MyJobsTest {
         ChimelongQuestionsListActivity questions = AppBoot.next(ChimelongQuestionsListActivity.class);
         AppBoot.settle();
         assertTrue(((ExpandableListView) questions.findViewById(ViewIds.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
-    }
-
-    /** Home, the "my" tab signed in, the customer-service screen with its categories. */
-    private static CLCustomerServiceActivity customerService(String mobile) {
-        ChimelongHomeFragmentActivity home = signedInMyTab(mobile);
-        home.findViewById(ViewIds.layer_common_problem).performClick();
-        CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
-        AppBoot.settle();
-        return service;
     }
 
     @Test
@@ -259,12 +266,7 @@ public class MyJobsTest {
 
     @Test
     public void accountIsCancelledAfterTheCodeAndTheConfirmations() {
-        ChimelongHomeFragmentActivity home = signedInMyTab("13900000019");
-        home.findViewById(ViewIds.iv_setting).performClick();
-        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
-        AppBoot.settle();
-        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
-        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        CLAccountSecurityActivity security = accountSecurity("13900000019");
         security.findViewById(ViewIds.cancel_account_layout).performClick();
         CLCancelAccountTipActivity tip = AppBoot.next(CLCancelAccountTipActivity.class);
         AppBoot.settle();
@@ -344,12 +346,7 @@ public class MyJobsTest {
 
     @Test
     public void passwordIsSetAfterTheDocumentTypeMessage() {
-        ChimelongHomeFragmentActivity home = signedInMyTab("13900000021");
-        home.findViewById(ViewIds.iv_setting).performClick();
-        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
-        AppBoot.settle();
-        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
-        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        CLAccountSecurityActivity security = accountSecurity("13900000021");
         security.findViewById(ViewIds.setting_pwd_layout).performClick();
         ChimelongSettingPasswordActivity password = AppBoot.next(ChimelongSettingPasswordActivity.class);
         AppBoot.settle();
@@ -371,12 +368,7 @@ public class MyJobsTest {
 
     @Test
     public void accountLogListsTheSignInsWithTheAddressMasked() {
-        ChimelongHomeFragmentActivity home = signedInMyTab("13900000022");
-        home.findViewById(ViewIds.iv_setting).performClick();
-        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
-        AppBoot.settle();
-        settings.findViewById(ViewIds.setting_pwd_layout).performClick();
-        CLAccountSecurityActivity security = AppBoot.next(CLAccountSecurityActivity.class);
+        CLAccountSecurityActivity security = accountSecurity("13900000022");
         security.findViewById(ViewIds.account_log_layout).performClick();
         CLAccountLogActivity log = AppBoot.next(CLAccountLogActivity.class);
         AppBoot.settle();
