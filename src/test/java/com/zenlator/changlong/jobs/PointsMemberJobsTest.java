@@ -1,49 +1,264 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.activity.CLEarnPointActivity;
+import com.zenlator.changlong.activity.CLMemberLevelActivity;
 import com.zenlator.changlong.activity.CLPointsMallActivity;
+import com.zenlator.changlong.activity.ChimelongBenefitListActivity;
+import com.zenlator.changlong.activity.ChimelongCouponFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
+import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
+import com.zenlator.changlong.activity.ChimelongVIPCenterActivity;
+import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
+import com.zenlator.changlong.utils.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.res.ViewIds;
+import callbacks.ResponseCallback;
 
 /** Issue 12: points mall, earning points, member level and VIP centre, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMemberJobsTest {
 
-    private static RecyclerView myTab(ChimelongHomeFragmentActivity home) {
+    // each test its own member: the stand-in keeps a member's points and tasks for the whole run
+    private static final String MOBILE = "13800001212";
+
+    /** The my tab scrolled to its points row (item type 4): the points-mall button. */
+    private static View myTab(ChimelongHomeFragmentActivity home) {
+        return myTabRow(home, 4, ViewIds.tv_points_shopping);
+    }
+
+    /** The my tab, scrolled down to the first row of the item type, and the view with the id in it. */
+    private static View myTabRow(ChimelongHomeFragmentActivity home, int type, int id) {
         home.findViewById(ViewIds.tab_myself_layout).performClick();
         AppBoot.settle();
         RecyclerView list = home.findViewById(ViewIds.rv_content);
-        // the user scrolls down to the points row (item type 4)
         AppBoot.await(() -> list.getAdapter().getItemCount() > 4);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == 4) {
+        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            if (list.getAdapter().getItemViewType(i) == type) {
                 list.scrollToPosition(i);
             }
         }
-        AppBoot.await(() -> list.findViewById(ViewIds.tv_points_shopping) != null);
-        return list;
+        AppBoot.await(() -> list.findViewById(id) != null);
+        return list.findViewById(id);
     }
 
     @Test
     public void pointsMallFromMyTabListsTheStandInsProducts() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        myTab(home).findViewById(ViewIds.tv_points_shopping).performClick();
+        myTab(home).performClick();
         CLPointsMallActivity mall = AppBoot.next(CLPointsMallActivity.class);
         RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
         AppBoot.await(() -> products.findViewById(ViewIds.name_text) != null);
         // the stand-in's first points product: its park and its name
         assertEquals("森林野生动物园 森林野生动物园成人票", ((TextView) products.findViewById(ViewIds.name_text)).getText().toString());
+    }
+
+    @Test
+    public void pointsProductRedeemedSpendsTheMembersPoints() {
+        ChimelongPointsScenicSingleProductActivity product = pointsProduct(MOBILE);
+        TextView points = product.findViewById(ViewIds.point_price);
+        AppBoot.await(() -> points.getText().length() > 0);
+        assertEquals("3000", points.getText().toString());
+        product.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        // the redeem dialog prices the ticket in points
+        Dialog redeem = ShadowDialog.getLatestDialog();
+        assertEquals("3000", ((TextView) redeem.findViewById(ViewIds.price_text)).getText().toString());
+        redeem.findViewById(ViewIds.all_shopping).performClick();
+
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        AppBoot.settle();
+        confirm.findViewById(ViewIds.order_notice_check_img).performClick();
+        ((EditText) confirm.findViewById(ViewIds.person_name)).setText("张三");
+        ((EditText) confirm.findViewById(ViewIds.person_id_edit)).setText("440106199001011235");
+        // points are spent only with the SMS code sent to the member
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        assertEquals("请输入短信验证码", AppBoot.toast());
+        confirm.findViewById(ViewIds.btn_mobile_code).performClick();
+        AppBoot.await(() -> AppBoot.server().smsCode(MOBILE) != null);
+        ((EditText) confirm.findViewById(ViewIds.et_checkCode)).setText(AppBoot.server().smsCode(MOBILE));
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        // paid with points only: no cash to pay, the result screen at once
+        ChimelongSapOrderCreateResultEntity result = (ChimelongSapOrderCreateResultEntity)
+                AppBoot.started(ChimelongSapPayResultActivity.class).getSerializableExtra("result");
+        assertEquals("3000", result.getPay_integral());
+        assertEquals("2000", points(product));
+    }
+
+    @Test
+    public void pointTaskCompletedEarnsItsPoints() {
+        CLPointsMallActivity mall = signedInMall("13800001213");
+        View earn = mall.findViewById(ViewIds.earn_points_text);
+        // the entry shows once the member has tasks to do
+        AppBoot.await(() -> earn.getVisibility() == View.VISIBLE);
+        earn.performClick();
+        CLEarnPointActivity tasks = AppBoot.next(CLEarnPointActivity.class);
+        RecyclerView list = tasks.findViewById(ViewIds.recyclerview);
+        AppBoot.await(() -> list.findViewById(ViewIds.tv_to_complete) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("完善资料送积分", ((TextView) row.findViewById(ViewIds.tv_title)).getText().toString());
+        TextView button = row.findViewById(ViewIds.tv_to_complete);
+        assertEquals("去完成", button.getText().toString());
+        // the member's details are complete: the task is done at once
+        button.performClick();
+        AppBoot.await(() -> "已完成".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(ViewIds.tv_to_complete)).getText().toString()));
+        assertEquals("5050", points(tasks));
+    }
+
+    @Test
+    public void memberRightsShowTheMembersLevel() {
+        ChimelongHomeFragmentActivity home = signedInHome("13800001214");
+        myTabRow(home, 2, ViewIds.layer_member_rights).performClick();
+        CLMemberLevelActivity levels = AppBoot.next(CLMemberLevelActivity.class);
+        ViewPager2 pager = levels.findViewById(ViewIds.view_pager);
+        AppBoot.await(() -> pager.findViewById(ViewIds.tv_growth_value) != null);
+        // a normal member: the classic card is the current one, with the member's growth value
+        assertEquals(0, pager.getCurrentItem());
+        View card = pager.findViewById(ViewIds.cly_root);
+        assertEquals("成长值 120", ((TextView) card.findViewById(ViewIds.tv_growth_value)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(ViewIds.tv_classic_level).getVisibility());
+    }
+
+    @Test
+    public void vipCentreFromThePageMenuShowsTheMembersCard() {
+        ChimelongPointsScenicSingleProductActivity product = pointsProduct("13800001215");
+        View menu = product.findViewById(ViewIds.image_menu);
+        AppBoot.await(() -> menu.getVisibility() == View.VISIBLE);
+        menu.performClick();
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.menu_recycler_view);
+        AppBoot.await(() -> items.findViewHolderForAdapterPosition(1) != null);
+        View vipItem = items.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("会员中心", ((TextView) vipItem.findViewById(ViewIds.menu_title)).getText().toString());
+        vipItem.performClick();
+        ChimelongVIPCenterActivity vip = AppBoot.next(ChimelongVIPCenterActivity.class);
+        TextView tier = vip.findViewById(ViewIds.member_card_type);
+        AppBoot.await(() -> tier.getText().length() > 0);
+        assertEquals("普通会员", tier.getText().toString());
+        assertEquals("5000", ((TextView) vip.findViewById(ViewIds.integral_number)).getText().toString());
+        // the centre's menu: 会员权益 lists the member's benefit products
+        GridView menus = vip.findViewById(ViewIds.vip_center_menu);
+        menus.performItemClick(menus.getAdapter().getView(2, null, menus), 2, 2);
+        ChimelongBenefitListActivity benefits = AppBoot.next(ChimelongBenefitListActivity.class);
+        GridView list = benefits.findViewById(ViewIds.chosen_list);
+        AppBoot.await(() -> list.findViewById(ViewIds.text) != null);
+        assertEquals("森林野生动物园成人票", ((TextView) list.findViewById(ViewIds.text)).getText().toString());
+        assertEquals("¥300", ((TextView) list.findViewById(ViewIds.pice_text)).getText().toString());
+    }
+
+    @Test
+    public void couponsListedByStateAndOneClaimed() {
+        ChimelongHomeFragmentActivity home = signedInHome("13800001216");
+        myTabRow(home, 2, ViewIds.layer_discount_coupon).performClick();
+        ChimelongCouponFragmentActivity coupons = AppBoot.next(ChimelongCouponFragmentActivity.class);
+        View root = coupons.getWindow().getDecorView();
+        AppBoot.await(() -> !shownCoupons(root).isEmpty());
+        assertEquals(Arrays.asList("满300减30"), shownCoupons(root));
+        coupons.findViewById(ViewIds.tab_text2).performClick();
+        AppBoot.await(() -> shownCoupons(root).contains("酒店9折券"));
+        assertEquals(Arrays.asList("酒店9折券"), shownCoupons(root));
+
+        // one to claim: claimed, it counts among the member's unused coupons
+        TextView unused = coupons.findViewById(ViewIds.tab_unuse_coupons_num);
+        TextView claimable = coupons.findViewById(ViewIds.tab_unreceived_coupons_num);
+        assertEquals("1", unused.getText().toString());
+        assertEquals("1", claimable.getText().toString());
+        coupons.findViewById(ViewIds.tab_text3).performClick();
+        AppBoot.await(() -> shownCoupons(root).contains("餐饮满100减20"));
+        View claim = shownViews(root, ViewIds.go_use).get(0);
+        assertEquals("去领取", ((TextView) claim).getText().toString());
+        claim.performClick();
+        AppBoot.await(() -> "2".equals(unused.getText().toString()));
+        assertEquals("领取成功", AppBoot.toast());
+        assertEquals(View.GONE, claimable.getVisibility());
+        AppBoot.settle();
+    }
+
+    /** The coupon names that the screen shows now. */
+    private static List<String> shownCoupons(View root) {
+        List<String> names = new ArrayList<>();
+        for (View name : shownViews(root, ViewIds.coupon_allow_user)) {
+            names.add(((TextView) name).getText().toString());
+        }
+        return names;
+    }
+
+    private static List<View> shownViews(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shownViews(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** Signed in, the mall's first hot product opened: its points page. */
+    private static ChimelongPointsScenicSingleProductActivity pointsProduct(String mobile) {
+        CLPointsMallActivity mall = signedInMall(mobile);
+        RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
+        // the hot list's first product, under the page's header
+        AppBoot.await(() -> products.getAdapter().getItemCount() > 2 && products.findViewHolderForAdapterPosition(1) != null);
+        products.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return AppBoot.next(ChimelongPointsScenicSingleProductActivity.class);
+    }
+
+    private static ChimelongHomeFragmentActivity signedInHome(String mobile) {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), mobile);
+        return home;
+    }
+
+    /** Home, signed in from the orders tab, the points mall from the my tab. */
+    private static CLPointsMallActivity signedInMall(String mobile) {
+        myTab(signedInHome(mobile)).performClick();
+        return AppBoot.next(CLPointsMallActivity.class);
+    }
+
+    /** The member's points as the stand-in has them now. */
+    private static String points(android.app.Activity screen) {
+        String[] points = new String[1];
+        ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(screen) {
+            @Override
+            public void onResponse(ChimelongResponseEntity response) {
+                points[0] = JsonUtils.getString(response.data, "integralAvailable");
+            }
+        });
+        AppBoot.await(() -> points[0] != null);
+        return points[0];
     }
 }
