@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
@@ -24,6 +26,7 @@ import com.zenlator.changlong.activity.dialog.ImproveInfoDialog;
 import com.zenlator.changlong.appwidget.advertisement.CLHomeDialog;
 import com.zenlator.changlong.activity.CLActivityActivity;
 import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
+import com.zenlator.changlong.activity.CLRaidersQueryActivity;
 import com.zenlator.changlong.activity.CLVideoRaidersActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
@@ -109,8 +112,7 @@ public class DiscoverJobsTest {
         assertTrue(ChimelongApp.preferences.getLong("ad_tc_open_ad_date", 0L) > 0);
         popup.findViewById(ViewIds.act_img).performClick();
         assertFalse(popup.isShowing());
-        CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
-        assertEquals("summer", page.getIntent().getStringExtra("code"));
+        assertEquals("summer", AppBoot.started(CLActivityActivity.class).getStringExtra("code"));
         AppBoot.settle();
     }
 
@@ -137,5 +139,21 @@ public class DiscoverJobsTest {
         assertFalse(improve.isShowing());
         assertEquals(0, ChimelongApp.currentUser.getNeedFillInfo());
         AppBoot.settle();
+    }
+
+    @Test
+    public void discoverBannerOpensTheGuidesOfEachCity() {
+        discoverTab().findViewById(ViewIds.banner).performClick();
+        CLRaidersQueryActivity query = AppBoot.next(CLRaidersQueryActivity.class);
+        AppBoot.settle();
+        RecyclerView guides = query.findViewById(ViewIds.recycler_view);
+        assertEquals(3, guides.getAdapter().getItemCount() - 1);
+        assertEquals("森林野生动物园一日游攻略", ((TextView) guides.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+
+        TabLayout cities = query.findViewById(ViewIds.tab_layout);
+        cities.getTabAt(1).select();
+        AppBoot.settle();
+        assertEquals(1, guides.getAdapter().getItemCount() - 1);
+        assertEquals("海洋王国两日游攻略", ((TextView) guides.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
     }
 }
