@@ -1,8 +1,10 @@
 /*
  * Part of the stand-in API server (stubs/server): what the flows change. SMS codes, the tokens
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
- * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers and
- * feedback. Shapes come from the data file of the path; this class fills in what changes.
+ * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
+ * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
+ * a completed point task adds its giftPoint) and claimed coupons.
+ * Shapes come from the data file of the path; this class fills in what changes.
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
 package stubserver;
@@ -50,9 +52,19 @@ final class State {
         final List<JsonObject> cart = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
         final List<JsonObject> refunds = new ArrayList<>();
+        /** Date changes that cost a fee, waiting for it to be paid. */
+        final List<JsonObject> changes = new ArrayList<>();
         final List<JsonObject> shares = new ArrayList<>();
         final List<JsonObject> leaveWords = new ArrayList<>();
+        /** The year cards activated, by yearCardId. */
+        final Map<String, JsonObject> yearCards = new HashMap<>();
         int shareUpdates;
+        /** The member's points; null until first read from the customer detail's integralAvailable. */
+        Integer points;
+        /** The point tasks (actCode) the member has completed. */
+        final List<String> tasksDone = new ArrayList<>();
+        /** The coupons the member has claimed (obtainCoupon), not yet used. */
+        final List<JsonObject> coupons = new ArrayList<>();
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
     }
@@ -87,6 +99,13 @@ final class State {
                 if (orderCode.equals(str(order, "orderCode")) && "CREATED".equals(str(order, "orderStatus"))) {
                     setStatus(order, "EXECUTING");
                     order.addProperty("payDate", LocalDateTime.now().format(TIME));
+                    return true;
+                }
+            }
+            for (JsonObject change : account.changes) {
+                if (orderCode.equals(str(change, "changeCode")) && !change.has("paid")) {
+                    change.addProperty("paid", true);
+                    changeDates(order(account, str(change, "orderCode")), change.getAsJsonArray("orderEntries"));
                     return true;
                 }
             }
@@ -160,8 +179,14 @@ final class State {
                     JsonObject p = template(count, "products");
                     for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) p.add(f.getKey(), f.getValue());
                     p.addProperty("price", price(line));
+                    if (onlyPoint(line)) {
+                        // a points-only line costs its points, no cash
+                        p.getAsJsonObject("pointInfo").addProperty("payPoint", pointNum(line) * line.get("number").getAsInt());
+                        p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
+                    } else {
+                        total += price(line) * line.get("number").getAsInt();
+                    }
                     products.add(p);
-                    total += price(line) * line.get("number").getAsInt();
                     number += line.get("number").getAsInt();
                 }
                 count.add("products", products);
@@ -211,6 +236,8 @@ final class State {
                 return refund(account, req);
             case "storefront/order/personalRefundList":
                 return Answer.ok(page(account.refunds, req));
+            case "storefront/order/invoiceList":
+                return Answer.ok(invoiceList(account, req));
             case "storefront/order/getChangeOrderDateRange": {
                 JsonObject order = order(account, str(req, "orderId"));
                 if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
@@ -226,6 +253,7 @@ final class State {
                     row.addProperty("number", str(entry, "number"));
                     row.addProperty("date", str(entry, "inDate"));
                     row.addProperty("orderType", str(entry, "productType"));
+                    row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
                     entries.add(row);
                 }
                 range.add("orderEntries", entries);
@@ -237,19 +265,29 @@ final class State {
                 if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
                     return Answer.fail("30004", "该订单不能改期");
                 }
+                int fee = 0;
                 for (JsonElement e : arr(req, "orderEntries")) {
-                    JsonObject change = e.getAsJsonObject();
                     for (JsonElement o : order.getAsJsonArray("entries")) {
-                        JsonObject entry = o.getAsJsonObject();
-                        if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
-                            entry.addProperty("inDate", str(change, "startDate"));
-                            if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
-                            entry.addProperty("changed", 1);
+                        if (str(o.getAsJsonObject(), "entryNumber").equals(str(e.getAsJsonObject(), "entryNumber"))) {
+                            fee += changeFee(o.getAsJsonObject());
                         }
                     }
                 }
-                // A change of date costs nothing here, so it is done at once and no change code is due.
-                return Answer.ok(new JsonObject());
+                JsonObject applied = new JsonObject();
+                if (fee == 0) {
+                    // free: done at once, no change code is due
+                    changeDates(order, arr(req, "orderEntries"));
+                    return Answer.ok(applied);
+                }
+                // with a fee: done once its change code is paid (never, but for a test's setPaid)
+                JsonObject change = new JsonObject();
+                change.addProperty("changeCode", "CH" + (++serial));
+                change.addProperty("orderCode", str(order, "orderCode"));
+                change.addProperty("fee", fee);
+                change.add("orderEntries", arr(req, "orderEntries"));
+                account.changes.add(change);
+                applied.addProperty("changeCode", str(change, "changeCode"));
+                return Answer.ok(applied);
             }
             case "storefront/order/getUnpaidChangeDateOrder":
             case "storefront/order/cancelChangeOrder":
@@ -260,10 +298,18 @@ final class State {
             case "storefront/pay/getFeeStatus": {
                 String code = str(req, "orderCode") != null ? str(req, "orderCode") : str(req, "changeCode");
                 JsonObject order = code == null ? null : order(account, code);
-                if (order == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
+                JsonObject change = null;
+                for (JsonObject c : account.changes) {
+                    if (str(c, "changeCode").equals(code)) change = c;
+                }
+                if (order == null && change == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
                 JsonObject data = file(path).getAsJsonObject();
                 if (path.endsWith("appPayParams")) return Answer.ok(data);
                 data.addProperty("orderCode", code);
+                if (change != null) {
+                    data.addProperty("payMoney", str(change, "fee"));
+                    data.addProperty("payStatus", change.has("paid") ? "PAID" : "UNPAID");
+                }
                 if (order != null) {
                     data.addProperty("orderStatus", str(order, "orderStatus"));
                     data.addProperty("payMoney", str(order, "actualPrice"));
@@ -311,7 +357,77 @@ final class State {
                     }
                 }
                 return Answer.fail("50002", "共享人不存在");
+            // point tasks: a completed task is done for good and adds its giftPoint to the points
+            case "storefront/ackTask/findList": {
+                JsonArray tasks = file(path).getAsJsonArray();
+                for (JsonElement task : tasks) {
+                    if (account.tasksDone.contains(str(task.getAsJsonObject(), "actCode"))) {
+                        task.getAsJsonObject().addProperty("actStatus", "已完成");
+                    }
+                }
+                return Answer.ok(tasks);
+            }
+            case "storefront/customer/task/pointTask":
+                for (JsonElement e : file("storefront/ackTask/findList").getAsJsonArray()) {
+                    JsonObject task = e.getAsJsonObject();
+                    if (str(task, "actCode").equals(str(req, "actCode")) && !account.tasksDone.contains(str(task, "actCode"))) {
+                        account.tasksDone.add(str(task, "actCode"));
+                        account.points = points(account, file("storefront/customerDetail/getCustomerDetail").getAsJsonObject())
+                                + task.get("giftPoint").getAsInt();
+                        return Answer.ok(new JsonPrimitive(true));
+                    }
+                }
+                return Answer.ok(new JsonPrimitive(false));
+            // coupons: listed by status; a claimed coupon joins the member's unused ones
+            case "storefront/customerCoupon/queryCustomerCoupon": {
+                JsonObject query = req.has("queryObject") ? req.getAsJsonObject("queryObject") : new JsonObject();
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement e : file(path).getAsJsonObject().getAsJsonArray("dataItem")) rows.add(e.getAsJsonObject());
+                rows.addAll(account.coupons);
+                String status = str(query, "couponStatus");
+                rows.removeIf(coupon -> status != null && !status.equals(str(coupon, "couponStatus")));
+                return Answer.ok(page(rows, req));
+            }
+            case "storefront/customerCoupon/queryCustomerObtainCoupon": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement e : file(path).getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (coupon(account, str(e.getAsJsonObject(), "couponCode")) == null) rows.add(e.getAsJsonObject());
+                }
+                return Answer.ok(page(rows, req));
+            }
+            case "storefront/customerCoupon/queryCustomerCouponCount": {
+                JsonObject count = file(path).getAsJsonObject();
+                JsonArray own = file("storefront/customerCoupon/queryCustomerCoupon").getAsJsonObject().getAsJsonArray("dataItem");
+                int unused = account.coupons.size();
+                for (JsonElement e : own) {
+                    if ("NOT_USED".equals(str(e.getAsJsonObject(), "couponStatus"))) unused++;
+                }
+                int claimable = 0;
+                for (JsonElement e : file("storefront/customerCoupon/queryCustomerObtainCoupon").getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (coupon(account, str(e.getAsJsonObject(), "couponCode")) == null) claimable++;
+                }
+                count.addProperty("unUseCount", unused);
+                count.addProperty("obtainCount", claimable);
+                count.addProperty("totalCount", own.size() + account.coupons.size());
+                return Answer.ok(count);
+            }
+            case "storefront/customerCoupon/obtainCoupon":
+                if (coupon(account, str(req, "couponCode")) != null) return Answer.fail("70001", "您已领取过该优惠券");
+                for (JsonElement e : file("storefront/customerCoupon/queryCustomerObtainCoupon").getAsJsonObject().getAsJsonArray("dataItem")) {
+                    if (str(e.getAsJsonObject(), "couponCode").equals(str(req, "couponCode"))) {
+                        JsonObject coupon = e.getAsJsonObject();
+                        coupon.addProperty("couponStatus", "NOT_USED");
+                        account.coupons.add(coupon);
+                        return Answer.ok(new JsonPrimitive(true));
+                    }
+                }
+                return Answer.fail("70002", "优惠券不存在");
             // the member's details
+            case "storefront/customerDetail/getCustomerDetail": {
+                JsonObject detail = file(path).getAsJsonObject();
+                detail.addProperty("integralAvailable", points(account, detail));
+                return Answer.ok(detail);
+            }
             case "storefront/customerDetail/getCustomerModifyDetail":
                 return account.profile == null ? null : Answer.ok(account.profile.deepCopy());
             case "storefront/customerDetail/saveNameGender":
@@ -348,6 +464,25 @@ final class State {
             }
             case "storefront/customer/service/getLeaveWordlist":
                 return Answer.ok(page(account.leaveWords, req));
+            case "storefront/yearCard/submit": {
+                // the card is activated for the people submitted: its info answers them from now on
+                JsonObject card = file("storefront/yearCard/info").getAsJsonObject();
+                JsonArray people = new JsonArray();
+                for (JsonElement e : arr(req, "peopleInfo")) {
+                    JsonObject person = template(card, "peopleInfo");
+                    for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) person.add(f.getKey(), f.getValue());
+                    people.add(person);
+                }
+                card.add("peopleInfo", people);
+                copy(req, card, "yearCardId", "countryCode", "mobile");
+                account.yearCards.put(str(req, "yearCardId"), card);
+                JsonObject submitted = new JsonObject();
+                submitted.addProperty("yearCardId", str(req, "yearCardId"));
+                return Answer.ok(submitted);
+            }
+            case "storefront/yearCard/info":
+                return account.yearCards.containsKey(str(req, "yearCardId"))
+                        ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
             // a popup only once a test offers it, so it stays off every other test's home
             case "storefront/popupActivity/getOne":
                 return Answer.ok(file(path).getAsJsonObject().get(popups.remove(str(req, "popupType")) ? str(req, "popupType") : "*"));
@@ -489,10 +624,20 @@ final class State {
         JsonObject wrapper = file("storefront/checkout/confirmOrder").getAsJsonObject();
         JsonArray products = new JsonArray();
         double total = 0;
+        int points = 0;
         for (JsonObject line : lines) {
             JsonObject p = template(wrapper, "products");
             for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
             int sum = (int) (price(line) * line.get("number").getAsInt());
+            if (onlyPoint(line)) {
+                int linePoints = pointNum(line) * line.get("number").getAsInt();
+                p.addProperty("payPoint", linePoints);
+                p.addProperty("payMoney", 0);
+                p.getAsJsonObject("pointInfo").addProperty("payPoint", linePoints);
+                p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
+                points += linePoints;
+                sum = 0;
+            }
             p.addProperty("price", (int) price(line));
             p.addProperty("totalPrice", sum);
             p.addProperty("actualPrice", sum);
@@ -505,13 +650,18 @@ final class State {
         wrapper.addProperty("cartCode", cartCode);
         wrapper.addProperty("totalPrice", total);
         wrapper.addProperty("actualPrice", total);
+        wrapper.addProperty("payTotalPoint", points);
         wrapper.addProperty("selectNumber", lines.size());
         return wrapper;
     }
 
-    private Answer createOrder(Account account, JsonObject req) {
+    private Answer createOrder(Account account, JsonObject req) throws IOException {
         JsonArray products = arr(req, "products");
         if (products.size() == 0) return Answer.fail("30006", "订单中没有商品");
+        int payPoint = req.has("payTotalPoint") ? req.get("payTotalPoint").getAsInt() : 0;
+        int points = points(account, file("storefront/customerDetail/getCustomerDetail").getAsJsonObject());
+        if (payPoint > points) return Answer.fail("30010", "积分不足");
+        account.points = points - payPoint;
         JsonObject order = new JsonObject();
         String orderCode = "CL" + LocalDate.now().toString().replace("-", "") + (++serial);
         order.addProperty("orderCode", orderCode);
@@ -530,7 +680,7 @@ final class State {
             entry.addProperty("entryNumber", entryNumber++);
             entry.addProperty("changed", 0);
             entries.add(entry);
-            total += price(entry) * entry.get("number").getAsInt();
+            if (!onlyPoint(entry)) total += price(entry) * entry.get("number").getAsInt();
         }
         order.add("entries", entries);
         order.addProperty("actualPrice", money(total));
@@ -541,6 +691,26 @@ final class State {
             account.cart.removeIf(line -> line.get("selected").getAsInt() == 1);
         }
         return Answer.ok(new JsonPrimitive(orderCode));
+    }
+
+    /** The order's entries moved to the days (and shows) of the changes. */
+    private static void changeDates(JsonObject order, JsonArray changes) {
+        for (JsonElement e : changes) {
+            JsonObject change = e.getAsJsonObject();
+            for (JsonElement o : order.getAsJsonArray("entries")) {
+                JsonObject entry = o.getAsJsonObject();
+                if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
+                    entry.addProperty("inDate", str(change, "startDate"));
+                    if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
+                    entry.addProperty("changed", 1);
+                }
+            }
+        }
+    }
+
+    /** What moving an entry to another day costs: its product's changeFee for each ticket. */
+    private static int changeFee(JsonObject entry) {
+        return entry.has("changeFee") ? entry.get("changeFee").getAsInt() * entry.get("number").getAsInt() : 0;
     }
 
     private static void setStatus(JsonObject order, String status) {
@@ -609,6 +779,10 @@ final class State {
             row.addProperty("orderType", str(entry, "productType"));
             row.addProperty("canCancel", paid && !entry.has("refunded") ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
+            if (entry.has("refunded")) {
+                row.addProperty("refund_status", 1);
+                row.addProperty("refund_status_text", "退款中");
+            }
             entries.add(row);
         }
         sub.add("entryList", entries);
@@ -616,6 +790,39 @@ final class State {
         subs.add(sub);
         detail.add("subOrderList", subs);
         return detail;
+    }
+
+    /** Paid orders are there to be invoiced (NOT_INVOICED); none is being or has been invoiced. */
+    private JsonObject invoiceList(Account account, JsonObject req) throws IOException {
+        JsonObject template = file("storefront/order/invoiceList").getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        String status = str(req, "invoiceStatus");
+        for (JsonObject order : account.orders) {
+            if (!"EXECUTING".equals(str(order, "orderStatus")) || (status != null && !"NOT_INVOICED".equals(status))) continue;
+            JsonObject row = template(template, "dataItem");
+            row.addProperty("orderCode", str(order, "orderCode"));
+            row.addProperty("clOrderCode", str(order, "orderCode"));
+            row.addProperty("actualPrice", Double.parseDouble(str(order, "actualPrice")));
+            row.addProperty("invoicePrice", Double.parseDouble(str(order, "actualPrice")));
+            row.addProperty("orderTime", str(order, "orderTime"));
+            JsonArray entries = new JsonArray();
+            for (JsonElement e : order.getAsJsonArray("entries")) {
+                JsonObject entry = e.getAsJsonObject();
+                JsonObject line = template(row, "orderEntries");
+                double sum = price(entry) * entry.get("number").getAsInt();
+                copy(entry, line, "productCode", "productName", "productType", "price");
+                line.addProperty("quantity", entry.get("number").getAsInt());
+                line.addProperty("totalPrice", sum);
+                line.addProperty("settlementPrice", sum);
+                line.addProperty("invoicePrice", sum);
+                line.addProperty("subOrderId", str(order, "orderCode") + "-1");
+                entries.add(line);
+            }
+            row.add("orderEntries", entries);
+            row.addProperty("productName", str(order.getAsJsonArray("entries").get(0).getAsJsonObject(), "productName"));
+            rows.add(row);
+        }
+        return page(rows, new JsonObject());
     }
 
     /** action 0 quotes the refund of one entry, action 1 files it (only a paid order can be refunded). */
@@ -681,7 +888,14 @@ final class State {
         boolean all = true;
         for (JsonElement e : order.getAsJsonArray("entries")) all &= e.getAsJsonObject().has("refunded");
         if (all) setStatus(order, "CANCELED");
-        return Answer.ok(new JsonPrimitive(refundCode));
+        // the filed refund, shaped as the quote with its refund code
+        JsonObject filed = file("storefront/order/refundOrder").getAsJsonObject();
+        filed.addProperty("orderCode", str(order, "orderCode"));
+        filed.addProperty("subOrderCode", str(order, "orderCode") + "-1");
+        filed.addProperty("refundCode", refundCode);
+        filed.addProperty("actualRefundPrice", money(sum));
+        filed.addProperty("sendRefundPrice", money(sum));
+        return Answer.ok(filed);
     }
 
     // ---- helpers ----
@@ -712,6 +926,28 @@ final class State {
         for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) items.add(rows.get(i));
         page.add("dataItem", items);
         return page;
+    }
+
+    private static JsonObject coupon(Account account, String couponCode) {
+        for (JsonObject coupon : account.coupons) {
+            if (str(coupon, "couponCode").equals(couponCode)) return coupon;
+        }
+        return null;
+    }
+
+    private static int points(Account account, JsonObject detail) {
+        if (account.points == null) account.points = detail.get("integralAvailable").getAsInt();
+        return account.points;
+    }
+
+    /** A line paid with points only; its points per unit come from the catalogue's pointNum. */
+    private static boolean onlyPoint(JsonObject line) {
+        return "ONLYPOINT".equals(str(line, "payType"));
+    }
+
+    private static int pointNum(JsonObject line) {
+        JsonElement p = line.get("pointNum");
+        return p == null || p.isJsonNull() ? 0 : p.getAsInt();
     }
 
     private static double price(JsonObject line) {
