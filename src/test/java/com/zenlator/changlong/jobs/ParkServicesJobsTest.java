@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
 import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
@@ -208,5 +210,14 @@ public class ParkServicesJobsTest {
         scanner.onScannerCompletion(scan, ResultParser.parseResult(scan), null);
         CLScannerResultActivity result = AppBoot.next(CLScannerResultActivity.class);
         assertEquals("TICKET-2026", ((TextView) result.findViewById(ViewIds.result_text)).getText().toString());
+    }
+
+    /** No DataApiNew path serves the smart map's parks and facilities, so only the park that its link opens is checked. */
+    @Test
+    public void smartMapOpensTheLinkedParkInItsColours() {
+        ChimelongIntelligentMapFragmentActivity map = openLink(
+                "app.wisdom.parkHome?bg_color=336699&product_id=P1&product_type=scenic&park_id=1",
+                ChimelongIntelligentMapFragmentActivity.class);
+        assertEquals(0xFF336699, ((ColorDrawable) map.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
     }
 }
