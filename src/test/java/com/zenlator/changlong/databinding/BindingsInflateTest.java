@@ -2,11 +2,23 @@ package com.zenlator.changlong.databinding;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.res.ResourceStyles;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenlator.changlong.adapter.CLMemberLevelListAdapter;
+import com.zenlator.changlong.adapter.CLPointsProductListAdapter;
+import com.zenlator.changlong.appwidget.LoadMoreFooterView;
+import com.zenlator.changlong.entity.CLMemberInterestTitleEntity;
+import com.zenlator.changlong.entity.CLPointsProductEntity;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -19,6 +31,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -54,6 +67,23 @@ public class BindingsInflateTest {
         System.out.println("bindings inflated and bound: " + bound);
         assertTrue(String.join("\n", failures), failures.isEmpty());
         assertTrue("no binding was inflated", bound > 0);
+    }
+
+    /** Rows and footers that the code inflates by layout name bind the views that it looks up there. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void rowsInflatedByNameBind() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        for (BaseQuickAdapter adapter : List.of(
+                new CLPointsProductListAdapter(new ArrayList<>(List.of(new CLPointsProductEntity()))),
+                new CLMemberLevelListAdapter(new ArrayList<>(List.of(new CLMemberInterestTitleEntity(0, "会员权益")))))) {
+            BaseViewHolder row = (BaseViewHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+            adapter.onBindViewHolder(row, 0);
+        }
+        LoadMoreFooterView more = new LoadMoreFooterView();
+        more.convert(new BaseViewHolder(LayoutInflater.from(activity).inflate(more.getLayoutId(), list, false)));
     }
 
     /** The binding classes compiled into the build (those in the test's own output are not bindings). */
