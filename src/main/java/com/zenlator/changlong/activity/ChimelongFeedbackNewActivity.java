@@ -762,6 +762,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         this.binding.msgInput.addTextChangedListener(this.textWatcher);
         this.binding.phoneText.setOnClickListener(this);
         this.binding.backButton.setOnClickListener(this);
+        this.binding.addImgLayout.setOnClickListener(this);
     }
 
     @Override

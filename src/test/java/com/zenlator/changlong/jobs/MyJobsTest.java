@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -47,6 +49,9 @@ import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.receiver.MyJPushMessageReceiver;
 import com.zenlator.changlong.service.InvincibleDownloadService;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,7 +230,7 @@ public class MyJobsTest {
     }
 
     @Test
-    public void feedbackAsksForTheTextThenIsSentAndListed() {
+    public void feedbackAsksForTheTextThenIsSentAndListed() throws Exception {
         CLCustomerServiceActivity service = customerService("13900000018");
         RecyclerView categories = service.findViewById(ViewIds.common_problem_recycler_view);
         // the feedback tile comes after the categories
@@ -236,6 +241,20 @@ public class MyJobsTest {
         types.getChildAt(0).performClick();
         feedback.findViewById(ViewIds.save_btn).performClick();
         assertEquals("请输入反馈意见", AppBoot.toast());
+
+        // a picture: the add tile, the album (its access granted), a photo picked, then uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        feedback.findViewById(ViewIds.add_img_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.album_layout).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File photo = new File(feedback.getCacheDir(), "sign.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppBoot.await(() -> "1/5".equals(text(feedback, ViewIds.img_count_text)));
 
         type(feedback, ViewIds.msg_input, "园区指示牌不够清楚");
         type(feedback, ViewIds.contact_edit, "13900000018");
