@@ -42,6 +42,8 @@ final class State {
     private int serial = 1000;
     /** The popup types (popupActivity/getOne) a test has offered, each answered once. */
     private final Set<String> popups = new HashSet<>();
+    /** The mobiles whose SMS a test has made wait for an image code, with the code of the image last given. */
+    private final Map<String, String> imageCodes = new HashMap<>();
 
     State(StubServer server) {
         this.server = server;
@@ -88,6 +90,14 @@ final class State {
         return smsCodes.get(mobile);
     }
 
+    synchronized void askImageCode(String mobile) {
+        imageCodes.put(mobile, server.newCode().substring(2));
+    }
+
+    synchronized String imageCode(String mobile) {
+        return imageCodes.get(mobile);
+    }
+
     /** The mobile that a token was given to, or null. */
     synchronized String user(String token) {
         return token == null ? null : tokens.get(token);
@@ -119,6 +129,10 @@ final class State {
         switch (path) {
             // sign-in and SMS codes
             case "storefront/customer/sendSms":
+                // "30025": the image code is wanted (or wrong); the right one lets the SMS go
+                if (imageCodes.containsKey(str(req, "mobile")) && !imageCodes.remove(str(req, "mobile"), str(req, "checkCode"))) {
+                    return Answer.fail("30025", "图形验证码错误");
+                }
             case "storefront/customer/sendAuthenticationSms":
             case "storefront/customer/sendCreditsExchangeVerificationSms":
             case "storefront/customer/sendHotelPeriodSms":
@@ -129,6 +143,9 @@ final class State {
             case "storefront/yearCard/checkSmsCode":
                 return checkSms(str(req, "mobile") != null ? str(req, "mobile") : mobile,
                         str(req, "checkCode") != null ? str(req, "checkCode") : str(req, "smsCode"));
+            case "storefront/customer/getImgCheckCode":
+                if (imageCodes.containsKey(str(req, "mobile"))) imageCodes.put(str(req, "mobile"), server.newCode().substring(2));
+                return null;
             case "storefront/customer/quickLogin":
                 return quickLogin(req);
             case "storefront/customer/aliYunQuickLogin":

@@ -135,6 +135,16 @@ public class StubServer {
         }
     }
 
+    /** This mobile's SMS waits for an image code: customer/sendSms answers "30025" until it comes with the right one. */
+    public void askImageCode(String mobile) {
+        state.askImageCode(mobile);
+    }
+
+    /** The code of the image that customer/getImgCheckCode last gave this mobile (after askImageCode). */
+    public String imageCode(String mobile) {
+        return state.imageCode(mobile);
+    }
+
     /** The next popupActivity/getOne of this type (e.g. "TC", the home popup) answers with its popup. */
     public void offerPopup(String popupType) {
         state.offerPopup(popupType);

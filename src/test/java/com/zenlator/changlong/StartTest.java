@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.activity.dialog.ImageCodeDialog3;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.fragment.CLHomePageFragment;
 
@@ -96,5 +100,28 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         assertFalse(ChimelongApp.hasLocalUser);
         assertNull(ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class));
+    }
+
+    @Test
+    public void signInTakesTheImageCodeWhenTheServerAsksForIt() {
+        String mobile = "13800005678";
+        AppBoot.server().askImageCode(mobile);
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        LoginActivity login = AppBoot.next(LoginActivity.class);
+        ((EditText) login.findViewById(ViewIds.phone_number)).setText(mobile);
+        login.findViewById(ViewIds.get_code_btn).performClick();
+        // the server answers "30025": the image code's dialog shows the picture it fetched
+        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof ImageCodeDialog3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView picture = dialog.findViewById(ViewIds.image_code);
+        // the data URI decoded (bare base64 would throw) and drawn to the view's size
+        AppBoot.await(() -> picture.getDrawable() instanceof BitmapDrawable);
+
+        ((EditText) dialog.findViewById(ViewIds.et_code)).setText(AppBoot.server().imageCode(mobile));
+        dialog.findViewById(ViewIds.btn_ok).performClick();
+        // the stand-in sends the SMS only with the right image code
+        AppBoot.await(() -> AppBoot.server().smsCode(mobile) != null);
+        assertFalse(dialog.isShowing());
     }
 }
