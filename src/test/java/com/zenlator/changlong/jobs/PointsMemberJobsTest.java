@@ -156,7 +156,8 @@ public class PointsMemberJobsTest {
     public void vipCentreFromThePageMenuShowsTheMembersCard() {
         ChimelongPointsScenicSingleProductActivity product = pointsProduct("13800001215");
         View menu = product.findViewById(ViewIds.image_menu);
-        AppBoot.await(() -> menu.getVisibility() == View.VISIBLE);
+        // the menu acts once the product is in (it shows from the start)
+        AppBoot.settle();
         menu.performClick();
         RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(ViewIds.menu_recycler_view);
