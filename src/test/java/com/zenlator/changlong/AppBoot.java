@@ -28,6 +28,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.time.Duration;
+import com.zenlator.changlong.ChimelongApp;
+import callbacks.ResponseCallback;
+import java.util.Collections;
+import java.util.ArrayList;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
+import com.zenlator.changlong.entity.order.CLCreateOrderProductEntity;
+import com.zenlator.changlong.entity.order.CLCreateOrderEntity;
 import java.util.function.BooleanSupplier;
 
 import app.res.ViewIds;
@@ -181,6 +188,24 @@ public final class AppBoot {
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(ViewIds.start_btn).performClick();
         return next(ChimelongHomeFragmentActivity.class);
+    }
+
+    /** An order of the product made through the app's own data API for the user signed in; its code. */
+    public static String order(Context context, String productCode, int number) {
+        CLCreateOrderProductEntity product = new CLCreateOrderProductEntity();
+        product.setProductCode(productCode);
+        product.setNumber(number);
+        CLCreateOrderEntity order = new CLCreateOrderEntity();
+        order.setProducts(new ArrayList<>(Collections.singletonList(product)));
+        String[] code = new String[1];
+        ChimelongApp.dataApi.createOrder(order, new ResponseCallback(context) {
+            @Override
+            public void onResponse(ChimelongResponseEntity response) {
+                code[0] = response.data;
+            }
+        });
+        await(() -> code[0] != null);
+        return code[0];
     }
 
     /** Signs in on the sign-in screen with the code the stand-in sent to the mobile. */

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenlator.changlong.AppBoot;
-import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLFutureHotelExchangeActivity;
 import com.zenlator.changlong.activity.CLFutureHotelExchangeTravelActivity;
 import com.zenlator.changlong.activity.CLHotelTicketListActivity;
@@ -39,10 +38,7 @@ import com.zenlator.changlong.activity.YearCardPersonalInfoActivity;
 import com.zenlator.changlong.activity.YearCardPersonalInfoCommitActivity;
 import com.zenlator.changlong.activity.YearCardTransactionActivity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
-import com.zenlator.changlong.entity.order.CLCreateOrderEntity;
-import com.zenlator.changlong.entity.order.CLCreateOrderProductEntity;
 import com.zenlator.changlong.entity.order.CLHotelTicketOrder;
-import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
@@ -57,11 +53,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 
 import app.res.ViewIds;
-import callbacks.ResponseCallback;
 
 /** Hotel-package tickets, future-hotel vouchers and year cards, each from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,20 +155,8 @@ public class HotelTicketYearCardJobsTest {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001234");
         // a future-hotel voucher bought and paid for
-        CLCreateOrderProductEntity voucher = new CLCreateOrderProductEntity();
-        voucher.setProductCode("HP1001");
-        voucher.setNumber(1);
-        CLCreateOrderEntity order = new CLCreateOrderEntity();
-        order.setProducts(new ArrayList<>(Collections.singletonList(voucher)));
-        String[] orderCode = new String[1];
-        ChimelongApp.dataApi.createOrder(order, new ResponseCallback(home) {
-            @Override
-            public void onResponse(ChimelongResponseEntity response) {
-                orderCode[0] = response.data;
-            }
-        });
-        AppBoot.await(() -> orderCode[0] != null);
-        AppBoot.server().setPaid(orderCode[0]);
+        String orderCode = AppBoot.order(home, "HP1001", 1);
+        AppBoot.server().setPaid(orderCode);
 
         // my orders: the voucher order's detail lists its exchange code, to exchange
         home.findViewById(ViewIds.tab_plan_layout).performClick();
@@ -184,7 +166,7 @@ public class HotelTicketYearCardJobsTest {
         ChimelongSapOrderDetailActivity detail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
         RecyclerView[] codes = new RecyclerView[1];
         AppBoot.await(() -> (codes[0] = detail.findViewById(ViewIds.exchange_no_recycler_view)) != null && codes[0].getChildCount() == 1);
-        assertEquals(orderCode[0] + "-1", ((TextView) codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_text)).getText().toString());
+        assertEquals(orderCode + "-1", ((TextView) codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_text)).getText().toString());
         codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_btn).performClick();
 
         // the exchange: the SMS code sent to the holder's mobile
@@ -204,7 +186,7 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.settle();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btnExchangeNow).performClick();
         Intent confirmation = AppBoot.started(ChimelongOrderConfirmationActivity.class);
-        assertEquals(orderCode[0] + "-1", confirmation.getStringExtra("periodCouponExchangeCode"));
+        assertEquals(orderCode + "-1", confirmation.getStringExtra("periodCouponExchangeCode"));
         CartProductParam room = ((ArrayList<CartProductParam>) confirmation.getSerializableExtra("productList")).get(0);
         assertEquals("H1001", room.getProductCode());
         assertEquals(LocalDate.now().toString(), room.getInDate());

@@ -30,8 +30,6 @@ import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderListItemEntity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
-import com.zenlator.changlong.entity.order.CLCreateOrderEntity;
-import com.zenlator.changlong.entity.order.CLCreateOrderProductEntity;
 import com.zenlator.changlong.utils.DateUtils;
 
 import org.junit.Test;
@@ -60,6 +58,16 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 public class OrderJobsTest {
 
     private static final String MOBILE = "13800005678";
+
+    /** UnionPay chosen and paid: its plugin is not here, the app offers to install it, and nothing is paid. */
+    private static void payByUnionPayLeavesItUnpaid(ChimelongSapPayActivity pay) {
+        ListView ways = pay.findViewById(ViewIds.pay_way_list);
+        AppBoot.await(() -> ways.getCount() == 3);
+        ways.performItemClick(ways.getAdapter().getView(2, null, ways), 2, 2);
+        pay.findViewById(ViewIds.submit_pay).performClick();
+        AppBoot.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
+    }
 
     /** Home, signed in from the orders tab, one ticket put in the cart, the cart from home's cart icon. */
     private static ChimelongShoppingCartActivity openCartWithOneTicket() {
@@ -105,34 +113,14 @@ public class OrderJobsTest {
         }
         confirm.findViewById(ViewIds.all_shopping).performClick();
         ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
-
-        ListView ways = pay.findViewById(ViewIds.pay_way_list);
-        AppBoot.await(() -> ways.getCount() == 3);
-        ways.performItemClick(ways.getAdapter().getView(2, null, ways), 2, 2);
-        pay.findViewById(ViewIds.submit_pay).performClick();
-        AppBoot.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        // UnionPay's plugin is not here: the app offers to install it, and nothing is paid.
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
+        payByUnionPayLeavesItUnpaid(pay);
     }
 
     /** Home, signed in from the orders tab, an order of two tickets of the product made; its code. */
     private static String signInWithAnOrder(ChimelongHomeFragmentActivity home, String productCode) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
-        CLCreateOrderProductEntity ticket = new CLCreateOrderProductEntity();
-        ticket.setProductCode(productCode);
-        ticket.setNumber(2);
-        CLCreateOrderEntity order = new CLCreateOrderEntity();
-        order.setProducts(new ArrayList<>(Collections.singletonList(ticket)));
-        String[] code = new String[1];
-        ChimelongApp.dataApi.createOrder(order, new ResponseCallback(home) {
-            @Override
-            public void onResponse(ChimelongResponseEntity response) {
-                code[0] = response.data;
-            }
-        });
-        AppBoot.await(() -> code[0] != null);
-        return code[0];
+        return AppBoot.order(home, productCode, 2);
     }
 
     /** The orders tab's list once it shows the user's orders (its footer row aside). */
@@ -250,12 +238,7 @@ public class OrderJobsTest {
         assertEquals("￥20", ((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.message_price)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
-        ListView ways = pay.findViewById(ViewIds.pay_way_list);
-        AppBoot.await(() -> ways.getCount() == 3);
-        ways.performItemClick(ways.getAdapter().getView(2, null, ways), 2, 2);
-        pay.findViewById(ViewIds.submit_pay).performClick();
-        AppBoot.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
+        payByUnionPayLeavesItUnpaid(pay);
         AppBoot.settle();
     }
 
