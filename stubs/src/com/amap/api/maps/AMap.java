@@ -1,7 +1,8 @@
 // Stand-in for AMap's AMap (map renderer): the map behind a MapView. It keeps the markers, lines,
 // tile layers and the camera, so the app reads back what it set; nothing is drawn and no location
-// is taken. As on the real map, a move that changes the camera is told to the camera listener,
-// and the move's callback is called, afterwards on the main thread.
+// is taken (the my-location listener hears that there is no fix). As on the real map, a move that
+// changes the camera is told to the camera listener, and the move's callback is called,
+// afterwards on the main thread.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -69,6 +70,7 @@ public final class AMap {
     private float maxZoom = 20;
     private InfoWindowAdapter infoWindowAdapter;
     private OnCameraChangeListener cameraChangeListener;
+    private OnMyLocationChangeListener myLocationListener;
 
     AMap(View view) {
         this.view = view;
@@ -201,11 +203,20 @@ public final class AMap {
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
     }
 
-    /** No location is taken here, so this listener is never called. */
+    /** No location is taken here: the listener hears once that there is no fix (see setMyLocationEnabled). */
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+        this.myLocationListener = listener;
     }
 
+    /** Turning the my-location layer on tells the listener, afterwards on the main thread, that no fix was had (null). */
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled) {
+            handler.post(() -> {
+                if (myLocationListener != null) {
+                    myLocationListener.onMyLocationChange(null);
+                }
+            });
+        }
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {

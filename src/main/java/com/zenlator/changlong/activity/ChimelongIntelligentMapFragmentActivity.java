@@ -54,11 +54,13 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
      */
     private static final String[] locationPermissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
     /**
-     * These fields are static, so every instance of this activity shares them.
+     * These fields are static, so every instance of this activity shares them. The fragment shown
+     * is each instance's own: it belongs to that instance's fragment manager, and a new instance
+     * that hid the one of an earlier instance would fail.
      */
     private static int selectedTab = -1;
     private static String currentTag;
-    private static BaseFragment shownFragment;
+    private BaseFragment shownFragment;
 
     private void showLocationDialog() {
         permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);

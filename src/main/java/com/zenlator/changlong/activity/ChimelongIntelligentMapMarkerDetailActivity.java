@@ -527,7 +527,12 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         audioListLayout.setOnClickListener(this);
     }
 
-    public void initData() {}
+    public void initData() {
+        // the base's onCreate calls it before the marker is read; onCreate calls it again after
+        if (markerEntity != null) {
+            ChimelongApp.dataApi.getWisdomPositionDetail(positionDetailCallback, parkEntity.getProduct_id(), markerEntity.getId());
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

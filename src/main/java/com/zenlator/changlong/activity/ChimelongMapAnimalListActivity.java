@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.ChimelongMapAnimalPhotoEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
@@ -80,6 +81,7 @@ public class ChimelongMapAnimalListActivity extends BaseTitleColorActivity {
     };
 
     private void loadData() {
+        ChimelongApp.dataApi.getWisdomAnimalList(requestCallback, positionId);
     }
 
     private ResponseCallback requestCallback = new ResponseCallback(this) {

@@ -166,6 +166,7 @@ public class ChimelongParkListActivity extends BaseActivity {
         listAdapter = new ParkListAdapter(this, parkEntries);
         listView.setAdapter(listAdapter);
         loadMapVersions();
+        ChimelongApp.dataApi.getWisdomParkList(parkListCallback);
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

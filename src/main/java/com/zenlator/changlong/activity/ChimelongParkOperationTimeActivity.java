@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.DateUtils;
@@ -103,6 +104,8 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
 
     // 选择了日期之后的回调
     private void onDateChosen(String formated) {
+        ChimelongApp.dataApi.getWisdomOperationTime(operationTimeCallback,
+                ChimelongApp.preferences.getString("park_product_id", ""), formated);
     }
 
     @Override

@@ -894,6 +894,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
     private void requestData() {
         Log.e("请求数据", "请求数据");
+        ChimelongApp.dataApi.getWisdomParkMap(productCallback, parkEntity.getProduct_id());
     }
 
     private void exitSearchMode() {

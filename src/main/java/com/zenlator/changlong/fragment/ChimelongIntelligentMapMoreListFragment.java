@@ -96,6 +96,7 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
 
 
     private void loadData(){
+        ChimelongApp.dataApi.getWisdomMoreList(responseCallback, parkListEntity.getProduct_id());
     }
 
 

@@ -2001,6 +2001,79 @@ public class DataApiNew {
     }
 
     /**
+     * 智慧游园园区列表
+     */
+    public void getWisdomParkList(final ResponseCallback callback) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/parkList";
+        LogUtils.log("cl_wisdomParkList", url);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园园区地图：范围、类型及各类型的地点
+     */
+    public void getWisdomParkMap(final ResponseCallback callback, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/parkMap";
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomParkMap", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园地点详情
+     */
+    public void getWisdomPositionDetail(final ResponseCallback callback, String productId, long positionId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/positionDetail";
+        params.addQueryStringParameter("productId", productId);
+        params.addQueryStringParameter("positionId", String.valueOf(positionId));
+        LogUtils.log("cl_wisdomPositionDetail", url + "   positionId = " + positionId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园地点的动物列表
+     */
+    public void getWisdomAnimalList(final ResponseCallback callback, String positionId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/animalList";
+        params.addQueryStringParameter("positionId", positionId);
+        LogUtils.log("cl_wisdomAnimalList", url + "   positionId = " + positionId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园“更多”列表
+     */
+    public void getWisdomMoreList(final ResponseCallback callback, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/moreList";
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomMoreList", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园园区某日的运营时间
+     */
+    public void getWisdomOperationTime(final ResponseCallback callback, String productId, String date) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/operationTime";
+        params.addQueryStringParameter("productId", productId);
+        params.addQueryStringParameter("date", date);
+        LogUtils.log("cl_wisdomOperationTime", url + "   date = " + date);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
      * 更新用户信息
      *
      * @param entity

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,11 @@ import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongIntelligentMapMarkerDetailActivity;
+import com.zenlator.changlong.activity.ChimelongMapAnimalListActivity;
+import com.zenlator.changlong.activity.ChimelongOnePositionActivity;
+import com.zenlator.changlong.activity.ChimelongParkOperationTimeActivity;
+import com.zenlator.changlong.activity.ChimelongParkListActivity;
 import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
@@ -212,12 +218,89 @@ public class ParkServicesJobsTest {
         assertEquals("TICKET-2026", ((TextView) result.findViewById(ViewIds.result_text)).getText().toString());
     }
 
-    /** No DataApiNew path serves the smart map's parks and facilities, so only the park that its link opens is checked. */
+    /** The park that the home link opens, in the colour that the link gives. */
     @Test
     public void smartMapOpensTheLinkedParkInItsColours() {
         ChimelongIntelligentMapFragmentActivity map = openLink(
                 "app.wisdom.parkHome?bg_color=336699&product_id=P1&product_type=scenic&park_id=1",
                 ChimelongIntelligentMapFragmentActivity.class);
         assertEquals(0xFF336699, ((ColorDrawable) map.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
+    }
+
+    /** The markers that the map puts on the part of it that a phone screen shows. */
+    private static List<Marker> shownMarkers(MapView map) {
+        map.layout(0, 0, 1080, 1920);
+        return map.getMap().getMapScreenMarkers();
+    }
+
+    @Test
+    public void smartMapShowsTheChosenParksPlacesAndOnePlacesDetailAndLocation() {
+        ChimelongParkListActivity parks = openLink("app.wisdom.parkList", ChimelongParkListActivity.class);
+        ListView list = parks.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        assertEquals("开发进行中，敬请期待...", AppBoot.toast());
+        list.performItemClick(null, 0, 0);
+
+        ChimelongIntelligentMapFragmentActivity park = AppBoot.next(ChimelongIntelligentMapFragmentActivity.class);
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
+        List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
+        assertEquals(2, markers.size());
+        assertEquals("森林过山车", markers.get(0).getTitle());
+        AppBoot.settle();
+        places.performItemClick(null, 0, 0);
+
+        ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        TextView name = detail.findViewById(ViewIds.name);
+        AppBoot.await(() -> "森林过山车".equals(name.getText().toString()));
+        assertEquals("30", ((TextView) detail.findViewById(ViewIds.time_text)).getText().toString());
+        detail.findViewById(ViewIds.map_localtion_layout).performClick();
+
+        // the stand-in map has no fix of the user, so the place alone is marked
+        ChimelongOnePositionActivity location = AppBoot.next(ChimelongOnePositionActivity.class);
+        MapView map = location.findViewById(ViewIds.map);
+        AppBoot.await(() -> shownMarkers(map).size() == 1);
+        assertEquals(113.305, shownMarkers(map).get(0).getPosition().longitude, 1e-9);
+    }
+
+    /** The smart map of the park that its home link names, once its places are in. */
+    private static ChimelongIntelligentMapFragmentActivity linkedParkMap() {
+        ChimelongIntelligentMapFragmentActivity park = openLink(
+                "app.wisdom.parkHome?bg_color=336699&product_id=P1&product_type=scenic&park_id=1",
+                ChimelongIntelligentMapFragmentActivity.class);
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
+        AppBoot.settle();
+        return park;
+    }
+
+    @Test
+    public void smartMapAnimalPlaceListsItsAnimals() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        ((ViewGroup) park.findViewById(ViewIds.ll_root)).getChildAt(1).performClick();
+        ListView places = park.findViewById(ViewIds.marker_list);
+        places.performItemClick(null, 0, 0);
+        ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        AppBoot.await(() -> detail.findViewById(ViewIds.animal_display_more_text) != null);
+        detail.findViewById(ViewIds.animal_display_more_text).performClick();
+        ChimelongMapAnimalListActivity animals = AppBoot.next(ChimelongMapAnimalListActivity.class);
+        TextView count = animals.findViewById(ViewIds.animal_count_text);
+        AppBoot.await(() -> "全部动物 (2)".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void smartMapMoreTabOpensTheParksOperatingTimes() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.tab_more_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.more_list) != null
+                && ((ListView) park.findViewById(ViewIds.more_list)).getAdapter() != null);
+        ListView more = park.findViewById(ViewIds.more_list);
+        assertEquals(2, more.getAdapter().getCount());
+        more.performItemClick(null, 0, 0);
+        ChimelongParkOperationTimeActivity times = AppBoot.next(ChimelongParkOperationTimeActivity.class);
+        WebView page = times.findViewById(ViewIds.web_view);
+        AppBoot.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("开放时间 09:30-18:00"));
     }
 }
