@@ -1269,6 +1269,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     private void searchKeywords() {
         if (StringUtils.isEmpty(keywordsEdit.getText().toString())) {
             Toast.makeText(activity, "请输入关键字", Toast.LENGTH_SHORT).show();
+        } else {
+            ChimelongApp.dataApi.searchWisdomPositions(positionSearchCallback, parkEntity.getProduct_id(),
+                    keywordsEdit.getText().toString());
         }
     }
 

@@ -2049,6 +2049,31 @@ public class DataApiNew {
     }
 
     /**
+     * 智慧游园按关键字搜索地点
+     */
+    public void searchWisdomPositions(final ResponseCallback callback, String productId, String keyword) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/positionSearch";
+        params.addQueryStringParameter("productId", productId);
+        params.addQueryStringParameter("keyword", keyword);
+        LogUtils.log("cl_wisdomPositionSearch", url + "   keyword = " + keyword);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园游玩路线
+     */
+    public void getWisdomRouteList(final ResponseCallback callback, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/routeList";
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomRouteList", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
      * 智慧游园“更多”列表
      */
     public void getWisdomMoreList(final ResponseCallback callback, String productId) {

@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +35,8 @@ import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapMarkerDetailActivity;
 import com.zenlator.changlong.activity.ChimelongMapAnimalListActivity;
+import com.zenlator.changlong.activity.ChimelongMapPlayRouteListActivity;
+import com.zenlator.changlong.activity.ChimelongMapPlayRouteListDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongOnePositionActivity;
 import com.zenlator.changlong.activity.ChimelongParkOperationTimeActivity;
 import com.zenlator.changlong.activity.ChimelongParkListActivity;
@@ -302,5 +306,38 @@ public class ParkServicesJobsTest {
         WebView page = times.findViewById(ViewIds.web_view);
         AppBoot.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("开放时间 09:30-18:00"));
+    }
+
+    @Test
+    public void smartMapMyTabRecommendsARouteThroughThePark() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.map_route_layout) != null);
+        park.findViewById(ViewIds.map_route_layout).performClick();
+        ChimelongMapPlayRouteListActivity routes = AppBoot.next(ChimelongMapPlayRouteListActivity.class);
+        ListView stops = routes.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> stops.getAdapter().getCount() == 2);
+        assertEquals("全程约1.8公里", ((TextView) routes.findViewById(ViewIds.line_desc)).getText().toString());
+        stops.performItemClick(null, 1, 1);
+        ChimelongMapPlayRouteListDetailsActivity stop = AppBoot.next(ChimelongMapPlayRouteListDetailsActivity.class);
+        assertEquals("熊猫馆", ((TextView) stop.findViewById(ViewIds.title)).getText().toString());
+        assertEquals("2", ((TextView) stop.findViewById(ViewIds.tv_position)).getText().toString());
+    }
+
+    @Test
+    public void smartMapSearchAsksForAWordThenMarksThePlacesFound() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.search_layout).performClick();
+        EditText words = park.findViewById(ViewIds.keywords_text);
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入关键字", AppBoot.toast());
+
+        words.setText("熊猫");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView found = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> found.getAdapter().getCount() == 2);
+        List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
+        assertEquals(1, markers.size());
+        assertEquals("熊猫馆", markers.get(0).getTitle());
     }
 }
