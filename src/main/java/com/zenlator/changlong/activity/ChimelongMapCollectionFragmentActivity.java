@@ -38,10 +38,10 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
 
     private BaseMapFragment selectedFragment;// 即将要显示的界面
     /**
-     * Static fields outlive this activity; a previousFragment left from an earlier instance can be
-     * passed to hide on the new manager.
+     * Each instance's own: it belongs to that instance's fragment manager, and a new instance that
+     * hid the one of an earlier instance would fail.
      */
-    private static BaseMapFragment previousFragment;// 之前的界面
+    private BaseMapFragment previousFragment;// 之前的界面
     private static String currentTag;//当前显示的Fragment的Tag
     private int viewMode = 1;
 

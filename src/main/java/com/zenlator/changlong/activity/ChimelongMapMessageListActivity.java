@@ -171,6 +171,8 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 
 	private void loadCurrentUser() {
 		ChimelongUserEntity statusEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+		ChimelongApp.dataApi.getWisdomMessageList(callback, getIntent().getStringExtra("product_type"),
+				getIntent().getStringExtra("product_id"));
 	}
 
 	@Override

@@ -2074,6 +2074,19 @@ public class DataApiNew {
     }
 
     /**
+     * 智慧游园园区消息
+     */
+    public void getWisdomMessageList(final ResponseCallback callback, String productType, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/messageList";
+        params.addQueryStringParameter("productType", productType);
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomMessageList", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
      * 智慧游园“更多”列表
      */
     public void getWisdomMoreList(final ResponseCallback callback, String productId) {

@@ -35,6 +35,8 @@ import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapMarkerDetailActivity;
 import com.zenlator.changlong.activity.ChimelongMapAnimalListActivity;
+import com.zenlator.changlong.activity.ChimelongMapCollectionFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongMapMessageListActivity;
 import com.zenlator.changlong.activity.ChimelongMapPlayRouteListActivity;
 import com.zenlator.changlong.activity.ChimelongMapPlayRouteListDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongOnePositionActivity;
@@ -44,6 +46,8 @@ import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
 import com.zenlator.changlong.activity.ChimelongTrafficGuideActivity;
+import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.entity.StrategyEntity;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.amap.api.maps.MapView;
@@ -339,5 +343,43 @@ public class ParkServicesJobsTest {
         List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
         assertEquals(1, markers.size());
         assertEquals("熊猫馆", markers.get(0).getTitle());
+    }
+
+    @Test
+    public void smartMapPlaceCollectedShowsInTheMyTabsCollection() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        ((ListView) park.findViewById(ViewIds.marker_list)).performItemClick(null, 0, 0);
+        ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        TextView name = detail.findViewById(ViewIds.name);
+        AppBoot.await(() -> "森林过山车".equals(name.getText().toString()));
+        detail.findViewById(ViewIds.image_collection).performClick();
+        assertEquals("已收藏", AppBoot.toast());
+
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.map_colleaction_layout) != null);
+        park.findViewById(ViewIds.map_colleaction_layout).performClick();
+        ChimelongMapCollectionFragmentActivity collection = AppBoot.next(ChimelongMapCollectionFragmentActivity.class);
+        ExpandableListView places = collection.findViewById(ViewIds.expandableListView);
+        AppBoot.await(() -> places.getExpandableListAdapter() != null);
+        assertEquals(1, places.getExpandableListAdapter().getGroupCount());
+        assertEquals("森林过山车", ((ChimelongMapMarkerEntity) places.getExpandableListAdapter().getChild(0, 0)).getName());
+    }
+
+    @Test
+    public void smartMapMessagesAskForSignInThenOpenTheirPlace() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.msg_image) != null);
+        park.findViewById(ViewIds.msg_image).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001515");
+
+        park.findViewById(ViewIds.msg_image).performClick();
+        ChimelongMapMessageListActivity messages = AppBoot.next(ChimelongMapMessageListActivity.class);
+        ListView list = messages.findViewById(ViewIds.list_view_msg);
+        AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChimelongIntelligentMapMarkerDetailActivity place = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        TextView name = place.findViewById(ViewIds.name);
+        AppBoot.await(() -> "熊猫馆".equals(name.getText().toString()));
     }
 }
