@@ -31,6 +31,7 @@ import com.zenlator.changlong.activity.CLShowTimeQueryActivity;
 import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
+import com.zenlator.changlong.activity.ChimelongFilterMarkerActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapMarkerDetailActivity;
@@ -62,8 +63,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.res.ViewIds;
@@ -381,5 +384,27 @@ public class ParkServicesJobsTest {
         ChimelongIntelligentMapMarkerDetailActivity place = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
         TextView name = place.findViewById(ViewIds.name);
         AppBoot.await(() -> "熊猫馆".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void smartMapFilterShowsOnlyThePlacesOfTheChosenOption() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.map_marker_filter).performClick();
+        ChimelongFilterMarkerActivity filter = AppBoot.next(ChimelongFilterMarkerActivity.class);
+        ArrayList<View> option = new ArrayList<>();
+        AppBoot.await(() -> {
+            filter.getWindow().getDecorView().findViewsWithText(option, "亲子", View.FIND_VIEWS_WITH_TEXT);
+            return !option.isEmpty();
+        });
+        ((View) option.get(0).getParent().getParent()).performClick(); // the tag round the option's row
+        filter.findViewById(ViewIds.use_text).performClick();
+
+        ShadowActivity.IntentForResult asked = shadowOf(park).getNextStartedActivityForResult();
+        shadowOf(park).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter().getCount() == 2);
+        List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
+        assertEquals(1, markers.size());
+        assertEquals("小火车", markers.get(0).getTitle());
     }
 }
