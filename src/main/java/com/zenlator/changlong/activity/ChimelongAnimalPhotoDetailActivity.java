@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
 import com.zenlator.changlong.entity.ChimelongAudioEntity;
@@ -344,7 +345,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
     }
      
     private void doNothing() {
-        
+        ChimelongApp.dataApi.getWisdomAnimalDetail(photoCallback, photo.getName());
     }
     
     /**

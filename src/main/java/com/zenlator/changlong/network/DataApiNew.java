@@ -2087,6 +2087,18 @@ public class DataApiNew {
     }
 
     /**
+     * 智慧游园动物详情
+     */
+    public void getWisdomAnimalDetail(final ResponseCallback callback, String name) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/animalDetail";
+        params.addQueryStringParameter("name", name);
+        LogUtils.log("cl_wisdomAnimalDetail", url + "   name = " + name);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
      * 智慧游园“更多”列表
      */
     public void getWisdomMoreList(final ResponseCallback callback, String productId) {

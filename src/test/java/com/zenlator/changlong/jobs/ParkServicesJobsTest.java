@@ -31,6 +31,7 @@ import com.zenlator.changlong.activity.CLShowTimeQueryActivity;
 import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
+import com.zenlator.changlong.activity.ChimelongAnimalPhotoDetailActivity;
 import com.zenlator.changlong.activity.ChimelongFilterMarkerActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
@@ -287,7 +288,7 @@ public class ParkServicesJobsTest {
     }
 
     @Test
-    public void smartMapAnimalPlaceListsItsAnimals() {
+    public void smartMapAnimalPlaceListsItsAnimalsAndOpensOne() {
         ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
         ((ViewGroup) park.findViewById(ViewIds.ll_root)).getChildAt(1).performClick();
         ListView places = park.findViewById(ViewIds.marker_list);
@@ -298,6 +299,11 @@ public class ParkServicesJobsTest {
         ChimelongMapAnimalListActivity animals = AppBoot.next(ChimelongMapAnimalListActivity.class);
         TextView count = animals.findViewById(ViewIds.animal_count_text);
         AppBoot.await(() -> "全部动物 (2)".equals(count.getText().toString()));
+        ListView list = animals.findViewById(ViewIds.animal_list);
+        list.performItemClick(null, 1, 1);
+        ChimelongAnimalPhotoDetailActivity animal = AppBoot.next(ChimelongAnimalPhotoDetailActivity.class);
+        TextView name = animal.findViewById(ViewIds.animal_name);
+        AppBoot.await(() -> "小熊猫".equals(name.getText().toString()));
     }
 
     @Test
