@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenlator.changlong.activity.ChimelongActActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
+import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.dialog.ImageCodeDialog3;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
@@ -25,7 +27,9 @@ import com.zenlator.changlong.fragment.CLHomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +64,24 @@ public class StartTest {
         // The consent is kept, so the next start runs the SDKs without asking.
         assertTrue(ChimelongApp.preferences.getInt("privacy_policy_version", -1)
                 >= ChimelongApp.preferences.getInt("privacy_policy_update_version", 0));
+    }
+
+    @Test
+    public void laterLaunchShowsTheDaysLaunchAdThatCountsDownToHome() {
+        AppBoot.startToHome();
+        AppBoot.server().offerPopup("TP");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
+        ChimelongActActivity ad = AppBoot.next(ChimelongActActivity.class);
+        // the picture shown, and the skip label counting down a second a tick, then home by itself
+        assertTrue(ad.findViewById(ViewIds.act_img).isShown());
+        assertTrue(((TextView) ad.findViewById(ViewIds.jumped_advert)).getText().toString().matches("跳过 [123]"));
+        AppBoot.started(ChimelongHomeFragmentActivity.class);
+        assertTrue(ad.isFinishing());
+        // once a day: the next launch goes straight home
+        Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
+        AppBoot.started(ChimelongHomeFragmentActivity.class);
     }
 
     @Test
