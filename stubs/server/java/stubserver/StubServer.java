@@ -145,6 +145,11 @@ public class StubServer {
         return state.imageCode(mobile);
     }
 
+    /** The update check answers a forced update from now on. */
+    public void forceUpdate() {
+        state.forceUpdate();
+    }
+
     /** The next popupActivity/getOne of this type (e.g. "TC", the home popup) answers with its popup. */
     public void offerPopup(String popupType) {
         state.offerPopup(popupType);

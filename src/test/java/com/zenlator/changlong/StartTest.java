@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -21,6 +22,7 @@ import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.activity.dialog.ForceUpdateDialog;
 import com.zenlator.changlong.activity.dialog.ImageCodeDialog3;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.fragment.CLHomePageFragment;
@@ -82,6 +84,22 @@ public class StartTest {
         // once a day: the next launch goes straight home
         Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
         AppBoot.started(ChimelongHomeFragmentActivity.class);
+    }
+
+    @Test
+    public void forcedUpdateHoldsHomeUntilTheUserGoesToTheMarket() {
+        AppBoot.server().forceUpdate();
+        AppBoot.startToHome();
+        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog);
+        ForceUpdateDialog update = (ForceUpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("新版本 7.5.8：旧版本已停止服务，请更新后使用。", ((TextView) update.findViewById(ViewIds.force_update_txt)).getText().toString());
+        update.onBackPressed();
+        assertTrue(update.isShowing());
+        update.findViewById(ViewIds.force_update_btn).performClick();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertTrue(market.getDataString().endsWith("pkgname=com.zenlator.changlong"));
+        AppBoot.settle();
     }
 
     @Test
