@@ -42,7 +42,7 @@ final class State {
     private int serial = 1000;
     /** The popup types (popupActivity/getOne) a test has offered, each answered once. */
     private final Set<String> popups = new HashSet<>();
-    /** Whether a test has made the update check answer a forced update. */
+    /** Whether a test has made the next update check answer a forced update. */
     private boolean forcedUpdate;
     /** The mobiles whose SMS a test has made wait for an image code, with the code of the image last given. */
     private final Map<String, String> imageCodes = new HashMap<>();
@@ -506,8 +506,11 @@ final class State {
             case "storefront/yearCard/info":
                 return account.yearCards.containsKey(str(req, "yearCardId"))
                         ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
+            // a forced update only once a test asks for it, so it stays off every other test's home
             case "storefront/app/sys/has_update":
-                return Answer.ok(file(forcedUpdate ? "storefront/app/sys/has_update_forced" : path));
+                path = forcedUpdate ? "storefront/app/sys/has_update_forced" : path;
+                forcedUpdate = false;
+                return Answer.ok(file(path));
             // a popup only once a test offers it, so it stays off every other test's home
             case "storefront/popupActivity/getOne":
                 return Answer.ok(file(path).getAsJsonObject().get(popups.remove(str(req, "popupType")) ? str(req, "popupType") : "*"));

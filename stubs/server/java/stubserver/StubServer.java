@@ -145,7 +145,7 @@ public class StubServer {
         return state.imageCode(mobile);
     }
 
-    /** The update check answers a forced update from now on. */
+    /** The next update check answers a forced update. */
     public void forceUpdate() {
         state.forceUpdate();
     }
