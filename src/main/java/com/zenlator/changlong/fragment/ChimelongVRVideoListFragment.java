@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.ChimelongVRDetailsActivity;
 import com.zenlator.changlong.appwidget.FooterView;
 import com.zenlator.changlong.appwidget.LoadingDialog;
@@ -156,6 +157,7 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
     }
 
     private void loadMore() {
+        ChimelongApp.dataApi.getVrVideoList(loadCallback, nextStart, pageSize);
     }
 
     @Override

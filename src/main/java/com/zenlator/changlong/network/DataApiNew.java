@@ -4593,6 +4593,29 @@ public class DataApiNew {
 	}
 
 	/**
+	 * VR视频列表（游标分页，start 为上一页返回的 next_start）
+	 * */
+	public void getVrVideoList(ResponseCallback responseCallback,
+			String start, String pageSize) {
+		RequestParams params = defaultParams();
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/vrVideo/list";
+		JSONObject object = new JSONObject();
+		try {
+			object.put("start", start);
+			object.put("pageSize", pageSize);
+			StringEntity entity = new StringEntity(object.toString());
+			params.setBodyEntity(entity);
+		} catch (Exception e) {
+			LogUtils.log("cl_vrVideoList", "参数异常===" + object.toString());
+		}
+		LogUtils.log("cl_vrVideoList", url + "参数===" + object.toString());
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
+	}
+
+	/**
 	 * 获取即将过期积分
 	 * */
 	public void getExpireMemberPoint(ResponseCallback responseCallback) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.AdapterViewFlipper;
@@ -30,6 +31,9 @@ import com.zenlator.changlong.activity.CLRaidersQueryActivity;
 import com.zenlator.changlong.activity.CLVideoRaidersActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
+import com.zenlator.changlong.activity.ChimelongVRDetailsActivity;
+import com.zenlator.changlong.activity.ChimelongVRVideoListActivity;
+import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,5 +159,21 @@ public class DiscoverJobsTest {
         AppBoot.settle();
         assertEquals(1, guides.getAdapter().getItemCount() - 1);
         assertEquals("海洋王国两日游攻略", ((TextView) guides.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+    }
+
+    @Test
+    public void vrVideoLinkListsTheVideosAndOpensTheOneTapped() {
+        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/app.find.video", null);
+        ChimelongVRVideoListActivity vr = AppBoot.next(ChimelongVRVideoListActivity.class);
+        AppBoot.settle();
+        ListView list = vr.findViewById(ViewIds.vr_list);
+        assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+        View second = list.getChildAt(1);
+        assertEquals("鲸鲨馆海底漫游", ((TextView) second.findViewById(ViewIds.vr_video_name)).getText().toString());
+        assertEquals("海洋王国   02:45", ((TextView) second.findViewById(ViewIds.play_time)).getText().toString());
+
+        list.performItemClick(second, 1, 0);
+        ChimelongVRDetailsActivity details = AppBoot.next(ChimelongVRDetailsActivity.class);
+        assertEquals("VR002", details.getIntent().getStringExtra("id"));
     }
 }
