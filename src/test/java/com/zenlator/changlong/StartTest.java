@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -16,16 +17,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenlator.changlong.activity.ChimelongActActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
+import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.activity.dialog.ForceUpdateDialog;
 import com.zenlator.changlong.activity.dialog.ImageCodeDialog3;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.fragment.CLHomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +66,40 @@ public class StartTest {
         // The consent is kept, so the next start runs the SDKs without asking.
         assertTrue(ChimelongApp.preferences.getInt("privacy_policy_version", -1)
                 >= ChimelongApp.preferences.getInt("privacy_policy_update_version", 0));
+    }
+
+    @Test
+    public void laterLaunchShowsTheDaysLaunchAdThatCountsDownToHome() {
+        AppBoot.startToHome();
+        AppBoot.server().offerPopup("TP");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
+        ChimelongActActivity ad = AppBoot.next(ChimelongActActivity.class);
+        // the picture shown, and the skip label counting down a second a tick, then home by itself
+        assertTrue(ad.findViewById(ViewIds.act_img).isShown());
+        assertTrue(((TextView) ad.findViewById(ViewIds.jumped_advert)).getText().toString().matches("跳过 [123]"));
+        AppBoot.started(ChimelongHomeFragmentActivity.class);
+        assertTrue(ad.isFinishing());
+        // once a day: the next launch goes straight home
+        Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
+        AppBoot.started(ChimelongHomeFragmentActivity.class);
+    }
+
+    @Test
+    public void forcedUpdateHoldsHomeUntilTheUserGoesToTheMarket() {
+        AppBoot.server().forceUpdate();
+        AppBoot.startToHome();
+        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog);
+        ForceUpdateDialog update = (ForceUpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("新版本 7.5.8：旧版本已停止服务，请更新后使用。", ((TextView) update.findViewById(ViewIds.force_update_txt)).getText().toString());
+        update.onBackPressed();
+        assertTrue(update.isShowing());
+        update.findViewById(ViewIds.force_update_btn).performClick();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertTrue(market.getDataString().endsWith("pkgname=com.zenlator.changlong"));
+        AppBoot.settle();
     }
 
     @Test
