@@ -269,8 +269,10 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 	}
 
 	private void fetchImgCode() {
+		ChimelongApp.dataApi.getBindCardImgCode(imgCodeCallback);
 	}
 
 	private void fetchDetails() {
+		ChimelongApp.dataApi.getBindCardText(textCallback);
 	}
 }

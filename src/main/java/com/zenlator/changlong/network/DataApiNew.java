@@ -4317,6 +4317,34 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 绑定会员卡/联名卡的图形验证码（img_url）
+	 * */
+	public void getBindCardImgCode(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getBindCardImgCode";
+		LogUtils.log("getBindCardImgCode", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
+	 * 绑定会员卡/联名卡的说明（text1, text2）
+	 * */
+	public void getBindCardText(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getBindCardText";
+		LogUtils.log("getBindCardText", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
 	 * 删除购物车的商品
 	 * 
 	 * @param cartEntryId

@@ -1,11 +1,13 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,10 +24,12 @@ import com.zenlator.changlong.activity.CLPointsMallActivity;
 import com.zenlator.changlong.activity.ChimelongBenefitListActivity;
 import com.zenlator.changlong.activity.ChimelongCouponFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongMultiCardListActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCardActivity;
+import com.zenlator.changlong.activity.ChimelongVIPBindActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCenterActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
@@ -154,18 +158,7 @@ public class PointsMemberJobsTest {
 
     @Test
     public void vipCentreFromThePageMenuShowsTheMembersCard() {
-        ChimelongPointsScenicSingleProductActivity product = pointsProduct("13800001215");
-        View menu = product.findViewById(ViewIds.image_menu);
-        // the menu acts once the product is in (it shows from the start)
-        AppBoot.settle();
-        menu.performClick();
-        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(ViewIds.menu_recycler_view);
-        AppBoot.await(() -> items.findViewHolderForAdapterPosition(1) != null);
-        View vipItem = items.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("会员中心", ((TextView) vipItem.findViewById(ViewIds.menu_title)).getText().toString());
-        vipItem.performClick();
-        ChimelongVIPCenterActivity vip = AppBoot.next(ChimelongVIPCenterActivity.class);
+        ChimelongVIPCenterActivity vip = vipCentre("13800001215");
         TextView tier = vip.findViewById(ViewIds.member_card_type);
         AppBoot.await(() -> tier.getText().length() > 0);
         assertEquals("普通会员", tier.getText().toString());
@@ -214,6 +207,42 @@ public class PointsMemberJobsTest {
         assertEquals("领取成功", AppBoot.toast());
         assertEquals(View.GONE, claimable.getVisibility());
         AppBoot.settle();
+    }
+
+    @Test
+    public void coBrandedCardBoundFromTheVipCentre() {
+        ChimelongVIPCenterActivity vip = vipCentre("13800001217");
+        AppBoot.await(() -> ((TextView) vip.findViewById(ViewIds.member_card_type)).getText().length() > 0);
+        GridView menus = vip.findViewById(ViewIds.vip_center_menu);
+        AppBoot.settle();
+        // 我的联名卡: the card list, its bind button
+        menus.performItemClick(menus.getAdapter().getView(4, null, menus), 4, 4);
+        AppBoot.next(ChimelongMultiCardListActivity.class).findViewById(ViewIds.bind_card_btn).performClick();
+        ChimelongVIPBindActivity bind = AppBoot.next(ChimelongVIPBindActivity.class);
+        // the screen's image code and its notes, from the server
+        ImageView code = bind.findViewById(ViewIds.img_code);
+        AppBoot.await(() -> code.getDrawable() != null);
+        assertTrue(shadowOf((WebView) bind.findViewById(ViewIds.details_text)).getLastLoadDataWithBaseURL().data
+                .contains("联名卡的会员权益"));
+        assertEquals("联名卡卡号", ((TextView) bind.findViewById(ViewIds.vip_card_lab)).getText().toString());
+        bind.findViewById(ViewIds.bind_btn).performClick();
+        assertEquals("请输入卡号", AppBoot.toast());
+    }
+
+    /** Signed in, the VIP centre from a points page's menu. */
+    private static ChimelongVIPCenterActivity vipCentre(String mobile) {
+        ChimelongPointsScenicSingleProductActivity product = pointsProduct(mobile);
+        View menu = product.findViewById(ViewIds.image_menu);
+        // the menu acts once the product is in (it shows from the start)
+        AppBoot.settle();
+        menu.performClick();
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.menu_recycler_view);
+        AppBoot.await(() -> items.findViewHolderForAdapterPosition(1) != null);
+        View vipItem = items.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("会员中心", ((TextView) vipItem.findViewById(ViewIds.menu_title)).getText().toString());
+        vipItem.performClick();
+        return AppBoot.next(ChimelongVIPCenterActivity.class);
     }
 
     /** The coupon names that the screen shows now. */
