@@ -141,7 +141,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 
 	/**
 	 * Checks the fields in this order: card number, password, ID number, captcha. It stops at the
-	 * first blank one and shows its prompt.
+	 * first blank one and shows its prompt; with all four filled it sends the bind.
 	 */
 	private void submitBind() {
 		String cardNumber = cardNumberEdit.getText().toString();
@@ -165,6 +165,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 			Toast.makeText(this, "请输入图片验证码", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		ChimelongApp.dataApi.bindCard(bindCallback, cardType, cardNumber, cardPwd, vip_idcard, imgCode);
 	}
 
 	private void refreshImgCode() {

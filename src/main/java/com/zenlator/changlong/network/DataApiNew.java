@@ -4345,6 +4345,31 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 绑定会员卡（cardType 1）或联名卡（cardType 2）
+	 * */
+	public void bindCard(ResponseCallback responseCallback, String cardType, String cardNo,
+			String cardPassword, String idCard, String imgCheckCode) {
+		RequestParams params = defaultParams();
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("cardType", cardType);
+			jsonObject.put("cardNo", cardNo);
+			jsonObject.put("cardPassword", cardPassword);
+			jsonObject.put("idCard", idCard);
+			jsonObject.put("imgCheckCode", imgCheckCode);
+			params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+		} catch (Exception e) {
+			LogUtils.log("bindCard", "参数异常===" + jsonObject.toString());
+		}
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/bindCard";
+		LogUtils.log("bindCard", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
+	}
+
+	/**
 	 * 删除购物车的商品
 	 * 
 	 * @param cartEntryId

@@ -227,6 +227,15 @@ public class PointsMemberJobsTest {
         assertEquals("联名卡卡号", ((TextView) bind.findViewById(ViewIds.vip_card_lab)).getText().toString());
         bind.findViewById(ViewIds.bind_btn).performClick();
         assertEquals("请输入卡号", AppBoot.toast());
+
+        ((EditText) bind.findViewById(ViewIds.vip_card_value)).setText("6200000000000001");
+        ((EditText) bind.findViewById(ViewIds.vip_card_pwd_value)).setText("123456");
+        ((EditText) bind.findViewById(ViewIds.vip_card_idcard_value)).setText("440106199001011235");
+        ((EditText) bind.findViewById(ViewIds.img_code_value)).setText("8888");
+        bind.findViewById(ViewIds.bind_btn).performClick();
+        AppBoot.await(bind::isFinishing);
+        // bound: the card number goes back to the screen that opened it
+        assertEquals("6200000000000001", shadowOf(bind).getResultIntent().getStringExtra("card_no"));
     }
 
     /** Signed in, the VIP centre from a points page's menu. */
