@@ -4317,6 +4317,59 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 绑定会员卡/联名卡的图形验证码（img_url）
+	 * */
+	public void getBindCardImgCode(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getBindCardImgCode";
+		LogUtils.log("getBindCardImgCode", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
+	 * 绑定会员卡/联名卡的说明（text1, text2）
+	 * */
+	public void getBindCardText(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getBindCardText";
+		LogUtils.log("getBindCardText", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
+	 * 绑定会员卡（cardType 1）或联名卡（cardType 2）
+	 * */
+	public void bindCard(ResponseCallback responseCallback, String cardType, String cardNo,
+			String cardPassword, String idCard, String imgCheckCode) {
+		RequestParams params = defaultParams();
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("cardType", cardType);
+			jsonObject.put("cardNo", cardNo);
+			jsonObject.put("cardPassword", cardPassword);
+			jsonObject.put("idCard", idCard);
+			jsonObject.put("imgCheckCode", imgCheckCode);
+			params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+		} catch (Exception e) {
+			LogUtils.log("bindCard", "参数异常===" + jsonObject.toString());
+		}
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/bindCard";
+		LogUtils.log("bindCard", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
+	}
+
+	/**
 	 * 删除购物车的商品
 	 * 
 	 * @param cartEntryId
