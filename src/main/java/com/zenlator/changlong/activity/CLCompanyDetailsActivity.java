@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.adapter.IntroduceAdapter;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
@@ -322,6 +323,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
         companyId = getIntent().getStringExtra("id");
         companyType = getIntent().getStringExtra("type");
         validateType();
+        ChimelongApp.dataApi.getCompanyDetails(companyId, companyType, detailsCallback);
     }
 
     /**

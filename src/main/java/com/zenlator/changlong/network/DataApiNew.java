@@ -1665,6 +1665,19 @@ public class DataApiNew {
 		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
 		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
 	}
+
+	/**
+	 * 场馆详情内容（景点、酒店、餐厅）
+	 */
+	public void getCompanyDetails(String companyId, String companyType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/company/details";
+		params.addQueryStringParameter("companyId", companyId);
+		params.addQueryStringParameter("companyType", companyType);
+		LogUtils.log("cl_companyDetails", requestUrl+" 参数===  companyId = "+companyId+" companyType = "+companyType);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
 	
 	public void queryProductDetail(CLFutureHotelProductReq req, final ResponseCallback callback) {
 		RequestParams params = defaultParams();

@@ -20,6 +20,8 @@ import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
 import com.zenlator.changlong.activity.CLCircusParadiseListActivity;
+import com.zenlator.changlong.activity.CLCompanyDetailsActivity;
+import com.zenlator.changlong.activity.CLCompanyDetailsInfoActivity;
 import com.zenlator.changlong.activity.CLDelicacyCompanyHomeActivity;
 import com.zenlator.changlong.activity.CLDelicacyListActivity;
 import com.zenlator.changlong.activity.CLHotelCompanyHomeNewActivity;
@@ -226,6 +228,32 @@ public class TicketJobsTest {
         // the pager opens on the tapped photo: its counter under the photo
         ViewGroup pager = (ViewGroup) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("2/2", ((TextView) pager.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void parkDetailsShowTheirSectionsAndAnItemsIntroduction() {
+        homeOpens("scenic-page");
+        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        park.findViewById(ViewIds.detail_text).performClick();
+        CLCompanyDetailsActivity details = AppBoot.next(CLCompanyDetailsActivity.class);
+        AppBoot.settle();
+        // one tab and one section for each part the server sends, the first tab chosen
+        ViewGroup tabs = details.findViewById(ViewIds.tab_layout);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("特色项目", ((TextView) tabs.getChildAt(1).findViewById(ViewIds.text)).getText().toString());
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(ViewIds.line).getVisibility());
+        ViewGroup sections = details.findViewById(ViewIds.content_layout);
+        assertEquals(3, sections.getChildCount());
+        // the list section's items open their own introduction
+        RecyclerView items = sections.getChildAt(1).findViewById(ViewIds.recycler_view);
+        items.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent info = AppBoot.started(CLCompanyDetailsInfoActivity.class);
+        assertEquals("熊猫馆", info.getStringExtra("title"));
+        assertEquals("<p>三胞胎熊猫的家。</p>", info.getStringExtra("html"));
     }
 
     @Test
