@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.adapter.CLCompanyQuestionAdapter;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.CLQuestionEntity;
@@ -93,6 +94,7 @@ public class CLCompanyQuestionActivity extends BaseActivity {
         questionType = getIntent().getStringExtra("type");
         selectedType = questionType;
         checkQuestionType();
+        ChimelongApp.dataApi.getCompanyQuestions(companyId, questionType, questionCallback);
     }
 
     /**

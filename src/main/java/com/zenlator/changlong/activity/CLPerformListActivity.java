@@ -243,8 +243,8 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
 
     @Override
     public boolean shouldAutoRefresh() {
-        // Auto refresh calls onRefresh, which here only reads the cache. loadCallback is not used
-        // from this path.
+        // Auto refresh calls onRefresh, which shows the cache first and then asks the server
+        // (loadCallback), whose answer replaces it.
         return true;
     }
 
@@ -254,5 +254,6 @@ public class CLPerformListActivity extends BasePtrClassicActivity implements Bas
     }
 
     private void onRefreshPlaceholder() {
+        ChimelongApp.dataApi.getPerformList(loadCallback);
     }
 }

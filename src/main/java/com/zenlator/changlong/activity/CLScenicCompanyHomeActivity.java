@@ -232,6 +232,11 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
 
     @Override
     public void loadData() {
+        if (pageIndex == 0) {
+            ChimelongApp.dataApi.getScenicCompanyHome(scenicId, dataCallback);
+        } else {
+            ChimelongApp.dataApi.getScenicCompanyProducts(scenicId, selectedDate, selectedCateId, dataCallback);
+        }
     }
 
     /**

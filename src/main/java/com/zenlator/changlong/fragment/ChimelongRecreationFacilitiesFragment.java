@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.ChimelongRecreationDetailsActivity;
 import com.zenlator.changlong.appwidget.FooterView;
 import com.zenlator.changlong.appwidget.GridViewWithHeaderAndFooter;
@@ -116,7 +117,7 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
     }
 
     private void doNothing(){
-
+        ChimelongApp.dataApi.getCompanyEquipments(productId, productType, requestCallback);
     }
 
     @Override

@@ -1667,6 +1667,69 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 演出频道：演出场馆列表及演出时间
+	 */
+	public void getPerformList(final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/scenicbase/performTime";
+		LogUtils.log("cl_performTime", requestUrl);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 景点首页（旧版）：公司信息
+	 */
+	public void getScenicCompanyHome(String scenicId, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/scenicbase/companyHome";
+		params.addQueryStringParameter("scenicId", scenicId);
+		LogUtils.log("cl_scenicCompanyHome", requestUrl+" 参数===  scenicId = "+scenicId);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 景点首页（旧版）：所选日期、分类的门票
+	 */
+	public void getScenicCompanyProducts(String scenicId, String date, int cateId, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/scenicbase/companyProducts";
+		params.addQueryStringParameter("scenicId", scenicId);
+		params.addQueryStringParameter("date", date);
+		params.addQueryStringParameter("cateId", String.valueOf(cateId));
+		LogUtils.log("cl_scenicCompanyProducts", requestUrl+" 参数===  scenicId = "+scenicId+" date = "+date+" cateId = "+cateId);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 场馆常见问题
+	 */
+	public void getCompanyQuestions(String companyId, String companyType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/company/questions";
+		params.addQueryStringParameter("companyId", companyId);
+		params.addQueryStringParameter("companyType", companyType);
+		LogUtils.log("cl_companyQuestions", requestUrl+" 参数===  companyId = "+companyId+" companyType = "+companyType);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 场馆游玩项目分类
+	 */
+	public void getCompanyEquipments(String companyId, String companyType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/company/equipments";
+		params.addQueryStringParameter("companyId", companyId);
+		params.addQueryStringParameter("companyType", companyType);
+		LogUtils.log("cl_companyEquipments", requestUrl+" 参数===  companyId = "+companyId+" companyType = "+companyType);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
 	 * 场馆详情内容（景点、酒店、餐厅）
 	 */
 	public void getCompanyDetails(String companyId, String companyType, final ResponseCallback callback) {

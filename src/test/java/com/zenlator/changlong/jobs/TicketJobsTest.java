@@ -22,6 +22,10 @@ import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
 import com.zenlator.changlong.activity.CLCircusParadiseListActivity;
 import com.zenlator.changlong.activity.CLCompanyDetailsActivity;
 import com.zenlator.changlong.activity.CLCompanyDetailsInfoActivity;
+import com.zenlator.changlong.activity.CLCompanyQuestionActivity;
+import com.zenlator.changlong.activity.CLEquipmentActivity;
+import com.zenlator.changlong.activity.CLPerformListActivity;
+import com.zenlator.changlong.activity.CLScenicCompanyHomeActivity;
 import com.zenlator.changlong.activity.CLDelicacyCompanyHomeActivity;
 import com.zenlator.changlong.activity.CLDelicacyListActivity;
 import com.zenlator.changlong.activity.CLHotelCompanyHomeNewActivity;
@@ -38,11 +42,14 @@ import com.zenlator.changlong.appwidget.themes.models.LinkData;
 import com.zenlator.changlong.entity.CLDateSelectEntity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
+import com.zenlator.changlong.entity.ChimelongRecreationEntity;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.squareup.timessquare.CalendarCellView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -254,6 +261,41 @@ public class TicketJobsTest {
         Intent info = AppBoot.started(CLCompanyDetailsInfoActivity.class);
         assertEquals("熊猫馆", info.getStringExtra("title"));
         assertEquals("<p>三胞胎熊猫的家。</p>", info.getStringExtra("html"));
+    }
+
+    @Test
+    public void performChannelLeadsToAShowsQuestionsAndItsPlays() {
+        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/app.home.perform", "演出");
+        CLPerformListActivity list = AppBoot.next(CLPerformListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLScenicCompanyHomeActivity show = AppBoot.next(CLScenicCompanyHomeActivity.class);
+        AppBoot.settle();
+        // the show's home lists the day's tickets and its common questions; 更多 opens all of them
+        ListView tickets = show.findViewById(ViewIds.scenic_list);
+        View ticket = tickets.getAdapter().getView(0, null, tickets);
+        assertEquals("大马戏门票 普通座", ((TextView) ticket.findViewById(ViewIds.text)).getText().toString());
+        assertEquals("380", ((TextView) ticket.findViewById(ViewIds.price_new)).getText().toString());
+        assertEquals(1, ((RecyclerView) show.findViewById(ViewIds.problem_recycler_view)).getAdapter().getItemCount());
+        show.findViewById(ViewIds.problem_more).performClick();
+        CLCompanyQuestionActivity questions = AppBoot.next(CLCompanyQuestionActivity.class);
+        AppBoot.settle();
+        RecyclerView asked = questions.findViewById(ViewIds.question_recycler_view);
+        assertEquals(2, asked.getAdapter().getItemCount());
+        View first = asked.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("演出时长多久？", ((TextView) first.findViewById(ViewIds.title)).getText().toString());
+        // and its plays' 更多 lists every play (the grid's header and footer rows aside)
+        show.findViewById(ViewIds.play_more).performClick();
+        CLEquipmentActivity equipment = AppBoot.next(CLEquipmentActivity.class);
+        AppBoot.settle();
+        GridView grid = equipment.findViewById(ViewIds.gridView);
+        List<String> plays = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (grid.getAdapter().getItem(i) instanceof ChimelongRecreationEntity) {
+                plays.add(((ChimelongRecreationEntity) grid.getAdapter().getItem(i)).getCate_name());
+            }
+        }
+        assertEquals(Arrays.asList("空中飞人", "驯兽表演"), plays);
     }
 
     @Test
