@@ -195,7 +195,7 @@ public class PointProductPanel implements ProductDialogView {
      */
     public void queryIntegralOrder() {
         if (product.isNeedId() && ChimelongApp.hasLocalUser) {
-            ChimelongApp.dataApi.addCallback(responseCallback);
+            ChimelongApp.dataApi.canCheckoutIntegralOrder(responseCallback);
         }
     }
 
@@ -225,7 +225,7 @@ public class PointProductPanel implements ProductDialogView {
         this.product = product;
         product.setIn_date(inDate);
         product.setOut_date(outDate);
-        getPurchaseManager().bindProduct();
+        getPurchaseManager().refreshProductInfo();
         initShowTimes();
         if (this.product.getProductCode() != null) {
             if (!this.product.isHasStock()) {
@@ -285,7 +285,7 @@ public class PointProductPanel implements ProductDialogView {
             return false;
         }
         if (integralOrder != null && !integralOrder.isCertified()) {
-            activity.checkCouponCertified(product.isNeedId(), product.getIs_point() == 1, integralOrder);
+            activity.checkCertified(product.isNeedId(), product.getIs_point() == 1, integralOrder);
             return false;
         }
 
@@ -464,7 +464,7 @@ public class PointProductPanel implements ProductDialogView {
     }
 
     @Override
-    public void onServicesChanged(List first, List second) {
+    public void onBookingChanged(List first, List second) {
         callback.onServicesChanged(first, second, Collections.emptyList());
     }
 
@@ -506,7 +506,7 @@ public class PointProductPanel implements ProductDialogView {
                     ToastUtils.showToast(activity, "您有未支付的积分商城订单");
                     return;
                 }
-                if (activity.checkCouponCertified(product.isNeedId(), true, integralOrder)) {
+                if (activity.checkCertified(product.isNeedId(), true, integralOrder)) {
                     if (product.getProductCode() != null) {
                         if (product.isHasStock()) {
                             if (StringUtils.isBlank(product.getProduct_price()) || Double.parseDouble(product.getProduct_price()) == 0) {
