@@ -23,6 +23,7 @@ import com.zenlator.changlong.activity.ChimelongAfterSaleResultActivity;
 import com.zenlator.changlong.activity.ChimelongCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongPostponeListActivity;
 import com.zenlator.changlong.activity.ChimelongLaunchAfterSaleActivity;
+import com.zenlator.changlong.activity.CLScenicCompanyHomeActivity;
 import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayActivity;
@@ -158,6 +159,11 @@ public class OrderJobsTest {
         AppBoot.await(() -> status.getText().length() > 0);
         assertEquals("待支付", status.getText().toString());
         assertEquals("¥600", ((TextView) detail.findViewById(ViewIds.all_price)).getText().toString());
+        // the product's picture opens its park's home
+        ListView items = detail.findViewById(ViewIds.detail_list);
+        AppBoot.await(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        items.getAdapter().getView(0, null, items).findViewById(ViewIds.product_img).performClick();
+        assertEquals("SC001", AppBoot.started(CLScenicCompanyHomeActivity.class).getStringExtra("scenicId"));
         AppBoot.settle();
 
         // Back in the list, the unpaid order cancelled: the stand-in agrees and the row says so.
