@@ -696,6 +696,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 httpHandler.cancel();
             }
         }
+        httpHandler = ChimelongApp.dataApi.getHotelCompanyHome(hotelId, pageIndex, inDate2, outDate, roomType, playType, parkType, buffetType, requestCallback);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import app.res.MiscIds;
@@ -1701,6 +1702,25 @@ public class DataApiNew {
 		LogUtils.log("cl_scenicCompanyProducts", requestUrl+" 参数===  scenicId = "+scenicId+" date = "+date+" cateId = "+cateId);
 		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
 		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 酒店首页（旧版）：第0页为酒店信息，其后为所选日期、标签的房型
+	 */
+	public HttpHandler getHotelCompanyHome(String hotelId, int pageIndex, String inDate, String outDate, String roomType, String playType, String parkType, String buffetType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/hotelbase/companyHome";
+		params.addQueryStringParameter("hotelId", hotelId);
+		params.addQueryStringParameter("pageIndex", String.valueOf(pageIndex));
+		params.addQueryStringParameter("inDate", inDate);
+		params.addQueryStringParameter("outDate", outDate);
+		params.addQueryStringParameter("roomType", roomType);
+		params.addQueryStringParameter("playType", playType);
+		params.addQueryStringParameter("parkType", parkType);
+		params.addQueryStringParameter("buffetType", buffetType);
+		LogUtils.log("cl_hotelCompanyHome", requestUrl+" 参数===  hotelId = "+hotelId+" pageIndex = "+pageIndex+" inDate = "+inDate+" outDate = "+outDate);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		return httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
 	}
 
 	/**

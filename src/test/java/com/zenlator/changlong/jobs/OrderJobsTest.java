@@ -24,6 +24,7 @@ import com.zenlator.changlong.activity.ChimelongCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongPostponeListActivity;
 import com.zenlator.changlong.activity.ChimelongLaunchAfterSaleActivity;
 import com.zenlator.changlong.activity.CLScenicCompanyHomeActivity;
+import com.zenlator.changlong.activity.CLHotelCompanyHomeActivity;
 import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayActivity;
@@ -171,6 +172,22 @@ public class OrderJobsTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         AppBoot.await(() -> "已取消".equals(((ChimelongSapOrderListItemEntity) list.getAdapter().getItem(0)).getOrder_status()));
         assertEquals("成功", AppBoot.toast());
+        AppBoot.settle();
+    }
+
+    @Test
+    public void aHotelOrdersPictureOpensItsHotelsHomeWithItsRooms() {
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(AppBoot.startToHome(), "H1001");
+        ListView items = detail.findViewById(ViewIds.detail_list);
+        items.getAdapter().getView(0, null, items).findViewById(ViewIds.product_img).performClick();
+        CLHotelCompanyHomeActivity hotel = AppBoot.next(CLHotelCompanyHomeActivity.class);
+        assertEquals("HT001", hotel.getIntent().getStringExtra("hotelId"));
+        ListView rooms = hotel.findViewById(ViewIds.clean_room_listview);
+        AppBoot.await(() -> rooms.getAdapter().getCount() > 0);
+        assertEquals("湖畔酒店", ((TextView) hotel.findViewById(ViewIds.hotel_name_text)).getText().toString());
+        View room = rooms.getAdapter().getView(0, null, rooms);
+        assertEquals("湖景大床房", ((TextView) room.findViewById(ViewIds.text)).getText().toString());
+        assertEquals("899", ((TextView) room.findViewById(ViewIds.price_text)).getText().toString());
         AppBoot.settle();
     }
 
