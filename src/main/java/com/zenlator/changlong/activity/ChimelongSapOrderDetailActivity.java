@@ -1156,7 +1156,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 LinkRouter.openLink(ChimelongSapOrderDetailActivity.this.context, entity.getJump_url());
                 return;
             }
-            String productType = entity.getProduct_type();
+            String productType = entity.getProduct_type_str();
             if ("hotel".equalsIgnoreCase(productType)) {
                 String hotelId = entity.getCompany_id();
                 // A blank id or "0" means there is no page to open, so the tap is ignored. The
