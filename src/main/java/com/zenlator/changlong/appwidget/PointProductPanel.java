@@ -190,8 +190,8 @@ public class PointProductPanel implements ProductDialogView {
     }
 
     /**
-     * Registers the response callback only for products that need identity and only while logged
-     * in; otherwise integralOrder stays null and isNumberEditable skips the certification check.
+     * Asks whether the points order can be checked out only for products that need identity and
+     * only while logged in; otherwise integralOrder stays null and isNumberEditable skips the certification check.
      */
     public void queryIntegralOrder() {
         if (product.isNeedId() && ChimelongApp.hasLocalUser) {

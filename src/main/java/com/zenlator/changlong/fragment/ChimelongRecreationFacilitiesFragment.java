@@ -53,7 +53,8 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
     private String type;
 
     /**
-     * The three values are only passed on to the details screen when an item is tapped.
+     * productId and productType are sent with the equipments request; the three values are passed
+     * on to the details screen when an item is tapped.
      */
     public ChimelongRecreationFacilitiesFragment(String productType, String productId, String type){
         this.productId = productId;
