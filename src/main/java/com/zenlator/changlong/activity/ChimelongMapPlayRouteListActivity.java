@@ -359,7 +359,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 	};
 
 	private void onLocationResolved() {
-		ChimelongApp.dataApi.getWisdomRouteList(routeCallback, parkEntity.getProduct_id());
+		ChimelongApp.dataApi.getWisdomRouteList(routeCallback, parkEntity.getProduct_id(), routeList);
 	}
 
 	/**

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.ChimelongGridView;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
@@ -201,6 +202,7 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
 
     @Override
     public void initData() {
+        ChimelongApp.dataApi.getWisdomRouteTypes(callback, parkEntity.getProduct_id());
     }
 
     @Override

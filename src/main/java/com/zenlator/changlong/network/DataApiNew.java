@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.CLCheckTicketNumberRequestEntity;
+import com.zenlator.changlong.entity.ChimelongPlayRouteTypeEntity;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.entity.Product;
 import com.zenlator.changlong.entity.cart.CartPointProductParam;
@@ -2158,12 +2159,31 @@ public class DataApiNew {
     }
 
     /**
-     * 智慧游园游玩路线
+     * 智慧游园游玩路线的可选类型（按组）
      */
-    public void getWisdomRouteList(final ResponseCallback callback, String productId) {
+    public void getWisdomRouteTypes(final ResponseCallback callback, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/routeTypes";
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomRouteTypes", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园游玩路线，按所选的路线类型（ChimelongPlayRouteTypeEntity，可为空）
+     */
+    public void getWisdomRouteList(final ResponseCallback callback, String productId, List routeTypes) {
         RequestParams params = defaultParams();
         String url = ServerConfig.apiBaseUrl + "storefront/wisdom/routeList";
         params.addQueryStringParameter("productId", productId);
+        StringBuilder keys = new StringBuilder();
+        if (routeTypes != null) {
+            for (Object type : routeTypes) {
+                keys.append(keys.length() > 0 ? "," : "").append(((ChimelongPlayRouteTypeEntity) type).getKey());
+            }
+        }
+        params.addQueryStringParameter("routeTypes", keys.toString());
         LogUtils.log("cl_wisdomRouteList", url + "   productId = " + productId);
         ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
         httpUtils.send(HttpMethod.GET, url, params, callBackImpl);

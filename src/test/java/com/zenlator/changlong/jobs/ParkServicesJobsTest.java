@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import com.zenlator.changlong.activity.ChimelongMapCollectionFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongMapMessageListActivity;
 import com.zenlator.changlong.activity.ChimelongMapPlayRouteListActivity;
 import com.zenlator.changlong.activity.ChimelongMapPlayRouteListDetailsActivity;
+import com.zenlator.changlong.activity.ChimelongMapPlayRouteSelectActivity;
 import com.zenlator.changlong.activity.ChimelongOnePositionActivity;
 import com.zenlator.changlong.activity.ChimelongParkOperationTimeActivity;
 import com.zenlator.changlong.activity.ChimelongParkListActivity;
@@ -322,22 +324,6 @@ public class ParkServicesJobsTest {
     }
 
     @Test
-    public void smartMapMyTabRecommendsARouteThroughThePark() {
-        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
-        park.findViewById(ViewIds.tab_raiders_layout).performClick();
-        AppBoot.await(() -> park.findViewById(ViewIds.map_route_layout) != null);
-        park.findViewById(ViewIds.map_route_layout).performClick();
-        ChimelongMapPlayRouteListActivity routes = AppBoot.next(ChimelongMapPlayRouteListActivity.class);
-        ListView stops = routes.findViewById(ViewIds.list_view);
-        AppBoot.await(() -> stops.getAdapter().getCount() == 2);
-        assertEquals("全程约1.8公里", ((TextView) routes.findViewById(ViewIds.line_desc)).getText().toString());
-        stops.performItemClick(null, 1, 1);
-        ChimelongMapPlayRouteListDetailsActivity stop = AppBoot.next(ChimelongMapPlayRouteListDetailsActivity.class);
-        assertEquals("熊猫馆", ((TextView) stop.findViewById(ViewIds.title)).getText().toString());
-        assertEquals("2", ((TextView) stop.findViewById(ViewIds.tv_position)).getText().toString());
-    }
-
-    @Test
     public void smartMapSearchAsksForAWordThenMarksThePlacesFound() {
         ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
         park.findViewById(ViewIds.search_layout).performClick();
@@ -412,5 +398,41 @@ public class ParkServicesJobsTest {
         List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
         assertEquals(1, markers.size());
         assertEquals("小火车", markers.get(0).getTitle());
+    }
+
+    @Test
+    public void smartMapRouteAsksForOneTypeOfEachGroupThenRoutesByThemToAStop() {
+        ChimelongParkListActivity parks = openLink("app.wisdom.parkList", ChimelongParkListActivity.class);
+        ListView list = parks.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        ChimelongIntelligentMapFragmentActivity park = AppBoot.next(ChimelongIntelligentMapFragmentActivity.class);
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
+        AppBoot.settle();
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.map_route_layout) != null);
+        park.findViewById(ViewIds.map_route_layout).performClick();
+
+        ChimelongMapPlayRouteSelectActivity select = AppBoot.next(ChimelongMapPlayRouteSelectActivity.class);
+        ViewGroup groups = select.findViewById(ViewIds.ll_root);
+        AppBoot.await(() -> groups.getChildCount() == 2);
+        AppBoot.settle();
+        ((GridView) groups.getChildAt(0).findViewById(ViewIds.grid_view_play_route)).performItemClick(null, 0, 0);
+        select.findViewById(ViewIds.btn_ok).performClick();
+        assertEquals("请选择一个类型", AppBoot.toast());
+        ((GridView) groups.getChildAt(1).findViewById(ViewIds.grid_view_play_route)).performItemClick(null, 1, 1);
+        select.findViewById(ViewIds.btn_ok).performClick();
+
+        ChimelongMapPlayRouteListActivity routes = AppBoot.next(ChimelongMapPlayRouteListActivity.class);
+        TextView line = routes.findViewById(ViewIds.line_desc);
+        // the route list asks once the location SDK has answered (here: no fix)
+        AppBoot.await(() -> "亲子一日游，全程约2.5公里".equals(line.getText().toString()));
+        ListView stops = routes.findViewById(ViewIds.list_view);
+        assertEquals(2, stops.getAdapter().getCount());
+        stops.performItemClick(null, 1, 1);
+        ChimelongMapPlayRouteListDetailsActivity stop = AppBoot.next(ChimelongMapPlayRouteListDetailsActivity.class);
+        assertEquals("熊猫馆", ((TextView) stop.findViewById(ViewIds.title)).getText().toString());
+        assertEquals("2", ((TextView) stop.findViewById(ViewIds.tv_position)).getText().toString());
     }
 }
