@@ -104,8 +104,7 @@ public class ChimelongParkOperationTimeActivity extends BaseTitleColorActivity {
 
     // 选择了日期之后的回调
     private void onDateChosen(String formated) {
-        ChimelongApp.dataApi.getWisdomOperationTime(operationTimeCallback,
-                ChimelongApp.preferences.getString("park_product_id", ""), formated);
+        ChimelongApp.dataApi.getWisdomOperationTime(operationTimeCallback, parkEntity.getProduct_id(), formated);
     }
 
     @Override
