@@ -13,6 +13,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 import app.res.MiscIds;
@@ -1662,6 +1663,101 @@ public class DataApiNew {
 		String requestUrl = ServerConfig.apiBaseUrl + "storefront/scenicbase/detail";
 		params.addQueryStringParameter("scenicCode", scenicCode);
 		LogUtils.log("cl_scenicbaseDetail", requestUrl+" 参数===  scenicCode = "+scenicCode);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 演出频道：演出场馆列表及演出时间
+	 */
+	public void getPerformList(final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/scenicbase/performTime";
+		LogUtils.log("cl_performTime", requestUrl);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 景点首页（旧版）：公司信息
+	 */
+	public void getScenicCompanyHome(String scenicId, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/scenicbase/companyHome";
+		params.addQueryStringParameter("scenicId", scenicId);
+		LogUtils.log("cl_scenicCompanyHome", requestUrl+" 参数===  scenicId = "+scenicId);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 景点首页（旧版）：所选日期、分类的门票
+	 */
+	public void getScenicCompanyProducts(String scenicId, String date, int cateId, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/scenicbase/companyProducts";
+		params.addQueryStringParameter("scenicId", scenicId);
+		params.addQueryStringParameter("date", date);
+		params.addQueryStringParameter("cateId", String.valueOf(cateId));
+		LogUtils.log("cl_scenicCompanyProducts", requestUrl+" 参数===  scenicId = "+scenicId+" date = "+date+" cateId = "+cateId);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 酒店首页（旧版）：第0页为酒店信息，其后为所选日期、标签的房型
+	 */
+	public HttpHandler getHotelCompanyHome(String hotelId, int pageIndex, String inDate, String outDate, String roomType, String playType, String parkType, String buffetType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/hotelbase/companyHome";
+		params.addQueryStringParameter("hotelId", hotelId);
+		params.addQueryStringParameter("pageIndex", String.valueOf(pageIndex));
+		params.addQueryStringParameter("inDate", inDate);
+		params.addQueryStringParameter("outDate", outDate);
+		params.addQueryStringParameter("roomType", roomType);
+		params.addQueryStringParameter("playType", playType);
+		params.addQueryStringParameter("parkType", parkType);
+		params.addQueryStringParameter("buffetType", buffetType);
+		LogUtils.log("cl_hotelCompanyHome", requestUrl+" 参数===  hotelId = "+hotelId+" pageIndex = "+pageIndex+" inDate = "+inDate+" outDate = "+outDate);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		return httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 场馆常见问题
+	 */
+	public void getCompanyQuestions(String companyId, String companyType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/company/questions";
+		params.addQueryStringParameter("companyId", companyId);
+		params.addQueryStringParameter("companyType", companyType);
+		LogUtils.log("cl_companyQuestions", requestUrl+" 参数===  companyId = "+companyId+" companyType = "+companyType);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 场馆游玩项目分类
+	 */
+	public void getCompanyEquipments(String companyId, String companyType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/company/equipments";
+		params.addQueryStringParameter("companyId", companyId);
+		params.addQueryStringParameter("companyType", companyType);
+		LogUtils.log("cl_companyEquipments", requestUrl+" 参数===  companyId = "+companyId+" companyType = "+companyType);
+		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
+	}
+
+	/**
+	 * 场馆详情内容（景点、酒店、餐厅）
+	 */
+	public void getCompanyDetails(String companyId, String companyType, final ResponseCallback callback) {
+		RequestParams params = defaultParams();
+		String requestUrl = ServerConfig.apiBaseUrl + "storefront/company/details";
+		params.addQueryStringParameter("companyId", companyId);
+		params.addQueryStringParameter("companyType", companyType);
+		LogUtils.log("cl_companyDetails", requestUrl+" 参数===  companyId = "+companyId+" companyType = "+companyType);
 		ChimelongRequestCallbackImpl ccb = new ChimelongRequestCallbackImpl(callback);
 		httpUtils.send(HttpRequest.HttpMethod.GET, requestUrl, params, ccb);
 	}
@@ -4317,6 +4413,59 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 绑定会员卡/联名卡的图形验证码（img_url）
+	 * */
+	public void getBindCardImgCode(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getBindCardImgCode";
+		LogUtils.log("getBindCardImgCode", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
+	 * 绑定会员卡/联名卡的说明（text1, text2）
+	 * */
+	public void getBindCardText(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getBindCardText";
+		LogUtils.log("getBindCardText", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
+	 * 绑定会员卡（cardType 1）或联名卡（cardType 2）
+	 * */
+	public void bindCard(ResponseCallback responseCallback, String cardType, String cardNo,
+			String cardPassword, String idCard, String imgCheckCode) {
+		RequestParams params = defaultParams();
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("cardType", cardType);
+			jsonObject.put("cardNo", cardNo);
+			jsonObject.put("cardPassword", cardPassword);
+			jsonObject.put("idCard", idCard);
+			jsonObject.put("imgCheckCode", imgCheckCode);
+			params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+		} catch (Exception e) {
+			LogUtils.log("bindCard", "参数异常===" + jsonObject.toString());
+		}
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/bindCard";
+		LogUtils.log("bindCard", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
+	}
+
+	/**
 	 * 删除购物车的商品
 	 * 
 	 * @param cartEntryId
@@ -4587,6 +4736,29 @@ public class DataApiNew {
 			LogUtils.log("cl_recommendNewsList", "参数异常===" + object.toString());
 		}
 		LogUtils.log("cl_recommendNewsList", url + "参数===" + object.toString());
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
+	}
+
+	/**
+	 * VR视频列表（游标分页，start 为上一页返回的 next_start）
+	 * */
+	public void getVrVideoList(ResponseCallback responseCallback,
+			String start, String pageSize) {
+		RequestParams params = defaultParams();
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/vrVideo/list";
+		JSONObject object = new JSONObject();
+		try {
+			object.put("start", start);
+			object.put("pageSize", pageSize);
+			StringEntity entity = new StringEntity(object.toString());
+			params.setBodyEntity(entity);
+		} catch (Exception e) {
+			LogUtils.log("cl_vrVideoList", "参数异常===" + object.toString());
+		}
+		LogUtils.log("cl_vrVideoList", url + "参数===" + object.toString());
 		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
 				responseCallback);
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
