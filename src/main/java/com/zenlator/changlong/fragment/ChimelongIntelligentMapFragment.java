@@ -894,6 +894,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
     private void requestData() {
         Log.e("请求数据", "请求数据");
+        ChimelongApp.dataApi.getWisdomParkMap(productCallback, parkEntity.getProduct_id());
     }
 
     private void exitSearchMode() {
@@ -1268,6 +1269,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     private void searchKeywords() {
         if (StringUtils.isEmpty(keywordsEdit.getText().toString())) {
             Toast.makeText(activity, "请输入关键字", Toast.LENGTH_SHORT).show();
+        } else {
+            ChimelongApp.dataApi.searchWisdomPositions(positionSearchCallback, parkEntity.getProduct_id(),
+                    keywordsEdit.getText().toString());
         }
     }
 

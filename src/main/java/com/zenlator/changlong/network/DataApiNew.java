@@ -2097,6 +2097,129 @@ public class DataApiNew {
     }
 
     /**
+     * 智慧游园园区列表
+     */
+    public void getWisdomParkList(final ResponseCallback callback) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/parkList";
+        LogUtils.log("cl_wisdomParkList", url);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园园区地图：范围、类型及各类型的地点
+     */
+    public void getWisdomParkMap(final ResponseCallback callback, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/parkMap";
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomParkMap", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园地点详情
+     */
+    public void getWisdomPositionDetail(final ResponseCallback callback, String productId, long positionId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/positionDetail";
+        params.addQueryStringParameter("productId", productId);
+        params.addQueryStringParameter("positionId", String.valueOf(positionId));
+        LogUtils.log("cl_wisdomPositionDetail", url + "   positionId = " + positionId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园地点的动物列表
+     */
+    public void getWisdomAnimalList(final ResponseCallback callback, String positionId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/animalList";
+        params.addQueryStringParameter("positionId", positionId);
+        LogUtils.log("cl_wisdomAnimalList", url + "   positionId = " + positionId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园按关键字搜索地点
+     */
+    public void searchWisdomPositions(final ResponseCallback callback, String productId, String keyword) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/positionSearch";
+        params.addQueryStringParameter("productId", productId);
+        params.addQueryStringParameter("keyword", keyword);
+        LogUtils.log("cl_wisdomPositionSearch", url + "   keyword = " + keyword);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园游玩路线
+     */
+    public void getWisdomRouteList(final ResponseCallback callback, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/routeList";
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomRouteList", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园园区消息
+     */
+    public void getWisdomMessageList(final ResponseCallback callback, String productType, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/messageList";
+        params.addQueryStringParameter("productType", productType);
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomMessageList", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园动物详情
+     */
+    public void getWisdomAnimalDetail(final ResponseCallback callback, String name) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/animalDetail";
+        params.addQueryStringParameter("name", name);
+        LogUtils.log("cl_wisdomAnimalDetail", url + "   name = " + name);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园“更多”列表
+     */
+    public void getWisdomMoreList(final ResponseCallback callback, String productId) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/moreList";
+        params.addQueryStringParameter("productId", productId);
+        LogUtils.log("cl_wisdomMoreList", url + "   productId = " + productId);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园园区某日的运营时间
+     */
+    public void getWisdomOperationTime(final ResponseCallback callback, String productId, String date) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/operationTime";
+        params.addQueryStringParameter("productId", productId);
+        params.addQueryStringParameter("date", date);
+        LogUtils.log("cl_wisdomOperationTime", url + "   date = " + date);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.GET, url, params, callBackImpl);
+    }
+
+    /**
      * 更新用户信息
      *
      * @param entity

@@ -9,11 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +31,25 @@ import com.zenlator.changlong.activity.CLShowTimeQueryActivity;
 import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
+import com.zenlator.changlong.activity.ChimelongAnimalPhotoDetailActivity;
+import com.zenlator.changlong.activity.ChimelongFilterMarkerActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongIntelligentMapMarkerDetailActivity;
+import com.zenlator.changlong.activity.ChimelongMapAnimalListActivity;
+import com.zenlator.changlong.activity.ChimelongMapCollectionFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongMapMessageListActivity;
+import com.zenlator.changlong.activity.ChimelongMapPlayRouteListActivity;
+import com.zenlator.changlong.activity.ChimelongMapPlayRouteListDetailsActivity;
+import com.zenlator.changlong.activity.ChimelongOnePositionActivity;
+import com.zenlator.changlong.activity.ChimelongParkOperationTimeActivity;
+import com.zenlator.changlong.activity.ChimelongParkListActivity;
 import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
 import com.zenlator.changlong.activity.ChimelongTrafficGuideActivity;
+import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.entity.StrategyEntity;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.amap.api.maps.MapView;
@@ -48,8 +64,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.res.ViewIds;
@@ -212,12 +230,187 @@ public class ParkServicesJobsTest {
         assertEquals("TICKET-2026", ((TextView) result.findViewById(ViewIds.result_text)).getText().toString());
     }
 
-    /** No DataApiNew path serves the smart map's parks and facilities, so only the park that its link opens is checked. */
+    /** The park that the home link opens, in the colour that the link gives. */
     @Test
     public void smartMapOpensTheLinkedParkInItsColours() {
         ChimelongIntelligentMapFragmentActivity map = openLink(
                 "app.wisdom.parkHome?bg_color=336699&product_id=P1&product_type=scenic&park_id=1",
                 ChimelongIntelligentMapFragmentActivity.class);
         assertEquals(0xFF336699, ((ColorDrawable) map.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
+    }
+
+    /** The markers that the map puts on the part of it that a phone screen shows. */
+    private static List<Marker> shownMarkers(MapView map) {
+        map.layout(0, 0, 1080, 1920);
+        return map.getMap().getMapScreenMarkers();
+    }
+
+    @Test
+    public void smartMapShowsTheChosenParksPlacesAndOnePlacesDetailAndLocation() {
+        ChimelongParkListActivity parks = openLink("app.wisdom.parkList", ChimelongParkListActivity.class);
+        ListView list = parks.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        assertEquals("开发进行中，敬请期待...", AppBoot.toast());
+        list.performItemClick(null, 0, 0);
+
+        ChimelongIntelligentMapFragmentActivity park = AppBoot.next(ChimelongIntelligentMapFragmentActivity.class);
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
+        List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
+        assertEquals(2, markers.size());
+        assertEquals("森林过山车", markers.get(0).getTitle());
+        AppBoot.settle();
+        places.performItemClick(null, 0, 0);
+
+        ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        TextView name = detail.findViewById(ViewIds.name);
+        AppBoot.await(() -> "森林过山车".equals(name.getText().toString()));
+        assertEquals("30", ((TextView) detail.findViewById(ViewIds.time_text)).getText().toString());
+        detail.findViewById(ViewIds.map_localtion_layout).performClick();
+
+        // the stand-in map has no fix of the user, so the place alone is marked
+        ChimelongOnePositionActivity location = AppBoot.next(ChimelongOnePositionActivity.class);
+        MapView map = location.findViewById(ViewIds.map);
+        AppBoot.await(() -> shownMarkers(map).size() == 1);
+        assertEquals(113.305, shownMarkers(map).get(0).getPosition().longitude, 1e-9);
+    }
+
+    /** The smart map of the park that its home link names, once its places are in. */
+    private static ChimelongIntelligentMapFragmentActivity linkedParkMap() {
+        ChimelongIntelligentMapFragmentActivity park = openLink(
+                "app.wisdom.parkHome?bg_color=336699&product_id=P1&product_type=scenic&park_id=1",
+                ChimelongIntelligentMapFragmentActivity.class);
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
+        AppBoot.settle();
+        return park;
+    }
+
+    @Test
+    public void smartMapAnimalPlaceListsItsAnimalsAndOpensOne() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        ((ViewGroup) park.findViewById(ViewIds.ll_root)).getChildAt(1).performClick();
+        ListView places = park.findViewById(ViewIds.marker_list);
+        places.performItemClick(null, 0, 0);
+        ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        AppBoot.await(() -> detail.findViewById(ViewIds.animal_display_more_text) != null);
+        detail.findViewById(ViewIds.animal_display_more_text).performClick();
+        ChimelongMapAnimalListActivity animals = AppBoot.next(ChimelongMapAnimalListActivity.class);
+        TextView count = animals.findViewById(ViewIds.animal_count_text);
+        AppBoot.await(() -> "全部动物 (2)".equals(count.getText().toString()));
+        ListView list = animals.findViewById(ViewIds.animal_list);
+        list.performItemClick(null, 1, 1);
+        ChimelongAnimalPhotoDetailActivity animal = AppBoot.next(ChimelongAnimalPhotoDetailActivity.class);
+        TextView name = animal.findViewById(ViewIds.animal_name);
+        AppBoot.await(() -> "小熊猫".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void smartMapMoreTabOpensTheParksOperatingTimes() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.tab_more_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.more_list) != null
+                && ((ListView) park.findViewById(ViewIds.more_list)).getAdapter() != null);
+        ListView more = park.findViewById(ViewIds.more_list);
+        assertEquals(2, more.getAdapter().getCount());
+        more.performItemClick(null, 0, 0);
+        ChimelongParkOperationTimeActivity times = AppBoot.next(ChimelongParkOperationTimeActivity.class);
+        WebView page = times.findViewById(ViewIds.web_view);
+        AppBoot.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("开放时间 09:30-18:00"));
+    }
+
+    @Test
+    public void smartMapMyTabRecommendsARouteThroughThePark() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.map_route_layout) != null);
+        park.findViewById(ViewIds.map_route_layout).performClick();
+        ChimelongMapPlayRouteListActivity routes = AppBoot.next(ChimelongMapPlayRouteListActivity.class);
+        ListView stops = routes.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> stops.getAdapter().getCount() == 2);
+        assertEquals("全程约1.8公里", ((TextView) routes.findViewById(ViewIds.line_desc)).getText().toString());
+        stops.performItemClick(null, 1, 1);
+        ChimelongMapPlayRouteListDetailsActivity stop = AppBoot.next(ChimelongMapPlayRouteListDetailsActivity.class);
+        assertEquals("熊猫馆", ((TextView) stop.findViewById(ViewIds.title)).getText().toString());
+        assertEquals("2", ((TextView) stop.findViewById(ViewIds.tv_position)).getText().toString());
+    }
+
+    @Test
+    public void smartMapSearchAsksForAWordThenMarksThePlacesFound() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.search_layout).performClick();
+        EditText words = park.findViewById(ViewIds.keywords_text);
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入关键字", AppBoot.toast());
+
+        words.setText("熊猫");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ListView found = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> found.getAdapter().getCount() == 2);
+        List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
+        assertEquals(1, markers.size());
+        assertEquals("熊猫馆", markers.get(0).getTitle());
+    }
+
+    @Test
+    public void smartMapPlaceCollectedShowsInTheMyTabsCollection() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        ((ListView) park.findViewById(ViewIds.marker_list)).performItemClick(null, 0, 0);
+        ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        TextView name = detail.findViewById(ViewIds.name);
+        AppBoot.await(() -> "森林过山车".equals(name.getText().toString()));
+        detail.findViewById(ViewIds.image_collection).performClick();
+        assertEquals("已收藏", AppBoot.toast());
+
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.map_colleaction_layout) != null);
+        park.findViewById(ViewIds.map_colleaction_layout).performClick();
+        ChimelongMapCollectionFragmentActivity collection = AppBoot.next(ChimelongMapCollectionFragmentActivity.class);
+        ExpandableListView places = collection.findViewById(ViewIds.expandableListView);
+        AppBoot.await(() -> places.getExpandableListAdapter() != null);
+        assertEquals(1, places.getExpandableListAdapter().getGroupCount());
+        assertEquals("森林过山车", ((ChimelongMapMarkerEntity) places.getExpandableListAdapter().getChild(0, 0)).getName());
+    }
+
+    @Test
+    public void smartMapMessagesAskForSignInThenOpenTheirPlace() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.msg_image) != null);
+        park.findViewById(ViewIds.msg_image).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001515");
+
+        park.findViewById(ViewIds.msg_image).performClick();
+        ChimelongMapMessageListActivity messages = AppBoot.next(ChimelongMapMessageListActivity.class);
+        ListView list = messages.findViewById(ViewIds.list_view_msg);
+        AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChimelongIntelligentMapMarkerDetailActivity place = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
+        TextView name = place.findViewById(ViewIds.name);
+        AppBoot.await(() -> "熊猫馆".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void smartMapFilterShowsOnlyThePlacesOfTheChosenOption() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        park.findViewById(ViewIds.map_marker_filter).performClick();
+        ChimelongFilterMarkerActivity filter = AppBoot.next(ChimelongFilterMarkerActivity.class);
+        ArrayList<View> option = new ArrayList<>();
+        AppBoot.await(() -> {
+            filter.getWindow().getDecorView().findViewsWithText(option, "亲子", View.FIND_VIEWS_WITH_TEXT);
+            return !option.isEmpty();
+        });
+        ((View) option.get(0).getParent().getParent()).performClick(); // the tag round the option's row
+        filter.findViewById(ViewIds.use_text).performClick();
+
+        ShadowActivity.IntentForResult asked = shadowOf(park).getNextStartedActivityForResult();
+        shadowOf(park).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter().getCount() == 2);
+        List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
+        assertEquals(1, markers.size());
+        assertEquals("小火车", markers.get(0).getTitle());
     }
 }
