@@ -118,23 +118,10 @@ public class HotelTicketYearCardJobsTest {
         activate.findViewById(ViewIds.imgSelect).performClick();
         AppBoot.settle();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirm).performClick();
-        // the face photo: the hint confirmed, the album chosen (its access granted), a photo picked
+        // the face photo: the hint confirmed, then picked and cut
         activate.findViewById(ViewIds.imgHead).performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.album_layout).performClick();
-        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        shadowOf(activate).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(activate))));
-        // its square, cut on the crop screen, goes back to the activation screen
-        Intent crop = AppBoot.started(ChimelongClipImageActivity.class);
-        ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, crop).setup().get();
-        clip.findViewById(ViewIds.btn_ok).performClick();
-        long checked = faceChecks();
-        shadowOf(activate).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        AppBoot.await(() -> faceChecks() > checked);
-        AppBoot.settle();
+        assertEquals(Intent.ACTION_GET_CONTENT, pickFace(activate).getAction());
         assertEquals("人脸照片校验成功", AppBoot.toast());
 
         activate.findViewById(ViewIds.btnSubmit).performClick();
@@ -240,18 +227,7 @@ public class HotelTicketYearCardJobsTest {
         // the face: the hint confirmed, the album chosen, a photo picked and cut square
         form.findViewById(ViewIds.imgCamera).performClick();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.album_layout).performClick();
-        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(form))));
-        Intent crop = AppBoot.started(ChimelongClipImageActivity.class);
-        ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, crop).setup().get();
-        clip.findViewById(ViewIds.btn_ok).performClick();
-        long checked = faceChecks();
-        shadowOf(form).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        AppBoot.await(() -> faceChecks() > checked);
-        AppBoot.settle();
+        pickFace(form);
         assertEquals("持卡人的人脸照片校验成功", AppBoot.toast());
 
         form.findViewById(ViewIds.btnSubmit).performClick();
@@ -285,6 +261,26 @@ public class HotelTicketYearCardJobsTest {
     }
 
     /** The face checks the stand-in has had (it serves the whole test run). */
+    /**
+     * The album chosen (its access granted), a photo picked, its square cut on the crop screen and
+     * handed back to the screen, which has the server check the face; the album's intent.
+     */
+    private static Intent pickFace(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.album_layout).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(screen))));
+        Intent crop = AppBoot.started(ChimelongClipImageActivity.class);
+        ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, crop).setup().get();
+        clip.findViewById(ViewIds.btn_ok).performClick();
+        long checked = faceChecks();
+        shadowOf(screen).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        AppBoot.await(() -> faceChecks() > checked);
+        AppBoot.settle();
+        return album;
+    }
+
     private static long faceChecks() {
         return AppBoot.server().requests().stream().filter("POST /v1/storefront/yearCard/faceRecognition"::equals).count();
     }

@@ -101,12 +101,19 @@ public class MyJobsTest {
         return service;
     }
 
-    /** Home, the "my" tab signed in, settings, account and security. */
-    private static CLAccountSecurityActivity accountSecurity(String mobile) {
-        ChimelongHomeFragmentActivity home = signedInMyTab(mobile);
+    /** The "my" tab's settings. */
+    private static ChimelongSystemSettingActivity settings(ChimelongHomeFragmentActivity home) {
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
         home.findViewById(ViewIds.iv_setting).performClick();
         ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
         AppBoot.settle();
+        return settings;
+    }
+
+    /** Home, the "my" tab signed in, settings, account and security. */
+    private static CLAccountSecurityActivity accountSecurity(String mobile) {
+        ChimelongSystemSettingActivity settings = settings(signedInMyTab(mobile));
         settings.findViewById(ViewIds.setting_pwd_layout).performClick();
         return AppBoot.next(CLAccountSecurityActivity.class);
     }
@@ -138,12 +145,7 @@ public class MyJobsTest {
 
     @Test
     public void settingsOpenThePoliciesAndThePermissions() {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        home.findViewById(ViewIds.tab_myself_layout).performClick();
-        AppBoot.settle();
-        home.findViewById(ViewIds.iv_setting).performClick();
-        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
-        AppBoot.settle();
+        ChimelongSystemSettingActivity settings = settings(AppBoot.startToHome());
 
         settings.findViewById(ViewIds.privacy_setting_layout).performClick();
         CopywritingListActivity policies = AppBoot.next(CopywritingListActivity.class);
@@ -341,12 +343,7 @@ public class MyJobsTest {
 
     @Test
     public void newVersionIsDownloadedAndOfferedForInstall() {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        home.findViewById(ViewIds.tab_myself_layout).performClick();
-        AppBoot.settle();
-        home.findViewById(ViewIds.iv_setting).performClick();
-        ChimelongSystemSettingActivity settings = AppBoot.next(ChimelongSystemSettingActivity.class);
-        AppBoot.settle();
+        ChimelongSystemSettingActivity settings = settings(AppBoot.startToHome());
         settings.findViewById(ViewIds.check_version_layout).performClick();
         AppBoot.settle();
         Dialog update = ShadowDialog.getLatestDialog();

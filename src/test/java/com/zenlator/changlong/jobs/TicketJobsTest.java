@@ -89,8 +89,8 @@ public class TicketJobsTest {
         return home;
     }
 
-    @Test
-    public void parkListLeadsToATicketAndItsPrice() {
+    /** The park list from home, then the first park's home. */
+    private static CLCircusParadiseDetailActivity firstParkHome() {
         homeOpens("scenic-page");
         CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
         AppBoot.settle();
@@ -99,6 +99,12 @@ public class TicketJobsTest {
         parks.findViewHolderForAdapterPosition(0).itemView.performClick();
         CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
         AppBoot.settle();
+        return park;
+    }
+
+    @Test
+    public void parkListLeadsToATicketAndItsPrice() {
+        CLCircusParadiseDetailActivity park = firstParkHome();
         // nothing chosen yet: the page's own message
         park.findViewById(ViewIds.btnBuyNow).performClick();
         assertEquals("请选择商品数量", ShadowToast.getTextOfLatestToast());
@@ -214,12 +220,7 @@ public class TicketJobsTest {
 
     @Test
     public void parkGalleryShowsItsPhotosOneByOne() {
-        homeOpens("scenic-page");
-        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
-        AppBoot.settle();
-        ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
-        AppBoot.settle();
+        CLCircusParadiseDetailActivity park = firstParkHome();
         park.findViewById(ViewIds.hotel_picture_more_layout).performClick();
         ChimelongImageGalleryActivity gallery = AppBoot.next(ChimelongImageGalleryActivity.class);
         AppBoot.settle();
@@ -239,12 +240,7 @@ public class TicketJobsTest {
 
     @Test
     public void parkDetailsShowTheirSectionsAndAnItemsIntroduction() {
-        homeOpens("scenic-page");
-        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
-        AppBoot.settle();
-        ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
-        AppBoot.settle();
+        CLCircusParadiseDetailActivity park = firstParkHome();
         park.findViewById(ViewIds.detail_text).performClick();
         CLCompanyDetailsActivity details = AppBoot.next(CLCompanyDetailsActivity.class);
         AppBoot.settle();
@@ -326,12 +322,7 @@ public class TicketJobsTest {
 
     @Test
     public void parkCalendarDayReloadsTheTickets() throws Exception {
-        homeOpens("scenic-page");
-        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
-        AppBoot.settle();
-        ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
-        AppBoot.settle();
+        CLCircusParadiseDetailActivity park = firstParkHome();
         park.findViewById(ViewIds.rly_more_date).performClick();
         Intent asked = AppBoot.started(ChimelongNewCalendarActivity.class);
         ChimelongNewCalendarActivity calendar = Robolectric.buildActivity(ChimelongNewCalendarActivity.class, asked).setup().get();
