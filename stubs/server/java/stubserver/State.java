@@ -132,6 +132,8 @@ final class State {
     /** The answer of a path that keeps state, or null for the plain data file. */
     synchronized Answer answer(String path, JsonObject req, String mobile, String token) throws IOException {
         Account account = mobile == null ? null : accounts.computeIfAbsent(mobile, m -> new Account());
+        Answer goods = goodsAndAddresses(path, req, mobile);
+        if (goods != null) return goods;
         switch (path) {
             // sign-in and SMS codes
             case "storefront/customer/sendSms":
@@ -938,6 +940,24 @@ final class State {
         filed.addProperty("actualRefundPrice", money(sum));
         filed.addProperty("sendRefundPrice", money(sum));
         return Answer.ok(filed);
+    }
+
+    // ---- register ----
+
+    /** The answer of register; null for any other path. */
+    private Answer goodsAndAddresses(String path, JsonObject req, String mobile) throws IOException {
+        switch (path) {
+            case "storefront/customer/register": {
+                // a mobile the stand-in already has a member for cannot register again
+                if (accounts.containsKey(str(req, "mobile"))) return Answer.fail("10003", "该手机号已注册");
+                if (str(req, "password") == null || str(req, "password").isEmpty()) return Answer.fail("10004", "请输入密码");
+                Answer user = quickLogin(req);
+                if ("0".equals(user.code)) accounts.put(str(req, "mobile"), new Account());
+                return user;
+            }
+            default:
+                return null;
+        }
     }
 
     // ---- helpers ----

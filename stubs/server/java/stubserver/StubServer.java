@@ -52,7 +52,7 @@ public class StubServer {
 
     /** Paths under the prefixes above that a visitor may use before signing in. */
     static final String[] PUBLIC_PATHS = {
-            "storefront/customer/sendSms", "storefront/customer/quickLogin",
+            "storefront/customer/sendSms", "storefront/customer/quickLogin", "storefront/customer/register",
             "storefront/customer/aliYunQuickLogin", "storefront/customer/getImgCheckCode",
             "storefront/customer/getQuickLoginImgCheckCode", "storefront/customer/service/getCommonProblemList",
             "storefront/customer/service/category/getCommonProblemCategoryList",

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.activity.ChimelongActActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongRegistActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.activity.LoginActivity;
@@ -140,6 +141,39 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         assertFalse(ChimelongApp.hasLocalUser);
         assertNull(ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class));
+    }
+
+    @Test
+    public void registerLinkRegistersTheMobileAndSignsItIn() throws Exception {
+        String mobile = "13800004321";
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        LoginActivity login = AppBoot.next(LoginActivity.class);
+        TextView link = login.findViewById(ViewIds.regist_text);
+        assertEquals("注册", link.getText().toString());
+        link.performClick();
+        Intent asked = AppBoot.started(ChimelongRegistActivity.class);
+        ChimelongRegistActivity regist = Robolectric.buildActivity(ChimelongRegistActivity.class, asked).setup().get();
+        regist.findViewById(ViewIds.code_btn).performClick();
+        assertEquals("请输入手机号", AppBoot.toast());
+        ((EditText) regist.findViewById(ViewIds.phone_edit)).setText(mobile);
+        regist.findViewById(ViewIds.code_btn).performClick();
+        AppBoot.await(() -> AppBoot.server().smsCode(mobile) != null);
+        ((EditText) regist.findViewById(ViewIds.code_edit)).setText(AppBoot.server().smsCode(mobile));
+        regist.findViewById(ViewIds.regist_btn).performClick();
+        assertEquals("请输入密码", AppBoot.toast());
+        ((EditText) regist.findViewById(ViewIds.password_edit)).setText("abc12345");
+        regist.findViewById(ViewIds.regist_btn).performClick();
+        AppBoot.await(regist::isFinishing);
+        assertEquals("注册成功", AppBoot.toast());
+
+        // the sign-in screen takes the new member as signed in, and tells its caller "regist"
+        shadowOf(login).receiveResult(asked, shadowOf(regist).getResultCode(), shadowOf(regist).getResultIntent());
+        assertTrue(login.isFinishing());
+        assertEquals("regist", shadowOf(login).getResultIntent().getStringExtra("type"));
+        assertTrue(ChimelongApp.hasLocalUser);
+        assertEquals(mobile, ChimelongApp.currentUser.getMobile());
+        assertEquals(ChimelongApp.currentUser.getToken(), ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class).getToken());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class ChimelongRegistActivity extends BaseActivity {
 	}
 	
 	private void requestCode(String phone) {
+		ChimelongApp.dataApi.sendMobileCode(codeCallback, "86", phone, "", "");
 	}
 	
 	private ResponseCallback codeCallback = new ResponseCallback(this) {
@@ -134,6 +135,7 @@ public class ChimelongRegistActivity extends BaseActivity {
  	};
 	
 	private void requestRegister(String phone, String code, String password) {
+		ChimelongApp.dataApi.register(registCallback, phone, code, password);
 	}
 	
 	private ResponseCallback registCallback = new ResponseCallback(this) {

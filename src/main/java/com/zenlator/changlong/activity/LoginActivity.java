@@ -17,11 +17,13 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.dialog.ImageCodeDialog3;
 import com.zenlator.changlong.activity.dialog.LoginTermsDialog;
 import com.zenlator.changlong.appwidget.LoadingDialog;
+import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import app.res.ResourceLayouts;
@@ -46,6 +48,9 @@ public class LoginActivity extends BaseActivity {
     private ImageView agreementCheckbox;
     private TextView agreementText;
     private TextView countryCodeText;
+    private TextView registText;
+
+    private static final int REQUEST_REGIST = 1;
 
     /* 当前国家区号，默认中国大陆 */
     private String countryCode = "86";
@@ -101,7 +106,7 @@ public class LoginActivity extends BaseActivity {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
                 ChimelongUserEntity user = JsonUtils.fromJson(entity.data, ChimelongUserEntity.class);
-                saveUserAndFinish(user);
+                saveUserAndFinish(user, "login");
             } else {
                 Toast.makeText(LoginActivity.this, entity.message, Toast.LENGTH_SHORT).show();
             }
@@ -145,7 +150,7 @@ public class LoginActivity extends BaseActivity {
      * Only one user is kept: the stored rows are replaced, so DataApiNew and ChimelongApp read
      * this user's token from now on.
      */
-    private void saveUserAndFinish(ChimelongUserEntity user) {
+    private void saveUserAndFinish(ChimelongUserEntity user, String type) {
         try {
             ChimelongApp.dbUtils.deleteAll(ChimelongUserEntity.class);
             ChimelongApp.dbUtils.save(user);
@@ -154,7 +159,7 @@ public class LoginActivity extends BaseActivity {
             savePushSettings(getApplicationContext(), user);
             LinkRouter.sendLoginSuccess(this);
             Intent data = new Intent();
-            data.putExtra("type", "login");
+            data.putExtra("type", type);
             setResult(RESULT_OK, data);
             finish();
         } catch (DbException e) {
@@ -197,6 +202,7 @@ public class LoginActivity extends BaseActivity {
         agreementText = (TextView) findViewById(ViewIds.agreement_text);
         countryCodeText = (TextView) findViewById(ViewIds.country_code);
         countryCodeText.setText("+" + countryCode);
+        registText = (TextView) findViewById(ViewIds.regist_text);
     }
 
     @Override
@@ -205,6 +211,7 @@ public class LoginActivity extends BaseActivity {
         loginButton.setOnClickListener(this);
         agreementCheckbox.setOnClickListener(this);
         agreementText.setOnClickListener(this);
+        registText.setOnClickListener(this);
     }
 
     @Override
@@ -224,6 +231,21 @@ public class LoginActivity extends BaseActivity {
             agreementCheckbox.setSelected(!agreementCheckbox.isSelected());
         } else if (id == ViewIds.agreement_text) {
             new LoginTermsDialog(this, "Instruction_register", () -> agreementCheckbox.setSelected(true)).show();
+        } else if (id == ViewIds.regist_text) {
+            startActivityForResult(new Intent(this, ChimelongRegistActivity.class), REQUEST_REGIST);
+        }
+    }
+
+    /**
+     * The register screen saved the new user with its token: signed in as after a login, and the
+     * caller hears "regist".
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REGIST && resultCode == RESULT_OK && data != null && "regist".equals(data.getStringExtra("type"))) {
+            ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(Selector.from(ChimelongUserEntity.class).orderBy("_ID", true));
+            saveUserAndFinish(user, "regist");
         }
     }
 

@@ -350,6 +350,32 @@ public class DataApiNew {
     }
 
     /**
+     * 注册：手机号、短信验证码、密码；成功时返回用户（含 token）
+     */
+    public void register(ResponseCallback callback, String mobile, String checkCode, String password) {
+        postJson("storefront/customer/register", callback, "mobile", mobile, "checkCode", checkCode, "password", password);
+    }
+
+    /**
+     * POSTs the names and values (name, value, ...) as a JSON body (UTF-8) to the path under the API
+     * base. Only the path is logged: a body may hold a password.
+     */
+    private void postJson(String path, ResponseCallback callback, Object... namesAndValues) {
+        RequestParams params = defaultParams();
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                body.put((String) namesAndValues[i], namesAndValues[i + 1]);
+            }
+            params.setBodyEntity(new StringEntity(body.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_postJson", "参数异常===" + path);
+        }
+        LogUtils.log("cl_postJson", ServerConfig.apiBaseUrl + path);
+        httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.apiBaseUrl + path, params, new ChimelongRequestCallbackImpl(callback));
+    }
+
+    /**
      * 快捷登录 获取图片验证码
      */
     public void getQuickLoginImgCheckCode(ResponseCallback callback, String countryCode, String mobile) {
