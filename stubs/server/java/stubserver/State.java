@@ -3,7 +3,8 @@
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
  * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
- * a completed point task adds its giftPoint) and claimed coupons.
+ * a completed point task adds its giftPoint), claimed coupons, delivery addresses and goods orders
+ * (unpaid for good).
  * Shapes come from the data file of the path; this class fills in what changes.
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
@@ -12,6 +13,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
@@ -942,10 +944,16 @@ final class State {
         return Answer.ok(filed);
     }
 
-    // ---- register ----
+    // ---- register; equity goods, delivery addresses and goods orders ----
 
-    /** The answer of register; null for any other path. */
+    /** Each member's delivery addresses, the default one first. */
+    private final Map<String, List<JsonObject>> addressBooks = new HashMap<>();
+    /** Each member's goods orders, newest first: unpaid, as no payment is ever taken. */
+    private final Map<String, List<JsonObject>> goodsOrders = new HashMap<>();
+
+    /** The answer of a register, equity goods, address or goods-order path; null for any other path. */
     private Answer goodsAndAddresses(String path, JsonObject req, String mobile) throws IOException {
+        List<JsonObject> book = mobile == null ? null : addressBooks.computeIfAbsent(mobile, m -> new ArrayList<>());
         switch (path) {
             case "storefront/customer/register": {
                 // a mobile the stand-in already has a member for cannot register again
@@ -955,9 +963,183 @@ final class State {
                 if ("0".equals(user.code)) accounts.put(str(req, "mobile"), new Account());
                 return user;
             }
+            case "storefront/product/equity/productList": {
+                JsonObject list = file(path).getAsJsonObject();
+                JsonArray all = list.getAsJsonArray("list");
+                int start = str(req, "start") == null ? 0 : Integer.parseInt(str(req, "start"));
+                int size = str(req, "size") == null ? 10 : Integer.parseInt(str(req, "size"));
+                JsonArray page = new JsonArray();
+                for (int i = start; i < Math.min(all.size(), start + size); i++) page.add(all.get(i));
+                list.add("list", page);
+                list.addProperty("next_start", String.valueOf(start + page.size()));
+                list.addProperty("last_page", start + size >= all.size() ? 1 : 0);
+                return Answer.ok(list);
+            }
+            case "storefront/customer/address/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject address : book) list.add(delivered(address, str(req, "goods_data")));
+                return Answer.ok(list);
+            }
+            case "storefront/customer/address/save": {
+                String[] place = place(str(req, "province_id"), str(req, "city_id"));
+                if (place == null) return Answer.fail("80001", "请选择省市");
+                if (str(req, "name") == null || str(req, "name").isEmpty() || str(req, "address") == null || str(req, "address").isEmpty()) {
+                    return Answer.fail("80002", "请填写收货人和详细地址");
+                }
+                JsonObject address = address(book, str(req, "id"));
+                if (address == null && str(req, "id") != null && !str(req, "id").isEmpty()) return Answer.fail("80003", "收货地址不存在");
+                if (address == null) {
+                    address = new JsonObject();
+                    address.addProperty("id", String.valueOf(++serial));
+                    book.add(address);
+                }
+                copy(req, address, "name", "mobile", "address");
+                address.addProperty("province_id", Integer.parseInt(str(req, "province_id")));
+                address.addProperty("province", place[0]);
+                address.addProperty("city_id", Integer.parseInt(str(req, "city_id")));
+                address.addProperty("city", place[1]);
+                address.addProperty("is_default", 0);
+                if ("1".equals(str(req, "is_default"))) makeDefault(book, address);
+                return new Answer("0", "保存成功", delivered(address, str(req, "goods_data")));
+            }
+            case "storefront/customer/address/delete":
+            case "storefront/customer/address/setDefault": {
+                JsonObject address = address(book, str(req, "id"));
+                if (address == null) return Answer.fail("80003", "收货地址不存在");
+                if (path.endsWith("delete")) {
+                    book.remove(address);
+                    return new Answer("0", "删除成功", new JsonPrimitive(true));
+                }
+                makeDefault(book, address);
+                return new Answer("0", "设置成功", new JsonPrimitive(true));
+            }
+            case "storefront/checkout/goodsOrderConfirm": {
+                JsonArray lines = JsonParser.parseString(str(req, "goods_data")).getAsJsonArray();
+                if (lines.size() == 0) return Answer.fail("30011", "请选择商品");
+                JsonObject confirm = file(path).getAsJsonObject();
+                JsonArray goodsData = new JsonArray();
+                for (JsonElement e : lines) {
+                    JsonObject goods = goods(str(e.getAsJsonObject(), "goods_id"));
+                    if (goods == null) return Answer.fail("30012", "商品不存在");
+                    if (Integer.parseInt(str(e.getAsJsonObject(), "number")) > goods.get("total_num").getAsInt()) {
+                        return Answer.fail("30013", str(goods, "goods_name") + "库存不足");
+                    }
+                    // delivered goods go by express, the others are picked up at the goods' address
+                    JsonObject row = template(confirm, "goods_data");
+                    row.getAsJsonObject("master").addProperty("goods_id", str(goods, "id"));
+                    row.getAsJsonObject("admission").addProperty("type", goods.get("is_distribution").getAsInt() == 1 ? "express" : "self");
+                    row.getAsJsonObject("admission").addProperty("address", str(goods, "distribution_add"));
+                    goodsData.add(row);
+                }
+                confirm.add("goods_data", goodsData);
+                if (!book.isEmpty() && book.get(0).get("is_default").getAsInt() == 1) {
+                    confirm.add("user_address", delivered(book.get(0), str(req, "goods_data")));
+                }
+                return Answer.ok(confirm);
+            }
+            case "storefront/checkout/goodsOrderCreate": {
+                JsonArray lines = JsonParser.parseString(str(req, "goods_data")).getAsJsonArray();
+                if (lines.size() == 0) return Answer.fail("30011", "请选择商品");
+                double total = 0;
+                boolean delivered = false;
+                for (JsonElement e : lines) {
+                    JsonObject goods = goods(str(e.getAsJsonObject(), "goods_id"));
+                    if (goods == null) return Answer.fail("30012", "商品不存在");
+                    total += goods.get("price").getAsDouble() * Integer.parseInt(str(e.getAsJsonObject(), "number"));
+                    delivered |= goods.get("is_distribution").getAsInt() == 1;
+                }
+                String addressJson = str(req, "address");
+                JsonObject address = addressJson == null || addressJson.isEmpty() ? null
+                        : address(book, str(JsonParser.parseString(addressJson).getAsJsonObject(), "address_id"));
+                if (delivered && address == null) return Answer.fail("30014", "请添加收货人地址");
+                JsonObject order = new JsonObject();
+                order.addProperty("order_id", "G" + LocalDate.now().toString().replace("-", "") + (++serial));
+                order.addProperty("order_date", LocalDateTime.now().format(TIME));
+                order.addProperty("pay_money", money(total + (delivered ? freight(str(req, "goods_data")) : 0)));
+                order.addProperty("status", "CREATED");
+                order.add("goods_data", lines);
+                order.add("address", delivered ? address.deepCopy() : null);
+                order.add("contact", JsonParser.parseString(str(req, "contact")));
+                goodsOrders.computeIfAbsent(mobile, m -> new ArrayList<>()).add(0, order);
+                JsonObject made = new JsonObject();
+                copy(order, made, "order_id", "order_date", "pay_money");
+                return Answer.ok(made);
+            }
+            case "storefront/pay/orderPayWays":
+            case "storefront/pay/createPayOrder": {
+                JsonObject order = null;
+                for (JsonObject o : goodsOrders.getOrDefault(mobile, new ArrayList<>())) {
+                    if (str(o, "order_id").equals(str(req, "order_id"))) order = o;
+                }
+                if (order == null || !"CREATED".equals(str(order, "status"))) return Answer.fail("40002", "该订单不能支付");
+                // the pay way's parameters, from a payment service that takes no money: the order stays unpaid
+                JsonElement answer = StubServer.select(file(path), req);
+                return answer == null ? Answer.fail("40003", "不支持的支付方式") : Answer.ok(answer);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The names of the province and of its city, or null when the ids are not such a pair. */
+    private String[] place(String provinceId, String cityId) throws IOException {
+        for (JsonElement p : file("storefront/region/list").getAsJsonArray()) {
+            if (!str(p.getAsJsonObject(), "id").equals(provinceId)) continue;
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("city")) {
+                if (str(c.getAsJsonObject(), "id").equals(cityId)) {
+                    return new String[]{str(p.getAsJsonObject(), "region_name"), str(c.getAsJsonObject(), "region_name")};
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject address(List<JsonObject> book, String id) {
+        for (JsonObject address : book) {
+            if (str(address, "id").equals(id)) return address;
+        }
+        return null;
+    }
+
+    /** The one default address, first in the book. */
+    private static void makeDefault(List<JsonObject> book, JsonObject address) {
+        for (JsonObject a : book) a.addProperty("is_default", 0);
+        address.addProperty("is_default", 1);
+        book.remove(address);
+        book.add(0, address);
+    }
+
+    /** A copy of the address as the goods go there: delivered, and the freight of the goods. */
+    private JsonObject delivered(JsonObject address, String goodsData) throws IOException {
+        JsonObject out = address.deepCopy();
+        out.addProperty("is_express", 1);
+        out.addProperty("freight_price", money(freight(goodsData)));
+        return out;
+    }
+
+    /**
+     * One parcel: the highest freight of the delivered goods named, as the goods-id-to-number map
+     * of the address screens or the order lines of the confirmation.
+     */
+    private double freight(String goodsData) throws IOException {
+        List<String> ids = new ArrayList<>();
+        JsonElement data = goodsData == null || goodsData.isEmpty() ? new JsonObject() : JsonParser.parseString(goodsData);
+        if (data.isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray()) ids.add(str(e.getAsJsonObject(), "goods_id"));
+        } else {
+            ids.addAll(data.getAsJsonObject().keySet());
+        }
+        double freight = 0;
+        for (String id : ids) {
+            JsonObject goods = goods(id);
+            if (goods != null && goods.get("is_distribution").getAsInt() == 1) freight = Math.max(freight, goods.get("freight_money").getAsDouble());
+        }
+        return freight;
+    }
+
+    private JsonObject goods(String goodsId) throws IOException {
+        JsonElement goods = goodsId == null ? null : file("storefront/goods/detail").getAsJsonObject().get(goodsId);
+        return goods != null && goods.isJsonObject() ? goods.getAsJsonObject() : null;
     }
 
     // ---- helpers ----

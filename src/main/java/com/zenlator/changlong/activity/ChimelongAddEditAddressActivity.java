@@ -117,6 +117,7 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
             Toast.makeText(this, "手机格式不正确", Toast.LENGTH_SHORT).show();
         } else {
             ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongApp.dataApi.saveAddress(saveCallback, "", provinceId, cityId, address, name, mobile, isDefault, goodsData);
         }
     }
 
@@ -132,11 +133,15 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
             Toast.makeText(this, "手机格式不正确", Toast.LENGTH_SHORT).show();
         } else {
             ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongApp.dataApi.saveAddress(saveCallback, addressId, provinceId, cityId, address, name, mobile, isDefault, goodsData);
         }
     }
 
+    /**
+     * The regions are fetched on every start; initCallback rewrites the region table with them.
+     */
     private void loadData() {
-
+        ChimelongApp.dataApi.getRegionList(initCallback);
     }
 
     private ResponseCallback saveCallback = new ResponseCallback(this) {

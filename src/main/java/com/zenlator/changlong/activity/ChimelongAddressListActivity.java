@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserAddressEntity;
@@ -113,6 +114,7 @@ public class ChimelongAddressListActivity extends BaseActivity implements Adapte
 
     private void loadAddresses() {
         ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongApp.dataApi.getAddressList(responseCallback, goodsData);
     }
 
     public void showDeliveryDialog() {
@@ -161,7 +163,9 @@ public class ChimelongAddressListActivity extends BaseActivity implements Adapte
         if (id == ViewIds.address_manage_text) {
             Intent intent = new Intent(ChimelongAddressListActivity.this, ChimelongAddressManageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("list", (Serializable) addresses);
+            // A copy: the fixed-size list of the reply cannot take the addresses the manage
+            // screen adds to it.
+            bundle.putSerializable("list", new ArrayList<>(addresses));
             intent.putExtras(bundle);
             intent.putExtra("goods_data", goodsData);
             startActivityForResult(intent, 0);

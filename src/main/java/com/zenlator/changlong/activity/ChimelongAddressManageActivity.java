@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserAddressEntity;
@@ -96,8 +97,9 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
             // row at selectedPosition, so that index must still point at the same row when the
             // response arrives.
             dialogBuilder.cancel();
-            ((ChimelongUserAddressEntity)(addressAdapter.addresses.get(selectedPosition))).getId();
+            String addressId = ((ChimelongUserAddressEntity)(addressAdapter.addresses.get(selectedPosition))).getId();
             ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongApp.dataApi.deleteAddress(deleteCallback, addressId);
         }
     };
 
@@ -113,8 +115,9 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
         // setDefaultCallback marks the row at this index as the default. Every other row is
         // cleared first, so at most one address is the default afterwards.
         selectedPosition = position;
-        ((ChimelongUserAddressEntity)(addressAdapter.addresses.get(position))).getId();
+        String addressId = ((ChimelongUserAddressEntity)(addressAdapter.addresses.get(position))).getId();
         ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongApp.dataApi.setDefaultAddress(setDefaultCallback, addressId);
     }
 
     private ResponseCallback addressLoadCallback = new ResponseCallback(this) {
@@ -278,6 +281,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 
 	private void loadUser() {
 		ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+		ChimelongApp.dataApi.getAddressList(addressLoadCallback, goodsData);
 	}
 
     @Override

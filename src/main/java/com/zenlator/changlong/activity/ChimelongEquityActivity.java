@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.FooterView;
 import com.zenlator.changlong.appwidget.GridViewWithHeaderAndFooter;
 import com.zenlator.changlong.db.DBUtilsHelper;
@@ -60,7 +61,8 @@ public class ChimelongEquityActivity extends BaseActivity implements
     }
 
     /**
-     * The loaded user is not kept; any failure is only printed, so the screen still opens.
+     * The loaded user is not kept; any failure is only printed, so the screen still opens. The
+     * next page is asked for from nextStart.
      */
     private void loadUserEntity() {
         try {
@@ -70,6 +72,7 @@ public class ChimelongEquityActivity extends BaseActivity implements
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        ChimelongApp.dataApi.getEquityProductList(requestCallback, nextStart, pageSize);
     }
 
     private void setupFooter() {

@@ -273,12 +273,13 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Read before super.onCreate, which calls initData.
         goodsId = getIntent().getStringExtra("goods_id");
-        initData();
+        super.onCreate(savedInstanceState);
     }
 
     public void initData() {
+        ChimelongApp.dataApi.getGoodsDetail(requestCallback, goodsId);
     }
 
     private ConfirmListener shareCallback = new ConfirmListener() {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 
 import com.alipay.sdk.app.PayTask;
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
@@ -130,6 +131,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultCa
 
 
     public void initData() {
+        ChimelongApp.dataApi.getOrderPayWays(payWaysCallback, historyOrder.getOrder_id());
     }
 
     @Override
@@ -307,7 +309,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultCa
         canPay = true;
         ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null && StringUtils.isNotBlank(payWay) ) {
-
+            ChimelongApp.dataApi.createPayOrder(createOrderCallback, historyOrder.getOrder_id(), payWay);
         }
     }
 
@@ -351,7 +353,6 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultCa
         super.onCreate(savedInstanceState);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         registerWechatReceiver();
-        initData();
 
         payManager = PaymentHandlerFactory.create(this, merchantId);
         // The launch intent is passed to the QQ pay manager here. onNewIntent passes later intents

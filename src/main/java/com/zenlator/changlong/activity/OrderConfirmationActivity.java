@@ -272,6 +272,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     goodsOrderJson=GoodsOrderConfirmEntity.getGoodsOrderConfirmJson(carts,"goods");
     try {
       ChimelongUserEntity user= ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class);
+      ChimelongApp.dataApi.confirmGoodsOrder(orderCallback, ""+user.getUser_id(), hotel_data, scenic_data, goods_data);
     } catch (DbException e) {
       e.printStackTrace();
     }
@@ -280,6 +281,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
   private void sendOrderRequest(String userId,String contactJson,String hotelData,
                                 String scenicData,String goodsData,String addressJson,String yearCardJson){
+    ChimelongApp.dataApi.createGoodsOrder(submitCallback, userId, contactJson, hotelData, scenicData, goodsData, addressJson, yearCardJson);
   }
 
   private ResponseCallback orderCallback=new ResponseCallback(this){

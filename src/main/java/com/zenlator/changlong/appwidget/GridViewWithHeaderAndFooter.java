@@ -221,7 +221,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
             }
             int item = itemIndex(position);
             if (item >= adapter.getCount()) {
-                View empty = convertView != null ? convertView : new View(getContext());
+                // the grid takes a row's height from its last cell: the empty cell is as tall as
+                // the row's last item, so the footer row does not overlap it
+                View empty = adapter.getView(adapter.getCount() - 1, null, parent);
                 empty.setVisibility(INVISIBLE);
                 return empty;
             }

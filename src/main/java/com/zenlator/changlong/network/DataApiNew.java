@@ -357,6 +357,90 @@ public class DataApiNew {
     }
 
     /**
+     * 权益商品列表：从 start 起取 size 条
+     */
+    public void getEquityProductList(ResponseCallback callback, String start, String size) {
+        getQuery("storefront/product/equity/productList", callback, "start", start, "size", size);
+    }
+
+    /**
+     * 商品详情
+     */
+    public void getGoodsDetail(ResponseCallback callback, String goodsId) {
+        getQuery("storefront/goods/detail", callback, "goods_id", goodsId);
+    }
+
+    /**
+     * 商品订单确认：各类清单（JSON 文本）换回预订须知、商品取货方式与默认收货地址
+     */
+    public void confirmGoodsOrder(ResponseCallback callback, String userId, String hotelData, String scenicData, String goodsData) {
+        postJson("storefront/checkout/goodsOrderConfirm", callback, "user_id", userId, "hotel_data", hotelData,
+                "scenic_data", scenicData, "goods_data", goodsData);
+    }
+
+    /**
+     * 提交商品订单：联系人、各类清单、收货地址与年卡（JSON 文本，无则为空串）
+     */
+    public void createGoodsOrder(ResponseCallback callback, String userId, String contactJson, String hotelData,
+                                 String scenicData, String goodsData, String addressJson, String yearCardJson) {
+        postJson("storefront/checkout/goodsOrderCreate", callback, "user_id", userId, "contact", contactJson,
+                "hotel_data", hotelData, "scenic_data", scenicData, "goods_data", goodsData, "address", addressJson,
+                "year_card", yearCardJson);
+    }
+
+    /**
+     * 订单的支付方式
+     */
+    public void getOrderPayWays(ResponseCallback callback, String orderId) {
+        getQuery("storefront/pay/orderPayWays", callback, "order_id", orderId);
+    }
+
+    /**
+     * 订单以所选支付方式发起支付，返回该方式的支付参数
+     */
+    public void createPayOrder(ResponseCallback callback, String orderId, String payWay) {
+        postJson("storefront/pay/createPayOrder", callback, "order_id", orderId, "pay_way", payWay);
+    }
+
+    /**
+     * 收货地址列表；goodsData（商品id-数量）用于计算各地址的运费
+     */
+    public void getAddressList(ResponseCallback callback, String goodsData) {
+        getQuery("storefront/customer/address/list", callback, "goods_data", goodsData);
+    }
+
+    /**
+     * 新增（addressId 为空）或修改收货地址
+     */
+    public void saveAddress(ResponseCallback callback, String addressId, int provinceId, int cityId, String address,
+                            String name, String mobile, int isDefault, String goodsData) {
+        postJson("storefront/customer/address/save", callback, "id", addressId, "province_id", provinceId,
+                "city_id", cityId, "address", address, "name", name, "mobile", mobile, "is_default", isDefault,
+                "goods_data", goodsData);
+    }
+
+    /**
+     * 删除收货地址
+     */
+    public void deleteAddress(ResponseCallback callback, String addressId) {
+        postJson("storefront/customer/address/delete", callback, "id", addressId);
+    }
+
+    /**
+     * 设为默认收货地址
+     */
+    public void setDefaultAddress(ResponseCallback callback, String addressId) {
+        postJson("storefront/customer/address/setDefault", callback, "id", addressId);
+    }
+
+    /**
+     * 省市列表：各省及其城市
+     */
+    public void getRegionList(ResponseCallback callback) {
+        getQuery("storefront/region/list", callback);
+    }
+
+    /**
      * POSTs the names and values (name, value, ...) as a JSON body (UTF-8) to the path under the API
      * base. Only the path is logged: a body may hold a password.
      */
@@ -373,6 +457,18 @@ public class DataApiNew {
         }
         LogUtils.log("cl_postJson", ServerConfig.apiBaseUrl + path);
         httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.apiBaseUrl + path, params, new ChimelongRequestCallbackImpl(callback));
+    }
+
+    /**
+     * GETs the path under the API base with the query parameters (name, value, ...).
+     */
+    private void getQuery(String path, ResponseCallback callback, String... namesAndValues) {
+        RequestParams params = defaultParams();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            params.addQueryStringParameter(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        LogUtils.log("cl_getQuery", ServerConfig.apiBaseUrl + path);
+        httpUtils.send(HttpRequest.HttpMethod.GET, ServerConfig.apiBaseUrl + path, params, new ChimelongRequestCallbackImpl(callback));
     }
 
     /**

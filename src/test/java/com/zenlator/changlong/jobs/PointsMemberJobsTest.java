@@ -1,16 +1,21 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,15 +36,27 @@ import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCardActivity;
 import com.zenlator.changlong.activity.ChimelongVIPBindActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCenterActivity;
+import com.zenlator.changlong.activity.ChimelongAddEditAddressActivity;
+import com.zenlator.changlong.activity.ChimelongAddressListActivity;
+import com.zenlator.changlong.activity.ChimelongAddressManageActivity;
+import com.zenlator.changlong.activity.ChimelongEquityActivity;
+import com.zenlator.changlong.activity.ChimelongGoodsDetailsActivity;
+import com.zenlator.changlong.activity.ChimelongNewPayActivity;
+import com.zenlator.changlong.activity.OrderConfirmationActivity;
+import com.zenlator.changlong.entity.ChimelongRegionEntity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
+import com.zenlator.changlong.entity.ChimelongUserAddressEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -236,6 +253,122 @@ public class PointsMemberJobsTest {
         AppBoot.await(bind::isFinishing);
         // bound: the card number goes back to the screen that opened it
         assertEquals("6200000000000001", shadowOf(bind).getResultIntent().getStringExtra("card_no"));
+    }
+
+    @Test
+    // the pay screen's WeChat SDK comes without the stack maps a JVM verifies; instrumented, it gets them
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
+    public void equityGoodsOrderedToTheDefaultAddressStayUnpaid() throws Exception {
+        ChimelongVIPCenterActivity vip = vipCentre("13800001218");
+        AppBoot.await(() -> ((TextView) vip.findViewById(ViewIds.member_card_type)).getText().length() > 0);
+        GridView menus = vip.findViewById(ViewIds.vip_center_menu);
+        AppBoot.settle();
+        // 权益商品: the equity goods, the first one opened
+        menus.performItemClick(menus.getAdapter().getView(6, null, menus), 6, 6);
+        ChimelongEquityActivity equity = AppBoot.next(ChimelongEquityActivity.class);
+        GridView goods = equity.findViewById(ViewIds.chosen_list);
+        AppBoot.await(() -> goods.findViewById(ViewIds.text) != null);
+        assertEquals("熊猫公仔", ((TextView) goods.findViewById(ViewIds.text)).getText().toString());
+        // under the grid's header row (two columns)
+        goods.performItemClick(goods.getAdapter().getView(2, null, goods), 2, 2);
+        ChimelongGoodsDetailsActivity details = AppBoot.next(ChimelongGoodsDetailsActivity.class);
+        TextView price = details.findViewById(ViewIds.goods_price);
+        AppBoot.await(() -> price.getText().length() > 0);
+        assertEquals("¥ 99", price.getText().toString());
+        details.findViewById(ViewIds.goods_jia).performClick();
+        details.findViewById(ViewIds.add_reserve).performClick();
+
+        // two at ¥99; no address yet, so the order asks for one
+        OrderConfirmationActivity confirm = AppBoot.next(OrderConfirmationActivity.class);
+        AppBoot.await(() -> confirm.findViewById(ViewIds.all_shopping_layout).isShown());
+        assertEquals("¥198.00", ((TextView) confirm.findViewById(ViewIds.all_price)).getText().toString());
+        ((EditText) confirm.findViewById(ViewIds.person_name_edit)).setText("张三");
+        ((EditText) confirm.findViewById(ViewIds.person_email_edit)).setText("zhang@example.com");
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        assertEquals("请添加收货人地址", AppBoot.toast());
+
+        // the first address, added from the order: the form's own message for a short mobile
+        confirm.findViewById(ViewIds.goods_address).performClick();
+        Intent addAsked = AppBoot.started(ChimelongAddEditAddressActivity.class);
+        ChimelongAddEditAddressActivity add = Robolectric.buildActivity(ChimelongAddEditAddressActivity.class, addAsked).setup().get();
+        fillAddress(add, "张三", "1380000", 18, 0, "天河路 1 号");
+        assertEquals("手机格式不正确", AppBoot.toast());
+        ((EditText) add.findViewById(ViewIds.mobile)).setText("13800001218");
+        add.findViewById(ViewIds.save_text).performClick();
+        receive(confirm, addAsked, add);
+        assertEquals("广东省广州市天河路 1 号", ((TextView) confirm.findViewById(ViewIds.user_address)).getText().toString());
+        // with the goods' freight
+        assertEquals("¥208.00", ((TextView) confirm.findViewById(ViewIds.all_price)).getText().toString());
+
+        // the second, added on the address list's manage screen and made the default there
+        confirm.findViewById(ViewIds.goods_user_address).performClick();
+        Intent listAsked = AppBoot.started(ChimelongAddressListActivity.class);
+        ChimelongAddressListActivity list = Robolectric.buildActivity(ChimelongAddressListActivity.class, listAsked).setup().get();
+        ListView listed = list.findViewById(ViewIds.address_list);
+        AppBoot.await(() -> listed.getCount() == 1);
+        list.findViewById(ViewIds.address_manage_text).performClick();
+        Intent manageAsked = AppBoot.started(ChimelongAddressManageActivity.class);
+        ChimelongAddressManageActivity manage = Robolectric.buildActivity(ChimelongAddressManageActivity.class, manageAsked).setup().get();
+        manage.findViewById(ViewIds.add_user_address).performClick();
+        Intent secondAsked = AppBoot.started(ChimelongAddEditAddressActivity.class);
+        ChimelongAddEditAddressActivity second = Robolectric.buildActivity(ChimelongAddEditAddressActivity.class, secondAsked).setup().get();
+        fillAddress(second, "李四", "13900001111", 0, 0, "长安街 2 号");
+        receive(manage, secondAsked, second);
+        ListView managed = manage.findViewById(ViewIds.address_list);
+        assertEquals(2, managed.getCount());
+        managed.getAdapter().getView(1, null, managed).findViewById(ViewIds.setting_default_layout).performClick();
+        AppBoot.await(() -> "设置成功".equals(AppBoot.toast()));
+        manage.findViewById(ViewIds.back).performClick();
+        receive(list, manageAsked, manage);
+        // listed again, the default first: picked for the order
+        AppBoot.await(() -> listed.getCount() == 2 && "李四".equals(((ChimelongUserAddressEntity) listed.getItemAtPosition(0)).getName()));
+        listed.performItemClick(listed.getAdapter().getView(0, null, listed), 0, 0);
+        receive(confirm, listAsked, list);
+        assertEquals("北京市东城区长安街 2 号", ((TextView) confirm.findViewById(ViewIds.user_address)).getText().toString());
+
+        // submitted: the pay screen, where the payment never comes, so the order stays unpaid
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongNewPayActivity pay = AppBoot.next(ChimelongNewPayActivity.class);
+        assertEquals("¥208.00", ((TextView) pay.findViewById(ViewIds.pay_totalPrice)).getText().toString());
+        ListView ways = pay.findViewById(ViewIds.pay_way_list);
+        AppBoot.await(() -> ways.getCount() == 3);
+        ways.performItemClick(ways.getAdapter().getView(2, null, ways), 2, 2);
+        pay.findViewById(ViewIds.submit_pay).performClick();
+        // UnionPay's plugin is not here: the app offers to install it, and nothing is paid
+        AppBoot.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
+        AppBoot.settle();
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Fills the address form (the province and city by their place in the picker) and saves it. */
+    private static void fillAddress(ChimelongAddEditAddressActivity form, String name, String mobile, int province, int city,
+                                    String address) throws Exception {
+        ((EditText) form.findViewById(ViewIds.name)).setText(name);
+        ((EditText) form.findViewById(ViewIds.mobile)).setText(mobile);
+        ((EditText) form.findViewById(ViewIds.address)).setText(address);
+        // the picker opens once the form's start has stored every region
+        AppBoot.await(() -> {
+            try {
+                return ChimelongApp.dbUtils.count(ChimelongRegionEntity.class) == 522;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        form.findViewById(ViewIds.province_city_layout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView provinces = picker.findViewById(ViewIds.province_select_list);
+        provinces.performItemClick(null, province, province);
+        ListView cities = picker.findViewById(ViewIds.city_select_list);
+        cities.performItemClick(null, city, city);
+        form.findViewById(ViewIds.save_text).performClick();
+    }
+
+    /** The screen's answer handed back to the screen that asked for it, once it has finished. */
+    private static void receive(Activity caller, Intent asked, Activity answered) {
+        AppBoot.await(answered::isFinishing);
+        shadowOf(caller).receiveResult(asked, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
     }
 
     /** Signed in, the VIP centre from a points page's menu. */
