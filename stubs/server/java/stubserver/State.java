@@ -69,6 +69,8 @@ final class State {
         final List<String> tasksDone = new ArrayList<>();
         /** The coupons the member has claimed (obtainCoupon), not yet used. */
         final List<JsonObject> coupons = new ArrayList<>();
+        /** The co-branded cards the member has bound (bindCard with cardType 2). */
+        final List<JsonObject> cards = new ArrayList<>();
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
     }
@@ -506,6 +508,11 @@ final class State {
             case "storefront/yearCard/info":
                 return account.yearCards.containsKey(str(req, "yearCardId"))
                         ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
+            // bound cards
+            case "storefront/customerDetail/bindCard":
+                return bindCard(account, req, path);
+            case "storefront/customerDetail/getMultiCardList":
+                return Answer.ok(multiCards(account));
             // a forced update only once a test asks for it, so it stays off every other test's home
             case "storefront/app/sys/has_update":
                 path = forcedUpdate ? "storefront/app/sys/has_update_forced" : path;
@@ -520,6 +527,24 @@ final class State {
                 }
                 return null;
         }
+    }
+
+    // ---- bound cards ----
+
+    /** A co-branded card (cardType 2) is kept for the member's card list, under the number sent. */
+    private Answer bindCard(Account account, JsonObject req, String path) throws IOException {
+        if ("2".equals(str(req, "cardType"))) {
+            JsonObject card = template(file("storefront/customerDetail/getMultiCardList").getAsJsonObject(), "list");
+            card.addProperty("bank_no", str(req, "cardNo"));
+            account.cards.add(card);
+        }
+        return Answer.ok(file(path));
+    }
+
+    private JsonObject multiCards(Account account) throws IOException {
+        JsonObject list = file("storefront/customerDetail/getMultiCardList").getAsJsonObject();
+        list.add("list", StubServer.array(account.cards));
+        return list;
     }
 
     private Answer refundInfo(Account account, String refundCode) throws IOException {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongMultiCardWapper;
@@ -80,6 +81,7 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
             // the database lookup is only printed.
             ChimelongUserEntity userEntity = DBUtilsHelper
                 .getEntityFirst(ChimelongUserEntity.class);
+            ChimelongApp.dataApi.getMultiCardList(callback);
 
         } catch (Exception e) {
             e.printStackTrace();

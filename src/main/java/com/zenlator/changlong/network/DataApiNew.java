@@ -4584,6 +4584,20 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 已绑定的联名卡（list）
+	 * */
+	public void getMultiCardList(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getMultiCardList";
+		LogUtils.log("getMultiCardList", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
 	 * 绑定会员卡（cardType 1）或联名卡（cardType 2）
 	 * */
 	public void bindCard(ResponseCallback responseCallback, String cardType, String cardNo,

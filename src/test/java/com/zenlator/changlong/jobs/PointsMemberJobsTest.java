@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -217,7 +218,10 @@ public class PointsMemberJobsTest {
         AppBoot.settle();
         // 我的联名卡: the card list, its bind button
         menus.performItemClick(menus.getAdapter().getView(4, null, menus), 4, 4);
-        AppBoot.next(ChimelongMultiCardListActivity.class).findViewById(ViewIds.bind_card_btn).performClick();
+        ChimelongMultiCardListActivity cards = AppBoot.next(ChimelongMultiCardListActivity.class);
+        AppBoot.settle();
+        assertEquals(0, ((ListView) cards.findViewById(ViewIds.card_list)).getAdapter().getCount());
+        cards.findViewById(ViewIds.bind_card_btn).performClick();
         ChimelongVIPBindActivity bind = AppBoot.next(ChimelongVIPBindActivity.class);
         // the screen's image code and its notes, from the server
         ImageView code = bind.findViewById(ViewIds.img_code);
@@ -234,8 +238,14 @@ public class PointsMemberJobsTest {
         ((EditText) bind.findViewById(ViewIds.img_code_value)).setText("8888");
         bind.findViewById(ViewIds.bind_btn).performClick();
         AppBoot.await(bind::isFinishing);
-        // bound: the card number goes back to the screen that opened it
+        // bound: the card number goes back to the screen that opened it, and the card list holds it
         assertEquals("6200000000000001", shadowOf(bind).getResultIntent().getStringExtra("card_no"));
+        menus.performItemClick(menus.getAdapter().getView(4, null, menus), 4, 4);
+        ListView bound = AppBoot.next(ChimelongMultiCardListActivity.class).findViewById(ViewIds.card_list);
+        AppBoot.await(() -> bound.getAdapter().getCount() == 1);
+        View card = bound.getAdapter().getView(0, null, bound);
+        assertEquals("6200000000000001", ((TextView) card.findViewById(ViewIds.card_no)).getText().toString());
+        assertEquals("工银星澜联名卡", ((TextView) card.findViewById(ViewIds.level_text)).getText().toString());
     }
 
     /** Signed in, the VIP centre from a points page's menu. */
