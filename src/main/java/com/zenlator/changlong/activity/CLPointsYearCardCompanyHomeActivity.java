@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.adapter.CLPointsProductListAdapter;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
@@ -59,6 +60,7 @@ public class CLPointsYearCardCompanyHomeActivity extends BasePointsCompanyHomeAc
 
     @Override
     protected void onVipDetailReloaded() {
+        ChimelongApp.dataApi.getPointYearCardList(responseCallback);
     }
 
     @Override

@@ -3498,6 +3498,17 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 积分商城的年卡，按地区（regions、list）
+	 */
+	public void getPointYearCardList(ResponseCallback responseCallback) {
+		final RequestParams params = defaultParams();
+		final String url = ServerConfig.apiBaseUrl + "storefront/product/point/yearCard/list";
+		LogUtils.log("cl_pointYearCardList", url);
+		final ChimelongRequestCallbackImpl respone = new ChimelongRequestCallbackImpl(responseCallback);
+		httpUtils.send(HttpMethod.GET, url, params, respone);
+	}
+
+	/**
      * 请求年卡 商品详情
      */
 	public void getYearCardProductDetail(boolean isNormalMall, String productCode, String date,ResponseCallback responseCallback) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLEarnPointActivity;
 import com.zenlator.changlong.activity.CLMemberLevelActivity;
 import com.zenlator.changlong.activity.CLPointsMallActivity;
+import com.zenlator.changlong.activity.CLPointsYearCardCompanyHomeActivity;
 import com.zenlator.changlong.activity.ChimelongBenefitListActivity;
 import com.zenlator.changlong.activity.ChimelongCouponFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
@@ -32,10 +34,12 @@ import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCardActivity;
 import com.zenlator.changlong.activity.ChimelongVIPBindActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCenterActivity;
+import com.zenlator.changlong.activity.ChimelongYearCardSingleProductActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
+import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,6 +212,38 @@ public class PointsMemberJobsTest {
         assertEquals("领取成功", AppBoot.toast());
         assertEquals(View.GONE, claimable.getVisibility());
         AppBoot.settle();
+    }
+
+    /** The list laid out on a phone's screen, so that its rows can be read and tapped. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** A link to the points mall's year cards (route app.point.yearcard), as the app routes it. */
+    @Test
+    public void pointsYearCardsListedByRegionAndOneOpened() {
+        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/app.point.yearcard", null);
+        CLPointsYearCardCompanyHomeActivity yearCards = AppBoot.next(CLPointsYearCardCompanyHomeActivity.class);
+        RecyclerView list = yearCards.findViewById(ViewIds.recycler_view_year_card_list);
+        AppBoot.await(() -> list.getAdapter().getItemCount() == 1);
+        View card = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("欢乐年卡", ((TextView) card.findViewById(ViewIds.product_name_text)).getText().toString());
+        assertEquals("12800", ((TextView) card.findViewById(ViewIds.point_text)).getText().toString());
+        // the regions' tabs: none in 珠海, the card again in 广州
+        ViewGroup regions = yearCards.findViewById(ViewIds.select_layout);
+        assertEquals(3, regions.getChildCount());
+        regions.getChildAt(2).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, yearCards.findViewById(ViewIds.loading_empty_layout).getVisibility());
+        regions.getChildAt(1).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent product = AppBoot.started(ChimelongYearCardSingleProductActivity.class);
+        assertEquals("Y1001", product.getStringExtra("single_id"));
+        assertEquals(1, product.getIntExtra("is_point", 0));
     }
 
     @Test
