@@ -3620,6 +3620,17 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 积分商城的年卡，按地区（regions、list）
+	 */
+	public void getPointYearCardList(ResponseCallback responseCallback) {
+		final RequestParams params = defaultParams();
+		final String url = ServerConfig.apiBaseUrl + "storefront/product/point/yearCard/list";
+		LogUtils.log("cl_pointYearCardList", url);
+		final ChimelongRequestCallbackImpl respone = new ChimelongRequestCallbackImpl(responseCallback);
+		httpUtils.send(HttpMethod.GET, url, params, respone);
+	}
+
+	/**
      * 请求年卡 商品详情
      */
 	public void getYearCardProductDetail(boolean isNormalMall, String productCode, String date,ResponseCallback responseCallback) {
@@ -4700,6 +4711,20 @@ public class DataApiNew {
 		String url = ServerConfig.apiBaseUrl
 				+ "storefront/customerDetail/getBindCardText";
 		LogUtils.log("getBindCardText", "url = " + url);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
+	 * 已绑定的联名卡（list）
+	 * */
+	public void getMultiCardList(ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+
+		String url = ServerConfig.apiBaseUrl
+				+ "storefront/customerDetail/getMultiCardList";
+		LogUtils.log("getMultiCardList", "url = " + url);
 		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
 				responseCallback);
 		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);

@@ -26,6 +26,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLEarnPointActivity;
 import com.zenlator.changlong.activity.CLMemberLevelActivity;
 import com.zenlator.changlong.activity.CLPointsMallActivity;
+import com.zenlator.changlong.activity.CLPointsYearCardCompanyHomeActivity;
 import com.zenlator.changlong.activity.ChimelongBenefitListActivity;
 import com.zenlator.changlong.activity.ChimelongCouponFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
@@ -44,11 +45,13 @@ import com.zenlator.changlong.activity.ChimelongGoodsDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongNewPayActivity;
 import com.zenlator.changlong.activity.OrderConfirmationActivity;
 import com.zenlator.changlong.entity.ChimelongRegionEntity;
+import com.zenlator.changlong.activity.ChimelongYearCardSingleProductActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.entity.ChimelongUserAddressEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
+import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,6 +229,38 @@ public class PointsMemberJobsTest {
         AppBoot.settle();
     }
 
+    /** The list laid out on a phone's screen, so that its rows can be read and tapped. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** A link to the points mall's year cards (route app.point.yearcard), as the app routes it. */
+    @Test
+    public void pointsYearCardsListedByRegionAndOneOpened() {
+        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/app.point.yearcard", null);
+        CLPointsYearCardCompanyHomeActivity yearCards = AppBoot.next(CLPointsYearCardCompanyHomeActivity.class);
+        RecyclerView list = yearCards.findViewById(ViewIds.recycler_view_year_card_list);
+        AppBoot.await(() -> list.getAdapter().getItemCount() == 1);
+        View card = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("欢乐年卡", ((TextView) card.findViewById(ViewIds.product_name_text)).getText().toString());
+        assertEquals("12800", ((TextView) card.findViewById(ViewIds.point_text)).getText().toString());
+        // the regions' tabs: none in 珠海, the card again in 广州
+        ViewGroup regions = yearCards.findViewById(ViewIds.select_layout);
+        assertEquals(3, regions.getChildCount());
+        regions.getChildAt(2).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, yearCards.findViewById(ViewIds.loading_empty_layout).getVisibility());
+        regions.getChildAt(1).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent product = AppBoot.started(ChimelongYearCardSingleProductActivity.class);
+        assertEquals("Y1001", product.getStringExtra("single_id"));
+        assertEquals(1, product.getIntExtra("is_point", 0));
+    }
+
     @Test
     public void coBrandedCardBoundFromTheVipCentre() {
         ChimelongVIPCenterActivity vip = vipCentre("13800001217");
@@ -234,7 +269,10 @@ public class PointsMemberJobsTest {
         AppBoot.settle();
         // 我的联名卡: the card list, its bind button
         menus.performItemClick(menus.getAdapter().getView(4, null, menus), 4, 4);
-        AppBoot.next(ChimelongMultiCardListActivity.class).findViewById(ViewIds.bind_card_btn).performClick();
+        ChimelongMultiCardListActivity cards = AppBoot.next(ChimelongMultiCardListActivity.class);
+        AppBoot.settle();
+        assertEquals(0, ((ListView) cards.findViewById(ViewIds.card_list)).getAdapter().getCount());
+        cards.findViewById(ViewIds.bind_card_btn).performClick();
         ChimelongVIPBindActivity bind = AppBoot.next(ChimelongVIPBindActivity.class);
         // the screen's image code and its notes, from the server
         ImageView code = bind.findViewById(ViewIds.img_code);
@@ -251,8 +289,14 @@ public class PointsMemberJobsTest {
         ((EditText) bind.findViewById(ViewIds.img_code_value)).setText("8888");
         bind.findViewById(ViewIds.bind_btn).performClick();
         AppBoot.await(bind::isFinishing);
-        // bound: the card number goes back to the screen that opened it
+        // bound: the card number goes back to the screen that opened it, and the card list holds it
         assertEquals("6200000000000001", shadowOf(bind).getResultIntent().getStringExtra("card_no"));
+        menus.performItemClick(menus.getAdapter().getView(4, null, menus), 4, 4);
+        ListView bound = AppBoot.next(ChimelongMultiCardListActivity.class).findViewById(ViewIds.card_list);
+        AppBoot.await(() -> bound.getAdapter().getCount() == 1);
+        View card = bound.getAdapter().getView(0, null, bound);
+        assertEquals("6200000000000001", ((TextView) card.findViewById(ViewIds.card_no)).getText().toString());
+        assertEquals("工银星澜联名卡", ((TextView) card.findViewById(ViewIds.level_text)).getText().toString());
     }
 
     @Test
