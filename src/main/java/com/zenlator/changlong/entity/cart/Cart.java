@@ -153,6 +153,7 @@ public class Cart {
 				// "¥200".
 				cartEntity.setSub_total(response.getActual_total_price_prefix() +product.getTotalPrice());
 				cartEntity.setReal_price(product.getPrice()+"");
+				cartEntity.setPrice(product.getPrice());
 				
 				cartEntity.setActual_total(product.getActualPrice()+"");
 				cartEntity.setDescription(product.getDescription());
