@@ -23,8 +23,11 @@ public abstract class PriceFormatter {
         return formatOptionalDecimals(price);
     }
 
-    /** A price given as text; null or blank text counts as 0. */
+    /** A price given as text, plain or after its sign ("¥630" gives "¥630"); null or blank text counts as 0. */
     public static String format(String price) {
+        if (price != null && price.startsWith("¥")) {
+            return "¥" + format(price.substring(1));
+        }
         return format(price == null || price.trim().isEmpty() ? 0 : Double.parseDouble(price));
     }
 
