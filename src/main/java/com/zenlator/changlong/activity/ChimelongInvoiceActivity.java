@@ -169,6 +169,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
             hasListView.setVisibility(View.GONE);
             beingListView.setVisibility(View.GONE);
         } else if (view.getId() == ViewIds.being_list_text) {
+            allInvoiceLayout.setVisibility(View.GONE);
             if ("IN_INVOICED".equals(invoiceStatus)){
                 return;
             }
