@@ -5,7 +5,8 @@
  * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
  * a completed point task adds its giftPoint) and claimed coupons.
  * Shapes come from the data file of the path; this class fills in what changes.
- * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
+ * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid (and a
+ * paid one is completed only by a test's StubServer.setCompleted).
  */
 package stubserver;
 
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -129,6 +131,17 @@ final class State {
         return false;
     }
 
+    synchronized boolean setCompleted(String orderCode) {
+        for (Account account : accounts.values()) {
+            JsonObject order = order(account, orderCode);
+            if (order != null && "EXECUTING".equals(str(order, "orderStatus"))) {
+                setStatus(order, "COMPLETED");
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The answer of a path that keeps state, or null for the plain data file. */
     synchronized Answer answer(String path, JsonObject req, String mobile, String token) throws IOException {
         Account account = mobile == null ? null : accounts.computeIfAbsent(mobile, m -> new Account());
@@ -207,7 +220,8 @@ final class State {
                         p.getAsJsonObject("pointInfo").addProperty("payPoint", pointNum(line) * line.get("number").getAsInt());
                         p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
                     } else {
-                        total += price(line) * line.get("number").getAsInt();
+                        p.getAsJsonObject("pointInfo").addProperty("payMoney", sum(line));
+                        total += sum(line);
                     }
                     products.add(p);
                     number += line.get("number").getAsInt();
@@ -218,6 +232,24 @@ final class State {
                 count.addProperty("number", number);
                 return Answer.ok(count);
             }
+            // a room's stay: the days the request asks for, at the hotel's check-in and check-out times
+            case "storefront/product/hotel/queryProduct": {
+                JsonObject detail = file(path).getAsJsonObject();
+                String in = str(req, "checkInTime");
+                String out = str(req, "checkOutTime");
+                if (in != null && in.length() >= 10 && out != null && out.length() >= 10) {
+                    detail.addProperty("checkInTime", in.substring(0, 10) + str(detail, "checkInTime").substring(10));
+                    detail.addProperty("checkOutTime", out.substring(0, 10) + str(detail, "checkOutTime").substring(10));
+                    for (JsonElement product : detail.getAsJsonArray("products")) {
+                        product.getAsJsonObject().addProperty("in_date", in.substring(0, 10));
+                        product.getAsJsonObject().addProperty("out_date", out.substring(0, 10));
+                    }
+                }
+                return Answer.ok(detail);
+            }
+            // a restaurant's detail by its code, a park's restaurant as a hotel's
+            case "storefront/scenicRestaurant/info":
+                return Answer.ok(StubServer.select(file("storefront/hotelRestaurant/info"), req));
             // checkout and orders
             case "storefront/checkout/confirmOrder": {
                 List<JsonObject> lines = new ArrayList<>();
@@ -225,13 +257,13 @@ final class State {
                     if (line.get("selected").getAsInt() == 1) lines.add(line);
                 }
                 if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
-                return Answer.ok(confirmation(path, lines, "CART" + mobile));
+                return Answer.ok(confirmation(account, mobile, lines, "CART" + mobile));
             }
             case "storefront/checkout/buynow": {
                 List<JsonObject> lines = new ArrayList<>();
                 for (JsonElement item : arr(req, "productList")) lines.add(product(item.getAsJsonObject()));
                 if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
-                return Answer.ok(confirmation(path, lines, ""));
+                return Answer.ok(confirmation(account, mobile, lines, ""));
             }
             case "storefront/checkout/createOrder":
                 return createOrder(account, req);
@@ -239,7 +271,7 @@ final class State {
                 return Answer.ok(orderList(account, req));
             case "storefront/order/personalOrder": {
                 JsonObject order = order(account, str(req, "orderCode"));
-                return order == null ? Answer.fail("30001", "订单不存在") : Answer.ok(orderDetail(path, order));
+                return order == null ? Answer.fail("30001", "订单不存在") : Answer.ok(orderDetail(path, order, account, mobile));
             }
             case "storefront/order/cancelUnpaidOrder": {
                 JsonObject order = order(account, str(req, "orderId"));
@@ -257,10 +289,52 @@ final class State {
             }
             case "storefront/order/refundOrder":
                 return refund(account, req);
+            // a line's visitors, for the ID edit, and the edit applied to them
+            case "storefront/order/findOrderPassengers": {
+                JsonObject order = order(account, str(req, "orderCode"));
+                JsonObject detail = order == null ? null : orderDetail("storefront/order/personalOrder", order, account, mobile);
+                for (JsonElement sub : detail == null ? new JsonArray() : detail.getAsJsonArray("subOrderList")) {
+                    JsonObject row = sub.getAsJsonObject().getAsJsonArray("entryList").get(0).getAsJsonObject();
+                    if (str(row, "entryNumber").equals(str(req, "entryNumber"))) return Answer.ok(row);
+                }
+                return Answer.fail("30001", "订单不存在");
+            }
+            case "storefront/order/modifyOrderPassengers":
+            case "storefront/order/modifyPassengersWithCommission": {
+                JsonObject order = order(account, str(req, "orderCode"));
+                if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) return Answer.fail("30012", "该订单不能修改");
+                for (JsonElement e : arr(req, "orderEntries")) {
+                    for (JsonElement o : order.getAsJsonArray("entries")) {
+                        if (!str(o.getAsJsonObject(), "entryNumber").equals(str(e.getAsJsonObject(), "entryNumber"))) continue;
+                        for (JsonElement m : arr(e.getAsJsonObject(), "modifyPersons")) {
+                            JsonObject old = m.getAsJsonObject().getAsJsonObject("oldPerson");
+                            JsonObject now = m.getAsJsonObject().getAsJsonObject("newPerson");
+                            for (JsonElement t : arr(o.getAsJsonObject(), "travellers")) {
+                                JsonObject visitor = t.getAsJsonObject();
+                                if (!str(old, "certificateId").equals(str(visitor, "cardIdNo"))) continue;
+                                copy(now, visitor, "firstName", "lastName");
+                                visitor.addProperty("cardIdNo", str(now, "certificateId"));
+                                visitor.addProperty("cardIdType", str(now, "certificateType"));
+                            }
+                        }
+                    }
+                }
+                return null;
+            }
             case "storefront/order/personalRefundList":
                 return Answer.ok(page(account.refunds, req));
             case "storefront/order/invoiceList":
                 return Answer.ok(invoiceList(account, req));
+            // the invoice page of the orders sent
+            case "storefront/order/invoiceLink":
+                return Answer.ok(new JsonPrimitive(file(path).getAsString() + str(req, "orderIds")));
+            case "storefront/order/invoiceLinkJD": {
+                JsonObject link = file(path).getAsJsonObject();
+                link.addProperty("url", str(link, "url") + str(req, "orderIds"));
+                return Answer.ok(link);
+            }
+            case "storefront/takeTicket/hotelMealCodeTakeTicket":
+                return takeTicket(account, mobile, req);
             case "storefront/order/getChangeOrderDateRange": {
                 JsonObject order = order(account, str(req, "orderId"));
                 if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
@@ -327,7 +401,12 @@ final class State {
                 }
                 if (order == null && change == null && path.endsWith("appPayParams")) return Answer.fail("40001", "订单不存在");
                 JsonObject data = file(path).getAsJsonObject();
-                if (path.endsWith("appPayParams")) return Answer.ok(data);
+                if (path.endsWith("appPayParams")) {
+                    // WeChat pays in its mini program, on the page of the order
+                    data.addProperty("orderCode", code);
+                    data.addProperty("path", str(data, "path") + code);
+                    return Answer.ok(data);
+                }
                 data.addProperty("orderCode", code);
                 if (change != null) {
                     data.addProperty("payMoney", str(change, "fee"));
@@ -526,7 +605,7 @@ final class State {
         for (JsonObject refund : account.refunds) {
             if (refundCode.equals(str(refund, "refundCode"))) {
                 JsonObject info = file("storefront/order/personalRefundInfo").getAsJsonObject();
-                copy(refund, info, "refundCode", "refundId", "orderCode", "refundReason", "refundTime",
+                copy(refund, info, "refundCode", "refundId", "orderCode", "subOrderCodes", "refundReason", "refundTime",
                         "totalActualRefundPrice", "totalRefundOriginPrice", "totalCommission");
                 JsonArray details = new JsonArray();
                 for (JsonElement e : refund.getAsJsonArray("details")) {
@@ -537,10 +616,49 @@ final class State {
                     details.add(d);
                 }
                 info.add("details", details);
+                // filed, to be reviewed: its one log is the filing
+                info.getAsJsonArray("logs").get(0).getAsJsonObject().addProperty("operTime", str(refund, "refundTime"));
                 return Answer.ok(info);
             }
         }
         return Answer.fail("30009", "退款单不存在");
+    }
+
+    /**
+     * The tickets of a completed order's line, taken by the line's ticket code (serialNo) and the
+     * last four digits of the member's mobile, both sent in Base64: one ticket for each one bought.
+     */
+    private Answer takeTicket(Account account, String mobile, JsonObject req) {
+        String code = new String(Base64.getDecoder().decode(str(req, "serialNo")), StandardCharsets.UTF_8);
+        String tail = new String(Base64.getDecoder().decode(str(req, "mobile")), StandardCharsets.UTF_8);
+        for (JsonObject order : account.orders) {
+            for (JsonElement e : order.getAsJsonArray("entries")) {
+                JsonObject entry = e.getAsJsonObject();
+                if (!"COMPLETED".equals(str(order, "orderStatus")) || entry.has("refunded") || !mobile.endsWith(tail)
+                        || !code.equals(subOrderCode(order, entry))) continue;
+                JsonArray tickets = new JsonArray();
+                for (int i = 1; i <= entry.get("number").getAsInt(); i++) {
+                    JsonObject ticket = new JsonObject();
+                    ticket.addProperty("barCode", code + "-" + i);
+                    ticket.addProperty("enBarCode", code + "-" + i);
+                    ticket.addProperty("ticketName", str(entry, "productName"));
+                    ticket.addProperty("startDate", str(entry, "inDate"));
+                    ticket.addProperty("endDate", outDate(entry));
+                    ticket.addProperty("orderId", str(order, "orderCode"));
+                    copy(entry, ticket, "productCode", "productType");
+                    copy(req, ticket, "serialNo", "mobile");
+                    JsonObject price = new JsonObject();
+                    price.addProperty("currencyIso", "CNY");
+                    price.addProperty("value", price(entry));
+                    ticket.add("price", price);
+                    tickets.add(ticket);
+                }
+                JsonObject taken = new JsonObject();
+                taken.add("ticketList", tickets);
+                return Answer.ok(taken);
+            }
+        }
+        return Answer.fail("30011", "没有可取的票");
     }
 
     private Answer sendSms(String path, String mobile) throws IOException {
@@ -605,7 +723,8 @@ final class State {
             line.addProperty("price", item.has("price") ? item.get("price").getAsDouble() : 100);
         }
         for (Map.Entry<String, JsonElement> e : item.entrySet()) {
-            if (!e.getValue().isJsonNull() && !(e.getKey().equals("price") && known != null)) line.add(e.getKey(), e.getValue());
+            boolean catalogue = known != null && (e.getKey().equals("price") || e.getKey().equals("productType"));
+            if (!e.getValue().isJsonNull() && !catalogue) line.add(e.getKey(), e.getValue());
         }
         if (!line.has("number")) line.addProperty("number", 1);
         if (!line.has("inDate")) line.addProperty("inDate", LocalDate.now().plusDays(1).toString());
@@ -628,8 +747,12 @@ final class State {
         for (JsonObject line : account.cart) {
             JsonObject p = template(cart, "products");
             for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
-            double sum = price(line) * line.get("number").getAsInt();
+            double sum = sum(line);
             p.addProperty("totalPrice", sum);
+            p.addProperty("actualPrice", sum);
+            p.addProperty("stayNight", "HOTEL".equals(str(line, "productType")) ? nights(line) : 0);
+            p.addProperty("ticketValidStartDate", str(line, "inDate"));
+            p.addProperty("ticketValidEndDate", str(line, "inDate"));
             products.add(p);
             if (line.get("selected").getAsInt() == 1) {
                 total += sum;
@@ -648,7 +771,7 @@ final class State {
 
     // ---- orders ----
 
-    private JsonObject confirmation(String path, List<JsonObject> lines, String cartCode) throws IOException {
+    private JsonObject confirmation(Account account, String mobile, List<JsonObject> lines, String cartCode) throws IOException {
         JsonObject wrapper = file("storefront/checkout/confirmOrder").getAsJsonObject();
         JsonArray products = new JsonArray();
         double total = 0;
@@ -656,7 +779,9 @@ final class State {
         for (JsonObject line : lines) {
             JsonObject p = template(wrapper, "products");
             for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
-            int sum = (int) (price(line) * line.get("number").getAsInt());
+            int sum = (int) sum(line);
+            p.addProperty("payMoney", sum);
+            p.getAsJsonObject("pointInfo").addProperty("payMoney", sum);
             if (onlyPoint(line)) {
                 int linePoints = pointNum(line) * line.get("number").getAsInt();
                 p.addProperty("payPoint", linePoints);
@@ -670,6 +795,8 @@ final class State {
             p.addProperty("totalPrice", sum);
             p.addProperty("actualPrice", sum);
             p.addProperty("date", str(line, "inDate"));
+            p.addProperty("ticketValidStartDate", str(line, "inDate"));
+            p.addProperty("ticketValidEndDate", str(line, "inDate"));
             p.addProperty("passengerNum", line.get("number").getAsInt());
             products.add(p);
             total += sum;
@@ -680,6 +807,8 @@ final class State {
         wrapper.addProperty("actualPrice", total);
         wrapper.addProperty("payTotalPoint", points);
         wrapper.addProperty("selectNumber", lines.size());
+        wrapper.getAsJsonObject("user").addProperty("mobile", mobile);
+        wrapper.getAsJsonObject("user").addProperty("name", name(account));
         return wrapper;
     }
 
@@ -708,7 +837,7 @@ final class State {
             entry.addProperty("entryNumber", entryNumber++);
             entry.addProperty("changed", 0);
             entries.add(entry);
-            if (!onlyPoint(entry)) total += price(entry) * entry.get("number").getAsInt();
+            if (!onlyPoint(entry)) total += sum(entry);
         }
         order.add("entries", entries);
         order.addProperty("actualPrice", money(total));
@@ -785,28 +914,42 @@ final class State {
         return page(rows, req);
     }
 
-    private JsonObject orderDetail(String path, JsonObject order) throws IOException {
+    private JsonObject orderDetail(String path, JsonObject order, Account account, String mobile) throws IOException {
         JsonObject detail = file(path).getAsJsonObject();
         copy(order, detail, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "actualPrice", "payDate");
         detail.addProperty("totalPrice", str(order, "actualPrice"));
         detail.addProperty("canChangeDate", "EXECUTING".equals(str(order, "orderStatus")) ? 1 : 0);
-        JsonObject sub = template(detail, "subOrderList");
-        sub.addProperty("subOrderCode", str(order, "orderCode") + "-1");
-        sub.addProperty("actualPrice", str(order, "actualPrice"));
-        JsonArray entries = new JsonArray();
+        detail.getAsJsonObject("userInfo").addProperty("mobile", mobile);
+        detail.getAsJsonObject("userInfo").addProperty("userName", name(account));
+        JsonObject template = template(detail, "subOrderList");
+        JsonArray subs = new JsonArray();
         boolean paid = "EXECUTING".equals(str(order, "orderStatus"));
+        boolean completed = "COMPLETED".equals(str(order, "orderStatus"));
+        // each line is a sub-order of its own, with its own code and type
         for (JsonElement e : order.getAsJsonArray("entries")) {
             JsonObject entry = e.getAsJsonObject();
+            JsonObject sub = template.deepCopy();
+            sub.addProperty("subOrderCode", subOrderCode(order, entry));
+            sub.addProperty("actualPrice", money(sum(entry)));
+            sub.addProperty("orderType", str(entry, "productType"));
             JsonObject row = template(sub, "entryList");
             for (Map.Entry<String, JsonElement> f : entry.entrySet()) row.add(f.getKey(), f.getValue());
             row.addProperty("date", str(entry, "inDate"));
             row.addProperty("beginDate", str(entry, "inDate"));
-            row.addProperty("endDate", str(entry, "outDate") != null ? str(entry, "outDate") : str(entry, "inDate"));
+            row.addProperty("endDate", outDate(entry));
             row.addProperty("productPrice", money(price(entry)));
-            row.addProperty("actualPrice", money(price(entry) * entry.get("number").getAsInt()));
+            row.addProperty("actualPrice", money(sum(entry)));
             row.addProperty("orderType", str(entry, "productType"));
+            row.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
+            row.add("persons", visitors(entry, "certificateType", "certificateId", null));
             row.addProperty("canCancel", paid && !entry.has("refunded") ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
+            // the line's ticket code; once the order is completed its tickets are taken with it
+            row.addProperty("ticketNote", subOrderCode(order, entry));
+            row.addProperty("takeTicketDisplay", completed);
+            row.addProperty("canUseTicket", entry.has("refunded") ? 0 : entry.get("number").getAsInt());
+            // the visitors' ID numbers can be changed on a paid ticket whose product allows it
+            row.addProperty("canModifyPassenger", paid && entry.has("canModifyPassenger") ? entry.get("canModifyPassenger").getAsInt() : 0);
             if (entry.has("refunded")) {
                 row.addProperty("refund_status", 1);
                 row.addProperty("refund_status_text", "退款中");
@@ -824,12 +967,11 @@ final class State {
                 row.add("hotelPeriodExchangeStatusList", codes);
                 row.addProperty("canUseTicket", codes.size());
             }
+            JsonArray entries = new JsonArray();
             entries.add(row);
-            sub.addProperty("orderType", str(entry, "productType"));
+            sub.add("entryList", entries);
+            subs.add(sub);
         }
-        sub.add("entryList", entries);
-        JsonArray subs = new JsonArray();
-        subs.add(sub);
         detail.add("subOrderList", subs);
         return detail;
     }
@@ -840,7 +982,8 @@ final class State {
         List<JsonObject> rows = new ArrayList<>();
         String status = str(req, "invoiceStatus");
         for (JsonObject order : account.orders) {
-            if (!"EXECUTING".equals(str(order, "orderStatus")) || (status != null && !"NOT_INVOICED".equals(status))) continue;
+            boolean paid = "EXECUTING".equals(str(order, "orderStatus")) || "COMPLETED".equals(str(order, "orderStatus"));
+            if (!paid || (status != null && !"NOT_INVOICED".equals(status))) continue;
             JsonObject row = template(template, "dataItem");
             row.addProperty("orderCode", str(order, "orderCode"));
             row.addProperty("clOrderCode", str(order, "orderCode"));
@@ -851,13 +994,13 @@ final class State {
             for (JsonElement e : order.getAsJsonArray("entries")) {
                 JsonObject entry = e.getAsJsonObject();
                 JsonObject line = template(row, "orderEntries");
-                double sum = price(entry) * entry.get("number").getAsInt();
+                double sum = sum(entry);
                 copy(entry, line, "productCode", "productName", "productType", "price");
                 line.addProperty("quantity", entry.get("number").getAsInt());
                 line.addProperty("totalPrice", sum);
                 line.addProperty("settlementPrice", sum);
                 line.addProperty("invoicePrice", sum);
-                line.addProperty("subOrderId", str(order, "orderCode") + "-1");
+                line.addProperty("subOrderId", subOrderCode(order, entry));
                 entries.add(line);
             }
             row.add("orderEntries", entries);
@@ -884,13 +1027,13 @@ final class State {
         }
         if (entries.isEmpty()) return Answer.fail("30008", "没有可退的商品");
         double sum = 0;
-        for (JsonObject entry : entries) sum += price(entry) * entry.get("number").getAsInt();
+        for (JsonObject entry : entries) sum += sum(entry);
         if (req.get("action").getAsInt() == 0) {
             JsonObject quote = file("storefront/order/refundOrder").getAsJsonObject();
             JsonObject entry = entries.get(0);
             quote.addProperty("orderCode", str(order, "orderCode"));
             quote.addProperty("orderTime", str(order, "orderTime"));
-            quote.addProperty("subOrderCode", str(order, "orderCode") + "-1");
+            quote.addProperty("subOrderCode", subOrderCode(order, entry));
             quote.addProperty("originActualPrice", money(sum));
             quote.addProperty("actualRefundPrice", money(sum));
             quote.addProperty("sendRefundPrice", money(sum));
@@ -915,17 +1058,23 @@ final class State {
         refund.addProperty("totalRefundOriginPrice", money(sum));
         refund.addProperty("totalCommission", "0");
         JsonArray details = new JsonArray();
+        List<String> subOrderCodes = new ArrayList<>();
         for (JsonObject entry : entries) {
+            subOrderCodes.add(subOrderCode(order, entry));
             entry.addProperty("refunded", true);
             JsonObject d = template(refund, "details");
             copy(entry, d, "companyName", "imgUrl", "inDate", "outDate", "productName", "productType");
             d.addProperty("cancelNumber", entry.get("number").getAsInt());
-            d.addProperty("actualRefundPrice", money(price(entry) * entry.get("number").getAsInt()));
-            d.addProperty("originPrice", money(price(entry) * entry.get("number").getAsInt()));
+            d.addProperty("subOrderCodes", subOrderCode(order, entry));
+            d.addProperty("outDate", outDate(entry));
+            d.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
+            d.addProperty("actualRefundPrice", money(sum(entry)));
+            d.addProperty("originPrice", money(sum(entry)));
             d.addProperty("refundStatus", "处理中");
             details.add(d);
         }
         refund.add("details", details);
+        refund.addProperty("subOrderCodes", String.join(",", subOrderCodes));
         account.refunds.add(0, refund);
         boolean all = true;
         for (JsonElement e : order.getAsJsonArray("entries")) all &= e.getAsJsonObject().has("refunded");
@@ -933,7 +1082,7 @@ final class State {
         // the filed refund, shaped as the quote with its refund code
         JsonObject filed = file("storefront/order/refundOrder").getAsJsonObject();
         filed.addProperty("orderCode", str(order, "orderCode"));
-        filed.addProperty("subOrderCode", str(order, "orderCode") + "-1");
+        filed.addProperty("subOrderCode", subOrderCode(order, entries.get(0)));
         filed.addProperty("refundCode", refundCode);
         filed.addProperty("actualRefundPrice", money(sum));
         filed.addProperty("sendRefundPrice", money(sum));
@@ -990,6 +1139,53 @@ final class State {
     private static int pointNum(JsonObject line) {
         JsonElement p = line.get("pointNum");
         return p == null || p.isJsonNull() ? 0 : p.getAsInt();
+    }
+
+    /** What a line costs: its price for each one bought, and for a room each night from inDate to outDate. */
+    private static double sum(JsonObject line) {
+        return price(line) * line.get("number").getAsInt() * nights(line);
+    }
+
+    /** The nights of a room line (1 for any other line). */
+    private static long nights(JsonObject line) {
+        String in = str(line, "inDate");
+        String out = str(line, "outDate");
+        if (!"HOTEL".equals(str(line, "productType")) || in == null || out == null || in.length() < 10 || out.length() < 10) return 1;
+        return Math.max(1, ChronoUnit.DAYS.between(LocalDate.parse(in.substring(0, 10)), LocalDate.parse(out.substring(0, 10))));
+    }
+
+    /**
+     * A line's visitors (the order sent them as travellers) under the names a reader takes: the
+     * detail's idType and idNo with the line's ticket code, or the ID edit's certificateType and certificateId.
+     */
+    private static JsonArray visitors(JsonObject entry, String typeKey, String idKey, String ticketCode) {
+        JsonArray visitors = new JsonArray();
+        for (JsonElement e : arr(entry, "travellers")) {
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject visitor = new JsonObject();
+            copy(sent, visitor, "firstName", "lastName");
+            visitor.addProperty(typeKey, str(sent, "cardIdType"));
+            visitor.addProperty(idKey, str(sent, "cardIdNo"));
+            if (ticketCode != null) visitor.addProperty("psmCode", ticketCode);
+            visitors.add(visitor);
+        }
+        return visitors;
+    }
+
+    /** The last day of a line: its outDate, or for a one-day line its inDate. */
+    private static String outDate(JsonObject entry) {
+        String out = str(entry, "outDate");
+        return out == null || out.isEmpty() ? str(entry, "inDate") : out;
+    }
+
+    /** Each line of an order is a sub-order of its own. */
+    private static String subOrderCode(JsonObject order, JsonObject entry) {
+        return str(order, "orderCode") + "-" + (entry.get("entryNumber").getAsInt() + 1);
+    }
+
+    /** The member's name: the details saved, or the name that sign-in gives. */
+    private String name(Account account) throws IOException {
+        return str(account.profile != null ? account.profile : file("storefront/customer/quickLogin").getAsJsonObject(), "name");
     }
 
     private static double price(JsonObject line) {

@@ -126,6 +126,14 @@ public class StubServer {
         return state.setPaid(orderCode);
     }
 
+    /**
+     * Marks a paid order as completed, as the park does once its tickets are taken or used: its
+     * lines then offer their tickets (the ticket QR screen). Like setPaid, only a test calls it.
+     */
+    public boolean setCompleted(String orderCode) {
+        return state.setCompleted(orderCode);
+    }
+
     /** Makes the mobile a member who has not filled in a name or an ID card yet (as a test asks). */
     public void newMember(String mobile) {
         try {

@@ -13,12 +13,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongInvoiceActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongAfterSaleDetailActivity;
 import com.zenlator.changlong.activity.ChimelongAfterSaleListActivity;
+import com.zenlator.changlong.activity.CLTackTicketQrCodeActivity;
 import com.zenlator.changlong.activity.ChimelongAfterSaleResultActivity;
 import com.zenlator.changlong.activity.ChimelongCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongPostponeListActivity;
@@ -30,15 +34,16 @@ import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayActivity;
 import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
 import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.entity.ChimelongSapOrderListItemEntity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
+import com.zenlator.changlong.icbcPay.PayResultHandler;
 import com.zenlator.changlong.utils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,8 +60,6 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 
 /** Cart and checkout, paying, my orders, refunds, date changes and invoices. */
 @RunWith(RobolectricTestRunner.class)
-// the WeChat SDK's classes come without the stack maps a JVM verifies; instrumented, they get them
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class OrderJobsTest {
 
     private static final String MOBILE = "13800005678";
@@ -64,16 +67,21 @@ public class OrderJobsTest {
     /** UnionPay chosen and paid: its plugin is not here, the app offers to install it, and nothing is paid. */
     private static void payByUnionPayLeavesItUnpaid(ChimelongSapPayActivity pay) {
         ListView ways = pay.findViewById(ViewIds.pay_way_list);
-        AppBoot.await(() -> ways.getCount() == 3);
-        ways.performItemClick(ways.getAdapter().getView(2, null, ways), 2, 2);
-        pay.findViewById(ViewIds.submit_pay).performClick();
+        AppBoot.await(() -> ways.getCount() == 4);
+        payBy(pay, 2);
         AppBoot.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("银联支付控件"));
     }
 
+    /** The pay way at that place in the list chosen, and paid with. */
+    private static void payBy(ChimelongSapPayActivity pay, int way) {
+        ListView ways = pay.findViewById(ViewIds.pay_way_list);
+        ways.performItemClick(ways.getAdapter().getView(way, null, ways), way, way);
+        pay.findViewById(ViewIds.submit_pay).performClick();
+    }
+
     /** Home, signed in from the orders tab, one ticket put in the cart, the cart from home's cart icon. */
-    private static ChimelongShoppingCartActivity openCartWithOneTicket() {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+    private static ChimelongShoppingCartActivity openCartWithOneTicket(ChimelongHomeFragmentActivity home) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
         CartProductParam ticket = new CartProductParam();
@@ -96,12 +104,18 @@ public class OrderJobsTest {
 
     @Test
     public void cartCheckoutMakesAnOrderThatPayingLeavesUnpaid() {
-        ChimelongShoppingCartActivity cart = openCartWithOneTicket();
-        AppBoot.await(() -> ((ListView) cart.findViewById(ViewIds.shopping_cart_listview)).getCount() == 1);
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        ChimelongShoppingCartActivity cart = openCartWithOneTicket(home);
+        ListView lines = cart.findViewById(ViewIds.shopping_cart_listview);
+        AppBoot.await(() -> lines.getCount() == 1);
+        assertEquals("300", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(ViewIds.item_price)).getText().toString());
         assertEquals("600", ((TextView) cart.findViewById(ViewIds.all_price)).getText().toString());
 
         cart.findViewById(ViewIds.all_shopping).performClick();
         ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        // the line's subtotal, two tickets at 300, and the signed-in member as the contact
+        assertEquals("小计：¥600", ((TextView) views(confirm.getWindow().getDecorView(), ViewIds.item_price).get(0)).getText().toString());
+        assertEquals("(86)" + MOBILE, ((TextView) confirm.findViewById(ViewIds.phone_no)).getText().toString());
         confirm.findViewById(ViewIds.order_notice_check_img).performClick();
         // The visitors' names and ID numbers left empty: the order is not sent.
         confirm.findViewById(ViewIds.all_shopping).performClick();
@@ -116,6 +130,21 @@ public class OrderJobsTest {
         confirm.findViewById(ViewIds.all_shopping).performClick();
         ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
         payByUnionPayLeavesItUnpaid(pay);
+        // WeChat pays in its mini program, which is not installed; ICBC e-pay reports that nothing was paid
+        payBy(pay, 1);
+        AppBoot.await(() -> "您手机未安装微信".equals(AppBoot.toast()));
+        payBy(pay, 3);
+        AppBoot.next(PayResultHandler.class);
+        AppBoot.await(() -> "支付失败".equals(AppBoot.toast()));
+
+        // Once paid, the order's detail lists its ticket line: its refund and its ticket code.
+        String orderCode = ((ChimelongSapOrderCreateResultEntity) pay.getIntent().getSerializableExtra("result")).getIncrement_id();
+        AppBoot.server().setPaid(orderCode);
+        ListView items = openOrderDetail(home).findViewById(ViewIds.detail_list);
+        View line = items.getAdapter().getView(0, null, items);
+        assertEquals("申请退款", ((TextView) line.findViewById(ViewIds.after_sale_text)).getText().toString());
+        assertEquals(orderCode + "-1", ((TextView) line.findViewById(ViewIds.serial_no_text)).getText().toString());
+        AppBoot.settle();
     }
 
     /** Home, signed in from the orders tab, an order of two tickets of the product made; its code. */
@@ -135,6 +164,11 @@ public class OrderJobsTest {
     /** A paid order's detail, opened from its row on the orders tab, with its lines shown. */
     private static ChimelongSapOrderDetailActivity openPaidOrderDetail(ChimelongHomeFragmentActivity home, String productCode) {
         AppBoot.server().setPaid(signInWithAnOrder(home, productCode));
+        return openOrderDetail(home);
+    }
+
+    /** The last order's detail, opened from its row on the orders tab, with its lines shown. */
+    private static ChimelongSapOrderDetailActivity openOrderDetail(ChimelongHomeFragmentActivity home) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         ListView list = awaitOrderList(home);
         list.getAdapter().getView(0, null, list).performClick();
@@ -233,7 +267,37 @@ public class OrderJobsTest {
         assertEquals("订单编号：" + ((TextView) detail.findViewById(ViewIds.increment_id_val)).getText(),
                 ((TextView) refundRow.findViewById(ViewIds.order_id_text)).getText().toString());
         assertEquals("¥600", ((TextView) refundRow.findViewById(ViewIds.price_val_text)).getText().toString());
+        // its detail: the amount refunded and the state it is in
+        refundList.performItemClick(refundRow, 0, 0);
+        ChimelongAfterSaleDetailActivity refunded = AppBoot.next(ChimelongAfterSaleDetailActivity.class);
+        TextView amount = refunded.findViewById(ViewIds.refund_price_text);
+        AppBoot.await(() -> amount.getText().length() > 0);
+        assertEquals("¥600", amount.getText().toString());
+        assertEquals("审核中", ((TextView) refunded.findViewById(ViewIds.after_sale_status_text)).getText().toString());
         AppBoot.settle();
+    }
+
+    @Test
+    public void aCompletedMealOrdersTicketsOpenAsCodes() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        String orderCode = signInWithAnOrder(home, "M2001");
+        AppBoot.server().setPaid(orderCode);
+        AppBoot.server().setCompleted(orderCode);
+        ChimelongSapOrderDetailActivity detail = openOrderDetail(home);
+        ListView items = detail.findViewById(ViewIds.detail_list);
+        TextView take = items.getChildAt(0).findViewById(ViewIds.product_ticket_button);
+        assertEquals("立即取票", take.getText().toString());
+        assertTrue(take.isShown());
+        take.performClick();
+        // taking them ends refunds and date changes: the user confirms
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        CLTackTicketQrCodeActivity tickets = AppBoot.next(CLTackTicketQrCodeActivity.class);
+        RecyclerView pages = (RecyclerView) tickets.getBinding().viewPager.getChildAt(0);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        AppBoot.settle();
+        View first = pages.getLayoutManager().findViewByPosition(0);
+        assertEquals("湖景中餐双人套餐", ((TextView) first.findViewById(ViewIds.tvProductName)).getText().toString());
+        assertEquals("门票编码：" + orderCode + "-1-1", ((TextView) first.findViewById(ViewIds.tvQRCodeNoCode2)).getText().toString());
     }
 
     @Test
@@ -302,6 +366,12 @@ public class OrderJobsTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("1", ((TextView) invoices.findViewById(ViewIds.tv_order_num)).getText().toString());
         assertEquals("￥600", ((TextView) invoices.findViewById(ViewIds.all_price)).getText().toString());
+        // another tab clears the choice, and its bar goes with it
+        invoices.findViewById(ViewIds.being_list_text).performClick();
+        assertEquals(View.GONE, invoices.findViewById(ViewIds.all_invoice_layout).getVisibility());
+        invoices.findViewById(ViewIds.not_list_text).performClick();
+        AppBoot.await(() -> list.getAdapter().getCount() > 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         // The invoice itself is made in WeChat's mini program, which the app asks the stand-in for.
         invoices.findViewById(ViewIds.all_invoice).performClick();
         AppBoot.await(() -> AppBoot.server().requests().stream().anyMatch(r -> r.contains("invoiceLinkJD")));

@@ -118,7 +118,7 @@ public class TicketJobsTest {
     }
 
     @Test
-    public void hotelListLeadsToARoomAndItsPrice() {
+    public void hotelListLeadsToARoomAndItsPrice() throws Exception {
         homeOpens("hotel-page");
         CLHotelScenicListActivity list = AppBoot.next(CLHotelScenicListActivity.class);
         AppBoot.settle();
@@ -136,6 +136,23 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("899", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
         assertEquals("住1晚", ((TextView) product.findViewById(ViewIds.total_day)).getText().toString());
+
+        // a stay of two nights picked on the hotel's calendar: the room is for those nights, at the price of both
+        hotel.findViewById(ViewIds.hotel_date_select_layout).performClick();
+        Intent asked = AppBoot.started(ChimelongNewCalendarActivity.class);
+        ChimelongNewCalendarActivity calendar = Robolectric.buildActivity(ChimelongNewCalendarActivity.class, asked).setup().get();
+        AppBoot.settle();
+        String in = DateUtils.plusDays(DateUtils.getTodayDate(), 3);
+        dayCell(calendar.findViewById(ViewIds.calendar_view), in).performClick();
+        dayCell(calendar.findViewById(ViewIds.calendar_view), DateUtils.plusDays(in, 2)).performClick();
+        AppBoot.await(calendar::isFinishing);
+        shadowOf(hotel).receiveResult(asked, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        AppBoot.settle();
+        rooms.getAdapter().getView(0, null, rooms).findViewById(ViewIds.booking_btn).performClick();
+        product = AppBoot.next(ChimelongNewHotelSingleProductActivity.class);
+        AppBoot.settle();
+        assertEquals("住2晚", ((TextView) product.findViewById(ViewIds.total_day)).getText().toString());
+        assertEquals("1798", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
     }
 
     @Test
@@ -179,8 +196,8 @@ public class TicketJobsTest {
         AppBoot.settle();
         RecyclerView products = restaurant.findViewById(ViewIds.product_category_recycler_view);
         View meal = products.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("湖景中餐双人套餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
-        assertEquals("398", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_price_text)).getText().toString());
+        assertEquals("丛林自助午餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
+        assertEquals("168", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_price_text)).getText().toString());
     }
 
     /** Home's dining link, then the first restaurant of the list. */
@@ -314,10 +331,15 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("380", ((TextView) show.findViewById(ViewIds.tvTotalPrice)).getText().toString());
         show.findViewById(ViewIds.btnBuyNow).performClick();
-        Intent order = AppBoot.started(ChimelongOrderConfirmationActivity.class);
-        CartProductParam line = (CartProductParam) ((List<?>) order.getSerializableExtra("productList")).get(0);
+        ChimelongOrderConfirmationActivity order = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        CartProductParam line = (CartProductParam) ((List<?>) order.getIntent().getSerializableExtra("productList")).get(0);
         assertEquals("P3001", line.getProductCode());
         assertEquals("ST1930", line.getShowTimeCode());
+        // the seat's subtotal, its day, and the signed-in member as the contact
+        AppBoot.settle();
+        assertEquals("小计：¥380", ((TextView) order.findViewById(ViewIds.item_price)).getText().toString());
+        assertEquals("游玩日期：" + line.getInDate(), ((TextView) order.findViewById(ViewIds.product_date)).getText().toString());
+        assertEquals("(86)13800000009", ((TextView) order.findViewById(ViewIds.phone_no)).getText().toString());
     }
 
     @Test
