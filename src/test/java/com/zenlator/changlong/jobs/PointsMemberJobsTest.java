@@ -58,7 +58,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -300,8 +299,6 @@ public class PointsMemberJobsTest {
     }
 
     @Test
-    // the pay screen's WeChat SDK comes without the stack maps a JVM verifies; instrumented, it gets them
-    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
     public void equityGoodsOrderedToTheDefaultAddressStayUnpaid() throws Exception {
         ChimelongVIPCenterActivity vip = vipCentre("13800001218");
         AppBoot.await(() -> ((TextView) vip.findViewById(ViewIds.member_card_type)).getText().length() > 0);
