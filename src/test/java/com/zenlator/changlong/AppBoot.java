@@ -9,16 +9,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
 import com.zenlator.changlong.activity.ChimelongGuideViewPagerActivity;
+import com.zenlator.changlong.activity.CLScenicCompanyHomeActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
 import com.zenlator.changlong.activity.LoginActivity;
+import com.zenlator.changlong.appwidget.themes.models.HotArea;
+import com.zenlator.changlong.appwidget.themes.models.LinkData;
+import com.zenlator.changlong.appwidget.themes.models.Position;
+import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +45,7 @@ import com.zenlator.changlong.ChimelongApp;
 import callbacks.ResponseCallback;
 import java.util.Collections;
 import java.util.ArrayList;
+import java.util.List;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.entity.order.CLCreateOrderProductEntity;
 import com.zenlator.changlong.entity.order.CLCreateOrderEntity;
@@ -188,6 +202,91 @@ public final class AppBoot {
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(ViewIds.start_btn).performClick();
         return next(ChimelongHomeFragmentActivity.class);
+    }
+
+    /**
+     * Taps home's first entry that links to the page (a value of its link, such as an app page's
+     * code or a park's code, or the start of its page path): a hot area of one of home's images, or
+     * a page of one of its swipers, turned to first.
+     */
+    public static void tapHome(ChimelongHomeFragmentActivity home, String page) {
+        Runnable[] tap = new Runnable[1];
+        await(() -> shadowOf(Looper.getMainLooper()).isIdle()
+                && (tap[0] = homeEntry(home.getWindow().getDecorView(), page)) != null);
+        tap[0].run();
+    }
+
+    private static Runnable homeEntry(View view, String page) {
+        if (view.getTag() instanceof List && view.getWidth() > 0) {
+            for (Object area : (List<?>) view.getTag()) {
+                if (area instanceof HotArea && links(((HotArea) area).getLinkData(), page)) {
+                    Position at = ((HotArea) area).getPosition();
+                    return () -> view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                            view.getWidth() * (at.getLeftPer() + at.getWidthPer() / 2) / 100,
+                            view.getHeight() * (at.getTopPer() + at.getHeightPer() / 2) / 100, 0));
+                }
+            }
+        }
+        if (view instanceof ConvenientBanner) {
+            ConvenientBanner<?> banner = (ConvenientBanner<?>) view;
+            for (int i = 0; i < banner.getmDatas().size(); i++) {
+                Object item = banner.getmDatas().get(i);
+                int index = i;
+                if (item instanceof SimpleSwiperItem && links(((SimpleSwiperItem) item).getLinkData(), page)) {
+                    return () -> {
+                        banner.setCurrentItem(index, false);
+                        banner.getPageAdapter().getCurrentView().performClick();
+                    };
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Runnable tap = homeEntry(((ViewGroup) view).getChildAt(i), page);
+            if (tap != null) {
+                return tap;
+            }
+        }
+        return null;
+    }
+
+    private static boolean links(LinkData link, String page) {
+        return link != null && (link.containsValue(page) || (link.getPath() != null && link.getPath().startsWith(page)));
+    }
+
+    /**
+     * A park's own home as a user reaches it: signed in from the orders tab, a ticket of the park
+     * ordered, the order opened from its row and its ticket's picture tapped; then, if given, the
+     * item of the home's top menu with this title tapped.
+     */
+    public static CLScenicCompanyHomeActivity parkHome(String menuItem) {
+        ChimelongHomeFragmentActivity home = startToHome();
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        signIn(next(LoginActivity.class), "13800002468");
+        order(home, "P1001", 1);
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        ListView[] orders = new ListView[1];
+        await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null && orders[0].getAdapter().getCount() > 1);
+        orders[0].getAdapter().getView(0, null, orders[0]).performClick();
+        ListView lines = next(ChimelongSapOrderDetailActivity.class).findViewById(ViewIds.detail_list);
+        await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+        lines.getAdapter().getView(0, null, lines).findViewById(ViewIds.product_img).performClick();
+        CLScenicCompanyHomeActivity park = next(CLScenicCompanyHomeActivity.class);
+        settle();
+        if (menuItem != null) {
+            park.findViewById(ViewIds.image_menu).performClick();
+            RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(ViewIds.menu_recycler_view);
+            items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+            items.layout(0, 0, 600, items.getMeasuredHeight());
+            for (int i = 0; i < items.getChildCount(); i++) {
+                View item = items.getChildAt(i);
+                if (menuItem.equals(((TextView) item.findViewById(ViewIds.menu_title)).getText().toString())) {
+                    item.performClick();
+                }
+            }
+        }
+        return park;
     }
 
     /** An order of the product made through the app's own data API for the user signed in; its code. */

@@ -17,8 +17,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
 import com.zenlator.changlong.activity.ChimelongActActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.activity.LoginActivity;
@@ -58,6 +61,11 @@ public class StartTest {
         // the home feed: each group of the stand-in's page drawn by its theme
         AppBoot.settle();
         assertEquals(8, ((ViewGroup) home.findViewById(ViewIds.content_view)).getChildCount());
+        // its banner's page opens the park's page, and the hot list's first ticket its product
+        AppBoot.tapHome(home, "SC001");
+        assertEquals("SC001", AppBoot.started(CLCircusParadiseDetailActivity.class).getStringExtra("scenicCode"));
+        ((RecyclerView) home.findViewById(ViewIds.recycler_view_product)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("P1001", AppBoot.started(ChimelongScenicSingleProductActivity.class).getStringExtra("single_id"));
         home.findViewById(ViewIds.tab_raiders_layout).performClick();
         AppBoot.settle();
         // the discover tab: the stand-in's articles in its list

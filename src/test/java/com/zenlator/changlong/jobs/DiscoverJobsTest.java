@@ -33,7 +33,6 @@ import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
 import com.zenlator.changlong.activity.ChimelongVRDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongVRVideoListActivity;
-import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,7 +162,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void vrVideoLinkListsTheVideosAndOpensTheOneTapped() {
-        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/app.find.video", null);
+        AppBoot.tapHome(AppBoot.startToHome(), "video-list");
         ChimelongVRVideoListActivity vr = AppBoot.next(ChimelongVRVideoListActivity.class);
         AppBoot.settle();
         ListView list = vr.findViewById(ViewIds.vr_list);

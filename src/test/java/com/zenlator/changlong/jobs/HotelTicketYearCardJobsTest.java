@@ -39,7 +39,6 @@ import com.zenlator.changlong.activity.YearCardPersonalInfoCommitActivity;
 import com.zenlator.changlong.activity.YearCardTransactionActivity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.entity.order.CLHotelTicketOrder;
-import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +52,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.res.ViewIds;
 
@@ -61,14 +59,12 @@ import app.res.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class HotelTicketYearCardJobsTest {
 
-    /** A home-feed link: signs in first when the route asks for it, then opens the screen. */
+    /** Home's entry to the page path tapped: signs in first when the route asks for it, then opens the screen. */
     private static <T extends Activity> T open(String path, Class<T> screen) {
-        Activity home = AppBoot.startToHome();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("productCode", "Y1001");
-        LinkRouter.routeByPath(home, path, params);
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.tapHome(home, path);
         if (signInIfAsked()) {
-            LinkRouter.routeByPath(home, path, params);
+            AppBoot.tapHome(home, path);
         }
         return AppBoot.next(screen);
     }

@@ -180,6 +180,8 @@ public class MyJobsTest {
     @Test
     public void sharedTravellerIsAddedAfterTheEmptyNameMessageThenEdited() {
         ChimelongHomeFragmentActivity home = signedInMyTab("13900000015");
+        // the tile is labelled as the server's icon list names it, not with the layout's default
+        assertEquals("快乐共享", text(home.getWindow().getDecorView(), ViewIds.tv_annal_card));
         home.findViewById(ViewIds.layer_annal_card).performClick();
         CLSharedPersonActivity shared = AppBoot.next(CLSharedPersonActivity.class);
         AppBoot.settle();

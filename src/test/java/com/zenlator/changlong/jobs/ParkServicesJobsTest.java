@@ -50,10 +50,8 @@ import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
 import com.zenlator.changlong.activity.ChimelongTrafficGuideActivity;
-import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.entity.StrategyEntity;
-import com.zenlator.changlong.utils.LinkRouter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.zxing.BarcodeFormat;
@@ -74,7 +72,7 @@ import java.util.List;
 
 import app.res.ViewIds;
 
-/** Show times, waiting times, the digital map, the traffic guide and the itinerary assistant, from the discovery tab. */
+/** Show times, waiting times, the digital map, the traffic guide and the itinerary assistant, from the discovery tab; the older traffic guide, a park's location and the smart map, from a park's own home. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkServicesJobsTest {
 
@@ -187,15 +185,16 @@ public class ParkServicesJobsTest {
         assertEquals("湖畔酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
     }
 
-    /** A home link to an app page (host app.innerlink.example), as the app routes it. */
-    private static <T extends Activity> T openLink(String page, Class<T> screen) {
-        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/" + page, null);
+    /** The park's own home (AppBoot.parkHome), one of the images under its name tapped: the smart map's, or the park's location. */
+    private static <T extends Activity> T openFromParkHome(int image, Class<T> screen) {
+        AppBoot.parkHome(null).findViewById(image).performClick();
         return AppBoot.next(screen);
     }
 
     @Test
     public void olderTrafficGuideListsEachCitysWaysThere() {
-        ChimelongTrafficGuideActivity guide = openLink("app.find.traffic", ChimelongTrafficGuideActivity.class);
+        AppBoot.parkHome("交通指南");
+        ChimelongTrafficGuideActivity guide = AppBoot.next(ChimelongTrafficGuideActivity.class);
         ExpandableListView ways = guide.findViewById(ViewIds.expandableListView);
         AppBoot.await(() -> ways.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("城轨", ((StrategyEntity) ways.getExpandableListAdapter().getGroup(0)).getTitle());
@@ -206,8 +205,7 @@ public class ParkServicesJobsTest {
 
     @Test
     public void parkLocationMarksTheParkAndHandsItToAMapApp() {
-        ChimelongNewLocationActivity location = openLink("app.company.map?lat=23.0&lon=113.3&address=Park",
-                ChimelongNewLocationActivity.class);
+        ChimelongNewLocationActivity location = openFromParkHome(ViewIds.image_year_card_bug, ChimelongNewLocationActivity.class);
         MapView map = location.findViewById(ViewIds.bmapView);
         map.layout(0, 0, 1080, 1920);
         List<Marker> markers = map.getMap().getMapScreenMarkers();
@@ -232,12 +230,10 @@ public class ParkServicesJobsTest {
         assertEquals("TICKET-2026", ((TextView) result.findViewById(ViewIds.result_text)).getText().toString());
     }
 
-    /** The park that the home link opens, in the colour that the link gives. */
+    /** The park that the park home's smart-map image opens, in the colour that its link gives. */
     @Test
     public void smartMapOpensTheLinkedParkInItsColours() {
-        ChimelongIntelligentMapFragmentActivity map = openLink(
-                "app.wisdom.parkHome?bg_color=336699&product_id=P1&product_type=scenic&park_id=1",
-                ChimelongIntelligentMapFragmentActivity.class);
+        ChimelongIntelligentMapFragmentActivity map = openFromParkHome(ViewIds.image_wisdom_garden, ChimelongIntelligentMapFragmentActivity.class);
         assertEquals(0xFF336699, ((ColorDrawable) map.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
     }
 
@@ -249,7 +245,8 @@ public class ParkServicesJobsTest {
 
     @Test
     public void smartMapShowsTheChosenParksPlacesAndOnePlacesDetailAndLocation() {
-        ChimelongParkListActivity parks = openLink("app.wisdom.parkList", ChimelongParkListActivity.class);
+        AppBoot.parkHome("智慧游园");
+        ChimelongParkListActivity parks = AppBoot.next(ChimelongParkListActivity.class);
         ListView list = parks.findViewById(ViewIds.list_view);
         AppBoot.await(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 1);
@@ -278,11 +275,9 @@ public class ParkServicesJobsTest {
         assertEquals(113.305, shownMarkers(map).get(0).getPosition().longitude, 1e-9);
     }
 
-    /** The smart map of the park that its home link names, once its places are in. */
+    /** The smart map of the park that the park home's image names, once its places are in. */
     private static ChimelongIntelligentMapFragmentActivity linkedParkMap() {
-        ChimelongIntelligentMapFragmentActivity park = openLink(
-                "app.wisdom.parkHome?bg_color=336699&product_id=P1&product_type=scenic&park_id=1",
-                ChimelongIntelligentMapFragmentActivity.class);
+        ChimelongIntelligentMapFragmentActivity park = openFromParkHome(ViewIds.image_wisdom_garden, ChimelongIntelligentMapFragmentActivity.class);
         ListView places = park.findViewById(ViewIds.marker_list);
         AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
         AppBoot.settle();
@@ -361,13 +356,10 @@ public class ParkServicesJobsTest {
     }
 
     @Test
-    public void smartMapMessagesAskForSignInThenOpenTheirPlace() {
+    public void smartMapMessagesOpenTheirPlace() {
         ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
         park.findViewById(ViewIds.tab_raiders_layout).performClick();
         AppBoot.await(() -> park.findViewById(ViewIds.msg_image) != null);
-        park.findViewById(ViewIds.msg_image).performClick();
-        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001515");
-
         park.findViewById(ViewIds.msg_image).performClick();
         ChimelongMapMessageListActivity messages = AppBoot.next(ChimelongMapMessageListActivity.class);
         ListView list = messages.findViewById(ViewIds.list_view_msg);
@@ -402,7 +394,8 @@ public class ParkServicesJobsTest {
 
     @Test
     public void smartMapRouteAsksForOneTypeOfEachGroupThenRoutesByThemToAStop() {
-        ChimelongParkListActivity parks = openLink("app.wisdom.parkList", ChimelongParkListActivity.class);
+        AppBoot.parkHome("智慧游园");
+        ChimelongParkListActivity parks = AppBoot.next(ChimelongParkListActivity.class);
         ListView list = parks.findViewById(ViewIds.list_view);
         AppBoot.await(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 0, 0);

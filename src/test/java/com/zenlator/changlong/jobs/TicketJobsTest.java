@@ -38,13 +38,11 @@ import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
 import com.zenlator.changlong.activity.ChimelongViewPageGalleryActivity;
 import com.zenlator.changlong.activity.LoginActivity;
-import com.zenlator.changlong.appwidget.themes.models.LinkData;
 import com.zenlator.changlong.entity.CLDateSelectEntity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
 import com.zenlator.changlong.entity.ChimelongRecreationEntity;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.LinkRouter;
 import com.squareup.timessquare.CalendarCellView;
 
 import java.lang.reflect.Method;
@@ -64,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
 
-/** Issue 9: parks and tickets, hotels, dining, venue information; each from home's menu link. */
+/** Issue 9: parks and tickets, hotels, dining, venue information; each from home's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketJobsTest {
 
@@ -75,17 +73,14 @@ public class TicketJobsTest {
         ChimelongApp.currentUser = null;
     }
 
-    /** Signed in from home's hint, then a home menu icon's link to an app page, as home hands it on. */
+    /** Signed in from home's hint, then home's entry to the app page of this code tapped. */
     private static ChimelongHomeFragmentActivity homeOpens(String code) {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         if (!ChimelongApp.hasLocalUser) {
             home.findViewById(ViewIds.tv_open_message).performClick();
             AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800000009");
         }
-        LinkData link = new LinkData();
-        link.put("type", "INTERNAL_PAGE");
-        link.put("code", code);
-        LinkRouter.dispatchLinkData(home, link, null, null);
+        AppBoot.tapHome(home, code);
         return home;
     }
 
@@ -261,7 +256,7 @@ public class TicketJobsTest {
 
     @Test
     public void performChannelLeadsToAShowsQuestionsAndItsPlays() {
-        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/app.home.perform", "演出");
+        AppBoot.parkHome("演出");
         CLPerformListActivity list = AppBoot.next(CLPerformListActivity.class);
         AppBoot.settle();
         ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
