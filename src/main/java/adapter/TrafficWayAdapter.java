@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.entity.StrategyEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -81,7 +82,7 @@ public class TrafficWayAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(ResourceLayouts.item_traffic_guide_child, parent, false);
         }
-        ((TextView) convertView.findViewById(ViewIds.tv_content)).setText(getChild(groupPosition, childPosition));
+        ((TextView) convertView.findViewById(ViewIds.tv_content)).setText(StringUtils.fromHtml(getChild(groupPosition, childPosition)));
         return convertView;
     }
 

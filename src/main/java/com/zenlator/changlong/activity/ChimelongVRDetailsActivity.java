@@ -4,11 +4,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
 import com.zenlator.changlong.entity.ChimelongVRVideoEntity;
+import com.zenlator.changlong.entity.ChimelongVRVideoWapper;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
+import com.zenlator.changlong.utils.JsonUtils;
 
 import app.adapter.VrDetailsAdapter;
+
+import callbacks.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +48,31 @@ public class ChimelongVRDetailsActivity extends BaseActivity implements AdapterV
     public void bindListeners() {
         listView.setOnItemClickListener(this);
     }
+
+    /** The VR list, as the list screen asks for it: the video picked first, then the others. */
+    @Override
+    public void initData() {
+        ChimelongApp.dataApi.getVrVideoList(listCallback, "0", "10");
+    }
+
+    private final ResponseCallback listCallback = new ResponseCallback(this) {
+        @Override
+        public void onResponse(ChimelongResponseEntity entity) {
+            if ("0".equals(entity.code)) {
+                ChimelongVRVideoWapper data = (ChimelongVRVideoWapper) JsonUtils.fromJson(entity.data, ChimelongVRVideoWapper.class);
+                for (ChimelongVRVideoEntity video : data.getList()) {
+                    if (video.getId().equals(videoId)) {
+                        videos.add(0, video);
+                    } else {
+                        videos.add(video);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            } else {
+                Toast.makeText(ChimelongVRDetailsActivity.this, entity.message, Toast.LENGTH_LONG).show();
+            }
+        }
+    };
 
     @Override
     public String getTitleText() {

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.raiders.CLTrafficGuideEntity
 import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.StringUtils
 
 import app.res.ResourceLayouts
 import app.res.ViewIds
@@ -16,7 +17,7 @@ import app.res.ViewIds
 class CLTrafficGuideAdapter(list: MutableList<CLTrafficGuideEntity>) : BaseQuickAdapter<CLTrafficGuideEntity, BaseViewHolder>(ResourceLayouts.cl_traffic_guide_item, list) {
     override fun convert(helper: BaseViewHolder, item: CLTrafficGuideEntity) {
         helper.setText(ViewIds.tv_title, item.guide)
-        helper.setText(ViewIds.tv_content, item.description)
+        helper.setText(ViewIds.tv_content, StringUtils.fromHtml(item.description))
         helper.setGone(ViewIds.tv_content, item.isExpand)
         helper.getView<ImageView>(ViewIds.arrow).rotation = if (item.isExpand) 180f else 0f
         ImageLoader2.loadSimple(mContext, item.icon, helper.getView(ViewIds.iv_icon))

@@ -38,7 +38,7 @@ public class CLSharePackEntity {
         return thisUpdateNumber;
     }
 
-    public void setFacilityTitle(Integer maxSaveNumber) {
+    public void setMaxSaveNumber(Integer maxSaveNumber) {
         this.maxSaveNumber = maxSaveNumber;
     }
 
