@@ -4,7 +4,8 @@
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
  * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
  * a completed point task adds its giftPoint) and claimed coupons.
- * Shapes come from the data file of the path; this class fills in what changes.
+ * Shapes come from the data file of the path; this class fills in what changes, and picks the
+ * content that a request names (itineraries, questions, venues' details and galleries, searches).
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
 package stubserver;
@@ -506,6 +507,41 @@ final class State {
             case "storefront/yearCard/info":
                 return account.yearCards.containsKey(str(req, "yearCardId"))
                         ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
+            // content picked by what the request names
+            case "storefront/travel/helper/findHotelStyleList":
+                return Answer.ok(matching(file(path).getAsJsonArray(), req, "destinationId"));
+            case "storefront/travel/helper/findHelperList": {
+                JsonArray helpers = matching(file(path).getAsJsonArray(), req, "destinationId", "hotelStyleId", "arrivalTimeId");
+                if (helpers.size() == 0) return Answer.fail("80001", "暂无匹配的行程");
+                JsonObject helper = helpers.get(0).getAsJsonObject();
+                copy(req, helper, "adultNum", "childrenNum", "stayNightNumber");
+                return Answer.ok(helper);
+            }
+            case "storefront/wisdom/positionSearch": {
+                JsonObject found = file(path).getAsJsonObject();
+                String word = str(req, "keyword") == null ? "" : str(req, "keyword");
+                for (JsonElement type : file("storefront/wisdom/parkMap").getAsJsonObject().getAsJsonArray("types")) {
+                    for (JsonElement place : type.getAsJsonObject().getAsJsonArray("positions")) {
+                        if (!word.isEmpty() && str(place.getAsJsonObject(), "name").contains(word)) found.getAsJsonArray("positions").add(place);
+                    }
+                }
+                return Answer.ok(found);
+            }
+            case "storefront/customer/service/getCommonProblemList": {
+                // a category's questions, or the hot ones
+                JsonArray questions = matching(file(path).getAsJsonArray(), req, "categoryId");
+                return Answer.ok(req.has("hotQuestion") ? matching(questions, req, "hotQuestion") : questions);
+            }
+            case "storefront/company/details":
+            case "storefront/company/questions":
+            case "storefront/company/equipments": {
+                // a venue is its type and id: a park's restaurant has the park's id
+                JsonElement venue = file(path).getAsJsonObject().get(str(req, "companyType") + ":" + str(req, "companyId"));
+                return Answer.ok(venue == null ? new JsonArray() : venue);
+            }
+            case "storefront/branchImageCategory/getBranchImageCategorys":
+            case "storefront/hotelImageCategory/getHotelImageCategorys":
+                return Answer.ok(gallery(file(path).getAsJsonObject(), str(req, "belongBusiCode"), str(req, "mediaType")));
             // a forced update only once a test asks for it, so it stays off every other test's home
             case "storefront/app/sys/has_update":
                 path = forcedUpdate ? "storefront/app/sys/has_update_forced" : path;
@@ -940,7 +976,43 @@ final class State {
         return Answer.ok(filed);
     }
 
+    /** The venue's categories, each with its items of the media type asked for; the counts are the venue's. */
+    private static JsonObject gallery(JsonObject gallery, String venue, String mediaType) {
+        JsonArray categories = new JsonArray();
+        int images = 0;
+        int videos = 0;
+        for (JsonElement e : gallery.getAsJsonArray("hotelImageCategoryBaseData")) {
+            JsonObject category = e.getAsJsonObject();
+            if (!str(category, "belongBusiCode").equals(venue)) continue;
+            JsonArray items = new JsonArray();
+            for (JsonElement item : category.getAsJsonArray("hotelImageDataList")) {
+                String type = str(item.getAsJsonObject(), "mediaType");
+                if ("Video".equals(type)) videos++; else images++;
+                if (mediaType == null || mediaType.equals(type)) items.add(item);
+            }
+            category.add("hotelImageDataList", items);
+            if (items.size() > 0) categories.add(category);
+        }
+        gallery.add("hotelImageCategoryBaseData", categories);
+        gallery.addProperty("imageCount", images);
+        gallery.addProperty("videoCount", videos);
+        return gallery;
+    }
+
     // ---- helpers ----
+
+    /** The items whose values of the keys are those of the request (a key the request leaves out matches all). */
+    private static JsonArray matching(JsonArray items, JsonObject req, String... keys) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : items) {
+            boolean match = true;
+            for (String key : keys) {
+                match &= str(req, key) == null || str(req, key).equals(str(item.getAsJsonObject(), key));
+            }
+            if (match) found.add(item);
+        }
+        return found;
+    }
 
     /** The data file of a path (a copy, free to change). */
     private JsonElement file(String path) throws IOException {

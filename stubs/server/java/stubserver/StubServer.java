@@ -219,7 +219,8 @@ public class StubServer {
                 send(exchange, 404, "text/plain", new byte[0]);
                 return;
             }
-            answer = Answer.ok(select(data, request));
+            JsonElement selected = select(data, request);
+            answer = selected == null ? Answer.fail("40400", "没有找到") : Answer.ok(selected);
         }
         send(exchange, 200, "application/json; charset=utf-8",
                 envelope(answer.code, answer.message, answer.data).getBytes(StandardCharsets.UTF_8));
@@ -300,8 +301,9 @@ public class StubServer {
 
     /**
      * A data file whose object holds "$by": "key" answers by a request value: the member named
-     * by that value of the key, or the member "*". A list of values (configCodes) answers with the
-     * members of all the listed values joined, or with "*" when none of them has a member.
+     * by that value of the key, or the member "*" (a file without one does not find other values).
+     * A list of values (configCodes) answers with the members of all the listed values joined, or
+     * with "*" when none of them has a member.
      */
     static JsonElement select(JsonElement data, JsonObject request) {
         if (!data.isJsonObject() || !data.getAsJsonObject().has("$by")) return data;

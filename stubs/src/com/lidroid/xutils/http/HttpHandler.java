@@ -185,9 +185,12 @@ public class HttpHandler<T> implements Runnable {
         return c;
     }
 
-    /** A POST sends the entity if there is one, else the body parameters (multipart if a file is among them). */
+    /**
+     * A POST sends the entity if there is one, else the body parameters (multipart if a file is
+     * among them); a GET sends only an entity, as xUtils does (HttpURLConnection then sends it as a POST).
+     */
     private void writeBody(HttpURLConnection c) throws IOException {
-        if (method == HttpRequest.HttpMethod.GET) return;
+        if (method == HttpRequest.HttpMethod.GET && params.bodyEntity == null) return;
         byte[] body;
         String type;
         if (params.bodyEntity != null) {
