@@ -30,9 +30,11 @@ import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
 import com.zenlator.changlong.activity.CLRaidersQueryActivity;
 import com.zenlator.changlong.activity.CLVideoRaidersActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongTravelsDetailActivity;
 import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
 import com.zenlator.changlong.activity.ChimelongVRDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongVRVideoListActivity;
+import com.zenlator.changlong.activity.ChimelongVrPlayerActivity;
 import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
 
-/** Issue 14, discover: the tab's guides from the stand-in, a guide opened, the news list. */
+/** Issue 14, discover: the tab's guides from the stand-in, a guide opened, the news list and an item of it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -64,11 +66,11 @@ public class DiscoverJobsTest {
         assertEquals("国际大马戏观演指南", ((TextView) guides.getChildAt(1).findViewById(ViewIds.title)).getText().toString());
 
         // an article component is fetched first; it starts with text, so it opens as a graphic guide
-        guides.getChildAt(0).performClick();
+        guides.getChildAt(1).performClick();
         CLGraphicRaidersActivity guide = AppBoot.next(CLGraphicRaidersActivity.class);
         AppBoot.settle();
-        assertEquals("森林野生动物园一日游攻略", ((TextView) guide.findViewById(ViewIds.title)).getText().toString());
-        assertEquals("森林野生动物园 | ", ((TextView) guide.findViewById(ViewIds.item)).getText().toString());
+        assertEquals("国际大马戏观演指南", ((TextView) guide.findViewById(ViewIds.title)).getText().toString());
+        assertEquals("国际大马戏 | ", ((TextView) guide.findViewById(ViewIds.item)).getText().toString());
     }
 
     @Test
@@ -103,6 +105,14 @@ public class DiscoverJobsTest {
         AppBoot.settle();
         ListView list = news.findViewById(ViewIds.trends_list);
         assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        // the item tapped opens with its own title and its body's text
+        list.performItemClick(null, 1, 1);
+        ChimelongTravelsDetailActivity item = AppBoot.next(ChimelongTravelsDetailActivity.class);
+        AppBoot.settle();
+        assertEquals("国际大马戏观演指南", ((TextView) item.findViewById(ViewIds.detail_title)).getText().toString());
+        ViewGroup body = item.findViewById(ViewIds.lltViewContent);
+        assertEquals("演出约九十分钟，请提前三十分钟凭票入场，按票面区域就座。\n", ((TextView) body.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -174,6 +184,13 @@ public class DiscoverJobsTest {
 
         list.performItemClick(second, 1, 0);
         ChimelongVRDetailsActivity details = AppBoot.next(ChimelongVRDetailsActivity.class);
-        assertEquals("VR002", details.getIntent().getStringExtra("id"));
+        AppBoot.settle();
+        // the video tapped heads its details, the others beside it; a tap plays it
+        ListView videos = details.findViewById(R.id.vr_details_list);
+        assertEquals(3, videos.getAdapter().getCount());
+        View first = videos.getAdapter().getView(0, null, videos);
+        assertEquals("鲸鲨馆海底漫游", ((TextView) first.findViewById(ViewIds.vr_video_name)).getText().toString());
+        videos.performItemClick(first, 0, 0);
+        assertTrue(AppBoot.started(ChimelongVrPlayerActivity.class).getStringExtra("url").endsWith("video/vr_VR002.mp4"));
     }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -49,6 +50,7 @@ import com.zenlator.changlong.activity.LoginActivity;
 
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
+import com.zenlator.changlong.entity.QuestionEntity;
 import com.zenlator.changlong.receiver.MyJPushMessageReceiver;
 import com.zenlator.changlong.service.InvincibleDownloadService;
 
@@ -194,6 +196,7 @@ public class MyJobsTest {
         RecyclerView list = shared.findViewById(ViewIds.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("林小凤", text(list.getChildAt(0), ViewIds.tv_member_name));
+        assertEquals("最多可保存5位共享人，每年可修改3次", text(shared, ViewIds.tv_top_hint));
 
         list.getChildAt(0).findViewById(ViewIds.iv_edit_info).performClick();
         CLEditSharedPersonActivity edit = AppBoot.next(CLEditSharedPersonActivity.class);
@@ -212,10 +215,13 @@ public class MyJobsTest {
         RecyclerView categories = service.findViewById(ViewIds.common_problem_recycler_view);
         assertTrue(categories.getAdapter().getItemCount() > 1);
 
-        categories.getChildAt(0).performClick();
+        // the second category's questions, its own alone
+        categories.getChildAt(1).performClick();
         ChimelongQuestionsListActivity questions = AppBoot.next(ChimelongQuestionsListActivity.class);
         AppBoot.settle();
-        assertTrue(((ExpandableListView) questions.findViewById(ViewIds.expandableListView)).getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListAdapter asked = ((ExpandableListView) questions.findViewById(ViewIds.expandableListView)).getExpandableListAdapter();
+        assertEquals(1, asked.getGroupCount());
+        assertEquals("酒店几点可以入住？", ((QuestionEntity) asked.getGroup(0)).getQuestion());
     }
 
     @Test

@@ -130,22 +130,22 @@ public class ParkServicesJobsTest {
     @Test
     public void showTimesListParksAndShowTheChosenParksTimetable() {
         CLShowTimeQueryActivity query = openFromDiscovery(0, CLShowTimeQueryActivity.class);
-        tapRow(filledList(query, ViewIds.recycler_view), 0);
+        tapRow(filledList(query, ViewIds.recycler_view), 1);
         CLShowTimeDetailActivity detail = AppBoot.next(CLShowTimeDetailActivity.class);
         WebView page = detail.findViewById(ViewIds.webDetail);
         AppBoot.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("show_time_table.png"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("水上乐园表演时间"));
     }
 
     @Test
     public void waitingTimesListOpenParksAndTheirRidesWaits() {
         CLWaitingTimeQueryActivity query = openFromDiscovery(1, CLWaitingTimeQueryActivity.class);
-        tapRow(filledList(query, ViewIds.recycler_view), 0);
+        tapRow(filledList(query, ViewIds.recycler_view), 1);
         CLWaitingTimeDetailActivity detail = AppBoot.next(CLWaitingTimeDetailActivity.class);
         RecyclerView rides = filledList(detail, ViewIds.recycler_view);
         View first = rides.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("森林过山车", ((TextView) first.findViewById(ViewIds.name)).getText().toString());
-        assertEquals("30分钟", ((TextView) first.findViewById(ViewIds.waiting_time)).getText().toString()
+        assertEquals("激流勇进", ((TextView) first.findViewById(ViewIds.name)).getText().toString());
+        assertEquals("25分钟", ((TextView) first.findViewById(ViewIds.waiting_time)).getText().toString()
                 + ((TextView) first.findViewById(ViewIds.unit)).getText());
     }
 
@@ -167,6 +167,8 @@ public class ParkServicesJobsTest {
         tapRow(ways, 0);
         View opened = filledList(guide, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, opened.findViewById(ViewIds.tv_content).getVisibility());
+        // the way's description reads as text, its markup gone
+        assertEquals("乘坐地铁至园区站，从E出口步行约5分钟。", ((TextView) opened.findViewById(ViewIds.tv_content)).getText().toString().trim());
     }
 
     @Test
@@ -185,6 +187,19 @@ public class ParkServicesJobsTest {
         CLItineraryRecommendActivity recommend = AppBoot.next(CLItineraryRecommendActivity.class);
         View hotel = filledList(recommend, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("湖畔酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
+
+        // another destination: its own hotel styles, and a trip there
+        tapRow(destinations, 1);
+        AppBoot.settle();
+        RecyclerView styles = filledList(assistant, ViewIds.rv_hotel_style);
+        assertEquals("海洋主题", ((TextView) styles.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_name)).getText().toString());
+        tapRow(styles, 0);
+        assistant.findViewById(ViewIds.layer_date).performClick();
+        tapRow(filledList(assistant, ViewIds.rv_arrival_time), 0);
+        assistant.findViewById(ViewIds.tv_show_btn).performClick();
+        recommend = AppBoot.next(CLItineraryRecommendActivity.class);
+        hotel = filledList(recommend, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("星光酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
     }
 
     /** A home link to an app page (host app.innerlink.example), as the app routes it. */
@@ -263,19 +278,20 @@ public class ParkServicesJobsTest {
         assertEquals(2, markers.size());
         assertEquals("森林过山车", markers.get(0).getTitle());
         AppBoot.settle();
-        places.performItemClick(null, 0, 0);
+        places.performItemClick(null, 1, 1);
 
+        // the place tapped (by its id), its wait and its location
         ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
         TextView name = detail.findViewById(ViewIds.name);
-        AppBoot.await(() -> "森林过山车".equals(name.getText().toString()));
-        assertEquals("30", ((TextView) detail.findViewById(ViewIds.time_text)).getText().toString());
+        AppBoot.await(() -> "小火车".equals(name.getText().toString()));
+        assertEquals("10", ((TextView) detail.findViewById(ViewIds.time_text)).getText().toString());
         detail.findViewById(ViewIds.map_localtion_layout).performClick();
 
         // the stand-in map has no fix of the user, so the place alone is marked
         ChimelongOnePositionActivity location = AppBoot.next(ChimelongOnePositionActivity.class);
         MapView map = location.findViewById(ViewIds.map);
         AppBoot.await(() -> shownMarkers(map).size() == 1);
-        assertEquals(113.305, shownMarkers(map).get(0).getPosition().longitude, 1e-9);
+        assertEquals(113.325, shownMarkers(map).get(0).getPosition().longitude, 1e-9);
     }
 
     /** The smart map of the park that its home link names, once its places are in. */
@@ -331,13 +347,13 @@ public class ParkServicesJobsTest {
         words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入关键字", AppBoot.toast());
 
-        words.setText("熊猫");
+        words.setText("火车");
         words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ListView found = park.findViewById(ViewIds.marker_list);
         AppBoot.await(() -> found.getAdapter().getCount() == 2);
         List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
         assertEquals(1, markers.size());
-        assertEquals("熊猫馆", markers.get(0).getTitle());
+        assertEquals("小火车", markers.get(0).getTitle());
     }
 
     @Test

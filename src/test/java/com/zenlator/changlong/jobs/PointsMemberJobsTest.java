@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -154,6 +155,8 @@ public class PointsMemberJobsTest {
         View card = pager.findViewById(ViewIds.cly_root);
         assertEquals("成长值 120", ((TextView) card.findViewById(ViewIds.tv_growth_value)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(ViewIds.tv_classic_level).getVisibility());
+        // the level holds until a day to come
+        assertEquals("有效期至 " + LocalDate.now().plusDays(265), ((TextView) card.findViewById(ViewIds.tv_validity)).getText().toString());
     }
 
     @Test
