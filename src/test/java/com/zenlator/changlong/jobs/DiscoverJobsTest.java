@@ -114,6 +114,10 @@ public class DiscoverJobsTest {
         assertTrue(popup.isShowing());
         // the day it showed is kept: no further popup asked for today
         assertTrue(ChimelongApp.preferences.getLong("ad_tc_open_ad_date", 0L) > 0);
+        // its close button stands where the user can tap it
+        View close = popup.findViewById(ViewIds.close_icon);
+        AppBoot.await(() -> close.getHeight() > 0);
+        assertTrue(close.isShown());
         popup.findViewById(ViewIds.act_img).performClick();
         assertFalse(popup.isShowing());
         assertEquals("summer", AppBoot.started(CLActivityActivity.class).getStringExtra("code"));
