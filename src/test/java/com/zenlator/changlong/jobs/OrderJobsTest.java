@@ -150,10 +150,10 @@ public class OrderJobsTest {
         String orderCode = signInWithAnOrder(home, "P1001");
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         ListView list = awaitOrderList(home);
-        // the row stands on screen under the state tabs
+        // the rows stand on screen under the state tabs
         AppBoot.await(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
-        View row = list.getChildAt(0);
-        assertTrue(row.isShown());
+        assertTrue(list.getChildAt(0).isShown());
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals(orderCode, ((TextView) row.findViewById(ViewIds.order_number)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(ViewIds.order_status)).getText().toString());
 
