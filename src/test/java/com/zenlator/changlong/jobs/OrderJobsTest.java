@@ -184,6 +184,9 @@ public class OrderJobsTest {
         String orderCode = signInWithAnOrder(home, "P1001");
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         ListView list = awaitOrderList(home);
+        // the rows stand on screen under the state tabs
+        AppBoot.await(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        assertTrue(list.getChildAt(0).isShown());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(orderCode, ((TextView) row.findViewById(ViewIds.order_number)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(ViewIds.order_status)).getText().toString());
