@@ -160,8 +160,7 @@ public class StartTest {
         TextView link = login.findViewById(ViewIds.regist_text);
         assertEquals("注册", link.getText().toString());
         link.performClick();
-        Intent asked = AppBoot.started(ChimelongRegistActivity.class);
-        ChimelongRegistActivity regist = Robolectric.buildActivity(ChimelongRegistActivity.class, asked).setup().get();
+        ChimelongRegistActivity regist = AppBoot.next(ChimelongRegistActivity.class);
         regist.findViewById(ViewIds.code_btn).performClick();
         assertEquals("请输入手机号", AppBoot.toast());
         ((EditText) regist.findViewById(ViewIds.phone_edit)).setText(mobile);
@@ -176,7 +175,7 @@ public class StartTest {
         assertEquals("注册成功", AppBoot.toast());
 
         // the sign-in screen takes the new member as signed in, and tells its caller "regist"
-        shadowOf(login).receiveResult(asked, shadowOf(regist).getResultCode(), shadowOf(regist).getResultIntent());
+        shadowOf(login).receiveResult(regist.getIntent(), shadowOf(regist).getResultCode(), shadowOf(regist).getResultIntent());
         assertTrue(login.isFinishing());
         assertEquals("regist", shadowOf(login).getResultIntent().getStringExtra("type"));
         assertTrue(ChimelongApp.hasLocalUser);
