@@ -150,7 +150,7 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
     // event
     @Override
     public void onAddPurchase(ChimelongAddPurchaseWapper result) {
-
+        getPurchaseManager().refreshSelected();
     }
 
     @Override
