@@ -255,9 +255,6 @@ class CLHotelTicketListActivity : BaseActivity() {
         val notActivatedList =
             orderResponse?.waitAciveList
         if (notActivatedList != null) {
-            // removeAll uses equals, so any matched item is gone before the loop below; the loop
-            // still matches by sub-order code for items that are not equal but share a code.
-            notActivatedList.removeAll(removedItems)
             val it: MutableIterator<CLHotelTicketOrder> = notActivatedList.iterator()
             while (it.hasNext()) {
                 val item: CLHotelTicketOrder = it.next()
