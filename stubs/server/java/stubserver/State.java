@@ -3,7 +3,8 @@
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
  * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
- * a completed point task adds its giftPoint) and claimed coupons.
+ * a completed point task adds its giftPoint), claimed coupons, activated year cards and exchanged
+ * future-hotel voucher codes; the hotel-package tickets activated online.
  * Shapes come from the data file of the path; this class fills in what changes.
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid.
  */
@@ -46,6 +47,8 @@ final class State {
     private boolean forcedUpdate;
     /** The mobiles whose SMS a test has made wait for an image code, with the code of the image last given. */
     private final Map<String, String> imageCodes = new HashMap<>();
+    /** The hotel-package orders (subOrderCode) activated online. */
+    private final Set<String> activeBundles = new HashSet<>();
 
     State(StubServer server) {
         this.server = server;
@@ -231,7 +234,10 @@ final class State {
                 List<JsonObject> lines = new ArrayList<>();
                 for (JsonElement item : arr(req, "productList")) lines.add(product(item.getAsJsonObject()));
                 if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
-                return Answer.ok(confirmation(path, lines, ""));
+                JsonObject confirmed = confirmation(path, lines, "");
+                // a voucher's exchange: the room is paid by the voucher, with no difference to pay
+                if (req.has("isHotelPeriodExchange")) confirmed.add("periodExchangeFlag", req.get("isHotelPeriodExchange"));
+                return Answer.ok(confirmed);
             }
             case "storefront/checkout/createOrder":
                 return createOrder(account, req);
@@ -498,6 +504,9 @@ final class State {
                 }
                 card.add("peopleInfo", people);
                 copy(req, card, "yearCardId", "countryCode", "mobile");
+                for (JsonElement e : file("storefront/yearCard/list").getAsJsonObject().getAsJsonObject("yearCardInfoMapList").getAsJsonArray("WAIT_HANDLE")) {
+                    if (str(e.getAsJsonObject(), "yearCardId").equals(str(req, "yearCardId"))) copy(e.getAsJsonObject(), card, "endDate");
+                }
                 account.yearCards.put(str(req, "yearCardId"), card);
                 JsonObject submitted = new JsonObject();
                 submitted.addProperty("yearCardId", str(req, "yearCardId"));
@@ -506,6 +515,52 @@ final class State {
             case "storefront/yearCard/info":
                 return account.yearCards.containsKey(str(req, "yearCardId"))
                         ? Answer.ok(account.yearCards.get(str(req, "yearCardId"))) : null;
+            case "storefront/customerDetail/getCustomerYearCard": {
+                // the member's cards, with those activated from today
+                JsonObject cards = file(path).getAsJsonObject();
+                for (JsonObject card : account.yearCards.values()) {
+                    JsonObject row = template(cards, "yearCards");
+                    copy(card, row, "yearCardId", "endDate");
+                    row.addProperty("startDate", LocalDate.now().toString());
+                    cards.getAsJsonArray("yearCards").add(row);
+                }
+                return Answer.ok(cards);
+            }
+            // hotel-package tickets: the orders booked for the ID card, those activated online listed as such
+            case "storefront/hotelBundleFace/findOrder": {
+                JsonObject found = file(path).getAsJsonObject();
+                JsonArray waiting = new JsonArray();
+                JsonArray activated = new JsonArray();
+                for (String list : new String[]{"waitAciveList", "hadAciveList"}) {
+                    for (JsonElement e : arr(found, list)) {
+                        JsonObject order = e.getAsJsonObject();
+                        if (!str(order, "certificateId").equals(str(req, "certificateId"))) continue;
+                        boolean active = list.startsWith("had") || activeBundles.contains(str(order, "subOrderCode"));
+                        order.addProperty("hasOnlineActive", active);
+                        (active ? activated : waiting).add(order);
+                    }
+                }
+                found.add("waitAciveList", waiting);
+                found.add("hadAciveList", activated);
+                return Answer.ok(found);
+            }
+            case "storefront/hotelBundleFace/onlineActive":
+                for (JsonElement e : arr(req, "subOrderCodes")) activeBundles.add(e.getAsString());
+                return null;
+            // future-hotel vouchers: the SMS code sent to the mobile opens a voucher's rooms; a code books one
+            case "storefront/hotelPeriodExchange/getExchangeList": {
+                Answer checked = checkSms(str(req, "mobile"), str(req, "checkCode"));
+                return "0".equals(checked.code) ? null : checked;
+            }
+            case "storefront/hotelperiodbase/queryProductDetail": {
+                JsonObject detail = file(path).getAsJsonObject();
+                copy(req, detail, "checkInTime", "checkOutTime");
+                return Answer.ok(detail);
+            }
+            case "storefront/checkout/exchangeHotelPeriod":
+                return exchange(account, req);
+            case "storefront/hotelPeriodExchange/getExchangeRecords":
+                return Answer.ok(exchangeRecords(account, req));
             // a forced update only once a test asks for it, so it stays off every other test's home
             case "storefront/app/sys/has_update":
                 path = forcedUpdate ? "storefront/app/sys/has_update_forced" : path;
@@ -605,7 +660,9 @@ final class State {
             line.addProperty("price", item.has("price") ? item.get("price").getAsDouble() : 100);
         }
         for (Map.Entry<String, JsonElement> e : item.entrySet()) {
-            if (!e.getValue().isJsonNull() && !(e.getKey().equals("price") && known != null)) line.add(e.getKey(), e.getValue());
+            // a known product keeps the catalogue's price and type (the app sends the type in lower case)
+            boolean catalogued = known != null && (e.getKey().equals("price") || e.getKey().equals("productType"));
+            if (!e.getValue().isJsonNull() && !catalogued) line.add(e.getKey(), e.getValue());
         }
         if (!line.has("number")) line.addProperty("number", 1);
         if (!line.has("inDate")) line.addProperty("inDate", LocalDate.now().plusDays(1).toString());
@@ -769,7 +826,7 @@ final class State {
         for (JsonObject order : account.orders) {
             if (status != null && !status.isEmpty() && !status.equals(str(order, "orderStatus"))) continue;
             JsonObject row = template(template, "dataItem");
-            copy(order, row, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete");
+            copy(order, row, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "periodExchangeFlag");
             row.addProperty("actualPrice", Double.parseDouble(str(order, "actualPrice")));
             row.addProperty("settlementInfo", "¥" + str(order, "actualPrice"));
             JsonArray entries = new JsonArray();
@@ -787,7 +844,7 @@ final class State {
 
     private JsonObject orderDetail(String path, JsonObject order) throws IOException {
         JsonObject detail = file(path).getAsJsonObject();
-        copy(order, detail, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "actualPrice", "payDate");
+        copy(order, detail, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "actualPrice", "payDate", "periodExchangeFlag");
         detail.addProperty("totalPrice", str(order, "actualPrice"));
         detail.addProperty("canChangeDate", "EXECUTING".equals(str(order, "orderStatus")) ? 1 : 0);
         JsonObject sub = template(detail, "subOrderList");
@@ -812,17 +869,21 @@ final class State {
                 row.addProperty("refund_status_text", "退款中");
             }
             if (paid && "HOTEL_PERIOD".equals(str(entry, "productType"))) {
-                // a paid voucher holds an exchange code per room night bought, each still to exchange
+                // a paid voucher holds an exchange code per room night bought, to exchange or exchanged for a hotel order
                 JsonArray codes = new JsonArray();
+                int usable = 0;
                 for (int i = 1; i <= entry.get("number").getAsInt(); i++) {
                     JsonObject code = new JsonObject();
                     code.addProperty("exchangeCode", str(order, "orderCode") + "-" + i);
-                    code.addProperty("status", 1);
+                    JsonObject exchanged = exchanged(order).getAsJsonObject(str(code, "exchangeCode"));
+                    if (exchanged != null) for (Map.Entry<String, JsonElement> f : exchanged.entrySet()) code.add(f.getKey(), f.getValue());
+                    code.addProperty("status", exchanged == null ? 1 : 2);
                     code.addProperty("productCode", str(entry, "productCode"));
                     codes.add(code);
+                    if (exchanged == null) usable++;
                 }
                 row.add("hotelPeriodExchangeStatusList", codes);
-                row.addProperty("canUseTicket", codes.size());
+                row.addProperty("canUseTicket", usable);
             }
             entries.add(row);
             sub.addProperty("orderType", str(entry, "productType"));
@@ -832,6 +893,67 @@ final class State {
         subs.add(sub);
         detail.add("subOrderList", subs);
         return detail;
+    }
+
+    /**
+     * A paid voucher's exchange code books the room: a hotel order, paid by the voucher, and the code
+     * marked exchanged for it.
+     */
+    private Answer exchange(Account account, JsonObject req) throws IOException {
+        String code = str(req, "periodCouponExchangeCode");
+        JsonObject voucher = code == null || code.indexOf('-') < 0 ? null : order(account, code.substring(0, code.lastIndexOf('-')));
+        if (voucher == null || !"EXECUTING".equals(str(voucher, "orderStatus")) || exchanged(voucher).has(code)) {
+            return Answer.fail("30011", "兑换码不可用");
+        }
+        Answer created = createOrder(account, req);
+        if (!"0".equals(created.code)) return created;
+        JsonObject order = account.orders.get(0);
+        setStatus(order, "EXECUTING");
+        order.addProperty("actualPrice", "0");
+        order.addProperty("periodExchangeFlag", true);
+        JsonObject entry = order.getAsJsonArray("entries").get(0).getAsJsonObject();
+        entry.addProperty("isHotelPeriodExchange", true);
+        entry.addProperty("periodCouponOrderCode", str(voucher, "orderCode"));
+        JsonObject record = new JsonObject();
+        record.addProperty("exchangeHotelOrderCode", str(order, "orderCode"));
+        record.addProperty("exchangeDate", LocalDate.now().toString());
+        copy(entry, record, "productName", "companyName", "inDate", "outDate");
+        exchanged(voucher).add(code, record);
+        JsonObject booked = file("storefront/checkout/exchangeHotelPeriod").getAsJsonObject();
+        booked.addProperty("orderCode", str(order, "orderCode"));
+        return Answer.ok(booked);
+    }
+
+    /** A voucher order's exchanged codes, each with the record of its hotel order. */
+    private static JsonObject exchanged(JsonObject voucher) {
+        if (!voucher.has("exchanged")) voucher.add("exchanged", new JsonObject());
+        return voucher.getAsJsonObject("exchanged");
+    }
+
+    /** The hotel orders booked with a voucher's code, a page of them in the rows of the records list. */
+    private JsonObject exchangeRecords(Account account, JsonObject req) throws IOException {
+        JsonObject records = file("storefront/hotelPeriodExchange/getExchangeRecords").getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : account.orders) {
+            if (!order.has("periodExchangeFlag")) continue;
+            JsonObject entry = order.getAsJsonArray("entries").get(0).getAsJsonObject();
+            JsonObject row = template(records, "list");
+            row.addProperty("increment_id", str(order, "orderCode"));
+            row.addProperty("order_status", str(order, "orderStatusName"));
+            row.addProperty("date_time", str(order, "orderTime"));
+            row.addProperty("name", str(entry, "companyName"));
+            row.addProperty("product_name", str(entry, "productName"));
+            row.addProperty("date", "入住时间:" + str(entry, "inDate"));
+            row.addProperty("number", entry.get("number").getAsInt());
+            row.getAsJsonArray("imgs").set(0, entry.get("imgUrl"));
+            rows.add(row);
+        }
+        JsonObject page = page(rows, req);
+        records.addProperty("current_page", page.get("pageNumber").getAsInt());
+        records.addProperty("total_page", page.get("totalPage").getAsInt());
+        records.addProperty("next_page", String.valueOf(page.get("pageNumber").getAsInt() + 1));
+        records.add("list", page.get("dataItem"));
+        return records;
     }
 
     /** Paid orders are there to be invoiced (NOT_INVOICED); none is being or has been invoiced. */

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.FooterView;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
@@ -308,6 +309,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
     }
 
     private void loadRecords() {
+        ChimelongApp.dataApi.getExchangeRecords(nextPage, pageSize, loadCallback);
     }
 
     @Override

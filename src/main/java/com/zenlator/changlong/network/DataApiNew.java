@@ -4832,6 +4832,23 @@ public class DataApiNew {
 	}
 
 	/**
+	 * 期房兑换记录：用兑换码预订的酒店订单，按页查询
+	 */
+	public void getExchangeRecords(String pageNumber, String pageSize, ResponseCallback responseCallback) {
+		RequestParams params = defaultParams();
+		String url = ServerConfig.apiBaseUrl + "storefront/hotelPeriodExchange/getExchangeRecords";
+		try {
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("pageNumber", pageNumber);
+			jsonObject.put("pageSize", pageSize);
+			params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new ChimelongRequestCallbackImpl(responseCallback));
+	}
+
+	/**
 	 * 获取购物车数量
 	 * */
 	public void getCartCount(ResponseCallback responseCallback) {

@@ -11,25 +11,35 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zenlator.changlong.AppBoot;
+import com.zenlator.changlong.activity.CLExchangeRecordsActivity;
 import com.zenlator.changlong.activity.CLFutureHotelExchangeActivity;
 import com.zenlator.changlong.activity.CLFutureHotelExchangeTravelActivity;
+import com.zenlator.changlong.activity.CLHotelCompanyHomeNewActivity;
+import com.zenlator.changlong.activity.CLHotelScenicListActivity;
 import com.zenlator.changlong.activity.CLHotelTicketListActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsActivateActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsCheckActivity;
 import com.zenlator.changlong.activity.CLHotelTicketsDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongClipImageActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
+import com.zenlator.changlong.activity.ChimelongNewHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
+import com.zenlator.changlong.activity.ChimelongSapPayActivity;
+import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
 import com.zenlator.changlong.activity.ChimelongYearCardListActivity;
 import com.zenlator.changlong.activity.ChimelongYearCardSingleProductActivity;
 import com.zenlator.changlong.activity.LoginActivity;
@@ -37,9 +47,13 @@ import com.zenlator.changlong.activity.YearCardListActivity;
 import com.zenlator.changlong.activity.YearCardPersonalInfoActivity;
 import com.zenlator.changlong.activity.YearCardPersonalInfoCommitActivity;
 import com.zenlator.changlong.activity.YearCardTransactionActivity;
-import com.zenlator.changlong.entity.cart.CartProductParam;
+import com.zenlator.changlong.appwidget.themes.models.LinkData;
+import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
+import com.zenlator.changlong.entity.order.CLHotelOrderResponse;
 import com.zenlator.changlong.entity.order.CLHotelTicketOrder;
 import com.zenlator.changlong.utils.LinkRouter;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +68,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.res.ViewIds;
 
@@ -86,10 +101,15 @@ public class HotelTicketYearCardJobsTest {
     }
 
     @Test
-    public void hotelGuestFindsPackageTicketsByIdCard() {
+    public void hotelGuestFindsPackageTicketsByIdCardAndActivatesOneWithAFacePhoto() throws Exception {
         CLHotelTicketsCheckActivity check = open("hotelScenicFace/pages/platform/index", CLHotelTicketsCheckActivity.class);
         check.findViewById(ViewIds.btnCheckOrder).performClick();
         assertEquals("身份证号不能为空", AppBoot.toast());
+        // an ID card that nothing was booked for
+        ((EditText) check.findViewById(ViewIds.etIdCard)).setText("440106199202021245");
+        check.findViewById(ViewIds.btnCheckOrder).performClick();
+        AppBoot.settle();
+        assertEquals("您填写的信息有误或订单仍在处理中，请重新填写或稍后重试", AppBoot.toast());
 
         ((EditText) check.findViewById(ViewIds.etIdCard)).setText("110101199001011237");
         check.findViewById(ViewIds.btnCheckOrder).performClick();
@@ -97,22 +117,10 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.settle();
         RecyclerView tickets = list.findViewById(ViewIds.recyclerView);
         assertEquals(1, tickets.getAdapter().getItemCount());
-
         tickets.getChildAt(0).findViewById(ViewIds.lltBtnTicketAction).performClick();
         CLHotelTicketsActivateActivity activate = AppBoot.next(CLHotelTicketsActivateActivity.class);
         activate.findViewById(ViewIds.btnSubmit).performClick();
         assertEquals("请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", AppBoot.toast());
-    }
-
-    @Test
-    public void hotelGuestActivatesAPackageTicketWithAFacePhoto() throws Exception {
-        CLHotelTicketsCheckActivity check = open("hotelScenicFace/pages/platform/index", CLHotelTicketsCheckActivity.class);
-        ((EditText) check.findViewById(ViewIds.etIdCard)).setText("110101199001011237");
-        check.findViewById(ViewIds.btnCheckOrder).performClick();
-        CLHotelTicketListActivity list = AppBoot.next(CLHotelTicketListActivity.class);
-        AppBoot.settle();
-        ((RecyclerView) list.findViewById(ViewIds.recyclerView)).getChildAt(0).findViewById(ViewIds.lltBtnTicketAction).performClick();
-        CLHotelTicketsActivateActivity activate = AppBoot.next(CLHotelTicketsActivateActivity.class);
 
         // the face-recognition notice, read and agreed
         activate.findViewById(ViewIds.imgSelect).performClick();
@@ -134,50 +142,131 @@ public class HotelTicketYearCardJobsTest {
         CLHotelTicketOrder activated = ((ArrayList<CLHotelTicketOrder>) details.getIntent()
                 .getSerializableExtra(CLHotelTicketsActivateActivity.Companion.getOrderDataKey())).get(0);
         assertTrue(activated.getImageUrl().startsWith(AppBoot.server().baseUrl() + "files/upload/"));
+
+        // the list behind: the ticket moved to the activated tab, which is shown
+        ViewPager2 pages = list.findViewById(ViewIds.viewPager2);
+        AppBoot.await(() -> pages.getCurrentItem() == 1 && ticketRows(list.getWindow().getDecorView()).size() == 1);
+        TextView action = ticketRows(list.getWindow().getDecorView()).get(0).findViewById(ViewIds.btnTicketAction);
+        assertEquals("查看办理信息", action.getText().toString());
+        // and the ID card's orders, asked for again, list it as activated
+        check.findViewById(ViewIds.btnCheckOrder).performClick();
+        CLHotelOrderResponse again = AppBoot.started(CLHotelTicketListActivity.class).getParcelableExtra("order_list");
+        assertEquals(0, again.getWaitAciveList().size());
+        assertEquals(1, again.getHadAciveList().size());
+    }
+
+    /** The ticket rows that the list's pages show. */
+    private static List<View> ticketRows(View view) {
+        List<View> rows = new ArrayList<>();
+        if (view instanceof RecyclerView && view.getId() == ViewIds.recyclerView && view.isShown()) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) rows.add(((RecyclerView) view).getChildAt(i));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) rows.addAll(ticketRows(((ViewGroup) view).getChildAt(i)));
+        }
+        return rows;
     }
 
     @Test
-    public void voucherHolderExchangesAFutureHotelVoucherForARoomNight() {
+    public void voucherHolderBuysAFutureHotelVoucherAndExchangesItForARoomNight() throws InterruptedException {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001234");
-        // a future-hotel voucher bought and paid for
-        String orderCode = AppBoot.order(home, "HP1001", 1);
+        // the voucher, bought from the hotel's rooms
+        LinkData link = new LinkData();
+        link.put("type", "INTERNAL_PAGE");
+        link.put("code", "hotel-page");
+        LinkRouter.dispatchLinkData(home, link, null, null);
+        CLHotelScenicListActivity hotels = AppBoot.next(CLHotelScenicListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) hotels.findViewById(ViewIds.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLHotelCompanyHomeNewActivity hotel = AppBoot.next(CLHotelCompanyHomeNewActivity.class);
+        AppBoot.settle();
+        ListView rooms = hotel.findViewById(ViewIds.clean_room_listview);
+        View voucherRoom = rooms.getAdapter().getView(1, null, rooms);
+        assertEquals("湖景大床房期房券", ((TextView) voucherRoom.findViewById(ViewIds.text)).getText().toString());
+        voucherRoom.findViewById(ViewIds.booking_btn).performClick();
+        ChimelongNewHotelSingleProductActivity product = AppBoot.next(ChimelongNewHotelSingleProductActivity.class);
+        AppBoot.settle();
+        // the first tap fetches whether the member may check out, a later one buys
+        product.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        Thread.sleep(1000);
+        product.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        assertEquals("699", ((TextView) confirm.findViewById(ViewIds.all_price)).getText().toString());
+        confirm.findViewById(ViewIds.order_notice_check_img).performClick();
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        String orderCode = ((ChimelongSapOrderCreateResultEntity) AppBoot.started(ChimelongSapPayActivity.class)
+                .getSerializableExtra("result")).getIncrement_id();
         AppBoot.server().setPaid(orderCode);
 
         // my orders: the voucher order's detail lists its exchange code, to exchange
-        home.findViewById(ViewIds.tab_plan_layout).performClick();
-        ListView[] orders = new ListView[1];
-        AppBoot.await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null && orders[0].getAdapter().getCount() > 1);
-        orders[0].getAdapter().getView(0, null, orders[0]).performClick();
-        ChimelongSapOrderDetailActivity detail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
+        ChimelongSapOrderDetailActivity detail = openOrder(home, 0);
         RecyclerView[] codes = new RecyclerView[1];
         AppBoot.await(() -> (codes[0] = detail.findViewById(ViewIds.exchange_no_recycler_view)) != null && codes[0].getChildCount() == 1);
         assertEquals(orderCode + "-1", ((TextView) codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_text)).getText().toString());
         codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_btn).performClick();
 
-        // the exchange: the SMS code sent to the holder's mobile
+        // the exchange: the SMS code sent to the holder's mobile, a wrong one refused
         CLFutureHotelExchangeActivity exchange = AppBoot.next(CLFutureHotelExchangeActivity.class);
         exchange.findViewById(ViewIds.btnExchange).performClick();
         assertEquals("请输入短信验证码", AppBoot.toast());
         exchange.findViewById(ViewIds.btnSendSMS).performClick();
-        AppBoot.await(() -> AppBoot.server().smsCode("13800001234") != null);
-        ((EditText) exchange.findViewById(ViewIds.etSmsCode)).setText(AppBoot.server().smsCode("13800001234"));
+        AppBoot.settle();
+        assertEquals("短信发送成功", AppBoot.toast());
+        String sms = AppBoot.server().smsCode("13800001234");
+        ((EditText) exchange.findViewById(ViewIds.etSmsCode)).setText(sms.equals("000000") ? "111111" : "000000");
+        exchange.findViewById(ViewIds.btnExchange).performClick();
+        AppBoot.settle();
+        assertEquals("验证码错误", AppBoot.toast());
+        ((EditText) exchange.findViewById(ViewIds.etSmsCode)).setText(sms);
         exchange.findViewById(ViewIds.btnExchange).performClick();
         // the voucher's hotel room chosen, a night from today booked with the voucher's code
         CLFutureHotelExchangeTravelActivity travel = AppBoot.next(CLFutureHotelExchangeTravelActivity.class);
-        RecyclerView rooms = travel.findViewById(ViewIds.hotelProductRecyclerview);
-        AppBoot.await(() -> rooms.getChildCount() == 1);
-        rooms.getChildAt(0).performClick();
+        RecyclerView exchangeRooms = travel.findViewById(ViewIds.hotelProductRecyclerview);
+        AppBoot.await(() -> exchangeRooms.getChildCount() == 1);
+        exchangeRooms.getChildAt(0).performClick();
         travel.findViewById(ViewIds.btnBookNow).performClick();
         AppBoot.settle();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnExchangeNow).performClick();
-        Intent confirmation = AppBoot.started(ChimelongOrderConfirmationActivity.class);
-        assertEquals(orderCode + "-1", confirmation.getStringExtra("periodCouponExchangeCode"));
-        CartProductParam room = ((ArrayList<CartProductParam>) confirmation.getSerializableExtra("productList")).get(0);
-        assertEquals("H1001", room.getProductCode());
-        assertEquals(LocalDate.now().toString(), room.getInDate());
-        assertEquals(LocalDate.now().plusDays(1).toString(), room.getOutDate());
+        Dialog booking = ShadowDialog.getLatestDialog();
+        assertEquals(LocalDate.now() + "~" + LocalDate.now().plusDays(1), ((TextView) booking.findViewById(ViewIds.tvDate)).getText().toString());
+        booking.findViewById(ViewIds.btnExchangeNow).performClick();
+        ChimelongOrderConfirmationActivity room = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        assertEquals(orderCode + "-1", room.getIntent().getStringExtra("periodCouponExchangeCode"));
+        // nothing to pay: the voucher pays for the room
+        assertEquals("0", ((TextView) room.findViewById(ViewIds.all_price)).getText().toString());
+        room.findViewById(ViewIds.order_notice_check_img).performClick();
+        ((EditText) room.findViewById(ViewIds.person_name)).setText("张三");
+        ((EditText) room.findViewById(ViewIds.person_id_edit)).setText("440106199001011235");
+        room.findViewById(ViewIds.all_shopping).performClick();
+        String roomOrder = ((ChimelongSapOrderCreateResultEntity) AppBoot.started(ChimelongSapPayResultActivity.class)
+                .getSerializableExtra("result")).getIncrement_id();
+
+        // the voucher's code, exchanged, opens the room's order
+        ChimelongSapOrderDetailActivity voucher = openOrder(home, 1);
+        AppBoot.await(() -> (codes[0] = voucher.findViewById(ViewIds.exchange_no_recycler_view)) != null && codes[0].getChildCount() == 1);
+        TextView exchanged = codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_btn);
+        assertEquals("查看兑换订单", exchanged.getText().toString());
+        exchanged.performClick();
+        assertEquals(roomOrder, AppBoot.started(ChimelongSapOrderDetailActivity.class).getStringExtra("increment_id"));
+        // the exchange records list it (nothing in the app starts that screen)
+        CLExchangeRecordsActivity records = Robolectric.buildActivity(CLExchangeRecordsActivity.class).setup().get();
+        ListView recorded = records.findViewById(ViewIds.list_view);
+        AppBoot.await(() -> recorded.getAdapter().getCount() > 1);
+        assertEquals(roomOrder, ((TextView) recorded.getAdapter().getView(0, null, recorded).findViewById(ViewIds.order_number)).getText().toString());
+    }
+
+    /** The orders tab's row at this place opened, the list pulled down first: the order's detail. */
+    private static ChimelongSapOrderDetailActivity openOrder(ChimelongHomeFragmentActivity home, int row) {
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        ListView[] orders = new ListView[1];
+        AppBoot.await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null);
+        ViewParent frame = orders[0].getParent();
+        while (!(frame instanceof PtrFrameLayout)) frame = frame.getParent();
+        ((PtrFrameLayout) frame).autoRefresh();
+        AppBoot.await(() -> orders[0].getAdapter().getCount() > row + 1);
+        orders[0].getAdapter().getView(row, null, orders[0]).performClick();
+        return AppBoot.next(ChimelongSapOrderDetailActivity.class);
     }
 
     @Test
@@ -200,8 +289,14 @@ public class HotelTicketYearCardJobsTest {
     }
 
     @Test
-    public void yearCardHolderActivatesTheCardWithTheirDetailsAndFace() throws Exception {
-        YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
+    public void yearCardHolderActivatesTheCardWithTheirDetailsAndFaceAndFindsItOnTheMyTab() throws Exception {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.tv_login_or_register).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
+        LinkRouter.routeByPath(home, "yearCardBusiness/pages/platform/index", new HashMap<>());
+        YearCardTransactionActivity query = AppBoot.next(YearCardTransactionActivity.class);
         ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000002");
         ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("1111");
         query.findViewById(ViewIds.btnQueryOrder).performClick();
@@ -239,25 +334,20 @@ public class HotelTicketYearCardJobsTest {
         assertEquals("年卡卡号：YC002", ((TextView) card.findViewById(ViewIds.tvCardNo)).getText().toString());
         LinearLayout people = card.findViewById(ViewIds.llPeopleContainer);
         assertEquals("李四", ((TextView) people.getChildAt(0).findViewById(ViewIds.edtName)).getText().toString());
-    }
 
-    @Test
-    public void memberOpensTheirYearCardsFromTheMyTabBanner() {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        // the my tab's year cards, from its banner: the member's card and the one activated
         home.findViewById(ViewIds.tab_myself_layout).performClick();
-        AppBoot.settle();
-        home.findViewById(ViewIds.tv_login_or_register).performClick();
-        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
         AppBoot.settle();
         ConvenientBanner<?> banner = home.findViewById(ViewIds.convenient_banner);
         banner.getViewPager().getChildAt(0).performClick();
         ChimelongYearCardListActivity cards = AppBoot.next(ChimelongYearCardListActivity.class);
         AppBoot.settle();
-        RecyclerView list = cards.findViewById(ViewIds.recycler_view_year_card_list);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("NO.YC001", ((TextView) list.getChildAt(0).findViewById(ViewIds.card_no_text)).getText().toString());
-        assertEquals("有效期至:" + LocalDate.now().plusDays(335),
-                ((TextView) list.getChildAt(0).findViewById(ViewIds.card_date_text)).getText().toString());
+        RecyclerView mine = cards.findViewById(ViewIds.recycler_view_year_card_list);
+        assertEquals(2, mine.getAdapter().getItemCount());
+        assertEquals("NO.YC001", ((TextView) mine.getChildAt(0).findViewById(ViewIds.card_no_text)).getText().toString());
+        assertEquals("NO.YC002", ((TextView) mine.getChildAt(1).findViewById(ViewIds.card_no_text)).getText().toString());
+        assertEquals("有效期至:" + LocalDate.now().plusDays(362),
+                ((TextView) mine.getChildAt(1).findViewById(ViewIds.card_date_text)).getText().toString());
     }
 
     /** The face checks the stand-in has had (it serves the whole test run). */
@@ -306,6 +396,12 @@ public class HotelTicketYearCardJobsTest {
         Dialog reserve = ShadowDialog.getLatestDialog();
         assertEquals("欢乐年卡", ((TextView) reserve.findViewById(ViewIds.tickte_name)).getText().toString());
         assertEquals("1280", ((TextView) reserve.findViewById(ViewIds.price_text)).getText().toString());
+        // a second card: the quantity and the price follow
+        assertEquals("1", ((TextView) reserve.findViewById(ViewIds.num_text)).getText().toString());
+        reserve.findViewById(ViewIds.scenic_jia).performClick();
+        AppBoot.settle();
+        assertEquals("2", ((TextView) reserve.findViewById(ViewIds.num_text)).getText().toString());
+        assertEquals("2560", ((TextView) reserve.findViewById(ViewIds.price_text)).getText().toString());
         reserve.findViewById(ViewIds.all_shopping).performClick();
         // the order confirmation itself is the checkout job's screen
         AppBoot.started(ChimelongOrderConfirmationActivity.class);

@@ -508,6 +508,7 @@ public class CLOrderConfirmationWrapper extends BaseEntity {
                             hotelRestaurants.add(product);
                         }
                         break;
+                    case "HOTEL_PERIOD": // 期房兑换券
                     case "YEAR_CARD": // 年卡权益
                         // For year cards the product name is moved into the company-name slot and
                         // the product name is cleared, so the card name shows as the heading.
