@@ -4,7 +4,8 @@
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
  * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
  * a completed point task adds its giftPoint), claimed coupons, delivery addresses and goods orders
- * (unpaid for good).
+ * (unpaid for good), activated year cards and exchanged future-hotel voucher codes; the
+ * hotel-package tickets activated online.
  * Shapes come from the data file of the path; this class fills in what changes, and picks the
  * content that a request names (itineraries, questions, venues' details and galleries, searches).
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid (and a
@@ -51,6 +52,8 @@ final class State {
     private boolean forcedUpdate;
     /** The mobiles whose SMS a test has made wait for an image code, with the code of the image last given. */
     private final Map<String, String> imageCodes = new HashMap<>();
+    /** The hotel-package orders (subOrderCode) activated online. */
+    private final Set<String> activeBundles = new HashSet<>();
 
     State(StubServer server) {
         this.server = server;
@@ -241,7 +244,8 @@ final class State {
             }
             // a room's stay: the days the request asks for, at the hotel's check-in and check-out times
             case "storefront/product/hotel/queryProduct": {
-                JsonObject detail = file(path).getAsJsonObject();
+                // the room category asked for, for the stay asked for
+                JsonObject detail = StubServer.select(file(path), req).getAsJsonObject();
                 String in = str(req, "checkInTime");
                 String out = str(req, "checkOutTime");
                 if (in != null && in.length() >= 10 && out != null && out.length() >= 10) {
@@ -270,7 +274,10 @@ final class State {
                 List<JsonObject> lines = new ArrayList<>();
                 for (JsonElement item : arr(req, "productList")) lines.add(product(item.getAsJsonObject()));
                 if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
-                return Answer.ok(confirmation(account, mobile, lines, ""));
+                JsonObject confirmed = confirmation(account, mobile, lines, "");
+                // a voucher's exchange: the room is paid by the voucher, with no difference to pay
+                if (req.has("isHotelPeriodExchange")) confirmed.add("periodExchangeFlag", req.get("isHotelPeriodExchange"));
+                return Answer.ok(confirmed);
             }
             case "storefront/checkout/createOrder":
                 return createOrder(account, req);
@@ -584,6 +591,9 @@ final class State {
                 }
                 card.add("peopleInfo", people);
                 copy(req, card, "yearCardId", "countryCode", "mobile");
+                for (JsonElement e : file("storefront/yearCard/list").getAsJsonObject().getAsJsonObject("yearCardInfoMapList").getAsJsonArray("WAIT_HANDLE")) {
+                    if (str(e.getAsJsonObject(), "yearCardId").equals(str(req, "yearCardId"))) copy(e.getAsJsonObject(), card, "endDate");
+                }
                 account.yearCards.put(str(req, "yearCardId"), card);
                 JsonObject submitted = new JsonObject();
                 submitted.addProperty("yearCardId", str(req, "yearCardId"));
@@ -632,6 +642,50 @@ final class State {
             case "storefront/branchImageCategory/getBranchImageCategorys":
             case "storefront/hotelImageCategory/getHotelImageCategorys":
                 return Answer.ok(gallery(file(path).getAsJsonObject(), str(req, "belongBusiCode"), str(req, "mediaType")));
+            case "storefront/customerDetail/getCustomerYearCard": {
+                // the member's cards, with those activated from today
+                JsonObject cards = file(path).getAsJsonObject();
+                for (JsonObject card : account.yearCards.values()) {
+                    JsonObject row = template(cards, "yearCards");
+                    copy(card, row, "yearCardId", "endDate");
+                    row.addProperty("startDate", LocalDate.now().toString());
+                    cards.getAsJsonArray("yearCards").add(row);
+                }
+                return Answer.ok(cards);
+            }
+            // hotel-package tickets: the orders booked for the ID card, those activated online listed as such
+            case "storefront/hotelBundleFace/findOrder": {
+                JsonObject found = file(path).getAsJsonObject();
+                JsonArray waiting = new JsonArray();
+                JsonArray activated = new JsonArray();
+                for (String list : new String[]{"waitAciveList", "hadAciveList"}) {
+                    for (JsonElement e : arr(found, list)) {
+                        JsonObject order = e.getAsJsonObject();
+                        if (!str(order, "certificateId").equals(str(req, "certificateId"))) continue;
+                        boolean active = list.startsWith("had") || activeBundles.contains(str(order, "subOrderCode"));
+                        order.addProperty("hasOnlineActive", active);
+                        (active ? activated : waiting).add(order);
+                    }
+                }
+                found.add("waitAciveList", waiting);
+                found.add("hadAciveList", activated);
+                return Answer.ok(found);
+            }
+            case "storefront/hotelBundleFace/onlineActive":
+                for (JsonElement e : arr(req, "subOrderCodes")) activeBundles.add(e.getAsString());
+                return null;
+            // future-hotel vouchers: the SMS code sent to the mobile opens a voucher's rooms; a code books one
+            case "storefront/hotelPeriodExchange/getExchangeList": {
+                Answer checked = checkSms(str(req, "mobile"), str(req, "checkCode"));
+                return "0".equals(checked.code) ? null : checked;
+            }
+            case "storefront/hotelperiodbase/queryProductDetail": {
+                JsonObject detail = file(path).getAsJsonObject();
+                copy(req, detail, "checkInTime", "checkOutTime");
+                return Answer.ok(detail);
+            }
+            case "storefront/checkout/exchangeHotelPeriod":
+                return exchange(account, req);
             // a forced update only once a test asks for it, so it stays off every other test's home
             case "storefront/app/sys/has_update":
                 path = forcedUpdate ? "storefront/app/sys/has_update_forced" : path;
@@ -963,7 +1017,7 @@ final class State {
         for (JsonObject order : account.orders) {
             if (status != null && !status.isEmpty() && !status.equals(str(order, "orderStatus"))) continue;
             JsonObject row = template(template, "dataItem");
-            copy(order, row, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete");
+            copy(order, row, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "periodExchangeFlag");
             row.addProperty("actualPrice", Double.parseDouble(str(order, "actualPrice")));
             row.addProperty("settlementInfo", "¥" + str(order, "actualPrice"));
             JsonArray entries = new JsonArray();
@@ -981,7 +1035,7 @@ final class State {
 
     private JsonObject orderDetail(String path, JsonObject order, Account account, String mobile) throws IOException {
         JsonObject detail = file(path).getAsJsonObject();
-        copy(order, detail, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "actualPrice", "payDate");
+        copy(order, detail, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "actualPrice", "payDate", "periodExchangeFlag");
         detail.addProperty("totalPrice", str(order, "actualPrice"));
         detail.addProperty("canChangeDate", "EXECUTING".equals(str(order, "orderStatus")) ? 1 : 0);
         detail.getAsJsonObject("userInfo").addProperty("mobile", mobile);
@@ -1020,17 +1074,21 @@ final class State {
                 row.addProperty("refund_status_text", "退款中");
             }
             if (paid && "HOTEL_PERIOD".equals(str(entry, "productType"))) {
-                // a paid voucher holds an exchange code per room night bought, each still to exchange
+                // a paid voucher holds an exchange code per room night bought, to exchange or exchanged for a hotel order
                 JsonArray codes = new JsonArray();
+                int usable = 0;
                 for (int i = 1; i <= entry.get("number").getAsInt(); i++) {
                     JsonObject code = new JsonObject();
                     code.addProperty("exchangeCode", str(order, "orderCode") + "-" + i);
-                    code.addProperty("status", 1);
+                    JsonObject exchanged = exchanged(order).getAsJsonObject(str(code, "exchangeCode"));
+                    if (exchanged != null) for (Map.Entry<String, JsonElement> f : exchanged.entrySet()) code.add(f.getKey(), f.getValue());
+                    code.addProperty("status", exchanged == null ? 1 : 2);
                     code.addProperty("productCode", str(entry, "productCode"));
                     codes.add(code);
+                    if (exchanged == null) usable++;
                 }
                 row.add("hotelPeriodExchangeStatusList", codes);
-                row.addProperty("canUseTicket", codes.size());
+                row.addProperty("canUseTicket", usable);
             }
             JsonArray entries = new JsonArray();
             entries.add(row);
@@ -1039,6 +1097,41 @@ final class State {
         }
         detail.add("subOrderList", subs);
         return detail;
+    }
+
+    /**
+     * A paid voucher's exchange code books the room: a hotel order, paid by the voucher, and the code
+     * marked exchanged for it.
+     */
+    private Answer exchange(Account account, JsonObject req) throws IOException {
+        String code = str(req, "periodCouponExchangeCode");
+        JsonObject voucher = code == null || code.indexOf('-') < 0 ? null : order(account, code.substring(0, code.lastIndexOf('-')));
+        if (voucher == null || !"EXECUTING".equals(str(voucher, "orderStatus")) || exchanged(voucher).has(code)) {
+            return Answer.fail("30011", "兑换码不可用");
+        }
+        Answer created = createOrder(account, req);
+        if (!"0".equals(created.code)) return created;
+        JsonObject order = account.orders.get(0);
+        setStatus(order, "EXECUTING");
+        order.addProperty("actualPrice", "0");
+        order.addProperty("periodExchangeFlag", true);
+        JsonObject entry = order.getAsJsonArray("entries").get(0).getAsJsonObject();
+        entry.addProperty("isHotelPeriodExchange", true);
+        entry.addProperty("periodCouponOrderCode", str(voucher, "orderCode"));
+        JsonObject record = new JsonObject();
+        record.addProperty("exchangeHotelOrderCode", str(order, "orderCode"));
+        record.addProperty("exchangeDate", LocalDate.now().toString());
+        copy(entry, record, "productName", "companyName", "inDate", "outDate");
+        exchanged(voucher).add(code, record);
+        JsonObject booked = file("storefront/checkout/exchangeHotelPeriod").getAsJsonObject();
+        booked.addProperty("orderCode", str(order, "orderCode"));
+        return Answer.ok(booked);
+    }
+
+    /** A voucher order's exchanged codes, each with the record of its hotel order. */
+    private static JsonObject exchanged(JsonObject voucher) {
+        if (!voucher.has("exchanged")) voucher.add("exchanged", new JsonObject());
+        return voucher.getAsJsonObject("exchanged");
     }
 
     /** Paid orders are there to be invoiced (NOT_INVOICED); none is being or has been invoiced. */
