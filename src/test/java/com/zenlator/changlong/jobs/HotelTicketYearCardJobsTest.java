@@ -281,6 +281,7 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.settle();
         home.findViewById(ViewIds.tv_login_or_register).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
+        home.findViewById(ViewIds.tab_home_layout).performClick();
         AppBoot.tapHome(home, "yearCardBusiness/pages/platform/index");
         YearCardTransactionActivity query = AppBoot.next(YearCardTransactionActivity.class);
         ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000002");
