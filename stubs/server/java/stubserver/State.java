@@ -9,7 +9,8 @@
  * Shapes come from the data file of the path; this class fills in what changes, and picks the
  * content that a request names (itineraries, questions, venues' details and galleries, searches).
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid (and a
- * paid one is completed only by a test's StubServer.setCompleted).
+ * paid one is completed only by a test's StubServer.setCompleted); a room booked with the code of
+ * a voucher that a test marked paid is paid by that voucher.
  */
 package stubserver;
 
@@ -259,8 +260,10 @@ final class State {
                 return Answer.ok(detail);
             }
             // a restaurant's detail by its code, a park's restaurant as a hotel's
-            case "storefront/scenicRestaurant/info":
-                return Answer.ok(StubServer.select(file("storefront/hotelRestaurant/info"), req));
+            case "storefront/scenicRestaurant/info": {
+                JsonElement restaurant = StubServer.select(file("storefront/hotelRestaurant/info"), req);
+                return restaurant == null ? Answer.fail("40400", "没有找到") : Answer.ok(restaurant);
+            }
             // checkout and orders
             case "storefront/checkout/confirmOrder": {
                 List<JsonObject> lines = new ArrayList<>();
@@ -1260,7 +1263,7 @@ final class State {
         switch (path) {
             case "storefront/customer/register": {
                 // a mobile the stand-in already has a member for cannot register again
-                if (accounts.containsKey(str(req, "mobile"))) return Answer.fail("10003", "该手机号已注册");
+                if (accounts.containsKey(str(req, "mobile")) || tokens.containsValue(str(req, "mobile"))) return Answer.fail("10003", "该手机号已注册");
                 if (str(req, "password") == null || str(req, "password").isEmpty()) return Answer.fail("10004", "请输入密码");
                 Answer user = quickLogin(req);
                 if ("0".equals(user.code)) accounts.put(str(req, "mobile"), new Account());
