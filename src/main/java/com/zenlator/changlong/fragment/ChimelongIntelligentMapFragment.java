@@ -248,6 +248,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 ChimelongApp.preferences.edit()
                         .putInt("show_location_arrow", productEntity.getShow_location_arrow())
                         .apply();
+                titleText.setText(productEntity.getProduct_name());
                 parkEntity.setMap_qiniu(productEntity.getMap_qiniu());
                 parkEntity.setMap_url(productEntity.getMap_url());
                 parkEntity.setFeedback_url(productEntity.getFeedback_url());
@@ -1488,6 +1489,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
     @Override
     public void initListeners() {
+        titleText.setOnClickListener(this);
         listSwitchImage.setOnClickListener(this);
         markerListView.setOnItemClickListener(itemClickListener);
         filterImage.setOnClickListener(this);
