@@ -1,11 +1,15 @@
 package com.zenlator.changlong.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.ChimelongPositionSelectEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
@@ -68,8 +72,7 @@ public class ChimelongPositionSelectListActivity extends BaseActivity
 	{
 		for (ChimelongPositionSelectEntity chimelongPositionSelectEntity : responseEntities)
 		{
-			// Calls equals on the entry's id, so an entry with a null product id throws; a null
-			// currentId just keeps every entry.
+			// An entry without a product id reads as empty; a null currentId just keeps every entry.
 			if (!chimelongPositionSelectEntity.getProduct_id().equals(currentId))
 			{
 				positionEntities.add(chimelongPositionSelectEntity);
@@ -95,6 +98,25 @@ public class ChimelongPositionSelectListActivity extends BaseActivity
 	public void bindListeners()
 	{
 		currentPositionLayout.setOnClickListener(this);
+		positionList.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		{
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+			{
+				// The park picked becomes the smart map's park, as the park list opens one; a park not
+				// open yet keeps the map where it is.
+				ChimelongPositionSelectEntity park = positionAdapter.getItem(position);
+				if (park.getIs_open() != 1)
+				{
+					Toast.makeText(ChimelongPositionSelectListActivity.this, "开发进行中，敬请期待...", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				ChimelongApp.preferences.edit().putString("park_list_entity", JsonUtils.toJson(park))
+						.putString("park_product_id", park.getProduct_id()).commit();
+				startActivity(new Intent(ChimelongPositionSelectListActivity.this, ChimelongIntelligentMapFragmentActivity.class)
+						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			}
+		});
 	}
 
 	@Override
@@ -121,6 +143,7 @@ public class ChimelongPositionSelectListActivity extends BaseActivity
 
 	private void initExtraHook()
 	{
+		ChimelongApp.dataApi.getWisdomParkList(positionCallback);
 	}
 
 	@Override

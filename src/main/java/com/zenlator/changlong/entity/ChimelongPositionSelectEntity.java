@@ -1,31 +1,12 @@
 package com.zenlator.changlong.entity;
 
-public class ChimelongPositionSelectEntity extends BaseEntity {
-    private String product_id;
-    private String product_name;
-    private String text;
-
-    public String getProduct_id() {
-        return product_id;
-    }
-
-    public void setProduct_id(String product_id) {
-        this.product_id = product_id;
-    }
-
-    public String getProduct_name() {
-        return product_name;
-    }
-
-    public void setProduct_name(String product_name) {
-        this.product_name = product_name;
-    }
+/**
+ * A park of the smart map's park list, as the park switcher lists it: its state text is the
+ * list's open_text.
+ */
+public class ChimelongPositionSelectEntity extends ChimelongParkListEntity {
 
     public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
+        return getOpen_text();
     }
 }
