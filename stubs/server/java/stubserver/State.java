@@ -620,7 +620,8 @@ final class State {
             case "storefront/wisdom/positionSearch": {
                 JsonObject found = file(path).getAsJsonObject();
                 String word = str(req, "keyword") == null ? "" : str(req, "keyword");
-                for (JsonElement type : file("storefront/wisdom/parkMap").getAsJsonObject().getAsJsonArray("types")) {
+                // the places of the park asked for
+                for (JsonElement type : StubServer.select(file("storefront/wisdom/parkMap"), req).getAsJsonObject().getAsJsonArray("types")) {
                     for (JsonElement place : type.getAsJsonObject().getAsJsonArray("positions")) {
                         if (!word.isEmpty() && str(place.getAsJsonObject(), "name").contains(word)) found.getAsJsonArray("positions").add(place);
                     }

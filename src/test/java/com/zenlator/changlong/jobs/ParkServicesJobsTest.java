@@ -46,6 +46,7 @@ import com.zenlator.changlong.activity.ChimelongMapPlayRouteSelectActivity;
 import com.zenlator.changlong.activity.ChimelongOnePositionActivity;
 import com.zenlator.changlong.activity.ChimelongParkOperationTimeActivity;
 import com.zenlator.changlong.activity.ChimelongParkListActivity;
+import com.zenlator.changlong.activity.ChimelongPositionSelectListActivity;
 import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
@@ -245,11 +246,29 @@ public class ParkServicesJobsTest {
         assertEquals("TICKET-2026", ((TextView) result.findViewById(ViewIds.result_text)).getText().toString());
     }
 
-    /** The park that the park home's smart-map image opens, in the colour that its link gives. */
+    /** The park that the park home's smart-map image opens, in the colour that its link gives; its name on top switches the map to another open park. */
     @Test
-    public void smartMapOpensTheLinkedParkInItsColours() {
-        ChimelongIntelligentMapFragmentActivity map = openFromParkHome(ViewIds.image_wisdom_garden, ChimelongIntelligentMapFragmentActivity.class);
+    public void smartMapOpensTheLinkedParkInItsColoursAndSwitchesToAnotherPark() {
+        ChimelongIntelligentMapFragmentActivity map = linkedParkMap();
         assertEquals(0xFF336699, ((ColorDrawable) map.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
+        TextView title = map.findViewById(ViewIds.title_text);
+        assertEquals("森林动物乐园", title.getText().toString());
+        title.performClick();
+
+        ChimelongPositionSelectListActivity select = AppBoot.next(ChimelongPositionSelectListActivity.class);
+        assertEquals("森林动物乐园", ((TextView) select.findViewById(ViewIds.current_position_name)).getText().toString());
+        ListView others = select.findViewById(ViewIds.position_list);
+        AppBoot.await(() -> others.getAdapter().getCount() == 2);
+        others.performItemClick(null, 0, 0);
+        assertEquals("开发进行中，敬请期待...", AppBoot.toast());
+        others.performItemClick(null, 1, 1);
+
+        ChimelongIntelligentMapFragmentActivity other = AppBoot.next(ChimelongIntelligentMapFragmentActivity.class);
+        ListView places = other.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
+        assertEquals("海洋公园", ((TextView) other.findViewById(ViewIds.title_text)).getText().toString());
+        assertEquals(0xFF8B3A62, ((ColorDrawable) other.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
+        assertEquals("海豚剧场", shownMarkers(other.findViewById(ViewIds.map)).get(0).getTitle());
     }
 
     /** The markers that the map puts on the part of it that a phone screen shows. */
@@ -263,7 +282,7 @@ public class ParkServicesJobsTest {
         AppBoot.parkHome("智慧游园");
         ChimelongParkListActivity parks = AppBoot.next(ChimelongParkListActivity.class);
         ListView list = parks.findViewById(ViewIds.list_view);
-        AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        AppBoot.await(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 1);
         assertEquals("开发进行中，敬请期待...", AppBoot.toast());
         list.performItemClick(null, 0, 0);
@@ -413,7 +432,7 @@ public class ParkServicesJobsTest {
         AppBoot.parkHome("智慧游园");
         ChimelongParkListActivity parks = AppBoot.next(ChimelongParkListActivity.class);
         ListView list = parks.findViewById(ViewIds.list_view);
-        AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        AppBoot.await(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 0, 0);
         ChimelongIntelligentMapFragmentActivity park = AppBoot.next(ChimelongIntelligentMapFragmentActivity.class);
         ListView places = park.findViewById(ViewIds.marker_list);
