@@ -258,6 +258,17 @@ final class State {
                 }
                 return Answer.ok(detail);
             }
+            // a park ticket on the day asked for (the file's day when none is asked)
+            case "storefront/product/scenic/queryProduct": {
+                JsonObject detail = file(path).getAsJsonObject();
+                String day = str(req, "date");
+                if (day != null && day.length() >= 10) {
+                    for (String key : new String[] {"date", "startDate", "endDate"}) detail.addProperty(key, day.substring(0, 10));
+                    detail.addProperty("ticketValidStartDate", day.substring(0, 10) + " 00:00:00");
+                    detail.addProperty("ticketValidEndDate", day.substring(0, 10) + " 00:00:00");
+                }
+                return Answer.ok(detail);
+            }
             // a restaurant's detail by its code, a park's restaurant as a hotel's
             case "storefront/scenicRestaurant/info":
                 return Answer.ok(StubServer.select(file("storefront/hotelRestaurant/info"), req));

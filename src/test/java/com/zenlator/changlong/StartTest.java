@@ -66,7 +66,10 @@ public class StartTest {
         AppBoot.tapHome(home, "SC001");
         assertEquals("SC001", AppBoot.started(CLCircusParadiseDetailActivity.class).getStringExtra("scenicCode"));
         ((RecyclerView) home.findViewById(ViewIds.recycler_view_product)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("P1001", AppBoot.started(ChimelongScenicSingleProductActivity.class).getStringExtra("single_id"));
+        ChimelongScenicSingleProductActivity product = AppBoot.next(ChimelongScenicSingleProductActivity.class);
+        AppBoot.settle();
+        assertEquals("森林野生动物园成人票", ((TextView) product.findViewById(ViewIds.name_text)).getText().toString());
+        assertEquals("300", ((TextView) product.findViewById(ViewIds.all_price)).getText().toString());
         home.findViewById(ViewIds.tab_raiders_layout).performClick();
         AppBoot.settle();
         // the discover tab: the stand-in's articles in its list

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import com.zenlator.changlong.activity.ChimelongImageGalleryActivity;
 import com.zenlator.changlong.activity.ChimelongNewCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongNewHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
 import com.zenlator.changlong.activity.ChimelongViewPageGalleryActivity;
 import com.zenlator.changlong.activity.LoginActivity;
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
@@ -110,6 +113,33 @@ public class TicketJobsTest {
         park.findViewById(ViewIds.btnBuyNow).performClick();
         // the order confirmation opens (its own screen is the checkout job's)
         AppBoot.started(ChimelongOrderConfirmationActivity.class);
+    }
+
+    @Test
+    public void homesHotTicketIsPricedForTheNumberChosenAndBought() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tv_open_message).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800000009");
+        AppBoot.settle();
+        ((RecyclerView) home.findViewById(ViewIds.recycler_view_product)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChimelongScenicSingleProductActivity product = AppBoot.next(ChimelongScenicSingleProductActivity.class);
+        AppBoot.settle();
+        // today picked on the page's date strip (the page opens on tomorrow)
+        product.findViewById(ViewIds.tv_today).performClick();
+        AppBoot.settle();
+        product.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        // the buy sheet: the day picked and the price as it opens, then the price of two tickets
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals(DateUtils.getTodayDate() + " 今天", ((TextView) buy.findViewById(ViewIds.check_in_date_val)).getText().toString());
+        assertEquals("300", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
+        assertEquals("立即购买", ((TextView) buy.findViewById(ViewIds.all_shopping)).getText().toString());
+        buy.findViewById(ViewIds.room_jia).performClick();
+        AppBoot.settle();
+        assertEquals("600", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
+        buy.findViewById(ViewIds.all_shopping).performClick();
+        Intent order = AppBoot.started(ChimelongOrderConfirmationActivity.class);
+        assertEquals(2, ((CartProductParam) ((List<?>) order.getSerializableExtra("productList")).get(0)).getNumber());
     }
 
     @Test

@@ -372,7 +372,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         }
         queryPrice(scenicEntity);
 
-        getPurchaseManager().refreshProductInfo();
+        getPurchaseManager().requestDefaultPrice();
     }
 
     private void selectTab(TextView tvTab, View imgTab) {
