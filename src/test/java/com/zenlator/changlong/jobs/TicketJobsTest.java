@@ -306,6 +306,7 @@ public class TicketJobsTest {
         AppBoot.parkHome("演出");
         CLPerformListActivity list = AppBoot.next(CLPerformListActivity.class);
         AppBoot.settle();
+        assertEquals("演出", ((TextView) list.findViewById(ViewIds.head_text)).getText().toString());
         ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         CLScenicCompanyHomeActivity show = AppBoot.next(CLScenicCompanyHomeActivity.class);
         AppBoot.settle();
