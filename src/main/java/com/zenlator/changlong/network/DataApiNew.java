@@ -353,29 +353,67 @@ public class DataApiNew {
      * 注册：手机号、短信验证码、密码；成功时返回用户（含 token）
      */
     public void register(ResponseCallback callback, String mobile, String checkCode, String password) {
-        postJson("storefront/customer/register", callback, "mobile", mobile, "checkCode", checkCode, "password", password);
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/customer/register";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("checkCode", checkCode);
+            jsonObject.put("password", password);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_register", "参数异常");
+        }
+        // 密码不写入日志
+        LogUtils.log("cl_register", url + "参数===mobile=" + mobile);
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
     }
 
     /**
      * 权益商品列表：从 start 起取 size 条
      */
     public void getEquityProductList(ResponseCallback callback, String start, String size) {
-        getQuery("storefront/product/equity/productList", callback, "start", start, "size", size);
+        RequestParams params = defaultParams();
+        params.addQueryStringParameter("start", start);
+        params.addQueryStringParameter("size", size);
+        String url = ServerConfig.apiBaseUrl + "storefront/product/equity/productList";
+        LogUtils.log("cl_equityProductList", url + "?start=" + start + "&size=" + size);
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
     }
 
     /**
      * 商品详情
      */
     public void getGoodsDetail(ResponseCallback callback, String goodsId) {
-        getQuery("storefront/goods/detail", callback, "goods_id", goodsId);
+        RequestParams params = defaultParams();
+        params.addQueryStringParameter("goods_id", goodsId);
+        String url = ServerConfig.apiBaseUrl + "storefront/goods/detail";
+        LogUtils.log("cl_goodsDetail", url + "?goods_id=" + goodsId);
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
     }
 
     /**
      * 商品订单确认：各类清单（JSON 文本）换回预订须知、商品取货方式与默认收货地址
      */
     public void confirmGoodsOrder(ResponseCallback callback, String userId, String hotelData, String scenicData, String goodsData) {
-        postJson("storefront/checkout/goodsOrderConfirm", callback, "user_id", userId, "hotel_data", hotelData,
-                "scenic_data", scenicData, "goods_data", goodsData);
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/checkout/goodsOrderConfirm";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("user_id", userId);
+            jsonObject.put("hotel_data", hotelData);
+            jsonObject.put("scenic_data", scenicData);
+            jsonObject.put("goods_data", goodsData);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_goodsOrderConfirm", "参数异常===" + jsonObject.toString());
+        }
+        LogUtils.log("cl_goodsOrderConfirm", url + "参数===" + jsonObject.toString());
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
     }
 
     /**
@@ -383,30 +421,67 @@ public class DataApiNew {
      */
     public void createGoodsOrder(ResponseCallback callback, String userId, String contactJson, String hotelData,
                                  String scenicData, String goodsData, String addressJson, String yearCardJson) {
-        postJson("storefront/checkout/goodsOrderCreate", callback, "user_id", userId, "contact", contactJson,
-                "hotel_data", hotelData, "scenic_data", scenicData, "goods_data", goodsData, "address", addressJson,
-                "year_card", yearCardJson);
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/checkout/goodsOrderCreate";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("user_id", userId);
+            jsonObject.put("contact", contactJson);
+            jsonObject.put("hotel_data", hotelData);
+            jsonObject.put("scenic_data", scenicData);
+            jsonObject.put("goods_data", goodsData);
+            jsonObject.put("address", addressJson);
+            jsonObject.put("year_card", yearCardJson);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_goodsOrderCreate", "参数异常===" + jsonObject.toString());
+        }
+        LogUtils.log("cl_goodsOrderCreate", url + "参数===" + jsonObject.toString());
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
     }
 
     /**
      * 订单的支付方式
      */
     public void getOrderPayWays(ResponseCallback callback, String orderId) {
-        getQuery("storefront/pay/orderPayWays", callback, "order_id", orderId);
+        RequestParams params = defaultParams();
+        params.addQueryStringParameter("order_id", orderId);
+        String url = ServerConfig.apiBaseUrl + "storefront/pay/orderPayWays";
+        LogUtils.log("cl_orderPayWays", url + "?order_id=" + orderId);
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
     }
 
     /**
      * 订单以所选支付方式发起支付，返回该方式的支付参数
      */
     public void createPayOrder(ResponseCallback callback, String orderId, String payWay) {
-        postJson("storefront/pay/createPayOrder", callback, "order_id", orderId, "pay_way", payWay);
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/pay/createPayOrder";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("order_id", orderId);
+            jsonObject.put("pay_way", payWay);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_createPayOrder", "参数异常===" + jsonObject.toString());
+        }
+        LogUtils.log("cl_createPayOrder", url + "参数===" + jsonObject.toString());
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
     }
 
     /**
      * 收货地址列表；goodsData（商品id-数量）用于计算各地址的运费
      */
     public void getAddressList(ResponseCallback callback, String goodsData) {
-        getQuery("storefront/customer/address/list", callback, "goods_data", goodsData);
+        RequestParams params = defaultParams();
+        params.addQueryStringParameter("goods_data", goodsData);
+        String url = ServerConfig.apiBaseUrl + "storefront/customer/address/list";
+        LogUtils.log("cl_addressList", url + "?goods_data=" + goodsData);
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
     }
 
     /**
@@ -414,61 +489,72 @@ public class DataApiNew {
      */
     public void saveAddress(ResponseCallback callback, String addressId, int provinceId, int cityId, String address,
                             String name, String mobile, int isDefault, String goodsData) {
-        postJson("storefront/customer/address/save", callback, "id", addressId, "province_id", provinceId,
-                "city_id", cityId, "address", address, "name", name, "mobile", mobile, "is_default", isDefault,
-                "goods_data", goodsData);
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/customer/address/save";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", addressId);
+            jsonObject.put("province_id", provinceId);
+            jsonObject.put("city_id", cityId);
+            jsonObject.put("address", address);
+            jsonObject.put("name", name);
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("is_default", isDefault);
+            jsonObject.put("goods_data", goodsData);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_saveAddress", "参数异常===" + jsonObject.toString());
+        }
+        LogUtils.log("cl_saveAddress", url + "参数===" + jsonObject.toString());
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
     }
 
     /**
      * 删除收货地址
      */
     public void deleteAddress(ResponseCallback callback, String addressId) {
-        postJson("storefront/customer/address/delete", callback, "id", addressId);
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/customer/address/delete";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", addressId);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_deleteAddress", "参数异常===" + jsonObject.toString());
+        }
+        LogUtils.log("cl_deleteAddress", url + "参数===" + jsonObject.toString());
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
     }
 
     /**
      * 设为默认收货地址
      */
     public void setDefaultAddress(ResponseCallback callback, String addressId) {
-        postJson("storefront/customer/address/setDefault", callback, "id", addressId);
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/customer/address/setDefault";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("id", addressId);
+            params.setBodyEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
+        } catch (Exception e) {
+            LogUtils.log("cl_setDefaultAddress", "参数异常===" + jsonObject.toString());
+        }
+        LogUtils.log("cl_setDefaultAddress", url + "参数===" + jsonObject.toString());
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallback);
     }
 
     /**
      * 省市列表：各省及其城市
      */
     public void getRegionList(ResponseCallback callback) {
-        getQuery("storefront/region/list", callback);
-    }
-
-    /**
-     * POSTs the names and values (name, value, ...) as a JSON body (UTF-8) to the path under the API
-     * base. Only the path is logged: a body may hold a password.
-     */
-    private void postJson(String path, ResponseCallback callback, Object... namesAndValues) {
         RequestParams params = defaultParams();
-        JSONObject body = new JSONObject();
-        try {
-            for (int i = 0; i < namesAndValues.length; i += 2) {
-                body.put((String) namesAndValues[i], namesAndValues[i + 1]);
-            }
-            params.setBodyEntity(new StringEntity(body.toString(), "UTF-8"));
-        } catch (Exception e) {
-            LogUtils.log("cl_postJson", "参数异常===" + path);
-        }
-        LogUtils.log("cl_postJson", ServerConfig.apiBaseUrl + path);
-        httpUtils.send(HttpRequest.HttpMethod.POST, ServerConfig.apiBaseUrl + path, params, new ChimelongRequestCallbackImpl(callback));
-    }
-
-    /**
-     * GETs the path under the API base with the query parameters (name, value, ...).
-     */
-    private void getQuery(String path, ResponseCallback callback, String... namesAndValues) {
-        RequestParams params = defaultParams();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            params.addQueryStringParameter(namesAndValues[i], namesAndValues[i + 1]);
-        }
-        LogUtils.log("cl_getQuery", ServerConfig.apiBaseUrl + path);
-        httpUtils.send(HttpRequest.HttpMethod.GET, ServerConfig.apiBaseUrl + path, params, new ChimelongRequestCallbackImpl(callback));
+        String url = ServerConfig.apiBaseUrl + "storefront/region/list";
+        LogUtils.log("cl_regionList", url);
+        ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
     }
 
     /**
