@@ -539,6 +539,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         this.menuPager = (ViewPager) this.headerView.findViewById(ViewIds.view_pager_menu);
         this.pagerIndicator = (LinearLayout) this.headerView.findViewById(ViewIds.view_pager_indicate);
+        this.menuPager.addOnPageChangeListener(this.menuPageListener);
 
         this.recommendLayout = (LinearLayout) this.headerView.findViewById(ViewIds.lltRecommend);
 
@@ -1167,8 +1168,28 @@ public class CLPointsMallActivity extends BaseActivity {
     private void bindContent() {
         this.bindUserInfo();
         this.bindBanner();
+        this.bindMenu();
         this.loadEntryTheme();
         this.mallRecycler.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 分类菜单：页面的 nav 每页两行（十项），多于一页时显示页码点
+     */
+    private void bindMenu() {
+        List navList = this.mallWrapper.getNav() == null ? new ArrayList<>() : this.mallWrapper.getNav();
+        List menuGroups = new ArrayList<>();
+        for (int i = 0; i < navList.size(); i += 10) {
+            menuGroups.add(navList.subList(i, Math.min(i + 10, navList.size())));
+        }
+        this.menuPager.setAdapter(new ViewPagerMenuAdapter(menuGroups));
+        this.menuPager.setVisibility(menuGroups.isEmpty() ? View.GONE : View.VISIBLE);
+        this.pagerIndicator.removeAllViews();
+        for (int i = 0; menuGroups.size() > 1 && i < menuGroups.size(); i++) {
+            ImageView dot = new ImageView(this.context);
+            dot.setImageResource(i == 0 ? DrawableIds2.icon_menu_introduce_selected : DrawableIds2.icon_menu_introduce_def);
+            this.pagerIndicator.addView(dot);
+        }
     }
 
     /**
@@ -1223,6 +1244,12 @@ public class CLPointsMallActivity extends BaseActivity {
         private List menuGroups;
         public Context context;
         CLPointsMallActivity activity;
+
+        public ViewPagerMenuAdapter(List menuGroups) {
+            this.menuGroups = menuGroups;
+            this.context = CLPointsMallActivity.this.context;
+            this.activity = CLPointsMallActivity.this;
+        }
 
         private void onMenuItemClick(CLPointsMallActivity.CLMenuAdapter menuAdapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
             CLNavEntity item = (CLNavEntity)menuAdapter.getItem(position);

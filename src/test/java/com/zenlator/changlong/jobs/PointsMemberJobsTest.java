@@ -51,7 +51,6 @@ import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.entity.ChimelongUserAddressEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.LinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,10 +238,17 @@ public class PointsMemberJobsTest {
         return list;
     }
 
-    /** A link to the points mall's year cards (route app.point.yearcard), as the app routes it. */
+    /** The points mall's menu: its year cards (route app.point.yearcard). */
     @Test
     public void pointsYearCardsListedByRegionAndOneOpened() {
-        LinkRouter.openUrlWithTitle(AppBoot.startToHome(), "http://app.innerlink.example/app.point.yearcard", null);
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        myTab(home).performClick();
+        CLPointsMallActivity mall = AppBoot.next(CLPointsMallActivity.class);
+        ViewGroup menu = mall.findViewById(ViewIds.view_pager_menu);
+        AppBoot.await(() -> menu.findViewById(ViewIds.title_text) != null);
+        TextView entry = menu.findViewById(ViewIds.title_text);
+        assertEquals("积分年卡", entry.getText().toString());
+        ((View) entry.getParent()).performClick();
         CLPointsYearCardCompanyHomeActivity yearCards = AppBoot.next(CLPointsYearCardCompanyHomeActivity.class);
         RecyclerView list = yearCards.findViewById(ViewIds.recycler_view_year_card_list);
         AppBoot.await(() -> list.getAdapter().getItemCount() == 1);
@@ -457,8 +463,10 @@ public class PointsMemberJobsTest {
     private static ChimelongPointsScenicSingleProductActivity pointsProduct(String mobile) {
         CLPointsMallActivity mall = signedInMall(mobile);
         RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
-        // the hot list's first product, under the page's header
-        AppBoot.await(() -> products.getAdapter().getItemCount() > 2 && products.findViewHolderForAdapterPosition(1) != null);
+        // the hot list's first product, under the page's header, scrolled to
+        AppBoot.await(() -> products.getAdapter().getItemCount() > 2);
+        products.scrollToPosition(1);
+        AppBoot.await(() -> products.findViewHolderForAdapterPosition(1) != null);
         // the page's other replies in first: a pull-to-refresh that ends while the next screen is
         // built scrolls on a standing clock
         AppBoot.settle();
