@@ -680,7 +680,17 @@ final class State {
             // future-hotel vouchers: the SMS code sent to the mobile opens a voucher's rooms; a code books one
             case "storefront/hotelPeriodExchange/getExchangeList": {
                 Answer checked = checkSms(str(req, "mobile"), str(req, "checkCode"));
-                return "0".equals(checked.code) ? null : checked;
+                if (!"0".equals(checked.code)) return checked;
+                // the rooms of the voucher's product, for the member's paid voucher that has not used this code
+                JsonObject voucher = voucher(account, str(req, "exchangeCode"));
+                JsonElement rooms = null;
+                for (JsonElement e : voucher == null ? new JsonArray() : voucher.getAsJsonArray("entries")) {
+                    JsonObject entry = e.getAsJsonObject();
+                    if ("HOTEL_PERIOD".equals(str(entry, "productType")) && str(entry, "productCode").equals(str(req, "hotelPeriodCode"))) {
+                        rooms = file(path).getAsJsonObject().get(str(entry, "productCode"));
+                    }
+                }
+                return rooms == null ? Answer.fail("30011", "兑换码不可用") : Answer.ok(rooms);
             }
             case "storefront/hotelperiodbase/queryProductDetail": {
                 JsonObject detail = file(path).getAsJsonObject();
@@ -1108,10 +1118,8 @@ final class State {
      */
     private Answer exchange(Account account, JsonObject req) throws IOException {
         String code = str(req, "periodCouponExchangeCode");
-        JsonObject voucher = code == null || code.indexOf('-') < 0 ? null : order(account, code.substring(0, code.lastIndexOf('-')));
-        if (voucher == null || !"EXECUTING".equals(str(voucher, "orderStatus")) || exchanged(voucher).has(code)) {
-            return Answer.fail("30011", "兑换码不可用");
-        }
+        JsonObject voucher = voucher(account, code);
+        if (voucher == null) return Answer.fail("30011", "兑换码不可用");
         Answer created = createOrder(account, req);
         if (!"0".equals(created.code)) return created;
         JsonObject order = account.orders.get(0);
@@ -1129,6 +1137,12 @@ final class State {
         JsonObject booked = file("storefront/checkout/exchangeHotelPeriod").getAsJsonObject();
         booked.addProperty("orderCode", str(order, "orderCode"));
         return Answer.ok(booked);
+    }
+
+    /** The member's paid voucher order whose code this is, while the code is not exchanged; else null. */
+    private JsonObject voucher(Account account, String code) {
+        JsonObject voucher = code == null || code.indexOf('-') < 0 ? null : order(account, code.substring(0, code.lastIndexOf('-')));
+        return voucher == null || !"EXECUTING".equals(str(voucher, "orderStatus")) || exchanged(voucher).has(code) ? null : voucher;
     }
 
     /** A voucher order's exchanged codes, each with the record of its hotel order. */
