@@ -16,7 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlator.changlong.AppBoot;
-import com.zenlator.changlong.ChimelongApp;
+import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
+import com.zenlator.changlong.activity.CLCircusParadiseListActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongInvoiceActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
@@ -36,7 +37,6 @@ import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.entity.ChimelongSapOrderListItemEntity;
-import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.icbcPay.PayResultHandler;
 import com.zenlator.changlong.utils.DateUtils;
 
@@ -50,13 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.res.ViewIds;
-import callbacks.ResponseCallback;
 import dialog.ui.IdRes;
-import com.zenlator.changlong.network.ChimelongResponseEntity;
 
 /** Cart and checkout, paying, my orders, refunds, date changes and invoices. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,24 +77,29 @@ public class OrderJobsTest {
         pay.findViewById(ViewIds.submit_pay).performClick();
     }
 
-    /** Home, signed in from the orders tab, one ticket put in the cart, the cart from home's cart icon. */
+    /**
+     * Home, signed in from the orders tab; the park list's first park, two of its first ticket
+     * added to the cart on the park's page; back home, the cart from home's cart icon.
+     */
     private static ChimelongShoppingCartActivity openCartWithOneTicket(ChimelongHomeFragmentActivity home) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
-        CartProductParam ticket = new CartProductParam();
-        ticket.setProductCode("P1001");
-        ticket.setProductType("SCENIC");
-        ticket.setNumber(2);
-        ticket.setInDate(java.time.LocalDate.now().plusDays(1).toString());
-        boolean[] added = new boolean[1];
-        ChimelongApp.dataApi.addCartItems(Collections.singletonList(ticket), new ResponseCallback(home) {
-            @Override
-            public void onResponse(ChimelongResponseEntity response) {
-                added[0] = "0".equals(response.code);
-            }
-        });
-        AppBoot.await(() -> added[0]);
         home.findViewById(ViewIds.tab_home_layout).performClick();
+        AppBoot.tapHome(home, "scenic-page");
+        CLCircusParadiseListActivity parks = AppBoot.next(CLCircusParadiseListActivity.class);
+        AppBoot.settle();
+        ((RecyclerView) parks.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        RecyclerView tickets = park.findViewById(ViewIds.productRecylerView);
+        for (int i = 0; i < 2; i++) {
+            tickets.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.imgPlus).performClick();
+            AppBoot.settle();
+        }
+        park.findViewById(ViewIds.btnAddCard).performClick();
+        AppBoot.await(() -> "添加成功".equals(AppBoot.toast()));
+        park.finish();
+        parks.finish();
         home.findViewById(ViewIds.msg_img).performClick();
         return AppBoot.next(ChimelongShoppingCartActivity.class);
     }
