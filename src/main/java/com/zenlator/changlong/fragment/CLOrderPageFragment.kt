@@ -231,10 +231,13 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
             override fun checkCanDoRefresh(
                 frame: PtrFrameLayout, content: View, header: View
             ): Boolean {
-                // The refresh may start only when the scroll view is at the top, so pulling down
-                // inside scrolled content scrolls instead of refreshing.
+                // The refresh may start only when the scroll view and the shown tab's order list
+                // are at their tops, so pulling down inside scrolled content scrolls instead of
+                // refreshing.
                 return PtrDefaultHandler.checkContentCanBePulledDown(
                     frame, chimelongScrollView, header
+                ) && PtrDefaultHandler.checkContentCanBePulledDown(
+                    frame, (currentFragment as? BasePtrClassicFragment)?.scrollTarget ?: chimelongScrollView, header
                 )
             }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -210,6 +212,40 @@ public class OrderJobsTest {
         AppBoot.await(() -> "已取消".equals(((ChimelongSapOrderListItemEntity) list.getAdapter().getItem(0)).getOrder_status()));
         assertEquals("成功", AppBoot.toast());
         AppBoot.settle();
+
+        // Two more orders: pulled down at its top, the list refreshes and shows them; pulled down
+        // once scrolled, it does not refresh (which would empty it first).
+        AppBoot.order(home, "P1001", 1);
+        AppBoot.order(home, "P1001", 1);
+        list.setSelection(0);
+        AppBoot.settle();
+        int atRest = windowTop(list);
+        pullDown(list);
+        AppBoot.await(() -> list.getAdapter().getCount() > 3 && windowTop(list) == atRest);
+        list.setSelection(1);
+        AppBoot.settle();
+        pullDown(list);
+        assertTrue(list.getAdapter().getCount() > 3);
+    }
+
+    /** The view's top on the screen. */
+    private static int windowTop(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** A finger drawn 150 px down the screen, from just inside the view's top. */
+    private static void pullDown(View from) {
+        float x = from.getWidth() / 2f;
+        float y = windowTop(from) + 10;
+        View screen = from.getRootView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 15, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 150, 0));
     }
 
     @Test
