@@ -17,6 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.timessquare.CalendarCellView;
+import com.zenlator.changlong.utils.DateUtils;
+
 import org.robolectric.RuntimeEnvironment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,7 +43,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Date;
 import com.zenlator.changlong.ChimelongApp;
 import callbacks.ResponseCallback;
 import java.util.Collections;
@@ -316,5 +321,25 @@ public final class AppBoot {
         login.findViewById(ViewIds.agreement_checkbox).performClick();
         login.findViewById(ViewIds.login_btn).performClick();
         await(() -> ChimelongApp.hasLocalUser);
+    }
+
+    /** The calendar's cell of that day (a cell's tag describes its day). */
+    public static View dayCell(View view, String day) throws Exception {
+        if (view instanceof CalendarCellView && view.getTag() != null) {
+            Method date = view.getTag().getClass().getDeclaredMethod("getDate");
+            date.setAccessible(true);
+            if (day.equals(DateUtils.formatYmd((Date) date.invoke(view.getTag())))) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
     }
 }

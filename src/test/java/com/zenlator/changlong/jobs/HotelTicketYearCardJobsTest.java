@@ -161,7 +161,7 @@ public class HotelTicketYearCardJobsTest {
     }
 
     @Test
-    public void voucherHolderBuysAFutureHotelVoucherAndExchangesItForARoomNight() throws InterruptedException {
+    public void voucherHolderBuysAFutureHotelVoucherAndExchangesItForARoomNight() throws Exception {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001234");
@@ -221,6 +221,12 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.settle();
         Dialog booking = ShadowDialog.getLatestDialog();
         assertEquals(LocalDate.now() + "~" + LocalDate.now().plusDays(1), ((TextView) booking.findViewById(ViewIds.tvDate)).getText().toString());
+        // another stay, two nights from today, picked on the dialog's calendar: its header follows
+        String out = LocalDate.now().plusDays(2).toString();
+        AppBoot.dayCell(booking.findViewById(ViewIds.calendarLayout), LocalDate.now().toString()).performClick();
+        AppBoot.dayCell(booking.findViewById(ViewIds.calendarLayout), out).performClick();
+        AppBoot.settle();
+        assertEquals(LocalDate.now() + "~" + out, ((TextView) booking.findViewById(ViewIds.tvDate)).getText().toString());
         booking.findViewById(ViewIds.btnExchangeNow).performClick();
         ChimelongOrderConfirmationActivity room = AppBoot.next(ChimelongOrderConfirmationActivity.class);
         assertEquals(orderCode + "-1", room.getIntent().getStringExtra("periodCouponExchangeCode"));

@@ -43,13 +43,10 @@ import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
 import com.zenlator.changlong.entity.ChimelongRecreationEntity;
 import com.zenlator.changlong.utils.DateUtils;
-import com.squareup.timessquare.CalendarCellView;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -138,8 +135,8 @@ public class TicketJobsTest {
         ChimelongNewCalendarActivity calendar = Robolectric.buildActivity(ChimelongNewCalendarActivity.class, asked).setup().get();
         AppBoot.settle();
         String in = DateUtils.plusDays(DateUtils.getTodayDate(), 3);
-        dayCell(calendar.findViewById(ViewIds.calendar_view), in).performClick();
-        dayCell(calendar.findViewById(ViewIds.calendar_view), DateUtils.plusDays(in, 2)).performClick();
+        AppBoot.dayCell(calendar.findViewById(ViewIds.calendar_view), in).performClick();
+        AppBoot.dayCell(calendar.findViewById(ViewIds.calendar_view), DateUtils.plusDays(in, 2)).performClick();
         AppBoot.await(calendar::isFinishing);
         shadowOf(hotel).receiveResult(asked, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
         AppBoot.settle();
@@ -346,7 +343,7 @@ public class TicketJobsTest {
         AppBoot.settle();
         // the user taps the day three days on
         String day = DateUtils.plusDays(DateUtils.getTodayDate(), 3);
-        dayCell(calendar.findViewById(ViewIds.calendar_view), day).performClick();
+        AppBoot.dayCell(calendar.findViewById(ViewIds.calendar_view), day).performClick();
         // it shows the choice for a second, then closes with it
         AppBoot.await(calendar::isFinishing);
         Intent picked = shadowOf(calendar).getResultIntent();
@@ -361,25 +358,5 @@ public class TicketJobsTest {
 
     private static int ticketAsks() {
         return Collections.frequency(AppBoot.server().requests(), "POST /v1/storefront/product/scenic/ticketProducts");
-    }
-
-    /** The calendar's cell of that day (a cell's tag describes its day). */
-    private static View dayCell(View view, String day) throws Exception {
-        if (view instanceof CalendarCellView && view.getTag() != null) {
-            Method date = view.getTag().getClass().getDeclaredMethod("getDate");
-            date.setAccessible(true);
-            if (day.equals(DateUtils.formatYmd((Date) date.invoke(view.getTag())))) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
-                if (cell != null) {
-                    return cell;
-                }
-            }
-        }
-        return null;
     }
 }
