@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.view.ViewParent;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,6 +38,7 @@ import com.zenlator.changlong.appwidget.themes.models.Position;
 import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperItem;
 
 import org.robolectric.Robolectric;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
@@ -258,6 +260,22 @@ public final class AppBoot {
         return link != null && (link.containsValue(page) || (link.getPath() != null && link.getPath().startsWith(page)));
     }
 
+    /** The orders tab's row at this place opened, the list pulled down first: the order's detail, its lines shown. */
+    public static ChimelongSapOrderDetailActivity openOrder(ChimelongHomeFragmentActivity home, int row) {
+        home.findViewById(ViewIds.tab_plan_layout).performClick();
+        ListView[] orders = new ListView[1];
+        await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null);
+        ViewParent frame = orders[0].getParent();
+        while (!(frame instanceof PtrFrameLayout)) frame = frame.getParent();
+        ((PtrFrameLayout) frame).autoRefresh();
+        await(() -> orders[0].getAdapter().getCount() > row + 1);
+        orders[0].getAdapter().getView(row, null, orders[0]).performClick();
+        ChimelongSapOrderDetailActivity detail = next(ChimelongSapOrderDetailActivity.class);
+        ListView lines = detail.findViewById(ViewIds.detail_list);
+        await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+        return detail;
+    }
+
     /**
      * A park's own home as a user reaches it: signed in from the orders tab, a ticket of the park
      * ordered, the order opened from its row and its ticket's picture tapped; then, if given, the
@@ -268,12 +286,7 @@ public final class AppBoot {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         signIn(next(LoginActivity.class), "13800002468");
         order(home, "P1001", 1);
-        home.findViewById(ViewIds.tab_plan_layout).performClick();
-        ListView[] orders = new ListView[1];
-        await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null && orders[0].getAdapter().getCount() > 1);
-        orders[0].getAdapter().getView(0, null, orders[0]).performClick();
-        ListView lines = next(ChimelongSapOrderDetailActivity.class).findViewById(ViewIds.detail_list);
-        await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+        ListView lines = openOrder(home, 0).findViewById(ViewIds.detail_list);
         lines.getAdapter().getView(0, null, lines).findViewById(ViewIds.product_img).performClick();
         CLScenicCompanyHomeActivity park = next(CLScenicCompanyHomeActivity.class);
         settle();

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -50,7 +49,6 @@ import com.zenlator.changlong.entity.ChimelongSapOrderCreateResultEntity;
 import com.zenlator.changlong.entity.order.CLHotelOrderResponse;
 import com.zenlator.changlong.entity.order.CLHotelTicketOrder;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,7 +190,7 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.server().setPaid(orderCode);
 
         // my orders: the voucher order's detail lists its exchange code, to exchange
-        ChimelongSapOrderDetailActivity detail = openOrder(home, 0);
+        ChimelongSapOrderDetailActivity detail = AppBoot.openOrder(home, 0);
         RecyclerView[] codes = new RecyclerView[1];
         AppBoot.await(() -> (codes[0] = detail.findViewById(ViewIds.exchange_no_recycler_view)) != null && codes[0].getChildCount() == 1);
         assertEquals(orderCode + "-1", ((TextView) codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_text)).getText().toString());
@@ -240,25 +238,12 @@ public class HotelTicketYearCardJobsTest {
                 .getSerializableExtra("result")).getIncrement_id();
 
         // the voucher's code, exchanged, opens the room's order
-        ChimelongSapOrderDetailActivity voucher = openOrder(home, 1);
+        ChimelongSapOrderDetailActivity voucher = AppBoot.openOrder(home, 1);
         AppBoot.await(() -> (codes[0] = voucher.findViewById(ViewIds.exchange_no_recycler_view)) != null && codes[0].getChildCount() == 1);
         TextView exchanged = codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_btn);
         assertEquals("查看兑换订单", exchanged.getText().toString());
         exchanged.performClick();
         assertEquals(roomOrder, AppBoot.started(ChimelongSapOrderDetailActivity.class).getStringExtra("increment_id"));
-    }
-
-    /** The orders tab's row at this place opened, the list pulled down first: the order's detail. */
-    private static ChimelongSapOrderDetailActivity openOrder(ChimelongHomeFragmentActivity home, int row) {
-        home.findViewById(ViewIds.tab_plan_layout).performClick();
-        ListView[] orders = new ListView[1];
-        AppBoot.await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null);
-        ViewParent frame = orders[0].getParent();
-        while (!(frame instanceof PtrFrameLayout)) frame = frame.getParent();
-        ((PtrFrameLayout) frame).autoRefresh();
-        AppBoot.await(() -> orders[0].getAdapter().getCount() > row + 1);
-        orders[0].getAdapter().getView(row, null, orders[0]).performClick();
-        return AppBoot.next(ChimelongSapOrderDetailActivity.class);
     }
 
     @Test

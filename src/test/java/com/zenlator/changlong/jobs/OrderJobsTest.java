@@ -144,7 +144,7 @@ public class OrderJobsTest {
         // Once paid, the order's detail lists its ticket line: its refund and its ticket code.
         String orderCode = ((ChimelongSapOrderCreateResultEntity) pay.getIntent().getSerializableExtra("result")).getIncrement_id();
         AppBoot.server().setPaid(orderCode);
-        ListView items = openOrderDetail(home).findViewById(ViewIds.detail_list);
+        ListView items = AppBoot.openOrder(home, 0).findViewById(ViewIds.detail_list);
         View line = items.getAdapter().getView(0, null, items);
         assertEquals("申请退款", ((TextView) line.findViewById(ViewIds.after_sale_text)).getText().toString());
         assertEquals(orderCode + "-1", ((TextView) line.findViewById(ViewIds.serial_no_text)).getText().toString());
@@ -168,18 +168,7 @@ public class OrderJobsTest {
     /** A paid order's detail, opened from its row on the orders tab, with its lines shown. */
     private static ChimelongSapOrderDetailActivity openPaidOrderDetail(ChimelongHomeFragmentActivity home, String productCode) {
         AppBoot.server().setPaid(signInWithAnOrder(home, productCode));
-        return openOrderDetail(home);
-    }
-
-    /** The last order's detail, opened from its row on the orders tab, with its lines shown. */
-    private static ChimelongSapOrderDetailActivity openOrderDetail(ChimelongHomeFragmentActivity home) {
-        home.findViewById(ViewIds.tab_plan_layout).performClick();
-        ListView list = awaitOrderList(home);
-        list.getAdapter().getView(0, null, list).performClick();
-        ChimelongSapOrderDetailActivity detail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
-        ListView items = detail.findViewById(ViewIds.detail_list);
-        AppBoot.await(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
-        return detail;
+        return AppBoot.openOrder(home, 0);
     }
 
     @Test
@@ -324,7 +313,7 @@ public class OrderJobsTest {
         String orderCode = signInWithAnOrder(home, "M2001");
         AppBoot.server().setPaid(orderCode);
         AppBoot.server().setCompleted(orderCode);
-        ChimelongSapOrderDetailActivity detail = openOrderDetail(home);
+        ChimelongSapOrderDetailActivity detail = AppBoot.openOrder(home, 0);
         ListView items = detail.findViewById(ViewIds.detail_list);
         TextView take = items.getChildAt(0).findViewById(ViewIds.product_ticket_button);
         assertEquals("立即取票", take.getText().toString());

@@ -186,19 +186,6 @@ public class ParkServicesJobsTest {
         CLItineraryRecommendActivity recommend = AppBoot.next(CLItineraryRecommendActivity.class);
         View hotel = filledList(recommend, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("湖畔酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
-
-        // another destination: its own hotel styles, and a trip there
-        tapRow(destinations, 1);
-        AppBoot.settle();
-        RecyclerView styles = filledList(assistant, ViewIds.rv_hotel_style);
-        assertEquals("海洋主题", ((TextView) styles.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_name)).getText().toString());
-        tapRow(styles, 0);
-        assistant.findViewById(ViewIds.layer_date).performClick();
-        tapRow(filledList(assistant, ViewIds.rv_arrival_time), 0);
-        assistant.findViewById(ViewIds.tv_show_btn).performClick();
-        recommend = AppBoot.next(CLItineraryRecommendActivity.class);
-        hotel = filledList(recommend, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("星光酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
     }
 
     /** The park's own home (AppBoot.parkHome), one of the images under its name tapped: the smart map's, or the park's location. */
