@@ -315,6 +315,14 @@ public class TicketJobsTest {
         View ticket = tickets.getAdapter().getView(0, null, tickets);
         assertEquals("大马戏门票 普通座", ((TextView) ticket.findViewById(ViewIds.text)).getText().toString());
         assertEquals("380", ((TextView) ticket.findViewById(ViewIds.price_new)).getText().toString());
+        // its 预订 opens the buy sheet with the ticket's name and price; the sheet's close button closes it
+        ticket.findViewById(ViewIds.reserve_btn).performClick();
+        AppBoot.settle();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals("大马戏门票 普通座", ((TextView) buy.findViewById(ViewIds.product_name)).getText().toString());
+        assertEquals("380", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
+        buy.findViewById(ViewIds.close_img).performClick();
+        assertTrue(!buy.isShowing());
         assertEquals(1, ((RecyclerView) show.findViewById(ViewIds.problem_recycler_view)).getAdapter().getItemCount());
         show.findViewById(ViewIds.problem_more).performClick();
         CLCompanyQuestionActivity questions = AppBoot.next(CLCompanyQuestionActivity.class);

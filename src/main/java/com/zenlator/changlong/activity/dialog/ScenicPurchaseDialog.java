@@ -458,6 +458,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         this.numberLayout.setVisibility(View.VISIBLE);
 
         this.purchaseManager.setTagMode(this.scenicChild.isSetTag());
+        this.getPurchaseManager().refreshProductInfo();
 
         this.getPurchaseManager().updateQuantityButtons();
 
