@@ -223,6 +223,12 @@ public class TicketJobsTest {
         View meal = products.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("丛林自助午餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
         assertEquals("168", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_price_text)).getText().toString());
+        // the meal's details open in a sheet that shows it once its answer is in
+        meal.findViewById(ViewIds.tv_detail).performClick();
+        AppBoot.settle();
+        TextView name = ShadowDialog.getLatestDialog().findViewById(ViewIds.tvProductName);
+        assertEquals("丛林自助午餐", name.getText().toString());
+        assertTrue(name.isShown());
     }
 
     /** Home's dining link, then the first restaurant of the list. */

@@ -151,8 +151,8 @@ class DelicacyProductDialog(
             dialog.fetchPromotionTags()
         }
 
-        override fun onFinish() {
-            super.onFinish()
+        override fun onFailure() {
+            super.onFailure()
             dialog.showMessage("")
         }
     }
