@@ -220,6 +220,12 @@ public class TicketJobsTest {
         View meal = products.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("丛林自助午餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
         assertEquals("168", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_price_text)).getText().toString());
+        // the meal's details open in a sheet that shows it once its answer is in
+        meal.findViewById(ViewIds.tv_detail).performClick();
+        AppBoot.settle();
+        TextView name = ShadowDialog.getLatestDialog().findViewById(ViewIds.tvProductName);
+        assertEquals("丛林自助午餐", name.getText().toString());
+        assertTrue(name.isShown());
     }
 
     /** Home's dining link, then the first restaurant of the list. */
@@ -312,6 +318,14 @@ public class TicketJobsTest {
         View ticket = tickets.getAdapter().getView(0, null, tickets);
         assertEquals("大马戏门票 普通座", ((TextView) ticket.findViewById(ViewIds.text)).getText().toString());
         assertEquals("380", ((TextView) ticket.findViewById(ViewIds.price_new)).getText().toString());
+        // its 预订 opens the buy sheet with the ticket's name and price; the sheet's close button closes it
+        ticket.findViewById(ViewIds.reserve_btn).performClick();
+        AppBoot.settle();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals("大马戏门票 普通座", ((TextView) buy.findViewById(ViewIds.product_name)).getText().toString());
+        assertEquals("380", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
+        buy.findViewById(ViewIds.close_img).performClick();
+        assertTrue(!buy.isShowing());
         assertEquals(1, ((RecyclerView) show.findViewById(ViewIds.problem_recycler_view)).getAdapter().getItemCount());
         show.findViewById(ViewIds.problem_more).performClick();
         CLCompanyQuestionActivity questions = AppBoot.next(CLCompanyQuestionActivity.class);
