@@ -253,6 +253,14 @@ public class OrderJobsTest {
         assertEquals("湖景大床房", ((TextView) room.findViewById(ViewIds.text)).getText().toString());
         assertEquals("899", ((TextView) room.findViewById(ViewIds.price_text)).getText().toString());
         AppBoot.settle();
+        // 预订 opens the room's purchase sheet with its bed chosen and priced
+        room.findViewById(ViewIds.booking_btn).performClick();
+        AppBoot.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ViewGroup beds = sheet.findViewById(ViewIds.bed_info_flex_box_layout);
+        assertEquals("大床", ((TextView) beds.findViewById(ViewIds.hotel_bed_info_text)).getText().toString());
+        assertEquals("899", ((TextView) sheet.findViewById(ViewIds.price_text)).getText().toString());
     }
 
     @Test
