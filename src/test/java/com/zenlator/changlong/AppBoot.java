@@ -57,6 +57,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.entity.order.CLCreateOrderProductEntity;
 import com.zenlator.changlong.entity.order.CLCreateOrderEntity;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.res.ViewIds;
 import stubserver.ServerSetting;
@@ -338,21 +339,25 @@ public final class AppBoot {
 
     /** The calendar's cell of that day (a cell's tag describes its day). */
     public static View dayCell(View view, String day) throws Exception {
-        if (view instanceof CalendarCellView && view.getTag() != null) {
-            Method date = view.getTag().getClass().getDeclaredMethod("getDate");
+        for (View cell : views(view, v -> v instanceof CalendarCellView && v.getTag() != null)) {
+            Method date = cell.getTag().getClass().getDeclaredMethod("getDate");
             date.setAccessible(true);
-            if (day.equals(DateUtils.formatYmd((Date) date.invoke(view.getTag())))) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
-                if (cell != null) {
-                    return cell;
-                }
+            if (day.equals(DateUtils.formatYmd((Date) date.invoke(cell.getTag())))) {
+                return cell;
             }
         }
         return null;
+    }
+
+    /** The views under root (root too) that match, in the order a walk from the top meets them. */
+    public static List<View> views(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (match.test(root)) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+        }
+        return found;
     }
 }

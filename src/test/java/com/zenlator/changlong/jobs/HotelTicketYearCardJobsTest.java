@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -150,10 +149,8 @@ public class HotelTicketYearCardJobsTest {
     /** The ticket rows that the list's pages show. */
     private static List<View> ticketRows(View view) {
         List<View> rows = new ArrayList<>();
-        if (view instanceof RecyclerView && view.getId() == ViewIds.recyclerView && view.isShown()) {
-            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) rows.add(((RecyclerView) view).getChildAt(i));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) rows.addAll(ticketRows(((ViewGroup) view).getChildAt(i)));
+        for (View list : AppBoot.views(view, v -> v instanceof RecyclerView && v.getId() == ViewIds.recyclerView && v.isShown())) {
+            for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) rows.add(((RecyclerView) list).getChildAt(i));
         }
         return rows;
     }

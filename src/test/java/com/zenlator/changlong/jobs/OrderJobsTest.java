@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.res.ViewIds;
@@ -418,32 +417,13 @@ public class OrderJobsTest {
 
     /** The calendar's day cell for the date, if it can be picked (its tag is the day's time). */
     private static View dayCell(View root, String date) {
-        if (root.getTag() instanceof Long && root.hasOnClickListeners() && root.isEnabled()
-                && date.equals(DateUtils.formatMillis((Long) root.getTag(), "yyyy-MM-dd"))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = dayCell(((ViewGroup) root).getChildAt(i), date);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<View> cells = AppBoot.views(root, v -> v.getTag() instanceof Long && v.hasOnClickListeners() && v.isEnabled()
+                && date.equals(DateUtils.formatMillis((Long) v.getTag(), "yyyy-MM-dd")));
+        return cells.isEmpty() ? null : cells.get(0);
     }
 
     /** The views under root with the id, in order: each row of a list built in code has its own. */
     private static List<View> views(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
+        return AppBoot.views(root, v -> v.getId() == id);
     }
 }

@@ -97,18 +97,8 @@ public class ParkServicesJobsTest {
     }
 
     private static View hotAreaView(View v) {
-        if (v.getTag() instanceof List) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = hotAreaView(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<View> found = AppBoot.views(v, view -> view.getTag() instanceof List);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Waits for the screen's list to fill and lays it out, so that its rows can be tapped. */

@@ -447,16 +447,7 @@ public class PointsMemberJobsTest {
     }
 
     private static List<View> shownViews(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id && root.isShown()) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(shownViews(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
+        return AppBoot.views(root, v -> v.getId() == id && v.isShown());
     }
 
     /** Signed in, the mall's first hot product opened: its points page. */
