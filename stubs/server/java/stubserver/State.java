@@ -923,18 +923,16 @@ final class State {
         for (JsonObject line : lines) {
             JsonObject p = template(wrapper, "products");
             for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
-            int sum = (int) sum(line);
-            p.addProperty("payMoney", sum);
-            p.getAsJsonObject("pointInfo").addProperty("payMoney", sum);
+            // a points-only line costs its points, no cash
+            int sum = onlyPoint(line) ? 0 : (int) sum(line);
             if (onlyPoint(line)) {
                 int linePoints = pointNum(line) * line.get("number").getAsInt();
                 p.addProperty("payPoint", linePoints);
-                p.addProperty("payMoney", 0);
                 p.getAsJsonObject("pointInfo").addProperty("payPoint", linePoints);
-                p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
                 points += linePoints;
-                sum = 0;
             }
+            p.addProperty("payMoney", sum);
+            p.getAsJsonObject("pointInfo").addProperty("payMoney", sum);
             p.addProperty("price", (int) price(line));
             p.addProperty("totalPrice", sum);
             p.addProperty("actualPrice", sum);
