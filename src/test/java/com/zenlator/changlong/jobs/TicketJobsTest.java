@@ -43,7 +43,6 @@ import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.CLDateSelectEntity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
-import com.zenlator.changlong.entity.ChimelongRecreationEntity;
 import com.zenlator.changlong.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -270,6 +269,7 @@ public class TicketJobsTest {
         ChimelongImageGalleryActivity gallery = AppBoot.next(ChimelongImageGalleryActivity.class);
         AppBoot.settle();
         assertEquals("相册(2)", ((TextView) gallery.findViewById(ViewIds.photos_text)).getText().toString());
+        assertTrue(!gallery.findViewById(ViewIds.empty_msg_text).isShown());
         // the grid's first photo comes after its header row
         GridView grid = gallery.findViewById(ViewIds.gridview);
         int first = 0;
@@ -330,19 +330,22 @@ public class TicketJobsTest {
         show.findViewById(ViewIds.problem_more).performClick();
         CLCompanyQuestionActivity questions = AppBoot.next(CLCompanyQuestionActivity.class);
         AppBoot.settle();
+        assertEquals("常见问题", ((TextView) questions.findViewById(ViewIds.head_text)).getText().toString());
         RecyclerView asked = questions.findViewById(ViewIds.question_recycler_view);
         assertEquals(2, asked.getAdapter().getItemCount());
         View first = asked.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("演出时长多久？", ((TextView) first.findViewById(ViewIds.title)).getText().toString());
-        // and its plays' 更多 lists every play (the grid's header and footer rows aside)
+        // and its plays' 更多 shows every play whole (the grid's header and footer rows aside)
         show.findViewById(ViewIds.play_more).performClick();
         CLEquipmentActivity equipment = AppBoot.next(CLEquipmentActivity.class);
         AppBoot.settle();
+        assertEquals("游玩项目", ((TextView) equipment.findViewById(ViewIds.head_text)).getText().toString());
         GridView grid = equipment.findViewById(ViewIds.gridView);
         List<String> plays = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (grid.getAdapter().getItem(i) instanceof ChimelongRecreationEntity) {
-                plays.add(((ChimelongRecreationEntity) grid.getAdapter().getItem(i)).getCate_name());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(ViewIds.cate_name);
+            if (name != null && grid.getChildAt(i).getBottom() <= grid.getHeight()) {
+                plays.add(name.getText().toString());
             }
         }
         assertEquals(Arrays.asList("空中飞人", "驯兽表演"), plays);
