@@ -604,7 +604,7 @@ final class State {
                     people.add(person);
                 }
                 card.add("peopleInfo", people);
-                copy(req, card, "yearCardId", "countryCode", "mobile");
+                copy(req, card, "yearCardId", "yearCardType", "countryCode", "mobile");
                 for (JsonElement e : file("storefront/yearCard/list").getAsJsonObject().getAsJsonObject("yearCardInfoMapList").getAsJsonArray("WAIT_HANDLE")) {
                     if (str(e.getAsJsonObject(), "yearCardId").equals(str(req, "yearCardId"))) copy(e.getAsJsonObject(), card, "endDate");
                 }
@@ -612,6 +612,21 @@ final class State {
                 JsonObject submitted = new JsonObject();
                 submitted.addProperty("yearCardId", str(req, "yearCardId"));
                 return Answer.ok(submitted);
+            }
+            case "storefront/yearCard/list": {
+                // by voucher: the cards of the order that the code names; none answers no match
+                if (!"TICKET_CODE".equals(str(req, "requestTypeCode"))) return null;
+                JsonObject found = file(path).getAsJsonObject();
+                boolean any = false;
+                for (Map.Entry<String, JsonElement> list : found.getAsJsonObject("yearCardInfoMapList").entrySet()) {
+                    JsonArray cards = new JsonArray();
+                    for (JsonElement e : list.getValue().getAsJsonArray()) {
+                        if (str(e.getAsJsonObject(), "orderId").equals(str(req, "ticketCode"))) cards.add(e);
+                    }
+                    list.setValue(cards);
+                    any |= cards.size() > 0;
+                }
+                return any ? Answer.ok(found) : Answer.fail("40400", null);
             }
             case "storefront/yearCard/info":
                 return account.yearCards.containsKey(str(req, "yearCardId"))

@@ -248,9 +248,14 @@ public class HotelTicketYearCardJobsTest {
         YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
         query.findViewById(ViewIds.btnQueryOrder).performClick();
         assertEquals("请输入凭证", ShadowToast.getTextOfLatestToast());
+        // a voucher code of no order: the app's message, no list
+        ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000009");
+        ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("1111");
+        query.findViewById(ViewIds.btnQueryOrder).performClick();
+        AppBoot.settle();
+        assertEquals("您填写的信息有误或订单仍在处理中，请重新填写或稍后重试", ShadowToast.getTextOfLatestToast());
 
         ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000002");
-        ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("1111");
         query.findViewById(ViewIds.btnQueryOrder).performClick();
         YearCardListActivity list = AppBoot.next(YearCardListActivity.class);
         RecyclerView cards = list.findViewById(ViewIds.rcvOrder);
@@ -309,6 +314,7 @@ public class HotelTicketYearCardJobsTest {
         assertEquals("年卡卡号：YC002", ((TextView) card.findViewById(ViewIds.tvCardNo)).getText().toString());
         LinearLayout people = card.findViewById(ViewIds.llPeopleContainer);
         assertEquals("李四", ((TextView) people.getChildAt(0).findViewById(ViewIds.edtName)).getText().toString());
+        assertEquals("个人卡", ((TextView) people.getChildAt(0).findViewById(ViewIds.tvYearCardType)).getText().toString());
 
         // the my tab's year cards, from its banner: the member's card and the one activated
         home.findViewById(ViewIds.tab_myself_layout).performClick();
