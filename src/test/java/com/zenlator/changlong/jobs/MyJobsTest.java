@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -181,10 +182,18 @@ public class MyJobsTest {
 
     @Test
     public void sharedTravellerIsAddedAfterTheEmptyNameMessageThenEdited() {
+        AppBoot.server().newMember("13900000015");
         ChimelongHomeFragmentActivity home = signedInMyTab("13900000015");
         // the tile is labelled as the server's icon list names it, not with the layout's default
         assertEquals("快乐共享", text(home.getWindow().getDecorView(), ViewIds.tv_annal_card));
         home.findViewById(ViewIds.layer_annal_card).performClick();
+        // a new member fills in the details first, in the dialog the tile opens, then goes on
+        Dialog details = ShadowDialog.getLatestDialog();
+        ((EditText) details.findViewById(ViewIds.member_name_edit)).setText("林大龙");
+        ((EditText) details.findViewById(ViewIds.id_card_edit)).setText("110101198505120029");
+        details.findViewById(ViewIds.submit_btn).performClick();
+        AppBoot.settle();
+        assertFalse(details.isShowing());
         CLSharedPersonActivity shared = AppBoot.next(CLSharedPersonActivity.class);
         AppBoot.settle();
         shared.findViewById(ViewIds.tv_first_save).performClick();
@@ -384,6 +393,8 @@ public class MyJobsTest {
         type(password, ViewIds.idcard_edit, "110101199003070011");
         type(password, ViewIds.password_step_1_edit, "abc12345");
         type(password, ViewIds.password_step_2_edit, "abc12345");
+        // the password is shown masked
+        assertTrue(((EditText) password.findViewById(ViewIds.password_step_1_edit)).getTransformationMethod() instanceof PasswordTransformationMethod);
         password.findViewById(ViewIds.save_btn).performClick();
         AppBoot.settle();
         assertTrue(password.isFinishing());
