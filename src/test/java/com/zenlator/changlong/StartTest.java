@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -88,8 +89,10 @@ public class StartTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
         ChimelongActActivity ad = AppBoot.next(ChimelongActActivity.class);
-        // the picture shown, and the skip label counting down a second a tick, then home by itself
-        assertTrue(ad.findViewById(ViewIds.act_img).isShown());
+        // the picture shown over the screen above the skip label, the label counting down a second a tick, then home by itself
+        View picture = ad.findViewById(ViewIds.act_img);
+        assertTrue(picture.isShown());
+        assertEquals(((View) picture.getParent()).getHeight() - ad.findViewById(ViewIds.jumped_advert).getHeight(), picture.getHeight());
         assertTrue(((TextView) ad.findViewById(ViewIds.jumped_advert)).getText().toString().matches("跳过 [123]"));
         AppBoot.started(ChimelongHomeFragmentActivity.class);
         assertTrue(ad.isFinishing());
