@@ -1,6 +1,7 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,7 @@ public class ParkServicesJobsTest {
         CLItineraryRecommendActivity recommend = AppBoot.next(CLItineraryRecommendActivity.class);
         View hotel = filledList(recommend, ViewIds.recycler_view).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("湖畔酒店", ((TextView) hotel.findViewById(ViewIds.tv_company)).getText().toString());
+        assertFalse(recommend.findViewById(ViewIds.loading_empty_layout).isShown());
     }
 
     /** The park's own home (AppBoot.parkHome), one of the images under its name tapped: the smart map's, or the park's location. */

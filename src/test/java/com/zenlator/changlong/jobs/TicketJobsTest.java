@@ -1,6 +1,7 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,8 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("899", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
         assertEquals("住1晚", ((TextView) product.findViewById(ViewIds.total_day)).getText().toString());
+        // a cash room: no points slider
+        assertFalse(product.findViewById(ViewIds.seek_bar_layout).isShown());
 
         // a stay of two nights picked on the hotel's calendar: the room is for those nights, at the price of both
         hotel.findViewById(ViewIds.hotel_date_select_layout).performClick();
