@@ -259,9 +259,11 @@ final class State {
                 }
                 return Answer.ok(detail);
             }
-            // a park ticket on the day asked for (the file's day when none is asked)
+            // the park ticket asked for (productCode), on the day asked for (the file's day when none is asked)
             case "storefront/product/scenic/queryProduct": {
-                JsonObject detail = file(path).getAsJsonObject();
+                JsonElement product = StubServer.select(file(path), req);
+                if (product == null) return Answer.fail("40400", "没有找到");
+                JsonObject detail = product.getAsJsonObject();
                 String day = str(req, "date");
                 if (day != null && day.length() >= 10) {
                     for (String key : new String[] {"date", "startDate", "endDate"}) detail.addProperty(key, day.substring(0, 10));

@@ -118,9 +118,11 @@ public class TicketJobsTest {
         home.findViewById(ViewIds.tv_open_message).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800000009");
         AppBoot.settle();
-        ((RecyclerView) home.findViewById(ViewIds.recycler_view_product)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the hot list's second ticket, the circus seat: its own page
+        ((RecyclerView) home.findViewById(ViewIds.recycler_view_product)).findViewHolderForAdapterPosition(1).itemView.performClick();
         ChimelongScenicSingleProductActivity product = AppBoot.next(ChimelongScenicSingleProductActivity.class);
         AppBoot.settle();
+        assertEquals("国际大马戏普通座", ((TextView) product.findViewById(ViewIds.name_text)).getText().toString());
         // today picked on the page's date strip (the page opens on tomorrow)
         product.findViewById(ViewIds.tv_today).performClick();
         AppBoot.settle();
@@ -129,14 +131,16 @@ public class TicketJobsTest {
         // the buy sheet: the day picked and the price as it opens, then the price of two tickets
         Dialog buy = ShadowDialog.getLatestDialog();
         assertEquals(DateUtils.getTodayDate() + " 今天", ((TextView) buy.findViewById(ViewIds.check_in_date_val)).getText().toString());
-        assertEquals("300", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
+        assertEquals("380", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
         assertEquals("立即购买", ((TextView) buy.findViewById(ViewIds.all_shopping)).getText().toString());
         buy.findViewById(ViewIds.room_jia).performClick();
         AppBoot.settle();
-        assertEquals("600", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
+        assertEquals("760", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
         buy.findViewById(ViewIds.all_shopping).performClick();
         Intent order = AppBoot.started(ChimelongOrderConfirmationActivity.class);
-        assertEquals(2, ((CartProductParam) ((List<?>) order.getSerializableExtra("productList")).get(0)).getNumber());
+        CartProductParam line = (CartProductParam) ((List<?>) order.getSerializableExtra("productList")).get(0);
+        assertEquals("P3001", line.getProductCode());
+        assertEquals(2, line.getNumber());
     }
 
     @Test
