@@ -1577,7 +1577,8 @@ final class State {
 
     /**
      * A line's visitors (the order sent them as travellers) under the names a reader takes: the
-     * detail's idType and idNo with the line's ticket code, or the ID edit's certificateType and certificateId.
+     * detail's idType and idNo with the line's ticket code, or the ID edit's certificateType and certificateId;
+     * each with its place on the line as the flagId that the ID edit pairs it with its row by.
      */
     private static JsonArray visitors(JsonObject entry, String typeKey, String idKey, String ticketCode) {
         JsonArray visitors = new JsonArray();
@@ -1588,6 +1589,7 @@ final class State {
             visitor.addProperty(typeKey, str(sent, "cardIdType"));
             visitor.addProperty(idKey, str(sent, "cardIdNo"));
             if (ticketCode != null) visitor.addProperty("psmCode", ticketCode);
+            visitor.addProperty("flagId", String.valueOf(visitors.size() + 1));
             visitors.add(visitor);
         }
         return visitors;

@@ -32,6 +32,7 @@ import com.zenlator.changlong.activity.ChimelongPostponeListActivity;
 import com.zenlator.changlong.activity.ChimelongLaunchAfterSaleActivity;
 import com.zenlator.changlong.activity.CLScenicCompanyHomeActivity;
 import com.zenlator.changlong.activity.CLHotelCompanyHomeActivity;
+import com.zenlator.changlong.activity.CLModifyIdCardActivity;
 import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayActivity;
@@ -143,10 +144,28 @@ public class OrderJobsTest {
         // Once paid, the order's detail lists its ticket line: its refund and its ticket code.
         String orderCode = ((ChimelongSapOrderCreateResultEntity) pay.getIntent().getSerializableExtra("result")).getIncrement_id();
         AppBoot.server().setPaid(orderCode);
-        ListView items = AppBoot.openOrder(home, 0).findViewById(ViewIds.detail_list);
+        ChimelongSapOrderDetailActivity detail = AppBoot.openOrder(home, 0);
+        ListView items = detail.findViewById(ViewIds.detail_list);
         View line = items.getAdapter().getView(0, null, items);
         assertEquals("申请退款", ((TextView) line.findViewById(ViewIds.after_sale_text)).getText().toString());
         assertEquals(orderCode + "-1", ((TextView) line.findViewById(ViewIds.serial_no_text)).getText().toString());
+
+        // 修改入园人: the second visitor's ID, a malformed one refused, a valid one saved and shown on the order
+        line.findViewById(ViewIds.btn_modify_id).performClick();
+        CLModifyIdCardActivity edit = AppBoot.next(CLModifyIdCardActivity.class);
+        AppBoot.settle();
+        EditText id = (EditText) views(edit.getWindow().getDecorView(), ViewIds.person_id_edit).get(1);
+        id.setText("44010619920202");
+        edit.findViewById(ViewIds.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        assertEquals("第2行证件信息有误（证件号格式有误）", ShadowToast.getTextOfLatestToast());
+        id.setText("440106198803031233");
+        edit.findViewById(ViewIds.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        AppBoot.await(edit::isFinishing);
+        shadowOf(detail).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        AppBoot.await(() -> AppBoot.views(detail.getWindow().getDecorView(), v -> v instanceof TextView
+                && "440106198803031233".equals(((TextView) v).getText().toString())).size() == 1);
         AppBoot.settle();
     }
 
