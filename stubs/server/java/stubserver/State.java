@@ -1238,7 +1238,13 @@ final class State {
         refund.addProperty("refundCode", refundCode);
         refund.addProperty("refundId", refundCode);
         refund.addProperty("orderCode", str(order, "orderCode"));
-        refund.addProperty("refundReason", str(req, "remark"));
+        // the reason picked (its name in the quote's list), with the user's own words when given
+        String reason = str(req, "cancelReasonCode");
+        for (JsonElement r : arr(file("storefront/order/refundOrder").getAsJsonObject(), "refundReasonList")) {
+            if (str(r.getAsJsonObject(), "code").equals(reason)) reason = str(r.getAsJsonObject(), "name");
+        }
+        String remark = str(req, "remark");
+        refund.addProperty("refundReason", remark == null || remark.isEmpty() ? reason : reason + "：" + remark);
         refund.addProperty("refundStatus", "处理中");
         refund.addProperty("refundTime", LocalDateTime.now().format(TIME));
         refund.addProperty("totalActualRefundPrice", money(sum));

@@ -330,6 +330,7 @@ public class OrderJobsTest {
         AppBoot.await(() -> amount.getText().length() > 0);
         assertEquals("¥600", amount.getText().toString());
         assertEquals("审核中", ((TextView) refunded.findViewById(ViewIds.after_sale_status_text)).getText().toString());
+        assertEquals("行程有变", ((TextView) refunded.findViewById(ViewIds.refund_reason_text)).getText().toString());
         AppBoot.settle();
     }
 
