@@ -80,17 +80,17 @@ public class OrderJobsTest {
     }
 
     /**
-     * Home, signed in from the orders tab; the park list's first park, two of its first ticket
-     * added to the cart on the park's page; back home, the cart from home's cart icon.
+     * Home, signed in from the orders tab; the park list's park at that place, two of its first
+     * ticket added to the cart on the park's page; back home, the cart from home's cart icon.
      */
-    private static ChimelongShoppingCartActivity openCartWithOneTicket(ChimelongHomeFragmentActivity home) {
+    private static ChimelongShoppingCartActivity openCartWithOneTicket(ChimelongHomeFragmentActivity home, int place) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
         home.findViewById(ViewIds.tab_home_layout).performClick();
         AppBoot.tapHome(home, "scenic-page");
         CLCircusParadiseListActivity parks = AppBoot.next(CLCircusParadiseListActivity.class);
         AppBoot.settle();
-        ((RecyclerView) parks.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) parks.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(place).itemView.performClick();
         CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
         AppBoot.settle();
         RecyclerView tickets = park.findViewById(ViewIds.productRecylerView);
@@ -106,10 +106,23 @@ public class OrderJobsTest {
         return AppBoot.next(ChimelongShoppingCartActivity.class);
     }
 
+    /** The visitors' names and ID numbers typed in on the confirmation, the order submitted: the pay screen. */
+    private static ChimelongSapPayActivity submitWithVisitors(ChimelongOrderConfirmationActivity confirm) {
+        String[] ids = {"440106199001011235", "440106199202021245"};
+        List<View> names = views(confirm.getWindow().getDecorView(), ViewIds.person_name);
+        List<View> idNumbers = views(confirm.getWindow().getDecorView(), ViewIds.person_id_edit);
+        for (int i = 0; i < names.size(); i++) {
+            ((EditText) names.get(i)).setText("张三" + "一二".charAt(i));
+            ((EditText) idNumbers.get(i)).setText(ids[i]);
+        }
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        return AppBoot.next(ChimelongSapPayActivity.class);
+    }
+
     @Test
     public void cartCheckoutMakesAnOrderThatPayingLeavesUnpaid() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        ChimelongShoppingCartActivity cart = openCartWithOneTicket(home);
+        ChimelongShoppingCartActivity cart = openCartWithOneTicket(home, 0);
         ListView lines = cart.findViewById(ViewIds.shopping_cart_listview);
         AppBoot.await(() -> lines.getCount() == 1);
         assertEquals("300", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(ViewIds.item_price)).getText().toString());
@@ -124,15 +137,7 @@ public class OrderJobsTest {
         // The visitors' names and ID numbers left empty: the order is not sent.
         confirm.findViewById(ViewIds.all_shopping).performClick();
         assertEquals("入园人信息不能为空", ShadowToast.getTextOfLatestToast());
-        String[] ids = {"440106199001011235", "440106199202021245"};
-        List<View> names = views(confirm.getWindow().getDecorView(), ViewIds.person_name);
-        List<View> idNumbers = views(confirm.getWindow().getDecorView(), ViewIds.person_id_edit);
-        for (int i = 0; i < names.size(); i++) {
-            ((EditText) names.get(i)).setText("张三" + "一二".charAt(i));
-            ((EditText) idNumbers.get(i)).setText(ids[i]);
-        }
-        confirm.findViewById(ViewIds.all_shopping).performClick();
-        ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
+        ChimelongSapPayActivity pay = submitWithVisitors(confirm);
         payByUnionPayLeavesItUnpaid(pay);
         // WeChat pays in its mini program, which is not installed; ICBC e-pay reports that nothing was paid
         payBy(pay, 1);
@@ -377,7 +382,17 @@ public class OrderJobsTest {
 
     @Test
     public void aDateChangeWithAFeeGoesToPayingItAndStaysUnpaid() {
-        applyForAnotherDay(openPaidOrderDetail(AppBoot.startToHome(), "P2001"), LocalDate.now().plusDays(2).toString());
+        // 欢乐游乐园's ticket, whose date change costs a fee, bought on its park's page (the park list's second)
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        ChimelongShoppingCartActivity cart = openCartWithOneTicket(home, 1);
+        ListView lines = cart.findViewById(ViewIds.shopping_cart_listview);
+        AppBoot.await(() -> lines.getCount() == 1);
+        cart.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        confirm.findViewById(ViewIds.order_notice_check_img).performClick();
+        ChimelongSapPayActivity paid = submitWithVisitors(confirm);
+        AppBoot.server().setPaid(((ChimelongSapOrderCreateResultEntity) paid.getIntent().getSerializableExtra("result")).getIncrement_id());
+        applyForAnotherDay(AppBoot.openOrder(home, 0), LocalDate.now().plusDays(2).toString());
         // two tickets at 10 each
         assertEquals("￥20", ((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.message_price)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
