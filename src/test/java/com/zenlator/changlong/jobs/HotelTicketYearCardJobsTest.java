@@ -240,7 +240,12 @@ public class HotelTicketYearCardJobsTest {
         TextView exchanged = codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_btn);
         assertEquals("查看兑换订单", exchanged.getText().toString());
         exchanged.performClick();
-        assertEquals(roomOrder, AppBoot.started(ChimelongSapOrderDetailActivity.class).getStringExtra("increment_id"));
+        ChimelongSapOrderDetailActivity roomDetail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
+        assertEquals(roomOrder, roomDetail.getIntent().getStringExtra("increment_id"));
+        // its line names the room once
+        ListView roomLines = roomDetail.findViewById(ViewIds.detail_list);
+        AppBoot.await(() -> roomLines.getAdapter() != null && roomLines.getAdapter().getCount() > 0);
+        assertEquals("湖景大床房含双早", ((TextView) roomLines.getAdapter().getView(0, null, roomLines).findViewById(ViewIds.product_detail)).getText().toString());
     }
 
     @Test
