@@ -259,9 +259,11 @@ final class State {
                 }
                 return Answer.ok(detail);
             }
-            // a park ticket on the day asked for (the file's day when none is asked)
+            // the park ticket asked for (productCode), on the day asked for (the file's day when none is asked)
             case "storefront/product/scenic/queryProduct": {
-                JsonObject detail = file(path).getAsJsonObject();
+                JsonElement product = StubServer.select(file(path), req);
+                if (product == null) return Answer.fail("40400", "没有找到");
+                JsonObject detail = product.getAsJsonObject();
                 String day = str(req, "date");
                 if (day != null && day.length() >= 10) {
                     for (String key : new String[] {"date", "startDate", "endDate"}) detail.addProperty(key, day.substring(0, 10));
@@ -1251,7 +1253,13 @@ final class State {
         refund.addProperty("refundCode", refundCode);
         refund.addProperty("refundId", refundCode);
         refund.addProperty("orderCode", str(order, "orderCode"));
-        refund.addProperty("refundReason", str(req, "remark"));
+        // the reason picked (its name in the quote's list), with the user's own words when given
+        String reason = str(req, "cancelReasonCode");
+        for (JsonElement r : arr(file("storefront/order/refundOrder").getAsJsonObject(), "refundReasonList")) {
+            if (str(r.getAsJsonObject(), "code").equals(reason)) reason = str(r.getAsJsonObject(), "name");
+        }
+        String remark = str(req, "remark");
+        refund.addProperty("refundReason", remark == null || remark.isEmpty() ? reason : reason + "：" + remark);
         refund.addProperty("refundStatus", "处理中");
         refund.addProperty("refundTime", LocalDateTime.now().format(TIME));
         refund.addProperty("totalActualRefundPrice", money(sum));
@@ -1590,7 +1598,8 @@ final class State {
 
     /**
      * A line's visitors (the order sent them as travellers) under the names a reader takes: the
-     * detail's idType and idNo with the line's ticket code, or the ID edit's certificateType and certificateId.
+     * detail's idType and idNo with the line's ticket code, or the ID edit's certificateType and certificateId;
+     * each with its place on the line as the flagId that the ID edit pairs it with its row by.
      */
     private static JsonArray visitors(JsonObject entry, String typeKey, String idKey, String ticketCode) {
         JsonArray visitors = new JsonArray();
@@ -1601,6 +1610,7 @@ final class State {
             visitor.addProperty(typeKey, str(sent, "cardIdType"));
             visitor.addProperty(idKey, str(sent, "cardIdNo"));
             if (ticketCode != null) visitor.addProperty("psmCode", ticketCode);
+            visitor.addProperty("flagId", String.valueOf(visitors.size() + 1));
             visitors.add(visitor);
         }
         return visitors;

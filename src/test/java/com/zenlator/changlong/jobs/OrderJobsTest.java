@@ -32,6 +32,7 @@ import com.zenlator.changlong.activity.ChimelongPostponeListActivity;
 import com.zenlator.changlong.activity.ChimelongLaunchAfterSaleActivity;
 import com.zenlator.changlong.activity.CLScenicCompanyHomeActivity;
 import com.zenlator.changlong.activity.CLHotelCompanyHomeActivity;
+import com.zenlator.changlong.activity.CLModifyIdCardActivity;
 import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
 import com.zenlator.changlong.activity.CopywritingDetailActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayActivity;
@@ -79,17 +80,17 @@ public class OrderJobsTest {
     }
 
     /**
-     * Home, signed in from the orders tab; the park list's first park, two of its first ticket
-     * added to the cart on the park's page; back home, the cart from home's cart icon.
+     * Home, signed in from the orders tab; the park list's park at that place, two of its first
+     * ticket added to the cart on the park's page; back home, the cart from home's cart icon.
      */
-    private static ChimelongShoppingCartActivity openCartWithOneTicket(ChimelongHomeFragmentActivity home) {
+    private static ChimelongShoppingCartActivity openCartWithOneTicket(ChimelongHomeFragmentActivity home, int place) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
         home.findViewById(ViewIds.tab_home_layout).performClick();
         AppBoot.tapHome(home, "scenic-page");
         CLCircusParadiseListActivity parks = AppBoot.next(CLCircusParadiseListActivity.class);
         AppBoot.settle();
-        ((RecyclerView) parks.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((RecyclerView) parks.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(place).itemView.performClick();
         CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
         AppBoot.settle();
         RecyclerView tickets = park.findViewById(ViewIds.productRecylerView);
@@ -105,10 +106,23 @@ public class OrderJobsTest {
         return AppBoot.next(ChimelongShoppingCartActivity.class);
     }
 
+    /** The visitors' names and ID numbers typed in on the confirmation, the order submitted: the pay screen. */
+    private static ChimelongSapPayActivity submitWithVisitors(ChimelongOrderConfirmationActivity confirm) {
+        String[] ids = {"440106199001011235", "440106199202021245"};
+        List<View> names = views(confirm.getWindow().getDecorView(), ViewIds.person_name);
+        List<View> idNumbers = views(confirm.getWindow().getDecorView(), ViewIds.person_id_edit);
+        for (int i = 0; i < names.size(); i++) {
+            ((EditText) names.get(i)).setText("张三" + "一二".charAt(i));
+            ((EditText) idNumbers.get(i)).setText(ids[i]);
+        }
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        return AppBoot.next(ChimelongSapPayActivity.class);
+    }
+
     @Test
     public void cartCheckoutMakesAnOrderThatPayingLeavesUnpaid() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        ChimelongShoppingCartActivity cart = openCartWithOneTicket(home);
+        ChimelongShoppingCartActivity cart = openCartWithOneTicket(home, 0);
         ListView lines = cart.findViewById(ViewIds.shopping_cart_listview);
         AppBoot.await(() -> lines.getCount() == 1);
         assertEquals("300", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(ViewIds.item_price)).getText().toString());
@@ -123,15 +137,7 @@ public class OrderJobsTest {
         // The visitors' names and ID numbers left empty: the order is not sent.
         confirm.findViewById(ViewIds.all_shopping).performClick();
         assertEquals("入园人信息不能为空", ShadowToast.getTextOfLatestToast());
-        String[] ids = {"440106199001011235", "440106199202021245"};
-        List<View> names = views(confirm.getWindow().getDecorView(), ViewIds.person_name);
-        List<View> idNumbers = views(confirm.getWindow().getDecorView(), ViewIds.person_id_edit);
-        for (int i = 0; i < names.size(); i++) {
-            ((EditText) names.get(i)).setText("张三" + "一二".charAt(i));
-            ((EditText) idNumbers.get(i)).setText(ids[i]);
-        }
-        confirm.findViewById(ViewIds.all_shopping).performClick();
-        ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
+        ChimelongSapPayActivity pay = submitWithVisitors(confirm);
         payByUnionPayLeavesItUnpaid(pay);
         // WeChat pays in its mini program, which is not installed; ICBC e-pay reports that nothing was paid
         payBy(pay, 1);
@@ -143,10 +149,28 @@ public class OrderJobsTest {
         // Once paid, the order's detail lists its ticket line: its refund and its ticket code.
         String orderCode = ((ChimelongSapOrderCreateResultEntity) pay.getIntent().getSerializableExtra("result")).getIncrement_id();
         AppBoot.server().setPaid(orderCode);
-        ListView items = AppBoot.openOrder(home, 0).findViewById(ViewIds.detail_list);
+        ChimelongSapOrderDetailActivity detail = AppBoot.openOrder(home, 0);
+        ListView items = detail.findViewById(ViewIds.detail_list);
         View line = items.getAdapter().getView(0, null, items);
         assertEquals("申请退款", ((TextView) line.findViewById(ViewIds.after_sale_text)).getText().toString());
         assertEquals(orderCode + "-1", ((TextView) line.findViewById(ViewIds.serial_no_text)).getText().toString());
+
+        // 修改入园人: the second visitor's ID, a malformed one refused, a valid one saved and shown on the order
+        line.findViewById(ViewIds.btn_modify_id).performClick();
+        CLModifyIdCardActivity edit = AppBoot.next(CLModifyIdCardActivity.class);
+        AppBoot.settle();
+        EditText id = (EditText) views(edit.getWindow().getDecorView(), ViewIds.person_id_edit).get(1);
+        id.setText("44010619920202");
+        edit.findViewById(ViewIds.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        assertEquals("第2行证件信息有误（证件号格式有误）", ShadowToast.getTextOfLatestToast());
+        id.setText("440106198803031233");
+        edit.findViewById(ViewIds.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        AppBoot.await(edit::isFinishing);
+        shadowOf(detail).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        AppBoot.await(() -> AppBoot.views(detail.getWindow().getDecorView(), v -> v instanceof TextView
+                && "440106198803031233".equals(((TextView) v).getText().toString())).size() == 1);
         AppBoot.settle();
     }
 
@@ -311,6 +335,7 @@ public class OrderJobsTest {
         AppBoot.await(() -> amount.getText().length() > 0);
         assertEquals("¥600", amount.getText().toString());
         assertEquals("审核中", ((TextView) refunded.findViewById(ViewIds.after_sale_status_text)).getText().toString());
+        assertEquals("行程有变", ((TextView) refunded.findViewById(ViewIds.refund_reason_text)).getText().toString());
         AppBoot.settle();
     }
 
@@ -357,7 +382,17 @@ public class OrderJobsTest {
 
     @Test
     public void aDateChangeWithAFeeGoesToPayingItAndStaysUnpaid() {
-        applyForAnotherDay(openPaidOrderDetail(AppBoot.startToHome(), "P2001"), LocalDate.now().plusDays(2).toString());
+        // 欢乐游乐园's ticket, whose date change costs a fee, bought on its park's page (the park list's second)
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        ChimelongShoppingCartActivity cart = openCartWithOneTicket(home, 1);
+        ListView lines = cart.findViewById(ViewIds.shopping_cart_listview);
+        AppBoot.await(() -> lines.getCount() == 1);
+        cart.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        confirm.findViewById(ViewIds.order_notice_check_img).performClick();
+        ChimelongSapPayActivity paid = submitWithVisitors(confirm);
+        AppBoot.server().setPaid(((ChimelongSapOrderCreateResultEntity) paid.getIntent().getSerializableExtra("result")).getIncrement_id());
+        applyForAnotherDay(AppBoot.openOrder(home, 0), LocalDate.now().plusDays(2).toString());
         // two tickets at 10 each
         assertEquals("￥20", ((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.message_price)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
