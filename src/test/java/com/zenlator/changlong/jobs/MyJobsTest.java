@@ -27,6 +27,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
 import com.zenlator.changlong.activity.CLAccountLogActivity;
 import com.zenlator.changlong.activity.CLAccountSecurityActivity;
+import com.zenlator.changlong.activity.CLActivityActivity;
 import com.zenlator.changlong.activity.CLCancelAccountActivity;
 import com.zenlator.changlong.activity.CLCancelAccountTipActivity;
 import com.zenlator.changlong.activity.CLCustomerServiceActivity;
@@ -155,9 +156,19 @@ public class MyJobsTest {
         policies.findViewById(ViewIds.tvPrivacyPolicy).performClick();
         CopywritingDetailActivity policy = AppBoot.next(CopywritingDetailActivity.class);
         AppBoot.settle();
-        // the policy the list fetched, shown without asking again
+        // the policy the list fetched, shown without asking again, under its title
+        assertEquals("隐私政策", text(policy, ViewIds.head_text));
         assertTrue(shadowOf((WebView) policy.findViewById(ViewIds.contentWebView))
-                .getLastLoadDataWithBaseURL().data.contains("/web/agreement/privacy"));
+                .getLastLoadDataWithBaseURL().data.contains("未经您同意不会提供给第三方"));
+        policy.findViewById(ViewIds.back).performClick();
+        assertTrue(policy.isFinishing());
+        // the SDK list, fetched by its code: its own title and text
+        settings.findViewById(ViewIds.sdk_info_layout).performClick();
+        CopywritingDetailActivity sdks = AppBoot.next(CopywritingDetailActivity.class);
+        AppBoot.settle();
+        assertEquals("第三方SDK信息共享清单", text(sdks, ViewIds.head_text));
+        assertTrue(shadowOf((WebView) sdks.findViewById(ViewIds.contentWebView))
+                .getLastLoadDataWithBaseURL().data.contains("推送SDK"));
 
         settings.findViewById(ViewIds.permission_layout).performClick();
         CLPermissionListActivity permissions = AppBoot.next(CLPermissionListActivity.class);
@@ -209,6 +220,17 @@ public class MyJobsTest {
         AppBoot.settle();
         assertTrue(edit.isFinishing());
         assertEquals("林小龙", text(list.getChildAt(0), ViewIds.tv_member_name));
+    }
+
+    @Test
+    public void memberExplainTileOpensItsOwnPage() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.layer_member_details).performClick();
+        CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
+        AppBoot.settle();
+        assertEquals("会员说明", text(page, ViewIds.head_text));
     }
 
     @Test
