@@ -622,6 +622,11 @@ final class State {
             case "storefront/customerDetail/getMultiCardList":
                 return Answer.ok(multiCards(account));
             // content picked by what the request names
+            case "storefront/scenicbase/list": {
+                // the parks of the type asked for, in the region asked for (none: every region)
+                JsonArray parks = StubServer.select(file(path), req).getAsJsonArray();
+                return Answer.ok(str(req, "region") == null || str(req, "region").isEmpty() ? parks : matching(parks, req, "region"));
+            }
             case "storefront/travel/helper/findHotelStyleList":
                 return Answer.ok(matching(file(path).getAsJsonArray(), req, "destinationId"));
             case "storefront/travel/helper/findHelperList": {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.zenlator.changlong.AppBoot;
@@ -80,6 +81,9 @@ public class DiscoverJobsTest {
         AppBoot.settle();
         assertEquals("海洋公园亲子玩法", ((TextView) video.findViewById(ViewIds.title)).getText().toString());
         assertTrue(video.findViewById(ViewIds.video_progressbar).isEnabled());
+        // the player is handed the guide's video
+        assertTrue(((StyledPlayerView) video.findViewById(ViewIds.video_view)).getPlayer().getCurrentMediaItem()
+                .localConfiguration.uri.toString().endsWith("video/ocean.mp4"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.activity.CLDigitalMapActivity;
 import com.zenlator.changlong.activity.CLDigitalMapDetailActivity;
@@ -141,11 +142,17 @@ public class ParkServicesJobsTest {
     @Test
     public void digitalMapOpensTheChosenParksGuideMap() {
         CLDigitalMapActivity maps = openFromDiscovery(2, CLDigitalMapActivity.class);
-        tapRow(filledList(maps, ViewIds.recycler_view), 0);
+        filledList(maps, ViewIds.recycler_view);
+        // the 珠海 tab lists that region's parks only; its park opens its own map
+        ((TabLayout) maps.findViewById(ViewIds.tab_layout)).getTabAt(2).view.performClick();
+        RecyclerView parks = filledList(maps, ViewIds.recycler_view);
+        assertEquals(1, parks.getAdapter().getItemCount());
+        tapRow(parks, 0);
         CLDigitalMapDetailActivity detail = AppBoot.next(CLDigitalMapDetailActivity.class);
+        assertEquals("海岛乐园", ((TextView) detail.findViewById(ViewIds.head_text)).getText().toString());
         WebView page = detail.findViewById(ViewIds.webview);
         AppBoot.await(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("map/"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("map/ZH56"));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
@@ -38,9 +40,11 @@ import com.zenlator.changlong.activity.ChimelongNewHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
+import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
 import com.zenlator.changlong.activity.ChimelongViewPageGalleryActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.entity.CLDateSelectEntity;
+import com.zenlator.changlong.entity.CLSiteRotateNewsEntity;
 import com.zenlator.changlong.entity.cart.CartProductParam;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
 import com.zenlator.changlong.entity.ChimelongRecreationEntity;
@@ -110,6 +114,26 @@ public class TicketJobsTest {
         park.findViewById(ViewIds.btnBuyNow).performClick();
         // the order confirmation opens (its own screen is the checkout job's)
         AppBoot.started(ChimelongOrderConfirmationActivity.class);
+    }
+
+    @Test
+    public void parkListsSouthTabListsItsParksAndAParksNewsItsOwnArticles() {
+        homeOpens("scenic-page");
+        CLCircusParadiseListActivity list = AppBoot.next(CLCircusParadiseListActivity.class);
+        AppBoot.settle();
+        // the south region's tab lists its own parks, and a park's news its own articles
+        ((TabLayout) list.findViewById(ViewIds.tab_layout)).getTabAt(1).view.performClick();
+        AppBoot.settle();
+        RecyclerView parks = list.findViewById(ViewIds.perform_recycler_view);
+        assertEquals(2, parks.getAdapter().getItemCount());
+        parks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        park.findViewById(ViewIds.more_img).performClick();
+        ListView news = AppBoot.next(ChimelongTrendsListActivity.class).findViewById(ViewIds.trends_list);
+        AppBoot.settle();
+        assertEquals("海洋公园亲子玩法", ((CLSiteRotateNewsEntity) news.getAdapter().getItem(0)).getName());
+        assertEquals(2, news.getAdapter().getCount() - news.getFooterViewsCount());
     }
 
     @Test
