@@ -1575,7 +1575,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 ChimelongApp.preferences.edit().putString("chimelong_hotel_news_data" + cityCode, "").apply();
             }
         }
-        ChimelongApp.dataApi.sendSiteRotateNews(new ResponseCallback(this) {
+        ChimelongApp.dataApi.queryBranchRotateNews(new ResponseCallback(this) {
 
             String cityCode;
 
@@ -1599,7 +1599,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 this.cityCode = cityCode;
                 return this;
             }
-        }.setDate(cityCode));
+        }.setDate(cityCode), cityCode);
     }
 
     protected List<HotelImageDataHolder> bannerItems = new ArrayList<>();

@@ -159,6 +159,7 @@ public class OrderJobsTest {
         line.findViewById(ViewIds.btn_modify_id).performClick();
         CLModifyIdCardActivity edit = AppBoot.next(CLModifyIdCardActivity.class);
         AppBoot.settle();
+        assertEquals("修改订单信息", ((TextView) edit.findViewById(ViewIds.head_text)).getText().toString());
         EditText id = (EditText) views(edit.getWindow().getDecorView(), ViewIds.person_id_edit).get(1);
         id.setText("44010619920202");
         edit.findViewById(ViewIds.btn_save).performClick();

@@ -129,6 +129,9 @@ public class TicketJobsTest {
         parks.findViewHolderForAdapterPosition(0).itemView.performClick();
         CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
         AppBoot.settle();
+        // its news ticker turns its own articles
+        assertFalse(AppBoot.views(park.findViewById(ViewIds.marquee_view), v -> v instanceof TextView
+                && "海洋公园亲子玩法".equals(((TextView) v).getText().toString())).isEmpty());
         park.findViewById(ViewIds.more_img).performClick();
         ListView news = AppBoot.next(ChimelongTrendsListActivity.class).findViewById(ViewIds.trends_list);
         AppBoot.settle();
