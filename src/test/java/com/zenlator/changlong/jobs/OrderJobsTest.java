@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,6 +174,11 @@ public class OrderJobsTest {
         shadowOf(detail).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         AppBoot.await(() -> AppBoot.views(detail.getWindow().getDecorView(), v -> v instanceof TextView
                 && "440106198803031233".equals(((TextView) v).getText().toString())).size() == 1);
+        // edited once, the line no longer offers 修改入园人, 申请退款 nor 申请改期
+        View edited = items.getAdapter().getView(0, null, items);
+        assertEquals(View.GONE, edited.findViewById(ViewIds.btn_modify_id).getVisibility());
+        assertEquals(View.GONE, edited.findViewById(ViewIds.after_sale_text).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(ViewIds.change_date).getVisibility());
         AppBoot.settle();
     }
 
@@ -207,12 +214,17 @@ public class OrderJobsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(orderCode, ((TextView) row.findViewById(ViewIds.order_number)).getText().toString());
         assertEquals("待支付", ((TextView) row.findViewById(ViewIds.order_status)).getText().toString());
+        // the customer-service button stands clear of the page the rows scroll in (it covered a row's status)
+        View page = list;
+        while (!(page instanceof ScrollView)) page = (View) page.getParent();
+        assertTrue(apart(page, home.findViewById(ViewIds.iv_customer_service)));
 
         row.performClick();
         ChimelongSapOrderDetailActivity detail = AppBoot.next(ChimelongSapOrderDetailActivity.class);
         TextView status = detail.findViewById(ViewIds.order_status_text);
         AppBoot.await(() -> status.getText().length() > 0);
         assertEquals("待支付", status.getText().toString());
+        assertEquals("行程订单", ((TextView) detail.findViewById(ViewIds.head_text)).getText().toString());
         assertEquals("¥600", ((TextView) detail.findViewById(ViewIds.all_price)).getText().toString());
         // the product's picture opens its park's home
         ListView items = detail.findViewById(ViewIds.detail_list);
@@ -220,6 +232,8 @@ public class OrderJobsTest {
         items.getAdapter().getView(0, null, items).findViewById(ViewIds.product_img).performClick();
         assertEquals("SC001", AppBoot.started(CLScenicCompanyHomeActivity.class).getStringExtra("scenicId"));
         AppBoot.settle();
+        detail.findViewById(ViewIds.back).performClick();
+        assertTrue(detail.isFinishing());
 
         // Back in the list, the unpaid order cancelled: the stand-in agrees and the row says so.
         row.findViewById(ViewIds.clean_order).performClick();
@@ -241,6 +255,16 @@ public class OrderJobsTest {
         AppBoot.settle();
         pullDown(list);
         assertTrue(list.getAdapter().getCount() > 3);
+    }
+
+    /** Whether the two views' areas on the screen do not meet. */
+    private static boolean apart(View one, View other) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        one.getLocationInWindow(a);
+        other.getLocationInWindow(b);
+        return !new Rect(a[0], a[1], a[0] + one.getWidth(), a[1] + one.getHeight())
+                .intersect(b[0], b[1], b[0] + other.getWidth(), b[1] + other.getHeight());
     }
 
     /** The view's top on the screen. */
@@ -410,9 +434,16 @@ public class OrderJobsTest {
         AppBoot.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         change.findViewById(ViewIds.ok_btn).performClick();
         assertEquals("请选择要改期的产品", AppBoot.toast());
-        View row = rows.getAdapter().getView(0, null, rows);
-        row.findViewById(ViewIds.check_layout).performClick();
-        row.findViewById(ViewIds.postpone_text_1).performClick();
+        AppBoot.await(() -> rows.getChildCount() > 0);
+        // the row's code is the line's own
+        assertEquals(((TextView) detail.findViewById(ViewIds.increment_id_val)).getText() + "-1",
+                ((TextView) rows.getChildAt(0).findViewById(ViewIds.serial_no_text)).getText().toString());
+        rows.getChildAt(0).findViewById(ViewIds.check_layout).performClick();
+        // ticked, the row shows its field for the new day: tapped as shown, the calendar picks it
+        AppBoot.settle();
+        TextView newDay = rows.getChildAt(0).findViewById(ViewIds.postpone_text_1);
+        assertTrue(newDay.isShown());
+        newDay.performClick();
         Intent pick = AppBoot.started(ChimelongCalendarActivity.class);
         ChimelongCalendarActivity calendar = Robolectric.buildActivity(ChimelongCalendarActivity.class, pick).setup().get();
         View[] cell = new View[1];
