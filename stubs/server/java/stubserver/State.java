@@ -336,6 +336,8 @@ final class State {
                 for (JsonElement e : arr(req, "orderEntries")) {
                     for (JsonElement o : order.getAsJsonArray("entries")) {
                         if (!str(o.getAsJsonObject(), "entryNumber").equals(str(e.getAsJsonObject(), "entryNumber"))) continue;
+                        // once edited, the line offers no other edit, refund or date change
+                        o.getAsJsonObject().addProperty("passengersModified", true);
                         for (JsonElement m : arr(e.getAsJsonObject(), "modifyPersons")) {
                             JsonObject old = m.getAsJsonObject().getAsJsonObject("oldPerson");
                             JsonObject now = m.getAsJsonObject().getAsJsonObject("newPerson");
@@ -380,6 +382,8 @@ final class State {
                     row.addProperty("number", str(entry, "number"));
                     row.addProperty("date", str(entry, "inDate"));
                     row.addProperty("orderType", str(entry, "productType"));
+                    row.addProperty("ticketNote", subOrderCode(order, entry));
+                    row.addProperty("isChangeDate", entry.has("passengersModified") ? "0" : "1");
                     row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
                     entries.add(row);
                 }
@@ -1082,13 +1086,13 @@ final class State {
         JsonObject detail = file(path).getAsJsonObject();
         copy(order, detail, "orderCode", "orderStatus", "orderStatusName", "orderTime", "canDelete", "actualPrice", "payDate", "periodExchangeFlag");
         detail.addProperty("totalPrice", str(order, "actualPrice"));
-        detail.addProperty("canChangeDate", "EXECUTING".equals(str(order, "orderStatus")) ? 1 : 0);
         detail.getAsJsonObject("userInfo").addProperty("mobile", mobile);
         detail.getAsJsonObject("userInfo").addProperty("userName", name(account));
         JsonObject template = template(detail, "subOrderList");
         JsonArray subs = new JsonArray();
         boolean paid = "EXECUTING".equals(str(order, "orderStatus"));
         boolean completed = "COMPLETED".equals(str(order, "orderStatus"));
+        boolean changeable = false;
         // each line is a sub-order of its own, with its own code and type
         for (JsonElement e : order.getAsJsonArray("entries")) {
             JsonObject entry = e.getAsJsonObject();
@@ -1106,14 +1110,16 @@ final class State {
             row.addProperty("orderType", str(entry, "productType"));
             row.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
             row.add("persons", visitors(entry, "certificateType", "certificateId", null));
-            row.addProperty("canCancel", paid && !entry.has("refunded") ? 1 : 0);
+            boolean edited = entry.has("passengersModified");
+            changeable |= !edited;
+            row.addProperty("canCancel", paid && !entry.has("refunded") && !edited ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
             // the line's ticket code; once the order is completed its tickets are taken with it
             row.addProperty("ticketNote", subOrderCode(order, entry));
             row.addProperty("takeTicketDisplay", completed);
             row.addProperty("canUseTicket", entry.has("refunded") ? 0 : entry.get("number").getAsInt());
             // the visitors' ID numbers can be changed on a paid ticket whose product allows it
-            row.addProperty("canModifyPassenger", paid && entry.has("canModifyPassenger") ? entry.get("canModifyPassenger").getAsInt() : 0);
+            row.addProperty("canModifyPassenger", paid && !edited && entry.has("canModifyPassenger") ? entry.get("canModifyPassenger").getAsInt() : 0);
             if (entry.has("refunded")) {
                 row.addProperty("refund_status", 1);
                 row.addProperty("refund_status_text", "退款中");
@@ -1141,6 +1147,7 @@ final class State {
             subs.add(sub);
         }
         detail.add("subOrderList", subs);
+        detail.addProperty("canChangeDate", paid && changeable ? 1 : 0);
         return detail;
     }
 
@@ -1227,7 +1234,7 @@ final class State {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("entries")) {
             JsonObject entry = e.getAsJsonObject();
-            if (!entry.has("refunded") && (want == null || str(want, "entryNumber") == null
+            if (!entry.has("refunded") && !entry.has("passengersModified") && (want == null || str(want, "entryNumber") == null
                     || str(want, "entryNumber").equals(str(entry, "entryNumber")))) {
                 entries.add(entry);
             }

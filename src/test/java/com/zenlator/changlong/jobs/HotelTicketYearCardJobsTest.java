@@ -227,6 +227,8 @@ public class HotelTicketYearCardJobsTest {
         assertEquals(orderCode + "-1", room.getIntent().getStringExtra("periodCouponExchangeCode"));
         // nothing to pay: the voucher pays for the room
         assertEquals("0", ((TextView) room.findViewById(ViewIds.all_price)).getText().toString());
+        // its line's words are a room's
+        assertEquals("入住当日14:00后办理入住，离店当日12:00前退房", ((TextView) room.findViewById(ViewIds.product_info_text)).getText().toString());
         room.findViewById(ViewIds.order_notice_check_img).performClick();
         ((EditText) room.findViewById(ViewIds.person_name)).setText("张三");
         ((EditText) room.findViewById(ViewIds.person_id_edit)).setText("440106199001011235");

@@ -280,6 +280,13 @@ public class TicketJobsTest {
         assertEquals("订今天", today.getText().toString());
         assertTrue(((CLDateSelectEntity) today.getTag()).isIs_select());
         assertEquals(DateUtils.getTodayDate(), ((CLDateSelectEntity) today.getTag()).getRequest_date());
+        // a meal bought that day: its confirmation's line has a meal's words
+        RecyclerView products = restaurant.findViewById(ViewIds.product_category_recycler_view);
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.iv_plus).performClick();
+        AppBoot.settle();
+        restaurant.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        assertEquals("用餐当日有效", ((TextView) confirm.findViewById(ViewIds.product_info_text)).getText().toString());
     }
 
     @Test
