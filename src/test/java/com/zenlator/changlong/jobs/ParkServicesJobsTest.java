@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -391,26 +392,38 @@ public class ParkServicesJobsTest {
         AppBoot.await(() -> "熊猫馆".equals(name.getText().toString()));
     }
 
-    @Test
-    public void smartMapFilterShowsOnlyThePlacesOfTheChosenOption() {
-        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+    /** The map's filter opened, its words tapped in turn (a tap lands on the clickable view round the word), its result handed to the map. */
+    private static void filter(ChimelongIntelligentMapFragmentActivity park, String... words) {
         park.findViewById(ViewIds.map_marker_filter).performClick();
         ChimelongFilterMarkerActivity filter = AppBoot.next(ChimelongFilterMarkerActivity.class);
-        ArrayList<View> option = new ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         AppBoot.await(() -> {
-            filter.getWindow().getDecorView().findViewsWithText(option, "亲子", View.FIND_VIEWS_WITH_TEXT);
-            return !option.isEmpty();
+            filter.getWindow().getDecorView().findViewsWithText(found, "亲子", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
         });
-        ((View) option.get(0).getParent().getParent()).performClick(); // the tag round the option's row
-        filter.findViewById(ViewIds.use_text).performClick();
-
+        for (String word : words) {
+            found.clear();
+            filter.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            View tapped = found.get(0);
+            while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+            tapped.performClick();
+        }
         ShadowActivity.IntentForResult asked = shadowOf(park).getNextStartedActivityForResult();
         shadowOf(park).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
+    @Test
+    public void smartMapFilterShowsOnlyThePlacesOfTheChosenOptionAndResetShowsAll() {
+        ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
+        filter(park, "亲子", "使用");
         ListView places = park.findViewById(ViewIds.marker_list);
         AppBoot.await(() -> places.getAdapter().getCount() == 2);
         List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
         assertEquals(1, markers.size());
         assertEquals("小火车", markers.get(0).getTitle());
+
+        filter(park, "重置", "使用");
+        AppBoot.await(() -> shownMarkers(park.findViewById(ViewIds.map)).size() == 2);
     }
 
     @Test
@@ -447,6 +460,11 @@ public class ParkServicesJobsTest {
         stops.performItemClick(null, 1, 1);
         ChimelongMapPlayRouteListDetailsActivity stop = AppBoot.next(ChimelongMapPlayRouteListDetailsActivity.class);
         assertEquals("熊猫馆", ((TextView) stop.findViewById(ViewIds.title)).getText().toString());
-        assertEquals("2", ((TextView) stop.findViewById(ViewIds.tv_position)).getText().toString());
+        AppBoot.settle(); // its pictures in
+        // its note on its page and the n/N counter, on the screen below them
+        View note = AppBoot.views(stop.findViewById(ViewIds.view_pager), v -> v instanceof TextView && "再看大熊猫".equals(((TextView) v).getText().toString())).get(0);
+        TextView count = stop.findViewById(ViewIds.tv_count);
+        assertTrue(note.getGlobalVisibleRect(new Rect()) && count.getGlobalVisibleRect(new Rect()));
+        assertEquals("2/2", ((TextView) stop.findViewById(ViewIds.tv_position)).getText() + "/" + count.getText());
     }
 }
