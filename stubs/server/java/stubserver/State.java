@@ -616,14 +616,19 @@ final class State {
                 return Answer.ok(submitted);
             }
             case "storefront/yearCard/list": {
-                // by voucher: the cards of the order that the code names; none answers no match
-                if (!"TICKET_CODE".equals(str(req, "requestTypeCode"))) return null;
+                // by ID: the cards whose holder has that ID; by voucher: the cards of the order that the code
+                // names, whose mobile ends in the four digits sent; none answers no match
+                boolean byId = "ID_NUMBER".equals(str(req, "requestTypeCode"));
                 JsonObject found = file(path).getAsJsonObject();
                 boolean any = false;
                 for (Map.Entry<String, JsonElement> list : found.getAsJsonObject("yearCardInfoMapList").entrySet()) {
                     JsonArray cards = new JsonArray();
                     for (JsonElement e : list.getValue().getAsJsonArray()) {
-                        if (str(e.getAsJsonObject(), "orderId").equals(str(req, "ticketCode"))) cards.add(e);
+                        JsonObject card = e.getAsJsonObject();
+                        String ordered = str(card, "mobile");
+                        if (byId ? str(card, "certificateId").equals(str(req, "certificateId"))
+                                : str(card, "orderId").equals(str(req, "ticketCode"))
+                                && ordered.substring(ordered.length() - 4).equals(str(req, "phoneFourCode"))) cards.add(e);
                     }
                     list.setValue(cards);
                     any |= cards.size() > 0;

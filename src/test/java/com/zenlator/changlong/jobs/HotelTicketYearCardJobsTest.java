@@ -249,22 +249,34 @@ public class HotelTicketYearCardJobsTest {
     }
 
     @Test
-    public void yearCardHolderFindsCardsByVoucherAndOpensTheActivationForm() {
+    public void yearCardHolderFindsCardsByVoucherOrIdAndOpensTheActivationForm() {
         YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
         query.findViewById(ViewIds.btnQueryOrder).performClick();
         assertEquals("请输入凭证", ShadowToast.getTextOfLatestToast());
-        // a voucher code of no order: the app's message, no list
-        ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000009");
-        ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("1111");
+        // a voucher code of no order, and the order's code with digits not its mobile's last four: no list
+        String[][] refused = {{"CL000009", "1111"}, {"CL000002", "2222"}};
+        for (String[] voucher : refused) {
+            ShadowToast.reset();
+            ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText(voucher[0]);
+            ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText(voucher[1]);
+            query.findViewById(ViewIds.btnQueryOrder).performClick();
+            AppBoot.settle();
+            assertEquals("您填写的信息有误或订单仍在处理中，请重新填写或稍后重试", ShadowToast.getTextOfLatestToast());
+        }
+
+        // by ID: an ID with no card refused, the holder's ID lists the card
+        ((LinearLayout) query.findViewById(ViewIds.llTabContainer)).getChildAt(0).performClick();
+        ShadowToast.reset();
+        ((EditText) query.findViewById(ViewIds.edtIdNumber)).setText("440106199202021245");
         query.findViewById(ViewIds.btnQueryOrder).performClick();
         AppBoot.settle();
         assertEquals("您填写的信息有误或订单仍在处理中，请重新填写或稍后重试", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000002");
+        ((EditText) query.findViewById(ViewIds.edtIdNumber)).setText("110101199001011237");
         query.findViewById(ViewIds.btnQueryOrder).performClick();
         YearCardListActivity list = AppBoot.next(YearCardListActivity.class);
         RecyclerView cards = list.findViewById(ViewIds.rcvOrder);
         assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("欢乐年卡", ((TextView) cards.getChildAt(0).findViewById(ViewIds.tvProductName)).getText().toString());
 
         cards.getChildAt(0).findViewById(ViewIds.btnAction).performClick();
         YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);

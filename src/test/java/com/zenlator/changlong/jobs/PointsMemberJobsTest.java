@@ -105,6 +105,10 @@ public class PointsMemberJobsTest {
         AppBoot.await(() -> products.findViewById(ViewIds.name_text) != null);
         // the stand-in's first points product: its park and its name
         assertEquals("森林野生动物园 森林野生动物园成人票", ((TextView) products.findViewById(ViewIds.name_text)).getText().toString());
+        // paid with points alone: its points, no cash
+        assertEquals("3000", ((TextView) products.findViewById(ViewIds.point_text)).getText().toString());
+        assertEquals(View.VISIBLE, products.findViewById(ViewIds.point_text).getVisibility());
+        assertEquals(View.GONE, products.findViewById(ViewIds.price_text).getVisibility());
     }
 
     @Test
@@ -264,9 +268,12 @@ public class PointsMemberJobsTest {
         regions.getChildAt(1).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent product = AppBoot.started(ChimelongYearCardSingleProductActivity.class);
-        assertEquals("Y1001", product.getStringExtra("single_id"));
-        assertEquals(1, product.getIntExtra("is_point", 0));
+        // its page: the card's points alone
+        ChimelongYearCardSingleProductActivity product = AppBoot.next(ChimelongYearCardSingleProductActivity.class);
+        TextView points = product.findViewById(ViewIds.point_price);
+        AppBoot.await(() -> points.getText().length() > 0);
+        assertEquals("12800", points.getText().toString());
+        assertEquals(View.GONE, product.findViewById(ViewIds.point_plus).getVisibility());
     }
 
     @Test
