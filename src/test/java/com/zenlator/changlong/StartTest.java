@@ -71,6 +71,14 @@ public class StartTest {
         AppBoot.settle();
         assertEquals("森林野生动物园成人票", ((TextView) product.findViewById(ViewIds.name_text)).getText().toString());
         assertEquals("300", ((TextView) product.findViewById(ViewIds.all_price)).getText().toString());
+        // the content block's first row (动物园, 游乐园) lies above its second (熊猫, 考拉); 游乐园 tapped shows its own
+        TextView rides = text(home, "游乐园");
+        int[] above = new int[2], below = new int[2];
+        rides.getLocationOnScreen(above);
+        text(home, "熊猫").getLocationOnScreen(below);
+        assertTrue(above[1] + rides.getHeight() <= below[1]);
+        ((View) rides.getParent()).performClick();
+        assertTrue(text(home, "过山车").isShown());
         home.findViewById(ViewIds.tab_raiders_layout).performClick();
         AppBoot.settle();
         // the discover tab: the stand-in's articles in its list
@@ -210,5 +218,11 @@ public class StartTest {
         // the stand-in sends the SMS only with the right image code
         AppBoot.await(() -> AppBoot.server().smsCode(mobile) != null);
         assertFalse(dialog.isShowing());
+    }
+
+    /** The home screen's text view that reads this. */
+    private static TextView text(ChimelongHomeFragmentActivity home, String words) {
+        return (TextView) AppBoot.views(home.getWindow().getDecorView(),
+                v -> v instanceof TextView && words.contentEquals(((TextView) v).getText())).get(0);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.material.tabs.TabLayout;
 
 import com.zenlator.changlong.AppBoot;
@@ -189,6 +190,9 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("899", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
         assertEquals("住1晚", ((TextView) product.findViewById(ViewIds.total_day)).getText().toString());
+        // the room's category heads the page with its introduction
+        assertEquals("湖景房", ((TextView) product.findViewById(ViewIds.category_name)).getText().toString());
+        assertEquals("35平米 | 大床", ((TextView) product.findViewById(ViewIds.intro_text)).getText().toString());
         // a cash room: no points slider
         assertFalse(product.findViewById(ViewIds.seek_bar_layout).isShown());
 
@@ -249,6 +253,10 @@ public class TicketJobsTest {
         first.performClick();
         CLDelicacyCompanyHomeActivity restaurant = AppBoot.next(CLDelicacyCompanyHomeActivity.class);
         AppBoot.settle();
+        // its own phone, dialled from the page's phone button
+        restaurant.findViewById(ViewIds.phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirm).performClick();
+        assertEquals("tel:020-00000003", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         RecyclerView products = restaurant.findViewById(ViewIds.product_category_recycler_view);
         View meal = products.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("丛林自助午餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
@@ -347,6 +355,9 @@ public class TicketJobsTest {
         ((RecyclerView) list.findViewById(ViewIds.perform_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
         CLScenicCompanyHomeActivity show = AppBoot.next(CLScenicCompanyHomeActivity.class);
         AppBoot.settle();
+        // its own picture on top
+        assertEquals(Collections.singletonList(AppBoot.server().baseUrl() + "img/banner_circus.png"),
+                ((ConvenientBanner<?>) show.findViewById(ViewIds.convenientBanner)).getmDatas());
         // the show's home lists the day's tickets and its common questions; 更多 opens all of them
         ListView tickets = show.findViewById(ViewIds.scenic_list);
         View ticket = tickets.getAdapter().getView(0, null, tickets);
