@@ -118,7 +118,7 @@ public class DiscoverJobsTest {
         assertEquals("演出约九十分钟，请提前三十分钟凭票入场，按票面区域就座。\n", ((TextView) body.getChildAt(1)).getText().toString());
         // under its title bar, whose back closes it
         assertEquals("资讯详情", ((TextView) item.findViewById(ViewIds.head_text)).getText().toString());
-        item.findViewById(ViewIds.back).performClick();
+        item.findViewById(ViewIds.btn_back).performClick();
         assertTrue(item.isFinishing());
     }
 
