@@ -32,6 +32,7 @@ import com.zenlator.changlong.activity.ChimelongCouponFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongMultiCardListActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongPointDelicacySingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCardActivity;
@@ -109,6 +110,15 @@ public class PointsMemberJobsTest {
         assertEquals("3000", ((TextView) products.findViewById(ViewIds.point_text)).getText().toString());
         assertEquals(View.VISIBLE, products.findViewById(ViewIds.point_text).getVisibility());
         assertEquals(View.GONE, products.findViewById(ViewIds.price_text).getVisibility());
+        // the meal's row (the third) opens its page, points-only too: its points
+        AppBoot.await(() -> products.getAdapter().getItemCount() > 2);
+        products.scrollToPosition(2);
+        AppBoot.await(() -> products.findViewHolderForAdapterPosition(2) != null);
+        AppBoot.settle();
+        products.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TextView meal = AppBoot.next(ChimelongPointDelicacySingleProductActivity.class).findViewById(ViewIds.point_price);
+        AppBoot.await(() -> meal.getText().length() > 0);
+        assertEquals("1680", meal.getText().toString());
     }
 
     @Test
