@@ -329,8 +329,10 @@ public final class AppBoot {
     /** Signs in on the sign-in screen with the code the stand-in sent to the mobile. */
     public static void signIn(LoginActivity login, String mobile) {
         ((EditText) login.findViewById(ViewIds.phone_number)).setText(mobile);
+        // a code sent earlier and not used (another screen's) is not the one this sends
+        String earlier = server.smsCode(mobile);
         login.findViewById(ViewIds.get_code_btn).performClick();
-        await(() -> server.smsCode(mobile) != null);
+        await(() -> server.smsCode(mobile) != null && !server.smsCode(mobile).equals(earlier));
         ((EditText) login.findViewById(ViewIds.code)).setText(server.smsCode(mobile));
         login.findViewById(ViewIds.agreement_checkbox).performClick();
         login.findViewById(ViewIds.login_btn).performClick();
