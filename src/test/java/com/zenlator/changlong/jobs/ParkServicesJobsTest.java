@@ -2,6 +2,7 @@ package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -394,7 +396,9 @@ public class ParkServicesJobsTest {
 
     /** The map's filter opened, its words tapped in turn (a tap lands on the clickable view round the word), its result handed to the map. */
     private static void filter(ChimelongIntelligentMapFragmentActivity park, String... words) {
-        park.findViewById(ViewIds.map_marker_filter).performClick();
+        ImageView icon = park.findViewById(ViewIds.map_marker_filter);
+        assertNotNull(icon.getDrawable());
+        icon.performClick();
         ChimelongFilterMarkerActivity filter = AppBoot.next(ChimelongFilterMarkerActivity.class);
         ArrayList<View> found = new ArrayList<>();
         AppBoot.await(() -> {
@@ -437,9 +441,9 @@ public class ParkServicesJobsTest {
         ListView places = park.findViewById(ViewIds.marker_list);
         AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
         AppBoot.settle();
-        park.findViewById(ViewIds.tab_raiders_layout).performClick();
-        AppBoot.await(() -> park.findViewById(ViewIds.map_route_layout) != null);
-        park.findViewById(ViewIds.map_route_layout).performClick();
+        ImageView icon = park.findViewById(ViewIds.map_line);
+        assertNotNull(icon.getDrawable());
+        icon.performClick();
 
         ChimelongMapPlayRouteSelectActivity select = AppBoot.next(ChimelongMapPlayRouteSelectActivity.class);
         ViewGroup groups = select.findViewById(ViewIds.ll_root);
