@@ -110,12 +110,12 @@ public class DiscoverJobsTest {
         assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
 
         // the item tapped opens with its own title and its body's text
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 2, 2);
         ChimelongTravelsDetailActivity item = AppBoot.next(ChimelongTravelsDetailActivity.class);
         AppBoot.settle();
-        assertEquals("国际大马戏观演指南", ((TextView) item.findViewById(ViewIds.detail_title)).getText().toString());
+        assertEquals("海洋公园亲子玩法", ((TextView) item.findViewById(ViewIds.detail_title)).getText().toString());
         ViewGroup body = item.findViewById(ViewIds.lltViewContent);
-        assertEquals("演出约九十分钟，请提前三十分钟凭票入场，按票面区域就座。\n", ((TextView) body.getChildAt(1)).getText().toString());
+        assertEquals("上午先看海豚表演，午后到儿童戏水区玩水，傍晚去鲸鲨馆看喂食。园内可租婴儿车。\n", ((TextView) body.getChildAt(1)).getText().toString());
         // under its title bar, whose back closes it
         assertEquals("资讯详情", ((TextView) item.findViewById(ViewIds.head_text)).getText().toString());
         item.findViewById(ViewIds.btn_back).performClick();
