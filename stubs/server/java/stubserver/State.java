@@ -416,12 +416,43 @@ final class State {
                 change.addProperty("orderCode", str(order, "orderCode"));
                 change.addProperty("fee", fee);
                 change.add("orderEntries", arr(req, "orderEntries"));
+                copy(req, change, "remark", "reviseReasonCode");
                 account.changes.add(change);
                 applied.addProperty("changeCode", str(change, "changeCode"));
                 return Answer.ok(applied);
             }
-            case "storefront/order/getUnpaidChangeDateOrder":
+            // the member's change of the order asked that waits for its fee: its lines, their old and new days
+            case "storefront/order/getUnpaidChangeDateOrder": {
+                JsonObject change = unpaidChange(account, str(req, "orderId"));
+                if (change == null) return Answer.fail("30005", "没有待支付的改期申请");
+                JsonObject unpaid = file(path).getAsJsonObject();
+                JsonArray entries = new JsonArray();
+                for (JsonElement e : change.getAsJsonArray("orderEntries")) {
+                    JsonObject moved = e.getAsJsonObject();
+                    for (JsonElement o : order(account, str(change, "orderCode")).getAsJsonArray("entries")) {
+                        JsonObject entry = o.getAsJsonObject();
+                        if (!str(entry, "entryNumber").equals(str(moved, "entryNumber"))) continue;
+                        JsonObject row = template(unpaid, "orderEntries");
+                        copy(entry, row, "companyCode", "companyName", "productCode", "productName", "showTimeCode", "showTimeName");
+                        row.addProperty("entryNumber", str(entry, "entryNumber"));
+                        row.addProperty("number", str(entry, "number"));
+                        row.addProperty("date", str(entry, "inDate"));
+                        row.addProperty("orderType", str(entry, "productType"));
+                        row.addProperty("newBeginDate", str(moved, "startDate"));
+                        row.addProperty("newEndDate", str(moved, "endDate"));
+                        row.add("commission", new JsonObject());
+                        row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
+                        entries.add(row);
+                    }
+                }
+                unpaid.add("orderEntries", entries);
+                unpaid.getAsJsonObject("commission").addProperty("value", change.get("fee").getAsInt());
+                copy(change, unpaid, "changeCode", "remark", "reviseReasonCode");
+                return Answer.ok(unpaid);
+            }
+            // the waiting change given up: the order keeps its days
             case "storefront/order/cancelChangeOrder":
+                if (account.changes.removeIf(c -> str(c, "changeCode").equals(str(req, "changeCode")) && !c.has("paid"))) return Answer.ok(true);
                 return Answer.fail("30005", "没有待支付的改期申请");
             // payment: nothing is ever paid
             case "storefront/pay/appPayParams":
@@ -1038,6 +1069,15 @@ final class State {
         }
     }
 
+    /** The member's latest change of the order that waits for its fee, or null. */
+    private static JsonObject unpaidChange(Account account, String orderCode) {
+        JsonObject unpaid = null;
+        for (JsonObject change : account.changes) {
+            if (str(change, "orderCode").equals(orderCode) && !change.has("paid")) unpaid = change;
+        }
+        return unpaid;
+    }
+
     /** What moving an entry to another day costs: its product's changeFee for each ticket. */
     private static int changeFee(JsonObject entry) {
         return entry.has("changeFee") ? entry.get("changeFee").getAsInt() * entry.get("number").getAsInt() : 0;
@@ -1117,6 +1157,8 @@ final class State {
             row.add("persons", visitors(entry, "certificateType", "certificateId", null));
             boolean edited = entry.has("passengersModified");
             changeable |= !edited;
+            // 可改期 only while the line can be moved (as the date change offers it)
+            row.addProperty("showTag", edited ? "" : "可改期");
             row.addProperty("canCancel", paid && !entry.has("refunded") && !edited ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
             // the line's ticket code; once the order is completed its tickets are taken with it
@@ -1153,6 +1195,8 @@ final class State {
         }
         detail.add("subOrderList", subs);
         detail.addProperty("canChangeDate", paid && changeable ? 1 : 0);
+        // a change waiting for its fee: the detail's 申请改期 opens it to pay
+        detail.addProperty("hasUnpaidCommissionOrder", unpaidChange(account, str(order, "orderCode")) != null ? 1 : 0);
         return detail;
     }
 

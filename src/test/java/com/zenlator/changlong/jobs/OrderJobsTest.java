@@ -177,6 +177,7 @@ public class OrderJobsTest {
         // edited once, the line no longer offers 修改入园人, 申请退款 nor 申请改期
         View edited = items.getAdapter().getView(0, null, items);
         assertEquals(View.GONE, edited.findViewById(ViewIds.btn_modify_id).getVisibility());
+        assertEquals(View.GONE, edited.findViewById(ViewIds.tag_layout).getVisibility());
         assertEquals(View.GONE, edited.findViewById(ViewIds.after_sale_text).getVisibility());
         assertEquals(View.GONE, detail.findViewById(ViewIds.change_date).getVisibility());
         AppBoot.settle();
@@ -423,6 +424,11 @@ public class OrderJobsTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
         payByUnionPayLeavesItUnpaid(pay);
+        // the order's 申请改期 then offers the change waiting unpaid, its fee to pay
+        AppBoot.openOrder(home, 0).findViewById(ViewIds.change_date).performClick();
+        ChimelongPostponeListActivity waiting = AppBoot.next(ChimelongPostponeListActivity.class);
+        AppBoot.await(() -> waiting.findViewById(ViewIds.continue_pay_layout).isShown());
+        assertEquals("20", ((TextView) waiting.findViewById(ViewIds.commission_text)).getText().toString());
         AppBoot.settle();
     }
 
