@@ -2,6 +2,7 @@ package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -261,6 +263,8 @@ public class TicketJobsTest {
         View meal = products.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("丛林自助午餐", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_type_text)).getText().toString());
         assertEquals("168", ((TextView) meal.findViewById(ViewIds.delicacy_child_ticket_price_text)).getText().toString());
+        // its quantity's + shows a picture to tap
+        assertNotNull(((ImageView) meal.findViewById(ViewIds.iv_plus)).getDrawable());
         // the meal's details open in a sheet that shows it once its answer is in
         meal.findViewById(ViewIds.tv_detail).performClick();
         AppBoot.settle();
