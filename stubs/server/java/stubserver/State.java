@@ -376,15 +376,9 @@ final class State {
                 JsonArray entries = new JsonArray();
                 for (JsonElement e : order.getAsJsonArray("entries")) {
                     JsonObject entry = e.getAsJsonObject();
-                    JsonObject row = template(range, "orderEntries");
-                    copy(entry, row, "companyCode", "companyName", "productCode", "productName", "showTimeCode", "showTimeName");
-                    row.addProperty("entryNumber", str(entry, "entryNumber"));
-                    row.addProperty("number", str(entry, "number"));
-                    row.addProperty("date", str(entry, "inDate"));
-                    row.addProperty("orderType", str(entry, "productType"));
+                    JsonObject row = changeRow(range, entry);
                     row.addProperty("ticketNote", subOrderCode(order, entry));
                     row.addProperty("isChangeDate", entry.has("passengersModified") ? "0" : "1");
-                    row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
                     entries.add(row);
                 }
                 range.add("orderEntries", entries);
@@ -427,21 +421,15 @@ final class State {
                 if (change == null) return Answer.fail("30005", "没有待支付的改期申请");
                 JsonObject unpaid = file(path).getAsJsonObject();
                 JsonArray entries = new JsonArray();
+                JsonArray lines = order(account, str(change, "orderCode")).getAsJsonArray("entries");
                 for (JsonElement e : change.getAsJsonArray("orderEntries")) {
                     JsonObject moved = e.getAsJsonObject();
-                    for (JsonElement o : order(account, str(change, "orderCode")).getAsJsonArray("entries")) {
+                    for (JsonElement o : lines) {
                         JsonObject entry = o.getAsJsonObject();
                         if (!str(entry, "entryNumber").equals(str(moved, "entryNumber"))) continue;
-                        JsonObject row = template(unpaid, "orderEntries");
-                        copy(entry, row, "companyCode", "companyName", "productCode", "productName", "showTimeCode", "showTimeName");
-                        row.addProperty("entryNumber", str(entry, "entryNumber"));
-                        row.addProperty("number", str(entry, "number"));
-                        row.addProperty("date", str(entry, "inDate"));
-                        row.addProperty("orderType", str(entry, "productType"));
+                        JsonObject row = changeRow(unpaid, entry);
                         row.addProperty("newBeginDate", str(moved, "startDate"));
                         row.addProperty("newEndDate", str(moved, "endDate"));
-                        row.add("commission", new JsonObject());
-                        row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
                         entries.add(row);
                     }
                 }
@@ -1076,6 +1064,18 @@ final class State {
             if (str(change, "orderCode").equals(orderCode) && !change.has("paid")) unpaid = change;
         }
         return unpaid;
+    }
+
+    /** A line of a date change's answer (the data file's first line as its template): the order's entry, its day and what moving it costs. */
+    private static JsonObject changeRow(JsonObject holder, JsonObject entry) {
+        JsonObject row = template(holder, "orderEntries");
+        copy(entry, row, "companyCode", "companyName", "productCode", "productName", "showTimeCode", "showTimeName");
+        row.addProperty("entryNumber", str(entry, "entryNumber"));
+        row.addProperty("number", str(entry, "number"));
+        row.addProperty("date", str(entry, "inDate"));
+        row.addProperty("orderType", str(entry, "productType"));
+        row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
+        return row;
     }
 
     /** What moving an entry to another day costs: its product's changeFee for each ticket. */
