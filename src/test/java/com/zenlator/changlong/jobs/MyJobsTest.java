@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +104,16 @@ public class MyJobsTest {
         CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
         AppBoot.settle();
         return service;
+    }
+
+    /** The feedback form's add tile, the album, the photo picked there: the form counts it. */
+    private static void pickPhoto(ChimelongFeedbackNewActivity feedback, File photo) {
+        feedback.findViewById(ViewIds.add_img_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.album_layout).performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppBoot.await(() -> "1/5".equals(text(feedback, ViewIds.img_count_text)));
     }
 
     /** The "my" tab's settings. */
@@ -295,16 +306,22 @@ public class MyJobsTest {
         // a picture: the add tile, the album (its access granted), a photo picked, then uploaded
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        feedback.findViewById(ViewIds.add_img_layout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(ViewIds.album_layout).performClick();
-        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         File photo = new File(feedback.getCacheDir(), "sign.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        AppBoot.await(() -> "1/5".equals(text(feedback, ViewIds.img_count_text)));
+        pickPhoto(feedback, photo);
+        // shown as an 80dp square with its delete (24dp) on it; the delete removes it, and it is picked again
+        RecyclerView photos = feedback.findViewById(ViewIds.img_recycler_view);
+        AppBoot.await(() -> photos.getChildCount() == 1);
+        ImageView shown = photos.getChildAt(0).findViewById(ViewIds.img);
+        View delete = photos.getChildAt(0).findViewById(ViewIds.delete_img);
+        float dp = feedback.getResources().getDisplayMetrics().density;
+        assertTrue(shown.getDrawable() != null && shown.getHeight() == Math.round(80 * dp) && shown.getWidth() == shown.getHeight());
+        assertTrue(delete.isShown() && delete.getBackground() != null && delete.getHeight() == Math.round(24 * dp));
+        delete.performClick();
+        assertEquals("0/5", text(feedback, ViewIds.img_count_text));
+        pickPhoto(feedback, photo);
 
         type(feedback, ViewIds.msg_input, "园区指示牌不够清楚");
         type(feedback, ViewIds.contact_edit, "13900000018");

@@ -147,10 +147,18 @@ public class PointsMemberJobsTest {
         ((EditText) confirm.findViewById(ViewIds.et_checkCode)).setText(AppBoot.server().smsCode(MOBILE));
         confirm.findViewById(ViewIds.all_shopping).performClick();
         // paid with points only: no cash to pay, the result screen at once
+        ChimelongSapPayResultActivity done = AppBoot.next(ChimelongSapPayResultActivity.class);
         ChimelongSapOrderCreateResultEntity result = (ChimelongSapOrderCreateResultEntity)
-                AppBoot.started(ChimelongSapPayResultActivity.class).getSerializableExtra("result");
+                done.getIntent().getSerializableExtra("result");
         assertEquals("3000", result.getPay_integral());
         assertEquals("2000", points(product));
+        // its title, and the order's code and the points spent under their labels, on the screen
+        assertEquals("支付成功", ((TextView) done.findViewById(ViewIds.success_title)).getText().toString());
+        assertEquals("订单号", ((TextView) done.findViewById(ViewIds.order_id_title)).getText().toString());
+        assertEquals(result.getIncrement_id(), ((TextView) done.findViewById(ViewIds.order_id_value)).getText().toString());
+        assertEquals("实付 3000积分", shownText(done, ViewIds.pay_amount_unit) + " " + shownText(done, ViewIds.pay_point_num)
+                + shownText(done, ViewIds.pay_point));
+        assertTrue(onScreen(done.findViewById(ViewIds.pay_point)));
     }
 
     @Test
@@ -186,6 +194,8 @@ public class PointsMemberJobsTest {
         assertEquals(0, pager.getCurrentItem());
         View card = pager.findViewById(ViewIds.cly_root);
         assertEquals("成长值 120", ((TextView) card.findViewById(ViewIds.tv_growth_value)).getText().toString());
+        // the growth value and its hint within the screen
+        assertTrue(onScreen(card.findViewById(ViewIds.tv_growth_value)) && onScreen(card.findViewById(ViewIds.tv_integral_hint)));
         assertEquals(View.VISIBLE, card.findViewById(ViewIds.tv_classic_level).getVisibility());
         // the level holds until a day to come
         assertEquals("有效期至 " + LocalDate.now().plusDays(265), ((TextView) card.findViewById(ViewIds.tv_validity)).getText().toString());
@@ -461,6 +471,19 @@ public class PointsMemberJobsTest {
             names.add(((TextView) name).getText().toString());
         }
         return names;
+    }
+
+    /** The text of a view that is shown, or "" for one that is not. */
+    private static String shownText(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view.isShown() ? view.getText().toString() : "";
+    }
+
+    /** Shown, and drawn whole within its window. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     private static List<View> shownViews(View root, int id) {
