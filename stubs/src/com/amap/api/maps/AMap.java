@@ -1,11 +1,14 @@
 // Stand-in for AMap's AMap (map renderer): the map behind a MapView. It keeps the markers, lines,
-// tile layers and the camera, so the app reads back what it set; nothing is drawn and no location
-// is taken (the my-location listener hears that there is no fix). As on the real map, a move that
-// changes the camera is told to the camera listener, and the move's callback is called,
-// afterwards on the main thread.
+// tile layers and the camera, so the app reads back what it set; nothing is drawn. As on the real
+// map, the camera listener hears where the camera stands once the map is shown, and again after
+// each move that changes it (the move's callback is called afterwards, on the main thread); the
+// my-location layer, once turned on, tells its listener the device's fix (its location providers'
+// newest one), or null when the device has none.
 package com.amap.api.maps;
 
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -71,6 +74,7 @@ public final class AMap {
     private InfoWindowAdapter infoWindowAdapter;
     private OnCameraChangeListener cameraChangeListener;
     private OnMyLocationChangeListener myLocationListener;
+    private boolean shown;
 
     AMap(View view) {
         this.view = view;
@@ -191,6 +195,20 @@ public final class AMap {
         this.cameraChangeListener = listener;
     }
 
+    /** Called by MapView once it is shown with a size: the map is loaded, and the listener hears where its camera stands. */
+    void onShown() {
+        if (shown) {
+            return;
+        }
+        shown = true;
+        handler.post(() -> {
+            if (cameraChangeListener != null) {
+                cameraChangeListener.onCameraChange(camera);
+                cameraChangeListener.onCameraChangeFinish(camera);
+            }
+        });
+    }
+
     /** No touch reaches the stand-in map, so this listener is never called. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
     }
@@ -203,20 +221,33 @@ public final class AMap {
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
     }
 
-    /** No location is taken here: the listener hears once that there is no fix (see setMyLocationEnabled). */
+    /** The listener hears the fix once the my-location layer is on (see setMyLocationEnabled). */
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         this.myLocationListener = listener;
     }
 
-    /** Turning the my-location layer on tells the listener, afterwards on the main thread, that no fix was had (null). */
+    /** Turning the my-location layer on tells the listener, afterwards on the main thread, the device's newest fix, or null for none. */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled) {
             handler.post(() -> {
                 if (myLocationListener != null) {
-                    myLocationListener.onMyLocationChange(null);
+                    myLocationListener.onMyLocationChange(deviceFix());
                 }
             });
         }
+    }
+
+    /** The newest last-known location of the device's enabled location providers. */
+    private Location deviceFix() {
+        LocationManager manager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (newest == null || fix.getTime() > newest.getTime())) {
+                newest = fix;
+            }
+        }
+        return newest;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {

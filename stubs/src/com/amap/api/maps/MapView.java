@@ -1,11 +1,13 @@
 // Stand-in for AMap's MapView (map renderer): a plain view with a flat background in place of the
-// map, and the AMap that keeps the map's markers and camera. Its lifecycle calls do nothing.
+// map, and the AMap that keeps the map's markers and camera (told once the view is shown). Its
+// lifecycle calls do nothing.
 package com.amap.api.maps;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
@@ -24,6 +26,25 @@ public class MapView extends FrameLayout {
 
     public AMap getMap() {
         return map;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        tellShown();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        tellShown();
+    }
+
+    /** A map loads once it is on screen with a size (visible, laid out). */
+    private void tellShown() {
+        if (map != null && isShown() && getWidth() > 0 && getHeight() > 0) {
+            map.onShown();
+        }
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,6 +41,8 @@ import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
 import com.zenlator.changlong.activity.ChimelongAnimalPhotoDetailActivity;
+import com.zenlator.changlong.activity.ChimelongCarPositionActivity;
+import com.zenlator.changlong.activity.ChimelongEditNoteActivity;
 import com.zenlator.changlong.activity.ChimelongFilterMarkerActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
@@ -70,6 +75,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -392,6 +398,47 @@ public class ParkServicesJobsTest {
         ChimelongIntelligentMapMarkerDetailActivity place = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
         TextView name = place.findViewById(ViewIds.name);
         AppBoot.await(() -> "熊猫馆".equals(name.getText().toString()));
+    }
+
+    /** The 我的 tab's parking spot: saved where the phone's fix puts it, with a note; the map (kept under the parking screen) then reads 返回停车位置, which shows the spot again; cleared. */
+    @Test
+    public void smartMapParkingSpotSavedWithANoteShownAgainAndCleared() {
+        AppBoot.parkHome(null).findViewById(ViewIds.image_wisdom_garden).performClick();
+        ActivityController<ChimelongIntelligentMapFragmentActivity> map = Robolectric.buildActivity(ChimelongIntelligentMapFragmentActivity.class,
+                AppBoot.started(ChimelongIntelligentMapFragmentActivity.class)).setup();
+        ChimelongIntelligentMapFragmentActivity park = map.get();
+        AppBoot.settle();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.0061);
+        here.setLongitude(113.3262);
+        shadowOf((LocationManager) park.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.stop_car_text) != null);
+        TextView parking = park.findViewById(ViewIds.stop_car_text);
+        assertEquals("停车定位", parking.getText().toString());
+        park.findViewById(ViewIds.map_car_position_layout).performClick();
+        map.pause();
+        ChimelongCarPositionActivity car = AppBoot.next(ChimelongCarPositionActivity.class);
+        car.findViewById(ViewIds.btn_save).performClick();
+        assertFalse(car.findViewById(ViewIds.btn_save).isShown());
+        car.findViewById(ViewIds.tv_note).performClick();
+        ChimelongEditNoteActivity edit = AppBoot.next(ChimelongEditNoteActivity.class);
+        ((EditText) edit.findViewById(ViewIds.edit_text)).setText("B2层 C区 18号");
+        edit.findViewById(ViewIds.btn_save).performClick();
+        shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        car.findViewById(ViewIds.back).performClick();
+        map.resume();
+        assertEquals("返回停车位置", parking.getText().toString());
+
+        park.findViewById(ViewIds.map_car_position_layout).performClick();
+        ChimelongCarPositionActivity again = AppBoot.next(ChimelongCarPositionActivity.class);
+        TextView note = again.findViewById(ViewIds.tv_note);
+        assertEquals("B2层 C区 18号", note.getText().toString());
+        assertEquals(23.0061, shownMarkers(again.findViewById(ViewIds.map)).get(0).getPosition().latitude, 1e-9);
+        again.findViewById(ViewIds.right_image).performClick();
+        assertTrue(again.findViewById(ViewIds.btn_save).isShown());
+        assertFalse(again.findViewById(ViewIds.rl_park_info).isShown());
+        assertEquals("添加备注", note.getText().toString());
     }
 
     /** The map's filter opened, its words tapped in turn (a tap lands on the clickable view round the word), its result handed to the map. */
