@@ -81,6 +81,12 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
         rightImage.setImageResource(DrawableIds.ic_collection_location);
     }
 
+    /** BaseActivity sets head_text to this after initViews, so the title set there must be this one. */
+    @Override
+    public String getTitleText() {
+        return "收藏";
+    }
+
     @Override
     public int getBarColor() {
         // Falls back to the default bar colour when no park entity is stored or it cannot be

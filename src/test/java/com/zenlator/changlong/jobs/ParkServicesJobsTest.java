@@ -38,7 +38,10 @@ import com.zenlator.changlong.activity.CLTrafficGuideActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeDetailActivity;
 import com.zenlator.changlong.activity.CLWaitingTimeQueryActivity;
 import com.zenlator.changlong.activity.ChimelongAnimalPhotoDetailActivity;
+import com.zenlator.changlong.activity.ChimelongCarPositionActivity;
+import com.zenlator.changlong.activity.ChimelongFeedbackActivity;
 import com.zenlator.changlong.activity.ChimelongFilterMarkerActivity;
+import com.zenlator.changlong.activity.ChimelongHotelDescriptionActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongIntelligentMapMarkerDetailActivity;
@@ -55,10 +58,14 @@ import com.zenlator.changlong.activity.ChimelongPositionSelectListActivity;
 import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
+import com.zenlator.changlong.activity.ChimelongShowRemindListActivity;
 import com.zenlator.changlong.activity.ChimelongTrafficGuideActivity;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
+import com.zenlator.changlong.entity.ChimelongMessageEntity;
 import com.zenlator.changlong.entity.StrategyEntity;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -258,6 +265,13 @@ public class ParkServicesJobsTest {
         assertEquals("海洋公园", ((TextView) other.findViewById(ViewIds.title_text)).getText().toString());
         assertEquals(0xFF8B3A62, ((ColorDrawable) other.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
         assertEquals("海豚剧场", shownMarkers(other.findViewById(ViewIds.map)).get(0).getTitle());
+        // its 我的 tab's messages are its own
+        other.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> other.findViewById(ViewIds.msg_image) != null);
+        other.findViewById(ViewIds.msg_image).performClick();
+        ListView messages = AppBoot.next(ChimelongMapMessageListActivity.class).findViewById(ViewIds.list_view_msg);
+        AppBoot.await(() -> messages.getAdapter().getCount() == 1);
+        assertEquals("海豚表演加场", ((ChimelongMessageEntity) messages.getAdapter().getItem(0)).getTitle());
     }
 
     /** The markers that the map puts on the part of it that a phone screen shows. */
@@ -294,6 +308,7 @@ public class ParkServicesJobsTest {
 
         // the stand-in map has no fix of the user, so the place alone is marked
         ChimelongOnePositionActivity location = AppBoot.next(ChimelongOnePositionActivity.class);
+        assertEquals("地理位置", ((TextView) location.findViewById(ViewIds.head_text)).getText().toString());
         MapView map = location.findViewById(ViewIds.map);
         AppBoot.await(() -> shownMarkers(map).size() == 1);
         assertEquals(113.325, shownMarkers(map).get(0).getPosition().longitude, 1e-9);
@@ -371,12 +386,29 @@ public class ParkServicesJobsTest {
 
         park.findViewById(ViewIds.tab_raiders_layout).performClick();
         AppBoot.await(() -> park.findViewById(ViewIds.map_colleaction_layout) != null);
-        park.findViewById(ViewIds.map_colleaction_layout).performClick();
+        // the tab's rows, each with its word, open their screens
+        int[] rows = {ViewIds.map_route_layout, ViewIds.map_remind_layout, ViewIds.map_car_position_layout, ViewIds.map_feedback_layout, ViewIds.map_colleaction_layout};
+        String[] words = {"游玩路线", "演出提醒", "停车定位", "意见反馈", "收藏"};
+        Class<?>[] screens = {ChimelongMapPlayRouteListActivity.class, ChimelongShowRemindListActivity.class, ChimelongCarPositionActivity.class, ChimelongFeedbackActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            ViewGroup row = park.findViewById(rows[i]);
+            assertEquals(words[i], ((TextView) row.getChildAt(0)).getText().toString());
+            row.performClick();
+            if (i < screens.length) AppBoot.started(screens[i].asSubclass(Activity.class));
+        }
         ChimelongMapCollectionFragmentActivity collection = AppBoot.next(ChimelongMapCollectionFragmentActivity.class);
+        assertEquals("收藏", ((TextView) collection.findViewById(ViewIds.head_text)).getText().toString());
         ExpandableListView places = collection.findViewById(ViewIds.expandableListView);
         AppBoot.await(() -> places.getExpandableListAdapter() != null);
         assertEquals(1, places.getExpandableListAdapter().getGroupCount());
         assertEquals("森林过山车", ((ChimelongMapMarkerEntity) places.getExpandableListAdapter().getChild(0, 0)).getName());
+        // map mode: the map under the title bar opens on the park's middle at zoom 17, ~1 km from
+        // the place, which a pan onto it (the stand-in map takes no gesture) shows marked
+        collection.findViewById(ViewIds.right_image).performClick();
+        AppBoot.await(() -> collection.findViewById(ViewIds.map) != null && collection.findViewById(ViewIds.map).getHeight() > 0);
+        MapView map = collection.findViewById(ViewIds.map);
+        map.getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(23.005, 113.305)));
+        assertEquals(1, map.getMap().getMapScreenMarkers().size());
     }
 
     @Test
@@ -384,10 +416,19 @@ public class ParkServicesJobsTest {
         ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
         park.findViewById(ViewIds.tab_raiders_layout).performClick();
         AppBoot.await(() -> park.findViewById(ViewIds.msg_image) != null);
+        assertEquals("消息", ((TextView) ((ViewGroup) park.findViewById(ViewIds.time_head)).getChildAt(0)).getText().toString());
+        assertNotNull(((ImageView) park.findViewById(ViewIds.msg_image)).getDrawable());
         park.findViewById(ViewIds.msg_image).performClick();
         ChimelongMapMessageListActivity messages = AppBoot.next(ChimelongMapMessageListActivity.class);
+        assertEquals("消息", ((TextView) messages.findViewById(ViewIds.head_text)).getText().toString());
         ListView list = messages.findViewById(ViewIds.list_view_msg);
         AppBoot.await(() -> list.getAdapter().getCount() == 2);
+        // a text message under its title, and back
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ChimelongHotelDescriptionActivity text = AppBoot.next(ChimelongHotelDescriptionActivity.class);
+        assertEquals("闭园提醒", ((TextView) text.findViewById(ViewIds.head_text)).getText().toString());
+        text.findViewById(ViewIds.back).performClick();
+        assertTrue(text.isFinishing());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         ChimelongIntelligentMapMarkerDetailActivity place = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
         TextView name = place.findViewById(ViewIds.name);
