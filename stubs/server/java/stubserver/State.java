@@ -82,6 +82,8 @@ final class State {
         final List<JsonObject> cards = new ArrayList<>();
         /** The member's own details; null until a test makes a new member or the member saves them. */
         JsonObject profile;
+        /** The member's show reminders (a place's show time), by id. */
+        final Map<String, JsonObject> reminds = new HashMap<>();
     }
 
     /** A mobile that has not filled in its details yet: the name is the mobile, no ID card. */
@@ -691,6 +693,23 @@ final class State {
                     }
                 }
                 return Answer.ok(found);
+            }
+            // show reminders: each kept under an id of its own, dropped by the ids sent
+            case "storefront/wisdom/remind/add": {
+                if (str(req, "positionId") == null || str(req, "showTime") == null) return Answer.fail("60001", "请选择演出场次");
+                JsonObject remind = new JsonObject();
+                remind.addProperty("id", String.valueOf(++serial));
+                copy(req, remind, "productId", "positionId", "showTime");
+                account.reminds.put(str(remind, "id"), remind);
+                JsonObject added = new JsonObject();
+                added.addProperty("id", str(remind, "id"));
+                return Answer.ok(added);
+            }
+            case "storefront/wisdom/remind/delete": {
+                List<String> ids = List.of(String.valueOf(str(req, "ids")).split(","));
+                if (!account.reminds.keySet().containsAll(ids)) return Answer.fail("40400", "提醒不存在");
+                account.reminds.keySet().removeAll(ids);
+                return Answer.ok(true);
             }
             case "storefront/customer/service/getCommonProblemList": {
                 // a category's questions, or the hot ones

@@ -26,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +49,7 @@ public class StubServer {
             "storefront/pay/", "storefront/apppushmessage/", "storefront/apppushmessageread/",
             "storefront/yearCard/", "storefront/frontLoginLog/", "storefront/hotelBundleFace/",
             "storefront/hotelPeriodExchange/", "storefront/ackTask/", "storefront/mktCampAct/",
-            "storefront/takeTicket/", "storefront/encrypt/"};
+            "storefront/takeTicket/", "storefront/encrypt/", "storefront/wisdom/remind/"};
 
     /** Paths under the prefixes above that a visitor may use before signing in. */
     static final String[] PUBLIC_PATHS = {
@@ -60,7 +61,7 @@ public class StubServer {
             "storefront/customer/service/category/getFeedBackCategoryList",
             "storefront/customer/service/category/getLeaveWordCategoryList"};
 
-    private static final Pattern TEMPLATE = Pattern.compile("\\{\\{(base|web|date([+-]\\d+)?)\\}\\}");
+    private static final Pattern TEMPLATE = Pattern.compile("\\{\\{(base|web|date([+-]\\d+)?|time([+-]\\d+)?)\\}\\}");
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
@@ -287,7 +288,11 @@ public class StubServer {
         }
     }
 
-    /** {{base}} and {{web}} become this server's URLs, {{date}} and {{date+N}} today's date and N days on. */
+    /**
+     * {{base}} and {{web}} become this server's URLs, {{date}} and {{date+N}} today's date and N days on,
+     * {{time+N}} and {{time-N}} the time of day (HH:mm) N minutes from the last full or half hour: a
+     * show's times stay ahead of the clock at any hour (past midnight as 24:xx, not before 00:00).
+     */
     String fill(String text) {
         Matcher m = TEMPLATE.matcher(text);
         StringBuffer out = new StringBuffer();
@@ -297,6 +302,9 @@ public class StubServer {
                 value = baseUrl();
             } else if ("web".equals(m.group(1))) {
                 value = webBaseUrl();
+            } else if (m.group(1).startsWith("time")) {
+                int minutes = LocalTime.now().toSecondOfDay() / 1800 * 30 + (m.group(3) == null ? 0 : Integer.parseInt(m.group(3).replace("+", "")));
+                value = String.format("%02d:%02d", Math.max(minutes, 0) / 60, Math.max(minutes, 0) % 60);
             } else {
                 int days = m.group(2) == null ? 0 : Integer.parseInt(m.group(2).replace("+", ""));
                 value = LocalDate.now().plusDays(days).toString();

@@ -4466,4 +4466,14 @@ public abstract class ViewIds {
 	public static int zxing_img = 0x7f0a104b;
 	public static int zxing_layout = 0x7f0a104c;
 	public static int zxing_text = 0x7f0a104d;
+
+	/**
+	 * The show-time block of a smart-map place's detail (chimelong_intelligent_map_base_detail): its
+	 * label, a single value or the day's times, each time a row of its own.
+	 */
+	public static int show_time_layout = 0x7f0a1060;
+	public static int show_time_label_text = 0x7f0a1061;
+	public static int show_time_value_text = 0x7f0a1062;
+	public static int show_time_sub_text = 0x7f0a1063;
+	public static int show_time_items_layout = 0x7f0a1064;
 }

@@ -219,6 +219,8 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
 
     private void loadUserInfo() {
         ChimelongUserEntity entity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongApp.dataApi.addWisdomShowRemind(saveRemindCallback, entity.getMobile(), parkEntity.getProduct_id(),
+                positionDetail.getId(), selectedLabel);
     }
 
     private void savePositionRemind(String remindId) {
@@ -284,6 +286,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
     };
 
     private void onRemindSelected(String remindId) {
+        ChimelongApp.dataApi.deleteWisdomShowReminds(removeRemindCallback, remindId);
     }
 
     private ResponseCallback removeRemindCallback = new ResponseCallback(this) {
@@ -426,6 +429,11 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         exciteDegree5 = (ImageView) findViewById(ViewIds.excite_degree_5);
 
         showTimeText = (TextView) findViewById(ViewIds.show_time_text);
+        showTimeLayout = (LinearLayout) findViewById(ViewIds.show_time_layout);
+        showTimeLabelText = (TextView) findViewById(ViewIds.show_time_label_text);
+        showTimeValueText = (TextView) findViewById(ViewIds.show_time_value_text);
+        showTimeSubText = (TextView) findViewById(ViewIds.show_time_sub_text);
+        showTimeItemsLayout = (LinearLayout) findViewById(ViewIds.show_time_items_layout);
 
         showLengthLayout = (LinearLayout) findViewById(ViewIds.show_length_layout);
         vrLayout = (LinearLayout) findViewById(ViewIds.vr_layout);
@@ -973,6 +981,11 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         }
         nameText.setText(positionDetail.getName());
         areaText.setText(positionDetail.getArea());
+        // a show's times of the day, each offering its reminder
+        ChimelongPositionDetailEntity.Content content = positionDetail.getContent();
+        if (content != null && content.getShow_time() != null) {
+            bindShowTime(content.getShow_time());
+        }
 
         // With no detail items the method returns here, so the audio tab and language dialog are
         // never set up.

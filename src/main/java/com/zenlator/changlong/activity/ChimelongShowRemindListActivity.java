@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChilmelongShowTimeRemindEntity;
@@ -103,8 +104,8 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	}
 	
 	/**
-	 * Builds a comma-joined id list such as "3,7" from the selected items; the trailing comma is
-	 * removed, and nothing is selected gives an empty string.
+	 * Builds a comma-joined id list such as "3,7" from the selected items (the trailing comma
+	 * removed) and asks the server to delete them; apiCallback then drops them here.
 	 */
 	private void deleteSelected(){
 		StringBuilder idString = new StringBuilder("");
@@ -118,6 +119,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 		if (idString.length() > 0){
 			idString.deleteCharAt(idString.length() - 1);
 		}
+		ChimelongApp.dataApi.deleteWisdomShowReminds(apiCallback, idString.toString());
 	}
 	
 	private void removeSelectedEntities(){

@@ -2448,6 +2448,33 @@ public class DataApiNew {
     }
 
     /**
+     * 智慧游园添加演出提醒：某地点当日的一个场次，回答提醒的id
+     */
+    public void addWisdomShowRemind(final ResponseCallback callback, String mobile, String productId, String positionId, String showTime) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/remind/add";
+        params.addQueryStringParameter("mobile", mobile);
+        params.addQueryStringParameter("productId", productId);
+        params.addQueryStringParameter("positionId", positionId);
+        params.addQueryStringParameter("showTime", showTime);
+        LogUtils.log("cl_wisdomRemindAdd", url + "   positionId = " + positionId + "   showTime = " + showTime);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.POST, url, params, callBackImpl);
+    }
+
+    /**
+     * 智慧游园删除演出提醒，按提醒id（多个以逗号分隔）
+     */
+    public void deleteWisdomShowReminds(final ResponseCallback callback, String ids) {
+        RequestParams params = defaultParams();
+        String url = ServerConfig.apiBaseUrl + "storefront/wisdom/remind/delete";
+        params.addQueryStringParameter("ids", ids);
+        LogUtils.log("cl_wisdomRemindDelete", url + "   ids = " + ids);
+        ChimelongRequestCallbackImpl callBackImpl = new ChimelongRequestCallbackImpl(callback);
+        httpUtils.send(HttpMethod.POST, url, params, callBackImpl);
+    }
+
+    /**
      * 更新用户信息
      *
      * @param entity

@@ -3,6 +3,7 @@ package com.zenlator.changlong.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import com.zenlator.changlong.activity.ChimelongPositionSelectListActivity;
 import com.zenlator.changlong.activity.CLScannerResultActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
+import com.zenlator.changlong.activity.ChimelongShowRemindListActivity;
 import com.zenlator.changlong.activity.ChimelongTrafficGuideActivity;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
 import com.zenlator.changlong.entity.StrategyEntity;
@@ -77,6 +79,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.res.ViewIds;
+import dialog.ui.IdRes;
 
 /** Show times, waiting times, the digital map, the traffic guide and the itinerary assistant, from the discovery tab; the older traffic guide, a park's location and the smart map, from a park's own home. */
 @RunWith(RobolectricTestRunner.class)
@@ -392,6 +395,54 @@ public class ParkServicesJobsTest {
         ChimelongIntelligentMapMarkerDetailActivity place = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
         TextView name = place.findViewById(ViewIds.name);
         AppBoot.await(() -> "熊猫馆".equals(name.getText().toString()));
+    }
+
+    /** A show time tapped and its prompt answered 是 (the add prompt's button1, the cancel prompt's button2), its mark then shown or gone. */
+    private static void answerYes(ViewGroup times, int time, int yes, int mark) {
+        times.getChildAt(time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(yes).performClick();
+        AppBoot.await(() -> times.getChildAt(time).findViewById(ViewIds.show_time_icon).getVisibility() == mark);
+    }
+
+    @Test
+    public void smartMapShowTimeRemindedListedCancelledAndDeleted() {
+        AppBoot.parkHome("智慧游园");
+        ListView parks = AppBoot.next(ChimelongParkListActivity.class).findViewById(ViewIds.list_view);
+        AppBoot.await(() -> parks.getAdapter().getCount() == 3);
+        parks.performItemClick(null, 2, 2);
+        ChimelongIntelligentMapFragmentActivity park = AppBoot.next(ChimelongIntelligentMapFragmentActivity.class);
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        places.performItemClick(null, 0, 0);
+        ViewGroup times = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class).findViewById(ViewIds.show_time_items_layout);
+        AppBoot.await(() -> times.getChildCount() == 3);
+        // a time already past asks nothing; one ahead is reminded and listed
+        Dialog before = ShadowDialog.getLatestDialog();
+        times.getChildAt(0).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        answerYes(times, 1, IdRes.button1, View.VISIBLE);
+        ShadowDialog.getLatestDialog().findViewById(IdRes.button1).performClick();
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.map_remind_layout) != null);
+        park.findViewById(ViewIds.map_remind_layout).performClick();
+        ListView listed = AppBoot.next(ChimelongShowRemindListActivity.class).findViewById(ViewIds.list_view_remind);
+        assertEquals(1, listed.getAdapter().getCount());
+        assertEquals(((TextView) times.getChildAt(1).findViewById(ViewIds.show_time_text)).getText().toString(),
+                ((TextView) listed.getAdapter().getView(0, null, listed).findViewById(ViewIds.show_time)).getText().toString());
+
+        // cancelled on the place's page; another reminded, then deleted from the list (the one cancelled not in it)
+        answerYes(times, 1, IdRes.button2, View.GONE);
+        answerYes(times, 2, IdRes.button1, View.VISIBLE);
+        park.findViewById(ViewIds.map_remind_layout).performClick();
+        ChimelongShowRemindListActivity reminders = AppBoot.next(ChimelongShowRemindListActivity.class);
+        ListView rows = reminders.findViewById(ViewIds.list_view_remind);
+        assertEquals(1, rows.getAdapter().getCount());
+        reminders.findViewById(ViewIds.right_image).performClick();
+        assertFalse(reminders.findViewById(ViewIds.btn_delete_remind).isEnabled());
+        rows.performItemClick(null, 0, 0);
+        reminders.findViewById(ViewIds.btn_delete_remind).performClick();
+        AppBoot.await(() -> rows.getAdapter().getCount() == 0);
+        assertTrue(reminders.findViewById(ViewIds.loading_empty_layout).isShown());
     }
 
     /** The map's filter opened, its words tapped in turn (a tap lands on the clickable view round the word), its result handed to the map. */
