@@ -290,8 +290,10 @@ final class State {
                 List<JsonObject> lines = new ArrayList<>();
                 for (JsonElement item : arr(req, "productList")) lines.add(product(item.getAsJsonObject()));
                 if (lines.isEmpty()) return Answer.fail("20002", "请选择要购买的商品");
+                // a voucher's exchange: the room is paid by the voucher, with no difference to pay (nor another day)
+                boolean exchange = req.has("isHotelPeriodExchange") && req.get("isHotelPeriodExchange").getAsBoolean();
+                if (exchange) for (JsonObject line : lines) line.addProperty("isHotelPeriodExchange", true);
                 JsonObject confirmed = confirmation(account, mobile, lines, "");
-                // a voucher's exchange: the room is paid by the voucher, with no difference to pay
                 if (req.has("isHotelPeriodExchange")) confirmed.add("periodExchangeFlag", req.get("isHotelPeriodExchange"));
                 return Answer.ok(confirmed);
             }
@@ -378,7 +380,7 @@ final class State {
                     JsonObject entry = e.getAsJsonObject();
                     JsonObject row = changeRow(range, entry);
                     row.addProperty("ticketNote", subOrderCode(order, entry));
-                    row.addProperty("isChangeDate", entry.has("passengersModified") ? "0" : "1");
+                    row.addProperty("isChangeDate", movable(entry) ? "1" : "0");
                     entries.add(row);
                 }
                 range.add("orderEntries", entries);
@@ -947,6 +949,7 @@ final class State {
             p.addProperty("stayNight", "HOTEL".equals(str(line, "productType")) ? nights(line) : 0);
             p.addProperty("ticketValidStartDate", str(line, "inDate"));
             p.addProperty("ticketValidEndDate", str(line, "inDate"));
+            dateTag(p, line);
             products.add(p);
             if (line.get("selected").getAsInt() == 1) {
                 total += sum;
@@ -990,6 +993,7 @@ final class State {
             p.addProperty("ticketValidStartDate", str(line, "inDate"));
             p.addProperty("ticketValidEndDate", str(line, "inDate"));
             p.addProperty("passengerNum", line.get("number").getAsInt());
+            dateTag(p, line);
             products.add(p);
             total += sum;
         }
@@ -1049,6 +1053,10 @@ final class State {
             for (JsonElement o : order.getAsJsonArray("entries")) {
                 JsonObject entry = o.getAsJsonObject();
                 if (str(entry, "entryNumber").equals(str(change, "entryNumber"))) {
+                    // a room keeps its nights: its check-out moves with its check-in
+                    if ("HOTEL".equals(str(entry, "productType"))) {
+                        entry.addProperty("outDate", LocalDate.parse(str(change, "startDate").substring(0, 10)).plusDays(nights(entry)).toString());
+                    }
                     entry.addProperty("inDate", str(change, "startDate"));
                     if (str(change, "showTimeCode") != null) entry.addProperty("showTimeCode", str(change, "showTimeCode"));
                     entry.addProperty("changed", 1);
@@ -1074,8 +1082,32 @@ final class State {
         row.addProperty("number", str(entry, "number"));
         row.addProperty("date", str(entry, "inDate"));
         row.addProperty("orderType", str(entry, "productType"));
+        // a room's nights, which the new check-out keeps
+        if ("HOTEL".equals(str(entry, "productType"))) row.addProperty("stayNight", nights(entry));
         row.getAsJsonObject("commission").addProperty("value", changeFee(entry));
         return row;
+    }
+
+    /**
+     * Whether a line's day can be changed: the date change offers it and its 可改期 tag says so. A ticket, meal or room
+     * bought for its day can; a year card or a room voucher (no day of their own), goods paid with points only, a room
+     * exchanged for a voucher and a line whose visitors' IDs were changed cannot.
+     */
+    private static boolean movable(JsonObject line) {
+        String type = str(line, "productType");
+        return !"YEAR_CARD".equals(type) && !"HOTEL_PERIOD".equals(type) && !onlyPoint(line)
+                && !(line.has("isHotelPeriodExchange") && line.get("isHotelPeriodExchange").getAsBoolean())
+                && !line.has("passengersModified");
+    }
+
+    /** A cart or confirmation line's tags (its template's) lose 可改期 where the line's day cannot be changed. */
+    private static void dateTag(JsonObject p, JsonObject line) {
+        if (movable(line) || !p.has("showTags")) return;
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : p.getAsJsonArray("showTags")) {
+            if (!"可改期".equals(tag.getAsString())) tags.add(tag);
+        }
+        p.add("showTags", tags);
     }
 
     /** What moving an entry to another day costs: its product's changeFee for each ticket. */
@@ -1156,9 +1188,9 @@ final class State {
             row.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
             row.add("persons", visitors(entry, "certificateType", "certificateId", null));
             boolean edited = entry.has("passengersModified");
-            changeable |= !edited;
+            changeable |= movable(entry);
             // 可改期 only while the line can be moved (as the date change offers it)
-            row.addProperty("showTag", edited ? "" : "可改期");
+            row.addProperty("showTag", movable(entry) ? "可改期" : "");
             row.addProperty("canCancel", paid && !entry.has("refunded") && !edited ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
             // the line's ticket code; once the order is completed its tickets are taken with it

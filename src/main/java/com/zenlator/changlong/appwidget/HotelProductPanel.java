@@ -963,6 +963,8 @@ public class HotelProductPanel implements ProductDialogView {
                 }
             }
         }
+        // the member's order is fetched with the product, so that the first buy tap goes on
+        loadMemberOrderIfNeeded();
     }
 
     public void setDateRange(String startDate, String endDate) {

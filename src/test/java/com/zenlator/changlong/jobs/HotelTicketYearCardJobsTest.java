@@ -1,6 +1,7 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.res.ViewIds;
@@ -173,13 +175,14 @@ public class HotelTicketYearCardJobsTest {
         voucherRoom.findViewById(ViewIds.booking_btn).performClick();
         ChimelongNewHotelSingleProductActivity product = AppBoot.next(ChimelongNewHotelSingleProductActivity.class);
         AppBoot.settle();
-        // the first tap fetches whether the member may check out, a later one buys
-        product.findViewById(ViewIds.all_shopping).performClick();
-        AppBoot.settle();
-        Thread.sleep(1000);
+        // its own picture on top
+        assertEquals(Collections.singletonList(AppBoot.server().baseUrl() + "img/room_lake.png"),
+                ((ConvenientBanner<?>) product.findViewById(ViewIds.convenientBanner)).getmDatas());
         product.findViewById(ViewIds.all_shopping).performClick();
         ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
         assertEquals("699", ((TextView) confirm.findViewById(ViewIds.all_price)).getText().toString());
+        // a voucher has no day to change: no 可改期
+        assertFalse(dateChangeable(confirm.getWindow().getDecorView()));
         confirm.findViewById(ViewIds.order_notice_check_img).performClick();
         confirm.findViewById(ViewIds.all_shopping).performClick();
         String orderCode = ((ChimelongSapOrderCreateResultEntity) AppBoot.started(ChimelongSapPayActivity.class)
@@ -227,8 +230,9 @@ public class HotelTicketYearCardJobsTest {
         assertEquals(orderCode + "-1", room.getIntent().getStringExtra("periodCouponExchangeCode"));
         // nothing to pay: the voucher pays for the room
         assertEquals("0", ((TextView) room.findViewById(ViewIds.all_price)).getText().toString());
-        // its line's words are a room's
+        // its line's words are a room's, and no 可改期: a room exchanged is not moved
         assertEquals("入住当日14:00后办理入住，离店当日12:00前退房", ((TextView) room.findViewById(ViewIds.product_info_text)).getText().toString());
+        assertFalse(dateChangeable(room.getWindow().getDecorView()));
         room.findViewById(ViewIds.order_notice_check_img).performClick();
         ((EditText) room.findViewById(ViewIds.person_name)).setText("张三");
         ((EditText) room.findViewById(ViewIds.person_id_edit)).setText("440106199001011235");
@@ -247,7 +251,14 @@ public class HotelTicketYearCardJobsTest {
         // its line names the room once
         ListView roomLines = roomDetail.findViewById(ViewIds.detail_list);
         AppBoot.await(() -> roomLines.getAdapter() != null && roomLines.getAdapter().getCount() > 0);
-        assertEquals("湖景大床房含双早", ((TextView) roomLines.getAdapter().getView(0, null, roomLines).findViewById(ViewIds.product_detail)).getText().toString());
+        View roomLine = roomLines.getAdapter().getView(0, null, roomLines);
+        assertEquals("湖景大床房含双早", ((TextView) roomLine.findViewById(ViewIds.product_detail)).getText().toString());
+        assertFalse(dateChangeable(roomLine));
+    }
+
+    /** Whether a 可改期 tag stands under the view. */
+    private static boolean dateChangeable(View root) {
+        return !AppBoot.views(root, v -> v instanceof TextView && "可改期".equals(((TextView) v).getText().toString())).isEmpty();
     }
 
     @Test

@@ -156,6 +156,8 @@ public class OrderJobsTest {
         View line = items.getAdapter().getView(0, null, items);
         assertEquals("申请退款", ((TextView) line.findViewById(ViewIds.after_sale_text)).getText().toString());
         assertEquals(orderCode + "-1", ((TextView) line.findViewById(ViewIds.serial_no_text)).getText().toString());
+        // a park ticket can be moved: 可改期
+        assertEquals(1, AppBoot.views(line, v -> v instanceof TextView && "可改期".equals(((TextView) v).getText().toString())).size());
 
         // 修改入园人: the second visitor's ID, a malformed one refused, a valid one saved and shown on the order
         line.findViewById(ViewIds.btn_modify_id).performClick();
@@ -389,8 +391,8 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void aPaidOrderMovedToAnotherDayShowsTheNewDate() {
-        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(AppBoot.startToHome(), "P1001");
+    public void aPaidRoomMovedToAnotherDayShowsTheNewDateAndKeepsItsNight() {
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(AppBoot.startToHome(), "H1001");
         String day = LocalDate.now().plusDays(3).toString();
         applyForAnotherDay(detail, day);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
@@ -404,6 +406,11 @@ public class OrderJobsTest {
         AppBoot.await(() -> ((TextView) items.getAdapter().getView(0, null, items).findViewById(ViewIds.product_date))
                 .getText().toString().contains(day));
         AppBoot.settle();
+        // its check-out moved with it: the refund form shows the night from the new day
+        items.getAdapter().getView(0, null, items).findViewById(ViewIds.after_sale_text).performClick();
+        TextView stay = AppBoot.next(ChimelongLaunchAfterSaleActivity.class).findViewById(ViewIds.product_date);
+        AppBoot.await(() -> stay.getText().length() > 0);
+        assertEquals(day + "~" + LocalDate.parse(day).plusDays(1), stay.getText().toString());
     }
 
     @Test
@@ -441,9 +448,11 @@ public class OrderJobsTest {
         change.findViewById(ViewIds.ok_btn).performClick();
         assertEquals("请选择要改期的产品", AppBoot.toast());
         AppBoot.await(() -> rows.getChildCount() > 0);
-        // the row's code is the line's own
-        assertEquals(((TextView) detail.findViewById(ViewIds.increment_id_val)).getText() + "-1",
-                ((TextView) rows.getChildAt(0).findViewById(ViewIds.serial_no_text)).getText().toString());
+        // the row's code is the line's own (a room's is the hotel's confirmation code, which the stand-in has not)
+        if (!"入住确认码：".equals(((TextView) rows.getChildAt(0).findViewById(ViewIds.serial_no_text_title)).getText().toString())) {
+            assertEquals(((TextView) detail.findViewById(ViewIds.increment_id_val)).getText() + "-1",
+                    ((TextView) rows.getChildAt(0).findViewById(ViewIds.serial_no_text)).getText().toString());
+        }
         rows.getChildAt(0).findViewById(ViewIds.check_layout).performClick();
         // ticked, the row shows its field for the new day: tapped as shown, the calendar picks it
         AppBoot.settle();

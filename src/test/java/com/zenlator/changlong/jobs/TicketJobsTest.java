@@ -217,7 +217,7 @@ public class TicketJobsTest {
     }
 
     @Test
-    public void roomQuantityRepricesAndBuyingOpensTheOrder() throws InterruptedException {
+    public void roomQuantityRepricesAndBuyingOpensTheOrder() {
         homeOpens("hotel-page");
         CLHotelScenicListActivity list = AppBoot.next(CLHotelScenicListActivity.class);
         AppBoot.settle();
@@ -232,11 +232,7 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("2", ((TextView) product.findViewById(ViewIds.hotel_room_num)).getText().toString());
         assertEquals("1798", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
-        // the first tap fetches whether the member may check out; a tap once it is known (and a
-        // second on, past the button's guard against double taps) buys
-        product.findViewById(ViewIds.all_shopping).performClick();
-        AppBoot.settle();
-        Thread.sleep(1000);
+        // one tap buys: the page fetched whether the member may check out with the room
         product.findViewById(ViewIds.all_shopping).performClick();
         Intent order = AppBoot.started(ChimelongOrderConfirmationActivity.class);
         // the order confirmation gets the two rooms chosen
