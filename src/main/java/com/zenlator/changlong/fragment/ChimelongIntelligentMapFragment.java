@@ -215,6 +215,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 northeastLatLng = new LatLng(Double
                         .parseDouble(productEntity.getNortheast_latitude()), Double
                         .parseDouble(productEntity.getNortheast_longitude()));
+                if (myLocation != null) {
+                    userInside = isInsideBounds(myLocation.getLatitude(), myLocation.getLongitude());
+                }
 
                 middleLatLng = new LatLng(Double
                         .parseDouble(productEntity.getMiddle_latitude()), Double
@@ -1600,9 +1603,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             } else {
                 Log.e("amap", "定位信息， bundle is null ");
             }
-            // The inside check uses the park bounds, so it needs southwestLatLng and
-            // northeastLatLng already set.
-            userInside = isInsideBounds(location.getLatitude(), location.getLongitude());
+            // The inside check uses the park bounds, so it is made once the park's map has come.
         } else {
             Log.e("amap", "定位失败");
         }

@@ -61,6 +61,7 @@ import com.zenlator.changlong.activity.ChimelongParkOperationTimeActivity;
 import com.zenlator.changlong.activity.ChimelongParkListActivity;
 import com.zenlator.changlong.activity.ChimelongPositionSelectListActivity;
 import com.zenlator.changlong.activity.CLScannerResultActivity;
+import com.zenlator.changlong.activity.CLScenicCompanyHomeActivity;
 import com.zenlator.changlong.activity.ChimelongNewLocationActivity;
 import com.zenlator.changlong.activity.ChimelongScannerActivity;
 import com.zenlator.changlong.activity.ChimelongShowRemindListActivity;
@@ -445,15 +446,17 @@ public class ParkServicesJobsTest {
     /** The 我的 tab's parking spot: saved where the phone's fix puts it, with a note; the map (kept under the parking screen) then reads 返回停车位置, which shows the spot again; cleared. */
     @Test
     public void smartMapParkingSpotSavedWithANoteShownAgainAndCleared() {
-        AppBoot.parkHome(null).findViewById(ViewIds.image_wisdom_garden).performClick();
+        // the phone has its fix before the map has its park
+        CLScenicCompanyHomeActivity home = AppBoot.parkHome(null);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.0061);
+        here.setLongitude(113.3262);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        home.findViewById(ViewIds.image_wisdom_garden).performClick();
         ActivityController<ChimelongIntelligentMapFragmentActivity> map = Robolectric.buildActivity(ChimelongIntelligentMapFragmentActivity.class,
                 AppBoot.started(ChimelongIntelligentMapFragmentActivity.class)).setup();
         ChimelongIntelligentMapFragmentActivity park = map.get();
         AppBoot.settle();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.0061);
-        here.setLongitude(113.3262);
-        shadowOf((LocationManager) park.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         park.findViewById(ViewIds.tab_raiders_layout).performClick();
         AppBoot.await(() -> park.findViewById(ViewIds.stop_car_text) != null);
         TextView parking = park.findViewById(ViewIds.stop_car_text);
