@@ -2,7 +2,6 @@ package com.zenlator.changlong.activity
 
 import android.os.Bundle
 import android.widget.ImageView
-import android.widget.TextView
 import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.zenlator.changlong.entity.yearcard.YearCardInfoWrapper
@@ -12,8 +11,10 @@ class YearCardListActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = ResourceLayouts.activity_year_card_list
 
+    // BaseActivity sets head_text from this after initViews.
+    override fun getTitleText(): String = "年卡订单"
+
     override fun initViews() {
-        findViewById<TextView>(ViewIds.head_text)!!.text = "年卡订单"
         findViewById<ImageView>(ViewIds.back)!!.setOnClickListener { finish() }
 
         // Without the wrapper extra no fragment is added and the page stays empty.

@@ -3,7 +3,6 @@ package com.zenlator.changlong.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import com.zenlator.changlong.R
 import com.zenlator.changlong.fragment.CardTransactionFirstFragment
 
@@ -16,6 +15,9 @@ class YearCardTransactionActivity : BaseActivity() {
         return R.layout.activity_card_transaction
     }
 
+    // BaseActivity sets head_text from this after initViews.
+    override fun getTitleText(): String = "星湾年卡激活"
+
     override fun initViews() {
         // Each extra may be null; it is forwarded unchanged as a fragment argument.
         val mobile = intent.getStringExtra("mobile")
@@ -23,7 +25,6 @@ class YearCardTransactionActivity : BaseActivity() {
         val serialNoType = intent.getStringExtra("serialNoType")
         val takeTicketType = intent.getStringExtra("takeTicketType")
         val idCardCode = intent.getStringExtra("idCardCode")
-        (findViewById<View>(R.id.head_text) as TextView).text = "星湾年卡激活"
         findViewById<ImageView>(R.id.back)!!.setOnClickListener { v -> onBackClicked(v) }
         // Opens a fragment transaction on this activity's fragment manager.
         val transaction = getSupportFragmentManager().beginTransaction()

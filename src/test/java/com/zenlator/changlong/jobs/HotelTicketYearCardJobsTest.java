@@ -264,6 +264,7 @@ public class HotelTicketYearCardJobsTest {
     @Test
     public void yearCardHolderFindsCardsByVoucherOrIdAndOpensTheActivationForm() {
         YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
+        assertEquals("星湾年卡激活", ((TextView) query.findViewById(ViewIds.head_text)).getText().toString());
         query.findViewById(ViewIds.btnQueryOrder).performClick();
         assertEquals("请输入凭证", ShadowToast.getTextOfLatestToast());
         // a voucher code of no order, and the order's code with digits not its mobile's last four: no list
@@ -287,6 +288,7 @@ public class HotelTicketYearCardJobsTest {
         ((EditText) query.findViewById(ViewIds.edtIdNumber)).setText("110101199001011237");
         query.findViewById(ViewIds.btnQueryOrder).performClick();
         YearCardListActivity list = AppBoot.next(YearCardListActivity.class);
+        assertEquals("年卡订单", ((TextView) list.findViewById(ViewIds.head_text)).getText().toString());
         RecyclerView cards = list.findViewById(ViewIds.rcvOrder);
         assertEquals(1, cards.getAdapter().getItemCount());
         assertEquals("欢乐年卡", ((TextView) cards.getChildAt(0).findViewById(ViewIds.tvProductName)).getText().toString());

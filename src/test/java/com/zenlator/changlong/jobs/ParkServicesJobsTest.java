@@ -468,6 +468,7 @@ public class ParkServicesJobsTest {
         assertFalse(car.findViewById(ViewIds.btn_save).isShown());
         car.findViewById(ViewIds.tv_note).performClick();
         ChimelongEditNoteActivity edit = AppBoot.next(ChimelongEditNoteActivity.class);
+        assertEquals("编辑备注", ((TextView) edit.findViewById(ViewIds.head_text)).getText().toString());
         ((EditText) edit.findViewById(ViewIds.edit_text)).setText("B2层 C区 18号");
         edit.findViewById(ViewIds.btn_save).performClick();
         shadowOf(car).receiveResult(shadowOf(car).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
