@@ -1387,7 +1387,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         this.webViewInfo.setBackgroundColor(Color.TRANSPARENT);
         // The background is made fully transparent so the page sits on the layout's own
         // background.
-        this.webViewInfo.getBackground().setAlpha(0);
+        this.webViewInfo.getBackground().mutate().setAlpha(0);
         webViewInfo.getSettings().setAllowFileAccess(true);
         webViewInfo.getSettings().setJavaScriptEnabled(true);
         webViewInfo.getSettings().setAllowFileAccess(true);

@@ -335,6 +335,11 @@ public class ParkServicesJobsTest {
     public void smartMapAnimalPlaceListsItsAnimalsAndOpensOne() {
         ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
         ((ViewGroup) park.findViewById(ViewIds.ll_root)).getChildAt(1).performClick();
+        // the list icon shows the places on the panel's own opaque white (the order detail seen on the way does not fade it)
+        park.findViewById(ViewIds.map_list_switch).performClick();
+        View panel = park.findViewById(ViewIds.fl_content_list);
+        assertTrue(panel.isShown());
+        assertEquals(255, panel.getBackground().getAlpha());
         ListView places = park.findViewById(ViewIds.marker_list);
         places.performItemClick(null, 0, 0);
         ChimelongIntelligentMapMarkerDetailActivity detail = AppBoot.next(ChimelongIntelligentMapMarkerDetailActivity.class);
