@@ -2,6 +2,7 @@ package com.zenlator.changlong.activity
 
 import android.os.Bundle
 import android.widget.ImageView
+import android.widget.TextView
 import app.res.ResourceLayouts
 import app.res.ViewIds
 import com.zenlator.changlong.entity.yearcard.YearCardInfoWrapper
@@ -15,6 +16,7 @@ class YearCardListActivity : BaseActivity() {
     override fun getTitleText(): String = "年卡订单"
 
     override fun initViews() {
+        findViewById<TextView>(ViewIds.head_text)!!.text = "年卡订单"
         findViewById<ImageView>(ViewIds.back)!!.setOnClickListener { finish() }
 
         // Without the wrapper extra no fragment is added and the page stays empty.

@@ -3,6 +3,7 @@ package com.zenlator.changlong.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.zenlator.changlong.R
 import com.zenlator.changlong.fragment.CardTransactionFirstFragment
 
@@ -25,6 +26,7 @@ class YearCardTransactionActivity : BaseActivity() {
         val serialNoType = intent.getStringExtra("serialNoType")
         val takeTicketType = intent.getStringExtra("takeTicketType")
         val idCardCode = intent.getStringExtra("idCardCode")
+        (findViewById<View>(R.id.head_text) as TextView).text = "星湾年卡激活"
         findViewById<ImageView>(R.id.back)!!.setOnClickListener { v -> onBackClicked(v) }
         // Opens a fragment transaction on this activity's fragment manager.
         val transaction = getSupportFragmentManager().beginTransaction()
