@@ -1207,9 +1207,10 @@ final class State {
             row.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
             row.add("persons", visitors(entry, "certificateType", "certificateId", null));
             boolean edited = entry.has("passengersModified");
-            changeable |= movable(entry);
+            boolean movable = movable(entry);
+            changeable |= movable;
             // 可改期 only while the line can be moved (as the date change offers it)
-            row.addProperty("showTag", movable(entry) ? "可改期" : "");
+            row.addProperty("showTag", movable ? "可改期" : "");
             row.addProperty("canCancel", paid && !entry.has("refunded") && !edited ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
             // the line's ticket code; once the order is completed its tickets are taken with it

@@ -274,12 +274,17 @@ public class ParkServicesJobsTest {
         assertEquals(0xFF8B3A62, ((ColorDrawable) other.findViewById(ViewIds.ll_top_layout).getBackground()).getColor());
         assertEquals("海豚剧场", shownMarkers(other.findViewById(ViewIds.map)).get(0).getTitle());
         // its 我的 tab's messages are its own
-        other.findViewById(ViewIds.tab_raiders_layout).performClick();
-        AppBoot.await(() -> other.findViewById(ViewIds.msg_image) != null);
+        myTab(other);
         other.findViewById(ViewIds.msg_image).performClick();
         ListView messages = AppBoot.next(ChimelongMapMessageListActivity.class).findViewById(ViewIds.list_view_msg);
         AppBoot.await(() -> messages.getAdapter().getCount() == 1);
         assertEquals("海豚表演加场", ((ChimelongMessageEntity) messages.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** The map's 我的 tab, tapped and waited for (its rows are inflated when it is first shown). */
+    private static void myTab(ChimelongIntelligentMapFragmentActivity park) {
+        park.findViewById(ViewIds.tab_raiders_layout).performClick();
+        AppBoot.await(() -> park.findViewById(ViewIds.msg_image) != null);
     }
 
     /** The markers that the map puts on the part of it that a phone screen shows. */
@@ -397,8 +402,7 @@ public class ParkServicesJobsTest {
         detail.findViewById(ViewIds.image_collection).performClick();
         assertEquals("已收藏", AppBoot.toast());
 
-        park.findViewById(ViewIds.tab_raiders_layout).performClick();
-        AppBoot.await(() -> park.findViewById(ViewIds.map_colleaction_layout) != null);
+        myTab(park);
         // the tab's rows, each with its word, open their screens
         int[] rows = {ViewIds.map_route_layout, ViewIds.map_remind_layout, ViewIds.map_car_position_layout, ViewIds.map_feedback_layout, ViewIds.map_colleaction_layout};
         String[] words = {"游玩路线", "演出提醒", "停车定位", "意见反馈", "收藏"};
@@ -427,8 +431,7 @@ public class ParkServicesJobsTest {
     @Test
     public void smartMapMessagesOpenTheirPlace() {
         ChimelongIntelligentMapFragmentActivity park = linkedParkMap();
-        park.findViewById(ViewIds.tab_raiders_layout).performClick();
-        AppBoot.await(() -> park.findViewById(ViewIds.msg_image) != null);
+        myTab(park);
         assertEquals("消息", ((TextView) ((ViewGroup) park.findViewById(ViewIds.time_head)).getChildAt(0)).getText().toString());
         assertNotNull(((ImageView) park.findViewById(ViewIds.msg_image)).getDrawable());
         park.findViewById(ViewIds.msg_image).performClick();
@@ -462,8 +465,7 @@ public class ParkServicesJobsTest {
                 AppBoot.started(ChimelongIntelligentMapFragmentActivity.class)).setup();
         ChimelongIntelligentMapFragmentActivity park = map.get();
         AppBoot.settle();
-        park.findViewById(ViewIds.tab_raiders_layout).performClick();
-        AppBoot.await(() -> park.findViewById(ViewIds.stop_car_text) != null);
+        myTab(park);
         TextView parking = park.findViewById(ViewIds.stop_car_text);
         assertEquals("停车定位", parking.getText().toString());
         park.findViewById(ViewIds.map_car_position_layout).performClick();
@@ -517,8 +519,7 @@ public class ParkServicesJobsTest {
         assertSame(before, ShadowDialog.getLatestDialog());
         answerYes(times, 1, IdRes.button1, View.VISIBLE);
         ShadowDialog.getLatestDialog().findViewById(IdRes.button1).performClick();
-        park.findViewById(ViewIds.tab_raiders_layout).performClick();
-        AppBoot.await(() -> park.findViewById(ViewIds.map_remind_layout) != null);
+        myTab(park);
         park.findViewById(ViewIds.map_remind_layout).performClick();
         ListView listed = AppBoot.next(ChimelongShowRemindListActivity.class).findViewById(ViewIds.list_view_remind);
         assertEquals(1, listed.getAdapter().getCount());
