@@ -1110,13 +1110,18 @@ final class State {
     /**
      * Whether a line's day can be changed: the date change offers it and its 可改期 tag says so. A ticket, meal or room
      * bought for its day can; a year card or a room voucher (no day of their own), goods paid with points only, a room
-     * exchanged for a voucher and a line whose visitors' IDs were changed cannot.
+     * exchanged for a voucher, a line whose visitors' IDs were changed and a refunded line cannot.
      */
     private static boolean movable(JsonObject line) {
         String type = str(line, "productType");
         return !"YEAR_CARD".equals(type) && !"HOTEL_PERIOD".equals(type) && !onlyPoint(line)
                 && !(line.has("isHotelPeriodExchange") && line.get("isHotelPeriodExchange").getAsBoolean())
-                && !line.has("passengersModified");
+                && !line.has("passengersModified") && !line.has("refunded");
+    }
+
+    /** Whether a line's product may be refunded: unless the catalogue's couldReturn says 0 (the year card, 不可退 on its page). */
+    private static boolean returnable(JsonObject line) {
+        return !line.has("couldReturn") || line.get("couldReturn").getAsInt() != 0;
     }
 
     /** A cart or confirmation line's tags (its template's) lose 可改期 where the line's day cannot be changed. */
@@ -1207,11 +1212,11 @@ final class State {
             row.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
             row.add("persons", visitors(entry, "certificateType", "certificateId", null));
             boolean edited = entry.has("passengersModified");
-            boolean movable = movable(entry);
+            boolean movable = !completed && movable(entry);
             changeable |= movable;
             // 可改期 only while the line can be moved (as the date change offers it)
             row.addProperty("showTag", movable ? "可改期" : "");
-            row.addProperty("canCancel", paid && !entry.has("refunded") && !edited ? 1 : 0);
+            row.addProperty("canCancel", paid && !entry.has("refunded") && !edited && returnable(entry) ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
             // the line's ticket code; once the order is completed its tickets are taken with it
             row.addProperty("ticketNote", subOrderCode(order, entry));
@@ -1335,7 +1340,7 @@ final class State {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("entries")) {
             JsonObject entry = e.getAsJsonObject();
-            if (!entry.has("refunded") && !entry.has("passengersModified") && (want == null || str(want, "entryNumber") == null
+            if (!entry.has("refunded") && !entry.has("passengersModified") && returnable(entry) && (want == null || str(want, "entryNumber") == null
                     || str(want, "entryNumber").equals(str(entry, "entryNumber")))) {
                 entries.add(entry);
             }
@@ -1397,9 +1402,7 @@ final class State {
         refund.add("details", details);
         refund.addProperty("subOrderCodes", String.join(",", subOrderCodes));
         account.refunds.add(0, refund);
-        boolean all = true;
-        for (JsonElement e : order.getAsJsonArray("entries")) all &= e.getAsJsonObject().has("refunded");
-        if (all) setStatus(order, "CANCELED");
+        // filed, the refund stays under review (审核中; nothing here ends it): the order keeps its status
         // the filed refund, shaped as the quote with its refund code
         JsonObject filed = file("storefront/order/refundOrder").getAsJsonObject();
         filed.addProperty("orderCode", str(order, "orderCode"));

@@ -399,7 +399,9 @@ public class HotelTicketYearCardJobsTest {
 
     @Test
     public void yearCardBuyerGetsAPriceAndAnOrderToConfirm() {
-        Activity product = open("packageProduct/pages/yearCardProduct/index", ChimelongYearCardSingleProductActivity.class);
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.tapHome(home, "packageProduct/pages/yearCardProduct/index");
+        Activity product = AppBoot.next(ChimelongYearCardSingleProductActivity.class);
         AppBoot.settle();
         product.findViewById(ViewIds.all_shopping).performClick();
         if (signInIfAsked()) {
@@ -417,6 +419,14 @@ public class HotelTicketYearCardJobsTest {
         assertEquals("2560", ((TextView) reserve.findViewById(ViewIds.price_text)).getText().toString());
         reserve.findViewById(ViewIds.all_shopping).performClick();
         // the order confirmation itself is the checkout job's screen
-        AppBoot.started(ChimelongOrderConfirmationActivity.class);
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        confirm.findViewById(ViewIds.order_notice_check_img).performClick();
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.server().setPaid(((ChimelongSapOrderCreateResultEntity) AppBoot.started(ChimelongSapPayActivity.class)
+                .getSerializableExtra("result")).getIncrement_id());
+        // paid, its line offers no refund: a year card is not refundable (its page says 不可退)
+        ListView lines = AppBoot.openOrder(home, 0).findViewById(ViewIds.detail_list);
+        AppBoot.await(() -> lines.getChildCount() > 0);
+        assertFalse(lines.getChildAt(0).findViewById(ViewIds.after_sale_text).isShown());
     }
 }

@@ -365,6 +365,13 @@ public class OrderJobsTest {
         assertEquals("审核中", ((TextView) refunded.findViewById(ViewIds.after_sale_status_text)).getText().toString());
         assertEquals("行程有变", ((TextView) refunded.findViewById(ViewIds.refund_reason_text)).getText().toString());
         AppBoot.settle();
+        // while it is under review the order keeps its status: its line reads 退款中 on screen, with no 可改期 or date change
+        assertEquals("处理中", ((TextView) detail.findViewById(ViewIds.order_status_text)).getText().toString());
+        TextView refunding = items.getChildAt(0).findViewById(ViewIds.after_sale_text);
+        assertEquals("退款中", refunding.getText().toString());
+        assertTrue(refunding.isShown());
+        assertTrue(AppBoot.views(items.getChildAt(0), v -> v instanceof TextView && "可改期".equals(((TextView) v).getText().toString())).isEmpty());
+        assertEquals(View.GONE, detail.findViewById(ViewIds.change_date).getVisibility());
     }
 
     @Test
@@ -375,6 +382,8 @@ public class OrderJobsTest {
         AppBoot.server().setCompleted(orderCode);
         ChimelongSapOrderDetailActivity detail = AppBoot.openOrder(home, 0);
         ListView items = detail.findViewById(ViewIds.detail_list);
+        // a completed order's line is not moved: no 可改期
+        assertTrue(AppBoot.views(items.getChildAt(0), v -> v instanceof TextView && "可改期".equals(((TextView) v).getText().toString())).isEmpty());
         TextView take = items.getChildAt(0).findViewById(ViewIds.product_ticket_button);
         assertEquals("立即取票", take.getText().toString());
         assertTrue(take.isShown());
