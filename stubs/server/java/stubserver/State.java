@@ -634,7 +634,7 @@ final class State {
                 }
                 card.add("peopleInfo", people);
                 copy(req, card, "yearCardId", "yearCardType", "countryCode", "mobile");
-                for (JsonElement e : file("storefront/yearCard/list").getAsJsonObject().getAsJsonObject("yearCardInfoMapList").getAsJsonArray("WAIT_HANDLE")) {
+                for (JsonElement e : yearCardList().getAsJsonObject("yearCardInfoMapList").getAsJsonArray("WAIT_HANDLE")) {
                     if (str(e.getAsJsonObject(), "yearCardId").equals(str(req, "yearCardId"))) copy(e.getAsJsonObject(), card, "endDate");
                 }
                 account.yearCards.put(str(req, "yearCardId"), card);
@@ -644,9 +644,9 @@ final class State {
             }
             case "storefront/yearCard/list": {
                 // by ID: the cards whose holder has that ID; by voucher: the cards of the order that the code
-                // names, whose mobile ends in the four digits sent; none answers no match
+                // (or a line of it) names, whose mobile ends in the four digits sent; none answers no match
                 boolean byId = "ID_NUMBER".equals(str(req, "requestTypeCode"));
-                JsonObject found = file(path).getAsJsonObject();
+                JsonObject found = yearCardList();
                 boolean any = false;
                 for (Map.Entry<String, JsonElement> list : found.getAsJsonObject("yearCardInfoMapList").entrySet()) {
                     JsonArray cards = new JsonArray();
@@ -654,7 +654,7 @@ final class State {
                         JsonObject card = e.getAsJsonObject();
                         String ordered = str(card, "mobile");
                         if (byId ? str(card, "certificateId").equals(str(req, "certificateId"))
-                                : str(card, "orderId").equals(str(req, "ticketCode"))
+                                : (str(card, "orderId").equals(str(req, "ticketCode")) || str(req, "ticketCode").equals(str(card, "ticketNote")))
                                 && ordered.substring(ordered.length() - 4).equals(str(req, "phoneFourCode"))) cards.add(e);
                     }
                     list.setValue(cards);
@@ -798,6 +798,42 @@ final class State {
         }
     }
 
+    // ---- year cards ----
+
+    /**
+     * The year cards there are: the data file's, and one for each year card bought in a paid order, waiting
+     * to be activated (by its order's code or its line's ticket code) until a member has activated it.
+     */
+    private JsonObject yearCardList() throws IOException {
+        JsonObject found = file("storefront/yearCard/list").getAsJsonObject();
+        JsonObject lists = found.getAsJsonObject("yearCardInfoMapList");
+        JsonObject template = lists.getAsJsonArray("WAIT_HANDLE").get(0).getAsJsonObject();
+        for (Map.Entry<String, Account> holder : accounts.entrySet()) {
+            for (JsonObject order : holder.getValue().orders) {
+                if (!"EXECUTING".equals(str(order, "orderStatus")) && !"COMPLETED".equals(str(order, "orderStatus"))) continue;
+                for (JsonElement e : order.getAsJsonArray("entries")) {
+                    JsonObject entry = e.getAsJsonObject();
+                    for (int i = 1; "YEAR_CARD".equals(str(entry, "productType")) && i <= entry.get("number").getAsInt(); i++) {
+                        JsonObject card = template.deepCopy();
+                        String id = subOrderCode(order, entry) + "-" + i;
+                        boolean active = accounts.values().stream().anyMatch(a -> a.yearCards.containsKey(id));
+                        card.addProperty("yearCardId", id);
+                        card.addProperty("orderId", str(order, "orderCode"));
+                        card.addProperty("ticketNote", subOrderCode(order, entry));
+                        card.addProperty("mobile", holder.getKey());
+                        card.addProperty("certificateId", "");
+                        card.addProperty("createOrderDate", str(order, "orderTime").substring(0, 10));
+                        card.addProperty("endDate", LocalDate.now().plusYears(1).toString());
+                        card.addProperty("status", active ? "HAS_HANDLE" : "WAIT_HANDLE");
+                        copy(entry, card, "productName");
+                        lists.getAsJsonArray(active ? "HAS_HANDLE" : "WAIT_HANDLE").add(card);
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
     // ---- bound cards ----
 
     /** A co-branded card (cardType 2) is kept for the member's card list, under the number sent. */
@@ -938,7 +974,9 @@ final class State {
             line.addProperty("price", item.has("price") ? item.get("price").getAsDouble() : 100);
         }
         for (Map.Entry<String, JsonElement> e : item.entrySet()) {
-            boolean catalogue = known != null && (e.getKey().equals("price") || e.getKey().equals("productType"));
+            // (a name sent blank, as a year card's, keeps the catalogue's)
+            boolean catalogue = known != null && (e.getKey().equals("price") || e.getKey().equals("productType")
+                    || e.getKey().equals("productName") && new JsonPrimitive("").equals(e.getValue()));
             if (!e.getValue().isJsonNull() && !catalogue) line.add(e.getKey(), e.getValue());
         }
         if (!line.has("number")) line.addProperty("number", 1);
@@ -1239,6 +1277,11 @@ final class State {
                 }
                 row.add("hotelPeriodExchangeStatusList", codes);
                 row.addProperty("canUseTicket", usable);
+            }
+            if ("YEAR_CARD".equals(str(entry, "productType"))) {
+                // its cards are activated by the line's ticket code and the member's mobile (once completed, 激活年卡)
+                row.addProperty("showYearCardActive", true);
+                row.addProperty("serialNoType", "CODE");
             }
             JsonArray entries = new JsonArray();
             entries.add(row);

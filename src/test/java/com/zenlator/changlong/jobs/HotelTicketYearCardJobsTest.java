@@ -317,29 +317,9 @@ public class HotelTicketYearCardJobsTest {
         YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);
         AppBoot.settle();
 
-        // the holder: name and ID card (the birthday read from it), the mobile verified by SMS, the notice agreed
-        ((EditText) form.findViewById(ViewIds.edtName)).setText("李四");
-        ((EditText) form.findViewById(ViewIds.edtCardNumber)).setText("110101199001011237");
+        // the holder: name and ID card (the birthday read from it), the mobile verified by SMS, the notice agreed, the face
+        Intent activated = activate(form, "李四", "110101199001011237", "13800002222");
         assertEquals("1990-01-01", ((TextView) form.findViewById(ViewIds.edtBirthday)).getText().toString());
-        ((EditText) form.findViewById(ViewIds.edtMobile)).setText("13800002222");
-        form.findViewById(ViewIds.btnPhone).performClick();
-        AppBoot.await(() -> AppBoot.server().smsCode("13800002222") != null);
-        ((EditText) form.findViewById(ViewIds.edtSmsCode)).setText(AppBoot.server().smsCode("13800002222"));
-        form.findViewById(ViewIds.btnPhoneValid).performClick();
-        TextView phoneButton = form.findViewById(ViewIds.btnPhone);
-        AppBoot.await(() -> "修改号码".contentEquals(phoneButton.getText()));
-        form.findViewById(ViewIds.cbAgreement).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
-
-        // the face: the hint confirmed, the album chosen, a photo picked and cut square
-        form.findViewById(ViewIds.imgCamera).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
-        pickFace(form);
-        assertEquals("持卡人的人脸照片校验成功", AppBoot.toast());
-
-        form.findViewById(ViewIds.btnSubmit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
-        Intent activated = AppBoot.started(YearCardPersonalInfoActivity.class);
         assertEquals("年卡激活成功", AppBoot.toast());
         YearCardPersonalInfoActivity card = Robolectric.buildActivity(YearCardPersonalInfoActivity.class, activated).setup().get();
         AppBoot.settle();
@@ -361,6 +341,35 @@ public class HotelTicketYearCardJobsTest {
         assertEquals("NO.YC002", ((TextView) mine.getChildAt(1).findViewById(ViewIds.card_no_text)).getText().toString());
         assertEquals("有效期至:" + LocalDate.now().plusDays(362),
                 ((TextView) mine.getChildAt(1).findViewById(ViewIds.card_date_text)).getText().toString());
+    }
+
+    /**
+     * The activation form filled in for the holder (the mobile verified with the SMS code sent, the notice
+     * agreed, the face picked and checked) and submitted: the card's screen that the app opens.
+     */
+    private static Intent activate(YearCardPersonalInfoCommitActivity form, String name, String idCard, String mobile) throws Exception {
+        ((EditText) form.findViewById(ViewIds.edtName)).setText(name);
+        ((EditText) form.findViewById(ViewIds.edtCardNumber)).setText(idCard);
+        ((EditText) form.findViewById(ViewIds.edtMobile)).setText(mobile);
+        String earlier = AppBoot.server().smsCode(mobile);
+        form.findViewById(ViewIds.btnPhone).performClick();
+        AppBoot.await(() -> AppBoot.server().smsCode(mobile) != null && !AppBoot.server().smsCode(mobile).equals(earlier));
+        ((EditText) form.findViewById(ViewIds.edtSmsCode)).setText(AppBoot.server().smsCode(mobile));
+        form.findViewById(ViewIds.btnPhoneValid).performClick();
+        TextView phoneButton = form.findViewById(ViewIds.btnPhone);
+        AppBoot.await(() -> "修改号码".contentEquals(phoneButton.getText()));
+        form.findViewById(ViewIds.cbAgreement).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+
+        // the face: the hint confirmed, the album chosen, a photo picked and cut square
+        form.findViewById(ViewIds.imgCamera).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        pickFace(form);
+        assertEquals("持卡人的人脸照片校验成功", AppBoot.toast());
+
+        form.findViewById(ViewIds.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_ok).performClick();
+        return AppBoot.started(YearCardPersonalInfoActivity.class);
     }
 
     /** The face checks the stand-in has had (it serves the whole test run). */
@@ -418,5 +427,61 @@ public class HotelTicketYearCardJobsTest {
         reserve.findViewById(ViewIds.all_shopping).performClick();
         // the order confirmation itself is the checkout job's screen
         AppBoot.started(ChimelongOrderConfirmationActivity.class);
+    }
+
+    @Test
+    public void yearCardBuyerActivatesACardOfTheOrderPaidAndTheCompletedOrderOpensTheRest() throws Exception {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        home.findViewById(ViewIds.tv_login_or_register).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800003456");
+        home.findViewById(ViewIds.tab_home_layout).performClick();
+        // two cards bought and paid
+        AppBoot.tapHome(home, "packageProduct/pages/yearCardProduct/index");
+        Activity product = AppBoot.next(ChimelongYearCardSingleProductActivity.class);
+        AppBoot.settle();
+        product.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        Dialog reserve = ShadowDialog.getLatestDialog();
+        reserve.findViewById(ViewIds.scenic_jia).performClick();
+        reserve.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        confirm.findViewById(ViewIds.order_notice_check_img).performClick();
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        String orderCode = ((ChimelongSapOrderCreateResultEntity) AppBoot.started(ChimelongSapPayActivity.class)
+                .getSerializableExtra("result")).getIncrement_id();
+        AppBoot.server().setPaid(orderCode);
+
+        // the order's code and the mobile's last four find a card for each one bought, one activated by its holder
+        AppBoot.tapHome(home, "yearCardBusiness/pages/platform/index");
+        YearCardTransactionActivity query = AppBoot.next(YearCardTransactionActivity.class);
+        ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText(orderCode);
+        ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("3456");
+        query.findViewById(ViewIds.btnQueryOrder).performClick();
+        RecyclerView cards = AppBoot.next(YearCardListActivity.class).findViewById(ViewIds.rcvOrder);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals("欢乐年卡", ((TextView) cards.getChildAt(0).findViewById(ViewIds.tvProductName)).getText().toString());
+        cards.getChildAt(0).findViewById(ViewIds.btnAction).performClick();
+        activate(AppBoot.next(YearCardPersonalInfoCommitActivity.class), "王小明", "440106199505052313", "13800003456");
+        assertEquals("年卡激活成功", AppBoot.toast());
+        // among the my tab's cards
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        ((ConvenientBanner<?>) home.findViewById(ViewIds.convenient_banner)).getViewPager().getChildAt(0).performClick();
+        ChimelongYearCardListActivity mine = AppBoot.next(ChimelongYearCardListActivity.class);
+        AppBoot.settle();
+        assertFalse(AppBoot.views(mine.getWindow().getDecorView(), v -> v instanceof TextView
+                && ("NO." + orderCode + "-1-1").equals(((TextView) v).getText().toString())).isEmpty());
+
+        // the completed order's 激活年卡 opens the activation with the line's code: the other card, to activate
+        AppBoot.server().setCompleted(orderCode);
+        ListView lines = AppBoot.openOrder(home, 0).findViewById(ViewIds.detail_list);
+        TextView active = lines.getChildAt(0).findViewById(ViewIds.active_button);
+        assertEquals("激活年卡", active.getText().toString());
+        assertTrue(active.isShown());
+        active.performClick();
+        AppBoot.next(YearCardTransactionActivity.class);
+        assertEquals(1, ((RecyclerView) AppBoot.next(YearCardListActivity.class).findViewById(ViewIds.rcvOrder)).getAdapter().getItemCount());
     }
 }
