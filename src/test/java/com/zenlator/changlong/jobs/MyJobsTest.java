@@ -213,7 +213,11 @@ public class MyJobsTest {
         Dialog details = ShadowDialog.getLatestDialog();
         ((EditText) details.findViewById(ViewIds.member_name_edit)).setText("林大龙");
         ((EditText) details.findViewById(ViewIds.id_card_edit)).setText("110101198505120029");
-        details.findViewById(ViewIds.submit_btn).performClick();
+        // its 提交 on the dialog's panel, tapped by its word
+        View submit = AppBoot.views(details.getWindow().getDecorView(),
+                v -> v instanceof TextView && "提交".contentEquals(((TextView) v).getText())).get(0);
+        assertTrue(submit.isShown());
+        submit.performClick();
         AppBoot.settle();
         assertFalse(details.isShowing());
         CLSharedPersonActivity shared = AppBoot.next(CLSharedPersonActivity.class);
@@ -426,8 +430,17 @@ public class MyJobsTest {
         assertEquals("请选择证件类型", AppBoot.toast());
 
         password.findViewById(ViewIds.card_select_layout).performClick();
-        ListView types = ShadowDialog.getLatestDialog().findViewById(ViewIds.main_select_list);
-        types.performItemClick(null, 0, 0);
+        AppBoot.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView types = picker.findViewById(ViewIds.main_select_list);
+        // the picker's title above its list, a row's check beside its word; the row tapped by its word
+        View label = AppBoot.views(types, v -> v instanceof TextView && "身份证".contentEquals(((TextView) v).getText())).get(0);
+        View row = (View) label.getParent();
+        int[] title = new int[2], list = new int[2];
+        picker.findViewById(ViewIds.dialog_title).getLocationInWindow(title);
+        types.getLocationInWindow(list);
+        assertTrue(label.isShown() && title[1] < list[1] && row.findViewById(ViewIds.select_img).getRight() <= label.getLeft());
+        types.performItemClick(row, types.getPositionForView(row), 0);
         assertEquals("身份证", text(password, ViewIds.card_edit));
         type(password, ViewIds.idcard_edit, "110101199003070011");
         type(password, ViewIds.password_step_1_edit, "abc12345");
