@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -225,7 +226,11 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.dayCell(booking.findViewById(ViewIds.calendarLayout), out).performClick();
         AppBoot.settle();
         assertEquals(LocalDate.now() + "~" + out, ((TextView) booking.findViewById(ViewIds.tvDate)).getText().toString());
-        booking.findViewById(ViewIds.btnExchangeNow).performClick();
+        // its 确定, found by the word, on the sheet's panel
+        View book = AppBoot.views(booking.getWindow().getDecorView(),
+                v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).get(0);
+        assertTrue(book.isShown() && ((ViewGroup) booking.findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
+        book.performClick();
         ChimelongOrderConfirmationActivity room = AppBoot.next(ChimelongOrderConfirmationActivity.class);
         assertEquals(orderCode + "-1", room.getIntent().getStringExtra("periodCouponExchangeCode"));
         // nothing to pay: the voucher pays for the room

@@ -197,6 +197,16 @@ public class TicketJobsTest {
         assertEquals("35平米 | 大床", ((TextView) product.findViewById(ViewIds.intro_text)).getText().toString());
         // a cash room: no points slider
         assertFalse(product.findViewById(ViewIds.seek_bar_layout).isShown());
+        // its room comparison opens the hotel's rooms on a panel, the room's own first; the close closes it
+        assertTrue(product.findViewById(ViewIds.tv_room_comparison).isShown());
+        product.findViewById(ViewIds.tv_room_comparison).performClick();
+        AppBoot.settle();
+        Dialog compare = ShadowDialog.getLatestDialog();
+        assertEquals("湖景大床房", ((TextView) compare.findViewById(ViewIds.tv_title)).getText().toString());
+        View close = compare.findViewById(ViewIds.image_close);
+        assertTrue(close.isShown() && ((View) close.getParent()).getBackground() != null);
+        close.performClick();
+        assertFalse(compare.isShowing());
 
         // a stay of two nights picked on the hotel's calendar: the room is for those nights, at the price of both
         hotel.findViewById(ViewIds.hotel_date_select_layout).performClick();
@@ -264,9 +274,12 @@ public class TicketJobsTest {
         // the meal's details open in a sheet that shows it once its answer is in
         meal.findViewById(ViewIds.tv_detail).performClick();
         AppBoot.settle();
-        TextView name = ShadowDialog.getLatestDialog().findViewById(ViewIds.tvProductName);
+        Dialog details = ShadowDialog.getLatestDialog();
+        TextView name = details.findViewById(ViewIds.tvProductName);
         assertEquals("丛林自助午餐", name.getText().toString());
         assertTrue(name.isShown());
+        // on the sheet's own panel, not on the dim
+        assertNotNull(((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0).getBackground());
     }
 
     /** Home's dining link, then the first restaurant of the list. */
