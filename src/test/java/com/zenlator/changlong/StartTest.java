@@ -2,6 +2,7 @@ package com.zenlator.changlong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,7 +119,11 @@ public class StartTest {
         assertEquals("新版本 7.5.8：旧版本已停止服务，请更新后使用。", ((TextView) update.findViewById(ViewIds.force_update_txt)).getText().toString());
         update.onBackPressed();
         assertTrue(update.isShowing());
-        update.findViewById(ViewIds.force_update_btn).performClick();
+        // on its own panel, its button found by its word
+        assertNotNull(((ViewGroup) update.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        View go = AppBoot.views(update.getWindow().getDecorView(), v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).get(0);
+        assertTrue(go.isShown());
+        go.performClick();
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertTrue(market.getDataString().endsWith("pkgname=com.zenlator.changlong"));

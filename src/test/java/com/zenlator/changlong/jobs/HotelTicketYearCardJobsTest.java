@@ -237,8 +237,12 @@ public class HotelTicketYearCardJobsTest {
         ((EditText) room.findViewById(ViewIds.person_name)).setText("张三");
         ((EditText) room.findViewById(ViewIds.person_id_edit)).setText("440106199001011235");
         room.findViewById(ViewIds.all_shopping).performClick();
-        String roomOrder = ((ChimelongSapOrderCreateResultEntity) AppBoot.started(ChimelongSapPayResultActivity.class)
-                .getSerializableExtra("result")).getIncrement_id();
+        ChimelongSapPayResultActivity result = AppBoot.next(ChimelongSapPayResultActivity.class);
+        String roomOrder = ((ChimelongSapOrderCreateResultEntity) result.getIntent().getSerializableExtra("result")).getIncrement_id();
+        // nothing paid: its result shows no 实付 (the label stands only beside a value)
+        AppBoot.await(() -> result.findViewById(ViewIds.order_id_title).getHeight() > 0);
+        View paid = result.findViewById(ViewIds.pay_amount_unit);
+        assertFalse(paid.isShown() && paid.getHeight() > 0);
 
         // the voucher's code, exchanged, opens the room's order
         ChimelongSapOrderDetailActivity voucher = AppBoot.openOrder(home, 1);

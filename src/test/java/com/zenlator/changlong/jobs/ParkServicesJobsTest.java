@@ -218,9 +218,24 @@ public class ParkServicesJobsTest {
         ExpandableListView ways = guide.findViewById(ViewIds.expandableListView);
         AppBoot.await(() -> ways.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("城轨", ((StrategyEntity) ways.getExpandableListAdapter().getGroup(0)).getTitle());
-        guide.findViewById(ViewIds.textView2_guangzhou).performClick();
+        // its tabs read 广州 and 珠海, the city it opens on (珠海) marked in colour and its word the darker
+        TextView guangzhou = guide.findViewById(ViewIds.textView2_guangzhou);
+        TextView zhuhai = guide.findViewById(ViewIds.textView1_zhuhai);
+        View guangzhouMark = guide.findViewById(ViewIds.view_guangzhou);
+        View zhuhaiMark = guide.findViewById(ViewIds.view_zhuhai);
+        assertEquals("广州", guangzhou.getText().toString());
+        assertEquals("珠海", zhuhai.getText().toString());
+        assertTrue(zhuhaiMark.isShown() && ((ColorDrawable) zhuhaiMark.getBackground()).getAlpha() > 0);
+        assertFalse(guangzhouMark.isShown());
+        assertEquals(0xFF333333, zhuhai.getCurrentTextColor());
+        assertEquals(0xFF999999, guangzhou.getCurrentTextColor());
+        assertTrue(guangzhou.isShown());
+        guangzhou.performClick();
         AppBoot.await(() -> ways.getExpandableListAdapter().getGroupCount() == 3);
         assertEquals("地铁", ((StrategyEntity) ways.getExpandableListAdapter().getGroup(0)).getTitle());
+        // the mark moved to 广州
+        assertTrue(guangzhouMark.isShown());
+        assertFalse(zhuhaiMark.isShown());
     }
 
     @Test

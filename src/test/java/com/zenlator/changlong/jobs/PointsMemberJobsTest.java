@@ -159,6 +159,7 @@ public class PointsMemberJobsTest {
         assertEquals("实付 3000积分", shownText(done, ViewIds.pay_amount_unit) + " " + shownText(done, ViewIds.pay_point_num)
                 + shownText(done, ViewIds.pay_point));
         assertTrue(onScreen(done.findViewById(ViewIds.pay_point)));
+        assertTrue(onScreen(done.findViewById(ViewIds.pay_amount_unit)));
     }
 
     @Test
