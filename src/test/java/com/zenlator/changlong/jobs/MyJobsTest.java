@@ -288,7 +288,11 @@ public class MyJobsTest {
         assertEquals("020-00000000", text(row, ViewIds.msg_no));
 
         row.findViewById(ViewIds.msg_no).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_confirm).performClick();
+        // 是否拨打 on its panel, its 确定 found by the word
+        View dial = AppBoot.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).get(0);
+        assertTrue(dial.isShown() && ((View) dial.getParent().getParent()).getBackground() != null);
+        dial.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:020-00000000", call.getDataString());
@@ -332,8 +336,13 @@ public class MyJobsTest {
         feedback.findViewById(ViewIds.save_btn).performClick();
         AppBoot.settle();
         Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("反馈成功", ((TextView) done.findViewById(ViewIds.tvContent)).getText().toString());
-        done.findViewById(ViewIds.btnConfirm).performClick();
+        TextView message = done.findViewById(ViewIds.tvContent);
+        assertEquals("反馈成功", message.getText().toString());
+        // its 确定, found by the word, under the message on the dialog's panel
+        View confirm = AppBoot.views(done.getWindow().getDecorView(),
+                v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).get(0);
+        assertTrue(confirm.isShown() && confirm.getTop() >= message.getBottom() && ((View) confirm.getParent()).getBackground() != null);
+        confirm.performClick();
         assertTrue(feedback.isFinishing());
 
         // the stand-in kept it: the left-message list shows the text sent
