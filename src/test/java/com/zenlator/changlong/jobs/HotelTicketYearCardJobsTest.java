@@ -482,7 +482,9 @@ public class HotelTicketYearCardJobsTest {
         assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals("欢乐年卡", ((TextView) cards.getChildAt(0).findViewById(ViewIds.tvProductName)).getText().toString());
         cards.getChildAt(0).findViewById(ViewIds.btnAction).performClick();
-        activate(AppBoot.next(YearCardPersonalInfoCommitActivity.class), "王小明", "440106199505052313", "13800003456");
+        YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);
+        AppBoot.settle();
+        activate(form, "王小明", "440106199505052313", "13800003456");
         assertEquals("年卡激活成功", AppBoot.toast());
         // among the my tab's cards
         home.findViewById(ViewIds.tab_myself_layout).performClick();
