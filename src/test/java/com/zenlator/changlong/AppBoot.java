@@ -1,5 +1,7 @@
 package com.zenlator.changlong;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -326,6 +328,17 @@ public final class AppBoot {
         return code[0];
     }
 
+    /** Home, the "my" tab, signed in there with the mobile. */
+    public static ChimelongHomeFragmentActivity signedInMyTab(String mobile) {
+        ChimelongHomeFragmentActivity home = startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        settle();
+        home.findViewById(ViewIds.tv_login_or_register).performClick();
+        signIn(next(LoginActivity.class), mobile);
+        settle();
+        return home;
+    }
+
     /** Signs in on the sign-in screen with the code the stand-in sent to the mobile. */
     public static void signIn(LoginActivity login, String mobile) {
         ((EditText) login.findViewById(ViewIds.phone_number)).setText(mobile);
@@ -349,6 +362,15 @@ public final class AppBoot {
             }
         }
         return null;
+    }
+
+    /** The dialog's button with that word, on screen, tapped; the dialog's words on a panel of its own, not on the dim. */
+    public static void tap(Dialog dialog, String word) {
+        assertNotNull(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        View button = views(dialog.getWindow().getDecorView(), v -> v instanceof TextView
+                && word.equals(((TextView) v).getText().toString())).get(0);
+        assertTrue(button.isShown());
+        button.performClick();
     }
 
     /** The views under root (root too) that match, in the order a walk from the top meets them. */

@@ -2,7 +2,6 @@ package com.zenlator.changlong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,10 +119,7 @@ public class StartTest {
         update.onBackPressed();
         assertTrue(update.isShowing());
         // on its own panel, its button found by its word
-        assertNotNull(((ViewGroup) update.findViewById(android.R.id.content)).getChildAt(0).getBackground());
-        View go = AppBoot.views(update.getWindow().getDecorView(), v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).get(0);
-        assertTrue(go.isShown());
-        go.performClick();
+        AppBoot.tap(update, "确定");
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertTrue(market.getDataString().endsWith("pkgname=com.zenlator.changlong"));

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -227,10 +226,7 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.settle();
         assertEquals(LocalDate.now() + "~" + out, ((TextView) booking.findViewById(ViewIds.tvDate)).getText().toString());
         // its 确定, found by the word, on the sheet's panel
-        View book = AppBoot.views(booking.getWindow().getDecorView(),
-                v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).get(0);
-        assertTrue(book.isShown() && ((ViewGroup) booking.findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
-        book.performClick();
+        AppBoot.tap(booking, "确定");
         ChimelongOrderConfirmationActivity room = AppBoot.next(ChimelongOrderConfirmationActivity.class);
         assertEquals(orderCode + "-1", room.getIntent().getStringExtra("periodCouponExchangeCode"));
         // nothing to pay: the voucher pays for the room
@@ -310,11 +306,7 @@ public class HotelTicketYearCardJobsTest {
 
     @Test
     public void yearCardHolderActivatesTheCardWithTheirDetailsAndFaceAndFindsItOnTheMyTab() throws Exception {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        home.findViewById(ViewIds.tab_myself_layout).performClick();
-        AppBoot.settle();
-        home.findViewById(ViewIds.tv_login_or_register).performClick();
-        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001111");
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13800001111");
         home.findViewById(ViewIds.tab_home_layout).performClick();
         AppBoot.tapHome(home, "yearCardBusiness/pages/platform/index");
         YearCardTransactionActivity query = AppBoot.next(YearCardTransactionActivity.class);
@@ -450,11 +442,7 @@ public class HotelTicketYearCardJobsTest {
 
     @Test
     public void yearCardBuyerActivatesACardOfTheOrderPaidAndTheCompletedOrderOpensTheRest() throws Exception {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        home.findViewById(ViewIds.tab_myself_layout).performClick();
-        AppBoot.settle();
-        home.findViewById(ViewIds.tv_login_or_register).performClick();
-        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800003456");
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13800003456");
         home.findViewById(ViewIds.tab_home_layout).performClick();
         // two cards bought and paid
         AppBoot.tapHome(home, "packageProduct/pages/yearCardProduct/index");

@@ -49,7 +49,6 @@ import com.zenlator.changlong.activity.CopywritingListActivity;
 import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongMyMsgListNewActivity;
 import com.zenlator.changlong.activity.ChimelongQuestionsListActivity;
-import com.zenlator.changlong.activity.LoginActivity;
 
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
@@ -74,17 +73,6 @@ import cn.jpush.android.api.NotificationMessage;
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
 
-    /** Home, the "my" tab, signed in there with the mobile. */
-    private static ChimelongHomeFragmentActivity signedInMyTab(String mobile) {
-        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
-        home.findViewById(ViewIds.tab_myself_layout).performClick();
-        AppBoot.settle();
-        home.findViewById(ViewIds.tv_login_or_register).performClick();
-        AppBoot.signIn(AppBoot.next(LoginActivity.class), mobile);
-        AppBoot.settle();
-        return home;
-    }
-
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
@@ -99,7 +87,7 @@ public class MyJobsTest {
 
     /** Home, the "my" tab signed in, the customer-service screen with its categories. */
     private static CLCustomerServiceActivity customerService(String mobile) {
-        ChimelongHomeFragmentActivity home = signedInMyTab(mobile);
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab(mobile);
         home.findViewById(ViewIds.layer_common_problem).performClick();
         CLCustomerServiceActivity service = AppBoot.next(CLCustomerServiceActivity.class);
         AppBoot.settle();
@@ -128,7 +116,7 @@ public class MyJobsTest {
 
     /** Home, the "my" tab signed in, settings, account and security. */
     private static CLAccountSecurityActivity accountSecurity(String mobile) {
-        ChimelongSystemSettingActivity settings = settings(signedInMyTab(mobile));
+        ChimelongSystemSettingActivity settings = settings(AppBoot.signedInMyTab(mobile));
         settings.findViewById(ViewIds.setting_pwd_layout).performClick();
         return AppBoot.next(CLAccountSecurityActivity.class);
     }
@@ -136,7 +124,7 @@ public class MyJobsTest {
     @Test
     public void newMemberFillsInTheProfileAfterTheEmptyNameMessage() {
         AppBoot.server().newMember("13900000013");
-        ChimelongHomeFragmentActivity home = signedInMyTab("13900000013");
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13900000013");
         home.findViewById(ViewIds.tv_name).performClick();
         CLPersonalInfoActivity info = AppBoot.next(CLPersonalInfoActivity.class);
         AppBoot.settle();
@@ -189,7 +177,7 @@ public class MyJobsTest {
 
     @Test
     public void messagesListFillsAndALinkOpensTheInAppWebPage() {
-        ChimelongHomeFragmentActivity home = signedInMyTab("13900000014");
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13900000014");
         home.findViewById(ViewIds.iv_remind).performClick();
         ChimelongMyMsgListNewActivity messages = AppBoot.next(ChimelongMyMsgListNewActivity.class);
         AppBoot.settle();
@@ -205,7 +193,7 @@ public class MyJobsTest {
     @Test
     public void sharedTravellerIsAddedAfterTheEmptyNameMessageThenEdited() {
         AppBoot.server().newMember("13900000015");
-        ChimelongHomeFragmentActivity home = signedInMyTab("13900000015");
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13900000015");
         // the tile is labelled as the server's icon list names it, not with the layout's default
         assertEquals("快乐共享", text(home.getWindow().getDecorView(), ViewIds.tv_annal_card));
         home.findViewById(ViewIds.layer_annal_card).performClick();
@@ -214,10 +202,7 @@ public class MyJobsTest {
         ((EditText) details.findViewById(ViewIds.member_name_edit)).setText("林大龙");
         ((EditText) details.findViewById(ViewIds.id_card_edit)).setText("110101198505120029");
         // its 提交 on the dialog's panel, tapped by its word
-        View submit = AppBoot.views(details.getWindow().getDecorView(),
-                v -> v instanceof TextView && "提交".contentEquals(((TextView) v).getText())).get(0);
-        assertTrue(submit.isShown());
-        submit.performClick();
+        AppBoot.tap(details, "提交");
         AppBoot.settle();
         assertFalse(details.isShowing());
         CLSharedPersonActivity shared = AppBoot.next(CLSharedPersonActivity.class);
@@ -289,10 +274,7 @@ public class MyJobsTest {
 
         row.findViewById(ViewIds.msg_no).performClick();
         // 是否拨打 on its panel, its 确定 found by the word
-        View dial = AppBoot.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())).get(0);
-        assertTrue(dial.isShown() && ((View) dial.getParent().getParent()).getBackground() != null);
-        dial.performClick();
+        AppBoot.tap(ShadowDialog.getLatestDialog(), "确定");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:020-00000000", call.getDataString());

@@ -1,7 +1,6 @@
 package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -337,7 +336,7 @@ public class OrderJobsTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
         ListView reasonList = reasons.findViewById(ViewIds.main_select_list);
         reasonList.performItemClick(reasonList.getAdapter().getView(0, null, reasonList), 0, 0);
-        tap(reasons, "确定");
+        AppBoot.tap(reasons, "确定");
         refund.findViewById(ViewIds.booking_notice_layout).performClick();
         AppBoot.started(CopywritingDetailActivity.class);
         refund.findViewById(ViewIds.go_after_sale).performClick();
@@ -476,7 +475,7 @@ public class OrderJobsTest {
         cell[0].performClick();
         shadowOf(change).receiveResult(pick, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
         change.findViewById(ViewIds.postpone_select_layout).performClick();
-        tap(ShadowDialog.getLatestDialog(), "确定");
+        AppBoot.tap(ShadowDialog.getLatestDialog(), "确定");
         change.findViewById(ViewIds.booking_notice_layout).performClick();
         AppBoot.started(CopywritingDetailActivity.class);
         change.findViewById(ViewIds.ok_btn).performClick();
@@ -505,15 +504,6 @@ public class OrderJobsTest {
         invoices.findViewById(ViewIds.all_invoice).performClick();
         AppBoot.await(() -> AppBoot.server().requests().stream().anyMatch(r -> r.contains("invoiceLinkJD")));
         AppBoot.settle();
-    }
-
-    /** The dialog's button with that word, on screen, tapped; the dialog's words on a panel of its own, not on the dim. */
-    private static void tap(Dialog dialog, String word) {
-        assertNotNull(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());
-        View button = AppBoot.views(dialog.getWindow().getDecorView(), v -> v instanceof TextView
-                && word.equals(((TextView) v).getText().toString())).get(0);
-        assertTrue(button.isShown());
-        button.performClick();
     }
 
     /** The calendar's day cell for the date, if it can be picked (its tag is the day's time). */
