@@ -220,7 +220,10 @@ public class MyJobsTest {
         assertEquals("林小凤", text(list.getChildAt(0), ViewIds.tv_member_name));
         assertEquals("最多可保存5位共享人，每年可修改3次", text(shared, ViewIds.tv_top_hint));
 
-        list.getChildAt(0).findViewById(ViewIds.iv_edit_info).performClick();
+        // the row's edit control shows its picture, and a tap on it opens the edit
+        View editInfo = list.getChildAt(0).findViewById(ViewIds.iv_edit_info);
+        assertTrue(editInfo.isShown() && ((ImageView) editInfo).getDrawable() != null);
+        editInfo.performClick();
         CLEditSharedPersonActivity edit = AppBoot.next(CLEditSharedPersonActivity.class);
         assertEquals("110101199003070011", text(edit.getWindow().getDecorView(), ViewIds.edit_id_card));
         type(edit, ViewIds.edit_name, "林小龙");
