@@ -2,6 +2,7 @@ package com.zenlator.changlong.utils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.zenlator.changlong.entity.enums.CLEnumEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 
@@ -10,10 +11,14 @@ import java.util.List;
 
 /**
  * Reads and writes the JSON of the API replies and of the values cached in preferences, with
- * fastjson: entities are filled through their setters, and a String field takes a nested object
- * or array as its JSON text. A null or empty text gives null; malformed text throws.
+ * fastjson: an entity's field is filled through its setter, or directly when it has none (even a
+ * private one), and a String field takes a nested object or array as its JSON text. A null or
+ * empty text gives null; malformed text throws.
  */
 public class JsonUtils {
+
+    /** Fills a field that has no setter; CLEnumEntity, for parseEnumList, has all of them. */
+    private static final Feature FIELDS = Feature.SupportNonPublicField;
 
     /** Parses the reply envelope; data keeps the payload as JSON text, whatever its shape. */
     public static ChimelongResponseEntity parseResponse(String json) {
@@ -29,25 +34,25 @@ public class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+        return JSON.parseObject(json, clazz, FIELDS);
     }
 
     /** For a generic type, as a Gson TypeToken gives it. */
     public static <T> T fromJson(String json, Type type) {
-        return JSON.parseObject(json, type);
+        return JSON.parseObject(json, type, FIELDS);
     }
 
     public static <T> T fromJsonType(String json, Type type) {
-        return JSON.parseObject(json, type);
+        return JSON.parseObject(json, type, FIELDS);
     }
 
     public static <T> T parseObject(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+        return JSON.parseObject(json, clazz, FIELDS);
     }
 
     /** clazz is the array class, e.g. CLEnumEntity[].class. */
     public static <T> T parseArray(String json, Class<T> clazz) {
-        return JSON.parseObject(json, clazz);
+        return JSON.parseObject(json, clazz, FIELDS);
     }
 
     public static List<CLEnumEntity> parseEnumList(String json) {

@@ -340,7 +340,22 @@ public class OrderJobsTest {
         refund.findViewById(ViewIds.booking_notice_layout).performClick();
         AppBoot.started(CopywritingDetailActivity.class);
         refund.findViewById(ViewIds.go_after_sale).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
+        // its 确认信息 shows each value on screen beside its label: the order's code, 应退金额 (not ¥null), 手续费, 退款金额
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        String[] labels = {"订单号", "应退金额", "手续费", "退款金额"};
+        int[] values = {ViewIds.tv_transaction_number, ViewIds.tv_price, ViewIds.tv_refund_fee, ViewIds.tv_refund_amount};
+        for (int i = 0; i < labels.length; i++) {
+            String word = labels[i];
+            View label = AppBoot.views(confirm.getWindow().getDecorView(), v -> v instanceof TextView
+                    && word.equals(((TextView) v).getText().toString())).get(0);
+            View value = confirm.findViewById(values[i]);
+            assertTrue(word, label.isShown() && value.isShown());
+            assertEquals(word, label.getParent(), value.getParent());
+        }
+        assertEquals(((TextView) detail.findViewById(ViewIds.increment_id_val)).getText().toString(),
+                ((TextView) confirm.findViewById(ViewIds.tv_transaction_number)).getText().toString());
+        assertEquals("¥600", ((TextView) confirm.findViewById(ViewIds.tv_price)).getText().toString());
+        confirm.findViewById(ViewIds.button1).performClick();
         ChimelongAfterSaleResultActivity filed = AppBoot.next(ChimelongAfterSaleResultActivity.class);
         assertEquals("¥600", ((TextView) filed.findViewById(ViewIds.order_price_text)).getText().toString());
 
