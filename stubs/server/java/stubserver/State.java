@@ -398,6 +398,8 @@ final class State {
                 for (JsonElement e : arr(req, "orderEntries")) {
                     for (JsonElement o : order.getAsJsonArray("entries")) {
                         if (str(o.getAsJsonObject(), "entryNumber").equals(str(e.getAsJsonObject(), "entryNumber"))) {
+                            // a line the date change does not offer (one moved already, among others) is not moved
+                            if (!movable(o.getAsJsonObject())) return Answer.fail("30004", "该订单不能改期");
                             fee += changeFee(o.getAsJsonObject());
                         }
                     }
@@ -1148,13 +1150,18 @@ final class State {
     /**
      * Whether a line's day can be changed: the date change offers it and its 可改期 tag says so. A ticket, meal or room
      * bought for its day can; a year card or a room voucher (no day of their own), goods paid with points only, a room
-     * exchanged for a voucher, a line whose visitors' IDs were changed and a refunded line cannot.
+     * exchanged for a voucher, a line whose visitors' IDs were changed, a refunded line and a line already moved cannot.
      */
     private static boolean movable(JsonObject line) {
         String type = str(line, "productType");
         return !"YEAR_CARD".equals(type) && !"HOTEL_PERIOD".equals(type) && !onlyPoint(line)
                 && !(line.has("isHotelPeriodExchange") && line.get("isHotelPeriodExchange").getAsBoolean())
-                && !line.has("passengersModified") && !line.has("refunded");
+                && !line.has("passengersModified") && !line.has("refunded") && !moved(line);
+    }
+
+    /** Whether an order's line was moved to another day: 产品改期后无法退改, it is neither refunded nor moved again. */
+    private static boolean moved(JsonObject entry) {
+        return entry.has("changed") && entry.get("changed").getAsInt() == 1;
     }
 
     /** Whether a line's product may be refunded: unless the catalogue's couldReturn says 0 (the year card, 不可退 on its page). */
@@ -1231,6 +1238,7 @@ final class State {
         JsonArray subs = new JsonArray();
         boolean paid = "EXECUTING".equals(str(order, "orderStatus"));
         boolean completed = "COMPLETED".equals(str(order, "orderStatus"));
+        boolean cancelled = "CANCELED".equals(str(order, "orderStatus"));
         boolean changeable = false;
         // each line is a sub-order of its own, with its own code and type
         for (JsonElement e : order.getAsJsonArray("entries")) {
@@ -1250,11 +1258,11 @@ final class State {
             row.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
             row.add("persons", visitors(entry, "certificateType", "certificateId", null));
             boolean edited = entry.has("passengersModified");
-            boolean movable = !completed && movable(entry);
+            boolean movable = !completed && !cancelled && movable(entry);
             changeable |= movable;
             // 可改期 only while the line can be moved (as the date change offers it)
             row.addProperty("showTag", movable ? "可改期" : "");
-            row.addProperty("canCancel", paid && !entry.has("refunded") && !edited && returnable(entry) ? 1 : 0);
+            row.addProperty("canCancel", paid && !entry.has("refunded") && !edited && !moved(entry) && returnable(entry) ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
             // the line's ticket code; once the order is completed its tickets are taken with it
             row.addProperty("ticketNote", subOrderCode(order, entry));
@@ -1383,7 +1391,7 @@ final class State {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("entries")) {
             JsonObject entry = e.getAsJsonObject();
-            if (!entry.has("refunded") && !entry.has("passengersModified") && returnable(entry) && (want == null || str(want, "entryNumber") == null
+            if (!entry.has("refunded") && !entry.has("passengersModified") && !moved(entry) && returnable(entry) && (want == null || str(want, "entryNumber") == null
                     || str(want, "entryNumber").equals(str(entry, "entryNumber")))) {
                 entries.add(entry);
             }

@@ -52,7 +52,6 @@ import java.time.Duration;
 import java.util.Date;
 import com.zenlator.changlong.ChimelongApp;
 import callbacks.ResponseCallback;
-import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
@@ -310,13 +309,16 @@ public final class AppBoot {
         return park;
     }
 
-    /** An order of the product made through the app's own data API for the user signed in; its code. */
-    public static String order(Context context, String productCode, int number) {
-        CLCreateOrderProductEntity product = new CLCreateOrderProductEntity();
-        product.setProductCode(productCode);
-        product.setNumber(number);
+    /** An order of the product (and of each other one given, as many, a line of its own) made through the app's own data API for the user signed in; its code. */
+    public static String order(Context context, String productCode, int number, String... others) {
         CLCreateOrderEntity order = new CLCreateOrderEntity();
-        order.setProducts(new ArrayList<>(Collections.singletonList(product)));
+        order.setProducts(new ArrayList<>());
+        for (int i = -1; i < others.length; i++) {
+            CLCreateOrderProductEntity product = new CLCreateOrderProductEntity();
+            product.setProductCode(i < 0 ? productCode : others[i]);
+            product.setNumber(number);
+            order.getProducts().add(product);
+        }
         String[] code = new String[1];
         ChimelongApp.dataApi.createOrder(order, new ResponseCallback(context) {
             @Override

@@ -185,11 +185,11 @@ public class OrderJobsTest {
         AppBoot.settle();
     }
 
-    /** Home, signed in from the orders tab, an order of two tickets of the product made; its code. */
-    private static String signInWithAnOrder(ChimelongHomeFragmentActivity home, String productCode) {
+    /** Home, signed in from the orders tab, an order of two tickets of the product (and of each other one given) made; its code. */
+    private static String signInWithAnOrder(ChimelongHomeFragmentActivity home, String productCode, String... others) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         AppBoot.signIn(AppBoot.next(LoginActivity.class), MOBILE);
-        return AppBoot.order(home, productCode, 2);
+        return AppBoot.order(home, productCode, 2, others);
     }
 
     /** The orders tab's list once it shows the user's orders (its footer row aside). */
@@ -200,8 +200,8 @@ public class OrderJobsTest {
     }
 
     /** A paid order's detail, opened from its row on the orders tab, with its lines shown. */
-    private static ChimelongSapOrderDetailActivity openPaidOrderDetail(ChimelongHomeFragmentActivity home, String productCode) {
-        AppBoot.server().setPaid(signInWithAnOrder(home, productCode));
+    private static ChimelongSapOrderDetailActivity openPaidOrderDetail(ChimelongHomeFragmentActivity home, String productCode, String... others) {
+        AppBoot.server().setPaid(signInWithAnOrder(home, productCode, others));
         return AppBoot.openOrder(home, 0);
     }
 
@@ -243,6 +243,14 @@ public class OrderJobsTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         AppBoot.await(() -> "已取消".equals(((ChimelongSapOrderListItemEntity) list.getAdapter().getItem(0)).getOrder_status()));
         assertEquals("成功", AppBoot.toast());
+        // its detail: a cancelled order's line is not moved, no 可改期
+        row.performClick();
+        ChimelongSapOrderDetailActivity cancelled = AppBoot.next(ChimelongSapOrderDetailActivity.class);
+        ListView lines = cancelled.findViewById(ViewIds.detail_list);
+        AppBoot.await(() -> "已取消".equals(((TextView) cancelled.findViewById(ViewIds.order_status_text)).getText().toString())
+                && lines.getChildCount() > 0);
+        assertTrue(shown(lines.getChildAt(0), "可改期").isEmpty());
+        cancelled.finish();
         AppBoot.settle();
 
         // Two more orders: pulled down at its top, the list refreshes and shows them; pulled down
@@ -401,7 +409,8 @@ public class OrderJobsTest {
 
     @Test
     public void aPaidRoomMovedToAnotherDayShowsTheNewDateAndKeepsItsNight() {
-        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(AppBoot.startToHome(), "H1001");
+        // a room and a ticket in one order, the room moved
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(AppBoot.startToHome(), "H1001", "P1001");
         String day = LocalDate.now().plusDays(3).toString();
         applyForAnotherDay(detail, day);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
@@ -415,11 +424,17 @@ public class OrderJobsTest {
         AppBoot.await(() -> ((TextView) items.getAdapter().getView(0, null, items).findViewById(ViewIds.product_date))
                 .getText().toString().contains(day));
         AppBoot.settle();
-        // its check-out moved with it: the refund form shows the night from the new day
-        items.getAdapter().getView(0, null, items).findViewById(ViewIds.after_sale_text).performClick();
-        TextView stay = AppBoot.next(ChimelongLaunchAfterSaleActivity.class).findViewById(ViewIds.product_date);
-        AppBoot.await(() -> stay.getText().length() > 0);
-        assertEquals(day + "~" + LocalDate.parse(day).plusDays(1), stay.getText().toString());
+        // 产品改期后无法退改: the room no longer offers 可改期 or 申请退款, the ticket keeps them, and 申请改期 offers the ticket alone
+        assertTrue(shown(items.getChildAt(0), "可改期").isEmpty());
+        assertTrue(shown(items.getChildAt(0), "申请退款").isEmpty());
+        assertEquals(1, shown(items.getChildAt(1), "可改期").size());
+        assertEquals(1, shown(items.getChildAt(1), "申请退款").size());
+        detail.findViewById(ViewIds.change_date).performClick();
+        ListView rows = AppBoot.next(ChimelongPostponeListActivity.class).findViewById(ViewIds.list_view);
+        AppBoot.await(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(1, shown(rows.getChildAt(0), "森林野生动物园成人票").size());
+        AppBoot.settle();
     }
 
     @Test
@@ -474,6 +489,12 @@ public class OrderJobsTest {
         AppBoot.await(() -> (cell[0] = dayCell(calendar.getWindow().getDecorView(), day)) != null);
         cell[0].performClick();
         shadowOf(change).receiveResult(pick, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        // a room's check-out follows its check-in: its night kept
+        AppBoot.settle();
+        View row = rows.getChildAt(0);
+        if (!shown(row, "离店时间：").isEmpty()) {
+            assertEquals(LocalDate.parse(day).plusDays(1).toString(), ((TextView) row.findViewById(ViewIds.postpone_text_2)).getText().toString());
+        }
         change.findViewById(ViewIds.postpone_select_layout).performClick();
         AppBoot.tap(ShadowDialog.getLatestDialog(), "确定");
         change.findViewById(ViewIds.booking_notice_layout).performClick();
@@ -504,6 +525,11 @@ public class OrderJobsTest {
         invoices.findViewById(ViewIds.all_invoice).performClick();
         AppBoot.await(() -> AppBoot.server().requests().stream().anyMatch(r -> r.contains("invoiceLinkJD")));
         AppBoot.settle();
+    }
+
+    /** The views under root on screen that read the word. */
+    private static List<View> shown(View root, String word) {
+        return AppBoot.views(root, v -> v instanceof TextView && v.isShown() && word.equals(((TextView) v).getText().toString()));
     }
 
     /** The calendar's day cell for the date, if it can be picked (its tag is the day's time). */
