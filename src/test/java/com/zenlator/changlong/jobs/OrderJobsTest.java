@@ -406,9 +406,13 @@ public class OrderJobsTest {
         applyForAnotherDay(detail, day);
         ShadowDialog.getLatestDialog().findViewById(ViewIds.button1).performClick();
         // (the detail, told of the change, loads the order again meanwhile)
-        AppBoot.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.isShowing()
+        Dialog[] done = new Dialog[1];
+        AppBoot.await(() -> (done[0] = ShadowDialog.getShownDialogs().stream().filter(shown -> shown.isShowing()
                 && shown.findViewById(IdRes.alertTitle) != null
-                && "改期成功".equals(((TextView) shown.findViewById(IdRes.alertTitle)).getText().toString())));
+                && "改期成功".equals(((TextView) shown.findViewById(IdRes.alertTitle)).getText().toString())).findFirst().orElse(null)) != null);
+        // its 确定 is found by its word, shown
+        assertTrue(AppBoot.views(done[0].getWindow().getDecorView(), v -> v instanceof TextView
+                && "确定".equals(((TextView) v).getText().toString())).get(0).isShown());
 
         // The detail hears of the change and loads the order again: its ticket is for the new day.
         ListView items = detail.findViewById(ViewIds.detail_list);
