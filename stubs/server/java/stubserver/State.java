@@ -1164,9 +1164,13 @@ final class State {
         return entry.has("changed") && entry.get("changed").getAsInt() == 1;
     }
 
-    /** Whether a line's product may be refunded: unless the catalogue's couldReturn says 0 (the year card, 不可退 on its page). */
-    private static boolean returnable(JsonObject line) {
-        return !line.has("couldReturn") || line.get("couldReturn").getAsInt() != 0;
+    /**
+     * Whether a line may be refunded: not refunded already, its visitors' IDs not changed, not moved, and its product
+     * refundable (unless the catalogue's couldReturn says 0: the year card, 不可退 on its page).
+     */
+    private static boolean refundable(JsonObject line) {
+        return !line.has("refunded") && !line.has("passengersModified") && !moved(line)
+                && (!line.has("couldReturn") || line.get("couldReturn").getAsInt() != 0);
     }
 
     /** A cart or confirmation line's tags (its template's) lose 可改期 where the line's day cannot be changed. */
@@ -1262,7 +1266,7 @@ final class State {
             changeable |= movable;
             // 可改期 only while the line can be moved (as the date change offers it)
             row.addProperty("showTag", movable ? "可改期" : "");
-            row.addProperty("canCancel", paid && !entry.has("refunded") && !edited && !moved(entry) && returnable(entry) ? 1 : 0);
+            row.addProperty("canCancel", paid && refundable(entry) ? 1 : 0);
             row.addProperty("hadRefund", entry.has("refunded"));
             // the line's ticket code; once the order is completed its tickets are taken with it
             row.addProperty("ticketNote", subOrderCode(order, entry));
@@ -1391,7 +1395,7 @@ final class State {
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("entries")) {
             JsonObject entry = e.getAsJsonObject();
-            if (!entry.has("refunded") && !entry.has("passengersModified") && !moved(entry) && returnable(entry) && (want == null || str(want, "entryNumber") == null
+            if (refundable(entry) && (want == null || str(want, "entryNumber") == null
                     || str(want, "entryNumber").equals(str(entry, "entryNumber")))) {
                 entries.add(entry);
             }
