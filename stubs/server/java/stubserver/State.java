@@ -887,10 +887,10 @@ final class State {
         for (JsonObject order : account.orders) {
             for (JsonElement e : order.getAsJsonArray("entries")) {
                 JsonObject entry = e.getAsJsonObject();
-                if (!"COMPLETED".equals(str(order, "orderStatus")) || entry.has("refunded") || !mobile.endsWith(tail)
+                if (!"COMPLETED".equals(str(order, "orderStatus")) || left(entry) == 0 || !mobile.endsWith(tail)
                         || !code.equals(subOrderCode(order, entry))) continue;
                 JsonArray tickets = new JsonArray();
-                for (int i = 1; i <= entry.get("number").getAsInt(); i++) {
+                for (int i = 1; i <= left(entry); i++) {
                     JsonObject ticket = new JsonObject();
                     ticket.addProperty("barCode", code + "-" + i);
                     ticket.addProperty("enBarCode", code + "-" + i);
@@ -1150,7 +1150,8 @@ final class State {
     /**
      * Whether a line's day can be changed: the date change offers it and its 可改期 tag says so. A ticket, meal or room
      * bought for its day can; a year card or a room voucher (no day of their own), goods paid with points only, a room
-     * exchanged for a voucher, a line whose visitors' IDs were changed, a refunded line and a line already moved cannot.
+     * exchanged for a voucher, a line whose visitors' IDs were changed, a line with a ticket refunded and a line already
+     * moved cannot.
      */
     private static boolean movable(JsonObject line) {
         String type = str(line, "productType");
@@ -1165,11 +1166,11 @@ final class State {
     }
 
     /**
-     * Whether a line may be refunded: not refunded already, its visitors' IDs not changed, not moved, and its product
-     * refundable (unless the catalogue's couldReturn says 0: the year card, 不可退 on its page).
+     * Whether a line may be refunded: a ticket of it not refunded yet, its visitors' IDs not changed, not moved, and its
+     * product refundable (unless the catalogue's couldReturn says 0: the year card, 不可退 on its page).
      */
     private static boolean refundable(JsonObject line) {
-        return !line.has("refunded") && !line.has("passengersModified") && !moved(line)
+        return left(line) > 0 && !line.has("passengersModified") && !moved(line)
                 && (!line.has("couldReturn") || line.get("couldReturn").getAsInt() != 0);
     }
 
@@ -1271,7 +1272,7 @@ final class State {
             // the line's ticket code; once the order is completed its tickets are taken with it
             row.addProperty("ticketNote", subOrderCode(order, entry));
             row.addProperty("takeTicketDisplay", completed);
-            row.addProperty("canUseTicket", entry.has("refunded") ? 0 : entry.get("number").getAsInt());
+            row.addProperty("canUseTicket", left(entry));
             // the visitors' ID numbers can be changed on a paid ticket whose product allows it
             row.addProperty("canModifyPassenger", paid && !edited && entry.has("canModifyPassenger") ? entry.get("canModifyPassenger").getAsInt() : 0);
             if (entry.has("refunded")) {
@@ -1385,7 +1386,10 @@ final class State {
         return page(rows, new JsonObject());
     }
 
-    /** action 0 quotes the refund of one entry, action 1 files it (only a paid order can be refunded). */
+    /**
+     * action 0 quotes the refund of one entry, action 1 files it (only a paid order can be refunded): the number of its
+     * tickets picked (cancelNumber), or without an entry each line's tickets not refunded yet.
+     */
     private Answer refund(Account account, JsonObject req) throws IOException {
         JsonObject order = order(account, str(req, "orderCode"));
         if (order == null || !"EXECUTING".equals(str(order, "orderStatus"))) {
@@ -1401,24 +1405,28 @@ final class State {
             }
         }
         if (entries.isEmpty()) return Answer.fail("30008", "没有可退的商品");
+        // the number picked of the entry asked for (0 quotes nothing yet), else each line's tickets not refunded
+        int picked = want == null || str(want, "cancelNumber") == null ? -1 : want.get("cancelNumber").getAsInt();
+        if (picked > left(entries.get(0)) || picked == 0 && req.get("action").getAsInt() == 1) return Answer.fail("30009", "可退数量不足");
         double sum = 0;
-        for (JsonObject entry : entries) sum += sum(entry);
+        for (JsonObject entry : entries) sum += sum(entry, picked < 0 ? left(entry) : picked);
         if (req.get("action").getAsInt() == 0) {
             JsonObject quote = file("storefront/order/refundOrder").getAsJsonObject();
             JsonObject entry = entries.get(0);
             quote.addProperty("orderCode", str(order, "orderCode"));
             quote.addProperty("orderTime", str(order, "orderTime"));
             quote.addProperty("subOrderCode", subOrderCode(order, entry));
-            quote.addProperty("originActualPrice", money(sum));
+            quote.addProperty("originActualPrice", money(sum(entry, left(entry))));
             quote.addProperty("actualRefundPrice", money(sum));
             quote.addProperty("sendRefundPrice", money(sum));
             JsonObject cancel = quote.getAsJsonObject("cancelEntry");
             copy(entry, cancel, "productCode", "productName", "companyCode", "companyName", "imgUrl", "inDate", "outDate");
             cancel.addProperty("entryNumber", str(entry, "entryNumber"));
-            cancel.addProperty("originNumber", entry.get("number").getAsInt());
-            cancel.addProperty("cancelNumber", entry.get("number").getAsInt());
+            // what the line still has to refund, the screen's most; and the number picked
+            cancel.addProperty("originNumber", left(entry));
+            cancel.addProperty("cancelNumber", picked < 0 ? left(entry) : picked);
             cancel.addProperty("orderType", str(entry, "productType"));
-            cancel.addProperty("originActualPrice", money(sum));
+            cancel.addProperty("originActualPrice", money(sum(entry, left(entry))));
             return Answer.ok(quote);
         }
         JsonObject refund = template(file("storefront/order/personalRefundList").getAsJsonObject(), "dataItem");
@@ -1441,18 +1449,24 @@ final class State {
         JsonArray details = new JsonArray();
         List<String> subOrderCodes = new ArrayList<>();
         for (JsonObject entry : entries) {
+            int number = picked < 0 ? left(entry) : picked;
+            int before = entry.get("number").getAsInt() - left(entry);
             subOrderCodes.add(subOrderCode(order, entry));
-            entry.addProperty("refunded", true);
             JsonObject d = template(refund, "details");
             copy(entry, d, "companyName", "imgUrl", "inDate", "outDate", "productName", "productType");
-            d.addProperty("cancelNumber", entry.get("number").getAsInt());
+            d.addProperty("cancelNumber", number);
             d.addProperty("subOrderCodes", subOrderCode(order, entry));
             d.addProperty("outDate", outDate(entry));
-            d.add("travellers", visitors(entry, "idType", "idNo", subOrderCode(order, entry)));
-            d.addProperty("actualRefundPrice", money(sum(entry)));
-            d.addProperty("originPrice", money(sum(entry)));
+            // the refunded tickets' visitors: the line's next ones after those of its tickets refunded before
+            JsonArray visitors = visitors(entry, "idType", "idNo", subOrderCode(order, entry));
+            JsonArray theirs = new JsonArray();
+            for (int i = before; i < Math.min(before + number, visitors.size()); i++) theirs.add(visitors.get(i));
+            d.add("travellers", theirs);
+            d.addProperty("actualRefundPrice", money(sum(entry, number)));
+            d.addProperty("originPrice", money(sum(entry, number)));
             d.addProperty("refundStatus", "处理中");
             details.add(d);
+            entry.addProperty("refunded", before + number);
         }
         refund.add("details", details);
         refund.addProperty("subOrderCodes", String.join(",", subOrderCodes));
@@ -1756,7 +1770,17 @@ final class State {
 
     /** What a line costs: its price for each one bought, and for a room each night from inDate to outDate. */
     private static double sum(JsonObject line) {
-        return price(line) * line.get("number").getAsInt() * nights(line);
+        return sum(line, line.get("number").getAsInt());
+    }
+
+    /** What that number of a line's tickets (or rooms) cost. */
+    private static double sum(JsonObject line, int number) {
+        return price(line) * number * nights(line);
+    }
+
+    /** The tickets of a line not refunded (its refunded is their count). */
+    private static int left(JsonObject line) {
+        return line.get("number").getAsInt() - (line.has("refunded") ? line.get("refunded").getAsInt() : 0);
     }
 
     /** The nights of a room line (1 for any other line). */

@@ -322,6 +322,22 @@ public class OrderJobsTest {
         assertEquals("899", ((TextView) sheet.findViewById(ViewIds.price_text)).getText().toString());
     }
 
+    /** One more ticket picked on the refund screen, the first reason, the notice agreed, submitted: its 确认信息. */
+    private static Dialog refundOne(ChimelongLaunchAfterSaleActivity refund) {
+        AppBoot.await(() -> ((TextView) refund.findViewById(ViewIds.order_no_text)).getText().length() > 0);
+        refund.findViewById(ViewIds.item_jia).performClick();
+        AppBoot.settle();
+        refund.findViewById(ViewIds.after_select_layout).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView reasonList = reasons.findViewById(ViewIds.main_select_list);
+        reasonList.performItemClick(reasonList.getAdapter().getView(0, null, reasonList), 0, 0);
+        AppBoot.tap(reasons, "确定");
+        refund.findViewById(ViewIds.booking_notice_layout).performClick();
+        AppBoot.started(CopywritingDetailActivity.class);
+        refund.findViewById(ViewIds.go_after_sale).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void aPaidOrderRefundedFromItsDetailShowsRefunding() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
@@ -331,25 +347,15 @@ public class OrderJobsTest {
         assertEquals("申请退款", afterSale.getText().toString());
         afterSale.performClick();
 
+        // one of the line's two tickets refunded (none picked first: 请选择数量)
         ChimelongLaunchAfterSaleActivity refund = AppBoot.next(ChimelongLaunchAfterSaleActivity.class);
         AppBoot.await(() -> ((TextView) refund.findViewById(ViewIds.order_no_text)).getText().length() > 0);
         refund.findViewById(ViewIds.go_after_sale).performClick();
         assertEquals("请选择数量", AppBoot.toast());
-        refund.findViewById(ViewIds.item_jia).performClick();
-        refund.findViewById(ViewIds.item_jia).performClick();
-        AppBoot.settle();
-        assertEquals("2", ((TextView) refund.findViewById(ViewIds.item_number)).getText().toString());
-        assertEquals("¥600", ((TextView) refund.findViewById(ViewIds.refund_price)).getText().toString());
-        refund.findViewById(ViewIds.after_select_layout).performClick();
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        ListView reasonList = reasons.findViewById(ViewIds.main_select_list);
-        reasonList.performItemClick(reasonList.getAdapter().getView(0, null, reasonList), 0, 0);
-        AppBoot.tap(reasons, "确定");
-        refund.findViewById(ViewIds.booking_notice_layout).performClick();
-        AppBoot.started(CopywritingDetailActivity.class);
-        refund.findViewById(ViewIds.go_after_sale).performClick();
+        Dialog confirm = refundOne(refund);
+        assertEquals("1", ((TextView) refund.findViewById(ViewIds.item_number)).getText().toString());
+        assertEquals("¥300", ((TextView) refund.findViewById(ViewIds.refund_price)).getText().toString());
         // its 确认信息 shows each value on screen beside its label: the order's code, 应退金额 (not ¥null), 手续费, 退款金额
-        Dialog confirm = ShadowDialog.getLatestDialog();
         String[] labels = {"订单号", "应退金额", "手续费", "退款金额"};
         int[] values = {ViewIds.tv_transaction_number, ViewIds.tv_price, ViewIds.tv_refund_fee, ViewIds.tv_refund_amount};
         for (int i = 0; i < labels.length; i++) {
@@ -362,15 +368,16 @@ public class OrderJobsTest {
         }
         assertEquals(((TextView) detail.findViewById(ViewIds.increment_id_val)).getText().toString(),
                 ((TextView) confirm.findViewById(ViewIds.tv_transaction_number)).getText().toString());
-        assertEquals("¥600", ((TextView) confirm.findViewById(ViewIds.tv_price)).getText().toString());
+        assertEquals("¥300", ((TextView) confirm.findViewById(ViewIds.tv_price)).getText().toString());
+        assertEquals("¥300", ((TextView) confirm.findViewById(ViewIds.tv_refund_amount)).getText().toString());
         confirm.findViewById(ViewIds.button1).performClick();
         ChimelongAfterSaleResultActivity filed = AppBoot.next(ChimelongAfterSaleResultActivity.class);
-        assertEquals("¥600", ((TextView) filed.findViewById(ViewIds.order_price_text)).getText().toString());
+        assertEquals("¥300", ((TextView) filed.findViewById(ViewIds.order_price_text)).getText().toString());
 
-        // The detail hears of the refund and loads the order again: its ticket line is being refunded.
-        AppBoot.await(() -> "退款中".equals(((TextView) items.getAdapter().getView(0, null, items)
-                .findViewById(ViewIds.after_sale_text)).getText().toString()));
-        // and the orders tab's after-sale entry lists the refund
+        // The detail hears of the refund and loads the order again: its line, a ticket being refunded, is no longer 可改期.
+        AppBoot.await(() -> AppBoot.views(items.getAdapter().getView(0, null, items),
+                v -> v instanceof TextView && "可改期".equals(((TextView) v).getText().toString())).isEmpty());
+        // and the orders tab's after-sale entry lists the refund: the one ticket
         home.findViewById(ViewIds.rlt_aftermarket).performClick();
         ChimelongAfterSaleListActivity refunds = AppBoot.next(ChimelongAfterSaleListActivity.class);
         ListView refundList = refunds.findViewById(ViewIds.list_view);
@@ -378,23 +385,32 @@ public class OrderJobsTest {
         View refundRow = refundList.getAdapter().getView(0, null, refundList);
         assertEquals("订单编号：" + ((TextView) detail.findViewById(ViewIds.increment_id_val)).getText(),
                 ((TextView) refundRow.findViewById(ViewIds.order_id_text)).getText().toString());
-        assertEquals("¥600", ((TextView) refundRow.findViewById(ViewIds.price_val_text)).getText().toString());
-        // its detail: the amount refunded and the state it is in
+        assertEquals("¥300", ((TextView) refundRow.findViewById(ViewIds.price_val_text)).getText().toString());
+        assertEquals("x1", ((TextView) refundRow.findViewById(ViewIds.number_text)).getText().toString());
+        // its detail: the ticket and the amount refunded and the state it is in
         refundList.performItemClick(refundRow, 0, 0);
         ChimelongAfterSaleDetailActivity refunded = AppBoot.next(ChimelongAfterSaleDetailActivity.class);
         TextView amount = refunded.findViewById(ViewIds.refund_price_text);
         AppBoot.await(() -> amount.getText().length() > 0);
-        assertEquals("¥600", amount.getText().toString());
+        assertEquals("¥300", amount.getText().toString());
+        assertEquals("x1", ((TextView) refunded.findViewById(ViewIds.number_text)).getText().toString());
         assertEquals("审核中", ((TextView) refunded.findViewById(ViewIds.after_sale_status_text)).getText().toString());
         assertEquals("行程有变", ((TextView) refunded.findViewById(ViewIds.refund_reason_text)).getText().toString());
         AppBoot.settle();
-        // while it is under review the order keeps its status: its line reads 退款中 on screen, with no 可改期 or date change
+        // while it is under review the order keeps its status: its line offers the other ticket's refund on screen, with no 可改期 or date change
         assertEquals("处理中", ((TextView) detail.findViewById(ViewIds.order_status_text)).getText().toString());
-        TextView refunding = items.getChildAt(0).findViewById(ViewIds.after_sale_text);
-        assertEquals("退款中", refunding.getText().toString());
-        assertTrue(refunding.isShown());
+        assertEquals(1, shown(items.getChildAt(0), "申请退款").size());
         assertTrue(AppBoot.views(items.getChildAt(0), v -> v instanceof TextView && "可改期".equals(((TextView) v).getText().toString())).isEmpty());
         assertEquals(View.GONE, detail.findViewById(ViewIds.change_date).getVisibility());
+        // the other ticket refunded too (the one left, its half the line's): the line then reads 退款中 on screen
+        shown(items.getChildAt(0), "申请退款").get(0).performClick();
+        ChimelongLaunchAfterSaleActivity other = AppBoot.next(ChimelongLaunchAfterSaleActivity.class);
+        Dialog otherConfirm = refundOne(other);
+        assertEquals("x1", ((TextView) other.findViewById(ViewIds.number_text)).getText().toString());
+        assertEquals("¥300", ((TextView) otherConfirm.findViewById(ViewIds.tv_refund_amount)).getText().toString());
+        otherConfirm.findViewById(ViewIds.button1).performClick();
+        AppBoot.next(ChimelongAfterSaleResultActivity.class);
+        AppBoot.await(() -> shown(items.getChildAt(0), "退款中").size() == 1);
     }
 
     @Test
