@@ -315,7 +315,8 @@ final class State {
                 setStatus(order, "CANCELED");
                 return Answer.ok(true);
             }
-            case "storefront/order/deleteOrder": {
+            case "storefront/order/deleteOrder":
+            case "storefront/order/sapDeleteOrder": {
                 JsonObject order = order(account, str(req, "orderCode"));
                 if (order == null || order.get("canDelete").getAsInt() != 1) return Answer.fail("30003", "该订单不能删除");
                 account.orders.remove(order);

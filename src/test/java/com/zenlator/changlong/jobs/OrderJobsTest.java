@@ -250,8 +250,17 @@ public class OrderJobsTest {
         AppBoot.await(() -> "已取消".equals(((TextView) cancelled.findViewById(ViewIds.order_status_text)).getText().toString())
                 && lines.getChildCount() > 0);
         assertTrue(shown(lines.getChildAt(0), "可改期").isEmpty());
-        cancelled.finish();
+        // deleted there (点错了 first keeps it): 删除成功, the detail closes, the list pulled down no longer has it
+        cancelled.findViewById(ViewIds.delete_order_btn).performClick();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点错了").get(0).performClick();
+        cancelled.findViewById(ViewIds.delete_order_btn).performClick();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").get(0).performClick();
+        AppBoot.await(() -> "删除成功".equals(AppBoot.toast()));
+        assertTrue(cancelled.isFinishing());
         AppBoot.settle();
+        pullDown(list);
+        AppBoot.settle();
+        assertTrue(shown(list, orderCode).isEmpty());
 
         // Two more orders: pulled down at its top, the list refreshes and shows them; pulled down
         // once scrolled, it does not refresh (which would empty it first).
@@ -261,11 +270,11 @@ public class OrderJobsTest {
         AppBoot.settle();
         int atRest = windowTop(list);
         pullDown(list);
-        AppBoot.await(() -> list.getAdapter().getCount() > 3 && windowTop(list) == atRest);
+        AppBoot.await(() -> list.getAdapter().getCount() > 2 && windowTop(list) == atRest);
         list.setSelection(1);
         AppBoot.settle();
         pullDown(list);
-        assertTrue(list.getAdapter().getCount() > 3);
+        assertTrue(list.getAdapter().getCount() > 2);
     }
 
     /** Whether the two views' areas on the screen do not meet. */
