@@ -784,6 +784,8 @@ final class State {
             }
             case "storefront/checkout/exchangeHotelPeriod":
                 return exchange(account, req);
+            case "storefront/order/hotelPeriodExchangOrderCancel":
+                return cancelExchange(account, str(req, "orderCode"));
             // a forced update only once a test asks for it, so it stays off every other test's home
             case "storefront/app/sys/has_update":
                 path = forcedUpdate ? "storefront/app/sys/has_update_forced" : path;
@@ -1337,6 +1339,20 @@ final class State {
         JsonObject booked = file("storefront/checkout/exchangeHotelPeriod").getAsJsonObject();
         booked.addProperty("orderCode", str(order, "orderCode"));
         return Answer.ok(booked);
+    }
+
+    /**
+     * A room booked with a voucher's code, cancelled (only the member's own, while booked): the room's order
+     * cancelled and the code free to be exchanged again.
+     */
+    private Answer cancelExchange(Account account, String orderCode) {
+        JsonObject order = order(account, orderCode);
+        JsonObject entry = order == null ? null : order.getAsJsonArray("entries").get(0).getAsJsonObject();
+        JsonObject voucher = entry == null || !entry.has("periodCouponOrderCode") ? null : order(account, str(entry, "periodCouponOrderCode"));
+        if (voucher == null || !"EXECUTING".equals(str(order, "orderStatus"))) return Answer.fail("30015", "该预约不能取消");
+        exchanged(voucher).entrySet().removeIf(e -> orderCode.equals(str(e.getValue().getAsJsonObject(), "exchangeHotelOrderCode")));
+        setStatus(order, "CANCELED");
+        return Answer.ok(true);
     }
 
     /** The member's paid voucher order whose code this is, while the code is not exchanged; else null. */

@@ -259,6 +259,45 @@ public class HotelTicketYearCardJobsTest {
         View roomLine = roomLines.getAdapter().getView(0, null, roomLines);
         assertEquals("湖景大床房含双早", ((TextView) roomLine.findViewById(ViewIds.product_detail)).getText().toString());
         assertFalse(dateChangeable(roomLine));
+
+        // the room cancelled (its line's 取消预约, the dialog's 确定): the order reads 已取消
+        TextView cancel = roomLines.getChildAt(0).findViewById(ViewIds.after_sale_text);
+        assertEquals("取消预约", cancel.getText().toString());
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        View sure = AppBoot.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView
+                && "确定".equals(((TextView) v).getText().toString())).get(0);
+        assertTrue(sure.isShown());
+        sure.performClick();
+        AppBoot.settle();
+        assertEquals("取消成功", AppBoot.toast());
+        AppBoot.await(() -> !AppBoot.views(roomDetail.getWindow().getDecorView(), v -> v.isShown() && v instanceof TextView
+                && "已取消".equals(((TextView) v).getText().toString())).isEmpty());
+        // the voucher's code, free again, exchanged with a new SMS code for another stay
+        ChimelongSapOrderDetailActivity freed = AppBoot.openOrder(home, 1);
+        AppBoot.await(() -> (codes[0] = freed.findViewById(ViewIds.exchange_no_recycler_view)) != null && codes[0].getChildCount() == 1);
+        TextView again = codes[0].getChildAt(0).findViewById(ViewIds.exchange_no_btn);
+        assertEquals("前往兑换", again.getText().toString());
+        again.performClick();
+        CLFutureHotelExchangeActivity exchangeAgain = AppBoot.next(CLFutureHotelExchangeActivity.class);
+        exchangeAgain.findViewById(ViewIds.btnSendSMS).performClick();
+        AppBoot.settle();
+        ((EditText) exchangeAgain.findViewById(ViewIds.etSmsCode)).setText(AppBoot.server().smsCode("13800001234"));
+        exchangeAgain.findViewById(ViewIds.btnExchange).performClick();
+        CLFutureHotelExchangeTravelActivity travelAgain = AppBoot.next(CLFutureHotelExchangeTravelActivity.class);
+        RecyclerView roomsAgain = travelAgain.findViewById(ViewIds.hotelProductRecyclerview);
+        AppBoot.await(() -> roomsAgain.getChildCount() == 1);
+        roomsAgain.getChildAt(0).performClick();
+        travelAgain.findViewById(ViewIds.btnBookNow).performClick();
+        AppBoot.settle();
+        AppBoot.tap(ShadowDialog.getLatestDialog(), "确定");
+        ChimelongOrderConfirmationActivity another = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        another.findViewById(ViewIds.order_notice_check_img).performClick();
+        ((EditText) another.findViewById(ViewIds.person_name)).setText("李四");
+        ((EditText) another.findViewById(ViewIds.person_id_edit)).setText("440106199001011235");
+        another.findViewById(ViewIds.all_shopping).performClick();
+        assertFalse(roomOrder.equals(((ChimelongSapOrderCreateResultEntity) AppBoot.next(ChimelongSapPayResultActivity.class)
+                .getIntent().getSerializableExtra("result")).getIncrement_id()));
     }
 
     /** Whether a 可改期 tag stands under the view. */
