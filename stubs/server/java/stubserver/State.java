@@ -299,6 +299,9 @@ final class State {
                 if (req.has("isHotelPeriodExchange")) confirmed.add("periodExchangeFlag", req.get("isHotelPeriodExchange"));
                 return Answer.ok(confirmed);
             }
+            // a room's added tickets, each within the stock of its day
+            case "storefront/checkout/checkTicketNumber":
+                return ticketStock(req);
             case "storefront/checkout/createOrder":
                 return createOrder(account, req);
             case "storefront/order/personalOrderList":
@@ -962,6 +965,30 @@ final class State {
             account.cart.add(line);
         }
         return Answer.ok(new JsonPrimitive(account.cart.size()));
+    }
+
+    /**
+     * The added tickets of a room (checkTicketNumber): each one's number against the stockLevel that
+     * the hotel's added products give it on its day; past it (or on a day not sold) refused, named.
+     */
+    private Answer ticketStock(JsonObject req) throws IOException {
+        JsonArray groups = file("storefront/product/hotel/relatedProduct").getAsJsonArray();
+        for (JsonElement e : arr(req, "ticketProducts")) {
+            JsonObject ticket = e.getAsJsonObject();
+            String name = "门票";
+            int stock = 0;
+            for (JsonElement g : groups) {
+                for (JsonElement p : arr(g.getAsJsonObject(), "products")) {
+                    if (!str(ticket, "productCode").equals(str(p.getAsJsonObject(), "productCode"))) continue;
+                    name = str(p.getAsJsonObject(), "productName");
+                    for (JsonElement day : arr(p.getAsJsonObject(), "priceCalendar")) {
+                        if (str(ticket, "inDate").equals(str(day.getAsJsonObject(), "date"))) stock = day.getAsJsonObject().get("stockLevel").getAsInt();
+                    }
+                }
+            }
+            if (ticket.get("number").getAsInt() > stock) return Answer.fail("30013", name + "库存不足，仅剩" + stock + "张");
+        }
+        return Answer.ok(true);
     }
 
     /** A product line: what the request names, completed from the catalogue (data/_products.json). */

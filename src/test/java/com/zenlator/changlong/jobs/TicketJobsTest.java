@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -207,6 +208,19 @@ public class TicketJobsTest {
         assertTrue(close.isShown() && ((View) close.getParent()).getBackground() != null);
         close.performClick();
         assertFalse(compare.isShowing());
+        // its added ticket counts up on tomorrow's row to that day's stock; once more is refused with the server's message, the count kept
+        String tomorrow = DateUtils.plusDays(DateUtils.getTodayDate(), 1).substring(5);
+        View decor = product.getWindow().getDecorView();
+        assertTrue(AppBoot.views(decor, v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("森林野生动物园成人票")).get(0).isShown());
+        Supplier<View> day = () -> (View) AppBoot.views(decor, v -> v instanceof TextView && v.isShown()
+                && (tomorrow + "~" + tomorrow).equals(((TextView) v).getText().toString())).get(0).getParent().getParent();
+        for (int tap = 1; tap <= 4; tap++) {
+            day.get().findViewById(ViewIds.plus).performClick();
+            AppBoot.settle();
+            assertTrue(day.get().findViewById(ViewIds.sum).isShown());
+            assertEquals(String.valueOf(Math.min(tap, 3)), ((TextView) day.get().findViewById(ViewIds.sum)).getText().toString());
+        }
+        assertEquals("森林野生动物园成人票库存不足，仅剩3张", AppBoot.toast());
 
         // a stay of two nights picked on the hotel's calendar: the room is for those nights, at the price of both
         hotel.findViewById(ViewIds.hotel_date_select_layout).performClick();
