@@ -1,11 +1,15 @@
 package com.zenlator.changlong.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.deserializer.ExtraProcessor;
+import com.alibaba.fastjson.util.TypeUtils;
 import com.zenlator.changlong.entity.enums.CLEnumEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -17,8 +21,28 @@ import java.util.List;
  */
 public class JsonUtils {
 
-    /** Fills a field that has no setter; CLEnumEntity, for parseEnumList, has all of them. */
-    private static final Feature FIELDS = Feature.SupportNonPublicField;
+    /**
+     * Fills a field that has no setter (even a private one) from the key of its name, as its type
+     * parses; CLEnumEntity, for parseEnumList, has all its setters. Not fastjson's
+     * Feature.SupportNonPublicField: in 1.2.83 a key filled that way marks the class's 32nd
+     * property as set, and drops that property's key when it comes later
+     * (RestaurantProductDetail's returnTags after isFilterShowTime).
+     */
+    private static final ExtraProcessor FIELDS = (object, key, value) -> {
+        Field field = object == null ? null : TypeUtils.getField(object.getClass(), key, object.getClass().getDeclaredFields());
+        if (field == null || (field.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) != 0) {
+            return;
+        }
+        Object fieldValue = fromJson(JSON.toJSONString(value), field.getGenericType());
+        if (fieldValue != null) {
+            field.setAccessible(true);
+            try {
+                field.set(object, fieldValue);
+            } catch (IllegalAccessException e) {
+                throw new JSONException(key, e);
+            }
+        }
+    };
 
     /** Parses the reply envelope; data keeps the payload as JSON text, whatever its shape. */
     public static ChimelongResponseEntity parseResponse(String json) {

@@ -278,6 +278,9 @@ public class TicketJobsTest {
         TextView name = details.findViewById(ViewIds.tvProductName);
         assertEquals("丛林自助午餐", name.getText().toString());
         assertTrue(name.isShown());
+        // its 可退 tag, whatever the order of the answer's keys
+        assertTrue(AppBoot.views(details.getWindow().getDecorView(), v -> v instanceof TextView
+                && "可退".contentEquals(((TextView) v).getText())).get(0).isShown());
         // on the sheet's own panel, not on the dim
         assertNotNull(((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0).getBackground());
     }

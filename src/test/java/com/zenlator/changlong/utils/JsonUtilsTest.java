@@ -3,6 +3,7 @@ package com.zenlator.changlong.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.zenlator.changlong.entity.company.restaurant.RestaurantProductDetail;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.network.models.FloatModel;
 
@@ -28,6 +29,15 @@ public class JsonUtilsTest {
         ChimelongResponseEntity plain = JsonUtils.parseResponse("{\"code\":\"90001\",\"message\":\"no\"}");
         assertEquals("90001", plain.code);
         assertNull(plain.data);
+    }
+
+    @Test
+    public void aFieldWithNoSetterIsFilledAndTheKeysAfterItKeepTheirValues() {
+        // isFilterShowTime has no setter; returnTags, the class's 32nd property, comes after it
+        RestaurantProductDetail meal = JsonUtils.fromJson(
+                "{\"isFilterShowTime\":true,\"returnTags\":\"可退\",\"showTimes\":[{\"display\":false}]}", RestaurantProductDetail.class);
+        assertEquals("可退", meal.getReturnTags());
+        assertEquals(1, meal.getShowTimes().size());
     }
 
     @Test(expected = RuntimeException.class)
