@@ -4,8 +4,8 @@
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
  * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
  * a completed point task adds its giftPoint), claimed coupons, delivery addresses and goods orders
- * (unpaid for good), activated year cards and exchanged future-hotel voucher codes; the
- * hotel-package tickets activated online.
+ * (unpaid for good), activated year cards and exchanged future-hotel voucher codes, its picture,
+ * the messages pushed to it and the one it read last; the hotel-package tickets activated online.
  * Shapes come from the data file of the path; this class fills in what changes, and picks the
  * content that a request names (itineraries, questions, venues' details and galleries, searches).
  * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid (and a
@@ -84,6 +84,11 @@ final class State {
         JsonObject profile;
         /** The member's show reminders (a place's show time), by id. */
         final Map<String, JsonObject> reminds = new HashMap<>();
+        /** The picture the member saved (saveProfilePicture); null: the data file's. */
+        String picture;
+        /** The messages pushed to the member, newest first, and the msgCode of the one last read. */
+        final List<JsonObject> messages = new ArrayList<>();
+        String readMsgCode;
     }
 
     /** A mobile that has not filled in its details yet: the name is the mobile, no ID card. */
@@ -95,6 +100,16 @@ final class State {
         profile.addProperty("needFillInfo", 1);
         profile.addProperty("isCompleted", 0);
         accounts.computeIfAbsent(mobile, m -> new Account()).profile = profile;
+    }
+
+    /** A message pushed to the mobile now: its newest, unread. */
+    synchronized void push(String mobile, String title, String content) throws IOException {
+        JsonObject message = template(file("storefront/apppushmessage/list").getAsJsonObject(), "dataItem");
+        message.addProperty("msgCode", "MSG" + (++serial));
+        message.addProperty("messageTitle", title);
+        message.addProperty("messageContent", content);
+        for (String key : new String[] {"createTime", "pushTime", "updateTime"}) message.addProperty(key, LocalDateTime.now().format(TIME));
+        accounts.computeIfAbsent(mobile, m -> new Account()).messages.add(0, message);
     }
 
     synchronized void forceUpdate() {
@@ -587,8 +602,28 @@ final class State {
             case "storefront/customerDetail/getCustomerDetail": {
                 JsonObject detail = file(path).getAsJsonObject();
                 detail.addProperty("integralAvailable", points(account, detail));
+                if (account.picture != null) detail.addProperty("profilePicture", account.picture);
                 return Answer.ok(detail);
             }
+            case "storefront/customerDetail/saveProfilePicture":
+                if (str(req, "profilePicture") == null || str(req, "profilePicture").isEmpty()) return Answer.fail("60001", "请上传头像");
+                account.picture = str(req, "profilePicture");
+                return Answer.ok(true);
+            // messages: those pushed to the member before the data file's; unread while the newest is not the one last read
+            case "storefront/apppushmessage/list":
+                return Answer.ok(page(messages(account), req));
+            case "storefront/apppushmessage/checkMessage": {
+                List<JsonObject> messages = messages(account);
+                return Answer.ok(!messages.isEmpty() && !str(messages.get(0), "msgCode").equals(account.readMsgCode));
+            }
+            case "storefront/apppushmessageread/updateReadStatus":
+                for (JsonObject message : messages(account)) {
+                    if (str(message, "msgCode").equals(str(req, "msgCode"))) {
+                        account.readMsgCode = str(message, "msgCode");
+                        return Answer.ok(true);
+                    }
+                }
+                return Answer.fail("40400", "消息不存在");
             case "storefront/customerDetail/getCustomerModifyDetail":
                 return account.profile == null ? null : Answer.ok(account.profile.deepCopy());
             case "storefront/customerDetail/saveNameGender":
@@ -1709,6 +1744,13 @@ final class State {
         JsonElement data = server.data(path);
         if (data == null) throw new IOException("no data file for " + path);
         return data;
+    }
+
+    /** The member's messages, newest first: those pushed to it, then the data file's. */
+    private List<JsonObject> messages(Account account) throws IOException {
+        List<JsonObject> messages = new ArrayList<>(account.messages);
+        for (JsonElement e : file("storefront/apppushmessage/list").getAsJsonObject().getAsJsonArray("dataItem")) messages.add(e.getAsJsonObject());
+        return messages;
     }
 
     /** A copy of the first item of a list in a data file, the shape for new items of that list. */

@@ -3,7 +3,7 @@
  * It listens on 127.0.0.1 and answers the paths that network/DataApiNew sends, under /v1/ and
  * /v2/, with the envelope {"code","message","data"}. The data of each path is the file
  * data/<path>.json beside this source; the paths that need a signed-in user, the SMS codes,
- * tokens, cart lines, orders, shared travellers and feedback are kept here, in memory.
+ * tokens, cart lines, orders, shared travellers, feedback and uploaded files are kept here, in memory.
  * Payment paths answer as a payment service that takes no money: orders stay unpaid.
  */
 package stubserver;
@@ -23,15 +23,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -70,6 +73,8 @@ public class StubServer {
         return t;
     });
     private final Random random = new Random();
+    /** The uploaded files, by the filePath that the upload answered. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final State state = new State(this);
 
     private StubServer(HttpServer server) {
@@ -164,6 +169,18 @@ public class StubServer {
         state.offerPopup(popupType);
     }
 
+    /**
+     * A push to the member, as the park's push console sends one: the member's message list holds it,
+     * newest, and it is unread. The test delivers the push itself, as the push service would.
+     */
+    public void push(String mobile, String title, String content) {
+        try {
+            state.push(mobile, title, content);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Every request path, in order, as "METHOD /path". */
     public List<String> requests() {
         synchronized (state.requests) {
@@ -186,6 +203,10 @@ public class StubServer {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + path.substring(5)
                         + "</title></head><body><h3>" + path.substring(5) + "</h3></body></html>";
                 send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/") && uploads.containsKey(path.substring(7))) {
+                // an uploaded file, as it was sent
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(exchange, 200, type == null ? "application/octet-stream" : type, uploads.get(path.substring(7)));
             } else if (path.startsWith("/img/") || path.startsWith("/files/")) {
                 send(exchange, 200, "image/png", Placeholder.png(path));
             } else if (path.equals("/upload")) {
@@ -235,7 +256,7 @@ public class StubServer {
                 envelope(answer.code, answer.message, answer.data).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The description of a multipart upload: its file name, type and size, and where it is kept. */
+    /** The description of a multipart upload: its file name, type and size, and where it is kept (served back under /files/). */
     private JsonObject stored(byte[] body) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
@@ -247,10 +268,18 @@ public class StubServer {
             from = name.end();
         }
         String mimeType = type.find(from) ? type.group(1) : "image/jpeg";
+        String filePath = "upload/" + System.currentTimeMillis() + "-" + fileName;
+        byte[] file = body;
+        if (from > 0) {
+            // the file part's bytes: after its headers, up to the next boundary (the body's first line)
+            int start = text.indexOf("\r\n\r\n", from) + 4;
+            file = Arrays.copyOfRange(body, start, text.indexOf("\r\n" + text.substring(0, text.indexOf("\r\n")), start));
+        }
+        uploads.put(filePath, file);
         JsonObject stored = new JsonObject();
         stored.addProperty("fileName", fileName);
-        stored.addProperty("filePath", "upload/" + System.currentTimeMillis() + "-" + fileName);
-        stored.addProperty("fileSize", body.length);
+        stored.addProperty("filePath", filePath);
+        stored.addProperty("fileSize", file.length);
         stored.addProperty("folderId", "");
         stored.addProperty("mimeType", mimeType);
         stored.addProperty("uploadToken", "stand-in-upload-token");

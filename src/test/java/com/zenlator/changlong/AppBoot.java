@@ -132,7 +132,11 @@ public final class AppBoot {
 
     /** The activity the app started last (from any screen), created and shown once the app is at rest. */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent intent = started(type);
+        return build(type, started(type));
+    }
+
+    /** The screen built, created and shown. */
+    private static <T extends Activity> T build(Class<T> type, Intent intent) {
         // building it runs the looper with its clock standing, where a scroll that a late reply
         // starts posts itself until its time is up: the clock moves on with the wall clock meanwhile
         Thread clock = new Thread(() -> {
@@ -187,7 +191,27 @@ public final class AppBoot {
         // a fresh process: no user in memory from an earlier test's sign-in
         ChimelongApp.currentUser = null;
         ChimelongApp.hasLocalUser = false;
-        // a fresh process: home's tab kept from an earlier test's activity is gone
+        launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(ViewIds.btn_ok).performClick();
+
+        ChimelongGuideViewPagerActivity guide = next(ChimelongGuideViewPagerActivity.class);
+        ((ViewPager) guide.findViewById(ViewIds.vp_activity)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(ViewIds.start_btn).performClick();
+        return next(ChimelongHomeFragmentActivity.class);
+    }
+
+    /** A later launch, a fresh process with the same stand-in: the launcher (consent given, the member kept signed in) to home. */
+    public static ChimelongHomeFragmentActivity relaunch() {
+        launch();
+        return next(ChimelongHomeFragmentActivity.class);
+    }
+
+    /** The launcher the manifest names, started in a fresh process. */
+    private static void launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        // a fresh process: home's tab kept from an earlier activity is gone
         try {
             java.lang.reflect.Field previous = ChimelongHomeFragmentActivity.class.getDeclaredField("previousFragment");
             previous.setAccessible(true);
@@ -202,15 +226,7 @@ public final class AppBoot {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        Robolectric.buildActivity(launcher, launch).setup();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(ViewIds.btn_ok).performClick();
-
-        ChimelongGuideViewPagerActivity guide = next(ChimelongGuideViewPagerActivity.class);
-        ((ViewPager) guide.findViewById(ViewIds.vp_activity)).setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        guide.findViewById(ViewIds.start_btn).performClick();
-        return next(ChimelongHomeFragmentActivity.class);
+        build(launcher, launch);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -20,6 +23,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +41,7 @@ import com.zenlator.changlong.activity.CLEditSharedPersonActivity;
 import com.zenlator.changlong.activity.CLPermissionListActivity;
 import com.zenlator.changlong.activity.CLPersonalInfoActivity;
 import com.zenlator.changlong.activity.CLSharedPersonActivity;
+import com.zenlator.changlong.activity.ChimelongClipImageActivity;
 import com.zenlator.changlong.activity.ChimelongExternallinksActivity;
 import com.zenlator.changlong.activity.ChimelongFeedbackNewActivity;
 import com.zenlator.changlong.activity.ChimelongHotlineListActivity;
@@ -68,6 +73,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
 import cn.jpush.android.api.NotificationMessage;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /** The "my" tab's jobs: profile, shared travellers, addresses, settings, messages, customer service. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,40 @@ public class MyJobsTest {
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppBoot.await(() -> "1/5".equals(text(feedback, ViewIds.img_count_text)));
+    }
+
+    /** The "my" tab's avatar. */
+    private static ImageView avatar(ChimelongHomeFragmentActivity home) {
+        return ((RecyclerView) home.findViewById(ViewIds.rv_content)).getChildAt(0).findViewById(ViewIds.iv_avatar);
+    }
+
+    /** The "my" tab's avatar tapped, then 从相册选择 (found by its word) on the sheet: the album it opens. */
+    private static Intent album(ChimelongHomeFragmentActivity home) {
+        avatar(home).performClick();
+        PopupWindow[] sheet = new PopupWindow[1];
+        AppBoot.await(() -> (sheet[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && sheet[0].isShowing());
+        View label = AppBoot.views(sheet[0].getContentView(), v -> v instanceof TextView && "从相册选择".contentEquals(((TextView) v).getText())).get(0);
+        assertTrue(label.isShown());
+        ((View) label.getParent()).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The "my" tab pulled down once its header is back from the last pull, and reloaded. */
+    private static void pullDown(ChimelongHomeFragmentActivity home) {
+        ViewParent frame = home.findViewById(ViewIds.rv_content).getParent();
+        while (!(frame instanceof PtrFrameLayout)) frame = frame.getParent();
+        PtrFrameLayout pulled = (PtrFrameLayout) frame;
+        AppBoot.await(() -> pulled.getContentView().getTop() == 0);
+        pulled.autoRefresh();
+        AppBoot.settle();
+    }
+
+    /** The push service delivering a custom message while the app is in front. */
+    private static void deliverPush(Activity home, String message) {
+        Intent delivered = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(home.getPackageName());
+        delivered.putExtra("cn.jpush.android.MESSAGE", message);
+        delivered.putExtra("cn.jpush.android.EXTRA", "{\"message_type\":\"activity\"}");
+        home.sendBroadcast(delivered);
     }
 
     /** The "my" tab's settings. */
@@ -147,6 +187,36 @@ public class MyJobsTest {
     }
 
     @Test
+    public void avatarPickedFromTheAlbumIsClippedUploadedAndShownAfterANewLaunch() throws Exception {
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13900000024");
+        // the album left without a picture: nothing to clip
+        shadowOf(home).receiveResult(album(home), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        File photo = new File(home.getCacheDir(), "me.png");
+        Bitmap picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFFE040A0);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(album(home), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // its square clipped (确定, found by its word), then uploaded
+        Intent clipping = AppBoot.started(ChimelongClipImageActivity.class);
+        ChimelongClipImageActivity clip = Robolectric.buildActivity(ChimelongClipImageActivity.class, clipping).setup().get();
+        AppBoot.views(clip.getWindow().getDecorView(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).get(0).performClick();
+        shadowOf(home).receiveResult(clipping, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        AppBoot.settle();
+
+        // a new launch: the my tab shows the picture, fetched back from the server
+        ChimelongHomeFragmentActivity again = AppBoot.relaunch();
+        again.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        AppBoot.await(() -> avatar(again).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar(again).getDrawable()).getBitmap().getPixel(20, 20) == 0xFFE040A0);
+        assertTrue(avatar(again).isShown());
+    }
+
+    @Test
     public void settingsOpenThePoliciesAndThePermissions() {
         ChimelongSystemSettingActivity settings = settings(AppBoot.startToHome());
 
@@ -176,8 +246,10 @@ public class MyJobsTest {
     }
 
     @Test
-    public void messagesListFillsAndALinkOpensTheInAppWebPage() {
+    public void messagesListFillsALinkOpensTheInAppWebPageAndTheMarkClearsUntilAPush() {
         ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13900000014");
+        View unread = home.findViewById(ViewIds.iv_unread_message);
+        assertTrue(unread.isShown());
         home.findViewById(ViewIds.iv_remind).performClick();
         ChimelongMyMsgListNewActivity messages = AppBoot.next(ChimelongMyMsgListNewActivity.class);
         AppBoot.settle();
@@ -188,6 +260,21 @@ public class MyJobsTest {
         ChimelongExternallinksActivity web = AppBoot.next(ChimelongExternallinksActivity.class);
         assertEquals(AppBoot.server().webBaseUrl() + "activity/summer",
                 shadowOf((WebView) web.findViewById(ViewIds.external_web)).getLastLoadedUrl());
+
+        // read once opened: the tab, pulled down, has no mark until a push to the member
+        messages.findViewById(ViewIds.back).performClick();
+        pullDown(home);
+        assertFalse(unread.isShown());
+        AppBoot.server().push("13900000014", "夏日活动", "夏日活动开始了");
+        deliverPush(home, "夏日活动开始了");
+        pullDown(home);
+        assertTrue(unread.isShown());
+        // the list heads with it
+        home.findViewById(ViewIds.iv_remind).performClick();
+        messages = AppBoot.next(ChimelongMyMsgListNewActivity.class);
+        AppBoot.settle();
+        list = messages.findViewById(ViewIds.msg_list);
+        assertTrue(AppBoot.views(list.getChildAt(0), v -> v instanceof TextView && "夏日活动开始了".contentEquals(((TextView) v).getText())).get(0).isShown());
     }
 
     @Test
@@ -379,11 +466,7 @@ public class MyJobsTest {
     public void pushMessageMarksHomeAndItsNotificationOpensTheMessages() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         assertEquals(View.GONE, home.findViewById(ViewIds.red_mark0).getVisibility());
-        // the push service delivers a custom message while the app is in front
-        Intent delivered = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(home.getPackageName());
-        delivered.putExtra("cn.jpush.android.MESSAGE", "夏日活动开始了");
-        delivered.putExtra("cn.jpush.android.EXTRA", "{\"message_type\":\"activity\"}");
-        home.sendBroadcast(delivered);
+        deliverPush(home, "夏日活动开始了");
         AppBoot.await(() -> home.findViewById(ViewIds.red_mark0).getVisibility() == View.VISIBLE);
 
         // and, as it does for a tapped notification, calls the app's JPush receiver
