@@ -40,6 +40,7 @@ import stubserver.StubServer.Answer;
 final class State {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
 
     final List<String> requests = new ArrayList<>();
     private final StubServer server;
@@ -186,6 +187,7 @@ final class State {
                 JsonObject user = file("storefront/customer/quickLogin").getAsJsonObject();
                 user.addProperty("token", token);
                 user.addProperty("mobile", mobile);
+                user.addProperty("memberCode", memberCode(mobile));
                 return Answer.ok(user);
             }
             case "storefront/customer/unsubscribe":
@@ -591,6 +593,23 @@ final class State {
             }
             case "storefront/customerDetail/getCustomerModifyDetail":
                 return account.profile == null ? null : Answer.ok(account.profile.deepCopy());
+            // the member card's code: the member's own code and the time asked; its own ID (none without one)
+            case "storefront/customerDetail/getDynamicCode": {
+                JsonObject code = new JsonObject();
+                code.addProperty("dynamicCode", memberCode(mobile) + "-" + LocalDateTime.now().format(STAMP));
+                code.addProperty("idCard", idCard(account));
+                return Answer.ok(code);
+            }
+            // checking out: certified once the member has given its ID, held back by its unpaid order that spends points
+            case "storefront/customerDetail/canCheckoutIntegralOrder": {
+                JsonObject check = new JsonObject();
+                check.addProperty("isSetPassword", "1".equals(str(profile(account), "isSetPassword")));
+                // a member as sign-in says (is_member)
+                check.addProperty("isMember", file("storefront/customer/quickLogin").getAsJsonObject().get("is_member").getAsInt() == 1);
+                check.addProperty("isCertified", idCard(account) != null);
+                check.addProperty("noPayIntegralOrder", unpaidPointOrder(account));
+                return Answer.ok(check);
+            }
             case "storefront/customerDetail/saveNameGender":
             case "storefront/customerDetail/saveNameGenderIdCard":
                 if (account.profile == null) {
@@ -944,6 +963,7 @@ final class State {
         JsonObject user = file(path).getAsJsonObject();
         user.addProperty("token", token);
         user.addProperty("mobile", mobile);
+        user.addProperty("memberCode", memberCode(mobile));
         // a member who has not filled in the details yet signs in as one
         Account account = accounts.get(mobile);
         if (account != null && account.profile != null) copy(account.profile, user, "name", "needFillInfo", "isCompleted");
@@ -1801,6 +1821,32 @@ final class State {
     /** The member's name: the details saved, or the name that sign-in gives. */
     private String name(Account account) throws IOException {
         return str(account.profile != null ? account.profile : file("storefront/customer/quickLogin").getAsJsonObject(), "name");
+    }
+
+    /** A member's own code: M and its mobile. */
+    private static String memberCode(String mobile) {
+        return "M" + mobile;
+    }
+
+    /** The member's details: those saved, or the ones a member has before it changes them. */
+    private JsonObject profile(Account account) throws IOException {
+        return account.profile != null ? account.profile : file("storefront/customerDetail/getCustomerModifyDetail").getAsJsonObject();
+    }
+
+    /** The ID card number the member has given, or null for none. */
+    private String idCard(Account account) throws IOException {
+        String id = str(profile(account), "idCard");
+        return id == null || id.isEmpty() ? null : id;
+    }
+
+    /** Whether the member has an order not paid yet with a line paid with points. */
+    private static boolean unpaidPointOrder(Account account) {
+        for (JsonObject order : account.orders) {
+            for (JsonElement entry : arr(order, "entries")) {
+                if ("CREATED".equals(str(order, "orderStatus")) && onlyPoint(entry.getAsJsonObject())) return true;
+            }
+        }
+        return false;
     }
 
     private static double price(JsonObject line) {

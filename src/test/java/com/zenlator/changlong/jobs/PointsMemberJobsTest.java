@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +23,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.CLEarnPointActivity;
@@ -116,9 +122,23 @@ public class PointsMemberJobsTest {
         AppBoot.await(() -> products.findViewHolderForAdapterPosition(2) != null);
         AppBoot.settle();
         products.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TextView meal = AppBoot.next(ChimelongPointDelicacySingleProductActivity.class).findViewById(ViewIds.point_price);
-        AppBoot.await(() -> meal.getText().length() > 0);
-        assertEquals("1680", meal.getText().toString());
+        ChimelongPointDelicacySingleProductActivity meal = AppBoot.next(ChimelongPointDelicacySingleProductActivity.class);
+        TextView points = meal.findViewById(ViewIds.point_price);
+        AppBoot.await(() -> points.getText().length() > 0);
+        assertEquals("1680", points.getText().toString());
+
+        // redeemed by a member who has given no ID (signed in when it asks): its confirmation asks for it
+        AppBoot.server().newMember("13800001219");
+        meal.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.signIn(AppBoot.next(LoginActivity.class), "13800001219");
+        meal.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        AppBoot.settle();
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_perfect_info_title);
+        assertEquals("完善个人信息后可使用积分，请先完成实名信息", hint.getText().toString());
+        assertTrue(hint.isShown());
     }
 
     @Test
@@ -160,6 +180,14 @@ public class PointsMemberJobsTest {
                 + shownText(done, ViewIds.pay_point));
         assertTrue(onScreen(done.findViewById(ViewIds.pay_point)));
         assertTrue(onScreen(done.findViewById(ViewIds.pay_amount_unit)));
+
+        // that order stays unpaid: redeeming again, the confirmation says so and closes
+        product.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.all_shopping).performClick();
+        ChimelongOrderConfirmationActivity again = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        AppBoot.await(again::isFinishing);
+        assertEquals("您有未支付的积分商城订单", AppBoot.toast());
     }
 
     @Test
@@ -203,7 +231,7 @@ public class PointsMemberJobsTest {
     }
 
     @Test
-    public void vipCentreFromThePageMenuShowsTheMembersCard() {
+    public void vipCentreFromThePageMenuShowsTheMembersCard() throws Exception {
         ChimelongVIPCenterActivity vip = vipCentre("13800001215");
         TextView tier = vip.findViewById(ViewIds.member_card_type);
         AppBoot.await(() -> tier.getText().length() > 0);
@@ -218,13 +246,20 @@ public class PointsMemberJobsTest {
         AppBoot.await(() -> list.findViewById(ViewIds.text) != null);
         assertEquals("森林野生动物园成人票", ((TextView) list.findViewById(ViewIds.text)).getText().toString());
         assertEquals("¥300", ((TextView) list.findViewById(ViewIds.pice_text)).getText().toString());
-        // and 会员卡: the member's card with the QR code of its dynamic code
+        // and 会员卡: the member's own card number, and the QR code of its own dynamic code (its number and the time)
         AppBoot.settle();
         menus.performItemClick(menus.getAdapter().getView(3, null, menus), 3, 3);
         ChimelongVIPCardActivity card = AppBoot.next(ChimelongVIPCardActivity.class);
         ImageView qr = card.findViewById(ViewIds.iv_qr_code);
         AppBoot.await(() -> qr.getDrawable() != null);
-        assertEquals("M10001", ((TextView) card.findViewById(ViewIds.tv_member_code)).getText().toString());
+        assertFalse(AppBoot.views(card.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && "M13800001215".equals(((TextView) v).getText().toString())).isEmpty());
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertTrue(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(),
+                code.getHeight(), pixels)))).getText().matches("M13800001215-\\d{14}"));
+        assertTrue(qr.isShown());
     }
 
     @Test
