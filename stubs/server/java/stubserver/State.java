@@ -2,15 +2,15 @@
  * Part of the stand-in API server (stubs/server): what the flows change. SMS codes, the tokens
  * that quickLogin gives, and for each signed-in mobile its cart lines, orders (made by
  * confirmOrder/buynow and createOrder; cancelled, refunded, re-dated), shared travellers,
- * feedback and points (points-only lines cost the catalogue's pointNum; createOrder spends them;
- * a completed point task adds its giftPoint), claimed coupons, delivery addresses and goods orders
+ * feedback and points (points-only lines cost the catalogue's pointNum, cash-plus-points lines the points
+ * chosen; createOrder spends them; a completed point task adds its giftPoint), claimed coupons, delivery addresses and goods orders
  * (unpaid for good), activated year cards and exchanged future-hotel voucher codes; the
  * hotel-package tickets activated online.
  * Shapes come from the data file of the path; this class fills in what changes, and picks the
  * content that a request names (itineraries, questions, venues' details and galleries, searches).
- * Payment is never taken: an order stays CREATED until a test calls StubServer.setPaid (and a
- * paid one is completed only by a test's StubServer.setCompleted); a room booked with the code of
- * a voucher that a test marked paid is paid by that voucher.
+ * Payment is never taken: an order with cash due stays CREATED until a test calls StubServer.setPaid (and a
+ * paid one is completed only by a test's StubServer.setCompleted); one with none due is paid by the points that
+ * createOrder spends, and a room booked with the code of a voucher that a test marked paid is paid by that voucher.
  */
 package stubserver;
 
@@ -127,8 +127,7 @@ final class State {
         for (Account account : accounts.values()) {
             for (JsonObject order : account.orders) {
                 if (orderCode.equals(str(order, "orderCode")) && "CREATED".equals(str(order, "orderStatus"))) {
-                    setStatus(order, "EXECUTING");
-                    order.addProperty("payDate", LocalDateTime.now().format(TIME));
+                    paid(order);
                     return true;
                 }
             }
@@ -230,14 +229,16 @@ final class State {
                     JsonObject p = template(count, "products");
                     for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) p.add(f.getKey(), f.getValue());
                     p.addProperty("price", price(line));
-                    if (onlyPoint(line)) {
-                        // a points-only line costs its points, no cash
-                        p.getAsJsonObject("pointInfo").addProperty("payPoint", pointNum(line) * line.get("number").getAsInt());
-                        p.getAsJsonObject("pointInfo").addProperty("payMoney", 0);
-                    } else {
-                        p.getAsJsonObject("pointInfo").addProperty("payMoney", sum(line));
-                        total += sum(line);
+                    // a line costs its points and the rest in cash (the points a cash-plus-points line may take, and its least cash)
+                    JsonObject info = p.getAsJsonObject("pointInfo");
+                    info.addProperty("payPoint", linePoints(line));
+                    info.addProperty("payMoney", cash(line));
+                    if (cashPlusPoint(line)) {
+                        info.addProperty("maxPoint", maxPoints(line));
+                        info.addProperty("leastCashValue", leastCash(line) * line.get("number").getAsInt());
+                        info.addProperty("minLeastCashValue", leastCash(line));
                     }
+                    total += cash(line);
                     products.add(p);
                     number += line.get("number").getAsInt();
                 }
@@ -315,6 +316,9 @@ final class State {
                     return Answer.fail("30002", "该订单不能取消");
                 }
                 setStatus(order, "CANCELED");
+                // the points it spent come back
+                account.points = points(account, file("storefront/customerDetail/getCustomerDetail").getAsJsonObject())
+                        + order.get("payTotalPoint").getAsInt();
                 return Answer.ok(true);
             }
             case "storefront/order/deleteOrder": {
@@ -996,8 +1000,8 @@ final class State {
             line.addProperty("price", item.has("price") ? item.get("price").getAsDouble() : 100);
         }
         for (Map.Entry<String, JsonElement> e : item.entrySet()) {
-            // (a name sent blank, as a year card's, keeps the catalogue's)
-            boolean catalogue = known != null && (e.getKey().equals("price") || e.getKey().equals("productType")
+            // (the price, type and pointRate are the catalogue's; a name sent blank, as a year card's, keeps the catalogue's)
+            boolean catalogue = known != null && (e.getKey().equals("price") || e.getKey().equals("productType") || e.getKey().equals("pointRate")
                     || e.getKey().equals("productName") && new JsonPrimitive("").equals(e.getValue()));
             if (!e.getValue().isJsonNull() && !catalogue) line.add(e.getKey(), e.getValue());
         }
@@ -1055,10 +1059,10 @@ final class State {
         for (JsonObject line : lines) {
             JsonObject p = template(wrapper, "products");
             for (Map.Entry<String, JsonElement> e : line.entrySet()) p.add(e.getKey(), e.getValue());
-            // a points-only line costs its points, no cash
-            int sum = onlyPoint(line) ? 0 : (int) sum(line);
-            if (onlyPoint(line)) {
-                int linePoints = pointNum(line) * line.get("number").getAsInt();
+            // a line costs its points (all of a points-only line's price) and the rest in cash
+            int sum = (int) cash(line);
+            int linePoints = linePoints(line);
+            if (linePoints > 0) {
                 p.addProperty("payPoint", linePoints);
                 p.getAsJsonObject("pointInfo").addProperty("payPoint", linePoints);
                 points += linePoints;
@@ -1112,11 +1116,17 @@ final class State {
             entry.addProperty("entryNumber", entryNumber++);
             entry.addProperty("changed", 0);
             entries.add(entry);
-            if (!onlyPoint(entry)) total += sum(entry);
+            total += cash(entry);
         }
         order.add("entries", entries);
         order.addProperty("actualPrice", money(total));
-        setStatus(order, "CREATED");
+        // what it spent in points; with no cash due those points pay it, else the cash stays due (unpaid)
+        order.addProperty("payTotalPoint", payPoint);
+        if (total == 0 && payPoint > 0) {
+            paid(order);
+        } else {
+            setStatus(order, "CREATED");
+        }
         account.orders.add(0, order);
         String cartCode = str(req, "cartCode");
         if (cartCode != null && !cartCode.isEmpty()) {
@@ -1185,11 +1195,11 @@ final class State {
     }
 
     /**
-     * Whether a line may be refunded: not refunded already, its visitors' IDs not changed, not moved, and its product
-     * refundable (unless the catalogue's couldReturn says 0: the year card, 不可退 on its page).
+     * Whether a line may be refunded: not paid with points only (积分不退), not refunded already, its visitors' IDs not
+     * changed, not moved, and its product refundable (unless the catalogue's couldReturn says 0: the year card, 不可退 on its page).
      */
     private static boolean refundable(JsonObject line) {
-        return !line.has("refunded") && !line.has("passengersModified") && !moved(line)
+        return !onlyPoint(line) && !line.has("refunded") && !line.has("passengersModified") && !moved(line)
                 && (!line.has("couldReturn") || line.get("couldReturn").getAsInt() != 0);
     }
 
@@ -1206,6 +1216,12 @@ final class State {
     /** What moving an entry to another day costs: its product's changeFee for each ticket. */
     private static int changeFee(JsonObject entry) {
         return entry.has("changeFee") ? entry.get("changeFee").getAsInt() * entry.get("number").getAsInt() : 0;
+    }
+
+    /** An order paid: to be used (EXECUTING), paid now. */
+    private static void paid(JsonObject order) {
+        setStatus(order, "EXECUTING");
+        order.addProperty("payDate", LocalDateTime.now().format(TIME));
     }
 
     private static void setStatus(JsonObject order, String status) {
@@ -1422,7 +1438,7 @@ final class State {
         }
         if (entries.isEmpty()) return Answer.fail("30008", "没有可退的商品");
         double sum = 0;
-        for (JsonObject entry : entries) sum += sum(entry);
+        for (JsonObject entry : entries) sum += cash(entry);
         if (req.get("action").getAsInt() == 0) {
             JsonObject quote = file("storefront/order/refundOrder").getAsJsonObject();
             JsonObject entry = entries.get(0);
@@ -1774,6 +1790,34 @@ final class State {
         return p == null || p.isJsonNull() ? 0 : p.getAsInt();
     }
 
+    /** A line paid with cash and points, as the catalogue offers (its pointRate, the cash a point is worth, and minPayPrice). */
+    private static boolean cashPlusPoint(JsonObject line) {
+        return "CASHPLUSPOINT".equals(str(line, "payType")) && line.has("pointRate") && line.has("minPayPrice");
+    }
+
+    /** The least cash a cash-plus-points line takes for each one: the catalogue's minPayPrice. */
+    private static double leastCash(JsonObject line) {
+        return line.get("minPayPrice").getAsDouble();
+    }
+
+    /** The most points a cash-plus-points line takes: what it costs above its least cash, in points. */
+    private static int maxPoints(JsonObject line) {
+        return (int) Math.round((sum(line) - leastCash(line) * line.get("number").getAsInt()) / line.get("pointRate").getAsDouble());
+    }
+
+    /** The points a line is paid with: a points-only line's pointNum for each one, the points chosen for a cash-plus-points line (payPoint, at most its maxPoints). */
+    private static int linePoints(JsonObject line) {
+        if (onlyPoint(line)) return pointNum(line) * line.get("number").getAsInt();
+        if (!cashPlusPoint(line) || !line.has("payPoint")) return 0;
+        return Math.max(0, Math.min(line.get("payPoint").getAsInt(), maxPoints(line)));
+    }
+
+    /** What a line costs in cash: none for a points-only line, else its sum less what its points are worth (whole yuan). */
+    private static double cash(JsonObject line) {
+        if (onlyPoint(line)) return 0;
+        return cashPlusPoint(line) ? sum(line) - Math.round(linePoints(line) * line.get("pointRate").getAsDouble()) : sum(line);
+    }
+
     /** What a line costs: its price for each one bought, and for a room each night from inDate to outDate. */
     private static double sum(JsonObject line) {
         return price(line) * line.get("number").getAsInt() * nights(line);
@@ -1839,12 +1883,10 @@ final class State {
         return id == null || id.isEmpty() ? null : id;
     }
 
-    /** Whether the member has an order not paid yet with a line paid with points. */
+    /** Whether the member has an order not paid yet that has spent points (its cash still due). */
     private static boolean unpaidPointOrder(Account account) {
         for (JsonObject order : account.orders) {
-            for (JsonElement entry : arr(order, "entries")) {
-                if ("CREATED".equals(str(order, "orderStatus")) && onlyPoint(entry.getAsJsonObject())) return true;
-            }
+            if ("CREATED".equals(str(order, "orderStatus")) && order.get("payTotalPoint").getAsInt() > 0) return true;
         }
         return false;
     }

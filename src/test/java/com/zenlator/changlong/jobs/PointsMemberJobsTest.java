@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import com.zenlator.changlong.activity.ChimelongMultiCardListActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
 import com.zenlator.changlong.activity.ChimelongPointDelicacySingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongPointsScenicSingleProductActivity;
+import com.zenlator.changlong.activity.ChimelongSapPayActivity;
 import com.zenlator.changlong.activity.ChimelongSapPayResultActivity;
 import com.zenlator.changlong.activity.ChimelongVIPCardActivity;
 import com.zenlator.changlong.activity.ChimelongVIPBindActivity;
@@ -117,12 +119,7 @@ public class PointsMemberJobsTest {
         assertEquals(View.VISIBLE, products.findViewById(ViewIds.point_text).getVisibility());
         assertEquals(View.GONE, products.findViewById(ViewIds.price_text).getVisibility());
         // the meal's row (the third) opens its page, points-only too: its points
-        AppBoot.await(() -> products.getAdapter().getItemCount() > 2);
-        products.scrollToPosition(2);
-        AppBoot.await(() -> products.findViewHolderForAdapterPosition(2) != null);
-        AppBoot.settle();
-        products.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ChimelongPointDelicacySingleProductActivity meal = AppBoot.next(ChimelongPointDelicacySingleProductActivity.class);
+        ChimelongPointDelicacySingleProductActivity meal = mallProduct(mall, 2, ChimelongPointDelicacySingleProductActivity.class);
         TextView points = meal.findViewById(ViewIds.point_price);
         AppBoot.await(() -> points.getText().length() > 0);
         assertEquals("1680", points.getText().toString());
@@ -143,7 +140,8 @@ public class PointsMemberJobsTest {
 
     @Test
     public void pointsProductRedeemedSpendsTheMembersPoints() {
-        ChimelongPointsScenicSingleProductActivity product = pointsProduct(MOBILE);
+        CLPointsMallActivity mall = signedInMall(MOBILE);
+        ChimelongPointsScenicSingleProductActivity product = mallProduct(mall, 1, ChimelongPointsScenicSingleProductActivity.class);
         TextView points = product.findViewById(ViewIds.point_price);
         AppBoot.await(() -> points.getText().length() > 0);
         assertEquals("3000", points.getText().toString());
@@ -181,13 +179,48 @@ public class PointsMemberJobsTest {
         assertTrue(onScreen(done.findViewById(ViewIds.pay_point)));
         assertTrue(onScreen(done.findViewById(ViewIds.pay_amount_unit)));
 
-        // that order stays unpaid: redeeming again, the confirmation says so and closes
+        // its points paid it: redeemed again, the confirmation opens
+        ChimelongOrderConfirmationActivity again = redeem(product);
+        AppBoot.settle();
+        assertFalse(again.isFinishing());
+        assertTrue(again.findViewById(ViewIds.all_shopping).isShown());
+        again.finish();
+
+        // the meal for points and cash (its fourth row): 1000 points on the slider, the rest (¥298) left unpaid on the pay screen
+        ChimelongPointDelicacySingleProductActivity meal = mallProduct(mall, 3, ChimelongPointDelicacySingleProductActivity.class);
+        AppBoot.await(() -> ((TextView) meal.findViewById(ViewIds.point_price)).getText().length() > 0);
+        meal.findViewById(ViewIds.all_shopping).performClick();
+        AppBoot.settle();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        ((SeekBar) AppBoot.views(buy.getWindow().getDecorView(), v -> v instanceof SeekBar).get(0)).setProgress(100);
+        buy.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongOrderConfirmationActivity cash = AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        AppBoot.settle();
+        cash.findViewById(ViewIds.order_notice_check_img).performClick();
+        String earlier = AppBoot.server().smsCode(MOBILE);
+        cash.findViewById(ViewIds.btn_mobile_code).performClick();
+        AppBoot.await(() -> !earlier.equals(AppBoot.server().smsCode(MOBILE)));
+        ((EditText) cash.findViewById(ViewIds.et_checkCode)).setText(AppBoot.server().smsCode(MOBILE));
+        cash.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
+        assertEquals("298", ((TextView) pay.findViewById(ViewIds.pay_totalPrice)).getText().toString());
+        assertEquals("1000", points(pay));
+        pay.findViewById(ViewIds.back).performClick();
+        AppBoot.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && "确认离开".equals(((TextView) v).getText().toString())).get(0).performClick();
+        AppBoot.await(pay::isFinishing);
+        // so the next confirmation says so and closes
+        ChimelongOrderConfirmationActivity held = redeem(product);
+        AppBoot.await(held::isFinishing);
+        assertEquals("您有未支付的积分商城订单", AppBoot.toast());
+    }
+
+    /** The points page's redeem button, then its dialog's: the order's confirmation. */
+    private static ChimelongOrderConfirmationActivity redeem(Activity product) {
         product.findViewById(ViewIds.all_shopping).performClick();
         AppBoot.settle();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.all_shopping).performClick();
-        ChimelongOrderConfirmationActivity again = AppBoot.next(ChimelongOrderConfirmationActivity.class);
-        AppBoot.await(again::isFinishing);
-        assertEquals("您有未支付的积分商城订单", AppBoot.toast());
+        return AppBoot.next(ChimelongOrderConfirmationActivity.class);
     }
 
     @Test
@@ -528,17 +561,21 @@ public class PointsMemberJobsTest {
 
     /** Signed in, the mall's first hot product opened: its points page. */
     private static ChimelongPointsScenicSingleProductActivity pointsProduct(String mobile) {
-        CLPointsMallActivity mall = signedInMall(mobile);
+        return mallProduct(signedInMall(mobile), 1, ChimelongPointsScenicSingleProductActivity.class);
+    }
+
+    /** The mall's hot product in that row (the page's header is row 0), scrolled to and opened: its page. */
+    private static <T extends Activity> T mallProduct(CLPointsMallActivity mall, int row, Class<T> page) {
         RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
-        // the hot list's first product, under the page's header, scrolled to
-        AppBoot.await(() -> products.getAdapter().getItemCount() > 2);
-        products.scrollToPosition(1);
-        AppBoot.await(() -> products.findViewHolderForAdapterPosition(1) != null);
+        // the hot list in: the header and the stand-in's three products
+        AppBoot.await(() -> products.getAdapter().getItemCount() > 3);
+        products.scrollToPosition(row);
+        AppBoot.await(() -> products.findViewHolderForAdapterPosition(row) != null);
         // the page's other replies in first: a pull-to-refresh that ends while the next screen is
         // built scrolls on a standing clock
         AppBoot.settle();
-        products.findViewHolderForAdapterPosition(1).itemView.performClick();
-        return AppBoot.next(ChimelongPointsScenicSingleProductActivity.class);
+        products.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return AppBoot.next(page);
     }
 
     private static ChimelongHomeFragmentActivity signedInHome(String mobile) {
