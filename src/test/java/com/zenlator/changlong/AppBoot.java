@@ -191,7 +191,7 @@ public final class AppBoot {
         // a fresh process: no user in memory from an earlier test's sign-in
         ChimelongApp.currentUser = null;
         ChimelongApp.hasLocalUser = false;
-        launch();
+        launch(false);
         Dialog consent = ShadowDialog.getLatestDialog();
         consent.findViewById(ViewIds.btn_ok).performClick();
 
@@ -204,12 +204,15 @@ public final class AppBoot {
 
     /** A later launch, a fresh process with the same stand-in: the launcher (consent given, the member kept signed in) to home. */
     public static ChimelongHomeFragmentActivity relaunch() {
-        launch();
+        launch(true);
         return next(ChimelongHomeFragmentActivity.class);
     }
 
-    /** The launcher the manifest names, started in a fresh process. */
-    private static void launch() {
+    /**
+     * The launcher the manifest names, started in a fresh process; built with the clock moving where earlier screens
+     * stand (a later launch), else with it standing, so that the first launch's consent waits for its tap.
+     */
+    private static void launch(boolean later) {
         Context context = RuntimeEnvironment.getApplication();
         // a fresh process: home's tab kept from an earlier activity is gone
         try {
@@ -226,7 +229,11 @@ public final class AppBoot {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        build(launcher, launch);
+        if (later) {
+            build(launcher, launch);
+        } else {
+            Robolectric.buildActivity(launcher, launch).setup();
+        }
     }
 
     /**

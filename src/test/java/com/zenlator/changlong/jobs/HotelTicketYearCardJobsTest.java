@@ -298,6 +298,8 @@ public class HotelTicketYearCardJobsTest {
         another.findViewById(ViewIds.all_shopping).performClick();
         assertFalse(roomOrder.equals(((ChimelongSapOrderCreateResultEntity) AppBoot.next(ChimelongSapPayResultActivity.class)
                 .getIntent().getSerializableExtra("result")).getIncrement_id()));
+        // the result screen's replies in before the next test's launch
+        AppBoot.settle();
     }
 
     /** Whether a 可改期 tag stands under the view. */

@@ -203,7 +203,7 @@ public class PointsMemberJobsTest {
         ((EditText) cash.findViewById(ViewIds.et_checkCode)).setText(AppBoot.server().smsCode(MOBILE));
         cash.findViewById(ViewIds.all_shopping).performClick();
         ChimelongSapPayActivity pay = AppBoot.next(ChimelongSapPayActivity.class);
-        assertEquals("298", ((TextView) pay.findViewById(ViewIds.pay_totalPrice)).getText().toString());
+        AppBoot.await(() -> "298".equals(((TextView) pay.findViewById(ViewIds.pay_totalPrice)).getText().toString()));
         assertEquals("1000", points(pay));
         pay.findViewById(ViewIds.back).performClick();
         AppBoot.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
@@ -569,11 +569,11 @@ public class PointsMemberJobsTest {
         RecyclerView products = mall.findViewById(ViewIds.recycler_view_points_mall);
         // the hot list in: the header and the stand-in's three products
         AppBoot.await(() -> products.getAdapter().getItemCount() > 3);
-        products.scrollToPosition(row);
-        AppBoot.await(() -> products.findViewHolderForAdapterPosition(row) != null);
         // the page's other replies in first: a pull-to-refresh that ends while the next screen is
         // built scrolls on a standing clock
         AppBoot.settle();
+        products.scrollToPosition(row);
+        AppBoot.await(() -> products.findViewHolderForAdapterPosition(row) != null);
         products.findViewHolderForAdapterPosition(row).itemView.performClick();
         return AppBoot.next(page);
     }
