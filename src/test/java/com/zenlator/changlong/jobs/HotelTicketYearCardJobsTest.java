@@ -208,16 +208,8 @@ public class HotelTicketYearCardJobsTest {
         exchange.findViewById(ViewIds.btnExchange).performClick();
         AppBoot.settle();
         assertEquals("验证码错误", AppBoot.toast());
-        ((EditText) exchange.findViewById(ViewIds.etSmsCode)).setText(sms);
-        exchange.findViewById(ViewIds.btnExchange).performClick();
         // the voucher's hotel room chosen, a night from today booked with the voucher's code
-        CLFutureHotelExchangeTravelActivity travel = AppBoot.next(CLFutureHotelExchangeTravelActivity.class);
-        RecyclerView exchangeRooms = travel.findViewById(ViewIds.hotelProductRecyclerview);
-        AppBoot.await(() -> exchangeRooms.getChildCount() == 1);
-        exchangeRooms.getChildAt(0).performClick();
-        travel.findViewById(ViewIds.btnBookNow).performClick();
-        AppBoot.settle();
-        Dialog booking = ShadowDialog.getLatestDialog();
+        Dialog booking = bookRoom(exchange, sms);
         assertEquals(LocalDate.now() + "~" + LocalDate.now().plusDays(1), ((TextView) booking.findViewById(ViewIds.tvDate)).getText().toString());
         // another stay, two nights from today, picked on the dialog's calendar: its header follows
         String out = LocalDate.now().plusDays(2).toString();
@@ -282,15 +274,7 @@ public class HotelTicketYearCardJobsTest {
         CLFutureHotelExchangeActivity exchangeAgain = AppBoot.next(CLFutureHotelExchangeActivity.class);
         exchangeAgain.findViewById(ViewIds.btnSendSMS).performClick();
         AppBoot.settle();
-        ((EditText) exchangeAgain.findViewById(ViewIds.etSmsCode)).setText(AppBoot.server().smsCode("13800001234"));
-        exchangeAgain.findViewById(ViewIds.btnExchange).performClick();
-        CLFutureHotelExchangeTravelActivity travelAgain = AppBoot.next(CLFutureHotelExchangeTravelActivity.class);
-        RecyclerView roomsAgain = travelAgain.findViewById(ViewIds.hotelProductRecyclerview);
-        AppBoot.await(() -> roomsAgain.getChildCount() == 1);
-        roomsAgain.getChildAt(0).performClick();
-        travelAgain.findViewById(ViewIds.btnBookNow).performClick();
-        AppBoot.settle();
-        AppBoot.tap(ShadowDialog.getLatestDialog(), "确定");
+        AppBoot.tap(bookRoom(exchangeAgain, AppBoot.server().smsCode("13800001234")), "确定");
         ChimelongOrderConfirmationActivity another = AppBoot.next(ChimelongOrderConfirmationActivity.class);
         another.findViewById(ViewIds.order_notice_check_img).performClick();
         ((EditText) another.findViewById(ViewIds.person_name)).setText("李四");
@@ -300,6 +284,19 @@ public class HotelTicketYearCardJobsTest {
                 .getIntent().getSerializableExtra("result")).getIncrement_id()));
         // the result screen's replies in before the next test's launch
         AppBoot.settle();
+    }
+
+    /** The exchange with that SMS code: the voucher's hotel room chosen and booked, its booking dialog. */
+    private static Dialog bookRoom(CLFutureHotelExchangeActivity exchange, String sms) {
+        ((EditText) exchange.findViewById(ViewIds.etSmsCode)).setText(sms);
+        exchange.findViewById(ViewIds.btnExchange).performClick();
+        CLFutureHotelExchangeTravelActivity travel = AppBoot.next(CLFutureHotelExchangeTravelActivity.class);
+        RecyclerView rooms = travel.findViewById(ViewIds.hotelProductRecyclerview);
+        AppBoot.await(() -> rooms.getChildCount() == 1);
+        rooms.getChildAt(0).performClick();
+        travel.findViewById(ViewIds.btnBookNow).performClick();
+        AppBoot.settle();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Whether a 可改期 tag stands under the view. */
