@@ -285,14 +285,19 @@ public final class AppBoot {
         return link != null && (link.containsValue(page) || (link.getPath() != null && link.getPath().startsWith(page)));
     }
 
+    /** The pull-to-refresh frame that holds the view. */
+    public static PtrFrameLayout refreshFrame(View view) {
+        ViewParent frame = view.getParent();
+        while (!(frame instanceof PtrFrameLayout)) frame = frame.getParent();
+        return (PtrFrameLayout) frame;
+    }
+
     /** The orders tab's row at this place opened, the list pulled down first: the order's detail, its lines shown. */
     public static ChimelongSapOrderDetailActivity openOrder(ChimelongHomeFragmentActivity home, int row) {
         home.findViewById(ViewIds.tab_plan_layout).performClick();
         ListView[] orders = new ListView[1];
         await(() -> (orders[0] = home.findViewById(ViewIds.list_view)) != null);
-        ViewParent frame = orders[0].getParent();
-        while (!(frame instanceof PtrFrameLayout)) frame = frame.getParent();
-        ((PtrFrameLayout) frame).autoRefresh();
+        refreshFrame(orders[0]).autoRefresh();
         await(() -> orders[0].getAdapter().getCount() > row + 1);
         orders[0].getAdapter().getView(row, null, orders[0]).performClick();
         ChimelongSapOrderDetailActivity detail = next(ChimelongSapOrderDetailActivity.class);

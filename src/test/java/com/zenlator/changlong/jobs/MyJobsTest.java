@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -128,9 +127,7 @@ public class MyJobsTest {
 
     /** The "my" tab pulled down once its header is back from the last pull, and reloaded. */
     private static void pullDown(ChimelongHomeFragmentActivity home) {
-        ViewParent frame = home.findViewById(ViewIds.rv_content).getParent();
-        while (!(frame instanceof PtrFrameLayout)) frame = frame.getParent();
-        PtrFrameLayout pulled = (PtrFrameLayout) frame;
+        PtrFrameLayout pulled = AppBoot.refreshFrame(home.findViewById(ViewIds.rv_content));
         AppBoot.await(() -> pulled.getContentView().getTop() == 0);
         pulled.autoRefresh();
         AppBoot.settle();
