@@ -279,6 +279,9 @@ final class State {
                 }
                 return Answer.ok(detail);
             }
+            // a room's added products, on the days of the stay asked for
+            case "storefront/product/hotel/relatedProduct":
+                return Answer.ok(relatedProducts(str(req, "checkInTime"), str(req, "checkOutTime")));
             // the park ticket asked for (productCode), on the day asked for (the file's day when none is asked)
             case "storefront/product/scenic/queryProduct": {
                 JsonElement product = StubServer.select(file(path), req);
@@ -1030,11 +1033,40 @@ final class State {
     }
 
     /**
+     * The added products of a room for a stay: each one on every day from check-in through check-out
+     * (yyyy-MM-dd first), at the price and stock of its calendar entry in the data file; a stay not
+     * named is the one night from tomorrow.
+     */
+    private JsonArray relatedProducts(String in, String out) throws IOException {
+        JsonArray groups = file("storefront/product/hotel/relatedProduct").getAsJsonArray();
+        LocalDate first = in != null && in.length() >= 10 ? LocalDate.parse(in.substring(0, 10)) : LocalDate.now().plusDays(1);
+        LocalDate last = out != null && out.length() >= 10 ? LocalDate.parse(out.substring(0, 10)) : first.plusDays(1);
+        for (JsonElement g : groups) {
+            for (JsonElement p : arr(g.getAsJsonObject(), "products")) {
+                JsonObject product = p.getAsJsonObject();
+                JsonArray days = new JsonArray();
+                for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1)) {
+                    JsonObject day = template(product, "priceCalendar");
+                    day.addProperty("date", d.toString());
+                    day.addProperty("outDate", d.toString());
+                    days.add(day);
+                }
+                product.add("priceCalendar", days);
+                product.addProperty("inData", first.toString());
+                product.addProperty("outData", first.toString());
+            }
+        }
+        return groups;
+    }
+
+    /**
      * The added tickets of a room (checkTicketNumber): each one's number against the stockLevel that
-     * the hotel's added products give it on its day; past it (or on a day not sold) refused, named.
+     * the room's added products give it on its day of the room's stay (hotelProduct's inDate and outDate);
+     * past it (or on a day not sold) refused, named.
      */
     private Answer ticketStock(JsonObject req) throws IOException {
-        JsonArray groups = file("storefront/product/hotel/relatedProduct").getAsJsonArray();
+        JsonObject room = req.has("hotelProduct") && req.get("hotelProduct").isJsonObject() ? req.getAsJsonObject("hotelProduct") : null;
+        JsonArray groups = relatedProducts(str(room, "inDate"), str(room, "outDate"));
         for (JsonElement e : arr(req, "ticketProducts")) {
             JsonObject ticket = e.getAsJsonObject();
             String name = "门票";

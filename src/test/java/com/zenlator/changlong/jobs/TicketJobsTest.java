@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -208,19 +209,6 @@ public class TicketJobsTest {
         assertTrue(close.isShown() && ((View) close.getParent()).getBackground() != null);
         close.performClick();
         assertFalse(compare.isShowing());
-        // its added ticket counts up on tomorrow's row to that day's stock; once more is refused with the server's message, the count kept
-        String tomorrow = DateUtils.plusDays(DateUtils.getTodayDate(), 1).substring(5);
-        View decor = product.getWindow().getDecorView();
-        assertTrue(AppBoot.views(decor, v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("森林野生动物园成人票")).get(0).isShown());
-        Supplier<View> day = () -> (View) AppBoot.views(decor, v -> v instanceof TextView && v.isShown()
-                && (tomorrow + "~" + tomorrow).equals(((TextView) v).getText().toString())).get(0).getParent().getParent();
-        for (int tap = 1; tap <= 4; tap++) {
-            day.get().findViewById(ViewIds.plus).performClick();
-            AppBoot.settle();
-            assertTrue(day.get().findViewById(ViewIds.sum).isShown());
-            assertEquals(String.valueOf(Math.min(tap, 3)), ((TextView) day.get().findViewById(ViewIds.sum)).getText().toString());
-        }
-        assertEquals("森林野生动物园成人票库存不足，仅剩3张", AppBoot.toast());
 
         // a stay of two nights picked on the hotel's calendar: the room is for those nights, at the price of both
         hotel.findViewById(ViewIds.hotel_date_select_layout).performClick();
@@ -238,6 +226,22 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("住2晚", ((TextView) product.findViewById(ViewIds.total_day)).getText().toString());
         assertEquals("1798", ((TextView) product.findViewById(ViewIds.price_text)).getText().toString());
+        // its added ticket is offered on each day of the stay, check-out's too, not tomorrow; it counts up on the
+        // check-in day's row to that day's stock, and once more is refused with the server's message, the count kept
+        View decor = product.getWindow().getDecorView();
+        assertTrue(AppBoot.views(decor, v -> v instanceof TextView && ((TextView) v).getText().toString().endsWith("森林野生动物园成人票")).get(0).isShown());
+        Function<String, List<View>> rows = d -> AppBoot.views(decor, v -> v instanceof TextView && v.isShown()
+                && (d.substring(5) + "~" + d.substring(5)).equals(((TextView) v).getText().toString()));
+        for (int night = 0; night <= 2; night++) assertFalse(rows.apply(DateUtils.plusDays(in, night)).isEmpty());
+        assertTrue(rows.apply(DateUtils.plusDays(DateUtils.getTodayDate(), 1)).isEmpty());
+        Supplier<View> day = () -> (View) rows.apply(in).get(0).getParent().getParent();
+        for (int tap = 1; tap <= 4; tap++) {
+            day.get().findViewById(ViewIds.plus).performClick();
+            AppBoot.settle();
+            assertTrue(day.get().findViewById(ViewIds.sum).isShown());
+            assertEquals(String.valueOf(Math.min(tap, 3)), ((TextView) day.get().findViewById(ViewIds.sum)).getText().toString());
+        }
+        assertEquals("森林野生动物园成人票库存不足，仅剩3张", AppBoot.toast());
     }
 
     @Test
