@@ -1065,7 +1065,7 @@ final class State {
      * past it (or on a day not sold) refused, named.
      */
     private Answer ticketStock(JsonObject req) throws IOException {
-        JsonObject room = req.has("hotelProduct") && req.get("hotelProduct").isJsonObject() ? req.getAsJsonObject("hotelProduct") : null;
+        JsonObject room = req.getAsJsonObject("hotelProduct");
         JsonArray groups = relatedProducts(str(room, "inDate"), str(room, "outDate"));
         for (JsonElement e : arr(req, "ticketProducts")) {
             JsonObject ticket = e.getAsJsonObject();
