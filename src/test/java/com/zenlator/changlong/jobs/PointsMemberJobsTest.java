@@ -2,6 +2,7 @@ package com.zenlator.changlong.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -68,6 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.time.LocalDate;
@@ -131,11 +134,51 @@ public class PointsMemberJobsTest {
         meal.findViewById(ViewIds.all_shopping).performClick();
         AppBoot.settle();
         ShadowDialog.getLatestDialog().findViewById(ViewIds.all_shopping).performClick();
-        AppBoot.next(ChimelongOrderConfirmationActivity.class);
+        ChimelongOrderConfirmationActivity confirm = AppBoot.next(ChimelongOrderConfirmationActivity.class);
         AppBoot.settle();
-        TextView hint = ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_perfect_info_title);
+        Dialog info = ShadowDialog.getLatestDialog();
+        TextView hint = info.findViewById(ViewIds.tv_perfect_info_title);
         assertEquals("完善个人信息后可使用积分，请先完成实名信息", hint.getText().toString());
         assertTrue(hint.isShown());
+        // on its own panel: the member's mobile, the name and ID fields by their hints, the close picture
+        assertNotNull(((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        assertEquals("13800001219", shownText(info.getWindow(), ViewIds.et_phone));
+        assertEquals("请输入姓名", ((EditText) info.findViewById(ViewIds.et_name)).getHint().toString());
+        assertEquals("身份证", shownText(info.getWindow(), ViewIds.tv_certificate));
+        assertEquals("请输入身份证号码", ((EditText) info.findViewById(ViewIds.et_certificate)).getHint().toString());
+        ImageView close = info.findViewById(ViewIds.iv_close);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        close.performClick();
+        assertFalse(info.isShowing());
+
+        // the confirmation's 提交 asks again; the name typed, the ID forgotten: its message, once
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        ((EditText) again.findViewById(ViewIds.et_name)).setText("张三");
+        int toasts = ShadowToast.shownToastCount();
+        AppBoot.tap(again, "提交");
+        assertEquals("证件号码不能为空", AppBoot.toast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        // a good ID: saved, the confirmation reloaded asks no more
+        ((EditText) again.findViewById(ViewIds.et_certificate)).setText("440106199001011235");
+        int asked = AppBoot.server().requests().size();
+        AppBoot.tap(again, "提交");
+        AppBoot.await(() -> !again.isShowing());
+        AppBoot.settle();
+        assertEquals("更新会员信息成功", AppBoot.toast());
+        assertTrue(AppBoot.server().requests().subList(asked, AppBoot.server().requests().size()).stream()
+                .anyMatch(request -> request.endsWith("/checkout/buynow")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // and the meal redeemed with the SMS code: its points spent
+        confirm.findViewById(ViewIds.order_notice_check_img).performClick();
+        confirm.findViewById(ViewIds.btn_mobile_code).performClick();
+        AppBoot.await(() -> AppBoot.server().smsCode("13800001219") != null);
+        ((EditText) confirm.findViewById(ViewIds.et_checkCode)).setText(AppBoot.server().smsCode("13800001219"));
+        confirm.findViewById(ViewIds.all_shopping).performClick();
+        ChimelongSapPayResultActivity done = AppBoot.next(ChimelongSapPayResultActivity.class);
+        assertEquals("1680", ((ChimelongSapOrderCreateResultEntity) done.getIntent().getSerializableExtra("result")).getPay_integral());
+        assertEquals("3320", points(done));
     }
 
     @Test
@@ -544,7 +587,11 @@ public class PointsMemberJobsTest {
 
     /** The text of a view that is shown, or "" for one that is not. */
     private static String shownText(Activity screen, int id) {
-        TextView view = screen.findViewById(id);
+        return shownText(screen.getWindow(), id);
+    }
+
+    private static String shownText(Window window, int id) {
+        TextView view = window.findViewById(id);
         return view.isShown() ? view.getText().toString() : "";
     }
 
