@@ -100,8 +100,8 @@ public class AfterSaleListAdapter extends BaseAdapter {
             holder.productDate.setVisibility(View.VISIBLE);
         }
 
-        // Only one to three images are handled. With zero or more than three images no branch
-        // runs, so a recycled row keeps the image views and pictures of the earlier item.
+        // Up to the first three images are shown. With zero images all image views are hidden,
+        // so a recycled row does not keep the image views and pictures of the earlier item.
         if (data.getImgs().size() == 1) {
             ImageLoader2.loadRounded(context, (String) data.getImgs().get(0), holder.productImg);
             holder.productImg.setVisibility(View.VISIBLE);
@@ -113,13 +113,17 @@ public class AfterSaleListAdapter extends BaseAdapter {
             holder.productImg.setVisibility(View.VISIBLE);
             holder.productImg1.setVisibility(View.VISIBLE);
             holder.productImg2.setVisibility(View.GONE);
-        } else if (data.getImgs().size() == 3) {
+        } else if (data.getImgs().size() >= 3) {
             ImageLoader2.loadRounded(context, (String) data.getImgs().get(0), holder.productImg);
             ImageLoader2.loadRounded(context, (String) data.getImgs().get(1), holder.productImg1);
             ImageLoader2.loadRounded(context, (String) data.getImgs().get(2), holder.productImg2);
             holder.productImg.setVisibility(View.VISIBLE);
             holder.productImg1.setVisibility(View.VISIBLE);
             holder.productImg2.setVisibility(View.VISIBLE);
+        } else {
+            holder.productImg.setVisibility(View.GONE);
+            holder.productImg1.setVisibility(View.GONE);
+            holder.productImg2.setVisibility(View.GONE);
         }
         return convertView;
     }
