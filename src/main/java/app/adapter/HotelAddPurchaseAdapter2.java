@@ -395,6 +395,7 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         if (holder.calendarPrices != null && holder.calendarPrices.size() > 0) {
             Object o = holder.calendarPrices.get(0);
             if (o instanceof CircusShowTime) {
+                holder.checkInDateLayout.setVisibility(View.VISIBLE);
                 if (StringUtils.isNotBlank(((CircusShowTime) o).getShowTimeCode())) {
                     String temInDate = this.detail.getCheckInTime();
                     if (StringUtils.isNotBlank(temInDate)) {
