@@ -145,12 +145,12 @@ public class HotelCleanRoomAdapter extends BaseAdapter {
         holder.bookButton.setBackgroundResource(product.isHasStock() ? DrawableIds.cl_pink_button_selector : DrawableIds.shape_radius_50_b3b3b3_bg);
 
         //加载底部tips信息
+        // All three tip rows are hidden first because this view may be recycled from a row
+        // that had more tips. The loop then shows only as many rows as this product has.
+        holder.tip1Layout.setVisibility(View.GONE);
+        holder.tip2Layout.setVisibility(View.GONE);
+        holder.tip3Layout.setVisibility(View.GONE);
         if (product.getSellTips() != null) {
-            // All three tip rows are hidden first because this view may be recycled from a row
-            // that had more tips. The loop then shows only as many rows as this product has.
-            holder.tip1Layout.setVisibility(View.GONE);
-            holder.tip2Layout.setVisibility(View.GONE);
-            holder.tip3Layout.setVisibility(View.GONE);
 
             // At most three sell tips are supported: the holder has three icon and text slots, so
             // a fourth tip throws an out-of-bounds error. Each tip's icon text and description
@@ -159,10 +159,14 @@ public class HotelCleanRoomAdapter extends BaseAdapter {
                 if (((HotelProductSellTips) product.getSellTips().get(i)).getIconChar().length()>0) {
                     holder.tipIcons[i].setVisibility(View.VISIBLE);
                     holder.tipIcons[i].setText(((HotelProductSellTips) product.getSellTips().get(i)).getIconChar());
+                } else {
+                    holder.tipIcons[i].setVisibility(View.GONE);
                 }
                 if (((HotelProductSellTips) product.getSellTips().get(i)).getSellTipDescription().length()>0) {
                     holder.tipTexts[i].setVisibility(View.VISIBLE);
                     holder.tipTexts[i].setText(((HotelProductSellTips) product.getSellTips().get(i)).getSellTipDescription());
+                } else {
+                    holder.tipTexts[i].setVisibility(View.GONE);
                 }
 
                 // Tip slot i maps to tip row i+1. With two tips, rows 1 and 2 show and row 3 stays
