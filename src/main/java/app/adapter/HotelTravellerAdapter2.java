@@ -87,10 +87,13 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
     private LinkedHashSet errorPositions = new LinkedHashSet();
 
     /**
-     * This constructor only passes the context and list on; every other field keeps its default.
+     * This constructor passes the context and list on and sets personType and context2; every
+     * other field keeps its default.
      */
     public HotelTravellerAdapter2(Context context, List list, int personType) {
         super(context, list);
+        this.context2 = context;
+        this.personType = personType;
 
     }
 
@@ -196,7 +199,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
                     // the middle puts the cursor at the end.
                     person_id_edit.setSelection(upperCase.length());
                 }
-                entity.setId_no(s.toString());
+                entity.setId_no(upperCase);
             }
 
             @Override
