@@ -21,6 +21,7 @@ import app.res.DrawableIds;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class MemberProductAdapter extends BaseAdapter {
@@ -96,10 +97,10 @@ public class MemberProductAdapter extends BaseAdapter {
         holder.companyText.setText(entity.getCompany_name());
         styleText(holder.companyText);
 
-        // The price shows only when the product is in stock and the price string parses to an int
-        // above zero. A null price, a price of "0" or no stock all fall through to the
+        // The price shows only when the product is in stock and the price string parses to a number
+        // above zero. A null or unparseable price, a price of "0" or no stock all fall through to the
         // not-for-sale text.
-        if (entity.isHasStock() && (null != entity.getPrice()) && Integer.valueOf(entity.getPrice()) > 0) {
+        if (entity.isHasStock() && (null != entity.getPrice()) && isPositivePrice(entity.getPrice())) {
 
             // The prefix is drawn at 86% size and the price at full size. SPAN_EXCLUSIVE_EXCLUSIVE
             // keeps the appended digits outside the span. With prefix "¥" and price "128" the row
@@ -119,6 +120,14 @@ public class MemberProductAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private boolean isPositivePrice(String price) {
+        try {
+            return new BigDecimal(price.trim()).signum() > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void styleText(TextView textView) {
