@@ -152,8 +152,8 @@ public class NewOrderListAdapter extends BaseAdapter {
         }
 
         // Types 2 and 5 also hide the finish layout whatever order_id holds. Type 2 with channel
-        // "WALK-IN", and any type outside 1 to 5, change no button visibility or colour, so a
-        // recycled row keeps the previous row's state.
+        // "WALK-IN" shows no buttons. Any type outside 1 to 5 changes no button visibility or
+        // colour, so a recycled row keeps the previous row's state.
         final int order_type = order.getOrder_type();
         if (1 == order_type) {
             holder.cleanButton.setVisibility(View.VISIBLE);
@@ -163,6 +163,12 @@ public class NewOrderListAdapter extends BaseAdapter {
         } else if (2 == order_type && !"WALK-IN".equals(order.getChannel())) {
             holder.cleanButton.setVisibility(View.VISIBLE);
             holder.payButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.GONE);
+            holder.finishLayout.setVisibility(View.GONE);
+            holder.statusText.setTextColor(context.getResources().getColor(ColorRes.orange_color));
+        } else if (2 == order_type) {
+            holder.cleanButton.setVisibility(View.GONE);
+            holder.payButton.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
             holder.finishLayout.setVisibility(View.GONE);
             holder.statusText.setTextColor(context.getResources().getColor(ColorRes.orange_color));
