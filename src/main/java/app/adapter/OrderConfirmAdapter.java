@@ -67,9 +67,8 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
           OrderConfirmAdapter.this.lowStockLayout.setVisibility(8);
         else if (1 == i)
           OrderConfirmAdapter.this.lowStockLayout.setVisibility(0);
-        // lowStockLayout and noticeText are fields overwritten by each scenicView call. The update
-        // therefore lands in the row built last, not necessarily in the row whose session was
-        // picked.
+        // lowStockLayout and noticeText are pointed at the clicked row's views together with
+        // timeText, so the update lands in the row whose session was picked.
         OrderConfirmAdapter.this.noticeText.setText(OrderConfirmAdapter.this.notice);
       }
     }
@@ -228,6 +227,8 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
     // actSelectListener.
     this.lowStockLayout = (RelativeLayout)localLinearLayout.findViewById(ViewIds.sku_info_layout);
     this.noticeText = (TextView)localLinearLayout.findViewById(ViewIds.notice_text);
+    final RelativeLayout rowLowStockLayout = this.lowStockLayout;
+    final TextView rowNoticeText = this.noticeText;
     final ChimelongHotelScenicShoppingCart cart = localChimelongHotelScenicShoppingCart;
     final List localList = localChimelongHotelScenicShoppingCart.getAct_set();
     // Only carts that offer sessions are tracked in actCarts, keyed by list position. A cart with
@@ -246,6 +247,8 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
           // The target TextView is recorded after the dialog is shown; the listener relies on it
           // being set by the time a choice is made.
           OrderConfirmAdapter.this.timeText = msgTypeText;
+          OrderConfirmAdapter.this.lowStockLayout = rowLowStockLayout;
+          OrderConfirmAdapter.this.noticeText = rowNoticeText;
         }
       });
     } else {
