@@ -197,6 +197,9 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                 }.getType());
                 List<HotelTravellerEntity> entityList = entities.get(cart_id);
                 if (entityList != null && entity.getPassenger_required() == 1) {
+                    while (entityList.size() < count) {
+                        entityList.add(new HotelTravellerEntity());
+                    }
                     if (!entity.isIs_applied()) {
                         for (int i = 0; i < count; i++) {
                             HotelTravellerEntity hEntity = new HotelTravellerEntity();
@@ -223,9 +226,6 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
                                         hEntity.setName(name);
                                     }
                                 }
-                                // entityList comes from preferences saved for an earlier cart; if
-                                // it holds fewer entries than getNumber(), entityList.get(i)
-                                // throws IndexOutOfBoundsException.
                                 HotelTravellerEntity entityData = entityList.get(i);
                                 if (entity.getDefault_one_person() == 1 && entityData != null && StringUtils.isNotEmpty(entityData.getName())) {
                                     hEntity.setId_type(entityData.getId_type());
