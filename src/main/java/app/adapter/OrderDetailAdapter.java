@@ -361,7 +361,8 @@ public class OrderDetailAdapter extends BaseAdapter {
             });
         } else {
             // Without after-sale, a refund description is still shown as plain status text. The
-            // click handler set on an earlier bind is not removed when the row is reused.
+            // click handler set on an earlier bind is removed when the row is reused.
+            holder.afterSaleText.setOnClickListener(null);
             if (StringUtils.isNotBlank(entity.getRefund_desc())) {
                 holder.afterSaleText.setVisibility(View.VISIBLE);
                 holder.afterSaleText.setText(entity.getRefund_desc());
@@ -378,6 +379,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         }
 
         if (StringUtils.isNotBlank(entity.getDate_title())) {
+            holder.productDate.setVisibility(View.VISIBLE);
             // The date title is split at the first colon in the same way as the show time.
             if (entity.getDate_title().contains(":")) {
                 String title = entity.getDate_title().substring(0, entity.getDate_title().indexOf(":") + 1);
