@@ -42,7 +42,7 @@ public class ParkListAdapter extends BaseAdapter {
 			holder = (ParkListViewHolder) convertView.getTag();
 		}
 		ImageLoaderUtils.getInstance().displayImage(entity.getImg_url(), holder.logo);
-		((GradientDrawable)holder.cardBg.getBackground()).setColor(Color.parseColor(entity.getBg_color()));
+		((GradientDrawable)holder.cardBg.getBackground().mutate()).setColor(Color.parseColor(entity.getBg_color()));
 		holder.openText.setText(entity.getOpen_text());
 		return convertView;
 	}
