@@ -74,9 +74,11 @@ public class ParkPriceAdapter extends BaseAdapter {
         }
         holder.nameText.setText(entity.getName());
         holder.explainText.setText(entity.getExplain());
-        // Blank prices leave the old text, so a recycled row can show a stale price.
+        // Blank prices clear the old text, so a recycled row shows no stale price.
         if (StringUtils.isNotBlank(entity.getPrice())) {
             holder.priceText.setText("¥" + entity.getPrice());
+        } else {
+            holder.priceText.setText("");
         }
 
         if (StringUtils.isNotBlank(entity.getOriginal_price())) {
