@@ -263,7 +263,7 @@ public class PostponeAdapter extends BaseAdapter {
         } else {
             errorMsgText.setVisibility(View.GONE);
             checkImg.setVisibility(View.VISIBLE);
-            checkLayout.setEnabled(true);
+            checkLayout.setEnabled(mode != 1);
         }
 
         return convertView;
