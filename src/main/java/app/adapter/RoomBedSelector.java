@@ -156,14 +156,13 @@ public class RoomBedSelector {
         int currentRoomTypePositon = 0;
         for (int i = 0; i < roomCategories.size(); i++) {
             // Only the first matching category is picked; if none matches, position 0 stays
-            // selected. This line assumes some product was selected or default above. If none was,
-            // selectedProduct is still null here.
-            if (selectedProduct.getRoomCategoryCode().equals(roomCategories.get(i).getCategoryCode())) {
+            // selected. If no product was selected or default above, no category matches.
+            if (selectedProduct != null && selectedProduct.getRoomCategoryCode().equals(roomCategories.get(i).getCategoryCode())) {
                 currentRoomTypePositon = i;
                 break;
             }
         }
-        selectedSaleAttribute = (SaleAttribute) saleAttributeMap.get(selectedProduct.getRoomCategoryCode());
+        selectedSaleAttribute = selectedProduct == null ? null : (SaleAttribute) saleAttributeMap.get(selectedProduct.getRoomCategoryCode());
 
         roomAdapter.setNewData(roomCategories);
         roomAdapter.selectPosition(currentRoomTypePositon);
@@ -189,6 +188,9 @@ public class RoomBedSelector {
     }
 
     private void onTravelTypeClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        if (selectedSaleAttribute == null) {
+            return;
+        }
         travelAdapter.setSelectedIndex(i);
         travelAdapter.notifyDataSetChanged();
         // The index i is used to look into the sale attribute's travel types, so the tag order
@@ -322,15 +324,19 @@ public class RoomBedSelector {
                 TravelType travelType = travelTypes.get(i);
                 travelTypeStrs.add(travelType.getTravelTypeName());
                 // The last travel type whose code equals the product's bundle travel type becomes
-                // the default. It falls back to index 0 when none match. This assumes
-                // selectedProduct is non-null.
-                if (selectedProduct.getBundleTravelType().equals(travelType.getTravelType())) {
+                // the default. It falls back to index 0 when none match. A null selectedProduct
+                // matches none.
+                if (selectedProduct != null && selectedProduct.getBundleTravelType().equals(travelType.getTravelType())) {
                     defautlIndex = i;
                 }
             }
             // Only the default travel type's bed types are bound. The others are bound when their
             // tag is clicked.
-            bindBedTypes(travelTypes.get(defautlIndex).getBedType());
+            if (travelTypes.get(defautlIndex).getBedType() != null) {
+                bindBedTypes(travelTypes.get(defautlIndex).getBedType());
+            } else if (selectedSaleAttribute.getBedType() != null) {
+                bindBedTypes(selectedSaleAttribute.getBedType());
+            }
         } else {
             // With no travel types an empty tag list is shown and the bed choice is cleared.
             selectedBedType = null;
