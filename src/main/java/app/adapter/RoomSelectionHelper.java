@@ -341,9 +341,9 @@ public class RoomSelectionHelper {
   }
 
   /**
-   * Needs a selected product. The initial index is the travel type matching the product's bundle
-   * travel type, defaulting to 0; if several match, the last one wins. An empty list clears the
-   * bed selection and the tags.
+   * The initial index is the travel type matching the selected product's bundle travel type,
+   * defaulting to 0 (also when no product is selected); if several match, the last one wins. An
+   * empty list clears the bed selection and the tags.
    */
   void setupTravelTypes(List<TravelType> list) {
     List<String> travelTypes = new java.util.ArrayList<>();
@@ -353,7 +353,7 @@ public class RoomSelectionHelper {
       for (int i = 0; i < list.size(); i++) {
         TravelType type = list.get(i);
         travelTypes.add(type.getTravelTypeName());
-        if (selectedProduct.getBundleTravelType().equals(type.getTravelType())) {
+        if (selectedProduct != null && selectedProduct.getBundleTravelType().equals(type.getTravelType())) {
           selectedIndex = i;
         }
       }
