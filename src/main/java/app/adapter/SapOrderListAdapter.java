@@ -289,9 +289,9 @@ public class SapOrderListAdapter extends BaseAdapter {
 		}
 		if (StringUtils.isNotBlank(entity.getDate())) {
 			// 【使用时间】：XXXX年XX月XX日、【入驻时间】：XXXX年XX月XX日、【预约时间】：2023-01-23 22:22
-			if (entity.getDate().contains(":")) {
-				String productDateTitle = entity.getDate().substring(0, entity.getDate().indexOf(":") + 1);
-				String productDateTime = entity.getDate().substring(entity.getDate().indexOf(":") + 1);
+			if (entity.getDate().contains("：")) {
+				String productDateTitle = entity.getDate().substring(0, entity.getDate().indexOf("：") + 1);
+				String productDateTime = entity.getDate().substring(entity.getDate().indexOf("：") + 1);
 
 				if (!productDateTitle.isEmpty()) {
 					holder.productDateTitle.setText(productDateTitle);
@@ -349,6 +349,10 @@ public class SapOrderListAdapter extends BaseAdapter {
 			holder.delOrder.setVisibility(View.VISIBLE);
 			holder.orderFinishLayout.setVisibility(View.GONE);
 			holder.orderStatus.setTextColor(context.getResources().getColor(ColorRes.color_B3B3B3));
+		} else {
+			holder.cleanOrder.setVisibility(View.GONE);
+			holder.goPay.setVisibility(View.GONE);
+			holder.delOrder.setVisibility(View.GONE);
 		}
 
 		if (entity.getIs_call_in() == 1) {
