@@ -266,10 +266,12 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
             holder.l.setVisibility(View.GONE);
         }
 
-        // When blank the old text is kept, so a recycled row may show the previous item's
+        // When blank the text is cleared, so a recycled row does not show the previous item's
         // description.
         if(StringUtils.isNotBlank(entity.getDescription())) {
             holder.q.setText(StringUtils.fromHtml(entity.getDescription().trim()));
+        }else{
+            holder.q.setText("");
         }
 
         holder.m.setText(PriceFormatter.format(entity.getPrice() + ""));
@@ -322,7 +324,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
         holder.L.setText("￥");
         holder.K.setText(PriceFormatter.format(entity.getPay_cash()));
         holder.C.setText(entity.getDiscount_money());
-        if(StringUtils.isBlank(entity.getDiscount_money())
+        if(entity.getPay_type() == 2 || StringUtils.isBlank(entity.getDiscount_money())
                 || (StringUtils.isNotBlank(entity.getDiscount_money()) && Double.parseDouble(entity.getDiscount_money()) == 0)) {
             holder.O.setVisibility(View.GONE);
         }else{
