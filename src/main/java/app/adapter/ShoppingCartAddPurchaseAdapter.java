@@ -414,10 +414,12 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	private void updateCountButtons(TextView textView, int limit,
                                     TextView btnDec, TextView btnAdd) {
 		int count = Integer.parseInt(textView.getText().toString());
-		// At zero only minus is disabled; plus is restyled but its enabled state and text colour
-		// are left as they were.
+		// At zero only minus is disabled; plus is enabled and restyled.
 		if (count == 0) {
 			btnDec.setEnabled(false);
+			btnAdd.setEnabled(true);
+			btnAdd.setTextColor(context.getResources().getColor(
+					ColorRes.map_text_333333_color));
 			btnDec.setBackgroundResource(
 					DrawableIds.textborder_unavailable);
 			btnAdd.setBackgroundResource(
@@ -426,6 +428,9 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 					.getColor(ColorRes.gray_color));
 		} else if (count == limit && limit != -1) {
 			btnAdd.setEnabled(false);
+			btnDec.setEnabled(true);
+			btnDec.setTextColor(context.getResources().getColor(
+					ColorRes.map_text_333333_color));
 			btnAdd.setTextColor(context.getResources()
 					.getColor(ColorRes.gray_color));
 			btnDec.setBackgroundResource(
