@@ -55,8 +55,8 @@ public class ViewPathMatcher {
     private static boolean isInstanceOf(Object subject, String parentClassName) {
         Class trueClass;
 
-        // An anonymous or local class has a null canonical name, which would throw here.
-        for (trueClass = subject.getClass(); !trueClass.getCanonicalName().equals(parentClassName); trueClass = trueClass.getSuperclass()) {
+        // An anonymous or local class has a null canonical name, so it never matches here.
+        for (trueClass = subject.getClass(); !parentClassName.equals(trueClass.getCanonicalName()); trueClass = trueClass.getSuperclass()) {
             if (trueClass == Object.class) {
                 return false;
             }
