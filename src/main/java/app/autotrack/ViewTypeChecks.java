@@ -38,9 +38,9 @@ public abstract class ViewTypeChecks {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = ViewPager.SCROLL_STATE_IDLE;
+            Class<?> ok = ViewPager.class;
             hasViewPager = true;
-        } catch (ClassNotFoundException ex) {
+        } catch (ClassNotFoundException | NoClassDefFoundError ex) {
             Logger.warn(TAG, ex.getMessage());
         }
 
@@ -48,9 +48,9 @@ public abstract class ViewTypeChecks {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ok = RecyclerView.SCROLL_STATE_IDLE;
+            Class<?> ok = RecyclerView.class;
             hasRecyclerView = true;
-        } catch (ClassNotFoundException ex) {
+        } catch (ClassNotFoundException | NoClassDefFoundError ex) {
             Logger.warn(TAG, ex.getMessage());
         }
 
@@ -63,7 +63,7 @@ public abstract class ViewTypeChecks {
             // RecyclerViewPosition.
             RecyclerView.class.getDeclaredMethod("getChildAdapterPosition", View.class);
             hasRecyclerChildPosition = true;
-        } catch (ClassNotFoundException ex) {
+        } catch (ClassNotFoundException | NoClassDefFoundError ex) {
             Logger.warn(TAG, ex.getMessage());
         } catch (NoSuchMethodException ex) {
             Logger.warn(TAG, ex.getMessage());
