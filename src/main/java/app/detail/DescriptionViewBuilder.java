@@ -216,15 +216,15 @@ public class DescriptionViewBuilder {
 
         NewDescriptionChild mNewDescriptionChild = description.productDescriptionData;
         if (mNewDescriptionChild != null && mNewDescriptionChild.isHasContent()) {
-            // The product title gets top padding only when marketing content comes before it. This
-            // reads clauseData.title once marketingReservedTextData is non-null.
+            // The product title gets top padding only when marketing content comes before it. A null
+            // clauseData counts as having no clause title.
             isFirstMainTitle =
                     (description.marketingReservedImageData != null && StringUtils.anyNotEmpty(description.marketingReservedImageData.imageUrl))
                             || (description.marketingReservedTextData != null
                             && StringUtils.anyNotEmpty(
                             description.marketingReservedTextData.title,
                             description.marketingReservedTextData.content,
-                            description.clauseData.title,
+                            description.clauseData != null ? description.clauseData.title : null,
                             description.marketingReservedTextData.content));
             // Title-only entry acting as the product section heading; its body fields stay empty.
             NewDescriptionChild mainTitleChild = new NewDescriptionChild("产品说明", "", true, false);
