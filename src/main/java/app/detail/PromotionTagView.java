@@ -42,7 +42,9 @@ public class PromotionTagView extends PromotionTagView2 {
                 // unchanged.
                 if ("0".equals(responseEntity.code)) {
                     CLPromotionTagEntity[] entities = JsonUtils.fromJson(responseEntity.data, CLPromotionTagEntity[].class);
-                    parseCouponTags(Arrays.asList(entities));
+                    if (entities != null) {
+                        parseCouponTags(Arrays.asList(entities));
+                    }
                 }
             }
         };
