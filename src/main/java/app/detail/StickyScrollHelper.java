@@ -53,10 +53,6 @@ public class StickyScrollHelper {
         // gives the view's offset in the scroll content. Throws if the scroll view is not an
         // ancestor.
         while (true) {
-            parent = (View) parent.getParent();
-            if (parent != null) {
-                topParents.add(parent);
-            }
             if (parent.getParent() == scrollView) {
                 // Without a secondary view, bottomParents stays empty and bottomContainer stays
                 // null.
@@ -74,6 +70,10 @@ public class StickyScrollHelper {
                     if (parent.getParent() == scrollView) break;
                 }
                 return;
+            }
+            parent = (View) parent.getParent();
+            if (parent != null) {
+                topParents.add(parent);
             }
         }
     }
@@ -197,6 +197,7 @@ public class StickyScrollHelper {
         if (bottomContainer != null) {
             // Runs only when a secondary view was found, so bottomContainer and secondaryView are
             // both set.
+            bottomContainer.getLayoutParams().height = -2;
             bottomContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
