@@ -424,8 +424,8 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
                 return;
             } else if (curAttachedTheme.getContentTop() > viewBottom || curAttachedTheme.getContentBottom() < viewTop) {
                 // The bar moves into navScroller only when the content bottom exactly equals the
-                // band bottom, and only if it is pinned. In every other case the attachment is
-                // simply dropped. This comparison is on floats.
+                // band bottom, and only if it is pinned. In every other case the bar is put back
+                // in place and the attachment is dropped. This comparison is on floats.
                 if (curAttachedTheme.getContentBottom() == viewBottom) {
                     if (curAttachedTheme.containtView.getParent() == navContainer) {
                         navContainer.removeView(curAttachedTheme.containtView);
@@ -437,7 +437,10 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
                         layoutParams.topMargin = (int) viewTop;
                         navScroller.setVisibility(View.VISIBLE);
                     }
-                } else curAttachedTheme = null;
+                } else {
+                    restoreNavigation();
+                    curAttachedTheme = null;
+                }
             } else {
                 // Once the theme's background view has scrolled past the band's top, the bar is
                 // pinned in navContainer. When the background comes back into view, a bar held by
