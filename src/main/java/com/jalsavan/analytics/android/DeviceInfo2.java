@@ -800,8 +800,8 @@ public class DeviceInfo2 {
     public static synchronized String getMacAddress(Context context, boolean removeDots) {
         String macAddress = getStoredMac(context);
         if (!TextUtils.isEmpty(macAddress)) {
-            // With removeDots, "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff". Only the stored-value
-            // branch applies this. A freshly probed address keeps its colons.
+            // With removeDots, "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff". A freshly probed
+            // address is stripped the same way; only the placeholder keeps its colons.
             if (removeDots) {
                 return macAddress.replace(":", "");
             }
@@ -870,6 +870,9 @@ public class DeviceInfo2 {
             }
 
             setMac(context, macAddress);
+            if (removeDots) {
+                return macAddress.replace(":", "");
+            }
             // macAddress is non-empty here, so the null check never triggers.
             return macAddress != null ? macAddress : "";
         } catch (Exception ex) {
