@@ -29,6 +29,7 @@ public class JsonSaver {
             Logger.log(LOG_TAG, "hmt info service is null");
             return false;
         }
+        boolean saved = true;
         try {
             Iterator<String> iterator = object.keys();
             String type;
@@ -44,8 +45,10 @@ public class JsonSaver {
                     }
                 } catch (JSONException | SQLiteException e) {
                     Logger.log(LOG_TAG, e.toString());
+                    saved = false;
                 } catch (Exception e) {
                     Logger.logException(LOG_TAG, e);
+                    saved = false;
                 }
             }
         } catch (Exception e) {
@@ -53,7 +56,7 @@ public class JsonSaver {
             return false;
         }
 
-        return true;
+        return saved;
     }
 
 }
