@@ -37,8 +37,7 @@ public class StorageRouter {
     }
 
     /**
-     * A null context returns defaultVal, but a key absent from both stores returns null rather
-     * than defaultVal.
+     * A null context or a key absent from both stores returns defaultVal.
      */
     public static Object getValue(Context ctx, String key, Object defaultVal) {
         if (null == ctx) { return defaultVal; }
@@ -99,8 +98,8 @@ public class StorageRouter {
             }
         }
 
-        // This null differs from the null-context path, which returns defaultVal.
-        return null;
+        // Like the null-context path, this returns defaultVal.
+        return defaultVal;
     }
 
     /**
@@ -189,8 +188,7 @@ public class StorageRouter {
     }
 
     /**
-     * Named-file counterpart of getValue. A key missing from both stores returns null, not
-     * defaultVal.
+     * Named-file counterpart of getValue. A key missing from both stores returns defaultVal.
      */
     public static Object getValue(Context ctx, String prefsName, String key, Object defaultVal) {
         if (null == ctx) { return defaultVal; }
@@ -248,7 +246,7 @@ public class StorageRouter {
             }
         }
 
-        return null;
+        return defaultVal;
     }
 
     /**
