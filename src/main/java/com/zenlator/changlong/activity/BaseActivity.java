@@ -305,7 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void requestNotificationPermissions(String message, int requestCode, PermissionDialog.CancelListener listener) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            String[] permissions = RxPermissionUtil.INSTANCE.getStoragePermissions();
+            String[] permissions = RxPermissionUtil.INSTANCE.getNotificationPermissions();
             requestPermissions(permissions, message, requestCode, listener);
         }
     }
