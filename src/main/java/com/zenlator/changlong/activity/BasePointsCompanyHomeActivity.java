@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,7 +96,11 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.vipcenterstatus");
         vipDetailReceiver = new ReloadVIPDetailReceiver();
-        registerReceiver(vipDetailReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(vipDetailReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(vipDetailReceiver, intentFilter);
+        }
     }
 
     protected class ReloadVIPDetailReceiver extends BroadcastReceiver {
