@@ -315,9 +315,11 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
                 intent.setClass(context, ChimelongSettingPasswordActivity.class);
                 startActivity(intent);
             }
-            // Assumes loginDialog was created; with action 2 the dialog is skipped, so this
-            // cancels whichever earlier dialog the field still holds.
-            loginDialog.cancel();
+            // Does nothing if no dialog was ever created; with action 2 the dialog is skipped, so
+            // this cancels whichever earlier dialog the field still holds.
+            if (loginDialog != null) {
+                loginDialog.cancel();
+            }
         }
     };
 
