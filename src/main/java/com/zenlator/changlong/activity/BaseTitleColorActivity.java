@@ -29,9 +29,9 @@ public abstract class BaseTitleColorActivity extends BaseAnalyticsActivity {
 
         topBar = (RelativeLayout) findViewById(ViewIds.top_bar);
         if (topBar != null){
-            // Assumes a stored park entity; if the preference is empty, parkEntity stays null and
-            // this throws.
-            topBar.setBackgroundColor(Color.parseColor(parkEntity.getBg_color()));
+            // Uses the stored park entity's color when one is available.
+            if (parkEntity != null)
+                topBar.setBackgroundColor(Color.parseColor(parkEntity.getBg_color()));
             headTextView.setTextColor(Color.WHITE);
         }
 
@@ -39,7 +39,10 @@ public abstract class BaseTitleColorActivity extends BaseAnalyticsActivity {
 
     @Override
     public int getBarColor() {
-        // Also depends on a non-null parkEntity with a color string that Color.parseColor accepts.
+        // Depends on a color string that Color.parseColor accepts; without a park entity the
+        // parent color is used.
+        if (parkEntity == null)
+            return super.getBarColor();
         return Color.parseColor(parkEntity.getBg_color());
     }
 
