@@ -216,7 +216,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
         settings.allowFileAccess = true
         settings.domStorageEnabled = true
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         //添加自定义UA
         val agent = binding.contentWebView.settings.userAgentString
         LogUtils.log("----------", "userAgent = $agent")
@@ -392,11 +392,13 @@ class CLAICustomerServiceActivity : BaseActivity() {
             LogUtils.log("===========", "onReceiveValue uri= $uri ")
             if (uriCallback != null) {
                 uriCallback!!.onReceiveValue(uri)
+                uriCallback = null
             }
             if (filePathCallback != null) {
                 // A null Uri is sent as a null array, not as an empty one, which tells WebView the
                 // pick was cancelled.
                 filePathCallback!!.onReceiveValue(if (uri == null) null else arrayOf(uri))
+                filePathCallback = null
             }
         }
         /**
