@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,6 +156,9 @@ public class CLActivityActivity extends BaseActivity {
                     }
                 }
             }
+            if (shareData == null) {
+                shareData = new CLShareDataEntity();
+            }
             if (StringUtils.isEmpty(shareData.getShare_url())) {
                 shareData.setShare_title("示例乐园");
                 shareData.setShare_url(resultThemeData.getBrosDomain() + "/index");
@@ -187,7 +191,11 @@ public class CLActivityActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.vipcenterstatus");
         vipReceiver = new VipStatusReceiver();
-        registerReceiver(vipReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(vipReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(vipReceiver, intentFilter);
+        }
     }
 
     @Override
@@ -294,8 +302,7 @@ public class CLActivityActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            message.what = 1;
-            handler.sendMessage(message);
+            handler.sendEmptyMessage(1);
             e.printStackTrace();
         }
     }
