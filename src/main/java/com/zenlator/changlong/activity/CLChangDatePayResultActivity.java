@@ -60,9 +60,9 @@ public class CLChangDatePayResultActivity extends BaseActivity {
             if ("0".equals(response.code)) {
                 LogUtils.log("_showBuoyCallback", response.data);
                 ShowBuoyEntity buoy = JsonUtils.fromJson(response.data, ShowBuoyEntity.class);
-                // JsonUtils may return null for an empty body, in which case this line throws
-                // before showBuoy's own null check is reached.
-                if (buoy.isShow()) {
+                // JsonUtils may return null for an empty body, so the result is checked before
+                // it is read.
+                if (buoy != null && buoy.isShow()) {
                     showBuoy(buoy);
                 }
             }
