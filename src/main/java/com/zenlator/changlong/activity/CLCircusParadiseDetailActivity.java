@@ -371,7 +371,14 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             for (ChimelongRestaurantDelicacyEntity categoryEntity : (List<ChimelongRestaurantDelicacyEntity>) categories) {
                 ChimelongRestaurantDelicacyBaseEntity firstTarget = (ChimelongRestaurantDelicacyBaseEntity) targetProducts.get(0);
                 if (Objects.equals(categoryEntity.getCategoryCode(), firstTarget.getCategoryCode())) {
-                    categoryEntity.setProducts(new ArrayList<>(targetProducts));
+                    List<ChimelongRestaurantDelicacyBaseEntity> categoryList = categoryEntity.getProducts();
+                    for (int i = 0; categoryList != null && i < categoryList.size(); i++) {
+                        String categoryPolymerizeId = categoryList.get(i).getPolymerizeId();
+                        if (StringUtils.isNotEmpty(categoryPolymerizeId) && categoryPolymerizeId.equals(selectedClone.getPolymerizeId())) {
+                            categoryList.set(i, selectedClone);
+                            break;
+                        }
+                    }
                     break;
                 }
             }
@@ -1409,7 +1416,9 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
 
     private void showFoodList() {
         if (foodWrapper != null && foodWrapper.getDataItem() != null && foodWrapper.getDataItem().size() > 0) {
-            foodList.clear();
+            if (page == 1) {
+                foodList.clear();
+            }
             foodList.addAll(foodWrapper.getDataItem());
             // A page with fewer than pageSize (20) items is taken as the last one.
             if (foodWrapper.getDataItem().size() < pageSize) {
@@ -1954,7 +1963,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                         }
                     }
                     //计算总价
-                    if (selectedProducts.size() > 0 && "NORMAL".equals(parkType)) {
+                    if (selectedProducts.size() > 0 && wrapper != null && "NORMAL".equals(wrapper.getParkType())) {
                         calculatePrice(buildCartParams(null, 0));
                     } else {
                         totalPriceView.setText("0");
