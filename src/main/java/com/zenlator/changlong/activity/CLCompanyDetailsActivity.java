@@ -114,9 +114,10 @@ public class CLCompanyDetailsActivity extends BaseActivity {
                 ViewPager viewPager = v.findViewById(ViewIds.introduce_view_pager);
                 IntroduceAdapter introduceAdapter = new IntroduceAdapter(this, tmp.getList());
                 viewPager.setAdapter(introduceAdapter);
-                // This field is overwritten for each list section. The shared pageChangeListener
-                // therefore updates only the indicators of the last list section built.
+                // This field is overwritten for each list section. Each pager's listener points it
+                // back at its own section's indicators before updating them.
                 indicatorLayout = v.findViewById(ViewIds.indicator_layout);
+                final LinearLayout sectionIndicators = indicatorLayout;
                 int count = introduceAdapter.getCount();
                 for (int j = 0; j < count; j++) {
                     ImageView indicator = new ImageView(context);
@@ -138,8 +139,14 @@ public class CLCompanyDetailsActivity extends BaseActivity {
                 } else {
                     indicatorLayout.setVisibility(View.VISIBLE);
                 }
-                // The same listener object is added to every pager.
-                viewPager.addOnPageChangeListener(pageChangeListener);
+                // Each pager gets a listener that delegates to pageChangeListener for its own indicators.
+                viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        indicatorLayout = sectionIndicators;
+                        pageChangeListener.onPageSelected(position);
+                    }
+                });
 
             }
             contentLayout.addView(v);
@@ -238,7 +245,7 @@ public class CLCompanyDetailsActivity extends BaseActivity {
         selectedTabIndex = position;
         scrollToSection(selectedTabIndex);
         buildTabs();
-        scrollTabIntoView(view);
+        scrollTabIntoView(tabLayout.getChildAt(selectedTabIndex));
     }
 
     /**
