@@ -92,7 +92,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
 
     private fun toHotProblemEntities(hotDatas: List<CLProblemItemEntity>): List<CLHotProblemEntity> {
         val entities: MutableList<CLHotProblemEntity> = ArrayList()
-        if (categoryList.isNotEmpty()) {
+        if (hotDatas.isNotEmpty()) {
             for (entity in hotDatas) {
                 entities.add(
                     CLHotProblemEntity().apply {
@@ -218,8 +218,7 @@ class CLCustomerServiceActivity : BaseActivity(), PtrHandler,
     }
 
     private fun loadCachedData() {
-        // Common problems must load before hot problems. toHotProblemEntities reads categoryList,
-        // which only loadCommonProblems assigns.
+        // Common problems load first, then hot problems, each from its own cached payload.
         loadCommonProblems(ChimelongApp.preferences.getString(PREF_COMMON_LIST, "") ?: "")
         loadHotProblems(ChimelongApp.preferences.getString(PREF_HOT_LIST, "") ?: "")
     }
