@@ -1351,9 +1351,9 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void updateSelectedCounts(List resultList) {
         selectedProducts.clear();
 
-        // The loop is bounded by the unfiltered category list but indexes the filtered
-        // categoryMeals, so both lists must have the same length here or get(i) throws.
-        for (int i = 0; i < circusProduct.getCategoryMeals().size(); i++) {
+        // The loop walks the filtered categoryMeals, which the category tabs are also built
+        // from, so index i matches the tab at the same position.
+        for (int i = 0; i < categoryMeals.size(); i++) {
             ChimelongRestaurantDelicacyEntity category = categoryMeals.get(i);
             List<ChimelongRestaurantDelicacyBaseEntity> categoryProducts = category.getProducts();
             if (categoryProducts != null && categoryProducts.size() > 0) {
@@ -1685,7 +1685,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
     private void buildCategoryTabs() {
 
         if (circusProduct != null && circusProduct.getCategoryMeals() != null) {
-            List<ChimelongRestaurantDelicacyEntity> categoryMeals1 = circusProduct.getCategoryMeals();
+            List<ChimelongRestaurantDelicacyEntity> categoryMeals1 = categoryMeals;
 
             if (selectedIndex3 > categoryMeals1.size()) {
                 selectedIndex3 = 0;
