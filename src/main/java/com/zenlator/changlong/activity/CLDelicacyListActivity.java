@@ -97,6 +97,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     private boolean loadingMore = false, hasMore = false;
     private View topBarView;
     private List carouselUrls = new ArrayList<>();
+    private List carouselImages = new ArrayList<>();
     private List dataList = new ArrayList<>();
     private HashMap sectionCache = new HashMap<>();
     private String selectedTab = restTypes[0];
@@ -140,7 +141,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     private OnItemClickListener bannerClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            CLDelicacyImageDataEntity bean = (CLDelicacyImageDataEntity) mediaWrapper.getRestCarouselImageDataList().get(position);
+            CLDelicacyImageDataEntity bean = (CLDelicacyImageDataEntity) carouselImages.get(position);
             bean.jumpToLinkData(CLDelicacyListActivity.this.context);
         }
     };
@@ -274,6 +275,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                     }
                 }
             } else {
+                loadingMore = false;
                 Toast.makeText(CLDelicacyListActivity.this.context, responseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
@@ -393,6 +395,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      */
     private List collectCarouselUrls(List data) {
         carouselUrls.clear();
+        carouselImages.clear();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date now = new Date();
         for (Object ent : data) {
@@ -403,12 +406,14 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                     Date ed = df.parse(bEnt.getEndTime());
                     if (sd.getTime() <= now.getTime() && now.getTime() <= ed.getTime()) {
                         carouselUrls.add(bEnt.getImageUrl());
+                        carouselImages.add(bEnt);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 carouselUrls.add(bEnt.getImageUrl());
+                carouselImages.add(bEnt);
             }
         }
         return carouselUrls;
