@@ -512,9 +512,9 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-日期选择"));
             }
         } else if (vid == ViewIds.service_layout) {
-            // This only returns early when there is no phone number. It reads companyWrapper
-            // before the null check on the next line.
-            if (StringUtils.isBlank(companyWrapper.getTel())) return;
+            // This returns early when the hotel detail has not loaded yet or there is no phone
+            // number.
+            if (companyWrapper == null || StringUtils.isBlank(companyWrapper.getTel())) return;
 
             if (companyWrapper != null && companyWrapper.getCompany_name() != null) {
                 TrackUtils.showToastMessage(TrackUtils.formatOneArg(companyWrapper.getCompany_name(), "%s-客服"));
