@@ -127,11 +127,11 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
-                // A failed price response leaves the earlier prices in place and the list is not
+                // A failed price response leaves the earlier prices in place, but the list is still
                 // refreshed.
                 miniPrices = JsonUtils.fromJson(response.data, CLCompanyMiniPriceEntity[].class);
-                refreshHotelList();
             }
+            refreshHotelList();
         }
     };
 
@@ -432,7 +432,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
     }
 
     private void loadHotelData() {
-        String key = "hotel_list__" + regionType;
+        String key = "hotel_list_7.5.7";
         String cachedJson = ChimelongApp.preferences.getString(key, "");
         // A cached list is shown at once; if it cannot be parsed, the entry is dropped and the
         // network request still follows.
