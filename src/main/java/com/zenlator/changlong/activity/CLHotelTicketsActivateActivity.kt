@@ -121,6 +121,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         // Other screens listening for this action refresh their hotel order list
                         // from the extra; the action string must match their receiver.
                         val intent = Intent("action.update.hotel.order.list")
+                        intent.setPackage(packageName)
                         intent.putExtra(ACTION_ORDER_DATA, orderList)
                         sendBroadcast(intent)
 
@@ -439,7 +440,10 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                 override fun onStart() {
                     LoadingDialog.showLoading(this@CLHotelTicketsActivateActivity, "请稍候", true, this@CLHotelTicketsActivateActivity)
                 }
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    LoadingDialog.dismissCurrent()
+                    ToastUtils2.showBottomToast(ChimelongApp.appContext, "人脸图片处理失败，请重新选择", 0)
+                }
             })
             .launch()
     }
@@ -552,7 +556,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         setHeadImageClickListener()
                         ToastUtils2.showBottomToast(getContext(), "人脸照片校验成功", 0)
                     } else {
-                        ToastUtils2.showBottomToast(getContext(), responseEntity?.message!!, 0)
+                        ToastUtils2.showBottomToast(getContext(), responseEntity?.message ?: "人脸照片校验失败", 0)
                     }
                 }
             }
