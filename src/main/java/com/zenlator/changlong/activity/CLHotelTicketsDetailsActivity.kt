@@ -73,11 +73,13 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
                 // before the toast is shown.
                 showErrorState()
 
-                ToastUtils2.showBottomToast(
-                    this@CLHotelTicketsDetailsActivity,
-                    entity?.message!!,
-                    0
-                )
+                entity?.message?.let {
+                    ToastUtils2.showBottomToast(
+                        this@CLHotelTicketsDetailsActivity,
+                        it,
+                        0
+                    )
+                }
             }
         }
     }
