@@ -326,8 +326,8 @@ class CLImproveInfoActivity : BaseActivity() {
             requestCertificateTypes()
             binding.giftPicture.visibility = View.GONE
             binding.noticeContainer.visibility = View.GONE
-            // In the complete branch the name, mobile and birthday fields are dereferenced without
-            // null checks.
+            // In the complete branch the name and mobile fields are dereferenced without null
+            // checks.
             binding.includeImproveInfo.memberNameEdit.setText(nameField.value)
             binding.includeImproveInfo.memberNameEdit.isEnabled = false
             binding.includeImproveInfo.phoneEdit.setText(MaskUtils.maskIfLong(phoneField.value))
@@ -335,7 +335,7 @@ class CLImproveInfoActivity : BaseActivity() {
             binding.includeImproveInfo.idCardEdit.setText(idField.value)
             binding.includeImproveInfo.idCardEdit.isEnabled = false
             setIdCardFieldsVisible(true)
-            binding.includeImproveInfo.birthdayHint.text = formatBirthday(birthdayField.value)
+            binding.includeImproveInfo.birthdayHint.text = formatBirthday(birthdayField?.value ?: "")
             binding.submitButton.text = getString(ResourceStrings.str_back)
         } else {
             binding.giftPicture.visibility = View.VISIBLE
@@ -432,11 +432,14 @@ class CLImproveInfoActivity : BaseActivity() {
         idCardDialog.show()
     }
 
-    // yyyyMMdd -> yyyy-MM-dd
+    // yyyyMMdd -> yyyy.MM.dd
     private fun formatBirthday(birthday: String): String {
+        if (birthday.length < 8) {
+            return birthday
+        }
         val value = StringBuilder(birthday)
-        value.insert(4, "-")
-        value.insert(7, "-")
+        value.insert(4, ".")
+        value.insert(7, ".")
         return value.toString()
     }
 
