@@ -292,10 +292,14 @@ class CLItineraryAssistantActivity : BaseActivity() {
         if (selectedArrivalTimeIndex != null) {
             binding.groupArrivalTimeHint.visibility = View.VISIBLE
         }
-        // On a cache miss the styles are requested, and that request also resets the selection. On
+        // On a cache miss the selection and list are cleared here and the styles are requested. On
         // a hit the selection is reset here to match.
         hotelStyleList = hotelStyleCache[destination.id] ?: emptyList()
         if (hotelStyleList.isEmpty()) {
+            binding.tvStyleHint.visibility = View.GONE
+            selectedHotelStyleIndex = null
+            hotelStyleAdapter?.setSelectedPosition(null)
+            hotelStyleAdapter?.setNewData(hotelStyleList)
             loadHotelStyles(destinationList[position])
         } else {
             hotelStyleAdapter?.let { adapter ->
@@ -678,12 +682,12 @@ class CLItineraryAssistantActivity : BaseActivity() {
                             binding.rvDestination.adapter = adapter
                         }
                         // Before any destination is picked, the first destination's styles are
-                        // loaded to fill the list. That call throws if the destination list is
-                        // empty.
+                        // loaded to fill the list. An empty destination list loads them with no
+                        // destination.
                         selectedDestinationIndex?.let { index ->
                             loadHotelStyles(destinationList[index])
                         } ?: loadHotelStyles(
-                            destinationList.first()
+                            destinationList.firstOrNull()
                         )
                     } else {
                         showError(response?.message ?: "")
