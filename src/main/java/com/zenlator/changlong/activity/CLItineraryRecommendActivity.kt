@@ -413,6 +413,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
 
                         loadHelperData()
                     } else {
+                        LoadingDialog.dismissCurrent()
                         // A missing server message falls back to a generic network-error text.
                         ToastUtils2.showCenteredToast(
                             this@CLItineraryRecommendActivity,
