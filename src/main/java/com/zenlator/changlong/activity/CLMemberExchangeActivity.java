@@ -682,7 +682,10 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 
 		optionAdapter.setItems(optionList);
 		if (list != null && list.size() > 0) {
-			companyAdapter.setEntities(list.get(committedOptionIndex).getCompany_list());
+			selectedCompanyIndex = committedOptionIndex;
+			pendingOptionIndex = committedOptionIndex;
+			companyList = list.get(committedOptionIndex).getCompany_list();
+			companyAdapter.setEntities(companyList);
 		}
 		// On API 24 the popup is placed at absolute screen coordinates just below the tab instead
 		// of using showAsDropDown.
