@@ -415,11 +415,11 @@ class CLPersonalInfoActivity : BaseActivity() {
     }
 
     private fun formatBirthday(birthday: String): String {
-        // The second insert index counts the dash already added: "20000101" becomes "2000-0101"
-        // and then "2000-01-01".
+        // The second insert index counts the dot already added: "20000101" becomes "2000.0101"
+        // and then "2000.01.01".
         return StringBuilder(birthday)
-            .insert(4, "-")
-            .insert(7, "-")
+            .insert(4, ".")
+            .insert(7, ".")
             .toString()
     }
 
