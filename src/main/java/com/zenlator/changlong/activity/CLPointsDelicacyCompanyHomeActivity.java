@@ -433,7 +433,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
    private void renderCategoryTabs() {
       if (this.productInfo != null && this.productInfo.getCategoryMeals() != null) {
-         List<ChimelongRestaurantDelicacyEntity> categoryMeals = this.productInfo.getCategoryMeals();
+         List<ChimelongRestaurantDelicacyEntity> categoryMeals = this.categories;
          // A saved index past the end of the new category list is reset before the decrement
          // below.
          if (this.categoryIndex > categoryMeals.size()) {
