@@ -184,8 +184,10 @@ public class CLPointsHotelScenicListActivity extends BasePtrClassicActivity impl
         // CLHotelScenicEntity. A null circus list gives an empty list.
         if (type == 1) { //酒店
             NewCLHotelScenicEntity[] scenicEntities = JsonUtils.fromJson(data, NewCLHotelScenicEntity[].class);
-            for (NewCLHotelScenicEntity scenicEntity : scenicEntities) {
-                scenicItems.add(scenicEntity.toScenicEntity());
+            if (scenicEntities != null) {
+                for (NewCLHotelScenicEntity scenicEntity : scenicEntities) {
+                    scenicItems.add(scenicEntity.toScenicEntity());
+                }
             }
         } else {
             List<CLCircusListWrapper> circusList = JsonUtils.fromJsonType(data, new TypeToken<List<CLCircusListWrapper>>() {
