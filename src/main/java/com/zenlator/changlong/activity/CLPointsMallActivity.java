@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -306,7 +307,7 @@ public class CLPointsMallActivity extends BaseActivity {
         if (chimelongUserEntity != null) {
             // Membership is derived from the stored member code: 1 when the string is non-empty,
             // otherwise 0.
-            vipUser.setIs_member(StringUtils.isNotEmpty("" + chimelongUserEntity.getMemberCode()) ? 1 : 0);
+            vipUser.setIs_member(StringUtils.isNotEmpty(chimelongUserEntity.getMemberCode()) ? 1 : 0);
             vipUser.setIsCompleted(chimelongUserEntity.getIsCompleted());
             vipUser.setIs_equal(chimelongUserEntity.getNeedFillInfo());
             vipUser.setName(chimelongUserEntity.getName());
@@ -741,8 +742,9 @@ public class CLPointsMallActivity extends BaseActivity {
      * 入口模块
      */
     private void loadEntryTheme() {
-        // Wraps the entry image and its hot areas as a "simple-image" theme. Each call adds
-        // another theme view into recommendLayout.
+        // Wraps the entry image and its hot areas as a "simple-image" theme. Each call replaces
+        // the theme view in recommendLayout.
+        recommendLayout.removeAllViews();
         SimpleImageTheme simpleImageTheme = new SimpleImageTheme();
         simpleImageTheme.setHotArea(mallContent.getEntryImageHotAreaAPP());
         simpleImageTheme.setImageUrl(mallContent.getEntryImageUrlAPP());
@@ -769,7 +771,11 @@ public class CLPointsMallActivity extends BaseActivity {
         IntentFilter vipFilter = new IntentFilter();
         vipFilter.addAction("action.vipcenterstatus");
         this.vipCenterReceiver = new CLPointsMallActivity.VipCenterStatusReceiver();
-        this.registerReceiver(this.vipCenterReceiver, vipFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(this.vipCenterReceiver, vipFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(this.vipCenterReceiver, vipFilter);
+        }
     }
 
     /**
@@ -1197,6 +1203,9 @@ public class CLPointsMallActivity extends BaseActivity {
      * the member and password flags are written back to the stored local user.
      */
     private void bindUserInfo() {
+        if (this.mallWrapper == null) {
+            return;
+        }
         if (this.mallWrapper.getUser_info() == null) {
             this.mallWrapper.setUser_info(new CLPointsUserInfoEntity());
         }
