@@ -562,11 +562,12 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private void refreshFoodList() {
         if (delicacyWrapper != null) {
             if (delicacyWrapper.getDataItem() != null && !delicacyWrapper.getDataItem().isEmpty()) {
-                foodList.clear();
+                if (pageIndex2 == 1) {
+                    foodList.clear();
+                }
                 foodList.addAll(delicacyWrapper.getDataItem());
                 // A page shorter than the page size of 20 means there are no more pages. foodList
-                // is replaced rather than appended, so each page loaded while scrolling replaces
-                // the previous one.
+                // is replaced on the first page, and each page loaded while scrolling is appended.
                 if (delicacyWrapper.getDataItem().size() < 20) {
                     hasMore = false;
                 } else {
@@ -736,8 +737,8 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
             i++;
         }
 
-        // When no card shares the polymerize id, the list is left as it was, but the category
-        // below is still overwritten with the current list.
+        // When no card shares the polymerize id, the list is left as it was; the category below
+        // has its matching card replaced in its own product list.
         if (foundIndex != -1) {
             targetList.remove(foundIndex);
             targetList.add(foundIndex, copiedEntity);
@@ -749,11 +750,17 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
             while (categoryIterator.hasNext()) {
                 ChimelongRestaurantDelicacyEntity entity = (ChimelongRestaurantDelicacyEntity) categoryIterator.next();
-                // The category is matched by the first card's category code, and its products are
-                // replaced with a copy of the shown list, so the category now holds only what
-                // passed the display filter.
+                // The category is matched by the first card's category code, and the card with the
+                // same polymerize id in its products is replaced, keeping all other products.
                 if (Objects.equals(entity.getCategoryCode(), ((ChimelongRestaurantDelicacyBaseEntity) targetList.get(0)).getCategoryCode())) {
-                    entity.setProducts(new ArrayList(targetList));
+                    List categoryProductList = entity.getProducts();
+                    for (int j = 0; j < categoryProductList.size(); j++) {
+                        ChimelongRestaurantDelicacyBaseEntity categoryItem = (ChimelongRestaurantDelicacyBaseEntity) categoryProductList.get(j);
+                        if (StringUtils.isNotBlank(categoryItem.getPolymerizeId()) && categoryItem.getPolymerizeId().equals(copiedEntity.getPolymerizeId())) {
+                            categoryProductList.set(j, copiedEntity);
+                            break;
+                        }
+                    }
                     return;
                 }
             }
@@ -1077,17 +1084,17 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                             CLDelicacyEntityNew detail = (CLDelicacyEntityNew)restaurantIterator.next();
                             if (Objects.equals(entity.getBusiCode(), detail.getRestaurantCode())) {
                                 // A price string that does not parse throws, and the catch then
-                                // skips refreshFoodList for this response.
+                                // skips the remaining prices for this response.
                                 detail.setMiniPrice(Float.parseFloat(entity.getMinimumPrice()));
                             }
                         }
                     }
                 }
 
-                refreshFoodList();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            refreshFoodList();
 
         }
     };
