@@ -126,9 +126,10 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
     private void requestStoragePermission() {
         permissionDialog = new PermissionDialog(this, ResourceStyles.chimelongDialog);
         permissionDialog.setMessage("未获得存储权限，请前往设置");
-        // The request is gated only on READ_EXTERNAL_STORAGE, while refreshStorageStatus checks
-        // all three permissions.
-        if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        // The request is gated on all three permissions, as refreshStorageStatus checks them.
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || !PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)
+                || !PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 3);
         } else {
             Toast.makeText(this, "已允许", Toast.LENGTH_SHORT).show();
@@ -183,7 +184,10 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 // Only the first result is checked. An empty grantResults array, which is possible
-                // when a request is cancelled, would throw here.
+                // when a request is cancelled, is skipped.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     //没有获得权限
                     permissionDialog.show();
@@ -194,7 +198,8 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
             case 2:
                 // The CAMERA name is confirmed before the result is read. Cases 1 and 3 do not
                 // check the name.
-                if (permissions[0].equals(Manifest.permission.CAMERA)) {
+                if (grantResults.length > 0 && permissions.length > 0
+                        && permissions[0].equals(Manifest.permission.CAMERA)) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         //没有获得权限
                         permissionDialog.show();
@@ -205,7 +210,16 @@ public class CLPrivacyPolicyActivity extends BaseActivity {
 
                 break;
             case 3:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0) {
+                    break;
+                }
+                // Every result is checked, as refreshStorageStatus does; the first permission may
+                // have been granted before this request.
+                boolean storageGranted = true;
+                for (int grantResult : grantResults) {
+                    storageGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                }
+                if (!storageGranted) {
                     //没有获得权限
                     permissionDialog.show();
                 } else {
