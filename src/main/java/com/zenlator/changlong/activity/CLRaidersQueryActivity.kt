@@ -41,6 +41,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
     private val dataList: ArrayList<CLSiteRotateNewsEntity> = ArrayList()
     private val adapterLazy = lazy { CLRaidersQueryAdapter(dataList) }
     private var cityCode: String = "GZ"
+    private var tabGeneration: Int = 0
 
     fun getTopOffset() = -1
 
@@ -118,6 +119,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
                 // Tab order follows the cities list: position 0 is the first entry, any other
                 // position maps to the second city code.
                 cityCode = if (tab.position == 0) "GZ" else "ZH"
+                tabGeneration++
                 onRefresh()
             }
 
@@ -202,7 +204,16 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
     }
 
     private fun requestPage() {
-        ChimelongApp.dataApi.getTravelGuideNewsList(pageCallback, pageNumber, 10, null, null, null, cityCode)
+        val generation = tabGeneration
+        ChimelongApp.dataApi.getTravelGuideNewsList(object : ResponseCallback(this) {
+            override fun onResponse(res: ChimelongResponseEntity) {
+                if (generation == tabGeneration) pageCallback.onResponse(res)
+            }
+
+            override fun onFinish() {
+                pageCallback.onFinish()
+            }
+        }, pageNumber, 10, null, null, null, cityCode)
     }
 
     // Shows the last cached page of the current city until the network result arrives
@@ -210,12 +221,13 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
         val string = ChimelongApp.preferences.getString("travel_guide_news_$cityCode", "") ?: ""
         if (string.isNotBlank()) {
             applyNewsPage(string)
+            pageNumber = 1
         }
     }
 
     /**
-     * Success writes the raw page to the per-city cache key, so the key always holds the most
-     * recently received page, whichever page number that was.
+     * A successful first page is written to the per-city cache key, so the key always holds the
+     * most recently received first page.
      */
     private val pageCallback = object : ResponseCallback(this) {
         override fun onResponse(res: ChimelongResponseEntity) {
@@ -223,8 +235,9 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
             LogUtils.logDebug("Tag", "getTravelGuideNewsList: $res")
             if ("0" == res.code) {
                 val data = res.data
+                val firstPage = pageNumber == 1
                 applyNewsPage(data)
-                ChimelongApp.preferences.edit().putString("travel_guide_news_$cityCode", data)
+                if (firstPage) ChimelongApp.preferences.edit().putString("travel_guide_news_$cityCode", data)
                     .apply()
             } else ToastUtils2.showCenteredToast(this@CLRaidersQueryActivity, res.message ?: "网络异常")
         }
@@ -232,8 +245,8 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
         override fun onFinish() {
             super.onFinish()
             // After any load-more response, successful or not, the footer goes back to loading so
-            // the next scroll can trigger another request.
-            if (pageNumber > 1) loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING)
+            // the next scroll can trigger another request, unless the last page was reached.
+            if (pageNumber > 1 && loadMoreView.loadMoreStatus != LoadMoreView.STATUS_END) loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING)
         }
     }
 
