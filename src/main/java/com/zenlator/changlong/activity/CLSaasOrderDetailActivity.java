@@ -498,7 +498,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
                             + "margin:0; padding:0; word-break:break-all !important; " + "work-wrap:break-word !important; white-space:inherit !important}" + ".frame-box\t{width:94%; margin:0 auto;overflow:hidden}" + ".frame-box img"
                             + "{ margin:0px auto;" + "height: auto; display:block; max-width:100%; !important;} " + "a:link,a:visited,a:hover{text-decoration:none;}" + "</style>" + "</head><body>" + "<div class=\"frame-box\">" + currentRichContent + "</div>"
                             + "</body></html>";
-                    webViewInfo.loadData(html, "text/html", "utf-8");
+                    webViewInfo.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                 } else {
                     cateView.setVisibility(View.INVISIBLE);
                     cateText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
@@ -720,7 +720,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
                 + "work-wrap:break-word !important; white-space:inherit !important}" + ".frame-box\t{width:94%; margin:0 auto;overflow:hidden}" + ".frame-box img" + "{ margin:0px auto;"
                 + "height: auto; display:block; max-width:100%; !important;} " + "a:link,a:visited,a:hover{text-decoration:none;}" + "</style>" + "</head><body>" + "<div class=\"frame-box\">"
                 + currentRichContent + "</div>" + "</body></html>";
-        webViewInfo.loadData(html, "text/html", "utf-8");
+        webViewInfo.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     };
 
     public ModalDialogBuilder dialog;
