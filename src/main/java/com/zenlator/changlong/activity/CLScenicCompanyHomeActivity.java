@@ -204,14 +204,14 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
     };
 
     /**
-     * This runs once after the header response. checkSelectedDate must run before initDateList so
-     * selectedDate is known. It uses the placeholder with id 666 only when an inDate was passed
-     * in, and that placeholder is added later by initDateList.
+     * This runs once after the header response. initDateList must run before checkSelectedDate,
+     * which uses the placeholder with id 666 only when an inDate was passed in, so that
+     * placeholder already exists.
      */
     private void initViews3() {
         scrollView.setVisibility(View.VISIBLE);
-        checkSelectedDate();
         initDateList();
+        checkSelectedDate();
         initTicketCates();
         bindHeader();
         bindCompanyExtras();
@@ -820,6 +820,9 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             updateCustomDate();
         }else {
             List<CLDateSelectEntity> dateList = companyWrapper.getDate_list();
+            if (dateList == null) {
+                return;
+            }
             for (CLDateSelectEntity entity : dateList){
                 if (entity.isIs_select()){
                     selectedDate = entity.getRequest_date();
