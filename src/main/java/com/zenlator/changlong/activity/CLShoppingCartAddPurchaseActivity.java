@@ -460,8 +460,8 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 
 	private void buildCategoryMenu() {
 		List<CLShoppingCartAddPurchaseTypeEntity> productTypeList = wapper.getProducts();
-		// The tab bar is built only for two or more types. With one type or none, currentCompanies
-		// stays null and refreshCompanies shows nothing.
+		// The tab bar is built only for two or more types. With one type its companies are shown
+		// without tabs; with none, currentCompanies stays null and refreshCompanies shows nothing.
 		if (productTypeList != null && productTypeList.size() > 1) {
 			for (int i = 0; i < productTypeList.size(); i++) {
 				CLShoppingCartAddPurchaseTypeEntity productTypeEntity = productTypeList.get(i);
@@ -491,6 +491,10 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 				tabLayout.setLayoutParams(params);
 				categoryLayout.addView(tabLayout);
 			}
+			refreshCompanies();
+		} else if (productTypeList != null && productTypeList.size() == 1) {
+			currentCompanies = productTypeList.get(0).getList();
+			selectedTypeTitle = productTypeList.get(0).getType_title();
 			refreshCompanies();
 		}
 	}
