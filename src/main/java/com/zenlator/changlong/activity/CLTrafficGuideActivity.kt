@@ -213,27 +213,30 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
     override fun shouldAutoRefresh(): Boolean = true
 
     /**
-     * The response is stored under trafficWayKey as it is when the response arrives. If the tab
-     * changes mid-request, it can be filed under the newer key.
+     * A response for a key other than the currently selected one is dropped.
      */
-    private val trafficWayCallback: ResponseCallback = object : ResponseCallback(this) {
-        override fun onResponse(res: ChimelongResponseEntity) {
-            ptrLayout.refreshComplete()
-            // Only code "0" is treated as success. Any other code shows the server message, or a
-            // default text when the message is null.
-            if ("0" == res.code) {
-                res.data.let {
-                    parseTrafficWayData(it)
-                    ChimelongApp.preferences.edit().putString(trafficWayKey, res.data).apply()
-                }
-            } else {
-                ToastUtils2.showCenteredToast(this@CLTrafficGuideActivity, res.message ?: "网络异常")
+    private fun handleTrafficWayResponse(res: ChimelongResponseEntity, key: String) {
+        ptrLayout.refreshComplete()
+        if (key != trafficWayKey) return
+        // Only code "0" is treated as success. Any other code shows the server message, or a
+        // default text when the message is null.
+        if ("0" == res.code) {
+            res.data.let {
+                parseTrafficWayData(it)
+                ChimelongApp.preferences.edit().putString(key, res.data).apply()
             }
+        } else {
+            ToastUtils2.showCenteredToast(this@CLTrafficGuideActivity, res.message ?: "网络异常")
         }
     }
 
     private fun fetchTrafficWay() {
-        ChimelongApp.dataApi.getProductConfigByType(trafficWayCallback, trafficWayKey)
+        val key = trafficWayKey
+        ChimelongApp.dataApi.getProductConfigByType(object : ResponseCallback(this) {
+            override fun onResponse(res: ChimelongResponseEntity) {
+                handleTrafficWayResponse(res, key)
+            }
+        }, key)
     }
 
     companion object
