@@ -125,8 +125,8 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.recyclerView.scrollToPosition(0)
-                // Cleared before the request so the old region's items don't show while waiting;
-                // the list stays empty until the response is parsed.
+                // Cleared so the old region's items don't show; filterAndShow refills it from the
+                // loaded facilities, or fetches them when none are loaded yet.
                 displayList.clear()
                 adapter.setNewData(displayList)
                 // Tab order must match cityTabs: 0 all, 1 GZ, 2 ZH.
@@ -135,7 +135,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
                     2 -> "ZH"
                     else -> ""
                 }
-                requestFacilities()
+                filterAndShow()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
