@@ -14,11 +14,13 @@ class CardTransactionActivity : BaseActivity() {
         findViewById<TextView>(ViewIds.head_text)!!.text = "长隆年卡激活"
         findViewById<ImageView>(ViewIds.back)!!.setOnClickListener { finish() }
 
-        // Added on each call without a saved-state check, so a recreated activity may end up with
-        // a second fragment on top of the restored one.
-        supportFragmentManager.beginTransaction()
-            .add(ViewIds.fl_container, CardTransactionFirstFragment())
-            .commit()
+        // Added only when the container holds no fragment, so a recreated activity keeps
+        // the restored one.
+        if (supportFragmentManager.findFragmentById(ViewIds.fl_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(ViewIds.fl_container, CardTransactionFirstFragment())
+                .commit()
+        }
     }
 
     override fun bindListeners() {
