@@ -156,7 +156,7 @@ public class ChimelongActActivity extends BaseActivity {
             HParams params = new HParams();
             params.setParams("app_open_top_banner_name", StringUtils.logAndReturn("app弹屏广告，打开广告链接"));
             AnalyticsHelper.onActionWithValue(this.context, "app_open_skip_click", 1, params);
-        } else if (id == ViewIds.act_img || id == ViewIds.act_video) {
+        } else if (id == ViewIds.act_img || id == ViewIds.act_video || id == ViewIds.act_svga) {
             timer.cancel();
             Intent intent = new Intent(this, ChimelongHomeFragmentActivity.class);
             Bundle bundle = new Bundle();
