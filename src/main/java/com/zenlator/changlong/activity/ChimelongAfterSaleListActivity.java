@@ -128,6 +128,9 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
     private OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (position >= adapter.getCount()) {
+                return;
+            }
             ChimelongAfterSaleListEntity item = adapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("id", item.getId());
