@@ -93,6 +93,10 @@ public class ChimelongAfterSaleResultActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (refundResult == null) {
+            finish();
+            return;
+        }
         price = getIntent().getStringExtra("price");
         priceText.setText("¥" + PriceFormatter.format(refundResult.getActualRefundPrice()));
         describeText.setText("款项原路返还，预计到账时间1-7个工作日，到账时间以实际到账为准。如有问题，请联系客服：400-000-0000");
