@@ -178,6 +178,8 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
                         playImage1.setImageResource(R.drawable.ic_audio_pause);
                     }else{
                         mediaPlayer.start();
+                        progressHandler.removeMessages(1);
+                        progressHandler.sendEmptyMessageDelayed(1,1000);
                         
                         playImage1.setImageResource(R.drawable.ic_audio_play);
                     }
@@ -204,6 +206,8 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
                         playImage2.setImageResource(R.drawable.ic_audio_pause);
                     }else{
                         mediaPlayer.start();
+                        progressHandler.removeMessages(1);
+                        progressHandler.sendEmptyMessageDelayed(1,1000);
                         
                         playImage2.setImageResource(R.drawable.ic_audio_play);
                     }
