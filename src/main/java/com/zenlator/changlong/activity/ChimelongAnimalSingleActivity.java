@@ -239,6 +239,9 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
     }
 
     private void openCalendar(){
+        if (productEntity == null){
+            return;
+        }
 
         Intent  intent = new Intent();
         intent.setClass(ChimelongAnimalSingleActivity.this, ChimelongCalendarActivity.class);
