@@ -132,6 +132,9 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
      */
     private void clearCarPosition() {
         DBUtilsHelper.removeAll(ChimelongCarPositionEntity.class);
+        // The cleared spot's photo and note are not saved again with the next spot.
+        carPositionEntity.setImagePath(null);
+        carPositionEntity.setNote(null);
 
         pointerImage.setVisibility(View.VISIBLE);
         topHintLayout.setVisibility(View.VISIBLE);
@@ -241,6 +244,9 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     private void saveCarPosition() {
         // The position comes from cameraTarget when the map has settled at least once, otherwise
         // from the first location fix.
+        if (cameraTarget == null && myLocation == null) {
+            return;
+        }
         carPositionEntity.setTime(System.currentTimeMillis());
         if (cameraTarget != null) {
             carPositionEntity.setLatitude(cameraTarget.latitude);
@@ -436,6 +442,9 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
 
         carPositionEntity = new ChimelongCarPositionEntity();
         carPositionEntity.set_ID(1000L);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         showLocationArrow = ChimelongApp.preferences.getInt("show_location_arrow", 0);
         // initMap must run before loadCarPosition, because a saved entry adds its marker through
         // aMap.
@@ -530,6 +539,9 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
         //在activity执行onSaveInstanceState时执行mapView.onSaveInstanceState (outState)，保存地图当前的状态
         mapView.onSaveInstanceState(outState);
     }
