@@ -55,7 +55,7 @@ import statusbar.StatusBarUtils;
 public class ChimelongCouponFragmentActivity extends BaseActivity {
 
     // 当前fragment的在主页面的标记
-    private static BaseFragment currentFragment;
+    private BaseFragment currentFragment;
     /**
      * The two count views are badges. They are hidden whenever their count is zero or below.
      */
