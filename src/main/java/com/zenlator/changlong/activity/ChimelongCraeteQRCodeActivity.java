@@ -223,7 +223,9 @@ public class ChimelongCraeteQRCodeActivity extends BaseActivity implements ViewP
             // handled; qrWrapper and getText() are not checked for null.
             if ("0".equals(response.code)) {
                 qrWrapper = (ChimelongQRWapper) JsonUtils.fromJson(response.data, ChimelongQRWapper.class);
-                addQRList(qrWrapper.getSuccess_list());
+                if (qrWrapper.getSuccess_list() != null) {
+                    addQRList(qrWrapper.getSuccess_list());
+                }
 
                 sendFetchStatusBroadcast();
 
