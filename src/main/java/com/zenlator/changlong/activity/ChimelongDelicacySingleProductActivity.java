@@ -136,7 +136,9 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
                 CLPromotionTagEntity[] entities = JsonUtils.parseArray(response.data, CLPromotionTagEntity[].class);
-                tagHelper.parseCouponTags(Arrays.asList(entities));
+                if (entities != null) {
+                    tagHelper.parseCouponTags(Arrays.asList(entities));
+                }
                 tagsLayout.setVisibility(tagHelper.hasNoTags() ? View.GONE : View.VISIBLE);
             }
         }
@@ -345,7 +347,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         } else if (resultCode == RESULT_OK && requestCode == 200) {
             String type = data.getStringExtra("type");
             if ("login".equals(type)) {
-                loadDetail();
+                reloadData();
             }
             gotoVipLayout.setVisibility(View.GONE);
         }
@@ -838,7 +840,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                             if ("0".equals(response.code)) {
                                 HotemImageCategoryBase data = JsonUtils.parseObject(response.data, HotemImageCategoryBase.class);
                                 List<String> urls = new ArrayList<>();
-                                if (data.getHotelImageDataList() != null) {
+                                if (data.getHotelImageDataList() != null && data.getHotelImageDataList().size() > 0) {
                                     // Only the first image of the returned list is kept, replacing
                                     // any earlier image list.
                                     urls.add(data.getHotelImageDataList().get(0).getImageUrl());
