@@ -98,7 +98,7 @@ public class ChimelongFeedbackActivity extends BaseActivity {
 				filePathCallback.onReceiveValue(results);
 				filePathCallback = null;
 			} else {
-				results = new Uri[]{cameraImageUri};
+				results = null;
 				filePathCallback.onReceiveValue(results);
 				filePathCallback = null;
 			}
