@@ -194,6 +194,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     private PopupWindow pickerPopup;
     private File tempImageFile;
     private File tempVideoFile;
+    private File currentSourceFile;
     private ErrorDialog retryDialog;
     private String categoryId = "-1";
     private String feedbackContent;
@@ -347,8 +348,8 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             // loading dialog once the last one returns.
             this.pendingUploadCount = this.compressedFiles.size();
             for (File file : this.compressedFiles) {
-                // Every entry is uploaded as a video, with the 10M limit, including outputs whose
-                // compression failed and the user chose to skip.
+                // Every entry is uploaded as a video, with the 10M limit, including the source of
+                // a video whose compression failed and that the user chose to upload anyway.
                 uploadMedia(file, true);
             }
         }
@@ -489,8 +490,11 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         this.retryDialog.setListener(new ErrorDialog.ErrorDialogListener() {
             @Override
             public void onCancel(View view) {
-                // Cancel continues to the next video, or to uploading, without compressing this
-                // one. Confirm only dismisses, so the queue does not move on.
+                // Cancel continues to the next video, or to uploading, with this one's source file
+                // in place of its output. Confirm only dismisses, so the queue does not move on.
+                if (!compressedFiles.isEmpty() && currentSourceFile != null) {
+                    compressedFiles.set(compressedFiles.size() - 1, currentSourceFile);
+                }
                 processNextCompressed();
             }
 
@@ -717,8 +721,9 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         if (!source.exists()) {
             return;
         }
-        // The output file is recorded before compression starts, so it is uploaded later even if
-        // compression then fails.
+        // The output file is recorded before compression starts; if compression fails and the
+        // user skips, the source file takes its place.
+        this.currentSourceFile = source;
         File output = VideoCompressor.getCompressCacheFile(source.getName());
         this.compressedFiles.add(output);
         LogUtils.log("========", "开始压缩视频：" + "长度=" + source.length() + "   path=" + path);
@@ -943,6 +948,13 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         this.msgTypeAdapter.notifyDataSetChanged();
         this.categoryId = this.msgTypeAdapter.getItem(i).getId();
         LogUtils.log("type", this.categoryId);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", this.tempImageFile);
+        outState.putSerializable("tempVideoFile", this.tempVideoFile);
     }
 
     @Override
