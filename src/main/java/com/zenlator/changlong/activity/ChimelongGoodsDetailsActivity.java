@@ -404,8 +404,8 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
     };
 
     /**
-     * The inventory is updated only when the symbols match one. A partial selection leaves the
-     * previous inventory, price and stock in place.
+     * The inventory is updated only when the symbols match one. A partial selection clears the
+     * selected inventory but leaves the previous price and stock shown.
      */
     private void selectInventory(String selectedSizeSymbols) {
         List inventories = goods.getSize_inventory();
@@ -413,6 +413,8 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
                 ChimelongDataUtils.findInventoryBySymbolPath(inventories, selectedSizeSymbols);
         if (selected != null) {
             applyInventory(selected);
+        } else {
+            selectedInventory = null;
         }
     }
 
