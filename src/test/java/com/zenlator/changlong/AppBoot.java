@@ -214,14 +214,6 @@ public final class AppBoot {
      */
     private static void launch(boolean later) {
         Context context = RuntimeEnvironment.getApplication();
-        // a fresh process: home's tab kept from an earlier activity is gone
-        try {
-            java.lang.reflect.Field previous = ChimelongHomeFragmentActivity.class.getDeclaredField("previousFragment");
-            previous.setAccessible(true);
-            previous.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher;
         try {

@@ -128,11 +128,11 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
     private PopupWindow popupWindow;
     private View popupView;
     /**
-     * Static and shared across instances: switchFragment hides this fragment before showing the
+     * Held per activity instance: switchFragment hides this fragment before showing the
      * next one and stores each newly shown fragment here, so it always names the fragment
      * currently on screen.
      */
-    private static BaseFragment previousFragment;
+    private BaseFragment previousFragment;
     private ImageView homeBottomBg;
     private File tempImageFile;
     private boolean grayThemeEnabled;
@@ -975,14 +975,13 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         super.onNewIntent(intent);
         String tag = intent.getStringExtra("fragment_tag");
         Log.e("tag", "fragment_myself.equals(tag):}" + tag);
-        // This check is separate from the if/else below, so "fragment_myself" ends up on the home
-        // tab after that code runs. selectTab(4) is kept only so onResume can see the value 4.
+        // "fragment_myself" opens the myself tab and skips the branches below.
+        // selectTab(4) is kept only so onResume can see the value 4.
         if ("fragment_myself".equals(tag)) {
 
             selectTab(4);
             switchFragment("CLMyselfFragment");
-        }
-        if ("CLOrderPageFragment".equals(tag)) {
+        } else if ("CLOrderPageFragment".equals(tag)) {
 
             selectTab(2);
             switchFragment("CLOrderPageFragment");
