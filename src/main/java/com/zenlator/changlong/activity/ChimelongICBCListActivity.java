@@ -278,9 +278,9 @@ public class ChimelongICBCListActivity extends BaseActivity implements OnItemCli
         public void onResponse(ChimelongResponseEntity data) {
             if ("0".equals(data.code)) {
                 pointsMallWrapper = JsonUtils.fromJson(data.data, CLPointsMallNewWrapper.class);
-                // This assumes the wrapper parsed to a non-null value. Only the content and its
-                // card list are checked for null.
-                pointsMallContent = JsonUtils.fromJson(pointsMallWrapper.getContent(), CLPointsMallNewContent.class);
+                // A missing wrapper leaves the content null. The content and its card list are
+                // checked for null below.
+                pointsMallContent = pointsMallWrapper == null ? null : JsonUtils.fromJson(pointsMallWrapper.getContent(), CLPointsMallNewContent.class);
                 // If the content or its list is missing, bannerList keeps its previous items, and
                 // refreshBanner still runs.
                 if(pointsMallContent != null && pointsMallContent.getICBCCardDataList() != null){
