@@ -120,7 +120,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity data) {
             LoadingDialog.dismissCurrent();
             // A code of "0" means success. Any other code only shows the server message, leaving
-            // imageResult null. switchTab then dereferences imageResult.
+            // imageResult null. switchTab then hides the chip row.
             if ("0".equals(data.code)) {
                 imageResult = (ImageCategoryResult) JsonUtils.fromJson(data.data, ImageCategoryResult.class);
                 // Only the first category's images are shown at first. The other categories appear
@@ -338,8 +338,8 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
         state = getIntent().getStringExtra("state");
         inflater = LayoutInflater.from(this);
         loadMedia();
-        // switchTab(2) runs right after the requests start, while imageResult is still null. Its
-        // getVideoCount call therefore depends on imageResult being ready.
+        // switchTab(2) runs right after the requests start, while imageResult is still null. It
+        // hides the chip row until imageResult is ready.
         if (showVideo) {
             switchTab(2);
         }
@@ -529,7 +529,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
             case 1:
                 videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
                 photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
-                categoryLayout.setVisibility(imageResult.getImageCount() > 0 ? View.VISIBLE : View.GONE);
+                categoryLayout.setVisibility(imageResult != null && imageResult.getImageCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
                 // A "hotel" state forces the chip row visible on photos and hidden on videos,
@@ -544,7 +544,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
             case 2:
                 videosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjwcu));
                 photosText.setTypeface(ResourcesCompat.getFont(context, Ids.fzlthjw));
-                categoryLayout.setVisibility(imageResult.getVideoCount() > 0 ? View.VISIBLE : View.GONE);
+                categoryLayout.setVisibility(imageResult != null && imageResult.getVideoCount() > 0 ? View.VISIBLE : View.GONE);
                 videosList.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);
                 if ("hotel".equals(state)) {
