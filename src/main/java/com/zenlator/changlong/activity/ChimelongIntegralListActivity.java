@@ -257,7 +257,8 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Load the next page once the last item is visible
-        if (footerView.getStatus() != 2 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && footerView.getStatus() != 2 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
             if (!lastPage) {
                 loadIntegralPage();
             }
