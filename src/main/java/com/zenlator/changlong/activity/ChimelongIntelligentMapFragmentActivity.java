@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.res.ColorRes;
@@ -90,7 +91,7 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
         if (StringUtils.isNotBlank(stringValue)) {
             entity = JsonUtils.fromJson(stringValue, ChimelongParkListEntity.class);
         }
-        if (entity != null) {
+        if (entity != null && StringUtils.isNotEmpty(entity.getBg_color())) {
             // The stored bg_color must be a string that Color.parseColor accepts, such as
             // "#RRGGBB"; otherwise it throws IllegalArgumentException.
             return Color.parseColor(entity.getBg_color());
@@ -152,6 +153,12 @@ public class ChimelongIntelligentMapFragmentActivity extends BaseActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (shownFragment != null) {
                     transaction.hide(shownFragment);
+                } else {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                        if (fragment instanceof BaseFragment && fragment != currentFragment) {
+                            transaction.hide(fragment);
+                        }
+                    }
                 }
                 transaction.show(currentFragment).commit();
                 shownFragment = currentFragment;
