@@ -636,6 +636,8 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
             // the list and pausing playback.
             if (currentAudioTitle.equals(title)) return;
             languageText.setText(audioWapper.getTitle());
+            currentAudioTitle = title;
+            currentAudioWapper = audioWapper;
 
             audioAdapter.animals.clear();
             audioAdapter.animals.addAll(audioWapper.getList());
