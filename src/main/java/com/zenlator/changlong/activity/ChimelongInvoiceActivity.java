@@ -376,6 +376,9 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
     private final ListView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView parent, View view, int position, long id) {
+            if (position >= invoiceAdapter.getOrders().size()) {
+                return;
+            }
             ChimelongInvoiceWapper.ChimelongInvoiceOrder order = invoiceAdapter.getItem(position);
             // Selecting a parent row sets every child order to the same state, so the totals count
             // the children rather than the parent.
@@ -394,7 +397,22 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         // Nothing is requested when no user is stored locally, so the list stays as it is.
         ChimelongUserEntity userInfo = (ChimelongUserEntity) (DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class));
         if (userInfo != null) {
-            ChimelongApp.dataApi.queryInvoiceList(invoiceListCallback, pageIndex, pageSize, invoiceStatus);
+            final String status = invoiceStatus;
+            final int page = pageIndex;
+            // A reply for another tab or page than the one now shown is stale and dropped.
+            ChimelongApp.dataApi.queryInvoiceList(new ResponseCallback(this) {
+                @Override
+                public void onStart() {
+                    invoiceListCallback.onStart();
+                }
+
+                @Override
+                public void onResponse(ChimelongResponseEntity resp) {
+                    if (status.equals(invoiceStatus) && page == pageIndex) {
+                        invoiceListCallback.onResponse(resp);
+                    }
+                }
+            }, pageIndex, pageSize, invoiceStatus);
         }
     }
 
@@ -428,8 +446,10 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
             List<CLInvoiceChildOrderEntity> entities = order.getOrderEntries();
             int selCount = 0;
             boolean find = false;
-            // Assumes every order scanned before the match has a non-null child list. A null list
-            // here would throw.
+            // Orders without a child list are skipped.
+            if (entities == null) {
+                continue;
+            }
             for (CLInvoiceChildOrderEntity l : entities) {
                 if (l.isSelect()) selCount++;
                 if (entirty.getSubOrderId().equals(l.getSubOrderId())) {
@@ -451,7 +471,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         double price = 0.0d;
         for (ChimelongInvoiceWapper.ChimelongInvoiceOrder order : (List<ChimelongInvoiceWapper.ChimelongInvoiceOrder>) invoiceAdapter.getOrders()) {
             List<CLInvoiceChildOrderEntity> entities = order.getOrderEntries();
-            if (entities != null) {
+            if (entities != null && entities.size() > 0) {
                 for (CLInvoiceChildOrderEntity l : entities) {
                     if (l.isSelect()) {
                         price += l.getInvoicePrice();
@@ -518,7 +538,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
         int selectCount = 0;
         for (ChimelongInvoiceWapper.ChimelongInvoiceOrder order : (List<ChimelongInvoiceWapper.ChimelongInvoiceOrder>) invoiceAdapter.getOrders()) {
             List<CLInvoiceChildOrderEntity> entities = order.getOrderEntries();
-            if (entities != null) {
+            if (entities != null && entities.size() > 0) {
                 for (CLInvoiceChildOrderEntity l : entities) {
                     if (l.isSelect()) {
                         selectCount++;
