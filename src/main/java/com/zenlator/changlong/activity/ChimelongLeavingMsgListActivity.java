@@ -118,7 +118,8 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
         // the binding field is still null.
         setListHeight();
 
-        // Without a login the list is never requested; the login screen is opened over this one.
+        // Without a login the login screen is opened over this one; onResume requests the list
+        // once the user has logged in.
         if (!ChimelongApp.hasLocalUser) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
@@ -126,13 +127,23 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
             return;
         }
 
+        initialLoad = false;
         pageNumber = 1;
         isLastPage = false;
         requestData();
     }
 
     @Override
-    protected void onResume() { super.onResume(); }
+    protected void onResume() {
+        super.onResume();
+        // The first load happens here when the user logged in after this screen was created.
+        if (initialLoad && ChimelongApp.hasLocalUser) {
+            initialLoad = false;
+            pageNumber = 1;
+            isLastPage = false;
+            requestData();
+        }
+    }
 
     @Override
     public View createContentView() {
