@@ -52,6 +52,9 @@ public class ChimelongMapCollectionFragmentActivity extends BaseActivity {
             parkEntity = JsonUtils.parseObject(jsonparkEntity, ChimelongParkListEntity.class);
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            previousFragment = (BaseMapFragment) getSupportFragmentManager().findFragmentByTag(ChimelongMapCollectionMarkerFragment.TAG);
+        }
         // Starts in list mode, matching viewMode 1 and the location icon set in initViews.
         switchFragment(ChimelongMapCollectionListFragment.TAG);
         if (parkEntity != null) {
