@@ -155,7 +155,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 		@Override
 		public void onResponse(ChimelongResponseEntity response) {
 			// Only code "0" counts as success. The loading dialog is dismissed for any response,
-			// but not on failure, because onFailure is empty.
+			// including the error entity that a failed request reports here before onFailure.
 			if ("0".equals(response.code)) {
 
 				ChimelongRouteWapper wapper = (ChimelongRouteWapper) JsonUtils.fromJson(response.data,
@@ -194,6 +194,8 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 
 	private MapTileProvider tileProvider = new MapTileProvider(256, 256);
 
+	private boolean recentering = false;
+
 	/**
 	 * After each camera move, the camera is pulled back to the park centre at the same zoom if the
 	 * visible region is not fully inside the park bounds. The metres-per-view value is also
@@ -208,9 +210,12 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 		LatLngBounds parkBounds = new LatLngBounds(southWestBound,
 				northEastBound);
 
-		// The animation started here triggers this callback again. It ends once the view fits, but
-		// it can keep repeating if the view at this zoom is larger than the park bounds.
-		if (!parkBounds.contains(visibleLatLngBounds)) {
+		// The animation started here triggers this callback again. That callback is skipped, so
+		// only one centring animation runs per camera move.
+		if (recentering) {
+			recentering = false;
+		} else if (!parkBounds.contains(visibleLatLngBounds)) {
+			recentering = true;
 			CameraUpdate centerPark = CameraUpdateFactory
 					.newCameraPosition(new CameraPosition(centerLatLng, zoom,
 							0, 0));
@@ -301,6 +306,11 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+			locationClient = null;
+		}
 		mapView.onDestroy();// 在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
 	}
 
@@ -333,12 +343,17 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 
 		} else {
 			Log.e("lee", "定位失败");
-			onLocationResolved();
+			if (!routeRequested) {
+				routeRequested = true;
+				onLocationResolved();
+			}
 		}
 
 	}
 
 	boolean locationReceived = false;
+
+	private boolean routeRequested = false;
 
 	private AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
 		@Override
@@ -771,10 +786,15 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 	}
 
 	/**
-	 * Each call creates a new client with high-accuracy mode and a 2000 ms interval. Earlier
-	 * clients are not stopped here.
+	 * Each call creates a new client with high-accuracy mode and a 2000 ms interval. An earlier
+	 * client is stopped and destroyed first.
 	 */
 	private void startLocation() {
+		if (locationClient != null) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+		}
+		routeRequested = false;
 		locationClient = new AMapLocationClient(this);
 		locationOption = new AMapLocationClientOption();
 		locationOption
