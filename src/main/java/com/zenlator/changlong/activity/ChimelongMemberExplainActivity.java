@@ -33,11 +33,11 @@ public class ChimelongMemberExplainActivity extends BaseActivity {
     private String currentContent;
 
     /**
-     * Tabs are drawn only when there are at least two; with one or none the bar stays empty and
+     * Tabs are drawn only when there is at least one; with none the bar stays empty and
      * nothing is loaded into the WebView.
      */
     private void renderTabs() {
-        if (tabs != null && tabs.size() > 1)
+        if (tabs != null && tabs.size() > 0)
             for (int i = 0; i < tabs.size(); i++) {
                 ChimelongVIPCenterEntity.Tab tab = (ChimelongVIPCenterEntity.Tab) tabs.get(i);
                 LinearLayout tabView = (LinearLayout) inflater.inflate(ResourceLayouts.chimelong_scenic_catemenu_item, null);
