@@ -371,9 +371,9 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             countryCode = country.getCode();
             countryEdit.setText(country.getZh());
             // Province and city belong to one country. Switching country clears both codes and the
-            // address label so no stale province is submitted. selectedCountry must be non-null
-            // here, because its code is compared before it is replaced.
-            if (!countryCode.equals(selectedCountry.getCode())) {
+            // address label so no stale province is submitted. A null selectedCountry counts as a
+            // switch, because its code is compared before it is replaced.
+            if (selectedCountry == null || !countryCode.equals(selectedCountry.getCode())) {
                 // 国家变更时清空已选省市
                 cityCode = null;
                 selectedProvince = null;
@@ -715,8 +715,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
         // 填充省市信息
         updateProvinceVisibility();
-        provinceCode = memberInfo.getProvince().getCode();
-        cityCode = memberInfo.getCity().getCode();
+        provinceCode = memberInfo.getProvince() != null ? memberInfo.getProvince().getCode() : null;
+        cityCode = memberInfo.getCity() != null ? memberInfo.getCity().getCode() : null;
         String address = memberInfo.getAddress().getValue();
         // 填充详细地址
         if (StringUtils.isNotEmpty(address)) {
@@ -729,7 +729,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             countryLayout.setBackgroundColor(getResources().getColor(ColorRes.page_background));
             countryLayout.setOnClickListener(null);
         }
-        if (1 == memberInfo.getCity().getIs_lock()) {
+        if (memberInfo.getCity() != null && 1 == memberInfo.getCity().getIs_lock()) {
             addressLayout.setBackgroundColor(getResources().getColor(ColorRes.page_background));
             addressSelectLayout.setOnClickListener(null);
         }
@@ -963,10 +963,18 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         if ("content".equals(scheme)) {
             String[] file_path = {MediaStore.Images.Media.DATA};
             Cursor cursor = this.getContentResolver().query(data, file_path, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(file_path[0]);
-            path = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(file_path[0]);
+                        if (columnIndex > -1 && cursor.getString(columnIndex) != null) {
+                            path = cursor.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
         } else if ("file".equals(scheme)) {
             path = data.getPath();
         }
@@ -1085,7 +1093,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 String birthday = DateUtils.formatDate(birthdayDate, "yyyy-MM-dd");
                 birthdayEdit.setText(birthday);
             }
-        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(-6710887).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
     private void fillSex() {
@@ -1101,7 +1109,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         Calendar minDate = Calendar.getInstance();
         minDate.set(1900, 1, 1);
         childBirthdayPicker =
-                new TimePickerBuilder(this, (OnTimeSelectListener) (date, v2) -> onBirthdaySelected(date, v2)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
+                new TimePickerBuilder(this, (OnTimeSelectListener) (date, v2) -> onBirthdaySelected(date, v2)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(-6710887).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
     private void setSexEnabled(boolean z) {
@@ -1261,7 +1269,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         String cardNum = idCardEdit.getText().toString().trim();
 
         // 已有证件号时提交原值
-        if (memberInfo != null && memberInfo.getCer_num() != null && memberInfo.getCer_num().getValue() != null) {
+        if (memberInfo != null && memberInfo.getCer_num() != null && StringUtils.isNotEmpty(memberInfo.getCer_num().getValue())) {
             cardNum = memberInfo.getCer_num().getValue();
         }
 
