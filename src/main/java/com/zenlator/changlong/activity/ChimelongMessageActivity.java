@@ -486,8 +486,16 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     // endregion
 
     // region 单文件上传
+    private void skipUpload() {
+        uploadCount -= 1;
+        if (uploadCount <= 0) {
+            LoadingDialog.dismissCurrent();
+        }
+    }
+
     private void uploadMedia(File file, boolean isVideo) {
         if (file == null || !file.exists()) {
+            skipUpload();
             return;
         }
 
@@ -497,10 +505,12 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
             // checked after compression, because uploadNext passes the compressed output files.
             if (fileSize > 3145728L) {
                 ToastUtils.showToast(this, "\u89c6\u9891\u4e0d\u80fd\u5927\u4e8e3M");
+                skipUpload();
                 return;
             }
         } else if (fileSize > 3145728L) {
             ToastUtils.showToast(this, "\u56fe\u7247\u4e0d\u80fd\u5927\u4e8e3M");
+            skipUpload();
             return;
         }
 
