@@ -233,6 +233,9 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Only link messages open anything; a malformed link payload is caught and printed.
+        if (position >= msgAdapter.getCount()) {
+            return;
+        }
         ChimelongPushMsgNewEntity msg=msgAdapter.getItem(position);
         if(msg.isLink()){
             String linkData=msg.getLinkContent();
