@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -390,9 +391,9 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             return;
         }
         productDetail = (HotelProductDetail) JsonUtils.parseObject(s, HotelProductDetail.class);
-        if (productDetail.getProducts() != null && benefitMap != null) {
+        if (productDetail.getProducts() != null) {
             for (HotelProduct product : productDetail.getProducts()) {
-                String productBenefitId = (String) benefitMap.get(product.getProduct_code());
+                String productBenefitId = benefitMap != null ? (String) benefitMap.get(product.getProduct_code()) : null;
                 if (productBenefitId == null) {
                     productBenefitId = benefitId;
                 }
@@ -1119,7 +1120,11 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
     protected void registerReceivers() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.vipcenterstatus");
-        registerReceiver(reloadVipReceiver = new ReloadVIPDetailReceiver(), intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(reloadVipReceiver = new ReloadVIPDetailReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(reloadVipReceiver = new ReloadVIPDetailReceiver(), intentFilter);
+        }
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("action.updatecheckoutstatus");
         registerReceiver(reloadCheckoutReceiver = new ReloadCanCheckoutReceiver(), intentFilter2);
