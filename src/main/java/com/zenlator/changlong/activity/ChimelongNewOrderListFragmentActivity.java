@@ -107,11 +107,10 @@ public class ChimelongNewOrderListFragmentActivity extends BaseActivity {
     }
 
     /**
-     * This field is static, so it outlives this activity instance. A later instance would then
-     * hide a fragment from a different fragment manager, so it should stay in step with the
+     * This field belongs to this activity instance, so it stays in step with the fragment
      * manager behind getSupportFragmentManager().
      */
-    private static BaseFragment currentFragment;
+    private BaseFragment currentFragment;
     /**
      * The tab highlight is updated before the fragment lookup, so the highlight changes even when
      * the selected fragment is already showing. If no fragment exists for the tag yet, the factory
