@@ -551,10 +551,9 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultCa
         // 监听返回键
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // The back key shows the exit dialog and then still passes the event to
-                // super.onKeyDown.
+                // The back key shows the exit dialog and consumes the event.
                 confirmExit();
-                return super.onKeyDown(keyCode, event);
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
