@@ -78,6 +78,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
 
     private LayoutInflater inflater;
     private boolean isInside;
+    private boolean recentering;
 
     private String tileUrlFormat = "http://203.0.113.4/api/v1/tile!GetScenicTile.action?x=%d&y=%d&z=%d&hid=10072";
     private MapTileProvider tileProvider = new MapTileProvider(256, 256);
@@ -406,10 +407,15 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
 
     @Override
     public void onCameraChangeFinish(CameraPosition position) {
+        if (recentering) {
+            recentering = false;
+            return;
+        }
         float zoom = position.zoom;
         LatLngBounds visibleBounds = aMap.getProjection().getVisibleRegion().latLngBounds;
         // 可见区域超出园区范围时拉回中心点
         if (!new LatLngBounds(southWestBound, northEastBound).contains(visibleBounds)) {
+            recentering = true;
             moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(center, zoom, 0, 0)));
         }
     }
