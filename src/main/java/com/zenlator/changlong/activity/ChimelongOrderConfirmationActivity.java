@@ -709,7 +709,9 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private void mergeCoupons(ChimelongOrderConfirmationWapper orderWrapper) {
         if (couponList == null) {
             couponList = new ArrayList<>();
-            couponList = orderWrapper.getCoupons();
+            if (orderWrapper.getCoupons() != null) {
+                couponList = orderWrapper.getCoupons();
+            }
         } else {
             if (orderWrapper.getCoupons() != null && orderWrapper.getCoupons().size() > 0) {
                 if (couponList.size() > 0) {
@@ -736,6 +738,9 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         // 优惠券的code字符串
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < couponList.size(); i++) {
+            if (((ChimelongSapCouponEntity) couponList.get(i)).getIs_select() != 1) {
+                continue;
+            }
             buffer.append(((ChimelongSapCouponEntity) couponList.get(i)).getCoupon_code());
             buffer.append(",");
         }
@@ -1386,13 +1391,13 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("result", resultEntity);
                     mIntent.putExtras(mBundle);
-                    // Cash due goes to the pay screen and points-only goes straight to the result
-                    // screen. Both values must parse as whole numbers, or Integer.valueOf throws
+                    // Cash due goes to the pay screen and anything else goes straight to the
+                    // result screen. The pay price must be numeric, or Double.valueOf throws
                     // here.
-                    if ((Integer.valueOf(orderWrapper.getCdp_pay_price())) > 0) {
+                    if ((Double.valueOf(orderWrapper.getCdp_pay_price())) > 0) {
                         mIntent.setClass(ChimelongOrderConfirmationActivity.this,
                                 ChimelongSapPayActivity.class);
-                    } else if (((Integer.valueOf(orderWrapper.getCdp_pay_points()))) > 0) {
+                    } else {
                         mIntent.setClass(ChimelongOrderConfirmationActivity.this,
                                 ChimelongSapPayResultActivity.class);
                     }
