@@ -200,8 +200,9 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
      * 分享页面
      */
     private void share(boolean timeline) {
-        // This throws if the park data has not loaded yet, since parkDaysData is only set by
+        // Nothing is shared until the park data has loaded, since parkDaysData is only set by
         // parkDaysCallback.
+        if (parkDaysData == null) return;
         CLShareDataEntity data = parkDaysData.getShare_data();
         // Nothing is shared unless there is a mini program id or a share url; only the url is
         // passed on to the share call.
