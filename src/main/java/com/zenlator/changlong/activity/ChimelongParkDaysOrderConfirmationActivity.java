@@ -340,11 +340,10 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 			
 			String scenic_data = JsonUtils.toJson(ScenicOrderConfirmEntity.createOrderConfirmJson1(adapter.items , "scenic"));
 			
-			// contact_data is built by string concatenation; name and email go through
-			// JSONObject.quote so quotes and backslashes are escaped, but phone is inserted
-			// unquoted, so the value only stays valid JSON when it is a bare number, and
+			// contact_data is built by string concatenation; name, phone and email go through
+			// JSONObject.quote so quotes and backslashes are escaped, and
 			// country_code is wrapped in quotes without escaping.
-			String contact_data = "{\"name\":"+JSONObject.quote(name)+",\"mobile\":"+phone+",\"email\":"+JSONObject.quote(email)+",\"country_code\":\""+selectedCountry.getCountry_code()+"\"}";
+			String contact_data = "{\"name\":"+JSONObject.quote(name)+",\"mobile\":"+JSONObject.quote(phone)+",\"email\":"+JSONObject.quote(email)+",\"country_code\":\""+selectedCountry.getCountry_code()+"\"}";
 			
 			
 			requestOrder(user.getUser_id() + "", contact_data, "", scenic_data, "", "", "");
@@ -544,10 +543,12 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			// The hardware back key still falls through to super.onKeyDown even after the abandon
-			// dialog is shown, so the default back handling also runs.
-			if (orderLoaded)
+			// Once the order has loaded, the hardware back key shows the abandon dialog and
+			// consumes the event, so the default back handling does not run.
+			if (orderLoaded) {
 				showAbandonDialog();
+				return true;
+			}
 			break;
 		}
 		return super.onKeyDown(keyCode, event);
