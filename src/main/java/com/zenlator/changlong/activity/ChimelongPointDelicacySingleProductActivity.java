@@ -290,9 +290,10 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
             pointSuffixText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             basePriceText.setVisibility(View.GONE);
         } else if (productEntity.getPay_type() == 3) {
-            // For pay_type 3 the point text view shows the point suffix, and the cash amount
+            // For pay_type 3 the point amount and its suffix are shown, and the cash amount
             // appears after the plus sign.
-            pointPriceText.setText(productEntity.getPoint_suffix());
+            pointPriceText.setText(productEntity.getPoint());
+            pointSuffixText.setText(productEntity.getPoint_suffix());
             pointPlusText.setVisibility(View.VISIBLE);
             pricePrefixText.setText(productEntity.getPrice_prefix());
             priceSuffixText.setText(productEntity.getPrice_suffix());
@@ -935,7 +936,6 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                         ChimelongMXChangCiEntity meChangCiEntity = new ChimelongMXChangCiEntity();
                         meChangCiEntity.setProduct_code(productEntity.getProduct_code());
                         meChangCiEntity.setMaxi_code(price.getShowTimeCode());
-                        meChangCiEntity.setProduct_code(productEntity.getPrice());
                         meChangCiEntity.setMaxi_time(price.getStartTime() + "-" + price.getEndTime());
                         meChangCiEntity.setMaxi_name(price.getStartTime() + "-" + price.getEndTime());
                         meChangCiEntity.setHasStock(price.isHasStock());
