@@ -517,6 +517,9 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         hotelScroll.setVisibility(View.VISIBLE);
         shoppingLayout.setVisibility(View.VISIBLE);
 
+        if (bedInfo == null) {
+            return;
+        }
         if (bedInfo != null && bedInfo.getBannerImg() != null && bedInfo.getBannerImg().size() > 0) {
             initBanner();
             setupBanner();
@@ -1007,6 +1010,9 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
     private void updatePriceDisplay() {
         // Pay type 1 shows a price only, 2 shows points only and 3 shows a price plus points. Any
         // other value clears the texts.
+        if (bedInfo == null) {
+            return;
+        }
         int stock = bedInfo.getBooking();
         if (bedInfo.getPay_type() == 1) {
             pricePrefixText.setText(bedInfo.getPrice_prefix());
@@ -1037,10 +1043,13 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             pricePrefixText.setVisibility(View.GONE);
             priceSuffixText.setVisibility(View.GONE);
             allPriceText.setVisibility(View.GONE);
+            pointPriceText.setVisibility(View.VISIBLE);
+            pointSuffixText.setVisibility(View.VISIBLE);
 
             pointPlusText.setVisibility(View.GONE);
         } else if (bedInfo.getPay_type() == 3) { // 金额 + 积分
-            pointPriceText.setText(bedInfo.getPoint_suffix());
+            pointPriceText.setText(bedInfo.getPoint());
+            pointSuffixText.setText(bedInfo.getPoint_suffix());
             pointPlusText.setVisibility(View.VISIBLE);
             pricePrefixText.setText(bedInfo.getPrice_prefix());
             priceSuffixText.setText(bedInfo.getPrice_suffix());
