@@ -435,7 +435,12 @@ public class ChimelongPostponeListActivity extends BaseActivity {
         } else {
             if (StringUtils.isNotEmpty(currentEntity.getShow_time_code())) {
                 // For products with show times, the sessions for the new day are requested. The
-                // earlier session choice is kept and is not cleared here.
+                // earlier session choice is cleared here.
+                currentEntity.setMaxi(null);
+                currentEntity.setSelect_maxi_code("");
+                currentEntity.setSelect_changci_title("");
+                currentEntity.setMaxi_start_date("");
+                currentEntity.setMaxi_end_date("");
                 requestShowTimes(currentEntity.getScenic_code(), datestr, datestr);
             }
             currentEntity.setSelelct_end_date(datestr);
