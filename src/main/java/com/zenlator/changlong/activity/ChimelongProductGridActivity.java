@@ -753,7 +753,10 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position 0 is the header view added in addHeaderAndFooter, so adapter item i sits at
-		// list position i + 1. Tapping the header itself gives -1 here.
+		// list position i + 1. Tapping the header itself is ignored.
+		if (position < 1) {
+			return;
+		}
 		HotelScenicEntity hotelOrTicket = productAdapter
 				.getItem(position - 1);
 
