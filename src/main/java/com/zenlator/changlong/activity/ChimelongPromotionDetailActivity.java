@@ -240,7 +240,7 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
-        if (user == null) {//用户未登录
+        if (keyCode == KeyEvent.KEYCODE_BACK && user == null) {//用户未登录
             String sessionId = readSessionId(ChimelongPromotionDetailActivity.this, promotion.getWeb_url());
             clearSession(sessionId);
             webView.removeAllViews();
