@@ -30,8 +30,8 @@ public class ChimelongPropertiesEditSexActivity extends BaseActivity {
     private ImageButton femaleCheck;
 
     /**
-     * Defaults to 1. Only the row clicks change it; the check button clicks change just the
-     * selection marks.
+     * Defaults to 1 and takes the passed value when it is 1 or 2. The row and check button
+     * clicks change it along with the selection marks.
      */
     int selectedSex=1;//性别
 
@@ -56,8 +56,10 @@ public class ChimelongPropertiesEditSexActivity extends BaseActivity {
         submitButton=(Button)findViewById(ViewIds.submit_sex);
 
         if(1==sex){
+            selectedSex=1;
             maleCheck.setSelected(true);
         }else if(2==sex){
+            selectedSex=2;
             femaleCheck.setSelected(true);
         }
     }
@@ -84,9 +86,11 @@ public class ChimelongPropertiesEditSexActivity extends BaseActivity {
             maleCheck.setSelected(false);
             femaleCheck.setSelected(true);
         }else if(id==ViewIds.checkBox1){
+            selectedSex=1;
             maleCheck.setSelected(true);
             femaleCheck.setSelected(false);
         }else if(id==ViewIds.checkBox2){
+            selectedSex=2;
             femaleCheck.setSelected(true);
             maleCheck.setSelected(false);
         }else if(id==ViewIds.submit_sex){
