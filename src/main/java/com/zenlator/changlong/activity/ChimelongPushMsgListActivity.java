@@ -72,6 +72,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 				// Clearing the list and resetting pageIndex before the request makes a pull-down
 				// replace the content instead of appending to it.
 				adapter.items.clear();
+				adapter.notifyDataSetChanged();
 				pageIndex = 0;
 				loadMessages();
 			}
@@ -144,6 +145,9 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= adapter.getCount()) {
+			return;
+		}
 		ChimelongPushMsgEntity entity = adapter.getItem(position);
 		LinkRouter.handlePushMessage(ChimelongPushMsgListActivity.this, entity, false);
 		if (entity.getIs_camp() == 1 && StringUtils.isNotBlank(entity.getRedirect_url())) {
@@ -157,7 +161,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 		// Loads the next page only when scrolling stops at the last row, while the footer is not
 		// in the loading state (2) and at least one page has arrived (pageIndex > 0), so the first
 		// page comes only from the pull refresh.
-		if (scrollState == 0 && footerView.getStatus() != 2 && view.getLastVisiblePosition() == view.getCount() - 1 && pageIndex > 0 ) {
+		if (scrollState == 0 && footerView.getStatus() != 2 && footerView.getStatus() != 4 && view.getLastVisiblePosition() == view.getCount() - 1 && pageIndex > 0 ) {
 			loadMessages();
 		}
 	}
@@ -224,9 +228,9 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 				adapter.items.addAll(wapper.getList());
 				adapter.notifyDataSetChanged();
 				// Status 4 is set once the page just received is the last one. With 3 total pages
-				// this fires at pageIndex 2, before the increment. page is used here without a
-				// null check.
-				if (pageIndex + 1 == page.getTotalPage()) {
+				// this fires at pageIndex 2, before the increment. A null page skips this
+				// check.
+				if (page != null && pageIndex + 1 == page.getTotalPage()) {
 					footerView.setStatus(4);
 				}
 				pageIndex++;
