@@ -47,10 +47,9 @@ public class ChimelongSapOrderListFragmentActivity extends BaseActivity {
     private TextView historyText;
     private BaseFragment currentFragment;
     /**
-     * This field is static, so it outlives the activity instance. After the activity is recreated
-     * it can point at a fragment from the old instance.
+     * The fragment currently shown by this activity instance.
      */
-    private static BaseFragment activeFragment;
+    private BaseFragment activeFragment;
 
     @Override
     public void initViews() {
