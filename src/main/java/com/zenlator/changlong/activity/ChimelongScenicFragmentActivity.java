@@ -32,8 +32,8 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
     private String fragmentType;
     private BaseFragment contentFragment;
     /**
-     * These are static, so the current fragment and tag outlive this instance and are shared by
-     * every instance of this activity.
+     * These are static, so they outlive this instance. onCreate therefore reads the current
+     * fragment again from this instance's fragment manager, by the tag last shown.
      */
     private static BaseFragment sCurrentFragment;
     private ChimelongCompanyMenuEntity selectedMenu;
@@ -246,6 +246,9 @@ public class ChimelongScenicFragmentActivity extends BaseActivity implements
             // is still shown.
             menuView.setVisibility(View.GONE);
         }
+
+        sCurrentFragment = (BaseFragment) getSupportFragmentManager()
+                .findFragmentByTag(currentTag);
 
         showFragment(selectedMenu.getType());
 
