@@ -95,7 +95,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
                 // Recreated on every successful load. Until the first success it is null, and
-                // tapping the rules text before then would dereference null.
+                // tapping the rules text before then does nothing.
                 reviseNoteDialog = new BookingNoticeDialog(ChimelongScenicRescheduledActivity.this, ResourceStyles.chimelongDialog, rescheduleWrapper.getTicket_revise_notes(), "门票改期规则");
                 ruleText.setText(StringUtils.fromHtml(rescheduleWrapper.getTicket_revise_title()));
             } else {
@@ -236,7 +236,7 @@ public class ChimelongScenicRescheduledActivity extends BaseActivity {
             else
                 radioImage.setBackgroundResource(DrawableIds.radio_icon);
         } else if (viewId == ViewIds.rescheduled_text) {
-            if (!reviseNoteDialog.isShowing())
+            if (reviseNoteDialog != null && !reviseNoteDialog.isShowing())
                 reviseNoteDialog.show();
         } else if (viewId == ViewIds.scenic_select_date) {
             List<ChimelongScenicRescheduledEntity> entities = getSelectedTickets();
