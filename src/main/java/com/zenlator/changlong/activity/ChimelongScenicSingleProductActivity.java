@@ -599,8 +599,9 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     private void buildShareData() {
         // The app path and the web path carry the same query, with one day starting from the
         // booking date. This is the same query the customer-service card URL uses.
-        String appPagePath = "/packageProduct/pages/scenicProduct/index?productCode=" + productCode + "&scenicCode=" + companyId + "&date=" + bookingDate + "&nextDays=1";
-        String webPagePath = "/scenicProduct?productCode=" + productCode + "&scenicCode=" + companyId + "&date=" + bookingDate + "&nextDays=1";
+        String scenicCode = StringUtils.isNotBlank(companyId) ? companyId : scenicEntity.getCompany_code();
+        String appPagePath = "/packageProduct/pages/scenicProduct/index?productCode=" + productCode + "&scenicCode=" + scenicCode + "&date=" + bookingDate + "&nextDays=1";
+        String webPagePath = "/scenicProduct?productCode=" + productCode + "&scenicCode=" + scenicCode + "&date=" + bookingDate + "&nextDays=1";
         String imageUrl = "";
         if (scenicEntity.getImgs() != null && scenicEntity.getImgs().size() > 0) {
             imageUrl = scenicEntity.getImgs().get(0);
@@ -1104,7 +1105,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
                         CLPromotionTagEntity[] tagEntities = JsonUtils.parseArray(response.data, CLPromotionTagEntity[].class);
-                        if (promotionTagView != null) {
+                        if (promotionTagView != null && scenicEntity != null && tagEntities != null) {
                             List tags = promotionTagView.parseCouponTags(Arrays.asList(tagEntities));
                             // Appends to the shared show_tag list in place instead of replacing
                             // it, so tags already set on the view stay and the new ones follow
