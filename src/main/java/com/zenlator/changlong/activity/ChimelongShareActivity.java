@@ -161,9 +161,11 @@ public class ChimelongShareActivity extends BaseActivity {
 		// it for applySupportText.
 		configEntity = (ChimelongConfigEntity) getIntent().getSerializableExtra("config");
 		super.onCreate(savedInstanceState);
-		// This runs after super.onCreate, so the default share info overwrites anything
-		// loadShareInfo applied in initViews.
-		setDefaultShareInfo();
+		// This runs after super.onCreate, so the default share info is used only when
+		// loadShareInfo applied nothing in initViews.
+		if (shareEntity == null) {
+			setDefaultShareInfo();
+		}
 		
 		// Keeps the screen on at full brightness so the QR code stays readable.
 		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
