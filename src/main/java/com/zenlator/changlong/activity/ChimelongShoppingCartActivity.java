@@ -607,9 +607,15 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 				refreshFrame.refreshComplete();
 				if ("0".equals(entity.code)) {
 					ChimelongCustomerDetailEntity customer = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
-					// Only affects carts parsed after this returns; the cart already shown is not
-					// rebuilt.
-					myAvailablePoints = customer.getIntegralAvailable();
+					// A changed value refetches the cart already shown, so it is rebuilt with
+					// these points.
+					int points = customer.getIntegralAvailable();
+					boolean pointsChanged = points != myAvailablePoints;
+					myAvailablePoints = points;
+					if (pointsChanged && cartWrapper != null) {
+						showLoadingEnabled = false;
+						fetchCartData();
+					}
 				}
 			}
 		});
