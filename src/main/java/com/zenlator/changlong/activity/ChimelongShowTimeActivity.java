@@ -80,8 +80,8 @@ public class ChimelongShowTimeActivity extends BaseActivity {
         if (pointsMallContent != null && pointsMallContent.getDataList() != null) {
             List<CLPointsMallNewContent.DataListDTO> dataList = pointsMallContent.getDataList();
             // The list is replaced here but only handed to the adapter when no size lookups
-            // remain; without any images, nothing in this method pushes the new list, so a refresh
-            // relies on a later callback.
+            // remain; without pending lookups, the call after the loop pushes the new list, otherwise
+            // the last size callback does.
             items.clear();
             for (final CLPointsMallNewContent.DataListDTO dataDTO : dataList) {
                 ChimelongPerformanceEntity chimelongPerformanceEntity = new ChimelongPerformanceEntity();
@@ -129,6 +129,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                 chimelongPerformanceEntity.setContent(content);
                 items.add(chimelongPerformanceEntity);
             }
+            refreshData();
         }
     }
 
