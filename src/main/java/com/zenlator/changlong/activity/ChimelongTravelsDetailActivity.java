@@ -351,8 +351,11 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
                     //可以根据宽度和高度进行设置
             int newWidth = ChimelongApp.screenWidth;
             // The image is scaled to screen width with its aspect ratio kept. For example, 750x500
-            // on a 1080 screen gives 1080x720. The integer math truncates, and a width of 0 throws
-            // ArithmeticException.
+            // on a 1080 screen gives 1080x720. The integer math truncates, and a width of 0 or less
+            // adds no view.
+            if (width <= 0) {
+                return;
+            }
             int newHeight = height*newWidth/width;
             simpleImageTheme.setOriginImageWidth(newWidth);
             simpleImageTheme.setOriginImageHeight(newHeight);
