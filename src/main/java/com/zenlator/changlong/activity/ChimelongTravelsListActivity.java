@@ -358,7 +358,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
      * and page 1 is reloaded again.
      */
     private void bindFilters() {
-        if (loadedCount < 3) return;
+        if (loadedCount < 3 || travelScreen.getScreen_type() == null) return;
         companyGroup = travelScreen.getCompany();
         screenType = travelScreen.getScreen_type();
         sort = travelScreen.getSort();
@@ -701,6 +701,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         public void onResponse(ChimelongResponseEntity responseEntity) {
             String status = responseEntity.code;
             LoadingDialog.dismissCurrent();
+            emailDialogLayout.setEnabled(true);
             loadedCount++;
             String data = responseEntity.data;
             if ("0".equals(status)) {
@@ -773,6 +774,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     }
 
     private AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> {
+        if (position >= sectionAdapter.getCount()) return;
         CLSiteRotateNewsEntity item = (CLSiteRotateNewsEntity) sectionAdapter.getItem(position);
         // CAMPAIGN_PAGE items open through their link data. All other items open the travel detail
         // screen with the item code.
@@ -865,7 +867,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
                 sectionAdapter.notifyDataSetChanged();
                 // The last page is reached when pageNumber equals totalPage. Footer status 4 marks
                 // the end, and 1 allows more to load.
-                if (pageList.getPageNumber() == pageList.getTotalPage()) {
+                if (pageList != null && pageList.getPageNumber() == pageList.getTotalPage()) {
                     lastPage = true;
                     footerView.setStatus(4);
                 } else {
