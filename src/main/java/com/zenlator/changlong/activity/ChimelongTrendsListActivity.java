@@ -94,6 +94,9 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 					isLastPage = false;
 					footerView.setStatus(1);
 				}
+			} else {
+				// A failed load clears the loading state, so scrolling to the end tries again.
+				footerView.setStatus(isLastPage ? 4 : 1);
 			}
 		}
 
@@ -212,6 +215,9 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
+		if (pos >= adapter.getCount()) {
+			return;
+		}
 		CLSiteRotateNewsEntity item = adapter.getItem(pos);
 		// Campaign items go to the link router; all other items open the travels detail screen
 		// with the item code.
@@ -250,6 +256,7 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 			// The next page loads only when the very last row, which includes the footer, is
 			// visible and more pages remain.
 			if (lastItem == view.getCount() - 1 && !isLastPage) {
+				footerView.setStatus(2);
 				requestPage();
 			}
 		}
