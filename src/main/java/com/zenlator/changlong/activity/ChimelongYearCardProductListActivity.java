@@ -169,6 +169,9 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 			// rebuilt; picking a type keeps it as is.
 			if (!entity.getKey().equals("type_id")) {
 				rebuildFilteredKinds();
+				if (getSelectedFilteredKind() == null && !filteredKinds.isEmpty()) {
+					filteredKinds.get(0).setIs_select(1);
+				}
 			}
 			// The calendar shown follows the selected type; updateCalendarLayout dereferences its
 			// argument, so a type must stay selected after a rebuild.
