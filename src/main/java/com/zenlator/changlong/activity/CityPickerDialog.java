@@ -116,15 +116,24 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
 
     private void loadRegions() {
         try {
-            // If the query fails, provinces stays an empty list and the get(0) below throws. The
-            // first province is marked selected to match the city list loaded under parent_id "1".
+            // If the query fails or finds no rows, empty lists are used and no province is marked
+            // selected. Otherwise the first province is marked selected to match the city list
+            // loaded under parent_id "1".
             provinces = ChimelongApp.dbUtils.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "-1"));
             cities = ChimelongApp.dbUtils.findAll(Selector.from(ChimelongRegionEntity.class).where("parent_id", "=", "1"));
         } catch (DbException e) {
             e.printStackTrace();
         }
 
-        ((ChimelongRegionEntity) provinces.get(0)).setSelected(true);
+        if (provinces == null) {
+            provinces = new ArrayList();
+        }
+        if (cities == null) {
+            cities = new ArrayList();
+        }
+        if (!provinces.isEmpty()) {
+            ((ChimelongRegionEntity) provinces.get(0)).setSelected(true);
+        }
         provinceAdapter = new RegionListAdapter(activity, provinces);
         cityAdapter = new RegionListAdapter(activity, cities);
     }
