@@ -582,7 +582,7 @@ public class OrderConfirmationActivity extends BaseActivity {
       return;
     }
     String phone=userNameEdit.getText().toString();
-    if(StringUtils.isBlank(phone)){
+    if(StringUtils.isBlank(phone)||!phone.matches("\\d+")){
       errorMsg="请输入联系人电话";
       Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
       return;
@@ -673,6 +673,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         // Asks for confirmation only after the order data has loaded.
         if(cartsLoaded){
           showAbandonDialog();
+          return true;
         }
         break;
     }
@@ -946,12 +947,20 @@ public class OrderConfirmationActivity extends BaseActivity {
     // If several entries share a code, the last one wins. initViews calls updateCountryView right
     // after this method, so it depends on country having been set here.
     for(ChimelongCountryEntity c:countries){
-      String country_code=entity.getCountry_code();
+      String country_code=entity==null?null:entity.getCountry_code();
       if(StringUtils.isBlank(country_code))
         country_code="86";
       if(country_code.equals(c.getCountry_code()))
         country=c;
     }
+    if(country==null){
+      for(ChimelongCountryEntity c:countries){
+        if("86".equals(c.getCountry_code()))
+          country=c;
+      }
+    }
+    if(country==null&&countries.length>0)
+      country=countries[0];
   }
 
   private void removeUnselectedCarts() {
