@@ -380,16 +380,16 @@ public class ProductFilterPopup {
     }
 
     /**
-     * 保存选择并收集选中项，所有选中项的code拼接到同一个缓冲区
+     * 保存选择并收集选中项，每个key的选中项code拼接到该key自己的缓冲区
      */
     @SuppressWarnings("unchecked")
     private Map collectSelectedCodes() {
         Map localHashMap = new HashMap();
         // 先获取当前类型的是配配筛选到的信息
         List<KindsGridAdapter> localList = (List<KindsGridAdapter>) this.adaptersByType.get(Integer.valueOf(this.tabType));
-        // A single buffer is shared by all keys, and the same StringBuffer object is stored under
-        // every key. Each map value therefore reads as every selected code so far. For example,
-        // selecting code 3 under key a and code 5 under key b maps both a and b to "3,5,".
+        // Each key gets its own buffer, so each map value holds only the codes selected under
+        // that key. For example, selecting code 3 under key a and code 5 under key b maps a to
+        // "3," and b to "5,".
         StringBuffer localStringBuffer = new StringBuffer();
         for (int i = 0; i < localList.size(); i++) {
             // 遍历每项筛选的适配器获
@@ -404,6 +404,10 @@ public class ProductFilterPopup {
                 DBUtilsHelper.updateEntity(localKindsEntity);
                 if (localKindsEntity.isIs_selected()) {
                     String key = localKindsEntity.getKey();
+                    localStringBuffer = (StringBuffer) localHashMap.get(key);
+                    if (localStringBuffer == null) {
+                        localStringBuffer = new StringBuffer();
+                    }
                     localStringBuffer.append(localKindsEntity.getCode());
                     localStringBuffer.append(",");
                     localHashMap.put(key, localStringBuffer);
@@ -436,8 +440,8 @@ public class ProductFilterPopup {
      * @param entities
      */
     private void resetDefaultSelections(List entities) {
-        // Only rows that have a parent_key are hidden. Their options with code "0" are selected
-        // and saved straight to the database.
+        // Only rows that have a parent_key are hidden. Their options with code "0" are selected,
+        // the others are deselected, and all are saved straight to the database.
         for (int i = 0; i < entities.size(); i++) {
             SelectEntity _Enitity = (SelectEntity) entities.get(i);
             if (StringUtils.isNotEmpty(_Enitity.getParent_key())) {
@@ -450,6 +454,9 @@ public class ProductFilterPopup {
                 KindsEntity localKindsEntity = _KindsEntitys.get(j);
                 if (localKindsEntity.getCode().equals("0")) {
                     localKindsEntity.setIs_selected(true);
+                    DBUtilsHelper.updateEntity(localKindsEntity);
+                } else {
+                    localKindsEntity.setIs_selected(false);
                     DBUtilsHelper.updateEntity(localKindsEntity);
                 }
             }
