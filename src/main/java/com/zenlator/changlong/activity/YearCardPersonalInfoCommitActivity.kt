@@ -202,6 +202,13 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
         loadVipNotice()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::tempImageFile.isInitialized) {
+            outState.putSerializable("tempFile", tempImageFile)
+        }
+    }
+
     override fun getTitleText(): String = getString(R.string.str_year_card_info_input)
 
     override fun bindListeners() {
@@ -391,9 +398,8 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
         )
 
 
-        // currentIndex ends up as the last form added, so a photo from the camera, gallery or crop
-        // flow goes to that form, not to the form that asked for it. updateAvatarImage reads this
-        // same value.
+        // currentIndex starts as the last form added. A form that asks for a photo sets it to its
+        // own index, and updateAvatarImage reads this same value.
         currentIndex = index
 
         // 回调实现
@@ -424,6 +430,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
 
         formViews.put(index, formView)
         formView.checkPermissionAction = {
+            currentIndex = index
             showPermissionDialog()
         }
     }
@@ -563,7 +570,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
         }
         // When the scheme is neither content nor file, imageFilePath stays "" and an empty URI is
         // still sent to the crop screen.
-        val uri: Uri = Uri.parse(imageFilePath)
+        val uri: Uri = if (imageFilePath != null) Uri.parse(imageFilePath) else selectedImageUri
         startImageCrop(uri)
     }
 
