@@ -38,9 +38,11 @@ class YearCardTransactionActivity : BaseActivity() {
         bundle.putString("ticketNote", ticketNote)
         bundle.putString("idCardCode", idCardCode)
         fragment.setArguments(bundle)
-        // Places the fragment in fl_container and commits. Since this runs from initViews, a
-        // recreated activity adds the fragment again.
-        transaction.add(R.id.fl_container,fragment).commit()
+        // Places the fragment in fl_container and commits, unless a recreated activity
+        // already restored one there.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            transaction.add(R.id.fl_container,fragment).commit()
+        }
     }
 
     override fun bindListeners() {}
