@@ -92,8 +92,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
      */
     protected int lastQuantity = 1;
     /**
-     * This is true while the last quantity change was an increase. priceCalcCallback undoes only
-     * increases.
+     * This is true while the last price request was sent for an increase. priceCalcCallback undoes
+     * only increases.
      */
     private boolean increasing = false;
 
@@ -529,7 +529,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 }
                 PayEntityInterface pei = getCurPayEntity2();
                 // A failed increase is undone by one, and the add button is disabled. The
-                // increasing flag is cleared afterwards only on this path.
+                // increasing flag is cleared afterwards.
                 if (increasing) {
                     pei.setNumber(pei.getNumber() - 1);
                     if (quantityText != null) {
@@ -1921,6 +1921,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // The points-selected flag is cleared before every recalculation. addToCart and buyNow set
         // it again for the cash path.
         getDialog().setPointsSelected(false);
+        increasing = calcChangedType == CalcChangedType.CalcChangedTypeAdd;
         if (getDialog().isPointPay()) {
             // Dialogs that support points use the single-product price call. Others send the whole
             // selected list to the benefit price call.
@@ -1972,6 +1973,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // For example, a limit of 5 and a quantity of 6 reset the text to 5 and return false.
         if (q == 1) {
             setViewEnabled(reduceButton, false);
+            setViewEnabled(addButton, true);
         } else if (q > maxBuyNum && maxBuyNum > 0) {
             ToastUtils2.showCenteredToast(getContext(), "购买数量超过用户最大购买数量");
             if (quantityText != null) {
