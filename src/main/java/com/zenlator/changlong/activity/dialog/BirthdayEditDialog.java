@@ -65,7 +65,7 @@ public class BirthdayEditDialog
                 .isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).
                         setSubmitColor(activity.getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(activity.getResources()
                                 .getColor(ColorRes.gray_color)).setTitleBgColor(-1).
-                        setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(10066329).setDate(calendar)
+                        setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(-6710887).setDate(calendar)
                 .setRangeDate(calendar1, calendar).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
