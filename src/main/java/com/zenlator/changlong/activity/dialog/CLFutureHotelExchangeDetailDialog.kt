@@ -280,12 +280,14 @@ class CLFutureHotelExchangeDetailDialog(
 
     /** 绑定场次列表并选中默认产品 */
     private fun bindShowTimes(showTimes: List<CircusShowTime>) {
-        // Preselects only the first show time that has stock. If none has stock, nothing is
-        // selected.
-        for (time in showTimes) {
-            if (time.isHasStock) {
-                time.isSelect = true
-                break
+        // When nothing is selected yet, preselects only the first show time that has stock. If
+        // none has stock, nothing is selected.
+        if (showTimes.none { it.isSelect }) {
+            for (time in showTimes) {
+                if (time.isHasStock) {
+                    time.isSelect = true
+                    break
+                }
             }
         }
 
