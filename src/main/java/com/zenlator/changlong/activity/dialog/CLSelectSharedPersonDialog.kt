@@ -101,6 +101,19 @@ class CLSelectSharedPersonDialog(
         subscribeBroadcast()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (editReceiver == null) {
+            subscribeBroadcast()
+        }
+    }
+
+    override fun onStop() {
+        editReceiver?.let { activity.unregisterReceiver(it) }
+        editReceiver = null
+        super.onStop()
+    }
+
     private fun subscribeBroadcast() {
         val filter = IntentFilter()
         filter.addAction("action.edit.sharedperson")
