@@ -203,8 +203,10 @@ public class CitySelectDialog
         }
         provinceAdapter.setProvinces(provinces);
         // Cities for the first province load right away to match its preset selection. An empty
-        // response makes get(0) throw.
-        loadCities(regionCode, ((ChimelongMemberConfWapper.ProvinceEntity) provinces.get(0)).getCode());
+        // response loads no cities.
+        if (!provinces.isEmpty()) {
+            loadCities(regionCode, ((ChimelongMemberConfWapper.ProvinceEntity) provinces.get(0)).getCode());
+        }
     }
 
     private void updateCityVisibility() {
