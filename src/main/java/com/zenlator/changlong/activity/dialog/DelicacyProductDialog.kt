@@ -172,6 +172,7 @@ class DelicacyProductDialog(
                     // These tags are added to the ones from getShowTags rather than replacing
                     // them; showTags is cleared only in applyProductDetail.
                     dialog.showTags.addAll(list)
+                    dialog.tagsUIWrapper.setShowTags(dialog.showTags)
                 }
             }
         }
@@ -336,8 +337,8 @@ class DelicacyProductDialog(
         val panel = CalendarPanel(context, config, object : CalendarPanel.CalendarListener {
             // Only the start of the chosen range is used; endDate is ignored.
             override fun onRangeSelected(startDate: Date, endDate: Date) {
-                singleDateSelectViewManager.setSelectedDate(startDateString)
                 updateStartDate(startDate)
+                singleDateSelectViewManager.setSelectedDate(startDateString)
             }
 
             override fun onSingleDateSelected(date: Date) {
