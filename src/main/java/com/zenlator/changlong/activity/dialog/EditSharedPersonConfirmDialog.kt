@@ -96,10 +96,11 @@ class EditSharedPersonConfirmDialog(
     }
 
     /**
-     * Nothing blocks repeated taps, so each tap sends another update request until the response
-     * dismisses the dialog.
+     * The button is disabled on the first tap, so only one update request is sent before the
+     * response dismisses the dialog.
      */
     private fun onConfirmClick(view: View) {
+        view.isEnabled = false
         ChimelongApp.dataApi.updateShare(shareCallback, memberId, idCard, name)
     }
 
