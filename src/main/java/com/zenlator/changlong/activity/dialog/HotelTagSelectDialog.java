@@ -146,12 +146,11 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
                             mItems.get(i).setIs_select(1);
                         } else {
                             // Outside the "套餐包含" group, only the selected positions stay flagged.
-                            // Inside it, unselected items are cleared only when exactly one
-                            // position is selected.
+                            // Inside it, every unselected item is cleared.
                             if (!mItems.get(i).getType().equals("套餐包含")) {
                                 mItems.get(i).setIs_select(0);
                             } else {
-                                if (mItems.get(i).getType().equals("套餐包含") && selectedSet.size() == 1) {
+                                if (!selectedSet.contains(i)) {
                                     mItems.get(i).setIs_select(0);
                                 }
                             }
@@ -213,6 +212,13 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
             return selectedSet;
         }
 
+        private TagFlowLayout findTagLayout(String typeName) {
+            for (TagFlowLayout flowLayout : tagLayouts) {
+                if (typeName.equals(flowLayout.getTag())) return flowLayout;
+            }
+            return null;
+        }
+
         private boolean hasTagLayout(String typeName) {
             for (TagFlowLayout flowLayout : tagLayouts) {
                 String flowName = (String) flowLayout.getTag();
@@ -232,7 +238,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
             TagViewHolder tagViewHolder = new TagViewHolder();
 
             CLTagWarpper tagWarpper = (CLTagWarpper) items.get(i);
-            if (view == null) {
+            if (view == null || !tagWarpper.getType_name().equals(((TagViewHolder) view.getTag()).tagFlowLayout.getTag())) {
                 // The row is inflated with a null parent, so the root layout params of the item
                 // layout are not applied.
                 view = inflater.inflate(ResourceLayouts.item_hotel_tag, null, false);
@@ -250,11 +256,16 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
                 tagViewHolder = (TagViewHolder) view.getTag();
             }
 
-            // A fresh adapter is built on every bind and starts from the entities' is_select
-            // flags, so unsaved taps are lost when a row rebinds.
+            // A fresh adapter is built on every bind; it starts from the selection of the layout
+            // last recorded for the group, or from the entities' is_select flags.
             TagAdapter tagAdapter = new HotelTagAdapter2(tagWarpper.getTags(), context);
 
             HashSet<Integer> tempSelector = getSelectedPositions(tagWarpper.getTags());
+            TagFlowLayout recordedLayout = findTagLayout(tagWarpper.getType_name());
+            if (recordedLayout != null) {
+                tempSelector = new HashSet<>(recordedLayout.getSelectedList());
+                tagLayouts.remove(recordedLayout);
+            }
 
             tagAdapter.setSelectedList(tempSelector);
             tagViewHolder.tagFlowLayout.setAdapter(tagAdapter);
@@ -262,8 +273,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
 
             tagViewHolder.typeNameView.setText(tagWarpper.getType_name());
 
-            // Only the first layout seen for a group name is recorded, so layouts that are
-            // recycled later are not added again.
+            // The layout last bound to a group name replaces its earlier record.
             if (!hasTagLayout(tagWarpper.getType_name())) {
                 tagLayouts.add(tagViewHolder.tagFlowLayout);
             }
