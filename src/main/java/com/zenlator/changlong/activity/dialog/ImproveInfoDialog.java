@@ -63,7 +63,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
         binding.includeImproveInfo.groupBirthday.setVisibility(View.GONE);
         if (entity != null) {
             // A name equal to the mobile number is treated as unset, so the field stays editable.
-            if (StringUtils.isNotBlank(entity.getName()) && !TextUtils.equals(entity.getName().trim(), entity.getMobile().trim())) {
+            if (StringUtils.isNotBlank(entity.getName()) && !TextUtils.equals(entity.getName().trim(), entity.getMobile() == null ? null : entity.getMobile().trim())) {
                 binding.includeImproveInfo.memberNameEdit.setText(entity.getName());
                 binding.includeImproveInfo.memberNameEdit.setEnabled(false);
             }
