@@ -101,12 +101,12 @@ class MemberDynamicCodeDialog(
                         // After a good response with data, the QR code is refreshed again 60 000
                         // ms (1000 * 60) later; a "0" response with blank data schedules nothing,
                         // so refreshing stops there.
-                        handler.sendEmptyMessageDelayed(100, (1000 * 60).toLong())
+                        if (this@MemberDynamicCodeDialog.isShowing) handler.sendEmptyMessageDelayed(100, (1000 * 60).toLong())
                     }
                 } else {
                     // A non-"0" code retries after 1000 ms, and keeps retrying each second until
                     // the dialog stops, since onStop is the only place that removes message 100.
-                    handler.sendEmptyMessageDelayed(100, 1000L)
+                    if (this@MemberDynamicCodeDialog.isShowing) handler.sendEmptyMessageDelayed(100, 1000L)
                 }
             }
 
@@ -137,7 +137,7 @@ class MemberDynamicCodeDialog(
 
     /**
      * Drops any pending refresh so no request is fired once the dialog is no longer shown; a
-     * request already in flight can still post message 100 again.
+     * request already in flight does not post message 100 again once the dialog is hidden.
      */
     override fun onStop() {
         super.onStop()
