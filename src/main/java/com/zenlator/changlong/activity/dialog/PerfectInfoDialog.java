@@ -45,8 +45,8 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
     this.activity = ((Activity) context);
     this.hintType = hintType;
 
-    // Without a logged-in user orderUser stays null, and a later submit would fail reading its
-    // mobile.
+    // Without a logged-in user orderUser stays null, and the phone field is left for the user to
+    // fill.
     if (ChimelongApp.currentUser != null) {
       ChimelongOrderConfirmationWapper orderConfirmationWapper =
           new ChimelongOrderConfirmationWapper();
@@ -201,14 +201,14 @@ public class PerfectInfoDialog extends Dialog implements View.OnClickListener {
       int sex = IdcardInfoUtils.getGender(certificate);
       String birthday = IdcardInfoUtils.getBirthday(certificate);
 
-      // The mobile sent is the one from orderUser, not the phone field, since that field is locked
+      // The mobile sent is the one from the phone field, which holds the known mobile and is locked
       // once a mobile is known.
       ChimelongApp.dataApi.saveNameGenderIdCard(
           requestCallback,
           username,
           "01",
           certificate,
-          orderUser.getMobile(),
+          phone,
           null,
           null,
           String.valueOf(sex),
