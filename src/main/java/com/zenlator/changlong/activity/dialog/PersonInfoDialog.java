@@ -117,8 +117,9 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
 
             if (StringUtils.isNotEmpty(userEntity.getName())) {
                 // A name equal to the mobile number is treated as not filled in, so the field
-                // stays editable. getMobile() must be non-null here or trim() throws.
-                if (!TextUtils.equals(userEntity.getName().trim(), userEntity.getMobile().trim())) {
+                // stays editable. A missing mobile number never matches the name.
+                String mobile = userEntity.getMobile();
+                if (!TextUtils.equals(userEntity.getName().trim(), mobile == null ? null : mobile.trim())) {
                     binding.memberNameEdit.setText(userEntity.getName());
                     binding.memberNameEdit.setEnabled(false);
                 }
