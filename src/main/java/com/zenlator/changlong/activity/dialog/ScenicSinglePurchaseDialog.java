@@ -185,7 +185,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
         // picker result to it. A product type other than the three listed opens nothing.
         currentEntity = entity;
         String type = entity.getProduct_type();
-        if (type.equals("hotel")) {
+        if (type.equalsIgnoreCase("HOTEL")) {
             openHotelCalendar(entity);
         } else if (type.equals("SCENIC")) {
             openScenicCalendar(entity);
