@@ -125,6 +125,7 @@ public class CLCircusParadiseProductAdapter extends BaseQuickAdapter<ChimelongRe
         textView.setOnClickListener(v -> onDetailClick(info, v));
         //原价
          String basePrice = info.getBasePrice();
+        baseTextView.setVisibility(View.GONE);
         if (StringUtils.isNotBlank(basePrice)) {
             baseTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
