@@ -43,7 +43,7 @@ public class CLCompanyQuestionAdapterNew extends BaseQuickAdapter<QuestionInfo, 
             // Fixed pixel widths and heights in the HTML are replaced with 100% and auto, so
             // images scale to the row width.
             if (html.contains("<img")) {
-                html = html.replaceAll("width:[0-9]*px", "100%").replaceAll("height:[0-9]*px", "auto");
+                html = html.replaceAll("width:[0-9]*px", "width:100%").replaceAll("height:[0-9]*px", "height:auto");
             }
             webView.setHtmlTo12FontSize(html);
             webView.setVisibility(View.VISIBLE);
