@@ -42,6 +42,18 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
         }
     }
 
+    private void removeOldWatcher(EditText edit) {
+        Object old = edit.getTag();
+        if (old instanceof TextWatcher) {
+            edit.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void addWatcher(EditText edit, TextWatcher watcher) {
+        edit.addTextChangedListener(watcher);
+        edit.setTag(watcher);
+    }
+
     private void showCardTypePicker(HotelFollowTravellerEntity item, BaseViewHolder helper, View view) {
         CardTypeSelectDialog dialog = new CardTypeSelectDialog(mContext, ResourceStyles.chimelongDialog, this.dialogTitle, "证件类型", CLCardTypeEntity.initData());
         dialog.setOnCardTypeSelectListener(data -> {
@@ -86,14 +98,17 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
             helper.setGone(ViewIds.follow_phone_layout, false);
         }
         // These fields are filled before the watchers are attached on this bind. Watchers from
-        // earlier binds stay on the recycled view and fire for this text too.
+        // earlier binds are removed from the recycled view first.
+        removeOldWatcher(name_edit);
+        removeOldWatcher(person_id_edit);
+        removeOldWatcher(follow_person_mobile_edit);
         name_edit.setText(item.getName());
         person_id_edit.setText(item.getId_no());
         follow_person_mobile_edit.setText(item.getPhone());
 
-        // Every bind adds another watcher and never removes the old ones, so a recycled EditText
-        // can also write into items bound earlier.
-        name_edit.addTextChangedListener(new TextWatcher() {
+        // Each bind attaches one watcher per field and keeps it in the view's tag so the next
+        // bind can remove it.
+        addWatcher(name_edit, new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -108,7 +123,7 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
             }
         });
 
-        person_id_edit.addTextChangedListener(new TextWatcher() {
+        addWatcher(person_id_edit, new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,7 +139,7 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
             }
         });
 
-        follow_person_mobile_edit.addTextChangedListener(new TextWatcher() {
+        addWatcher(follow_person_mobile_edit, new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
