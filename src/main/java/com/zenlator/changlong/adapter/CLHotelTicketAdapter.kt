@@ -57,6 +57,8 @@ class CLHotelTicketAdapter(data: MutableList<CLHotelTicketOrder>, private val is
                 ForegroundColorSpan(mContext.resources.getColor(ColorRes.color_2C2C2C))
             )
             tvIdCard?.text = idCardBuilder.builder
+        } else {
+            tvIdCard?.text = ""
         }
 
         // indexOf returns the first equal item, so with duplicate orders every copy gets the first
