@@ -337,7 +337,7 @@ class CLNewPointCircusParadiseProductAdapter(
             tvTicketPrice.text = ""
             tvPriceSuffix.visibility = View.GONE
         } else if (hasCashPlusPoint) {
-            tvPointNum.text = ""
+            tvPointNum.text = item.maxAvailablePoints.toString()
             tvAddPrice.visibility = View.VISIBLE
             tvTicketPricePrefix.visibility = View.VISIBLE
             tvTicketPrice.text = PriceFormatter.format(item.minPayValue.toDouble())
