@@ -77,7 +77,7 @@ public class CLPointsMallAdapter extends BaseQuickAdapter<CLPointsProductEntityN
             helper.setGone(ViewIds.price_suffix, true);
             helper.setGone(ViewIds.plus_text, true);
 
-            helper.setGone(ViewIds.point_text, false);
+            helper.setGone(ViewIds.point_text, true);
         } else {//纯积分兑换，显示积分数
             //隐藏钱
             helper.setGone(ViewIds.price_prefix, false);
