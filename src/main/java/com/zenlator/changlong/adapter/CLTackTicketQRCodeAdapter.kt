@@ -49,6 +49,7 @@ class CLTackTicketQRCodeAdapter(data: List<CLTackTicketEntity>) :
         helper?.setText(ViewIds.tvQRCodeNoCode2, qrNoText)
 
         // The QR image is built from enBarCode, while the text fields show barCode.
+        helper?.getView<ImageView>(ViewIds.imgQRCode)?.setImageDrawable(null)
         item?.enBarCode?.let {
             val bitmap = BarcodeUtils.createQrBitmap(it)
             val imgView = helper?.getView<ImageView>(ViewIds.imgQRCode)
