@@ -72,6 +72,18 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
         return "";
     }
 
+    private static void detachWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private static void attachWatcher(EditText editText, TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
+    }
+
     @Override
     protected void convert(final BaseViewHolder helper, final HotelTravellerEntity item) {
         // Only the last row gets the extra vertical padding and the rounded bottom background.
@@ -92,18 +104,20 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
         final TextView id_name = helper.getView(ViewIds.id_name);
         final EditText person_name = helper.getView(ViewIds.person_name);
         final EditText person_id = helper.getView(ViewIds.person_id_edit);
+        detachWatcher(person_name);
+        detachWatcher(person_id);
         person_id.setText(item.getId_no());
-        // Concatenating null parts yields the text "null" (e.g. "nullTom"), which is not blank, so
-        // a missing half still shows up in the field.
-        final String fullName = item.getLast_name() + item.getFirst_name();
+        // Null parts are treated as empty, so a missing half adds nothing to the field.
+        final String fullName = (item.getLast_name() == null ? "" : item.getLast_name())
+                + (item.getFirst_name() == null ? "" : item.getFirst_name());
         if (StringUtils.isNotBlank(fullName)) {
             person_name.setText(fullName);
         } else {
             person_name.setText("");
         }
-        // A new watcher is added every time the holder is bound and none is removed, so a recycled
-        // EditText may write into the entities of earlier rows as well.
-        person_name.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed above before a new one is added, so a
+        // recycled EditText writes only into the current row's entity.
+        attachWatcher(person_name, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,7 +135,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
                 item.setName(s.toString());
             }
         });
-        person_id.addTextChangedListener(new TextWatcher() {
+        attachWatcher(person_id, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
