@@ -21,12 +21,12 @@ import java.util.List;
 public class ChimelongRecyclerViewAdapter extends RecyclerView.Adapter {
 
     /**
-     * Raw list of ChimelongCompanyBannerEntity; a null list throws in getItemCount.
+     * Raw list of ChimelongCompanyBannerEntity; a null list counts as empty in getItemCount.
      */
     private List banners;
 
     /**
-     * Never assigned here, so onCreateViewHolder throws unless inflater is set before the first
+     * Taken from the parent's context in onCreateViewHolder when not set before the first
      * layout pass.
      */
     private LayoutInflater inflater;
@@ -55,6 +55,9 @@ public class ChimelongRecyclerViewAdapter extends RecyclerView.Adapter {
     public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params are dropped and RecyclerView
         // applies defaults.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         View view = inflater.inflate(ResourceLayouts.item_company_ad, null, false);
 
         BannerViewHolder bannerHolder = new BannerViewHolder(view);
@@ -64,7 +67,7 @@ public class ChimelongRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return banners.size();
+        return banners == null ? 0 : banners.size();
     }
 
     @Override
