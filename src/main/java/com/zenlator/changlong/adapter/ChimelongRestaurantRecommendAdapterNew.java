@@ -132,6 +132,7 @@ public class ChimelongRestaurantRecommendAdapterNew<T extends CLCompanyRecommend
 
         if (item.getImageDataList() != null && item.getImageDataList().size() > 0) {
             rvGallery.setVisibility(View.VISIBLE);
+            rvGallery.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             imgAdapter.setNewData(item.getImageDataList());
             imgAdapter.notifyDataSetChanged();
 
