@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -426,7 +427,11 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
         intentFilter.addAction("action.vipcenterstatus");
 
         vipStatusReceiver = new VipStatusReceiver();
-        activity.registerReceiver(vipStatusReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(vipStatusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(vipStatusReceiver, intentFilter);
+        }
     }
 
     private void registerLogoutReceiver() {
