@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -507,7 +508,11 @@ public class CLHomePageFragment extends BaseFragment {
         changeTab2VipCenter.addAction("action.vipcenterstatus");
         changeTab2VipCenter.addAction("action.login.success.status");
         this.statusReceiver = new LoginStatusReceiver();
-        this.activity.registerReceiver(statusReceiver, changeTab2VipCenter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.activity.registerReceiver(statusReceiver, changeTab2VipCenter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.activity.registerReceiver(statusReceiver, changeTab2VipCenter);
+        }
         registerLoginReceiver();
     }
 
