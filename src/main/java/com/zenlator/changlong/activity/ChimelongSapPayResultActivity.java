@@ -77,7 +77,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
                         // The buoy replaces the push prompt in the same tips layout, so it is only
                         // drawn when the server asks for it.
-                        if (buoy.isShow()) {
+                        if (buoy != null && buoy.isShow()) {
 
                             showBuoy(buoy);
                         }
