@@ -1223,7 +1223,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             if ("0".equals(entity.code)) {
                 LogUtils.log("_showBuoyCallback", entity.data);
                 ShowBuoyEntity buoyEntity = (ShowBuoyEntity) JsonUtils.fromJson(entity.data, ShowBuoyEntity.class);
-                if (buoyEntity.isShow()) {
+                if (buoyEntity != null && buoyEntity.isShow()) {
                     showBuoy(buoyEntity);
                 }
             }
