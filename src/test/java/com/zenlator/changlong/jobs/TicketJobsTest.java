@@ -490,6 +490,28 @@ public class TicketJobsTest {
         assertTrue(((RecyclerView) park.findViewById(ViewIds.productRecylerView)).getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void parkFromAHomeLinkPricesItsTicketOnAnotherDay() throws Exception {
+        // the park opened from home's banner link, which names no park type
+        homeOpens("SC001");
+        CLCircusParadiseDetailActivity park = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        RecyclerView tickets = park.findViewById(ViewIds.productRecylerView);
+        tickets.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.imgPlus).performClick();
+        AppBoot.settle();
+        assertEquals("300", ((TextView) park.findViewById(ViewIds.tvTotalPrice)).getText().toString());
+        // the day three days on, from the calendar: the ticket chosen stays chosen and priced
+        park.findViewById(ViewIds.rly_more_date).performClick();
+        Intent asked = AppBoot.started(ChimelongNewCalendarActivity.class);
+        ChimelongNewCalendarActivity calendar = Robolectric.buildActivity(ChimelongNewCalendarActivity.class, asked).setup().get();
+        AppBoot.settle();
+        AppBoot.dayCell(calendar.findViewById(ViewIds.calendar_view), DateUtils.plusDays(DateUtils.getTodayDate(), 3)).performClick();
+        AppBoot.await(calendar::isFinishing);
+        shadowOf(park).receiveResult(asked, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        AppBoot.settle();
+        assertEquals("300", ((TextView) park.findViewById(ViewIds.tvTotalPrice)).getText().toString());
+    }
+
     private static int ticketAsks() {
         return Collections.frequency(AppBoot.server().requests(), "POST /v1/storefront/product/scenic/ticketProducts");
     }
