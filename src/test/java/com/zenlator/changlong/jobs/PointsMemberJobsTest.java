@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -473,6 +474,12 @@ public class PointsMemberJobsTest {
         assertEquals("¥198.00", ((TextView) confirm.findViewById(ViewIds.all_price)).getText().toString());
         ((EditText) confirm.findViewById(ViewIds.person_name_edit)).setText("张三");
         ((EditText) confirm.findViewById(ViewIds.person_email_edit)).setText("zhang@example.com");
+        // the back key asks before the order is given up; 继续填写 keeps it open with what was typed
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirm.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppBoot.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView
+                && "继续填写".equals(((TextView) v).getText().toString())).get(0).performClick();
+        assertFalse(confirm.isFinishing());
         confirm.findViewById(ViewIds.all_shopping).performClick();
         assertEquals("请添加收货人地址", AppBoot.toast());
 
