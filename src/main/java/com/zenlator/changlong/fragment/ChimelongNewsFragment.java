@@ -57,8 +57,11 @@ public class ChimelongNewsFragment extends BaseFragment implements
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
-            // The position passed here is a list position; a tap on the footer view would give a
-            // position past the last item.
+            // The position passed here is a list position; a tap on the footer view gives a
+            // position past the last item, which is ignored.
+            if (position >= adapter.getCount()) {
+                return;
+            }
             final ChimelongNewsEntity entity = adapter.getItem(position);
             final Intent intent = new Intent();
             intent.setClass(activity, ChimelongNewsDescriptionActivity.class);
