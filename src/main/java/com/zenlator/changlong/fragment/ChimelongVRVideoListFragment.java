@@ -50,8 +50,11 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
         public void onItemClick(AdapterView<?> parent, View view,
                                 int position, long id) {
 
-            // position counts list rows only; a tap on the footer would be out of range for the
-            // adapter.
+            // position counts list rows only; a tap on the footer is out of range for the
+            // adapter and is ignored.
+            if (position >= adapter.getCount()) {
+                return;
+            }
             ChimelongVRVideoEntity item = adapter.getItem(position);
             Intent intent = new Intent();
             intent.setClass(activity, ChimelongVRDetailsActivity.class);
