@@ -60,7 +60,10 @@ public class ChimelongDelicacyFragment extends BaseFragment implements AbsListVi
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position comes from the list view, which includes the footer row. Tapping the footer
-            // passes a position past the adapter's items.
+            // passes a position past the adapter's items, which is ignored.
+            if (position >= delicacyAdapter.getCount()) {
+                return;
+            }
             ChimelongDelicacyEntity delicacyEntity = delicacyAdapter.getItem(position);
             Intent intent = new Intent();
             intent.putExtra("restaurant_id", delicacyEntity.getRestaurant_id());
