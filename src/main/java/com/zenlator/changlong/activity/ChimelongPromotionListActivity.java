@@ -139,6 +139,9 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position >= adapter.getCount()) {
+            return;
+        }
         ChimelongPromotionEntity en = adapter.getItem(position);
         String redirectType = en.getRedirect_type();
         int openType=en.getJump_type();
