@@ -135,6 +135,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     TopScrollEntity selectedSecType;
     private int selectedTypeIndex;
     private boolean animationIdle = true;
+    private boolean recentering = false;
     private ImageView listSwitchImage;
     private ImageView mapListSearchImage;
     private ImageView mapInSearchImage;
@@ -1713,7 +1714,12 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         float newZoom = cameraPosition.zoom;
         LatLngBounds currentBounds = aMap.getProjection().getVisibleRegion().latLngBounds;
         LatLngBounds bounds = new LatLngBounds(southwestLatLng, northeastLatLng);
-        if (!bounds.contains(currentBounds)) {
+        // The move that the pull-back starts comes here too and is not pulled back again, so a
+        // view wider than the park does not keep animating.
+        if (recentering) {
+            recentering = false;
+        } else if (!bounds.contains(currentBounds)) {
+            recentering = true;
             CameraUpdate update = CameraUpdateFactory.newCameraPosition(
                     new CameraPosition(middleLatLng, newZoom, 0, 0));
             animateCamera(update, 500, null);
