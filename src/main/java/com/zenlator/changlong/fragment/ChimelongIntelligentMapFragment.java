@@ -448,6 +448,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
 
         @Override
         public void onItemClick(AdapterView parent, View view, int position, long id) {
+            if (position >= markerAdapter.getCount()) {
+                return;
+            }
             ChimelongMapMarkerEntity entity = markerAdapter.getItem(position);
             openMarkerDetail(entity);
         }
