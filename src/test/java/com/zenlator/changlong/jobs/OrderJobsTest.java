@@ -559,6 +559,10 @@ public class OrderJobsTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("1", ((TextView) invoices.findViewById(ViewIds.tv_order_num)).getText().toString());
         assertEquals("￥600", ((TextView) invoices.findViewById(ViewIds.all_price)).getText().toString());
+        // the footer row under the orders chooses nothing
+        int footer = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, footer);
+        assertEquals("1", ((TextView) invoices.findViewById(ViewIds.tv_order_num)).getText().toString());
         // another tab clears the choice, and its bar goes with it
         invoices.findViewById(ViewIds.being_list_text).performClick();
         assertEquals(View.GONE, invoices.findViewById(ViewIds.all_invoice_layout).getVisibility());
