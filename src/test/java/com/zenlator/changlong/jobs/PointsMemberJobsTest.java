@@ -233,6 +233,8 @@ public class PointsMemberJobsTest {
         // the meal for points and cash (its fourth row): 1000 points on the slider, the rest (¥298) left unpaid on the pay screen
         ChimelongPointDelicacySingleProductActivity meal = mallProduct(mall, 3, ChimelongPointDelicacySingleProductActivity.class);
         AppBoot.await(() -> ((TextView) meal.findViewById(ViewIds.point_price)).getText().length() > 0);
+        // its points on its page, beside the cash
+        assertEquals("3000", ((TextView) meal.findViewById(ViewIds.point_price)).getText().toString());
         meal.findViewById(ViewIds.all_shopping).performClick();
         AppBoot.settle();
         Dialog buy = ShadowDialog.getLatestDialog();
