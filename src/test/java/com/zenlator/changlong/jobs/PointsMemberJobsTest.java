@@ -122,6 +122,15 @@ public class PointsMemberJobsTest {
         assertEquals("3000", ((TextView) products.findViewById(ViewIds.point_text)).getText().toString());
         assertEquals(View.VISIBLE, products.findViewById(ViewIds.point_text).getVisibility());
         assertEquals(View.GONE, products.findViewById(ViewIds.price_text).getVisibility());
+        // the lake meal's row (the fourth), paid with points plus cash: its points beside the cash
+        AppBoot.await(() -> products.getAdapter().getItemCount() > 3);
+        products.scrollToPosition(3);
+        AppBoot.await(() -> products.findViewHolderForAdapterPosition(3) != null);
+        View mixed = products.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("湖景中餐厅 湖景中餐双人套餐", ((TextView) mixed.findViewById(ViewIds.name_text)).getText().toString());
+        assertEquals("3000", ((TextView) mixed.findViewById(ViewIds.point_text)).getText().toString());
+        assertEquals(View.VISIBLE, mixed.findViewById(ViewIds.point_text).getVisibility());
+        assertEquals(View.VISIBLE, mixed.findViewById(ViewIds.price_text).getVisibility());
         // the meal's row (the third) opens its page, points-only too: its points
         ChimelongPointDelicacySingleProductActivity meal = mallProduct(mall, 2, ChimelongPointDelicacySingleProductActivity.class);
         TextView points = meal.findViewById(ViewIds.point_price);
