@@ -83,10 +83,10 @@ class SharedPersonConfirmDialog(
     }
 
     private fun bindClickListeners() {
-        // Every tap sends a new saveShare request; nothing blocks repeat taps before the response
-        // dismisses the dialog.
+        // The button is disabled on the first tap, so only one saveShare request is sent before
+        // the response dismisses the dialog.
         binding.btnAccept.setOnClickListener {
-
+            it.isEnabled = false
             ChimelongApp.dataApi.saveShare(saveShareCallback, idCard, personName)
 
         }
