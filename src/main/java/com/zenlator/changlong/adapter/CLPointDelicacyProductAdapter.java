@@ -86,7 +86,7 @@ public class CLPointDelicacyProductAdapter extends BaseQuickAdapter<ChimelongRes
             tv_ticket_price_text.setText("");
             tv_price_suffix.setVisibility(View.GONE);
         } else if (item.getPayTypes().contains("CASHPLUSPOINT")) {
-            tv_point_num.setText("");
+            tv_point_num.setText(String.valueOf(item.getMaxAvailablePoints()));
             tv_add_price.setVisibility(View.VISIBLE);
             tv_ticket_price_prefix.setVisibility(View.VISIBLE);
             tv_ticket_price_text.setText(PriceFormatter.format(item.getMinPayValue()));
