@@ -75,8 +75,8 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 			// list and the stored JSON unchanged.
 			if ("0".equals(response.code)) {
 				applyTrafficWayJson(response.data);
-				// The cache is written under the key current at reply time. If the user switches
-				// tabs before a reply arrives, the reply is stored under the new city's key.
+				// requestTrafficWays passes on only a reply for the city still selected, so the
+				// cache key is the one the request was made for.
 				ChimelongApp.preferences.edit().putString(cacheKey, response.data)
 						.apply();
 			}
@@ -212,7 +212,15 @@ public class ChimelongTrafficGuideActivity extends BaseActivity {
 	}
 
 	private void requestTrafficWays() {
-		ChimelongApp.dataApi.getProductConfigByType(trafficWayCallback, cacheKey);
+		final String requestKey = cacheKey;
+		ChimelongApp.dataApi.getProductConfigByType(new ResponseCallback(this) {
+			@Override
+			public void onSuccess(ChimelongResponseEntity response) {
+				if (requestKey.equals(cacheKey)) {
+					trafficWayCallback.onSuccess(response);
+				}
+			}
+		}, requestKey);
 	}
 
 	@Override
