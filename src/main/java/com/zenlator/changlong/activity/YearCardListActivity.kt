@@ -23,7 +23,10 @@ class YearCardListActivity : BaseActivity() {
         val wrapper = intent.getParcelableExtra<YearCardInfoWrapper>("yearCardWrapper")
         // Falls back to an empty string so the fragment always gets a non-null type code.
         val requestTypeCode = intent.getStringExtra("requestTypeCode") ?: ""
-        wrapper?.let { showOrderFragment(it, requestTypeCode) }
+        // A recreated activity keeps its restored fragment, so none is added on top of it.
+        if (supportFragmentManager.findFragmentById(ViewIds.fl_container) == null) {
+            wrapper?.let { showOrderFragment(it, requestTypeCode) }
+        }
     }
 
     override fun bindListeners() {
