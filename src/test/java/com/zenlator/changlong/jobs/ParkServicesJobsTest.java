@@ -507,6 +507,11 @@ public class ParkServicesJobsTest {
         assertTrue(again.findViewById(ViewIds.btn_save).isShown());
         assertFalse(again.findViewById(ViewIds.rl_park_info).isShown());
         assertEquals("添加备注", note.getText().toString());
+        // a spot saved after clearing carries no note of the cleared one
+        again.findViewById(ViewIds.btn_save).performClick();
+        again.findViewById(ViewIds.back).performClick();
+        park.findViewById(ViewIds.map_car_position_layout).performClick();
+        assertEquals(" ", ((TextView) AppBoot.next(ChimelongCarPositionActivity.class).findViewById(ViewIds.tv_note)).getText().toString());
     }
 
     /** A show time tapped and its prompt answered 是 (the add prompt's button1, the cancel prompt's button2), its mark then shown or gone. */
