@@ -396,6 +396,8 @@ public class OrderJobsTest {
                 ((TextView) refundRow.findViewById(ViewIds.order_id_text)).getText().toString());
         assertEquals("¥300", ((TextView) refundRow.findViewById(ViewIds.price_val_text)).getText().toString());
         assertEquals("x1", ((TextView) refundRow.findViewById(ViewIds.number_text)).getText().toString());
+        // a tap on the footer row below it is ignored
+        refundList.performItemClick(refundList.getAdapter().getView(1, null, refundList), 1, 1);
         // its detail: the ticket and the amount refunded and the state it is in
         refundList.performItemClick(refundRow, 0, 0);
         ChimelongAfterSaleDetailActivity refunded = AppBoot.next(ChimelongAfterSaleDetailActivity.class);
