@@ -168,7 +168,13 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
   }
 
   private fun requestScenicList() {
-    ChimelongApp.dataApi.queryScenicList(requestCallback, "NORMAL", region, null)
+    // A reply for a region that is no longer selected is dropped, so it is neither shown nor cached.
+    val requestRegion = region
+    ChimelongApp.dataApi.queryScenicList(object : ResponseCallback(this) {
+      override fun onResponse(res: ChimelongResponseEntity) {
+        if (requestRegion == region) requestCallback.onResponse(res)
+      }
+    }, "NORMAL", requestRegion, null)
   }
 
   override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
