@@ -169,8 +169,15 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
     }
 
     private fun requestScenicList() {
+        // A reply for a region that is no longer selected is dropped, so it is neither shown nor
+        // cached.
+        val requestRegion = region
         ChimelongApp.dataApi.queryScenicList(
-            scenicListCallback,
+            object : ResponseCallback(this@CLShowTimeQueryActivity) {
+                override fun onResponse(res: ChimelongResponseEntity) {
+                    if (requestRegion == region) scenicListCallback.onResponse(res)
+                }
+            },
             "NORMAL",
             region ,  // 城市编码
             null
