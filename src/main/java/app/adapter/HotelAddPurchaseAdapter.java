@@ -391,6 +391,7 @@ public class HotelAddPurchaseAdapter extends BaseAdapter {
 
         List maxiList = purchaseItem.getMaxi();
         if (maxiList != null && maxiList.size() > 0) {
+            holder.checkInDateLayout.setVisibility(View.VISIBLE);
             String date = purchaseItem.getIn_date();
             if (StringUtils.isNotBlank(date)) {
                 // Only hotel products show a range of the form "in~out". Other types show just the
