@@ -165,27 +165,28 @@ public class HotelHomeAdapter extends BaseAdapter {
         holder.bookingButton.setText(data.isHasStock() ? "兑换" : "售罄");
         holder.bookingButton.setBackgroundResource(
                 data.isHasStock() ? DrawableIds.cl_pink_button_selector : DrawableIds.shape_radius_50_b3b3b3_bg);
-        // When sellTips is null the three tip layouts are left as the recycled row had them, so an
-        // earlier item's tips can still show.
+        // 先隐藏全部提示，再按数量显示
+        holder.tip1Layout.setVisibility(View.GONE);
+        holder.tip2Layout.setVisibility(View.GONE);
+        holder.tip3Layout.setVisibility(View.GONE);
         if (data.getSellTips() != null) {
-            // 先隐藏全部提示，再按数量显示
-            holder.tip1Layout.setVisibility(View.GONE);
-            holder.tip2Layout.setVisibility(View.GONE);
-            holder.tip3Layout.setVisibility(View.GONE);
             // Only three tip rows exist; a sellTips list longer than three throws
             // ArrayIndexOutOfBoundsException on tipIcons[3]. A null iconChar or description also
             // throws on length().
             for (int i = 0; i < data.getSellTips().size(); i++) {
-                // An icon or content view hidden in the layout is only ever set VISIBLE here,
-                // never hidden again, so a recycled row can keep an earlier item's tip text when
-                // the new tip has an empty string.
+                // An icon or content view whose new tip text is empty is hidden, so a recycled
+                // row does not keep an earlier item's tip text.
                 if(((HotelProductSellTips) data.getSellTips().get(i)).getIconChar().length()>0){
                     holder.tipIcons[i].setVisibility(View.VISIBLE);
                     holder.tipIcons[i].setText(((HotelProductSellTips) data.getSellTips().get(i)).getIconChar());
+                }else{
+                    holder.tipIcons[i].setVisibility(View.GONE);
                 }
                 if(((HotelProductSellTips) data.getSellTips().get(i)).getSellTipDescription().length()>0){
                     holder.tipContents[i].setVisibility(View.VISIBLE);
                     holder.tipContents[i].setText(((HotelProductSellTips) data.getSellTips().get(i)).getSellTipDescription());
+                }else{
+                    holder.tipContents[i].setVisibility(View.GONE);
                 }
                 if(i==0){
                     holder.tip1Layout.setVisibility(View.VISIBLE);
