@@ -108,9 +108,9 @@ public class OrderJobsTest {
         return AppBoot.next(ChimelongShoppingCartActivity.class);
     }
 
-    /** The visitors' names and ID numbers typed in on the confirmation, the order submitted: the pay screen. */
+    /** The visitors' names and ID numbers typed in on the confirmation (the first ending in a lower-case x), the order submitted: the pay screen. */
     private static ChimelongSapPayActivity submitWithVisitors(ChimelongOrderConfirmationActivity confirm) {
-        String[] ids = {"440106199001011235", "440106199202021245"};
+        String[] ids = {"44010619900101118x", "440106199202021245"};
         List<View> names = views(confirm.getWindow().getDecorView(), ViewIds.person_name);
         List<View> idNumbers = views(confirm.getWindow().getDecorView(), ViewIds.person_id_edit);
         for (int i = 0; i < names.size(); i++) {
@@ -154,6 +154,9 @@ public class OrderJobsTest {
         ChimelongSapOrderDetailActivity detail = AppBoot.openOrder(home, 0);
         ListView items = detail.findViewById(ViewIds.detail_list);
         View line = items.getAdapter().getView(0, null, items);
+        // the first visitor's ID as its field upper-cased it, not as typed
+        AppBoot.await(() -> AppBoot.views(detail.getWindow().getDecorView(), v -> v instanceof TextView
+                && "44010619900101118X".equals(((TextView) v).getText().toString())).size() == 1);
         assertEquals("申请退款", ((TextView) line.findViewById(ViewIds.after_sale_text)).getText().toString());
         assertEquals(orderCode + "-1", ((TextView) line.findViewById(ViewIds.serial_no_text)).getText().toString());
         // a park ticket can be moved: 可改期
