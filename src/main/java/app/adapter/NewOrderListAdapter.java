@@ -160,15 +160,10 @@ public class NewOrderListAdapter extends BaseAdapter {
             holder.payButton.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
             holder.statusText.setTextColor(context.getResources().getColor(ColorRes.lab_text_color));
-        } else if (2 == order_type && !"WALK-IN".equals(order.getChannel())) {
-            holder.cleanButton.setVisibility(View.VISIBLE);
-            holder.payButton.setVisibility(View.VISIBLE);
-            holder.deleteButton.setVisibility(View.GONE);
-            holder.finishLayout.setVisibility(View.GONE);
-            holder.statusText.setTextColor(context.getResources().getColor(ColorRes.orange_color));
         } else if (2 == order_type) {
-            holder.cleanButton.setVisibility(View.GONE);
-            holder.payButton.setVisibility(View.GONE);
+            int unpaidButtons = "WALK-IN".equals(order.getChannel()) ? View.GONE : View.VISIBLE;
+            holder.cleanButton.setVisibility(unpaidButtons);
+            holder.payButton.setVisibility(unpaidButtons);
             holder.deleteButton.setVisibility(View.GONE);
             holder.finishLayout.setVisibility(View.GONE);
             holder.statusText.setTextColor(context.getResources().getColor(ColorRes.orange_color));
