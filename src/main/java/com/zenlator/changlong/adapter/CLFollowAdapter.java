@@ -12,6 +12,7 @@ import com.zenlator.changlong.activity.dialog.CardTypeSelectDialog;
 import com.zenlator.changlong.entity.CLCardTypeEntity;
 import com.zenlator.changlong.entity.HotelFollowTravellerEntity;
 import com.zenlator.changlong.utils.StringUtils;
+import com.zenlator.changlong.utils.ViewUtils;
 
 import app.res.DrawableIds2;
 import app.res.ResourceLayouts;
@@ -40,18 +41,6 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
         } else {
             helper.setText(ViewIds.id_name, data.getId_name());
         }
-    }
-
-    private void removeOldWatcher(EditText edit) {
-        Object old = edit.getTag();
-        if (old instanceof TextWatcher) {
-            edit.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private void addWatcher(EditText edit, TextWatcher watcher) {
-        edit.addTextChangedListener(watcher);
-        edit.setTag(watcher);
     }
 
     private void showCardTypePicker(HotelFollowTravellerEntity item, BaseViewHolder helper, View view) {
@@ -99,16 +88,16 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
         }
         // These fields are filled before the watchers are attached on this bind. Watchers from
         // earlier binds are removed from the recycled view first.
-        removeOldWatcher(name_edit);
-        removeOldWatcher(person_id_edit);
-        removeOldWatcher(follow_person_mobile_edit);
+        ViewUtils.detachWatcher(name_edit);
+        ViewUtils.detachWatcher(person_id_edit);
+        ViewUtils.detachWatcher(follow_person_mobile_edit);
         name_edit.setText(item.getName());
         person_id_edit.setText(item.getId_no());
         follow_person_mobile_edit.setText(item.getPhone());
 
         // Each bind attaches one watcher per field and keeps it in the view's tag so the next
         // bind can remove it.
-        addWatcher(name_edit, new TextWatcher() {
+        ViewUtils.attachWatcher(name_edit, new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -123,7 +112,7 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
             }
         });
 
-        addWatcher(person_id_edit, new TextWatcher() {
+        ViewUtils.attachWatcher(person_id_edit, new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -139,7 +128,7 @@ public class CLFollowAdapter extends BaseQuickAdapter<HotelFollowTravellerEntity
             }
         });
 
-        addWatcher(follow_person_mobile_edit, new TextWatcher() {
+        ViewUtils.attachWatcher(follow_person_mobile_edit, new TextWatcher() {
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

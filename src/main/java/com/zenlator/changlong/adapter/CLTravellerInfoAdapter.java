@@ -16,6 +16,7 @@ import com.zenlator.changlong.entity.CLCardTypeEntity;
 import com.zenlator.changlong.entity.HotelTravellerEntity;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
+import com.zenlator.changlong.utils.ViewUtils;
 
 import app.res.Dimens;
 import app.res.DrawableIds;
@@ -72,18 +73,6 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
         return "";
     }
 
-    private static void detachWatcher(EditText editText) {
-        Object old = editText.getTag(editText.getId());
-        if (old instanceof TextWatcher) {
-            editText.removeTextChangedListener((TextWatcher) old);
-        }
-    }
-
-    private static void attachWatcher(EditText editText, TextWatcher watcher) {
-        editText.addTextChangedListener(watcher);
-        editText.setTag(editText.getId(), watcher);
-    }
-
     @Override
     protected void convert(final BaseViewHolder helper, final HotelTravellerEntity item) {
         // Only the last row gets the extra vertical padding and the rounded bottom background.
@@ -104,8 +93,8 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
         final TextView id_name = helper.getView(ViewIds.id_name);
         final EditText person_name = helper.getView(ViewIds.person_name);
         final EditText person_id = helper.getView(ViewIds.person_id_edit);
-        detachWatcher(person_name);
-        detachWatcher(person_id);
+        ViewUtils.detachWatcher(person_name);
+        ViewUtils.detachWatcher(person_id);
         person_id.setText(item.getId_no());
         // Null parts are treated as empty, so a missing half adds nothing to the field.
         final String fullName = (item.getLast_name() == null ? "" : item.getLast_name())
@@ -117,7 +106,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
         }
         // The watcher from the previous bind is removed above before a new one is added, so a
         // recycled EditText writes only into the current row's entity.
-        attachWatcher(person_name, new TextWatcher() {
+        ViewUtils.attachWatcher(person_name, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -135,7 +124,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
                 item.setName(s.toString());
             }
         });
-        attachWatcher(person_id, new TextWatcher() {
+        ViewUtils.attachWatcher(person_id, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
