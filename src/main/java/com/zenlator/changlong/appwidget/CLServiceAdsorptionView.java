@@ -138,9 +138,9 @@ public class CLServiceAdsorptionView extends RelativeLayout {
                             animateSlide(contentLayout, contentLayout.getLeft(), getWidth() - contentLayout.getWidth() + margin, duration);
                         }
 
-                        // Treated as a click when the total movement on either axis stays under 3
+                        // Treated as a click when the total movement on both axes stays under 3
                         // px; the snap animation still starts before the listener runs.
-                        if ((Math.abs(downX - lastX) < 3 || Math.abs(downY - lastY) < 3)) {
+                        if ((Math.abs(downX - lastX) < 3 && Math.abs(downY - lastY) < 3)) {
                             if (contentClickListener != null) {
                                 contentClickListener.onClick(CLServiceAdsorptionView.this);
                             }
