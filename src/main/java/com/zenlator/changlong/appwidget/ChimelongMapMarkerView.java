@@ -34,7 +34,9 @@ public class ChimelongMapMarkerView extends ImageView {
         int width = getWidth() / 2;
         Log.e("自定义map点","自定义map点"+width);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), markerResId);
-        canvas.drawBitmap(bitmap,width - bitmap.getWidth() / 2,ScreenUtil.dpToPx(getContext(),5f),null);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap,width - bitmap.getWidth() / 2,ScreenUtil.dpToPx(getContext(),5f),null);
+        }
     }
 
 }
