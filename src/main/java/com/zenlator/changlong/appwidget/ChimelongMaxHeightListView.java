@@ -14,7 +14,7 @@ import app.res.CustomViewStyleables;
 public class ChimelongMaxHeightListView extends ListView {
 
     /**
-     * Zero means no limit. Only the three-argument constructor reads the maxHeight attribute.
+     * Zero means no limit. The two- and three-argument constructors read the maxHeight attribute.
      */
     private float maxHeight = 0;
 
@@ -35,6 +35,11 @@ public class ChimelongMaxHeightListView extends ListView {
 
     public ChimelongMaxHeightListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        TypedArray arr = context.obtainStyledAttributes(attrs, CustomViewStyleables.ConstraintHeightListView);
+        //设置最大高度
+        maxHeight = arr.getDimension(CustomViewStyleables.ConstraintHeightListView_maxHeight, 0);
+        arr.recycle();
     }
 
     public ChimelongMaxHeightListView(Context context) {
