@@ -518,8 +518,8 @@ public class HotelProductPanel implements ProductDialogView {
                     }
                     // filterShowTime is true only when the calendar was non-empty before
                     // filtering, so a product is dropped only when filtering emptied it. A null
-                    // calendar would throw on size() here.
-                    if (priceCalendar.size() == 0 && filterShowTime) {
+                    // calendar has nothing to book, so that product is dropped too.
+                    if (priceCalendar == null || (priceCalendar.size() == 0 && filterShowTime)) {
                         iterator2.remove();
                     }
                 }
@@ -746,7 +746,9 @@ public class HotelProductPanel implements ProductDialogView {
                 // Assumes the tab layout's root holds the tab text at child 0 and the indicator at
                 // child 1, matching the tab item layout.
                 ViewGroup ticketView = (ViewGroup) tabLayout.getChildAt(0);
-                selectTab((TextView) ticketView.getChildAt(0), ticketView.getChildAt(1));
+                if (ticketView != null) {
+                    selectTab((TextView) ticketView.getChildAt(0), ticketView.getChildAt(1));
+                }
                 tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -869,7 +871,9 @@ public class HotelProductPanel implements ProductDialogView {
                                         if (StringUtils.isNotBlank(entity.getShowTimeCode()) &&
                                                 time.getShowTimeCode().equals(entity.getShowTimeCode())) {
                                             time.setNumber(entity.getNumber());
-                                            time.setPrice(Float.parseFloat(entity.getPrice()));
+                                            if (StringUtils.isNotBlank(entity.getPrice())) {
+                                                time.setPrice(Float.parseFloat(entity.getPrice()));
+                                            }
                                         }
                                     }
                                 } else {
@@ -878,7 +882,9 @@ public class HotelProductPanel implements ProductDialogView {
                                     // are not applied to the product.
                                     if (StringUtils.isNotBlank(entity.getIn_date()) && StringUtils.isNotBlank(entity.getOut_date()) && entity.getIn_date().equals(price.getDate()) && entity.getOut_date().equals(price
                                             .getDate())) {
-                                        lproduct.setPrice(Float.parseFloat(entity.getPrice()));
+                                        if (StringUtils.isNotBlank(entity.getPrice())) {
+                                            lproduct.setPrice(Float.parseFloat(entity.getPrice()));
+                                        }
                                         lproduct.setNumber(entity.getNumber());
                                         lproduct.setErrorMsg(entity.getError_msg());
                                     }
