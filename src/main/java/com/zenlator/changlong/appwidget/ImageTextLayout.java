@@ -35,8 +35,8 @@ public class ImageTextLayout extends RelativeLayout {
     }
 
     /**
-     * Only the constructors that take attrs inflate the children; with the one-argument
-     * constructor every view field stays null and the setters throw.
+     * Every constructor inflates the children; the one-argument constructor passes no attrs,
+     * so every attribute takes its fallback value.
      */
     public ImageTextLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -74,6 +74,7 @@ public class ImageTextLayout extends RelativeLayout {
     public ImageTextLayout(Context context) {
         super(context);
         this.context = context;
+        loadAttributes(null);
     }
 
     private void loadAttributes(AttributeSet attrs) {
