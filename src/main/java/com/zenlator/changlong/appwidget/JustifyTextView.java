@@ -45,12 +45,12 @@ public class JustifyTextView extends TextView {
         String substring;
         float currentX = 0f;
 
-        // An indented line keeps its indent and drops its first three characters
+        // An indented line keeps its indent and drops its first two characters
         if (hasLeadingSpaces(start, text)) {
             substring = "  ";
             canvas.drawText(substring, currentX, baseline, getPaint());
             currentX += Layout.getDesiredWidth(substring, getPaint());
-            text = text.substring(3);
+            text = text.substring(2);
         }
 
         // Divides the free width among all the characters, then subtracts one pixel; for example a
@@ -75,8 +75,8 @@ public class JustifyTextView extends TextView {
         paint.drawableState = getDrawableState();
         viewWidth = getMeasuredWidth();
 
-        // The cast needs getText() to be a String; styled text makes it throw.
-        String text = (String) getText();
+        // Styled text is converted to a plain String.
+        String text = getText().toString();
 
         baseline = 0;
         // The first baseline is one text size down; each later line adds getLineHeight().
