@@ -85,6 +85,7 @@ public class PointProductPanel implements ProductDialogView {
     private void initShowTimes() {
         List<CircusShowTime> showTimes = product.getCircusShowTime();
         if (showTimes != null && showTimes.size() > 0) {
+            changciLayout.setVisibility(View.VISIBLE);
             showTimeAdapter = new CircusTagAdapter(new ArrayList<CircusShowTime>());
             showTimeAdapter.setTextSize(14);
             showTimeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
