@@ -293,9 +293,8 @@ public class TopScrollView extends LinearLayout implements View.OnClickListener,
         if (null != tabSelectListener) {
             tabSelectListener.onTabSelected(selectedPos);
         }
-        // getChildAt uses the grid position, but skipped entries shift child indexes. This can
-        // target another tab or return null.
-        scrollToView(tabContainer.getChildAt(selectedPos)); // 滚动到选中的标签
+        // The tab is looked up by its list-index tag, since skipped entries shift child indexes.
+        scrollToView(tabContainer.findViewWithTag(selectedPos)); // 滚动到选中的标签
     }
 
     public TopScrollTabAdapter getAdapter() {
