@@ -216,7 +216,7 @@ public class VideoControlBar implements View.OnClickListener {
         } else if (id == ViewIds.video_tool_tbtnVR) {
             //切换到VR模式
             toggleVrMode();
-        }  else if (id == ViewIds.video_tool_tbtnPlayPause) {
+        }  else if (id == ViewIds.video_tool_tbtnPlayPause && callback != null) {
             //播放、暂停
             if (((ToggleButton) v).isChecked()) {
                 // The toggle's state after the click decides the action: checked means pause.
