@@ -61,7 +61,7 @@ class CLHomeAdDialog(
         } else {
             HttpUtils(2000).download(
                 videoUrl,
-                path,
+                "$path.tmp",
                 true,
                 true,
                 object : RequestCallBack<File>() {
@@ -73,9 +73,10 @@ class CLHomeAdDialog(
 
                     override fun onSuccess(responseInfo: ResponseInfo<File>) {
                         val file = responseInfo.result
-                        FileUtils.copyFile(file.absolutePath, path, false)
+                        val cached = File(path)
+                        val playFile = if (file.renameTo(cached)) cached else file
                         Handler(Looper.getMainLooper()).post {
-                            binding.actAnim.startPlay(file)
+                            binding.actAnim.startPlay(playFile)
                         }
                     }
                 })
