@@ -110,8 +110,8 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
             // 设置宽高比
             entity.resolution?.let { res ->
                 val parts = res.split("*")
-                val w = parts.firstOrNull()?.toInt() ?: 0
-                val h = parts.lastOrNull()?.toInt() ?: 0
+                val w = parts.firstOrNull()?.trim()?.toIntOrNull() ?: 0
+                val h = parts.lastOrNull()?.trim()?.toIntOrNull() ?: 0
                 adjustViewHeight(binding.actSvga, w, h)
             }
 
@@ -125,8 +125,8 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
             // 设置宽高比
             entity.resolution?.let { res ->
                 val parts = res.split("*")
-                val w = parts.firstOrNull()?.toInt() ?: 0
-                val h = parts.lastOrNull()?.toInt() ?: 0
+                val w = parts.firstOrNull()?.trim()?.toIntOrNull() ?: 0
+                val h = parts.lastOrNull()?.trim()?.toIntOrNull() ?: 0
                 adjustViewHeight(binding.actAnim, w, h)
             }
             
@@ -140,8 +140,8 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
             // 设置宽高比
             entity.resolution?.let { res ->
                 val parts = res.split("*")
-                val w = parts.firstOrNull()?.toInt() ?: 0
-                val h = parts.lastOrNull()?.toInt() ?: 0
+                val w = parts.firstOrNull()?.trim()?.toIntOrNull() ?: 0
+                val h = parts.lastOrNull()?.trim()?.toIntOrNull() ?: 0
                 adjustViewHeight(binding.actImg, w, h)
             }
             
@@ -178,6 +178,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
      */
     private fun bindClickListeners() {
         binding.actAnim.setOnClickListener(this)
+        binding.actSvga.setOnClickListener(this)
         binding.actImg.setOnClickListener(this)
         binding.closeIcon.setOnClickListener(this)
     }
