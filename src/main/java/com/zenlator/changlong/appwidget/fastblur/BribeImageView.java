@@ -54,6 +54,7 @@ public class BribeImageView extends AppCompatImageView {
         period = a.getInt(CustomViewStyleables.BribeImageView_period, 1000);
         scaleFactor = a.getFloat(CustomViewStyleables.BribeImageView_scale_factor, 8f);
         a.recycle();
+        setImageDrawable(getDrawable());
     }
 
     public void setOnBlurCompletedListener(OnBlurCompletedListener listener) {
