@@ -44,13 +44,14 @@ public class CLCategoryImageTheme extends ThemeLinkItem implements TrackableThem
     }
 
     private static void setupHotAreas(List<HotArea> areas, final View view, final HotArea.HotAreaCallback callback) {
-        // The view tag holds the list of hot areas. Each call adds to that list and never clears
-        // it, so views that are reused gather areas across calls.
+        // The view tag holds the list of hot areas. Each call replaces the contents of that list,
+        // so views that are reused keep only the areas of the latest call.
         List<HotArea> tag = (List<HotArea>) view.getTag();
         if (tag == null) {
             tag = new ArrayList<HotArea>();
             view.setTag(tag);
         }
+        tag.clear();
         for (HotArea ha : areas) {
             // Existing entries are scanned, but the area is added regardless of a match
             for (HotArea test : tag) {
