@@ -20,9 +20,9 @@ public class NavigationTheme extends BaseModel {
             for (NavigationItem item : dataList) {
                 LinkData data = item.linkData;
                 if (data == null) {
-                    // This returns rather than continues, so the first item with null linkData
-                    // stops processing and later items keep whatever tracking list they had.
-                    return;
+                    // Items with null linkData are skipped and processing goes on with the
+                    // next item.
+                    continue;
                 }
                 List<ThemeLinkItem> list = new ArrayList<>();
                 if (enableTrack) {
