@@ -49,23 +49,24 @@ public class SimpleImageTheme extends ThemeLinkItem implements TrackableThemeDat
     }
 
     /**
-     * Bound areas are appended to the list in the view tag, so calling this again on the same view
-     * adds to the earlier ones instead of replacing them. Every bound area needs a non-null uuid
-     * for the comparison below.
+     * Bound areas replace the list in the view tag, so calling this again on the same view drops
+     * the earlier ones. Every bound area needs a non-null uuid for the comparison below.
      */
     private static void bindHotAreas(List<HotArea> hotAreas, View mHotEventsContainer, HotArea.HotAreaCallback hotAreaCallback) {
         List<HotArea> mHotAreas = (List<HotArea>) mHotEventsContainer.getTag();
         if (mHotAreas == null) {
             mHotAreas = new ArrayList<>();
             mHotEventsContainer.setTag(mHotAreas);
+        } else {
+            mHotAreas.clear();
         }
         if (hotAreas != null) {
+            nextArea:
             for (HotArea hotArea : hotAreas) {
-                // Finding a match only ends this inner loop; the copy below is still added, so
-                // duplicate uuids end up bound twice.
+                // An area whose uuid is already bound is skipped, so duplicate uuids are bound once.
                 for (HotArea hotArea1 : mHotAreas) {
                     if (hotArea1.uuid.equals(hotArea.uuid)) {
-                        break;
+                        continue nextArea;
                     }
                 }
                 HotArea data = new HotArea();
@@ -79,8 +80,8 @@ public class SimpleImageTheme extends ThemeLinkItem implements TrackableThemeDat
             }
         }
 
-        // Setting a new listener replaces the previous one, but the tag list still holds every
-        // area bound before.
+        // Setting a new listener replaces the previous one, and the tag list holds only the
+        // areas bound by this call.
         mHotEventsContainer.setOnTouchListener((v, event) -> onHotAreaTouch(mHotEventsContainer, v, event));
     }
 
