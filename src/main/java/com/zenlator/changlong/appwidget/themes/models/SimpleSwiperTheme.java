@@ -149,7 +149,7 @@ public class SimpleSwiperTheme extends BaseModel implements TrackableThemeData {
                 constraint.layout.rightToRight = 0;
                 constraint.layout.leftMargin = ScreenUtil.dpToPx(spaceLeft);
                 constraint.layout.bottomMargin = bottomMargin;
-                constraint.layout.widthPercent = 0.5f;
+                constraint.layout.widthPercent = width / 100f;
                 // Ratio string such as "16:9" taken from the arguments; CENTER sets no ratio and
                 // no margins.
                 constraint.layout.dimensionRatio = ratioWidth + ":" + ratioHeight;
@@ -165,7 +165,7 @@ public class SimpleSwiperTheme extends BaseModel implements TrackableThemeData {
                 constraint.layout.rightToRight = 0;
                 constraint.layout.rightMargin = ScreenUtil.dpToPx(spaceRight);
                 constraint.layout.bottomMargin = bottomMargin;
-                constraint.layout.widthPercent = 0.5f;
+                constraint.layout.widthPercent = width / 100f;
                 constraint.layout.dimensionRatio = ratioWidth + ":" + ratioHeight;
             } else {
                 // An unknown align returns the layout without applying any constraints.
