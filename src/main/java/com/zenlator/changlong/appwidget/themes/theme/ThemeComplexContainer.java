@@ -56,7 +56,9 @@ public class ThemeComplexContainer extends ThemeBase {
             };
             // Item data is turned back into JSON so each child parses it through its own
             // setThemeContent.
-            themeClass.setThemeContent(JsonUtils.toJson(sourceItem.getData()));
+            if(!themeClass.setThemeContent(JsonUtils.toJson(sourceItem.getData()))) {
+                continue;
+            }
             Rect rect = sourceItem.rectInParentView(themeClass,containerWidth,parentHeight);
             themeClass.setRect(rect);
             // A child returning null makes the following setLayoutParams throw.
