@@ -60,9 +60,6 @@ class ThemeComplexContentCategory : ThemeBase() {
         this.height = getHeightMatchWidth(width.toFloat()).toInt()
 
         this.callback = callback
-        if (dataItem.dataList.isEmpty()) {
-            return rootView
-        }
         rootView = FrameLayout(ChimelongApp.appContext)
         rootView.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -73,6 +70,9 @@ class ThemeComplexContentCategory : ThemeBase() {
             }
         )
         parentView.addView(rootView)
+        if (dataItem.dataList.isEmpty()) {
+            return rootView
+        }
 
         // This local shadows the property. From here down, dataItem is the first category, while
         // the property still refers to the whole theme.
@@ -81,7 +81,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         showTopBanner(dataItem)
         // On first build the second banner shows the last sub-item of the first category, not the
         // selected first tab.
-        showSecondBanner(dataItem.dataList.last())
+        showSecondBanner(dataItem.dataList?.lastOrNull())
         // 一级分类Tab
         createFirstCategoryTabs()
         // 二级分类tab容器
@@ -434,7 +434,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         showTopBanner(categoryItem)
         createSecondCategoryTabs(categoryItem)
         // 处理Banner
-        showSecondBanner(categoryItem.dataList.last())
+        showSecondBanner(categoryItem.dataList?.lastOrNull())
     }
 
     private fun createTextCategoryTab(
