@@ -164,7 +164,7 @@ public class ThemeNavigation extends ThemeBase {
      */
     public int checkAnchor(ThemeClass dataItem) {
         for (int i = 0; i < theme.getDataList().size(); i++) {
-            if (theme.getDataList().get(i).getLinkData().getAnchor().equals(dataItem.getGroupData().getQualifier())) {
+            if (theme.getDataList().get(i).getLinkData().getAnchor() != null && theme.getDataList().get(i).getLinkData().getAnchor().equals(dataItem.getGroupData().getQualifier())) {
                 return i;
             }
         }
