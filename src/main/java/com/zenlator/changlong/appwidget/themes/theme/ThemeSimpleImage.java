@@ -97,11 +97,11 @@ public class ThemeSimpleImage extends ThemeBase {
         ivBanner.setEnableScroll(false);
         final LinearLayout imageLinearLayout = (LinearLayout) contentView.findViewById(ViewIds.image_layout);
         // Image widths are scaled against a 750-unit design width, so an origin width of 1500 on a
-        // 375px parent renders 750px wide. A zero origin width divides by zero in the height on
-        // the next line.
+        // 375px parent renders 750px wide. A zero origin width gives a zero height on the next
+        // line.
         float imageWidthScale = (float) theme.getOriginImageWidth() / 750.0f;
         final int renderImageWidth = (int) (parentWidth * imageWidthScale);
-        final int renderImageHeight = theme.getOriginImageHeight() * renderImageWidth / theme.getOriginImageWidth();
+        final int renderImageHeight = theme.getOriginImageWidth() == 0 ? 0 : theme.getOriginImageHeight() * renderImageWidth / theme.getOriginImageWidth();
         for (int itemIndex = 0; itemIndex < LOOP_ITEM_COUNT; itemIndex++) {
             ImageView itemView = new ImageView(context);
             itemView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -174,9 +174,9 @@ public class ThemeSimpleImage extends ThemeBase {
         playerView.loadVideo(theme.getVideoUrl(), true);
         float renderWidth = parentWidth;
         float renderHeight = calculatedHeight;
-        // getEventArea() is not null-checked here, unlike in bindEvents, so a video theme with no
-        // event area throws. The overlay is bound only for "WHOLE" with a non-blank link type.
-        if (theme.getEventArea().equals("WHOLE") && theme.getLinkData() != null && StringUtils.isNotBlank(theme.getLinkData().getType())) {
+        // A video theme with no event area binds no overlay. The overlay is bound only for
+        // "WHOLE" with a non-blank link type.
+        if ("WHOLE".equals(theme.getEventArea()) && theme.getLinkData() != null && StringUtils.isNotBlank(theme.getLinkData().getType())) {
             bindEvents(theme, (int) renderWidth, (int) renderHeight, eventCallback, vwHot);
         }
         this.rootView = contentView;
