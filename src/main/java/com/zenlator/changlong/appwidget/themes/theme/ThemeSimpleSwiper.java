@@ -383,6 +383,7 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
     @Override
     public View addToParentView(ViewGroup parentView, int width, ThemeEventCallback callback) {
         this.parentView = parentView;
+        this.callback = callback;
         this.width = width;
         // Height is fixed here from the data, before any view exists.
         this.height = (int) getHeightMatchWidth(width);
@@ -417,14 +418,14 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
                         if (StringUtils.isNotBlank(item.getSetImageWidth())) {
                             try {
                                 // A valid value becomes a fraction of 750, such as 375 → 0.5; a
-                                // blank or unparsable value adds 750f, not 1.
+                                // blank or unparsable value adds 1f, the full width.
                                 float proportion = Float.parseFloat(item.getSetImageWidth()) / 750;
                                 pageWidth.add(proportion);
                             } catch (Exception e) {
-                                pageWidth.add(750f);
+                                pageWidth.add(1f);
                             }
                         } else {
-                            pageWidth.add(750f);
+                            pageWidth.add(1f);
                         }
                     }
                     bannerView.setPageWidth(pageWidth);
@@ -435,8 +436,8 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
             if (bannerView != null && (simpleSwiper.getPaginationType() != null || this.dataItem.getSildeType() != null)) {
                 // Dots show only for DOT pagination and never in multiPanel mode.
                 this.bannerView.setPointViewVisible("DOT".equals(simpleSwiper.getPaginationType()) && !TextUtils.equals(this.dataItem.getSildeType(), "multiPanel"));
-                // The callback is only stored inside this check; if both pagination and slide type
-                // are null it stays null and click handlers that use it directly will fail.
+                // The callback is also stored at the start of this method, so it is set even when
+                // both pagination and slide type are null.
                 this.callback = callback;
             }
 
