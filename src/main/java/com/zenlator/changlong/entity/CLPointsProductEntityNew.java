@@ -237,8 +237,8 @@ public class CLPointsProductEntityNew extends BaseEntity {
     }
 
     /**
-     * The getter returns the rounded-up ceiling. toProductEntity truncates instead, so 12.3 is
-     * shown as 12 there.
+     * The getter returns the rounded-up ceiling. toProductEntity uses it too, so 12.3 is
+     * shown as 13 there.
      */
     public int getMinPayPrice() {
         // Rounds up to the next whole unit: 12.3 gives 13, while 12.0 stays 12. Values of int
@@ -739,8 +739,8 @@ public class CLPointsProductEntityNew extends BaseEntity {
                 entity.setBase_price(basePointNum + "积分");
             }
         } else {
-            // The cast truncates, so 12.9 is shown as "12起". getMinPayPrice rounds up instead.
-            entity.setPrice((int) minPayPrice + "");
+            // getMinPayPrice rounds up, so 12.9 is shown as "13起".
+            entity.setPrice(getMinPayPrice() + "");
             entity.setPrice_suffix("起");
             entity.setPrice_prefix("¥");
             // In the points-plus-money case the original price shown is price, not basePrice.
