@@ -93,7 +93,7 @@ public class FormatDataEntity {
     }
 
     /**
-     * Breadth-first walk that carries bold, colour and link state forward until the next "text"
+     * Depth-first walk that carries bold, colour and link state forward until the next "text"
      * leaf consumes it.
      */
     private void parseEntity(FormatDataEntity entity){
@@ -104,7 +104,7 @@ public class FormatDataEntity {
         boolean isBold=entity.isBold;
         String linkColor=null;
         String spanColor=null;
-        ChannelBaseLinkDataEntity linkData=null;
+        ChannelBaseLinkDataEntity linkData=entity.linkData;
         while(list.size()>0){
 
             FormatDataEntity item=list.remove(0);
@@ -154,14 +154,17 @@ public class FormatDataEntity {
                         end.textColor= android.graphics.Color.parseColor(linkColor);
                     }else if(spanColor!=null){
                         end.textColor= android.graphics.Color.parseColor(spanColor);
+                    }else{
+                        end.textColor=entity.textColor;
                     }
                     end.linkData=linkData;
                     entities.add(end);
-                    // Colours and bold reset after each leaf, but linkData does not, so one link
-                    // applies to every later leaf.
+                    // Colours, bold and linkData reset to the parsed entity's values after each
+                    // leaf.
                     linkColor=null;
                     spanColor=null;
-                    isBold=this.isBold;
+                    isBold=entity.isBold;
+                    linkData=entity.linkData;
 
 
 
@@ -187,9 +190,9 @@ public class FormatDataEntity {
             }
             if(item.childList!=null) {
 
-                // Children are appended to the end of the queue, so siblings are visited before
-                // deeper nodes.
-                list.addAll(item.childList);
+                // Children are inserted at the front of the list, so each subtree is visited in
+                // document order before later siblings.
+                list.addAll(0, item.childList);
             }
         }
     }
