@@ -111,11 +111,11 @@ public class ScenicOrderConfirmEntity extends BaseEntity {
         String tCateCode2 = order.getTicket_cate_code();
         int num2 = order.getNumber();
 
-        // The comparisons do not affect the result; this always reports a match.
+        // A match needs equal scenic id, codes, category and number.
         if (sId1.equals(sId2) && sCode1.equals(sCode2) && pCode1.equals(pCode2) && tCode1.equals(tCode2)) {
-            tCateCode1.equals(tCateCode2);
+            return tCateCode1.equals(tCateCode2) && num1 == num2;
         }
-        return true;
+        return false;
     }
 
 
