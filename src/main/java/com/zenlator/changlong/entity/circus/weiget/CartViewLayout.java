@@ -271,7 +271,7 @@ public class CartViewLayout extends RelativeLayout implements View.OnTouchListen
     public void setCartNumber(int cartNumber) {
         this.mCartNumber = cartNumber;
         tvNum.setText(cartNumber > 99 ? "99+" : mCartNumber + "");
-        tvNum.setVisibility(this.mCartNumber == 0 ? View.GONE : View.VISIBLE);
+        tvNum.setVisibility(!mShowNumber || this.mCartNumber == 0 ? View.GONE : View.VISIBLE);
     }
 
     public int getCartNumber() {
