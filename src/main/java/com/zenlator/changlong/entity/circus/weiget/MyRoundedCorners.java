@@ -33,14 +33,13 @@ public final class MyRoundedCorners extends BitmapTransformation {
 
 
     /**
-     * Equality and hashCode compare only the radius, so two instances that differ in isCenterCrop
-     * count as equal.
+     * Equality compares the radius and isCenterCrop; hashCode uses only the radius.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof MyRoundedCorners) {
             MyRoundedCorners other = (MyRoundedCorners) o;
-            return roundingRadius == other.roundingRadius;
+            return roundingRadius == other.roundingRadius && isCenterCrop == other.isCenterCrop;
         }
         return false;
     }
@@ -55,8 +54,8 @@ public final class MyRoundedCorners extends BitmapTransformation {
     }
 
     /**
-     * The disk cache key holds the ID bytes plus the radius as four big-endian bytes; isCenterCrop
-     * is not part of it.
+     * The disk cache key holds the ID bytes plus the radius as four big-endian bytes, followed by
+     * one byte for isCenterCrop.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
@@ -64,6 +63,7 @@ public final class MyRoundedCorners extends BitmapTransformation {
 
         byte[] radiusData = ByteBuffer.allocate(4).putInt(roundingRadius).array();
         messageDigest.update(radiusData);
+        messageDigest.update((byte) (isCenterCrop ? 1 : 0));
     }
 
     @Override
