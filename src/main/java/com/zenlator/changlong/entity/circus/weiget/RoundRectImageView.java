@@ -50,9 +50,11 @@ public class RoundRectImageView extends AppCompatImageView {
      * @param drawable 要转化的图片BitmapDrawable
      */
     public Bitmap getBitmapFromDrawable(Drawable drawable) {
-        // A drawable with no intrinsic size reports -1, and creating a bitmap of that size throws.
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable
-                .getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
+        // A drawable with no intrinsic size reports -1, so the view's size is used instead.
+        int bitmapWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int bitmapHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight,
+                drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
