@@ -14,7 +14,7 @@ public class ImageCategoryResult  {
 
     /**
      * Returns null when there is no category list or it is empty. A first category whose own entry
-     * list is null throws NullPointerException in the loop.
+     * list is null is treated as empty and gets the placeholder.
      */
     public List<HotelImageEventDataList> toHotelImageDataList(){
 
@@ -22,6 +22,7 @@ public class ImageCategoryResult  {
             List<HotelImageEventDataList> list=new ArrayList<>();
 
             List<HotelImageCategoryBaseData> data=hotelImageCategoryBaseData.get(0).getHotelImageDataList();
+            if (data==null) data=new ArrayList<>();
 
             // Only the image URL is carried over; mediaType and videoUrl are not, so video entries
             // arrive with a null mediaType.
