@@ -75,7 +75,7 @@ public class HotelRelatedProduct extends BaseEntity {
             for (HotelProductCalendarPrice item : this.priceCalendar) {
                 if (minPrice == 0.0f) {
                     minPrice = item.getPrice();
-                } else if (minPrice > item.getPrice()) {
+                } else if (item.getPrice() != 0.0f && minPrice > item.getPrice()) {
                     minPrice = item.getPrice();
                 }
                 // This call also removes hidden show times from the item's own list, as a side
