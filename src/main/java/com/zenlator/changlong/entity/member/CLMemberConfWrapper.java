@@ -349,10 +349,10 @@ public class CLMemberConfWrapper extends BaseEntity {
         String brithDayStr = birthday;
         //如果生日是空，并且身份证不为空，试着根据身份证取出出生日期
         if (!StringUtils.isNotEmpty(brithDayStr)
-                && StringUtils.isNotEmpty(idCard) && idCard.length() > 10) {
-            // Takes the characters at indices 6 through 12. For an 18 character card, these are
-            // the 7 characters that follow the first 6.
-            brithDayStr = idCard.substring(6, 13);
+                && StringUtils.isNotEmpty(idCard) && idCard.length() >= 14) {
+            // Takes the characters at indices 6 through 13. For an 18 character card, these are
+            // the 8 characters that follow the first 6.
+            brithDayStr = idCard.substring(6, 14);
         }
         buuhDay.setValue(brithDayStr);
         // Locks the birthday whenever one is known, stored or derived.
