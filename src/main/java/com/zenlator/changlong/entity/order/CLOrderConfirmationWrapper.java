@@ -204,17 +204,19 @@ public class CLOrderConfirmationWrapper extends BaseEntity {
             // its own list, and all items are treated as needing identity entry. A null product
             // type on the first item throws here.
             boolean isHotel = this.products.get(0).getProductType().equals("HOTEL");
+            boolean promotionBlocked = false;
             for (CLOrderConfirmationEntity orderConfirmationEntity : this.products) {
                 // Set on every pass, so the flag ends up reflecting only the last product in the
                 // list.
                 confirmationWapper.setIsMemberProduct(orderConfirmationEntity.isMemberProduct());
                 // 有权益ID的产品或会员产品，不能使用优惠活动
                 if (StringUtils.isNotBlank(orderConfirmationEntity.getBenefitId()) || orderConfirmationEntity.isMemberProduct()) {
+                    promotionBlocked = true;
                     confirmationWapper.setShow_promotion(0);
                     confirmationWapper.setPromotion_title("");
                     confirmationWapper.setIs_join("0");
                     confirmationWapper.setShow_promotion(0);
-                }else {
+                } else if (!promotionBlocked) {
                     confirmationWapper.setIs_join(this.applyPromotion + "");
                     if (this.applyPromotion == 1) {
                         confirmationWapper.setPromotion_title("勾选参与促销，立享折扣。<font color='#B3B3B3'>(注：订单产品或不予退改)</font>");
