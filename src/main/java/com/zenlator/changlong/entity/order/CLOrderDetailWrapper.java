@@ -567,7 +567,7 @@ public class CLOrderDetailWrapper {
 											.append(exchangeStatus.getExchangeCode());
 									passparamBuff.append("&");
 									passparamBuff.append("phone").append("=")
-											.append(getUserInfo().getMobile());
+											.append(userInfo != null ? userInfo.getMobile() : "");
 									passparamBuff.append("&");
 									passparamBuff.append("productCode").append("=")
 											.append(chimelongProduct.getProductCode());
