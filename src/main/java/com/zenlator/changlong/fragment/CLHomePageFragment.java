@@ -586,8 +586,7 @@ public class CLHomePageFragment extends BaseFragment {
             ChimelongApp.preferences.edit().putString("customer_wxmini_saleoriginalid", data.getSaleOriginalId()).apply();
             ChimelongApp.preferences.edit().putString("customer_wxmini_sale_app_id", data.getSaleAppid()).apply();
         } catch (Exception e) {
-            message.what = 1;
-            handler.sendMessage(message);
+            handler.sendEmptyMessage(1);
             e.printStackTrace();
         }
     }
