@@ -208,7 +208,8 @@ class CLHotelTicketFragment(
     /**
      * False when two entries with the same certificateId have identical stays, or when one's
      * check-in or checkout falls strictly after the other's check-in and before its checkout.
-     * Selected entries are compared with each other, then with already activated ones.
+     * Selected entries are compared with each other, then with already activated ones. A selected
+     * stay that starts no later than an activated one and ends no earlier also conflicts.
      */
     private fun checkDateConflict(selectOrderList: ArrayList<CLHotelTicketOrder>): Boolean {
         try {
@@ -274,6 +275,9 @@ class CLHotelTicketFragment(
                             return false
                         }
                         if ((e + 1) <= systemLeavedate && systemLeavedate < o) {
+                            return false
+                        }
+                        if (systemEntrydate <= e && o <= systemLeavedate) {
                             return false
                         }
                     }
