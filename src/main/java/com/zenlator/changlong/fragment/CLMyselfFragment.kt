@@ -160,6 +160,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                         tempEntity.lastExprDate + "，有" + tempEntity.lastExprPoints + "积分即将过期"
                     if (StringUtils.isNotBlank(text)) {
                         if (memberEntity != null) {
+                            expireText = text
                             memberEntity?.expireMemberPointText = text
                             myselfAdapter.notifyDataSetChanged()
                         } else {
@@ -744,12 +745,12 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
 
         if (ChimelongApp.hasLocalUser) {
             val user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity::class.java)
-            val memberExpireTime =
+            val memberExpireTime = if (memberInfoEntity.memberTier != null)
                 DateUtils.formatDate(
                     DateUtils.parseDate(
                         memberInfoEntity.memberTier.effectiveDate
                     ), "yyyy-MM-dd"
-                )
+                ) else ""
 
             memberEntity = CLMyselfMemberEntity(
                 1,
@@ -969,12 +970,14 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
             val isLuckdraw = "monthly_luck_draw_entrance" == icon.jump_type
 
             if (isLuckdraw) {
-                LinkRouter.dispatchLinkData(
-                    activity,
-                    contentBean.monthlyLuckdrawEntrance,
-                    null,
-                    null
-                )
+                if (::contentBean.isInitialized) {
+                    LinkRouter.dispatchLinkData(
+                        activity,
+                        contentBean.monthlyLuckdrawEntrance,
+                        null,
+                        null
+                    )
+                }
                 return
             }
 
