@@ -192,6 +192,9 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                     ChimelongApp.preferences.edit().putString("chimelong_raiders_recommend_data", res.data).apply()
                 }
             } else {
+                if (pageNumber > 1) {
+                    raidersAdapter.loadMoreFail()
+                }
                 ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }

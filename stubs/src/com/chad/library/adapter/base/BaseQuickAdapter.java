@@ -141,6 +141,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
+    /** The requested page failed: the row shows its fail view and asks again when it is tapped. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
     private void setLoadMoreStatus(int status) {
         if (mLoadMoreView == null) return;
         mLoadMoreView.setLoadMoreStatus(status);
@@ -213,6 +218,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 holder = createBaseViewHolder(parent, mLoadMoreView.getLayoutId());
+                holder.itemView.setOnClickListener(v -> {
+                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                });
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
