@@ -196,6 +196,8 @@ public class CLSaasOrderListFragment extends BaseFragmentX implements BaseQuickA
                         ++pageNumber;
                         lastPageReached = false;
                     }
+                } else {
+                    orderAdapter.loadMoreFail();
                 }
                 // Uses the adapter count, so the empty view only shows when no page has added any
                 // rows.
@@ -205,6 +207,7 @@ public class CLSaasOrderListFragment extends BaseFragmentX implements BaseQuickA
                     emptyLayout.setVisibility(View.GONE);
                 }
             } else {
+                orderAdapter.loadMoreFail();
                 Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
             }
         }
