@@ -159,8 +159,11 @@ class CardTransactionFirstFragment : BaseFragment() {
         }
 
         // Runs after the ID field may have been pre-filled, and it clears the field, so a passed
-        // idCardCode does not survive here.
+        // idCardCode is set again right after it.
         updateInputFilter()
+        if (takeType != null && idCardCode != null) {
+            idNumberInput.setText(idCardCode)
+        }
     }
 
     public override fun initListeners() {
