@@ -144,9 +144,9 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
         super.onClick(v);
         if (v.getId() == ViewIds.tv_go_at_once) {
             HParams hParams = new HParams();
-            // user is set only in initData when a stored user exists. If no user is stored, this
-            // line throws on click.
-            if(user.getNeedFillInfo() == 1){
+            // user is set only in initData when a stored user exists. If no user is stored, the
+            // member activity page is opened.
+            if(user != null && user.getNeedFillInfo() == 1){
                 hParams.setParams("coupons_null_tips_scenario", "引导完善信息");
                 AnalyticsHelper.onActionWithParams(activity, "app_coupons_null_tips_click", hParams);
                 ((ChimelongCouponFragmentActivity)getActivity()).showHintDialog();
