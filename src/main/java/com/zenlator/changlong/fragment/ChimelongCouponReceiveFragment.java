@@ -62,6 +62,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     private boolean isLastPage = false;
     private int currentPage = 1;
     private int pageSize = 60;
+    private boolean isLoading = false;
     private TextView goAtOnceView;
     private FooterView footerView;
 
@@ -143,7 +144,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
         super.onClick(v);
         if (v.getId() == ViewIds.tv_go_at_once) {
             HParams hParams = new HParams();
-            if (user.getNeedFillInfo() == 1) {
+            if (user != null && user.getNeedFillInfo() == 1) {
                 hParams.setParams("coupons_null_tips_scenario", "引导完善信息");
                 AnalyticsHelper.onActionWithParams(activity, "app_coupons_null_tips_click", hParams);
                 ((ChimelongCouponFragmentActivity) getActivity()).showHintDialog();
@@ -172,7 +173,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
         // does not prevent overlapping requests here.
         if (footerView.getStatus() != 2 && view.getLastVisiblePosition() ==
                 view.getCount() - 1) {
-            if (!isLastPage) {
+            if (!isLastPage && !isLoading) {
                 requestCoupons();
                 LogUtils.log("CO", "onScrollStateChanged");
             }
@@ -202,6 +203,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     }
 
     private void requestCoupons() {
+        isLoading = true;
         ChimelongApp.dataApi.queryCustomerObtainCoupon(listCallback, currentPage, pageSize);
     }
 
@@ -239,6 +241,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     private ResponseCallback listCallback = new ResponseCallback(getActivity()) {
         @Override
         public void onResponse(ChimelongResponseEntity responseEntity) {
+            isLoading = false;
             String code = responseEntity.code;
             // Unlike the expired list, the footer is not reset to status 1 here, so it keeps its
             // previous state on an error response.
