@@ -159,9 +159,9 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
         super.onClick(v);
         if (v.getId() == ViewIds.tv_go_at_once) {
             HParams params = new HParams();
-            // Needs initData to have found a user; with no stored user, userEntity stays null and
-            // this click throws.
-            if (userEntity.getNeedFillInfo() == 1) {
+            // With no stored user, userEntity stays null and this click takes the member activity
+            // branch.
+            if (userEntity != null && userEntity.getNeedFillInfo() == 1) {
                 /**埋点代码**/
                 params.setParams("coupons_null_tips_scenario", "\u5f15\u5bfc\u5b8c\u5584\u4fe1\u606f");
                 AnalyticsHelper.onActionWithParams(activity, "app_coupons_null_tips_click", params);
