@@ -230,6 +230,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
             String errorCode = responseEntity.code;
             // Stops the refresh indicator before checking the code, so errors also end it.
             ptrFrame.refreshComplete();
+            footerView.setStatus(1);
             // Non-"0" codes show the message and keep currentPage, so the next scroll retries the
             // same page.
             if ("0".equals(errorCode)) {
@@ -266,9 +267,10 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
 
         @Override
         public void onRequestStart() {
-            // Unlike the used tab, this never sets footer status 2, so the scroll check does not
-            // block on an in-flight page.
+            // Sets footer status 2, so the scroll check does not request again while a page is
+            // in flight.
             super.onRequestStart();
+            footerView.setStatus(2);
         }
     };
 
