@@ -198,9 +198,15 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                     // While searching, the markers show search results, so a refresh does not
                     // replace them with type markers.
                     if (!searchMode) {
-                        showTypeMarkers(mapTypeEntity);
-                        sortByDistance(mapTypeEntity.getPositions());
-                        markerAdapter.setItems(mapTypeEntity.getPositions());
+                        if (currentType.getIs_option() == 1 && localOptionsMap != null) {
+                            applyLocalOptions();
+                        } else if (selectedSecType != null) {
+                            filterBySecType(currentType.getPositions());
+                        } else {
+                            showTypeMarkers(mapTypeEntity);
+                            sortByDistance(mapTypeEntity.getPositions());
+                            markerAdapter.setItems(mapTypeEntity.getPositions());
+                        }
                         showSelectedInfoWindow();
                     }
                     return;
@@ -479,6 +485,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
      * 60 * 5 * 1000 = 300000 ms, which is five minutes.
      */
     private int refreshIntervalMs = 60 * 5 * 1000;
+    private volatile Thread refreshThread;
     boolean resumed = true;
     boolean dataLoaded = false;
     boolean launchingActivity = false;
@@ -868,14 +875,14 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
      */
     private void startRefreshTimer() {
         dataLoaded = true;
-        new Thread(new Runnable() {
+        refreshThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (resumed) {
+                while (resumed && refreshThread == Thread.currentThread()) {
                     try {
                         Thread.sleep(refreshIntervalMs);
-                        if (resumed) {
+                        if (resumed && refreshThread == Thread.currentThread()) {
                             requestData();
                         }
                     } catch (InterruptedException e) {
@@ -884,7 +891,8 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 }
                 Log.e("定时任务退出", "定时任务退出");
             }
-        }).start();
+        });
+        refreshThread.start();
     }
 
     /**
@@ -1175,7 +1183,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         List<ChimelongMapMarkerEntity> entities;
         // In search mode markers come from searchPositions, so the lookup must use that list and
         // not the current type's list.
-        if (searchMode) {
+        if (searchMode && searchPositions != null) {
             entities = searchPositions;
         } else {
             entities = currentType.getPositions();
@@ -1638,6 +1646,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         // cleared so that the next resume refreshes again. The list is reloaded in either case.
         if (dataLoaded && !launchingActivity) {
             requestData();
+        }
+        if (dataLoaded) {
+            startRefreshTimer();
         }
         if (launchingActivity) {
             launchingActivity = false;
