@@ -429,6 +429,7 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 		// The MapView is part of the view hierarchy, so it is destroyed together with the view
 		// rather than in onDestroy.
 		mapView.onDestroy();
+		aMap = null;
 
 	}
 
