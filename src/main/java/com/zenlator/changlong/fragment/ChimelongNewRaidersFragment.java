@@ -384,10 +384,11 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
 
             bannerUrls = collectBannerImages(bannerList);
             banner.notifyDataSetChanged();
-            // Unlike onPageSelected, this parses the first item's color without an isHexColor
-            // check. Color.parseColor throws IllegalArgumentException on a malformed or null
-            // value. When loading from cache, that exception is what clears the cached data.
-            bgImg.setBackgroundColor(Color.parseColor(((CLHomeFindNewContent.BannerBean)bannerList.get(0)).getBgColor()));
+            // Like onPageSelected, the first item's color is skipped when it fails isHexColor,
+            // so the previous color stays.
+            if (StringUtils.isHexColor(((CLHomeFindNewContent.BannerBean)bannerList.get(0)).getBgColor())) {
+                bgImg.setBackgroundColor(Color.parseColor(((CLHomeFindNewContent.BannerBean)bannerList.get(0)).getBgColor()));
+            }
         }
     }
 
