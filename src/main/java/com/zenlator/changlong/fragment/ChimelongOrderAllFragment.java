@@ -90,9 +90,9 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
                 adapter.notifyDataSetChanged();
 
                 final int last = wapper.getLast_page();
-                // Next page is computed as last minus current minus one; with last 5 and pageNum 1
-                // this gives 3, and with last 2 and pageNum 1 it gives 0, which ends paging.
-                pageNum = last - pageNum - 1;
+                // Next page is the current one plus one while it is below last; once the last page
+                // has loaded it becomes 0, which ends paging.
+                pageNum = pageNum < last ? pageNum + 1 : 0;
                 // Zero or negative means there are no more pages: scroll loading stops and the
                 // footer shows the end state.
                 if (pageNum <= 0) {
