@@ -125,10 +125,10 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
                 adapter.getOrders().addAll(wapper.getList());
                 adapter.notifyDataSetChanged();
                 final int last = wapper.getLast_page();
-                // Uses the same next-page arithmetic as the all-orders list: last 4 with pageNum 1
-                // gives 2, and a result of 0 or less stops paging.
-                pageNum = last - pageNum - 1;
-                if (pageNum <= 0) {
+                // Advances to the next page: last 4 with pageNum 1 gives 2, and a page past the
+                // last one stops paging.
+                pageNum = pageNum + 1;
+                if (pageNum > last) {
                     noMoreData = true;
                     footerView.setStatus(4);
                 }
