@@ -241,12 +241,12 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
                 adapter.getOrders().addAll(wapper.getList());
                 adapter.notifyDataSetChanged();
                 int totalPage = wapper.getLast_page();
-                // The next page number is derived from the server's last_page. For example, with
-                // last_page 3 and page 0, the next page is 2. The next response gives 3 - 2 - 1 =
-                // 0, which marks the last page.
-                page = totalPage - page - 1;
-                // A result of zero or less stops further scroll loads until the next refresh.
-                if (page <= 0) {
+                // The next page number follows the one just loaded. Page numbers start at 1 and
+                // the first request's page 0 gives page 1, so with last_page 3, pages 0, 2 and 3
+                // are requested, and passing 3 marks the last page.
+                page = Math.max(page, 1) + 1;
+                // Passing last_page stops further scroll loads until the next refresh.
+                if (page > totalPage) {
                     isLastPage = true;
                     footerView.setStatus(4);
                 }
