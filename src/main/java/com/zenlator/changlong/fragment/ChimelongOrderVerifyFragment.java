@@ -263,13 +263,12 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
                 adapter.getOrders().addAll(wapper.getList());
                 adapter.notifyDataSetChanged();
                 int totalPage = wapper.getLast_page();
-                // The next page number comes from last_page. For example, with last_page 3 and a
-                // starting page of 1, the next page is 3 - 1 - 1 = 1. The following response gives
-                // 1 again, so the loop ends only when last_page is 2 or less.
-                page = totalPage - page - 1;
-                // Zero or below marks the last page. Scroll loading stays off until a refresh
+                // The next page number follows the page just loaded. Paging ends once it passes
+                // last_page.
+                page = page + 1;
+                // Passing last_page marks the last page. Scroll loading stays off until a refresh
                 // resets the flag.
-                if (page <= 0) {
+                if (page > totalPage) {
                     isLastPage = true;
                     footerView.setStatus(4);
                 }
