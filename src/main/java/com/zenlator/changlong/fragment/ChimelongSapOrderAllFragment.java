@@ -390,6 +390,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
         // the view goes away, so it does not outlive the fragment's views.
         if (receiver != null) {
             activity.unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
