@@ -364,6 +364,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
         // registration when the field is still set, so the two must stay in step.
         if (null != rescheduleReceiver) {
             activity.unregisterReceiver(rescheduleReceiver);
+            rescheduleReceiver = null;
         }
     }
 
