@@ -719,7 +719,9 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                 // Uses the last parsed banner content, which is null until a banner response or
                 // the cache has been loaded.
                 if ("monthly_luck_draw_entrance".equals(menuItem.getJump_type())) {
-                    LinkRouter.dispatchLinkData(activity, pointsMallContent.getMonthlyLuckdrawEntrance(), null, null);
+                    if (pointsMallContent != null) {
+                        LinkRouter.dispatchLinkData(activity, pointsMallContent.getMonthlyLuckdrawEntrance(), null, null);
+                    }
                     return;
                 }
                 if ("member_exchange".equals(menuItem.getJump_type())) {
