@@ -214,6 +214,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
         this.dataList = data.data;
         data.setListener(this);
         final HotelImageEventDataList hotelImageEventDataList = data.data;
+        coverImage.setVisibility(View.VISIBLE);
         // Only items of type "Video" that have a non-null URL get a player. Every other item falls
         // back to the still-image branch.
         if("Video".equals(hotelImageEventDataList.getMediaType()) && hotelImageEventDataList.getVideoUrl()!=null){
@@ -231,6 +232,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
                 coverImage.setOnClickListener(this::onVideoCoverClick);
             }
         }else{
+            pausePlayback();
             playerView.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
             coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
