@@ -22,6 +22,8 @@ import app.res.ServerConfig;
 import callbacks.ResponseCallback;
 import java.io.InputStream;
 import java.security.KeyStore;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.List;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
@@ -57,7 +59,6 @@ import com.zenlator.changlong.entity.CLItineraryHelperRequest;
 import com.zenlator.changlong.entity.cart.CartStatusParam;
 import com.zenlator.changlong.network.models.FloatStopIcon;
 import com.zenlator.changlong.utils.LinkRouter;
-import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -4614,7 +4615,7 @@ public class DataApiNew {
 			object.put("cancelReasonCode", cancelReasonCode);
 			object.put("remark", remark);
 
-			StringEntity entity = new StringEntity(object.toString());
+			StringEntity entity = new StringEntity(object.toString(), "UTF-8");
 			params.setBodyEntity(entity);
 		} catch (Exception e) {
 			LogUtils.log("cl_cancelUnpaidOrder", "参数异常===" + object.toString());
@@ -5802,6 +5803,14 @@ public class DataApiNew {
 
 		private Object data;
 
+		private Type dataType() {
+			Type superType = getClass().getGenericSuperclass();
+			if (superType instanceof ParameterizedType) {
+				return ((ParameterizedType) superType).getActualTypeArguments()[0];
+			}
+			return Object.class;
+		}
+
 		@Override
 		public void onSuccess(ResponseInfo<Object> arg0) {
 			if (arg0 != null) {
@@ -5812,7 +5821,7 @@ public class DataApiNew {
 					// a toast and calls neither abstract method.
 					if ("0".equals(responseEntity.code)) {
 
-						this.data = JsonUtils.fromJsonType(responseEntity.data,new TypeToken<T>(){}.getType());
+						this.data = JsonUtils.fromJsonType(responseEntity.data, dataType());
 						handleData(this.data);
 					} else {
 						// The toast uses the application context, so it does not depend on the
