@@ -14,7 +14,7 @@ import callbacks.ResponseCallback;
 public class WelcomeApi$ChimelongRequestCallbackImpl extends RequestCallBack<Object> {
 
         private ResponseCallback resultListener;
-        private ChimelongResponseEntity responseEntity;
+        private ChimelongResponseEntity responseEntity = new ChimelongResponseEntity();
 
         public WelcomeApi$ChimelongRequestCallbackImpl(ResponseCallback listener) {
             resultListener = listener;
@@ -31,8 +31,9 @@ public class WelcomeApi$ChimelongRequestCallbackImpl extends RequestCallBack<Obj
         public void onSuccess(ResponseInfo responseInfo) {
             // A null responseInfo produces no callback at all, so the listener is never told.
             if (responseInfo != null) {
-                String result = (String) responseInfo.result;
+                String result = null;
                 try {
+                    result = (String) responseInfo.result;
                     responseEntity = JsonUtils.parseResponseEntity(result);
                     resultListener.onResponse(responseEntity);
                 } catch (Exception e) {
