@@ -63,6 +63,7 @@ public abstract class BarcodeUtils {
             rawCodeMatrix = qrCodeWriter.encode(tempStr, defaultFormat, imgWidth, imgHeight);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int width = rawCodeMatrix.getWidth();
