@@ -175,7 +175,7 @@ public abstract class ChimelongDataUtils {
         List<ChimelongShoppingCartEntity> list = asList.getList();
         // Sort numbers are handed out in one shared sequence: hotels first, then scenic, then
         // hotel_restaurants, then free items. For example, 2 hotels and 1 scenic item get 1, 2 and
-        // 3. An item that is both a hotel and free is counted twice and ends up with the later
+        // 3. An item that is both a hotel and free is counted once and keeps its group's
         // number.
         int sortIndex = 1;
         for (ChimelongShoppingCartEntity h : list) {
@@ -202,10 +202,10 @@ public abstract class ChimelongDataUtils {
             }
         }
 
-        // Free items are collected from the whole list regardless of type. Because of this, a free
-        // hotel or scenic item can appear both in its company group and again at the tail.
+        // Free items are collected from the whole list, except those already placed in a company
+        // group, so a free hotel or scenic item stays in its group only.
         for (ChimelongShoppingCartEntity free : list) {
-            if (free.getIs_free() == 1) {
+            if (free.getIs_free() == 1 && !hotel.contains(free) && !scenic.contains(free) && !hotel_restaurants.contains(free)) {
                 free.setSort(sortIndex);
                 isFree.add(free);
                 sortIndex++;
