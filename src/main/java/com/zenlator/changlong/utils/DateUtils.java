@@ -316,6 +316,7 @@ public abstract class DateUtils {
             date1 = df.parse(dateStr1);
             date2 = df.parse(dateStr2);
         } catch (Exception e) {
+            return 0;
         }
         long days = (date1.getTime() - date2.getTime()) / (24 * 60 * 60 * 1000);
         return days;
@@ -332,6 +333,7 @@ public abstract class DateUtils {
             date1 = df.parse(dateStr);
             date2 = df.parse(getTodayDate());
         } catch (Exception e) {
+            return 0;
         }
 
         long days = (date1.getTime() - date2.getTime()) / (24 * 60 * 60 * 1000);
@@ -451,7 +453,10 @@ public abstract class DateUtils {
         }
 
         if (diff == 1) {
-            return "昨天";
+            if (timestamp >= addDaysMillis(getTodayStartMillis(), -1)) {
+                return "昨天";
+            }
+            return getWeekdayName(timestamp);
         }
 
         if (diff == 2) {
