@@ -2,6 +2,7 @@ package com.zenlator.changlong.utils;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -126,9 +127,13 @@ public class DownloadHelper {
                     handlerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
                 handlerIntent.setDataAndType(downloadUri, type);
-                // Throws ActivityNotFoundException if no app handles this type, and the unregister
-                // below is then skipped.
-                context.startActivity(handlerIntent);
+                // If no app handles this type, the file is not opened and the receiver still
+                // unregisters below.
+                try {
+                    context.startActivity(handlerIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("downloadId", "No activity to open downloaded file", e);
+                }
             }
 
             activity.unregisterReceiver(this);
