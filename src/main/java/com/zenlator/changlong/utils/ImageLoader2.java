@@ -227,9 +227,9 @@ public abstract class ImageLoader2 {
      * @param imageView 显示图片的ImageView
      */
     public static void loadBitmapResource(Context context, int gifResourceId, ImageView imageView) {
-        // Uses the builder variant picked by asGif() before loading, unlike loadResource.
+        // Picks no builder variant, as loadResource: a GIF still animates and any other image loads
+        // as a bitmap.
         Glide.with(context)
-                .asGif()
                 .load(gifResourceId)
                 .into(imageView);
     }
@@ -511,19 +511,18 @@ public abstract class ImageLoader2 {
      */
     public static void loadNoCache(Context context, String img_url, ImageView imageView, int resId) {
         RequestOptions options = new RequestOptions();
-        // These options are applied as the default request options for this Glide manager before
-        // load.
+        // These options are applied to this request only, before load.
         options.skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .frame(0L)
                 .centerCrop()
                 .placeholder(resId)
                 .error(resId);
-        // setDefaultRequestOptions(options) sets the manager's defaults, so the options apply to
-        // everything loaded through this request.
+        // apply(options) affects only this request, so other loads through the same manager keep
+        // their own options.
         Glide.with(context)
-                .setDefaultRequestOptions(options)
                 .load(img_url)
+                .apply(options)
                 .into(imageView);
 
 
