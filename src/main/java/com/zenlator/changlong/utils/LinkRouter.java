@@ -1287,6 +1287,9 @@ public abstract class LinkRouter {
             URI uri = new URI(url);
             host = uri.getHost();
             path = uri.getPath();
+            if (path == null) {
+                path = "";
+            }
             if (StringUtils.isNotBlank(path)) {
                 // Strip one leading slash so that bare aliases such as "index" can match with
                 // equals().
@@ -1390,6 +1393,9 @@ public abstract class LinkRouter {
             URI uri = new URI(url);
             String host = uri.getHost();
             path = uri.getPath();
+            if (path == null) {
+                path = "";
+            }
             LogUtils.log("hostname", host);
             LogUtils.log("path", path);
         } catch (URISyntaxException e) {
