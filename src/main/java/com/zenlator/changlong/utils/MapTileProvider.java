@@ -63,6 +63,16 @@ public class MapTileProvider implements TileProvider {
         return total;
     }
 
+    private void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     private byte[] readBytes(InputStream inputStream) throws IOException {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
         copyStream(inputStream, byteBuffer);
@@ -76,13 +86,13 @@ public class MapTileProvider implements TileProvider {
         // map_qiniu templates use literal %x, %y and %z tokens. Otherwise String.format fills %d
         // placeholders in x, y, z order; for example, (3, 5, 7) gives "x=3&y=5&z=7".
         String tileUrl = tileUrlTemplate.replace("%x", x+"").replace("%y", y+"").replace("%z", z+"");
-        if (StringUtils.isEmpty(parkEntity.getMap_qiniu())) {
+        if (parkEntity == null || StringUtils.isEmpty(parkEntity.getMap_qiniu())) {
             tileUrl = String.format(tileUrlTemplate, x, y, z);
         }
         final String fileSubName = StringUtils.md5(tileUrl);
         LogUtils.logDebug("tileUrl", tileUrl);
         // Tiles are cached per product id under external storage, one file per URL-derived name.
-        final String cachePath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ChimelongApp/tileCache/" + parkEntity.getProduct_id() + "/"+fileSubName;
+        final String cachePath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ChimelongApp/tileCache/" + (parkEntity == null ? "" : parkEntity.getProduct_id()) + "/"+fileSubName;
         URL url = null;
         try {
             url = new URL(tileUrl);
@@ -103,8 +113,11 @@ public class MapTileProvider implements TileProvider {
                 tile = new Tile(tileWidth, tileHeight, readBytes(fis));
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fis);
             }
         } else {
+            closeQuietly(fis);
             if (cacheFile.exists() && cacheFile.length() == 0) {
                 cacheFile.delete();
             }
