@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -447,7 +448,9 @@ public abstract class StringUtils {
         SimpleDateFormat _H_mm_ss
                 = new SimpleDateFormat("00:mm:ss");
         SimpleDateFormat hh_mm_ss
-                = new SimpleDateFormat("hh:mm:ss");
+                = new SimpleDateFormat("HH:mm:ss");
+        _H_mm_ss.setTimeZone(TimeZone.getTimeZone("UTC"));
+        hh_mm_ss.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliseconds);
 
