@@ -3,6 +3,7 @@ package com.zenlator.changlong.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
@@ -59,10 +60,12 @@ public class BubbleButtonView extends RelativeLayout {
         bubbleText = typedArray.getString(CustomViewStyleables.BubbleButtonView_bubble_text);
         btnText = typedArray.getString(CustomViewStyleables.BubbleButtonView_button_text);
         showBubble = typedArray.getBoolean(CustomViewStyleables.BubbleButtonView_show_bubble, true);
-        // Defaults of 10 and 14 are raw values from getDimension and are then passed to
-        // setTextSize, which reads them as sp.
-        bubbleTextSize = typedArray.getDimension(CustomViewStyleables.BubbleButtonView_bubble_text_size, 10);
-        btnTextSize = typedArray.getDimension(CustomViewStyleables.BubbleButtonView_button_text_size, 14);
+        // Defaults of 10 and 14 are in sp and are converted to pixels, like the values from
+        // getDimension, before being passed to setTextSize as pixels.
+        bubbleTextSize = typedArray.getDimension(CustomViewStyleables.BubbleButtonView_bubble_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, context.getResources().getDisplayMetrics()));
+        btnTextSize = typedArray.getDimension(CustomViewStyleables.BubbleButtonView_button_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         View root = inflate(context, ResourceLayouts.view_bubble_layout, null);
         addView(root);
         initViews();
@@ -73,8 +76,8 @@ public class BubbleButtonView extends RelativeLayout {
         typeButton = findViewById(ViewIds.tvTypeBtn);
         bubbleView.setText(bubbleText);
         typeButton.setText(btnText);
-        bubbleView.setTextSize(bubbleTextSize);
-        typeButton.setTextSize(btnTextSize);
+        bubbleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, bubbleTextSize);
+        typeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnTextSize);
         setShowBubble(showBubble);
         typeButton.setOnClickListener(this::onTypeButtonClick);
     }
