@@ -91,7 +91,7 @@ public class SlowHorizontalScrollView extends HorizontalScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         if (getScrollX() > 0) {
             View child = getChildAt(0);
-            if (child != null && (child.getMeasuredWidth() == getScrollX() + getWidth() || getScrollX() <= getWidth())) {
+            if (child != null && child.getMeasuredWidth() <= getScrollX() + getWidth()) {
                 if (scrollListener != null)
                     scrollListener.onScrollEnd();
             }
