@@ -135,6 +135,7 @@ class YearCardFormView : LinearLayout {
 
     private lateinit var currentCountry: ChimelongCountryEntity
     private var phoneVerified = false
+    private var verifiedMobile = ""
 
     fun buildSubmitInfo(): PeopleInfoSubmit? {
         val name = nameInput.text.trim().toString()
@@ -170,7 +171,7 @@ class YearCardFormView : LinearLayout {
                 return null
             }
 
-            if (!phoneVerified) {
+            if (!phoneVerified || mobile != verifiedMobile) {
                 ToastUtils.showToast(this.context, "请先验证手机号码是否正确")
                 return null
             }
@@ -713,6 +714,7 @@ class YearCardFormView : LinearLayout {
                             if ("true" == data) {
                                 // This flag is written from the OkHttp thread. buildSubmitInfo and
                                 // validateForm read it on the UI thread to gate submission.
+                                verifiedMobile = mobile
                                 phoneVerified = true
                                 // View changes must run on the UI thread, so they are posted
                                 // through the Activity. This assumes the view's context is an
@@ -1038,7 +1040,7 @@ class YearCardFormView : LinearLayout {
                 return false
             }
 
-            if (!phoneVerified) {
+            if (!phoneVerified || mobile != verifiedMobile) {
                 ToastUtils.showToast(this.context, "请先验证手机号码是否正确")
                 return false
             }
@@ -1108,10 +1110,8 @@ class YearCardFormView : LinearLayout {
 
     private fun showToastMessage(msg: String) {
         // OkHttp invokes this callback on one of its own background threads, which has no Looper
-        // of its own. A Looper is prepared here so the toast can be shown from that thread.
-        Looper.prepare()
-        ToastUtils.showToast(this.context, msg)
-        Looper.loop()
+        // of its own. The toast is posted to the main thread so it can be shown from there.
+        Handler(Looper.getMainLooper()).post { ToastUtils.showToast(this.context, msg) }
     }
 
     private fun showPhoneVerifiedOnUi() {
