@@ -140,9 +140,8 @@ class YearCardPeopleView : LinearLayout {
             tvPeopleTypeLayout.visibility = View.GONE
         }
 
-        // toString() on a null name gives the text "null", so the field shows that literal rather
-        // than staying empty.
-        edtName.setText(peopleInfo?.name.toString())
+        // A null name leaves the field empty.
+        edtName.setText(peopleInfo?.name?.toString())
         // 解析 cardTypes 拿到对应的名称
         val cardType = getCarTypes().find { it.cardCode == peopleInfo?.idCardType }
         // An unknown or null idCardType falls back to the ID-card label.
