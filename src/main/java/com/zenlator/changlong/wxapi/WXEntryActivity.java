@@ -44,6 +44,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
         if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
             String extMsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
+            if (extMsg == null)
+                extMsg = "";
             LogUtils.logDebug("WXEntryActivity", extMsg);
             if(extMsg.contains("cashier_result")){
                 int result;
