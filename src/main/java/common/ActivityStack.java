@@ -20,6 +20,11 @@ public class ActivityStack {
     }
 
     public void addActivity(Activity activity) {
+        for (Activity open : new ArrayList<>(activities)) {
+            if (open.isFinishing() || open.isDestroyed()) {
+                activities.remove(open);
+            }
+        }
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
