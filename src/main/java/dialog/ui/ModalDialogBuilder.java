@@ -130,7 +130,7 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
         // Whichever runs last sets its visibility from its own argument, so a later null hides
         // text set earlier.
         setViewVisibleIfNotNull(this.contentLayout, paramString);
-        this.messageView.setText(Html.fromHtml(paramString));
+        this.messageView.setText(paramString == null ? null : Html.fromHtml(paramString));
 
         return this;
     }
