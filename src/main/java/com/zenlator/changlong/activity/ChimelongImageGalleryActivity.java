@@ -236,6 +236,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
     private List buildImageEntities(HotemImageCategoryBase hotemImageCategoryBase) {
         List imageEntities = new ArrayList();
         List hotelImageDataList = hotemImageCategoryBase.getHotelImageDataList();
+        if (hotelImageDataList == null) hotelImageDataList = new ArrayList();
         for (int i = 0; i < hotelImageDataList.size(); i++) {
             ChimelongImageEntity chimelongImageEntity = new ChimelongImageEntity();
             chimelongImageEntity.setImg_origin_url(((HotelImageCategoryBaseData) hotelImageDataList.get(i)).getImageUrl());
@@ -253,6 +254,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
     private List buildVideoEntities(HotemImageCategoryBase hotemImageCategoryBase) {
         List videoEntities = new ArrayList();
         List hotelImageDataList = hotemImageCategoryBase.getHotelImageDataList();
+        if (hotelImageDataList == null) hotelImageDataList = new ArrayList();
         for (int i = 0; i < hotelImageDataList.size(); i++) {
             ChimelongVideoEntity chimelongVideoEntity = new ChimelongVideoEntity();
             chimelongVideoEntity.setImg_url(((HotelImageCategoryBaseData) hotelImageDataList.get(i)).getImageUrl());
