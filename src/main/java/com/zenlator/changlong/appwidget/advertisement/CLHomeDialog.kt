@@ -66,7 +66,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
             val httpUtils = HttpUtils(2000)
             httpUtils.download(
                 url,
-                listFileName,
+                "$listFileName.tmp",
                 true,
                 true,
                 object : RequestCallBack<File>() {
@@ -78,11 +78,12 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
 
                     override fun onSuccess(responseInfo: ResponseInfo<File>) {
                         val file = responseInfo.result
-                        FileUtils.copyFile(file.absolutePath, listFileName, false)
+                        val cached = File(listFileName)
+                        val playFile = if (file.renameTo(cached)) cached else file
                         // Download callbacks are not assumed to arrive on the UI thread, so
                         // playback is posted to the main looper here as well.
                         Handler(Looper.getMainLooper()).post {
-                            dialog.binding.actAnim.startPlay(file)
+                            dialog.binding.actAnim.startPlay(playFile)
                         }
                     }
                 },
