@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlator.changlong.AppBoot;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.R;
+import com.zenlator.changlong.activity.CLAICustomerServiceActivity;
 import com.zenlator.changlong.activity.CLAccountLogActivity;
 import com.zenlator.changlong.activity.CLAccountSecurityActivity;
 import com.zenlator.changlong.activity.CLActivityActivity;
@@ -327,6 +330,25 @@ public class MyJobsTest {
         CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
         AppBoot.settle();
         assertEquals("会员说明", text(page, ViewIds.head_text));
+    }
+
+    @Test
+    public void customerServiceIconDraggedSidewaysOpensNothingAndATapOpensTheService() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        home.findViewById(ViewIds.tab_myself_layout).performClick();
+        AppBoot.settle();
+        View icon = home.findViewById(ViewIds.customerServiceIcon).findViewById(ViewIds.rltContent);
+        // moved sideways, a pixel off level: a drag, not a tap
+        long t = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 400, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, 200, 401, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 32, MotionEvent.ACTION_UP, 100, 401, 0));
+        AppBoot.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // tapped where it rests: the service opens
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_DOWN, 100, 401, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, 100, 401, 0));
+        AppBoot.started(CLAICustomerServiceActivity.class);
     }
 
     @Test
