@@ -382,6 +382,33 @@ public class HotelTicketYearCardJobsTest {
                 ((TextView) mine.getChildAt(1).findViewById(ViewIds.card_date_text)).getText().toString());
     }
 
+    @Test
+    public void yearCardHolderWhoEditsTheVerifiedMobileIsAskedToVerifyTheNewOne() throws Exception {
+        YearCardTransactionActivity query = open("yearCardBusiness/pages/platform/index", YearCardTransactionActivity.class);
+        ((EditText) query.findViewById(ViewIds.edtIdtCode)).setText("CL000002");
+        ((EditText) query.findViewById(ViewIds.edtPhoneFourNumber)).setText("1111");
+        query.findViewById(ViewIds.btnQueryOrder).performClick();
+        YearCardListActivity list = AppBoot.next(YearCardListActivity.class);
+        ((RecyclerView) list.findViewById(ViewIds.rcvOrder)).getChildAt(0).findViewById(ViewIds.btnAction).performClick();
+        YearCardPersonalInfoCommitActivity form = AppBoot.next(YearCardPersonalInfoCommitActivity.class);
+        AppBoot.settle();
+        ((EditText) form.findViewById(ViewIds.edtName)).setText("李四");
+        ((EditText) form.findViewById(ViewIds.edtCardNumber)).setText("110101199001011237");
+        ((EditText) form.findViewById(ViewIds.edtMobile)).setText("13800002222");
+        String earlier = AppBoot.server().smsCode("13800002222");
+        form.findViewById(ViewIds.btnPhone).performClick();
+        AppBoot.await(() -> AppBoot.server().smsCode("13800002222") != null && !AppBoot.server().smsCode("13800002222").equals(earlier));
+        ((EditText) form.findViewById(ViewIds.edtSmsCode)).setText(AppBoot.server().smsCode("13800002222"));
+        form.findViewById(ViewIds.btnPhoneValid).performClick();
+        TextView phoneButton = form.findViewById(ViewIds.btnPhone);
+        AppBoot.await(() -> "修改号码".contentEquals(phoneButton.getText()));
+
+        // another number typed over the verified one: the face step asks for it to be verified
+        ((EditText) form.findViewById(ViewIds.edtMobile)).setText("13800003333");
+        form.findViewById(ViewIds.imgCamera).performClick();
+        assertEquals("请先验证手机号码是否正确", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * The activation form filled in for the holder (the mobile verified with the SMS code sent, the notice
      * agreed, the face picked and checked) and submitted: the card's screen that the app opens.
