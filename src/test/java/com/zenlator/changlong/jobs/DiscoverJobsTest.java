@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,6 +28,7 @@ import com.zenlator.changlong.activity.dialog.GiftCreditedDialog;
 import com.zenlator.changlong.activity.dialog.ImproveInfoDialog;
 import com.zenlator.changlong.appwidget.advertisement.CLHomeDialog;
 import com.zenlator.changlong.activity.CLActivityActivity;
+import com.zenlator.changlong.activity.CLCircusParadiseDetailActivity;
 import com.zenlator.changlong.activity.CLGraphicRaidersActivity;
 import com.zenlator.changlong.activity.CLRaidersQueryActivity;
 import com.zenlator.changlong.activity.CLVideoRaidersActivity;
@@ -98,6 +100,20 @@ public class DiscoverJobsTest {
         assertEquals("精彩活动", ((TextView) page.findViewById(ViewIds.head_text)).getText().toString());
         ViewGroup themes = page.findViewById(ViewIds.root_view);
         assertTrue(themes.getChildCount() > 0);
+    }
+
+    @Test
+    public void campaignPageBannerOpensThePark() {
+        AdapterViewFlipper notices = discoverTab().findViewById(ViewIds.text_switcher);
+        notices.setDisplayedChild(2);
+        ((ViewGroup) notices.getCurrentView()).getChildAt(0).performClick();
+        CLActivityActivity page = AppBoot.next(CLActivityActivity.class);
+        AppBoot.settle();
+        // its swiper (no pagination or slide type given): the first page opens that park's page
+        ConvenientBanner<?> banner = page.findViewById(ViewIds.convenientBanner);
+        banner.setCurrentItem(0, false);
+        banner.getPageAdapter().getCurrentView().performClick();
+        assertEquals("SC001", AppBoot.started(CLCircusParadiseDetailActivity.class).getStringExtra("scenicCode"));
     }
 
     @Test
