@@ -334,6 +334,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
         // The "data" argument is required. The cast to a non-null type throws if it is absent.
         memberInfo = arguments?.getSerializable("data") as ChimelongCustomerDetailEntity
         if (memberInfo.memberTier == null) {
+            memberInfo.memberTier = ChimelongCustomerDetailEntity.MemberTierDTO()
             memberInfo.memberTier.code = ""
         }
         growthValueTv.visibility = View.VISIBLE
@@ -341,10 +342,10 @@ class CLMemberLevelFragment : BaseFragmentX() {
 
         // Reformats the tier's effective date into the date-only pattern yyyy-MM-dd, for example
         // 2024-03-05.
-        val validity = DateUtils.formatDate(
+        val validity = if (memberInfo.memberTier.effectiveDate != null) DateUtils.formatDate(
             DateUtils.parseDate(memberInfo.memberTier.effectiveDate),
             "yyyy-MM-dd"
-        )
+        ) else ""
         // Tier code, growth value and the fixed "10" are passed in as-is. bindCard reads only
         // avatar, name, validity and integralHint from this entity.
         val entity = ClMemberLevelEntity(
