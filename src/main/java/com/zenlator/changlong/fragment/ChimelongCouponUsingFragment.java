@@ -162,8 +162,9 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
         super.onClick(v);
         if (v.getId() == ViewIds.tv_go_at_once) {
             HParams params = new HParams();
-            // Depends on initData having loaded a user. A null userEntity makes this click throw.
-            if (userEntity.getNeedFillInfo() == 1) {
+            // With no stored user, userEntity stays null and this click takes the member activity
+            // branch.
+            if (userEntity != null && userEntity.getNeedFillInfo() == 1) {
                 /**埋点代码**/
                 params.setParams("coupons_null_tips_scenario", "\u5f15\u5bfc\u5b8c\u5584\u4fe1\u606f");
                 AnalyticsHelper.onActionWithParams(activity, "app_coupons_null_tips_click", params);
