@@ -322,6 +322,15 @@ public class MyJobsTest {
     }
 
     @Test
+    public void expiringPointsNoticeStaysOnTheMemberCardAfterAPullDown() {
+        ChimelongHomeFragmentActivity home = AppBoot.signedInMyTab("13900000025");
+        RecyclerView list = home.findViewById(ViewIds.rv_content);
+        assertEquals("12月31日，有100积分即将过期", text(list.getChildAt(0), ViewIds.tv_integral_hint));
+        pullDown(home);
+        assertEquals("12月31日，有100积分即将过期", text(list.getChildAt(0), ViewIds.tv_integral_hint));
+    }
+
+    @Test
     public void memberExplainTileOpensItsOwnPage() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         home.findViewById(ViewIds.tab_myself_layout).performClick();
