@@ -597,6 +597,29 @@ public class ParkServicesJobsTest {
         AppBoot.await(() -> shownMarkers(park.findViewById(ViewIds.map)).size() == 2);
     }
 
+    /** The filter's one place still the only one marked after the map, left for another app and come back to, has its places again. */
+    @Test
+    public void smartMapFilterKeepsItsPlacesWhenTheMapRefreshes() {
+        AppBoot.parkHome(null).findViewById(ViewIds.image_wisdom_garden).performClick();
+        ActivityController<ChimelongIntelligentMapFragmentActivity> map = Robolectric.buildActivity(ChimelongIntelligentMapFragmentActivity.class,
+                AppBoot.started(ChimelongIntelligentMapFragmentActivity.class)).setup();
+        ChimelongIntelligentMapFragmentActivity park = map.get();
+        ListView places = park.findViewById(ViewIds.marker_list);
+        AppBoot.await(() -> places.getAdapter() != null && places.getAdapter().getCount() > 1);
+        AppBoot.settle();
+        map.pause();
+        filter(park, "亲子", "使用");
+        map.resume();
+        AppBoot.await(() -> shownMarkers(park.findViewById(ViewIds.map)).size() == 1);
+        int asked = AppBoot.server().requests().size();
+        map.pause().resume();
+        AppBoot.settle();
+        assertTrue(AppBoot.server().requests().subList(asked, AppBoot.server().requests().size()).contains("GET /v1/storefront/wisdom/parkMap"));
+        List<Marker> markers = shownMarkers(park.findViewById(ViewIds.map));
+        assertEquals(1, markers.size());
+        assertEquals("小火车", markers.get(0).getTitle());
+    }
+
     @Test
     public void smartMapRouteAsksForOneTypeOfEachGroupThenRoutesByThemToAStop() {
         AppBoot.parkHome("智慧游园");
