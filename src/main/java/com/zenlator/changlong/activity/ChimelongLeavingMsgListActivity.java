@@ -119,24 +119,18 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
         setListHeight();
 
         // Without a login the login screen is opened over this one; onResume requests the list
-        // once the user has logged in.
+        // once there is a user, at once or after the login.
         if (!ChimelongApp.hasLocalUser) {
             Intent intent = new Intent();
             intent.setClass(this, LoginActivity.class);
             startActivity(intent);
-            return;
         }
-
-        initialLoad = false;
-        pageNumber = 1;
-        isLastPage = false;
-        requestData();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The first load happens here when the user logged in after this screen was created.
+        // The first load happens here, once there is a user.
         if (initialLoad && ChimelongApp.hasLocalUser) {
             initialLoad = false;
             pageNumber = 1;

@@ -520,7 +520,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         if (bedInfo == null) {
             return;
         }
-        if (bedInfo != null && bedInfo.getBannerImg() != null && bedInfo.getBannerImg().size() > 0) {
+        if (bedInfo.getBannerImg() != null && bedInfo.getBannerImg().size() > 0) {
             initBanner();
             setupBanner();
             // The count comes from getImg, while the banner itself is filled from getBannerImg.

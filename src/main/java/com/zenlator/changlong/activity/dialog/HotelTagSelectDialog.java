@@ -219,15 +219,6 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
             return null;
         }
 
-        private boolean hasTagLayout(String typeName) {
-            for (TagFlowLayout flowLayout : tagLayouts) {
-                String flowName = (String) flowLayout.getTag();
-                if (flowName.equals(typeName)) return true;
-            }
-
-            return false;
-        }
-
         public class TagViewHolder {
             private TagFlowLayout tagFlowLayout;
             public TextView typeNameView;
@@ -274,9 +265,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
             tagViewHolder.typeNameView.setText(tagWarpper.getType_name());
 
             // The layout last bound to a group name replaces its earlier record.
-            if (!hasTagLayout(tagWarpper.getType_name())) {
-                tagLayouts.add(tagViewHolder.tagFlowLayout);
-            }
+            tagLayouts.add(tagViewHolder.tagFlowLayout);
 
             return view;
         }

@@ -436,9 +436,6 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
             if (bannerView != null && (simpleSwiper.getPaginationType() != null || this.dataItem.getSildeType() != null)) {
                 // Dots show only for DOT pagination and never in multiPanel mode.
                 this.bannerView.setPointViewVisible("DOT".equals(simpleSwiper.getPaginationType()) && !TextUtils.equals(this.dataItem.getSildeType(), "multiPanel"));
-                // The callback is also stored at the start of this method, so it is set even when
-                // both pagination and slide type are null.
-                this.callback = callback;
             }
 
             if (bannerView != null) {
