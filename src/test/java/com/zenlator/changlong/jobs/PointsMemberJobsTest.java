@@ -555,10 +555,10 @@ public class PointsMemberJobsTest {
         ((EditText) form.findViewById(ViewIds.name)).setText(name);
         ((EditText) form.findViewById(ViewIds.mobile)).setText(mobile);
         ((EditText) form.findViewById(ViewIds.address)).setText(address);
-        // the picker opens once the form's start has stored every region
+        // the picker opens once the form's start has stored every region and closed its loading dialog
         AppBoot.await(() -> {
             try {
-                return ChimelongApp.dbUtils.count(ChimelongRegionEntity.class) == 522;
+                return !ShadowDialog.getLatestDialog().isShowing() && ChimelongApp.dbUtils.count(ChimelongRegionEntity.class) == 522;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
