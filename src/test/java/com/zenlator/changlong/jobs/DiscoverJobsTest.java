@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.res.ViewIds;
 
-/** Issue 14, discover: the tab's guides from the stand-in, a guide opened, the news list and an item of it. */
+/** Discover: the tab's guides from the stand-in, a guide opened, the news list and an item of it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 

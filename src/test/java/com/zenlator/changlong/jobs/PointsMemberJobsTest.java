@@ -82,7 +82,7 @@ import java.util.List;
 import app.res.ViewIds;
 import callbacks.ResponseCallback;
 
-/** Issue 12: points mall, earning points, member level and VIP centre, coupons. */
+/** Points mall, earning points, member level and VIP centre, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMemberJobsTest {
 

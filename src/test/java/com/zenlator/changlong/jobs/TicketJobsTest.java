@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
 
-/** Issue 9: parks and tickets, hotels, dining, venue information; each from home's entries. */
+/** Parks and tickets, hotels, dining, venue information; each from home's entries. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketJobsTest {
 
