@@ -15,11 +15,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
  * Helpers that ask each parser in list order and return the first definite answer, so list order
  * sets priority.
  */
-public abstract class a_2 {
+public abstract class ImageHeaderParserUtils {
     /**
      * Returns -1 for a null stream or when every parser returns -1; an empty list also gives -1.
      */
-    public static int b(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -31,9 +31,9 @@ public abstract class a_2 {
         // mark the start so every parser can reset the stream after reading
         inputStream.mark(5242880);
         final InputStream markedStream = inputStream;
-        return a_2.c(list, new f_2() {
+        return ImageHeaderParserUtils.getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(markedStream, arrayPool);
                 } finally {
@@ -48,10 +48,10 @@ public abstract class a_2 {
     /**
      * Stops at the first result other than -1; later parsers are not called.
      */
-    private static int c(List<ImageHeaderParser> list, f_2 intParserCallback) throws IOException {
+    private static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader intParserCallback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int parse = intParserCallback.a(list.get(i));
+            int parse = intParserCallback.getOrientationAndRewind(list.get(i));
             if (parse != -1) {
                 return parse;
             }
@@ -59,19 +59,19 @@ public abstract class a_2 {
         return -1;
     }
 
-    private interface f_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface OrientationReader {
+        int getOrientationAndRewind(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface g_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     /**
-     * Same mark/reset scheme as b, but for the image type; a null stream gives UNKNOWN without
+     * Same mark/reset scheme as getOrientation, but for the image type; a null stream gives UNKNOWN without
      * calling any parser.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -81,9 +81,9 @@ public abstract class a_2 {
         // mark the start so every parser can reset the stream after reading
         inputStream.mark(5242880);
         final InputStream markedStream = inputStream;
-        return a_2.g(list, new g_2() {
+        return ImageHeaderParserUtils.getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getType(markedStream);
                 } finally {
@@ -96,13 +96,13 @@ public abstract class a_2 {
     /**
      * A null buffer gives UNKNOWN without calling any parser.
      */
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> list, final ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return a_2.g(list, new g_2() {
+        return ImageHeaderParserUtils.getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) throws IOException {
                 return imageHeaderParser.getType(byteBuffer);
             }
         });
@@ -111,10 +111,10 @@ public abstract class a_2 {
     /**
      * Stops at the first result other than UNKNOWN; an empty list gives UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType g(List<ImageHeaderParser> list, g_2 typeParserCallback) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> list, TypeReader typeParserCallback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType parseType = typeParserCallback.a(list.get(i));
+            ImageHeaderParser.ImageType parseType = typeParserCallback.getTypeAndRewind(list.get(i));
             if (parseType != ImageHeaderParser.ImageType.UNKNOWN) {
                 return parseType;
             }
@@ -125,10 +125,10 @@ public abstract class a_2 {
     /**
      * Uses a fresh stream over the rewound descriptor per parser instead of mark/reset.
      */
-    public static int a(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
-        return a_2.c(list, new f_2() {
+    public static int getOrientation(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
+        return ImageHeaderParserUtils.getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
                     inputStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
@@ -151,13 +151,13 @@ public abstract class a_2 {
     }
 
     /**
-     * Type variant of a: each parser gets its own stream over the rewound descriptor, which is
+     * Type variant of getOrientation: each parser gets its own stream over the rewound descriptor, which is
      * rewound again afterwards.
      */
-    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
-        return a_2.g(list, new g_2() {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
+        return ImageHeaderParserUtils.getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) throws IOException {
                 InputStream inputStream = null;
                 try {
                     inputStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
