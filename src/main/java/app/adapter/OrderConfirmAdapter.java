@@ -54,18 +54,18 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
    */
   private ECTListener actSelectListener = new ECTListener() {
     @Override
-    public void onECTSelected(ChimelongECTEntity paramChimelongECTEntity, int paramInt) {
+    public void onECTSelected(ChimelongECTEntity act, int position) {
       // timeText is set only after a session row has been clicked, so a callback arriving before
       // any click changes nothing.
       if (OrderConfirmAdapter.this.timeText != null) {
-        ((BaseHotelShoppingCart)OrderConfirmAdapter.this.actCarts.get(Integer.valueOf(paramInt))).setAct_id(paramChimelongECTEntity.getAct_id());
-        OrderConfirmAdapter.this.timeText.setText(paramChimelongECTEntity.getStart_time_show() + "-" + paramChimelongECTEntity.getEnd_time_show());
+        ((BaseHotelShoppingCart)OrderConfirmAdapter.this.actCarts.get(Integer.valueOf(position))).setAct_id(act.getAct_id());
+        OrderConfirmAdapter.this.timeText.setText(act.getStart_time_show() + "-" + act.getEnd_time_show());
         // Only 0 and 1 change the low-stock row; any other value leaves its visibility as it was.
-        int i = paramChimelongECTEntity.getLow_stock();
+        int lowStock = act.getLow_stock();
         // 8 is View.GONE and 0 is View.VISIBLE, here and throughout these adapters.
-        if (i == 0)
+        if (lowStock == 0)
           OrderConfirmAdapter.this.lowStockLayout.setVisibility(8);
-        else if (1 == i)
+        else if (1 == lowStock)
           OrderConfirmAdapter.this.lowStockLayout.setVisibility(0);
         // lowStockLayout and noticeText are pointed at the clicked row's views together with
         // timeText, so the update lands in the row whose session was picked.
@@ -84,20 +84,20 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
    * Returns the first child's error message, or an empty string when every entry has a name, a
    * birthday and a non-zero height. An empty list also gives an empty string.
    */
-  private String validateAnimals(List paramList) {
-    int i = 1;
-    for (int j = 0; j < paramList.size(); j++) {
-      ChimelongAnimalChildEntity localChimelongAnimalChildEntity = (ChimelongAnimalChildEntity)paramList.get(j);
-      int k;
-      if ((StringUtils.isNotBlank(localChimelongAnimalChildEntity.getName())) && (StringUtils.isNotBlank(localChimelongAnimalChildEntity.getBirthday())) && (localChimelongAnimalChildEntity.getHeight() != 0))
-        k = 1;
+  private String validateAnimals(List children) {
+    int allValid = 1;
+    for (int j = 0; j < children.size(); j++) {
+      ChimelongAnimalChildEntity child = (ChimelongAnimalChildEntity)children.get(j);
+      int childValid;
+      if ((StringUtils.isNotBlank(child.getName())) && (StringUtils.isNotBlank(child.getBirthday())) && (child.getHeight() != 0))
+        childValid = 1;
       else
-        k = 0;
-      // Once i is 0 the method returns at once, so the result is simply the check for the current
-      // entry.
-      i = k & i;
-      if (i == 0)
-        return "请填写儿童信息" + localChimelongAnimalChildEntity.getIndex();
+        childValid = 0;
+      // Once allValid is 0 the method returns at once, so the result is simply the check for the
+      // current entry.
+      allValid = childValid & allValid;
+      if (allValid == 0)
+        return "请填写儿童信息" + child.getIndex();
     }
     return "";
   }
@@ -106,17 +106,17 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
    * Same shape as validateAnimals, but for travellers. Each one needs a first name, a last name
    * and an id number, and the message does not say which traveller failed.
    */
-  private String validateTravellers(List paramList) {
-    int i = 1;
-    for (int j = 0; j < paramList.size(); j++) {
-      HotelTravellerEntity localHotelTravellerEntity = (HotelTravellerEntity)paramList.get(j);
-      int k;
-      if ((StringUtils.isNotBlank(localHotelTravellerEntity.getFirst_name())) && (StringUtils.isNotBlank(localHotelTravellerEntity.getId_no())) && (StringUtils.isNotBlank(localHotelTravellerEntity.getLast_name())))
-        k = 1;
+  private String validateTravellers(List travellers) {
+    int allValid = 1;
+    for (int j = 0; j < travellers.size(); j++) {
+      HotelTravellerEntity traveller = (HotelTravellerEntity)travellers.get(j);
+      int travellerValid;
+      if ((StringUtils.isNotBlank(traveller.getFirst_name())) && (StringUtils.isNotBlank(traveller.getId_no())) && (StringUtils.isNotBlank(traveller.getLast_name())))
+        travellerValid = 1;
       else
-        k = 0;
-      i = k & i;
-      if (i == 0)
+        travellerValid = 0;
+      allValid = travellerValid & allValid;
+      if (allValid == 0)
         return "请输入入住人信息";
     }
     return "";
@@ -127,123 +127,123 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
    * indexes 1, 2 and 3. The list is stored under its cart so getAnimalError checks the same
    * objects the form edits.
    */
-  private ChildInfoAdapter buildAnimalAdapter(ChimelongHotelScenicShoppingCart paramChimelongHotelScenicShoppingCart) {
-    int i = paramChimelongHotelScenicShoppingCart.getNumber();
-    ArrayList localArrayList = new ArrayList();
-    for (int j = 0; j < i; j++) {
-      ChimelongAnimalChildEntity localChimelongAnimalChildEntity = new ChimelongAnimalChildEntity();
-      localChimelongAnimalChildEntity.setPrice_id(paramChimelongHotelScenicShoppingCart.getScenic_single_id());
-      localChimelongAnimalChildEntity.setIndex(j + 1);
-      localArrayList.add(localChimelongAnimalChildEntity);
+  private ChildInfoAdapter buildAnimalAdapter(ChimelongHotelScenicShoppingCart cart) {
+    int count = cart.getNumber();
+    ArrayList children = new ArrayList();
+    for (int j = 0; j < count; j++) {
+      ChimelongAnimalChildEntity child = new ChimelongAnimalChildEntity();
+      child.setPrice_id(cart.getScenic_single_id());
+      child.setIndex(j + 1);
+      children.add(child);
     }
-    this.animalsByCart.put(paramChimelongHotelScenicShoppingCart, localArrayList);
-    return new ChildInfoAdapter(this.context, localArrayList);
+    this.animalsByCart.put(cart, children);
+    return new ChildInfoAdapter(this.context, children);
   }
 
-  private View goodsView(int paramInt) {
-    ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)this.items.get(paramInt);
-    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.goods_confirmation_order_item, null);
-    TextView localTextView1 = (TextView)localLinearLayout.findViewById(ViewIds.cart_name);
-    TextView localTextView2 = (TextView)localLinearLayout.findViewById(ViewIds.goods_price);
-    TextView localTextView3 = (TextView)localLinearLayout.findViewById(ViewIds.goods_name);
-    TextView localTextView4 = (TextView)localLinearLayout.findViewById(ViewIds.goods_number);
-    TextView localTextView5 = (TextView)localLinearLayout.findViewById(ViewIds.express_text);
-    LinearLayout localLinearLayout2 = (LinearLayout)localLinearLayout.findViewById(ViewIds.express_layout);
-    localTextView1.setText(localChimelongHotelScenicShoppingCart.getGoods_name());
+  private View goodsView(int position) {
+    ChimelongHotelScenicShoppingCart cart = (ChimelongHotelScenicShoppingCart)this.items.get(position);
+    LinearLayout itemLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.goods_confirmation_order_item, null);
+    TextView cartNameText = (TextView)itemLayout.findViewById(ViewIds.cart_name);
+    TextView goodsPriceText = (TextView)itemLayout.findViewById(ViewIds.goods_price);
+    TextView goodsNameText = (TextView)itemLayout.findViewById(ViewIds.goods_name);
+    TextView goodsNumberText = (TextView)itemLayout.findViewById(ViewIds.goods_number);
+    TextView expressText = (TextView)itemLayout.findViewById(ViewIds.express_text);
+    LinearLayout expressLayout = (LinearLayout)itemLayout.findViewById(ViewIds.express_layout);
+    cartNameText.setText(cart.getGoods_name());
     // The pattern always shows two decimals, with no grouping. For example, 1234.5 shows as
     // ¥1234.50.
-    localTextView2.setText("¥" + StringUtils.formatWithPattern(localChimelongHotelScenicShoppingCart.getSub_total(), "########0.00"));
-    String str = localChimelongHotelScenicShoppingCart.getAttr_name();
-    localTextView3.setText("规格：" + (StringUtils.isBlank(str) ? "无" : str));
-    localTextView4.setText("数量：" + localChimelongHotelScenicShoppingCart.getNumber());
-    ChimelongGoodsOrderResponseEntity.Admission localAdmission = localChimelongHotelScenicShoppingCart.getAdmission();
+    goodsPriceText.setText("¥" + StringUtils.formatWithPattern(cart.getSub_total(), "########0.00"));
+    String attrName = cart.getAttr_name();
+    goodsNameText.setText("规格：" + (StringUtils.isBlank(attrName) ? "无" : attrName));
+    goodsNumberText.setText("数量：" + cart.getNumber());
+    ChimelongGoodsOrderResponseEntity.Admission admission = cart.getAdmission();
     // Only admission type "self" shows the pickup address; any other type hides that row.
     // getType() is called on the admission without a null check, so a null type throws here.
-    if ((localAdmission != null) && (localAdmission.getType().equals("self"))) {
-      localTextView5.setText("自取地址：" + localAdmission.getAddress());
-      localLinearLayout2.setVisibility(0);
-      return localLinearLayout;
+    if ((admission != null) && (admission.getType().equals("self"))) {
+      expressText.setText("自取地址：" + admission.getAddress());
+      expressLayout.setVisibility(0);
+      return itemLayout;
     }
 
-    localLinearLayout2.setVisibility(8);
-    return localLinearLayout;
+    expressLayout.setVisibility(8);
+    return itemLayout;
   }
 
   /**
    * Creates one blank traveller per room, numbered from 1, with id type preset to "1". The list is
    * recorded in personsByCart, so calling this again for the same cart replaces the earlier list.
    */
-  private HotelTravellerAdapter2 buildTravellerAdapter(ChimelongHotelScenicShoppingCart paramChimelongHotelScenicShoppingCart) {
-    int i = paramChimelongHotelScenicShoppingCart.getNumber();
-    ArrayList localArrayList = new ArrayList();
-    for (int j = 0; j < i; j++) {
-      HotelTravellerEntity localHotelTravellerEntity = new HotelTravellerEntity();
-      localHotelTravellerEntity.setIndex(j + 1);
-      localHotelTravellerEntity.setId_type("1");
-      localArrayList.add(localHotelTravellerEntity);
+  private HotelTravellerAdapter2 buildTravellerAdapter(ChimelongHotelScenicShoppingCart cart) {
+    int count = cart.getNumber();
+    ArrayList travellers = new ArrayList();
+    for (int j = 0; j < count; j++) {
+      HotelTravellerEntity traveller = new HotelTravellerEntity();
+      traveller.setIndex(j + 1);
+      traveller.setId_type("1");
+      travellers.add(traveller);
     }
 
-    this.personsByCart.put(paramChimelongHotelScenicShoppingCart, localArrayList);
-    return new HotelTravellerAdapter2(this.context, localArrayList, 0);
+    this.personsByCart.put(cart, travellers);
+    return new HotelTravellerAdapter2(this.context, travellers, 0);
   }
 
-  private View hotelView(int paramInt) {
-    ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)this.items.get(paramInt);
-    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.hotel_confirmation_order_item, null);
-    TextView localTextView1 = (TextView)localLinearLayout.findViewById(ViewIds.cart_name);
-    TextView localTextView2 = (TextView)localLinearLayout.findViewById(ViewIds.room_price);
-    TextView localTextView3 = (TextView)localLinearLayout.findViewById(ViewIds.address);
-    TextView localTextView4 = (TextView)localLinearLayout.findViewById(ViewIds.room_type);
-    TextView localTextView5 = (TextView)localLinearLayout.findViewById(ViewIds.room_date);
-    ChimelongOrderConfirmationLinerLayout localChimelongOrderConfirmationLinerLayout = (ChimelongOrderConfirmationLinerLayout)localLinearLayout.findViewById(ViewIds.hotel_person_layout);
-    HotelTravellerAdapter2 localHotelTravellerAdapter2 = buildTravellerAdapter(localChimelongHotelScenicShoppingCart);
-    localChimelongOrderConfirmationLinerLayout.setAdapter(localHotelTravellerAdapter2);
+  private View hotelView(int position) {
+    ChimelongHotelScenicShoppingCart cart = (ChimelongHotelScenicShoppingCart)this.items.get(position);
+    LinearLayout itemLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.hotel_confirmation_order_item, null);
+    TextView cartNameText = (TextView)itemLayout.findViewById(ViewIds.cart_name);
+    TextView roomPriceText = (TextView)itemLayout.findViewById(ViewIds.room_price);
+    TextView addressText = (TextView)itemLayout.findViewById(ViewIds.address);
+    TextView roomTypeText = (TextView)itemLayout.findViewById(ViewIds.room_type);
+    TextView roomDateText = (TextView)itemLayout.findViewById(ViewIds.room_date);
+    ChimelongOrderConfirmationLinerLayout personLayout = (ChimelongOrderConfirmationLinerLayout)itemLayout.findViewById(ViewIds.hotel_person_layout);
+    HotelTravellerAdapter2 travellerAdapter = buildTravellerAdapter(cart);
+    personLayout.setAdapter(travellerAdapter);
     // fillYearCard reads personAdapters.get(0), so the first hotel row built is the one that
     // receives year-card details.
-    this.personAdapters.add(localHotelTravellerAdapter2);
-    localTextView1.setText(localChimelongHotelScenicShoppingCart.getHotel_name());
-    localTextView2.setText("¥" + StringUtils.formatWithPattern(localChimelongHotelScenicShoppingCart.getSub_total(), "########0.00"));
-    localTextView3.setText("地址：" + localChimelongHotelScenicShoppingCart.getAddress());
-    localTextView4.setText("房型：" + localChimelongHotelScenicShoppingCart.getType_name() + " " + localChimelongHotelScenicShoppingCart.getRate_name() + " " + localChimelongHotelScenicShoppingCart.getBed_name());
+    this.personAdapters.add(travellerAdapter);
+    cartNameText.setText(cart.getHotel_name());
+    roomPriceText.setText("¥" + StringUtils.formatWithPattern(cart.getSub_total(), "########0.00"));
+    addressText.setText("地址：" + cart.getAddress());
+    roomTypeText.setText("房型：" + cart.getType_name() + " " + cart.getRate_name() + " " + cart.getBed_name());
     // In and out dates are in seconds, so they are multiplied by 1000 to get milliseconds. The
     // line shows the dates, the nights between them and the room count, all in one coloured span.
-    localTextView5.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatMillis(1000L * localChimelongHotelScenicShoppingCart.getIn_date(), "MM月dd日") + " - " + DateUtils.formatMillis(1000L * localChimelongHotelScenicShoppingCart.getOut_date(), "MM月dd日") + "  " + DateUtils.daysBetweenMillis(localChimelongHotelScenicShoppingCart.getIn_date() * 1000L, 1000L * localChimelongHotelScenicShoppingCart.getOut_date()) + "晚/" + localChimelongHotelScenicShoppingCart.getNumber() + "间" + "</font>"));
-    return localLinearLayout;
+    roomDateText.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatMillis(1000L * cart.getIn_date(), "MM月dd日") + " - " + DateUtils.formatMillis(1000L * cart.getOut_date(), "MM月dd日") + "  " + DateUtils.daysBetweenMillis(cart.getIn_date() * 1000L, 1000L * cart.getOut_date()) + "晚/" + cart.getNumber() + "间" + "</font>"));
+    return itemLayout;
   }
 
   private View scenicView(final int position) {
-    ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)this.items.get(position);
-    final LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.scenic_confirmation_order_item, null);
-    TextView localTextView1 = (TextView) localLinearLayout.findViewById(ViewIds.cart_name);
-    TextView localTextView2 = (TextView) localLinearLayout.findViewById(ViewIds.scenic_price);
-    TextView localTextView3 = (TextView) localLinearLayout.findViewById(ViewIds.scenic_name);
-    TextView localTextView4 = (TextView) localLinearLayout.findViewById(ViewIds.scenic_number);
-    TextView localTextView5 = (TextView) localLinearLayout.findViewById(ViewIds.scenic_date);
-    final TextView msgTypeText = (TextView) localLinearLayout.findViewById(ViewIds.msg_type_text);
-    RelativeLayout localRelativeLayout1 = (RelativeLayout)localLinearLayout.findViewById(ViewIds.select_act_layout);
-    RelativeLayout localRelativeLayout2 = (RelativeLayout)localLinearLayout.findViewById(ViewIds.ect_type_layout);
-    ChimelongOrderConfirmationLinerLayout localChimelongOrderConfirmationLinerLayout = (ChimelongOrderConfirmationLinerLayout)localLinearLayout.findViewById(ViewIds.animal_person_layout);
+    ChimelongHotelScenicShoppingCart scenicCart = (ChimelongHotelScenicShoppingCart)this.items.get(position);
+    final LinearLayout itemLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.scenic_confirmation_order_item, null);
+    TextView cartNameText = (TextView) itemLayout.findViewById(ViewIds.cart_name);
+    TextView scenicPriceText = (TextView) itemLayout.findViewById(ViewIds.scenic_price);
+    TextView scenicNameText = (TextView) itemLayout.findViewById(ViewIds.scenic_name);
+    TextView scenicNumberText = (TextView) itemLayout.findViewById(ViewIds.scenic_number);
+    TextView scenicDateText = (TextView) itemLayout.findViewById(ViewIds.scenic_date);
+    final TextView msgTypeText = (TextView) itemLayout.findViewById(ViewIds.msg_type_text);
+    RelativeLayout selectActLayout = (RelativeLayout)itemLayout.findViewById(ViewIds.select_act_layout);
+    RelativeLayout ectTypeLayout = (RelativeLayout)itemLayout.findViewById(ViewIds.ect_type_layout);
+    ChimelongOrderConfirmationLinerLayout animalPersonLayout = (ChimelongOrderConfirmationLinerLayout)itemLayout.findViewById(ViewIds.animal_person_layout);
     // These fields are overwritten each time a scenic row is built; see the note in
     // actSelectListener.
-    this.lowStockLayout = (RelativeLayout)localLinearLayout.findViewById(ViewIds.sku_info_layout);
-    this.noticeText = (TextView)localLinearLayout.findViewById(ViewIds.notice_text);
+    this.lowStockLayout = (RelativeLayout)itemLayout.findViewById(ViewIds.sku_info_layout);
+    this.noticeText = (TextView)itemLayout.findViewById(ViewIds.notice_text);
     final RelativeLayout rowLowStockLayout = this.lowStockLayout;
     final TextView rowNoticeText = this.noticeText;
-    final ChimelongHotelScenicShoppingCart cart = localChimelongHotelScenicShoppingCart;
-    final List localList = localChimelongHotelScenicShoppingCart.getAct_set();
+    final ChimelongHotelScenicShoppingCart cart = scenicCart;
+    final List acts = scenicCart.getAct_set();
     // Only carts that offer sessions are tracked in actCarts, keyed by list position. A cart with
     // a null or empty session list never blocks allActsChosen.
-    if ((localList != null) && (localList.size() > 0)) {
-      this.actCarts.put(Integer.valueOf(position), localChimelongHotelScenicShoppingCart);
-      localRelativeLayout1.setVisibility(0);
-      localRelativeLayout2.setOnClickListener(new View.OnClickListener() {
+    if ((acts != null) && (acts.size() > 0)) {
+      this.actCarts.put(Integer.valueOf(position), scenicCart);
+      selectActLayout.setVisibility(0);
+      ectTypeLayout.setOnClickListener(new View.OnClickListener() {
         @Override
-        public void onClick(View paramAnonymousView) {
+        public void onClick(View view) {
           // The dialog receives the position, so the listener can find this cart in actCarts
           // again.
-          TimeSelectDialog localTimeSelectDialog = new TimeSelectDialog(OrderConfirmAdapter.this.context, ResourceStyles.chimelongDialog, position, cart.getAct_id(), localList);
-          localTimeSelectDialog.setOnSelectListener(OrderConfirmAdapter.this.actSelectListener);
-          localTimeSelectDialog.show();
+          TimeSelectDialog timeDialog = new TimeSelectDialog(OrderConfirmAdapter.this.context, ResourceStyles.chimelongDialog, position, cart.getAct_id(), acts);
+          timeDialog.setOnSelectListener(OrderConfirmAdapter.this.actSelectListener);
+          timeDialog.show();
           // The target TextView is recorded after the dialog is shown; the listener relies on it
           // being set by the time a choice is made.
           OrderConfirmAdapter.this.timeText = msgTypeText;
@@ -252,33 +252,33 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
         }
       });
     } else {
-      localRelativeLayout1.setVisibility(8);
+      selectActLayout.setVisibility(8);
     }
-    localTextView1.setText(localChimelongHotelScenicShoppingCart.getPark_name());
-    localTextView2.setText("¥" + StringUtils.formatWithPattern(localChimelongHotelScenicShoppingCart.getSub_total(), "########0.00"));
-    String priceName = localChimelongHotelScenicShoppingCart.getPrice_name();
+    cartNameText.setText(scenicCart.getPark_name());
+    scenicPriceText.setText("¥" + StringUtils.formatWithPattern(scenicCart.getSub_total(), "########0.00"));
+    String priceName = scenicCart.getPrice_name();
     // When there is no price name, the label falls back to ticket, category and promo names joined
     // by spaces.
-    localTextView3.setText("门票：" + (StringUtils.isBlank(priceName) ?
-            localChimelongHotelScenicShoppingCart.getTicket_name() + " " + localChimelongHotelScenicShoppingCart.getCate_name() + " " + localChimelongHotelScenicShoppingCart.getPromo_name() :
+    scenicNameText.setText("门票：" + (StringUtils.isBlank(priceName) ?
+            scenicCart.getTicket_name() + " " + scenicCart.getCate_name() + " " + scenicCart.getPromo_name() :
             priceName));
-    localTextView4.setText("张数：" + localChimelongHotelScenicShoppingCart.getNumber() + "张");
-    localTextView5.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatMillis(1000L * localChimelongHotelScenicShoppingCart.getIn_date(), "MM月dd日") + "</font>"));
+    scenicNumberText.setText("张数：" + scenicCart.getNumber() + "张");
+    scenicDateText.setText(StringUtils.fromHtml("时间：<font color=\"#f65e2f\">" + DateUtils.formatMillis(1000L * scenicCart.getIn_date(), "MM月dd日") + "</font>"));
     // Child-info forms exist only for "animal" carts in mode 1. setMode must therefore be called
     // before rows are built, or no child lists are created.
-    if (("animal".equals(localChimelongHotelScenicShoppingCart.getType())) && (this.mode == 1))
-      localChimelongOrderConfirmationLinerLayout.setAdapter(buildAnimalAdapter(localChimelongHotelScenicShoppingCart));
-    return localLinearLayout;
+    if (("animal".equals(scenicCart.getType())) && (this.mode == 1))
+      animalPersonLayout.setAdapter(buildAnimalAdapter(scenicCart));
+    return itemLayout;
   }
 
   @Override
   public View createView(int position) {
-    String str = ((ChimelongHotelScenicShoppingCart)this.items.get(position)).getType();
-    if ("hotel".equals(str))
+    String type = ((ChimelongHotelScenicShoppingCart)this.items.get(position)).getType();
+    if ("hotel".equals(type))
       return hotelView(position);
-    if (("scenic".equals(str)) || ("delicacy".equals(str)) || ("animal".equals(str)))
+    if (("scenic".equals(type)) || ("delicacy".equals(type)) || ("animal".equals(type)))
       return scenicView(position);
-    if ("goods".equals(str))
+    if ("goods".equals(type))
       return goodsView(position);
     return null;
   }
@@ -291,11 +291,11 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
   {
     if (this.actCarts.size() == 0)
       return true;
-    Iterator localIterator = this.actCarts.keySet().iterator();
-    while (localIterator.hasNext()) {
-      Integer localInteger = (Integer)localIterator.next();
-      String str = ((BaseHotelShoppingCart)this.actCarts.get(localInteger)).getAct_id();
-      if (StringUtils.isBlank(str))
+    Iterator positions = this.actCarts.keySet().iterator();
+    while (positions.hasNext()) {
+      Integer position = (Integer)positions.next();
+      String actId = ((BaseHotelShoppingCart)this.actCarts.get(position)).getAct_id();
+      if (StringUtils.isBlank(actId))
         return false;
     }
     return true;
@@ -308,13 +308,13 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
   public String getAnimalError() {
     if (this.mode == 0)
       return "";
-    Iterator localIterator = this.animalsByCart.keySet().iterator();
-    while (localIterator.hasNext()) {
-      BaseHotelShoppingCart localBaseHotelShoppingCart = (BaseHotelShoppingCart)localIterator.next();
-      String str = validateAnimals((List)this.animalsByCart.get(localBaseHotelShoppingCart));
-      if (StringUtils.isNotBlank(str)) {
-        ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)localBaseHotelShoppingCart;
-        return str;
+    Iterator carts = this.animalsByCart.keySet().iterator();
+    while (carts.hasNext()) {
+      BaseHotelShoppingCart cart = (BaseHotelShoppingCart)carts.next();
+      String error = validateAnimals((List)this.animalsByCart.get(cart));
+      if (StringUtils.isNotBlank(error)) {
+        ChimelongHotelScenicShoppingCart scenicCart = (ChimelongHotelScenicShoppingCart)cart;
+        return error;
       }
     }
     return "";
@@ -333,13 +333,13 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
    * when all are complete.
    */
   public String getTravellerError() {
-    Iterator localIterator = this.personsByCart.keySet().iterator();
-    while (localIterator.hasNext()) {
-      BaseHotelShoppingCart localBaseHotelShoppingCart = (BaseHotelShoppingCart)localIterator.next();
-      String str = validateTravellers((List)this.personsByCart.get(localBaseHotelShoppingCart));
-      if (StringUtils.isNotBlank(str)) {
-        ChimelongHotelScenicShoppingCart localChimelongHotelScenicShoppingCart = (ChimelongHotelScenicShoppingCart)localBaseHotelShoppingCart;
-        return str;
+    Iterator carts = this.personsByCart.keySet().iterator();
+    while (carts.hasNext()) {
+      BaseHotelShoppingCart cart = (BaseHotelShoppingCart)carts.next();
+      String error = validateTravellers((List)this.personsByCart.get(cart));
+      if (StringUtils.isNotBlank(error)) {
+        ChimelongHotelScenicShoppingCart scenicCart = (ChimelongHotelScenicShoppingCart)cart;
+        return error;
       }
     }
     return "";
@@ -351,29 +351,29 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
    */
   public void fillYearCard(OrderYearCardConfirmationEntity card) {
     if (this.personAdapters.size() > 0) {
-      HotelTravellerAdapter2 localHotelTravellerAdapter2 = (HotelTravellerAdapter2) this.personAdapters.get(0);
-      if (localHotelTravellerAdapter2 != null) {
-        List localList = localHotelTravellerAdapter2.getPersonViews();
-        if (localList.size() > 0) {
-          View localView = (LinearLayout) localList.get(0);
-          EditText localEditText1 = (EditText)localView.findViewById(ViewIds.person_id_edit);
-          EditText localEditText2 = (EditText)localView.findViewById(ViewIds.person_name);
-          String str1 = card.getLast_name() + card.getFirst_name();
-          String str2 = card.getCard_id();
-          if (StringUtils.isNotBlank(str1)) {
-            localEditText2.setText(str1);
-            localEditText2.setEnabled(false);
+      HotelTravellerAdapter2 travellerAdapter = (HotelTravellerAdapter2) this.personAdapters.get(0);
+      if (travellerAdapter != null) {
+        List personViews = travellerAdapter.getPersonViews();
+        if (personViews.size() > 0) {
+          View personView = (LinearLayout) personViews.get(0);
+          EditText idEdit = (EditText)personView.findViewById(ViewIds.person_id_edit);
+          EditText nameEdit = (EditText)personView.findViewById(ViewIds.person_name);
+          String name = card.getLast_name() + card.getFirst_name();
+          String cardId = card.getCard_id();
+          if (StringUtils.isNotBlank(name)) {
+            nameEdit.setText(name);
+            nameEdit.setEnabled(false);
           } else {
-            localEditText2.setText("");
-            localEditText2.setEnabled(true);
+            nameEdit.setText("");
+            nameEdit.setEnabled(true);
           }
           // The check is made on getCard_id(), but the text written comes from getIdcard().
-          if (StringUtils.isNotBlank(str2)) {
-            localEditText1.setText(card.getIdcard());
-            localEditText1.setEnabled(false);
+          if (StringUtils.isNotBlank(cardId)) {
+            idEdit.setText(card.getIdcard());
+            idEdit.setEnabled(false);
           } else {
-            localEditText1.setText("");
-            localEditText1.setEnabled(true);
+            idEdit.setText("");
+            idEdit.setEnabled(true);
           }
         }
       }
