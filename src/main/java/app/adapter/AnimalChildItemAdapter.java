@@ -17,31 +17,31 @@ import java.util.List;
  */
 public class AnimalChildItemAdapter extends ListBaseAdapter
 {
-  public AnimalChildItemAdapter(Context paramContext, List paramList)
+  public AnimalChildItemAdapter(Context context, List children)
   {
-    super(paramContext, paramList);
+    super(context, children);
   }
 
   @Override
-  public View createView(int paramInt)
+  public View createView(int position)
   {
-    ChimelongAnimalChildEntity localChimelongAnimalChildEntity = (ChimelongAnimalChildEntity)this.items.get(paramInt);
-    LinearLayout localLinearLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.order_detail_animal_child_item, null);
-    TextView localTextView1 = (TextView)localLinearLayout.findViewById(ViewIds.child_lab_text);
-    TextView localTextView2 = (TextView)localLinearLayout.findViewById(ViewIds.person_name);
-    TextView localTextView3 = (TextView)localLinearLayout.findViewById(ViewIds.person_birthday);
-    TextView localTextView4 = (TextView)localLinearLayout.findViewById(ViewIds.person_height);
-    View localView = localLinearLayout.findViewById(ViewIds.line);
+    ChimelongAnimalChildEntity child = (ChimelongAnimalChildEntity)this.items.get(position);
+    LinearLayout itemLayout = (LinearLayout)this.inflater.inflate(ResourceLayouts.order_detail_animal_child_item, null);
+    TextView childLabText = (TextView)itemLayout.findViewById(ViewIds.child_lab_text);
+    TextView nameText = (TextView)itemLayout.findViewById(ViewIds.person_name);
+    TextView birthdayText = (TextView)itemLayout.findViewById(ViewIds.person_birthday);
+    TextView heightText = (TextView)itemLayout.findViewById(ViewIds.person_height);
+    View line = itemLayout.findViewById(ViewIds.line);
     // The label number is the position plus 1, not the entity's stored index.
-    localTextView1.setText("儿童信息" + (paramInt + 1));
-    localTextView2.setText(localChimelongAnimalChildEntity.getName());
-    localTextView3.setText(localChimelongAnimalChildEntity.getBirthday());
-    localTextView4.setText(localChimelongAnimalChildEntity.getHeight() + "");
+    childLabText.setText("儿童信息" + (position + 1));
+    nameText.setText(child.getName());
+    birthdayText.setText(child.getBirthday());
+    heightText.setText(child.getHeight() + "");
 
     // Hides the divider under the last row only. Rows are inflated fresh each time, so the other
     // rows keep the layout's default.
-    if (paramInt == -1 + this.items.size())
-      localView.setVisibility(8);
-    return localLinearLayout;
+    if (position == -1 + this.items.size())
+      line.setVisibility(8);
+    return itemLayout;
   }
 }

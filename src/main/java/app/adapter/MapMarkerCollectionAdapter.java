@@ -76,7 +76,7 @@ public class MapMarkerCollectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -138,24 +138,24 @@ public class MapMarkerCollectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public ChimelongMapMarkerEntity getChild(int i, int i1) {
-        return groups.get(i).getPositions().get(i1);
+    public ChimelongMapMarkerEntity getChild(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).getPositions().get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are only positions, and hasStableIds is false, which matches this.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return groups.get(i).getPositions().size();
+    public int getChildrenCount(int groupPosition) {
+        return groups.get(groupPosition).getPositions().size();
     }
 
     @Override
-    public String getGroup(int i) {
-        return groups.get(i).getFlagName();
+    public String getGroup(int groupPosition) {
+        return groups.get(groupPosition).getFlagName();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class MapMarkerCollectionAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
 }
