@@ -118,12 +118,12 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
     private void scrollToTheme(final String themeId, final ThemeClass data) {
         // The themeId is matched against each theme's group qualifier, and the first match wins.
         // The data argument is not used here.
-        ThemeClass t = findThemeByQualifier(themeId);
-        if (t != null && t.getThemeView() != null) {
+        ThemeClass theme = findThemeByQualifier(themeId);
+        if (theme != null && theme.getThemeView() != null) {
             // The offset keeps the target clear of the top header, and of the pinned bar while
             // navContainer is visible. With a top of 2000, headerOffset 80 and a visible bar 120
             // high, the scroll goes to 1800.
-            int y = t.getThemeView().getTop() - headerOffset;
+            int y = theme.getThemeView().getTop() - headerOffset;
             if (navContainer.getVisibility() == View.VISIBLE) {
                 y -= navContainer.getMeasuredHeight();
             }
@@ -206,21 +206,21 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
      * content is always written back as JSON, even when nothing was removed.
      */
     private LinkGroupData removeCampsFromData(LinkGroupData groupData, List removeCamps) {
-        SimpleSwiperTheme tItem = (SimpleSwiperTheme) JsonUtils.parseObject(groupData.getContent(), SimpleSwiperTheme.class);
-        if (tItem != null && tItem.getDataList().size() > 0) {
-            List<SimpleSwiperItem> temp = new ArrayList<>();
-            temp.addAll(tItem.getDataList());
+        SimpleSwiperTheme swiperTheme = (SimpleSwiperTheme) JsonUtils.parseObject(groupData.getContent(), SimpleSwiperTheme.class);
+        if (swiperTheme != null && swiperTheme.getDataList().size() > 0) {
+            List<SimpleSwiperItem> swiperItems = new ArrayList<>();
+            swiperItems.addAll(swiperTheme.getDataList());
             for (int i = 0; i < removeCamps.size(); i++) {
-                for (int j = 0; j < temp.size(); j++) {
-                    if (StringUtils.isNotBlank(temp.get(j).getCampId())
-                            && temp.get(j).getCampId().equals(removeCamps.get(i))) {
+                for (int j = 0; j < swiperItems.size(); j++) {
+                    if (StringUtils.isNotBlank(swiperItems.get(j).getCampId())
+                            && swiperItems.get(j).getCampId().equals(removeCamps.get(i))) {
                         // 需要删除
-                        tItem.getDataList().remove(temp.get(j));
+                        swiperTheme.getDataList().remove(swiperItems.get(j));
                     }
                 }
             }
         }
-        groupData.setContent(JSON.toJSONString(tItem));
+        groupData.setContent(JSON.toJSONString(swiperTheme));
         return groupData;
     }
 
@@ -241,11 +241,11 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
                 } else if (themeClass instanceof ThemeComplexContainer) {
                     ThemeComplexContainer container = (ThemeComplexContainer) themeClass;
                     if (container.getThemeClassList() != null) {
-                        Iterator iterator1 = container.getThemeClassList().iterator();
-                        while (iterator1.hasNext()) {
-                            ThemeClass tc = (ThemeClass) iterator1.next();
-                            if (tc instanceof ThemeMemberInfo) {
-                                ((ThemeMemberInfo) tc).updateMemberAvatar(avatar);
+                        Iterator childIterator = container.getThemeClassList().iterator();
+                        while (childIterator.hasNext()) {
+                            ThemeClass child = (ThemeClass) childIterator.next();
+                            if (child instanceof ThemeMemberInfo) {
+                                ((ThemeMemberInfo) child).updateMemberAvatar(avatar);
                             }
                         }
                     }
@@ -328,11 +328,11 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
     /**
      * The external listener runs before the navigation attachment is updated.
      */
-    private void onScrollChanged(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+    private void onScrollChanged(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollListener != null) {
-            scrollListener.onScrollChange(nestedScrollView, i, i1, i2, i3);
+            scrollListener.onScrollChange(nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY);
         }
-        updateNavigationAttachment(nestedScrollView, i, i1, i2, i3);
+        updateNavigationAttachment(nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     private int lastScrollY;
@@ -344,7 +344,7 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
      * and navScroller (placed at an explicit top margin). A bar view has only one parent at a
      * time, so each move removes it before adding it elsewhere.
      */
-    private void updateNavigationAttachment(NestedScrollView nestedScrollView, int idx, int scrollY, int oldScrollX, int oldScrollY) {
+    private void updateNavigationAttachment(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The visible band runs from scrollY plus headerOffset down to scrollY plus the viewport
         // height. With scrollY 500, headerOffset 80 and a height of 1200, the band is 580 to 1700.
         float viewTop = scrollY + headerOffset;
@@ -377,25 +377,25 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
         ThemeNavigation.AnchorRange attachedAnchor = null;
         int isForce = 0;
         if (attachedTheme != null) {
-            for (ThemeNavigation.AnchorRange val : attachedTheme.getAnchorList()) {
+            for (ThemeNavigation.AnchorRange range : attachedTheme.getAnchorList()) {
                 // Anchors below the bar's own theme view are shifted by that view's height, which
                 // allows for the space the bar takes once it is pinned.
-                int navOffset = val.top < attachedTheme.getThemeView().getBottom() ? 0 : attachedTheme.getThemeView().getHeight();
-                if (((viewBottom + navOffset) < val.top) || ((viewTop + navOffset) >= val.bottom)) {
+                int navOffset = range.top < attachedTheme.getThemeView().getBottom() ? 0 : attachedTheme.getThemeView().getHeight();
+                if (((viewBottom + navOffset) < range.top) || ((viewTop + navOffset) >= range.bottom)) {
                     continue;
                 }
                 // Keeps the highest anchor that overlaps the band. An anchor that starts at or
                 // above the band's top is picked without force. One that starts lower is picked
                 // only while scrolling up, and then with force set.
-                if (attachedAnchor == null || attachedAnchor.top > val.top) {
-                    if ((viewTop + navOffset) >= val.top) {
-                        attachedAnchor = val;
+                if (attachedAnchor == null || attachedAnchor.top > range.top) {
+                    if ((viewTop + navOffset) >= range.top) {
+                        attachedAnchor = range;
                         isForce = 0;
                         continue;
                     }
                     // an anchor below the visible top is only taken while scrolling up
                     if (!isDown) {
-                        attachedAnchor = val;
+                        attachedAnchor = range;
                         isForce = 1;
                     }
                 }
@@ -549,9 +549,9 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
             return;
         }
 
-        List<ThemeLinkItem> temp = data.getHmtThemeLinkItems();
-        if (temp != null && temp.size() > 0) {
-            for (ThemeLinkItem item : temp) {
+        List<ThemeLinkItem> linkItems = data.getHmtThemeLinkItems();
+        if (linkItems != null && linkItems.size() > 0) {
+            for (ThemeLinkItem item : linkItems) {
                 HParams hParams = new HParams();
                 if (StringUtils.isNotBlank(item.getTrackAttributeName())) {
                     hParams.setParams(item.getTrackAttributeName(), item.getTrackAttributeValue());
