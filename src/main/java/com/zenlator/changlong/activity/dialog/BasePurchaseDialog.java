@@ -133,32 +133,32 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
         });
     }
 
-    protected void trackPageView(String str, String str2, String str3, String str4, String str5, String str6) {
+    protected void trackPageView(String companyName, String companyCode, String restaurantName, String restaurantCode, String productName, String productCode) {
         HParams hParams = new HParams();
-        String str7 = "";
-        int i = 0;
+        String eventName = "";
+        int source = 0;
         // Only ScenicSinglePurchaseDialog yields an event name; for other subclasses the event is
         // sent with an empty name. purchaseSource 0 selects scenic names and any other value
         // selects restaurant names.
         if (this instanceof ScenicSinglePurchaseDialog) {
-            int i2 = ((ScenicSinglePurchaseDialog) this).purchaseSource;
-            i = i2;
-            str7 = (i2 == 0) ? "app_scenic_buypage_pv" : "app_restaurant_buypage_pv";
+            int scenicSource = ((ScenicSinglePurchaseDialog) this).purchaseSource;
+            source = scenicSource;
+            eventName = (scenicSource == 0) ? "app_scenic_buypage_pv" : "app_restaurant_buypage_pv";
         }
         // Restaurant fields are added only when purchaseSource is exactly 1.
-        if (i == 1) {
-            hParams.setParams("restaurant_name", StringUtils.logAndReturn(str3));
-            hParams.setParams("restaurant_code", StringUtils.logAndReturn(str4));
+        if (source == 1) {
+            hParams.setParams("restaurant_name", StringUtils.logAndReturn(restaurantName));
+            hParams.setParams("restaurant_code", StringUtils.logAndReturn(restaurantCode));
         }
-        hParams.setParams("company_name", StringUtils.logAndReturn(str));
-        hParams.setParams("company_code", StringUtils.logAndReturn(str2));
-        hParams.setParams("product_name", StringUtils.logAndReturn(str5));
-        hParams.setParams("product_code", StringUtils.logAndReturn(str6));
+        hParams.setParams("company_name", StringUtils.logAndReturn(companyName));
+        hParams.setParams("company_code", StringUtils.logAndReturn(companyCode));
+        hParams.setParams("product_name", StringUtils.logAndReturn(productName));
+        hParams.setParams("product_code", StringUtils.logAndReturn(productCode));
         // member_id is attached only for logged-in users.
         if (ChimelongApp.hasLocalUser) {
             hParams.setParams("member_id", StringUtils.logAndReturn(ChimelongApp.currentUser.getMemberCode()));
         }
-        AnalyticsHelper.onActionWithValue(activity, str7, 1, hParams);
+        AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
     }
 
     protected void trackCloseClick() {
@@ -170,159 +170,159 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
         }
     }
 
-    protected void trackBuyNowClick(HMTProductParamEntity hMTProductParamEntity) {
-        if (hMTProductParamEntity == null) {
+    protected void trackBuyNowClick(HMTProductParamEntity product) {
+        if (product == null) {
             return;
         }
         HParams hParams = new HParams();
-        String str = "";
+        String eventName = "";
         if (this instanceof ScenicSinglePurchaseDialog) {
-            str = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_buy_now_click" : "app_restaurant_buypage_buy_now_click";
+            eventName = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_buy_now_click" : "app_restaurant_buypage_buy_now_click";
         } else if (this instanceof HotelPurchaseProDialog) {
-            str = "app_points_hotel_detail_buy_now_click";
+            eventName = "app_points_hotel_detail_buy_now_click";
         } else if (this instanceof ScenicPurchaseDialog) {
             // flag 1, 2 or 3 selects the scenic, restaurant or hotel event; null or any other
             // value leaves the name empty.
-            Integer num = hMTProductParamEntity.flag;
-            if (num != null) {
-                if (num.intValue() == 1) {
-                    str = "app_points_scenic_detail_buy_now_click";
-                } else if (hMTProductParamEntity.flag.intValue() == 2) {
-                    str = "app_points_restaurant_detail_buy_now_click";
-                } else if (hMTProductParamEntity.flag.intValue() == 3) {
-                    str = "app_points_hotel_detail_buy_now_click";
+            Integer flag = product.flag;
+            if (flag != null) {
+                if (flag.intValue() == 1) {
+                    eventName = "app_points_scenic_detail_buy_now_click";
+                } else if (product.flag.intValue() == 2) {
+                    eventName = "app_points_restaurant_detail_buy_now_click";
+                } else if (product.flag.intValue() == 3) {
+                    eventName = "app_points_hotel_detail_buy_now_click";
                 }
             }
             // flag is cleared before the entity is serialized, so it is not sent as an event
             // parameter. This mutates the caller's object.
-            hMTProductParamEntity.flag = null;
+            product.flag = null;
         } else if (this instanceof YearCardReserveDialog) {
-            String str2 = hMTProductParamEntity.pay_types;
+            String payTypes = product.pay_types;
             // Only the exact pay_types value "1现金支付" picks the year-card event; null or anything
             // else picks the points event.
-            str = (str2 == null || !str2.equals("1现金支付")) ? "app_points_yearcard_detail_buy_now_click" : "app_year_card_detail_buy_now_click";
+            eventName = (payTypes == null || !payTypes.equals("1现金支付")) ? "app_points_yearcard_detail_buy_now_click" : "app_year_card_detail_buy_now_click";
         }
         try {
             // If serialization fails, the stack trace is printed and the event is still sent
             // without the entity's fields.
-            hParams.setParam(new JSONObject(JSON.toJSONString(hMTProductParamEntity)));
+            hParams.setParam(new JSONObject(JSON.toJSONString(product)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(activity, str, 1, hParams);
+        AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
     }
 
-    public void trackAddbuyCategoryMoreClick(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    public void trackAddbuyCategoryMoreClick(String companyName, String companyCode, String restaurantName, String restaurantCode, String productName, String productCode, String categoryTag) {
         HParams hParams = new HParams();
         if (this instanceof ScenicSinglePurchaseDialog) {
-            int i = ((ScenicSinglePurchaseDialog) this).purchaseSource;
-            String str8 = i == 0 ? "app_scenic_buypage_addbuy_category_tag_more_click" : "app_restaurant_buypage_addbuy_category_tag_more_click";
-            if (i == 1) {
-                hParams.setParams("restaurant_name", StringUtils.logAndReturn(str3));
-                hParams.setParams("restaurant_code", StringUtils.logAndReturn(str4));
+            int source = ((ScenicSinglePurchaseDialog) this).purchaseSource;
+            String eventName = source == 0 ? "app_scenic_buypage_addbuy_category_tag_more_click" : "app_restaurant_buypage_addbuy_category_tag_more_click";
+            if (source == 1) {
+                hParams.setParams("restaurant_name", StringUtils.logAndReturn(restaurantName));
+                hParams.setParams("restaurant_code", StringUtils.logAndReturn(restaurantCode));
             }
-            hParams.setParams("company_name", StringUtils.logAndReturn(str));
-            hParams.setParams("company_code", StringUtils.logAndReturn(str2));
-            hParams.setParams("product_name", StringUtils.logAndReturn(str5));
-            hParams.setParams("product_code", StringUtils.logAndReturn(str6));
-            hParams.setParams("category_tag", StringUtils.logAndReturn(str7));
-            AnalyticsHelper.onActionWithValue(activity, str8, 1, hParams);
+            hParams.setParams("company_name", StringUtils.logAndReturn(companyName));
+            hParams.setParams("company_code", StringUtils.logAndReturn(companyCode));
+            hParams.setParams("product_name", StringUtils.logAndReturn(productName));
+            hParams.setParams("product_code", StringUtils.logAndReturn(productCode));
+            hParams.setParams("category_tag", StringUtils.logAndReturn(categoryTag));
+            AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
         }
     }
 
-    protected void trackAddbuyCategoryClick(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    protected void trackAddbuyCategoryClick(String companyName, String companyCode, String restaurantName, String restaurantCode, String productName, String productCode, String addbuyCategoryTag) {
         HParams hParams = new HParams();
-        String str8 = "";
-        int i = 0;
+        String eventName = "";
+        int source = 0;
         if (this instanceof ScenicSinglePurchaseDialog) {
-            int i2 = ((ScenicSinglePurchaseDialog) this).purchaseSource;
-            i = i2;
-            str8 = i2 == 0 ? "app_scenic_buypage_addbuy_category_tag_click" : "app_restaurant_buypage_addbuy_category_tag_click";
+            int scenicSource = ((ScenicSinglePurchaseDialog) this).purchaseSource;
+            source = scenicSource;
+            eventName = scenicSource == 0 ? "app_scenic_buypage_addbuy_category_tag_click" : "app_restaurant_buypage_addbuy_category_tag_click";
         }
-        if (i == 1) {
-            hParams.setParams("restaurant_name", StringUtils.logAndReturn(str3));
-            hParams.setParams("restaurant_code", StringUtils.logAndReturn(str4));
+        if (source == 1) {
+            hParams.setParams("restaurant_name", StringUtils.logAndReturn(restaurantName));
+            hParams.setParams("restaurant_code", StringUtils.logAndReturn(restaurantCode));
         }
-        hParams.setParams("company_name", StringUtils.logAndReturn(str));
-        hParams.setParams("company_code", StringUtils.logAndReturn(str2));
-        hParams.setParams("product_name", StringUtils.logAndReturn(str5));
-        hParams.setParams("product_code", StringUtils.logAndReturn(str6));
-        hParams.setParams("addbuy_category_tag", StringUtils.logAndReturn(str7));
-        AnalyticsHelper.onActionWithValue(activity, str8, 1, hParams);
+        hParams.setParams("company_name", StringUtils.logAndReturn(companyName));
+        hParams.setParams("company_code", StringUtils.logAndReturn(companyCode));
+        hParams.setParams("product_name", StringUtils.logAndReturn(productName));
+        hParams.setParams("product_code", StringUtils.logAndReturn(productCode));
+        hParams.setParams("addbuy_category_tag", StringUtils.logAndReturn(addbuyCategoryTag));
+        AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
     }
 
-    protected void trackAddClick(String str, String str2, String str3, String str4, String str5, String str6, double d, int i) {
+    protected void trackAddClick(String companyName, String companyCode, String productName, String productCode, String productType, String bookingDate, double price, int quantity) {
         HParams hParams = new HParams();
-        String str7 = "";
+        String eventName = "";
         if (this instanceof ScenicSinglePurchaseDialog) {
-            str7 = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_add_click" : "app_restaurant_buypage_add_click";
+            eventName = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_add_click" : "app_restaurant_buypage_add_click";
         }
-        hParams.setParams("addbuy_company_name", StringUtils.logAndReturn(str));
-        hParams.setParams("addbuy_company_code", StringUtils.logAndReturn(str2));
-        hParams.setParams("addbuy_product_name", StringUtils.logAndReturn(str3));
-        hParams.setParams("addbuy_product_code", StringUtils.logAndReturn(str4));
+        hParams.setParams("addbuy_company_name", StringUtils.logAndReturn(companyName));
+        hParams.setParams("addbuy_company_code", StringUtils.logAndReturn(companyCode));
+        hParams.setParams("addbuy_product_name", StringUtils.logAndReturn(productName));
+        hParams.setParams("addbuy_product_code", StringUtils.logAndReturn(productCode));
         // The price is truncated toward zero before it is formatted; 99.9 is logged as 99.
-        hParams.setParams("addbuy_product_price", StringUtils.formatIntLogged((int) d));
-        hParams.setParams("addbuy_product_type", StringUtils.logAndReturn(str5));
-        hParams.setParams("addbuy_booking_date", StringUtils.logAndReturn(str6));
-        hParams.setParams("addbuy_product_number", StringUtils.formatIntLogged(i));
-        AnalyticsHelper.onActionWithValue(activity, str7, 1, hParams);
+        hParams.setParams("addbuy_product_price", StringUtils.formatIntLogged((int) price));
+        hParams.setParams("addbuy_product_type", StringUtils.logAndReturn(productType));
+        hParams.setParams("addbuy_booking_date", StringUtils.logAndReturn(bookingDate));
+        hParams.setParams("addbuy_product_number", StringUtils.formatIntLogged(quantity));
+        AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
     }
 
-    protected void trackAddbuyClick(String str, String str2, String str3, String str4) {
+    protected void trackAddbuyClick(String companyName, String companyCode, String productName, String productCode) {
         HParams hParams = new HParams();
-        String str5 = "";
+        String eventName = "";
         if (this instanceof ScenicSinglePurchaseDialog) {
-            str5 = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_addbuy_click" : "app_restaurant_buypage_addbuy_click";
+            eventName = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_addbuy_click" : "app_restaurant_buypage_addbuy_click";
         }
-        hParams.setParams("addbuy_company_name", StringUtils.logAndReturn(str));
-        hParams.setParams("addbuy_company_code", StringUtils.logAndReturn(str2));
-        hParams.setParams("addbuy_product_name", StringUtils.logAndReturn(str3));
-        hParams.setParams("addbuy_product_code", StringUtils.logAndReturn(str4));
-        AnalyticsHelper.onActionWithValue(activity, str5, 1, hParams);
+        hParams.setParams("addbuy_company_name", StringUtils.logAndReturn(companyName));
+        hParams.setParams("addbuy_company_code", StringUtils.logAndReturn(companyCode));
+        hParams.setParams("addbuy_product_name", StringUtils.logAndReturn(productName));
+        hParams.setParams("addbuy_product_code", StringUtils.logAndReturn(productCode));
+        AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
     }
 
-    public void trackAddbuyProductDetailClick(String str, String str2, String str3, String str4) {
+    public void trackAddbuyProductDetailClick(String companyName, String companyCode, String productName, String productCode) {
         HParams hParams = new HParams();
         if (this instanceof ScenicSinglePurchaseDialog) {
-            String str5 = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_addbuy_product_detail_click" : "app_restaurant_buypage_addbuy_product_detail_click";
-            hParams.setParams("addbuy_company_name", StringUtils.logAndReturn(str));
-            hParams.setParams("addbuy_company_code", StringUtils.logAndReturn(str2));
-            hParams.setParams("addbuy_product_name", StringUtils.logAndReturn(str3));
-            hParams.setParams("addbuy_product_code", StringUtils.logAndReturn(str4));
-            AnalyticsHelper.onActionWithValue(activity, str5, 1, hParams);
+            String eventName = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_addbuy_product_detail_click" : "app_restaurant_buypage_addbuy_product_detail_click";
+            hParams.setParams("addbuy_company_name", StringUtils.logAndReturn(companyName));
+            hParams.setParams("addbuy_company_code", StringUtils.logAndReturn(companyCode));
+            hParams.setParams("addbuy_product_name", StringUtils.logAndReturn(productName));
+            hParams.setParams("addbuy_product_code", StringUtils.logAndReturn(productCode));
+            AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
         }
     }
 
-    protected void trackAddCart(HMTProductParamEntity hMTProductParamEntity) {
-        if (hMTProductParamEntity == null) {
+    protected void trackAddCart(HMTProductParamEntity product) {
+        if (product == null) {
             return;
         }
         HParams hParams = new HParams();
-        String str = "";
+        String eventName = "";
         if (this instanceof ScenicSinglePurchaseDialog) {
-            str = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_add_cart_click" : "app_restaurant_buypage_add_cart_click";
+            eventName = ((ScenicSinglePurchaseDialog) this).purchaseSource == 0 ? "app_scenic_buypage_add_cart_click" : "app_restaurant_buypage_add_cart_click";
         } else if (this instanceof HotelPurchaseProDialog) {
-            str = "app_points_hotel_detail_add_cart_click";
+            eventName = "app_points_hotel_detail_add_cart_click";
         } else if (this instanceof ScenicPurchaseDialog) {
-            Integer num = hMTProductParamEntity.flag;
+            Integer flag = product.flag;
             // Any flag other than 1, including null, counts as a restaurant add-cart event.
-            if (num != null && num.intValue() == 1) {
-                str = "app_points_scenic_detail_add_cart_click";
+            if (flag != null && flag.intValue() == 1) {
+                eventName = "app_points_scenic_detail_add_cart_click";
             } else {
-                str = "app_points_restaurant_detail_add_cart_click";
+                eventName = "app_points_restaurant_detail_add_cart_click";
             }
             // Cleared here too, before serialization, so flag is not sent with the event.
-            hMTProductParamEntity.flag = null;
+            product.flag = null;
         } else if (this instanceof YearCardReserveDialog) {
-            str = "";
+            eventName = "";
         }
         try {
-            hParams.setParam(new JSONObject(JSON.toJSONString(hMTProductParamEntity)));
+            hParams.setParam(new JSONObject(JSON.toJSONString(product)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onActionWithValue(activity, str, 1, hParams);
+        AnalyticsHelper.onActionWithValue(activity, eventName, 1, hParams);
     }
 
     @Override
@@ -351,8 +351,8 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
      * isPointsSelected therefore always returns false unless a subclass overrides it.
      */
     @Override
-    public void onBookingChanged(List list, List list2) {
-        NoOpPurchaseCallbacks.onPricesLoaded(this, list, list2);
+    public void onBookingChanged(List productParams, List selectedTicketsList) {
+        NoOpPurchaseCallbacks.onPricesLoaded(this, productParams, selectedTicketsList);
     }
 
     @Override
@@ -371,18 +371,18 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
     }
 
     @Override
-    public void setBuyAmountText(String str) {
-        NoOpPurchaseCallbacks.onErrorMessage(this, str);
+    public void setBuyAmountText(String text) {
+        NoOpPurchaseCallbacks.onErrorMessage(this, text);
     }
 
     @Override
-    public void setPayLoading(boolean z) {
-        NoOpPurchaseCallbacks.onSubmitStateChanged(this, z);
+    public void setPayLoading(boolean loading) {
+        NoOpPurchaseCallbacks.onSubmitStateChanged(this, loading);
     }
 
     @Override
-    public void setPointsSelected(boolean z) {
-        NoOpPurchaseCallbacks.setPriceVisible(this, z);
+    public void setPointsSelected(boolean selected) {
+        NoOpPurchaseCallbacks.setPriceVisible(this, selected);
     }
 
     @Override
