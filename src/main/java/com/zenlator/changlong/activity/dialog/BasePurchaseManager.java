@@ -301,16 +301,16 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 // The response shape depends on is_point. A value of 1 parses a cart-point
                 // response, and anything else parses the circus count response.
                 if (getCurPayEntity2().getIs_point() == 1) {
-                    List<CartPointEntity> appUserCollectDTOS = null;
+                    List<CartPointEntity> cartPoints = null;
                     CartPointProductCountResponse cartPointProductCountResponse = (CartPointProductCountResponse) JsonUtils.parseObject(jsonResult.data,
                             CartPointProductCountResponse.class);
                     // Only the first product with an error message is handled, and the method
                     // returns. applyCartPointResponse then does not run, so the price shown
                     // earlier stays.
                     if (cartPointProductCountResponse.getProducts() != null && cartPointProductCountResponse.getProducts().size() > 0) {
-                        appUserCollectDTOS = cartPointProductCountResponse.getProducts();
+                        cartPoints = cartPointProductCountResponse.getProducts();
 
-                        for (CartPointEntity cartPointEntity : appUserCollectDTOS) {
+                        for (CartPointEntity cartPointEntity : cartPoints) {
                             cartPointEntity.getPointInfo();
 
                             String msg = cartPointEntity.getErrorMsg();
@@ -325,12 +325,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                                 // cannot step up again.
                                 if ("10012".equals(cartPointEntity.getErrorCode()) || "10010".equals(cartPointEntity.getErrorCode()) ||
                                         "98".equals(cartPointEntity.getErrorCode()) || "24".equals(cartPointEntity.getErrorCode())) {
-                                    PayEntityInterface pei = getCurPayEntity2();
-                                    if (pei != null) {
-                                        if (pei.getNumber() > 1) {
-                                            pei.setNumber(pei.getNumber() - 1);
+                                    PayEntityInterface payEntity = getCurPayEntity2();
+                                    if (payEntity != null) {
+                                        if (payEntity.getNumber() > 1) {
+                                            payEntity.setNumber(payEntity.getNumber() - 1);
                                             if (quantityText != null) {
-                                                quantityText.setText(pei.getNumber() + "");
+                                                quantityText.setText(payEntity.getNumber() + "");
                                             }
                                             updateQuantityButtons();
 
@@ -350,12 +350,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                                 if ("10023".equals(cartPointEntity.getErrorCode())) {
                                     setLeftButtonEnabled(true);
                                     setBuyButtonEnabled(true);
-                                    PayEntityInterface pei = getCurPayEntity2();
-                                    if (pei != null) {
-                                        if (pei.getNumber() > 1 && increasing) {
-                                            pei.setNumber(pei.getNumber() - 1);
+                                    PayEntityInterface payEntity = getCurPayEntity2();
+                                    if (payEntity != null) {
+                                        if (payEntity.getNumber() > 1 && increasing) {
+                                            payEntity.setNumber(payEntity.getNumber() - 1);
                                             if (quantityText != null) {
-                                                quantityText.setText(pei.getNumber() + "");
+                                                quantityText.setText(payEntity.getNumber() + "");
                                             }
                                         }
                                     }
@@ -399,18 +399,18 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     ChimelongAddPurchaseWapper chimelongAddPurchaseWapper = circusProductCount.toAddPurchaseWapper();
 
                     if (chimelongAddPurchaseWapper.getProducts() != null && chimelongAddPurchaseWapper.getProducts().size() > 0) {
-                        List<ChimelongAddPurchaseEntity> appUserCollectDTOS = chimelongAddPurchaseWapper.getProducts();
+                        List<ChimelongAddPurchaseEntity> addPurchases = chimelongAddPurchaseWapper.getProducts();
 
                         String showCode = "";
                         int n = 0;
 
 
-                        for (ChimelongAddPurchaseEntity addPurchaseEntity : appUserCollectDTOS) {
+                        for (ChimelongAddPurchaseEntity addPurchaseEntity : addPurchases) {
                             if (StringUtils.isNotBlank(addPurchaseEntity.getError_msg())) {
-                                PayEntityInterface pei = getCurPayEntity2();
+                                PayEntityInterface payEntity = getCurPayEntity2();
                                 boolean isHasStock = true;
-                                if (pei instanceof HotelProduct) {
-                                    isHasStock = ((HotelProduct) pei).isHasStock();
+                                if (payEntity instanceof HotelProduct) {
+                                    isHasStock = ((HotelProduct) payEntity).isHasStock();
                                 }
 
                                 if ("10007".equals(addPurchaseEntity.getError_code()) || "45".equals(addPurchaseEntity.getError_code())) {
@@ -455,11 +455,11 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
                                 if ("10012".equals(addPurchaseEntity.getError_code()) || "10010".equals(addPurchaseEntity.getError_code()) ||
                                         "98".equals(addPurchaseEntity.getError_code()) || "24".equals(addPurchaseEntity.getError_code())) {
-                                    if (pei != null) {
-                                        if (pei.getNumber() > 1) {
-                                            pei.setNumber(pei.getNumber() - 1);
+                                    if (payEntity != null) {
+                                        if (payEntity.getNumber() > 1) {
+                                            payEntity.setNumber(payEntity.getNumber() - 1);
                                             if (quantityText != null) {
-                                                quantityText.setText(pei.getNumber() + "");
+                                                quantityText.setText(payEntity.getNumber() + "");
                                             }
                                             updateQuantityButtons();
 
@@ -527,21 +527,21 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
                     return;
                 }
-                PayEntityInterface pei = getCurPayEntity2();
+                PayEntityInterface payEntity = getCurPayEntity2();
                 // A failed increase is undone by one, and the add button is disabled. The
                 // increasing flag is cleared afterwards.
                 if (increasing) {
-                    pei.setNumber(pei.getNumber() - 1);
+                    payEntity.setNumber(payEntity.getNumber() - 1);
                     if (quantityText != null) {
-                        quantityText.setText(pei.getNumber() + "");
+                        quantityText.setText(payEntity.getNumber() + "");
                     }
                     updateQuantityButtons();
                     addButton.setEnabled(false);
                 } else {
                     // Code 10005 at quantity 1 also locks both quantity buttons. Every other
                     // failure here hides the price and disables both submit buttons.
-                    if (pei != null && "10005".equals(jsonResult.code)) {
-                        if (pei.getNumber() == 1) {
+                    if (payEntity != null && "10005".equals(jsonResult.code)) {
+                        if (payEntity.getNumber() == 1) {
                             buyButton.setText("暂不可订");
                             setViewEnabled(addButton, false);
                             setViewEnabled(reduceButton, false);
@@ -636,13 +636,13 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 CLOrderConfirmationWrapper clOrderConfirmationWrapper = (CLOrderConfirmationWrapper) JsonUtils.parseObject(json,
                         CLOrderConfirmationWrapper.class);
                 ChimelongOrderConfirmationWapper confirmationWapper = clOrderConfirmationWrapper.toChimelongOrderConfirmationWrapper();
-                Intent it = new Intent();
-                it.setClass(getContext(), ChimelongOrderConfirmationActivity.class);
-                it.putExtra("wrapper", confirmationWapper);
+                Intent intent = new Intent();
+                intent.setClass(getContext(), ChimelongOrderConfirmationActivity.class);
+                intent.putExtra("wrapper", confirmationWapper);
                 // The product list is rebuilt at response time, so it reflects the current product
                 // state. It may differ from the list that was sent.
-                it.putExtra("productList", (Serializable) (getCurPayEntity2().getIs_point() == 1 ? buildPointOnlyList() : buildProductList()));
-                getContext().startActivity(it);
+                intent.putExtra("productList", (Serializable) (getCurPayEntity2().getIs_point() == 1 ? buildPointOnlyList() : buildProductList()));
+                getContext().startActivity(intent);
                 getDialog().dismiss();
             } else {
 
@@ -651,8 +651,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         }
     };
 
-    public BasePurchaseManager(WeakReference d) {
-        dialogRef = d;
+    public BasePurchaseManager(WeakReference dialogReference) {
+        dialogRef = dialogReference;
     }
 
     private void showAgreementDialog(int tag, List configCodes, Function2 callback) {
@@ -675,49 +675,49 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         int is_point = getCurPayEntity2().getIs_point();
         if (is_point == 1) {
 
-            List products3 = buildPointOnlyList();
-            getDialog().onBookingChanged(null, products3);
+            List pointProducts = buildPointOnlyList();
+            getDialog().onBookingChanged(null, pointProducts);
 
             // When agreements are pending, the dialog takes over. The cart call runs from its
             // callback only if the user agrees, and the tracking event below is skipped.
-            Boolean noticeHas = showAgreementIfNeeded(1, (tag, callback) -> confirmPointCart(products3, (Boolean) tag, (Integer) callback));
+            Boolean noticeHas = showAgreementIfNeeded(1, (tag, callback) -> confirmPointCart(pointProducts, (Boolean) tag, (Integer) callback));
             if (noticeHas) {
                 return;
             }
 
-            ChimelongApp.dataApi.addPointProductsToCart(products3, addCartCallback);
+            ChimelongApp.dataApi.addPointProductsToCart(pointProducts, addCartCallback);
         } else {
             getDialog().setPointsSelected(true);
             // A null list means a selected sub-item had an error that was already toasted, so
             // nothing is submitted.
-            List products2 = buildProductList();
-            if (products2 == null) {
+            List cashProducts = buildProductList();
+            if (cashProducts == null) {
                 return;
             }
 
 
-            getDialog().onBookingChanged(products2, null);
+            getDialog().onBookingChanged(cashProducts, null);
 
 
-            Boolean noticeHas = showAgreementIfNeeded(1, (tag, callback) -> confirmCashCart(products2, (Boolean) tag, (Integer) callback));
+            Boolean noticeHas = showAgreementIfNeeded(1, (tag, callback) -> confirmCashCart(cashProducts, (Boolean) tag, (Integer) callback));
             if (noticeHas) {
                 return;
             }
 
-            ChimelongApp.dataApi.addCartItems(products2, addCartCallback);
+            ChimelongApp.dataApi.addCartItems(cashProducts, addCartCallback);
         }
 
         ChimelongApp.dataApi.reportGdtAction("ADD_TO_CART", -1.0);
     }
 
-    private void showProductErrors(List appUserCollectDTOS) {
+    private void showProductErrors(List products) {
         String code = getCurPayEntity2().getProduct_code();
 
-        for (Object addPurchaseEntity1 : appUserCollectDTOS) {
-            String code1 = ((ChimelongAddPurchaseEntity) addPurchaseEntity1).getProduct_code();
-            String msg = ((ChimelongAddPurchaseEntity) addPurchaseEntity1).getError_msg();
+        for (Object product : products) {
+            String productCode = ((ChimelongAddPurchaseEntity) product).getProduct_code();
+            String msg = ((ChimelongAddPurchaseEntity) product).getError_msg();
 
-            if (code.equals(code1)) {
+            if (code.equals(productCode)) {
                 if (StringUtils.isNotBlank(msg)) {
                     errorMsgText.setText(msg);
                     errorMsgText.setVisibility(View.VISIBLE);
@@ -735,67 +735,67 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (com.zenlator.changlong.utils.PermissionUtils.checkPermission(getContext(),
                 (getCurPayEntity2().getPay_type() > 1 || StringUtils.isNotBlank(benefitId)) &&
                         ChimelongApp.hasLocalUser)) {
-            List appUserCollectDTOS;
+            List products;
             Boolean noticeHas;
 
             if (getCurPayEntity2().getIs_point() == 1) {
-                appUserCollectDTOS = buildPointOnlyList();
-                getDialog().onBookingSubmit(null, appUserCollectDTOS);
+                products = buildPointOnlyList();
+                getDialog().onBookingSubmit(null, products);
 
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmPointBenefitBuy(1, benefitId,
-                         rulePrefixes, appUserCollectDTOS, (Boolean) tag, (Integer) callback));
+                         rulePrefixes, products, (Boolean) tag, (Integer) callback));
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, appUserCollectDTOS, orderCallback);
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
             } else {
                 getDialog().setPointsSelected(true);
-                appUserCollectDTOS = buildProductList();
-                if (appUserCollectDTOS == null) {
+                products = buildProductList();
+                if (products == null) {
                     return;
                 }
-                getDialog().onBookingSubmit(appUserCollectDTOS, null);
+                getDialog().onBookingSubmit(products, null);
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmCashBenefitBuy(1, benefitId,
-                        rulePrefixes, appUserCollectDTOS, (Boolean) tag, (Integer) callback));
+                        rulePrefixes, products, (Boolean) tag, (Integer) callback));
                 if (noticeHas) {
                     return;
                 }
 
                 ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
-                        rulePrefixes, 0, appUserCollectDTOS, orderCallback);
+                        rulePrefixes, 0, products, orderCallback);
             }
 
         } else {
-            List appUserCollectDTOS2;
+            List products;
             Boolean noticeHas;
             if (getCurPayEntity2().getIs_point() == 1) {
-                appUserCollectDTOS2 = buildPointOnlyList();
-                getDialog().onBookingSubmit(null, appUserCollectDTOS2);
+                products = buildPointOnlyList();
+                getDialog().onBookingSubmit(null, products);
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmPointBuy(1, benefitId,
-                        rulePrefixes, appUserCollectDTOS2, (Boolean) tag, (Integer) callback));
+                        rulePrefixes, products, (Boolean) tag, (Integer) callback));
                 if (noticeHas) {
                     return;
                 }
                 ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0,
-                        appUserCollectDTOS2, orderCallback);
+                        products, orderCallback);
             } else {
-                appUserCollectDTOS2 = buildProductList();
-                if (appUserCollectDTOS2 == null) {
+                products = buildProductList();
+                if (products == null) {
                     return;
                 }
-                getDialog().onBookingSubmit(appUserCollectDTOS2, null);
+                getDialog().onBookingSubmit(products, null);
 
 
                 noticeHas = showAgreementIfNeeded(2, (tag, callback) -> confirmCashBuy(1, benefitId,
-                        rulePrefixes, appUserCollectDTOS2, (Boolean) tag, (Integer) callback));
+                        rulePrefixes, products, (Boolean) tag, (Integer) callback));
                 if (noticeHas) {
                     return;
                 }
                 ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
-                        rulePrefixes, 0, appUserCollectDTOS2, orderCallback);
+                        rulePrefixes, 0, products, orderCallback);
             }
         }
 
@@ -841,7 +841,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         }
         actualPrice = cartPointProductCountResponse.getActualPrice();
         discountPrice = cartPointProductCountResponse.getDiscountPrice();
-        PayEntityInterface pei = getCurPayEntity2();
+        PayEntityInterface payEntity = getCurPayEntity2();
         // Only pay type 3 keeps the response, and its discount feeds buildProductParam and
         // calcCashAmount.
         if (getPayType() == 3) {
@@ -851,7 +851,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
         int isBooking = cartPointProductCountResponse.getCanBooking();
         // canBooking is copied onto the product before refreshButtonStates reads is_booking.
-        pei.setIs_booking(isBooking);
+        payEntity.setIs_booking(isBooking);
         if (isBooking == 0) {
             priceLayout.setVisibility(View.GONE);
         } else {
@@ -925,24 +925,24 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (productParams != null && productParams.size() > 0) {
             String code = getCurPayEntity2().getProduct_code();
 
-            for (Object e : productParams) {
+            for (Object entry : productParams) {
 
-                CartProductParam appUserCollectDTO = (CartProductParam) e;
+                CartProductParam productParam = (CartProductParam) entry;
 
-                String product_code = appUserCollectDTO.getProductCode();
-                String msg = appUserCollectDTO.getErrorMsg();
+                String productCode = productParam.getProductCode();
+                String msg = productParam.getErrorMsg();
                 // An error for the main product is shown, and a clean response with a positive
                 // number replaces the local quantity with the server's value.
-                if (code.equals(product_code)) {
+                if (code.equals(productCode)) {
                     if (StringUtils.isNotBlank(msg)) {
                         errorMsgText.setText(msg);
                         errorMsgText.setVisibility(View.VISIBLE);
                     }
                 }
-                if (getCurPayEntity2().getProduct_code().equals(product_code)) {
+                if (getCurPayEntity2().getProduct_code().equals(productCode)) {
                     if (StringUtils.isBlank(msg)) {
-                        if (appUserCollectDTO.getNumber() > 0) {
-                            getCurPayEntity2().setNumber(appUserCollectDTO.getNumber());
+                        if (productParam.getNumber() > 0) {
+                            getCurPayEntity2().setNumber(productParam.getNumber());
                             if (quantityText != null) {
                                 quantityText.setText(getCurPayEntity2().getNumber() + "");
                             }
@@ -990,7 +990,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (cartPointEntity.getPointInfo() != null) {
             maxPoints = cartPointEntity.getPointInfo().getMaxPoint(); // 最大可使用的积分
         }
-        PayEntityInterface pei = getCurPayEntity2();
+        PayEntityInterface payEntity = getCurPayEntity2();
         // pointInfo was checked non-null above, so this read and the later getPointInfo reads in
         // this method are on the same object.
         cashAmount = cartPointEntity.getPointInfo().getPayMoney();
@@ -1003,8 +1003,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // of 100, a quantity of 3 and a discount of 30 give 270.
         float productPrice = cartPointEntity.getPrice() * cartPointEntity.getNumber() - pointResponse.getDiscountPrice();
 
-        pei.setSlider_price_max("" + productPrice);
-        pei.setSlider_price_min("" + leastCashValue);
+        payEntity.setSlider_price_max("" + productPrice);
+        payEntity.setSlider_price_min("" + leastCashValue);
 
         if (payPointCashText != null)
             payPointCashText.setText(
@@ -1027,10 +1027,10 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             if (maxPointText != null)
                 maxPointText.setText(String.valueOf(cartPointEntity.getPointInfo().getMaxPoint()));
         } else {
-            float intdexRate = Float.parseFloat(getCurPayEntity2().getSlider_point_rate());
-            if (seekBar != null) seekBar.setMax((int) (availablePoints * intdexRate));
+            float pointRate = Float.parseFloat(getCurPayEntity2().getSlider_point_rate());
+            if (seekBar != null) seekBar.setMax((int) (availablePoints * pointRate));
             if (maxPointText != null) {
-                int max = (int) Math.ceil((int) (availablePoints * intdexRate) * (1.0F / intdexRate));
+                int max = (int) Math.ceil((int) (availablePoints * pointRate) * (1.0F / pointRate));
                 maxPointText.setText(String.valueOf(max));
             }
         }
@@ -1165,8 +1165,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (payPointCashText != null) {
             payPointCashText.setVisibility(View.VISIBLE);
         }
-        PayEntityInterface pei = getCurPayEntity2();
-        pei.setPayPoint(cartCountPointDto.getPayPoint());
+        PayEntityInterface payEntity = getCurPayEntity2();
+        payEntity.setPayPoint(cartCountPointDto.getPayPoint());
         LogUtils.log("=========", "getCurPayEntity()1 = " + getCurPayEntity2());
         LogUtils.log("=========", "getCurPayEntity().getPayPoint() = " + getCurPayEntity2().getPayPoint());
     }
@@ -1216,10 +1216,10 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         }
 
         List products = new ArrayList();
-        CartPointProductParam cartProductParam1 = buildProductParam(false, CalcChangedType.CalcChangedTypeNone);
+        CartPointProductParam mainProductParam = buildProductParam(false, CalcChangedType.CalcChangedTypeNone);
         List subProductParams = getDialog().getSelectedItems();
 
-        products.add(cartProductParam1);
+        products.add(mainProductParam);
         // Sub-items are added before they are checked. Any error message discards the whole list
         // and returns null.
         if (subProductParams != null) {
@@ -1240,9 +1240,9 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         configCodes.clear();
 
         List products = new ArrayList();
-        CartPointProductParam cartProductParam1 = buildProductParam(false, CalcChangedType.CalcChangedTypeNone);
+        CartPointProductParam mainProductParam = buildProductParam(false, CalcChangedType.CalcChangedTypeNone);
 
-        products.add(cartProductParam1);
+        products.add(mainProductParam);
         return products;
     }
 
@@ -1450,18 +1450,18 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return Boolean.FALSE;
     }
 
-    private Unit confirmPointCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmPointCart(List products, Boolean advance, Integer useCouponId) {
         // The order or cart call is sent only when the user agreed. The return value is always
         // null.
         if (advance) {
-            ChimelongApp.dataApi.addPointProductsToCart(products4, addCartCallback);
+            ChimelongApp.dataApi.addPointProductsToCart(products, addCartCallback);
         }
         return null;
     }
 
-    private Unit confirmCashCart(List products4, Boolean advance, Integer useCouponId) {
+    private Unit confirmCashCart(List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.addCartItems(products4, addCartCallback);
+            ChimelongApp.dataApi.addCartItems(products, addCartCallback);
         }
         return null;
     }
@@ -1512,29 +1512,29 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
      * Changing the quantity drops any selected calendar day, so the error paths in
      * priceCalcCallback no longer decrement its stock.
      */
-    private void changeQuantity(int n) {
+    private void changeQuantity(int delta) {
         calendarPrice = null;
-        int q;
+        int quantity;
         if (quantityText == null) {
-            q = 1;
+            quantity = 1;
         } else {
-            q = Integer.parseInt(quantityText.getText().toString());
+            quantity = Integer.parseInt(quantityText.getText().toString());
         }
-        if (n > 0) {
+        if (delta > 0) {
             increasing = true;
-            lastQuantity = q;
-            q++;
-        } else if (n < 0) {
+            lastQuantity = quantity;
+            quantity++;
+        } else if (delta < 0) {
             // A decrease at 1 is ignored, so the quantity never goes below 1 here.
-            if (q == 1) {
+            if (quantity == 1) {
                 return;
             }
-            lastQuantity = q;
-            q--;
+            lastQuantity = quantity;
+            quantity--;
             increasing = false;
         }
         if (quantityText != null) {
-            quantityText.setText("" + q);
+            quantityText.setText("" + quantity);
         }
         // The quantity is read from the shown text, not from the product. When the limit check
         // fails, the text is reset to the limit and no request is sent, and the product number
@@ -1543,8 +1543,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             return;
         }
         // The product number is set before the request, because buildProductParam reads it.
-        getCurPayEntity2().setNumber(q);
-        requestPriceChange(n > 0 ? CalcChangedType.CalcChangedTypeAdd : CalcChangedType.CalcChangedTypeSub);
+        getCurPayEntity2().setNumber(quantity);
+        requestPriceChange(delta > 0 ? CalcChangedType.CalcChangedTypeAdd : CalcChangedType.CalcChangedTypeSub);
     }
 
     /**
@@ -1700,9 +1700,9 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
     public void refreshProductInfo() {
         initViewsOnce();
-        PayEntityInterface pei = getCurPayEntity2();
+        PayEntityInterface payEntity = getCurPayEntity2();
         // A refreshed product always starts at quantity 1.
-        pei.setNumber(1);
+        payEntity.setNumber(1);
 
         refreshButtonStates();
 
@@ -1733,12 +1733,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     hide = false;
                     if (priceValue != null) {
 
-                        SpannableStringBuilder ssb2 = new SpannableStringBuilder("¥");
-                        ssb2.setSpan(new RelativeSizeSpan(0.75f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        SpannableStringBuilder priceSpan = new SpannableStringBuilder("¥");
+                        priceSpan.setSpan(new RelativeSizeSpan(0.75f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        ssb2.append(PriceFormatter.format(Double.parseDouble(price)));
+                        priceSpan.append(PriceFormatter.format(Double.parseDouble(price)));
 
-                        priceValue.setText(ssb2);
+                        priceValue.setText(priceSpan);
                     }
                 }
             }
@@ -1859,18 +1859,18 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     private boolean sliderTracking = true;
 
     @Override
-    public void onProgressChanged(SeekBar seekBar2, int i2, boolean z) {
+    public void onProgressChanged(SeekBar slider, int progress, boolean fromUser) {
         LogUtils.log("----------", "onProgressChanged");
-        updatePointAmount(i2);
+        updatePointAmount(progress);
         // The point buttons are disabled at the slider ends, so a step never goes past 0 or the
         // maximum.
-        if (i2 == 0) {
+        if (progress == 0) {
             reduceImage.setEnabled(false);
 
         } else {
             reduceImage.setEnabled(true);
         }
-        if (i2 == seekBar2.getMax()) {
+        if (progress == slider.getMax()) {
             addImage.setEnabled(false);
         } else {
             addImage.setEnabled(true);
@@ -1894,7 +1894,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar seekBar2) {
+    public void onStartTrackingTouch(SeekBar slider) {
         LogUtils.log("----------", "onStartTrackingTouch");
         sliderTracking = true;
         if (pointStatusLayout != null) {
@@ -1904,7 +1904,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar seekBar2) {
+    public void onStopTrackingTouch(SeekBar slider) {
         LogUtils.log("----------", "onStopTrackingTouch");
 
         if (pointInsufficient) {
