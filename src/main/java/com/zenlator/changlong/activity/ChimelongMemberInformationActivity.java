@@ -487,12 +487,12 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
      */
     private void markSelectedInterests() {
         String currentInterest = memberInfo.getInterest_field().getCode();
-        String[] tempInterestArray = currentInterest.split(",");
-        List<ChimelongMemberConfWapper.BaseConfEntity> entity = memberConf.getInterest_field();
-        for (String str : tempInterestArray) {
-            for (ChimelongMemberConfWapper.BaseConfEntity str2 : entity) {
-                if (str.equals(str2.getCode())) {
-                    str2.setSelect(true);
+        String[] interestCodes = currentInterest.split(",");
+        List<ChimelongMemberConfWapper.BaseConfEntity> interestOptions = memberConf.getInterest_field();
+        for (String code : interestCodes) {
+            for (ChimelongMemberConfWapper.BaseConfEntity option : interestOptions) {
+                if (code.equals(option.getCode())) {
+                    option.setSelect(true);
                 }
             }
         }
@@ -516,12 +516,12 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
      */
     private void markSelectedPushMethods() {
         String currentPush = memberInfo.getPush_method().getCode();
-        String[] tempArray = currentPush.split(",");
-        List<ChimelongMemberConfWapper.BaseConfEntity> entity = memberConf.getPush_method();
-        for (String str : tempArray) {
-            for (ChimelongMemberConfWapper.BaseConfEntity str2 : entity) {
-                if (str.equals(str2.getCode())) {
-                    str2.setSelect(true);
+        String[] pushCodes = currentPush.split(",");
+        List<ChimelongMemberConfWapper.BaseConfEntity> pushOptions = memberConf.getPush_method();
+        for (String code : pushCodes) {
+            for (ChimelongMemberConfWapper.BaseConfEntity option : pushOptions) {
+                if (code.equals(option.getCode())) {
+                    option.setSelect(true);
                 }
             }
         }
@@ -610,8 +610,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
      */
     private void updateChildrenList() {
         List<ChimelongMemberInformationEntity> dataList = new ArrayList<>();
-        String str = this.childrenCode;
-        switch (str) {
+        String code = this.childrenCode;
+        switch (code) {
             case "00":
                 childrenAdapter.getData().clear();
                 childrenAdapter.notifyDataSetChanged();
@@ -627,13 +627,13 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 childrenAdapter.setNewData(dataList);
                 break;
             case "03":
-                for (int i2 = 0; i2 < 3; i2++) {
+                for (int i = 0; i < 3; i++) {
                     dataList.add(new ChimelongMemberInformationEntity());
                 }
                 childrenAdapter.setNewData(dataList);
                 break;
             case "04":
-                for (int i3 = 0; i3 < 4; i3++) {
+                for (int i = 0; i < 4; i++) {
                     dataList.add(new ChimelongMemberInformationEntity());
                 }
                 childrenAdapter.setNewData(dataList);
@@ -961,12 +961,12 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         String path = "";
         String scheme = data.getScheme();
         if ("content".equals(scheme)) {
-            String[] file_path = {MediaStore.Images.Media.DATA};
-            Cursor cursor = this.getContentResolver().query(data, file_path, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = this.getContentResolver().query(data, projection, null, null, null);
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndex(file_path[0]);
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
                         if (columnIndex > -1 && cursor.getString(columnIndex) != null) {
                             path = cursor.getString(columnIndex);
                         }
@@ -1014,8 +1014,8 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         popupWindow = new PopupWindow(popupView, width, height, true);
 
         popupWindow.setAnimationStyle(ResourceStyles.ChimelongMenuAnimationFade);
-        ColorDrawable dw = new ColorDrawable(0x90000000);
-        popupWindow.setBackgroundDrawable(dw);
+        ColorDrawable backgroundDrawable = new ColorDrawable(0x90000000);
+        popupWindow.setBackgroundDrawable(backgroundDrawable);
         popupWindow.setOnDismissListener(popupDismissListener);
     }
 
@@ -1044,16 +1044,16 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         // ChildrenBirthDay1, index 1 to slot 2, and so on. Entries past the fourth are ignored. An
         // empty string is stored in slot 1 as is.
         if (StringUtils.isNotEmpty(childrenBirthdays)) {
-            String[] bbsItems = childrenBirthdays.split(",");
-            for (int i = 0; i < bbsItems.length; i++) {
+            String[] birthdays = childrenBirthdays.split(",");
+            for (int i = 0; i < birthdays.length; i++) {
                 if (i == 0) {
-                    entity.setChildrenBirthDay1(bbsItems[i]);
+                    entity.setChildrenBirthDay1(birthdays[i]);
                 } else if (i == 1) {
-                    entity.setChildrenBirthDay2(bbsItems[i]);
+                    entity.setChildrenBirthDay2(birthdays[i]);
                 } else if (i == 2) {
-                    entity.setChildrenBirthDay3(bbsItems[i]);
+                    entity.setChildrenBirthDay3(birthdays[i]);
                 } else if (i == 3) {
-                    entity.setChildrenBirthDay4(bbsItems[i]);
+                    entity.setChildrenBirthDay4(birthdays[i]);
                 }
             }
         } else {
@@ -1109,13 +1109,13 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         Calendar minDate = Calendar.getInstance();
         minDate.set(1900, 1, 1);
         childBirthdayPicker =
-                new TimePickerBuilder(this, (OnTimeSelectListener) (date, v2) -> onBirthdaySelected(date, v2)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(-6710887).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
+                new TimePickerBuilder(this, (OnTimeSelectListener) (date, v) -> onBirthdaySelected(date, v)).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("").isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).setSubmitColor(getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(getResources().getColor(ColorRes.gray_color)).setTitleBgColor(-1).setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(-6710887).setDate(currentDate).setRangeDate(minDate, currentDate).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 
-    private void setSexEnabled(boolean z) {
-        sexManLayout.setEnabled(z);
-        sexWomanLayout.setEnabled(z);
-        sexLayout.setBackgroundColor(getResources().getColor(z ? ColorRes.white : ColorRes.page_background));
+    private void setSexEnabled(boolean enabled) {
+        sexManLayout.setEnabled(enabled);
+        sexWomanLayout.setEnabled(enabled);
+        sexLayout.setBackgroundColor(getResources().getColor(enabled ? ColorRes.white : ColorRes.page_background));
     }
 
     /**
@@ -1277,13 +1277,13 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         String zip = zipEdit.getText().toString().trim();
         String email = emailEdit.getText().toString().trim();
         String birthday = birthdayEdit.getText().toString().trim();
-        String hmel_bir_day = "";
+        String birthdayToSend = "";
         // A "*" means the birthday field still shows a masked or display form of the stored date.
         // In that case the stored server value is sent instead of the screen text.
         if (birthday.contains("*")) {
-            hmel_bir_day = memberInfo.getBirthday().getValue();
+            birthdayToSend = memberInfo.getBirthday().getValue();
         } else {
-            hmel_bir_day = birthday;
+            birthdayToSend = birthday;
         }
         String interestField = "";
         String pushMethod = "";
@@ -1320,11 +1320,11 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         }
         String password = null;
         String confirmPassword = null;
-        String birthdayValue = hmel_bir_day;
-        if (StringUtils.isNotEmpty(hmel_bir_day)) {
+        String birthdayValue = birthdayToSend;
+        if (StringUtils.isNotEmpty(birthdayToSend)) {
             // Dashes are removed before sending, so "2015-06-01" is sent as "20150601". An empty
             // birthday stays empty.
-            birthdayValue = hmel_bir_day.replaceAll("-", "");
+            birthdayValue = birthdayToSend.replaceAll("-", "");
         }
         CLModifyCustomerEntity entity = buildModifyEntity(name, documentTypeCode, cardNum, password, confirmPassword, countryCode, provinceCode, cityCode, address, zip, email, industryCode, interestField, pushMethod, birthdayValue, educationCode, maritalCode, childrenCode, childrenBirthdays, sexCode);
         ChimelongApp.dataApi.modifyCustomerDetail(saveCallback, entity);
@@ -1347,11 +1347,11 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
         } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             path = uri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
-            String[] file_path = {MediaStore.Images.Media.DATA};
-            Cursor cursor = context.getContentResolver().query(uri, file_path, null, null, null);
+            String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndex(file_path[0]);
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
                     if (columnIndex > -1) {
                         path = cursor.getString(columnIndex);
                     }
