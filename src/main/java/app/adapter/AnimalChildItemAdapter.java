@@ -41,7 +41,7 @@ public class AnimalChildItemAdapter extends ListBaseAdapter
     // Hides the divider under the last row only. Rows are inflated fresh each time, so the other
     // rows keep the layout's default.
     if (position == -1 + this.items.size())
-      line.setVisibility(8);
+      line.setVisibility(View.GONE);
     return itemLayout;
   }
 }

@@ -62,11 +62,10 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
         OrderConfirmAdapter.this.timeText.setText(act.getStart_time_show() + "-" + act.getEnd_time_show());
         // Only 0 and 1 change the low-stock row; any other value leaves its visibility as it was.
         int lowStock = act.getLow_stock();
-        // 8 is View.GONE and 0 is View.VISIBLE, here and throughout these adapters.
         if (lowStock == 0)
-          OrderConfirmAdapter.this.lowStockLayout.setVisibility(8);
+          OrderConfirmAdapter.this.lowStockLayout.setVisibility(View.GONE);
         else if (1 == lowStock)
-          OrderConfirmAdapter.this.lowStockLayout.setVisibility(0);
+          OrderConfirmAdapter.this.lowStockLayout.setVisibility(View.VISIBLE);
         // lowStockLayout and noticeText are pointed at the clicked row's views together with
         // timeText, so the update lands in the row whose session was picked.
         OrderConfirmAdapter.this.noticeText.setText(OrderConfirmAdapter.this.notice);
@@ -161,11 +160,11 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
     // getType() is called on the admission without a null check, so a null type throws here.
     if ((admission != null) && (admission.getType().equals("self"))) {
       expressText.setText("自取地址：" + admission.getAddress());
-      expressLayout.setVisibility(0);
+      expressLayout.setVisibility(View.VISIBLE);
       return itemLayout;
     }
 
-    expressLayout.setVisibility(8);
+    expressLayout.setVisibility(View.GONE);
     return itemLayout;
   }
 
@@ -235,7 +234,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
     // a null or empty session list never blocks allActsChosen.
     if ((acts != null) && (acts.size() > 0)) {
       this.actCarts.put(Integer.valueOf(position), scenicCart);
-      selectActLayout.setVisibility(0);
+      selectActLayout.setVisibility(View.VISIBLE);
       ectTypeLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -252,7 +251,7 @@ public class OrderConfirmAdapter extends ListAdapterBase2 {
         }
       });
     } else {
-      selectActLayout.setVisibility(8);
+      selectActLayout.setVisibility(View.GONE);
     }
     cartNameText.setText(scenicCart.getPark_name());
     scenicPriceText.setText("¥" + StringUtils.formatWithPattern(scenicCart.getSub_total(), "########0.00"));

@@ -117,7 +117,7 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
                 window.setGravity(Gravity.BOTTOM);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.y = 0;
-                layoutParams.width = -1;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 // The scrollable content gets what remains after the fixed parts. For example,
                 // with maxHeight 1700 and contentHeight 400, a 1500 px scroll child caps the
                 // window at 1700, while a 900 px child gives 1300. This relies on contentHeight
