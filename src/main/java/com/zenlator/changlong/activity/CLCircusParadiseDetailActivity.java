@@ -33,7 +33,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.dialog.CLFeatureAgreementDialog;
 import com.zenlator.changlong.activity.dialog.CircusParadiseProductDialog;
 import com.zenlator.changlong.activity.dialog.CircusShowTimeDialog;
-import com.zenlator.changlong.activity.dialog.CircusShowTimeDialog2;
+import com.zenlator.changlong.activity.dialog.CircusPolymerizeShowTimeDialog;
 import com.zenlator.changlong.activity.dialog.PromotionListDialog;
 import com.zenlator.changlong.adapter.CLCircusParadiseFoodAdapter;
 import com.zenlator.changlong.adapter.CLCircusParadiseNoticeAdapter;
@@ -172,7 +172,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private CircusShowTimeEntity selectedShowTime;
     private CircusShowTimeEntity lastShowTime;
     private RescheduleReceiver rescheduleReceiver;
-    private CircusShowTimeDialog2 polymerizeDialog;
+    private CircusPolymerizeShowTimeDialog polymerizeDialog;
 
     private List showTimes = new ArrayList();
     private boolean showTimeFound = true;
@@ -704,7 +704,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         if (polymerizeDialog != null && polymerizeDialog.isShowing()) {
             polymerizeDialog.dismiss();
         }
-        CircusShowTimeDialog2.ShowTimeDialogBuilder dialogBuilder = new CircusShowTimeDialog2.ShowTimeDialogBuilder(CLCircusParadiseDetailActivity.this)
+        CircusPolymerizeShowTimeDialog.ShowTimeDialogBuilder dialogBuilder = new CircusPolymerizeShowTimeDialog.ShowTimeDialogBuilder(CLCircusParadiseDetailActivity.this)
                 .setEntities(polymerizeProducts)
                 .setSelectedEntity(selectedBase)
                 .setListener(polymerizeProduct -> onPolymerizeSelected(polymerizeProducts, belongsToRecommend, (ChimelongRestaurantDelicacyBaseEntity) polymerizeProduct));

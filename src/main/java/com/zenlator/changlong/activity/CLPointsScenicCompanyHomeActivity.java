@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlator.changlong.ChimelongApp;
-import com.zenlator.changlong.activity.dialog.CircusShowTimeDialog2;
+import com.zenlator.changlong.activity.dialog.CircusPolymerizeShowTimeDialog;
 import com.zenlator.changlong.adapter.CLCircusParadiseFoodAdapter;
 import com.zenlator.changlong.adapter.CLCircusParadiseNoticeAdapter;
 import com.zenlator.changlong.adapter.CLCompanyQuestionAdapterNew;
@@ -685,7 +685,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
                 polymerizeDialog.dismiss();
             }
 
-            polymerizeDialog = new com.zenlator.changlong.activity.dialog.CircusShowTimeDialog2.ShowTimeDialogBuilder(this)
+            polymerizeDialog = new com.zenlator.changlong.activity.dialog.CircusPolymerizeShowTimeDialog.ShowTimeDialogBuilder(this)
                     .setEntities(products)
                     .setSelectedEntity(chosenEntity)
                     .setListener((selectedEntity) -> {
@@ -792,7 +792,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     }
 
-    private CircusShowTimeDialog2 polymerizeDialog;
+    private CircusPolymerizeShowTimeDialog polymerizeDialog;
 
     private void updateCategoryVisibility() {
         boolean isCurrentCategoryGone = false;

@@ -29,7 +29,7 @@ import app.res.ViewIds;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListener {
+public class CircusPolymerizeShowTimeDialog extends Dialog implements View.OnClickListener {
 
     private ImageView closeImage;
     private TextView titleView;
@@ -48,7 +48,7 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
     /**
      * A null list becomes empty so the adapter always has a list to render.
      */
-    public CircusShowTimeDialog2(Context context, List entities) {
+    public CircusPolymerizeShowTimeDialog(Context context, List entities) {
         super(context, ResourceStyles.ActionSheetDialogStyle);
         this.context = context;
         this.entities = entities;
@@ -167,7 +167,7 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
 
     public static class ShowTimeDialogBuilder {
         private Context context;
-        private CircusShowTimeDialog2 dialog;
+        private CircusPolymerizeShowTimeDialog dialog;
         private List entities;
         private ChimelongRestaurantDelicacyBaseEntity selectedEntity;
 
@@ -181,8 +181,8 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
          * Each call makes a new dialog from the values set so far; setters used afterwards do not
          * change it.
          */
-        public CircusShowTimeDialog2 build() {
-            dialog = new CircusShowTimeDialog2(context, entities);
+        public CircusPolymerizeShowTimeDialog build() {
+            dialog = new CircusPolymerizeShowTimeDialog(context, entities);
             dialog.setTimeSelectedListener(listener);
             dialog.setSelectedEntity(selectedEntity);
             return dialog;
@@ -199,7 +199,7 @@ public class CircusShowTimeDialog2 extends Dialog implements View.OnClickListene
         /**
          * Reuses a dialog already built, so later showDialog calls show the same instance.
          */
-        public CircusShowTimeDialog2 showDialog() {
+        public CircusPolymerizeShowTimeDialog showDialog() {
             if (dialog == null) {
                 dialog = build();
             }
