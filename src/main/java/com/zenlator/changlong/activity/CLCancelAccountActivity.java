@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.activity.dialog.CancelAccountTipDialog;
-import com.zenlator.changlong.activity.dialog.ImageCodeDialog2;
+import com.zenlator.changlong.activity.dialog.CancelAccountImageCodeDialog;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
@@ -35,7 +35,7 @@ import callbacks.ResponseCallback;
  * local user instead of simply finishing.
  */
 public class CLCancelAccountActivity extends BaseActivity implements
-        CancelAccountTipDialog.OnConfirmClickListener,ImageCodeDialog2.ImageCodeListener {
+        CancelAccountTipDialog.OnConfirmClickListener,CancelAccountImageCodeDialog.ImageCodeListener {
     private ImageView backButton;
     private TextView titleText;
     private EditText codeInput;
@@ -60,7 +60,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
      * log the user out locally.
      */
     private boolean successful = false;
-    private ImageCodeDialog2 imageCodeDialog;
+    private CancelAccountImageCodeDialog imageCodeDialog;
 
     @Override
     public int getLayoutId() {
@@ -222,7 +222,7 @@ public class CLCancelAccountActivity extends BaseActivity implements
      */
     private void showImageCodeDialog(String data) {
         if(imageCodeDialog == null) {
-            imageCodeDialog = new ImageCodeDialog2(this, ResourceStyles.chimelongDialog,data);
+            imageCodeDialog = new CancelAccountImageCodeDialog(this, ResourceStyles.chimelongDialog,data);
             imageCodeDialog.setListener(this);
         }else{
             imageCodeDialog.reloadCode(data);

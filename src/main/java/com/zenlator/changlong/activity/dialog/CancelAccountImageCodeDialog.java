@@ -19,7 +19,7 @@ import app.res.ViewIds;
 /**
  * 图形验证码dialog
  */
-public class ImageCodeDialog2 extends Dialog implements android.view.View.OnClickListener {
+public class CancelAccountImageCodeDialog extends Dialog implements android.view.View.OnClickListener {
     private Activity activity;
     private ImageView closeButton;
     private ImageView codeImage;
@@ -29,7 +29,7 @@ public class ImageCodeDialog2 extends Dialog implements android.view.View.OnClic
     private ImageCodeListener listener;
     private String url;
 
-    public ImageCodeDialog2(Context context, int theme, String url) {
+    public CancelAccountImageCodeDialog(Context context, int theme, String url) {
         super(context, theme);
         // The context must be an Activity; any other Context throws ClassCastException here.
         activity = (Activity) context;
