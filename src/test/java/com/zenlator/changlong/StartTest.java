@@ -28,7 +28,7 @@ import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
 import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.dialog.ForceUpdateDialog;
-import com.zenlator.changlong.activity.dialog.ImageCodeDialog3;
+import com.zenlator.changlong.activity.dialog.LoginImageCodeDialog;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.fragment.CLHomePageFragment;
 
@@ -208,7 +208,7 @@ public class StartTest {
         ((EditText) login.findViewById(ViewIds.phone_number)).setText(mobile);
         login.findViewById(ViewIds.get_code_btn).performClick();
         // the server answers "30025": the image code's dialog shows the picture it fetched
-        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof ImageCodeDialog3);
+        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof LoginImageCodeDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ImageView picture = dialog.findViewById(ViewIds.image_code);
         // the data URI decoded (bare base64 would throw) and drawn to the view's size

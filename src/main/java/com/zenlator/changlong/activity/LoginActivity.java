@@ -14,7 +14,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zenlator.changlong.ChimelongApp;
-import com.zenlator.changlong.activity.dialog.ImageCodeDialog3;
+import com.zenlator.changlong.activity.dialog.LoginImageCodeDialog;
 import com.zenlator.changlong.activity.dialog.LoginTermsDialog;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.db.DBUtilsHelper;
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
     /* 当前国家区号，默认中国大陆 */
     private String countryCode = "86";
     private CodeCountDownTimer countDownTimer;
-    private ImageCodeDialog3 imageCodeDialog;
+    private LoginImageCodeDialog imageCodeDialog;
 
     /**
      * Code "30025" is the server asking for the image code (or finding it wrong): the image is
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity entity) {
             if ("0".equals(entity.code)) {
                 String mobile = phoneEdit.getText().toString().trim();
-                imageCodeDialog = new ImageCodeDialog3(LoginActivity.this, ResourceStyles.chimelongDialog, entity.data, mobile, countryCode);
+                imageCodeDialog = new LoginImageCodeDialog(LoginActivity.this, ResourceStyles.chimelongDialog, entity.data, mobile, countryCode);
                 imageCodeDialog.setOnCodeInputListener(code -> sendCode(mobile, code));
                 imageCodeDialog.show();
             } else {

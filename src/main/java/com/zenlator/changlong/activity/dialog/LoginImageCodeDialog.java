@@ -28,7 +28,7 @@ import callbacks.ResponseCallback;
  * Captcha image dialog. The image arrives as a Base64 string and is refreshed through the API
  * using the same session id and mobile number.
  */
-public class ImageCodeDialog3 extends Dialog implements View.OnClickListener {
+public class LoginImageCodeDialog extends Dialog implements View.OnClickListener {
 
     private Activity activity;
     private ImageView closeView;
@@ -41,7 +41,7 @@ public class ImageCodeDialog3 extends Dialog implements View.OnClickListener {
     private String sessionId = "";
     private CodeInputListener listener;
 
-    public ImageCodeDialog3(Context context, int theme, String imageUrl, String phone, String sessionId) {
+    public LoginImageCodeDialog(Context context, int theme, String imageUrl, String phone, String sessionId) {
         super(context, theme);
         this.activity = (Activity) context;
         this.imageUrl = imageUrl;
