@@ -25,7 +25,7 @@ import app.res.ViewIds;
 import app.listener.DebouncedClickListener;
 import app.listener.PurchaseTicketListener;
 
-import com.zenlator.changlong.activity.dialog.PersonTypeSelectDialog2;
+import com.zenlator.changlong.activity.dialog.AddPurchasePersonTypeSelectDialog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -303,7 +303,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 		if (mi != null && mi.size() > 0) {
 			ChimelongMXChangCiEntity showEntity = findSelectedShow(mi);
 			if (showEntity != null) {
-				PersonTypeSelectDialog2 dialog = new PersonTypeSelectDialog2(
+				AddPurchasePersonTypeSelectDialog dialog = new AddPurchasePersonTypeSelectDialog(
 						context, ResourceStyles.chimelongDialog, showEntity.getMaxi_code(),
 						"请选择场次", ticket2, mi);
 				dialog.show();

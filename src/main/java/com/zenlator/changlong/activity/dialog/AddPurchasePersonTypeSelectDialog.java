@@ -27,7 +27,7 @@ import java.util.List;
  * Single-choice list of person types; picking one marks it on the ticket, reports the ticket
  * through the callback and closes the dialog.
  */
-public class PersonTypeSelectDialog2
+public class AddPurchasePersonTypeSelectDialog
         extends Dialog
         implements View.OnClickListener {
 
@@ -51,20 +51,20 @@ public class PersonTypeSelectDialog2
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView parent, View view, int position, long id) {
-            ChimelongMXChangCiEntity first = PersonTypeSelectDialog2.this.adapter.getItem(position);
-            List<ChimelongMXChangCiEntity> second = PersonTypeSelectDialog2.this.ticketEntity.getMaxi();
-            PersonTypeSelectDialog2.this.selectedCode = first.getMaxi_code();
-            PersonTypeSelectDialog2.this.adapter.notifyDataSetChanged();
-            PersonTypeSelectDialog2.this.clearSelection(second);
+            ChimelongMXChangCiEntity first = AddPurchasePersonTypeSelectDialog.this.adapter.getItem(position);
+            List<ChimelongMXChangCiEntity> second = AddPurchasePersonTypeSelectDialog.this.ticketEntity.getMaxi();
+            AddPurchasePersonTypeSelectDialog.this.selectedCode = first.getMaxi_code();
+            AddPurchasePersonTypeSelectDialog.this.adapter.notifyDataSetChanged();
+            AddPurchasePersonTypeSelectDialog.this.clearSelection(second);
             first.setIs_select(1);
             // callback has no default, so setCallback must be called before a row is clicked, or
             // this line throws.
-            PersonTypeSelectDialog2.this.callback.onTicketAdded(PersonTypeSelectDialog2.this.ticketEntity);
-            PersonTypeSelectDialog2.this.dismiss();
+            AddPurchasePersonTypeSelectDialog.this.callback.onTicketAdded(AddPurchasePersonTypeSelectDialog.this.ticketEntity);
+            AddPurchasePersonTypeSelectDialog.this.dismiss();
         }
     };
 
-    public PersonTypeSelectDialog2(
+    public AddPurchasePersonTypeSelectDialog(
             Context win, int res, String first, String second,
             CLShoppingCartAddPurchaseTicketEntity third, List fourth) {
         super(win, res);
@@ -151,7 +151,7 @@ public class PersonTypeSelectDialog2
             }
             // The row whose code matches selectedCode gets the checked radio drawable; every other
             // row gets the plain one. The check uses the code, not the is_select flag.
-            if (entity.getMaxi_code().equals(PersonTypeSelectDialog2.this.selectedCode)) {
+            if (entity.getMaxi_code().equals(AddPurchasePersonTypeSelectDialog.this.selectedCode)) {
                 holder.iconView.setBackgroundResource(DrawableIds.radio_icon_pass);
             } else {
                 holder.iconView.setBackgroundResource(DrawableIds.radio_icon);
