@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.yearcard.YearCardInfo
 import com.zenlator.changlong.utils.DateUtils
-import callback.ConfirmCallback2
+import callback.YearCardOrderConfirmCallback
 
 /**
  * Renders one order card in one of two modes: when isNotFinished is true it shows the purchase
@@ -19,7 +19,7 @@ import callback.ConfirmCallback2
 class YearCardOrderAdapter(
     datas: List<YearCardInfo>?,
     private val isNotFinished: Boolean,
-    private val onOrderChoose: ConfirmCallback2
+    private val onOrderChoose: YearCardOrderConfirmCallback
 ) : BaseQuickAdapter<YearCardInfo, BaseViewHolder>(ResourceLayouts.item_year_card_order, datas) {
 
     /**
