@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * 获取设备信息
  * 
  */
-public class DeviceInfo3 {
+public class DeviceEnvironmentInfo {
     private static final String LOG_TAG = "v";
 
     private static String totalSpace;
