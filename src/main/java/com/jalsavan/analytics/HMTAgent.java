@@ -9,7 +9,7 @@ import com.jalsavan.analytics.android.ActivityCallbackForwarder;
 import com.jalsavan.analytics.android.AnalyticsConstants;
 import com.jalsavan.analytics.android.AppInfo;
 import com.jalsavan.analytics.android.DataStore;
-import com.jalsavan.analytics.android.DeviceInfo2;
+import com.jalsavan.analytics.android.DeviceInfo;
 import com.jalsavan.analytics.android.ForegroundTracker;
 import com.jalsavan.analytics.android.IntentHandler;
 import com.jalsavan.analytics.android.JsonSaver;
@@ -96,13 +96,13 @@ public class HMTAgent {
         AnalyticsConstants.initialized = true;
         try {
             JSONObject client = new JSONObject();
-            client.put("os", DeviceInfo2.getOsType());
-            client.put("os_version", DeviceInfo2.getOsVersion());
-            client.put("manufacturer", DeviceInfo2.getManufacturer());
-            client.put("model", DeviceInfo2.getModel());
-            client.put("sr", DeviceInfo2.getScreenResolution(appContext));
-            client.put("network", DeviceInfo2.getNetworkType(appContext));
-            client.put("lang", DeviceInfo2.getLanguage2());
+            client.put("os", DeviceInfo.getOsType());
+            client.put("os_version", DeviceInfo.getOsVersion());
+            client.put("manufacturer", DeviceInfo.getManufacturer());
+            client.put("model", DeviceInfo.getModel());
+            client.put("sr", DeviceInfo.getScreenResolution(appContext));
+            client.put("network", DeviceInfo.getNetworkType(appContext));
+            client.put("lang", DeviceInfo.getLanguage2());
             client.put("package_name", appContext.getPackageName());
             record(appContext, SdkConstants.CLIENT_DATA_KEY, client);
         } catch (JSONException e) {
@@ -286,7 +286,7 @@ public class HMTAgent {
         if (tracker != null) {
             putIfAbsent(event, "session_id", tracker.getSessionId());
         }
-        putIfAbsent(event, "device_id", DeviceInfo2.getDeviceId(context));
+        putIfAbsent(event, "device_id", DeviceInfo.getDeviceId(context));
         putIfAbsent(event, "app_version", AppInfo.getVersionName(context));
         putIfAbsent(event, "channel_id", AppInfo.getChannel(context));
         putIfAbsent(event, "v", SdkVersion.sdkVersion);

@@ -322,8 +322,8 @@ public class DeviceEnvironmentInfo {
         }
         String perm = Manifest.permission.BLUETOOTH;
         if (!PermissionChecker.hasPermission(context, perm)) {
-            // Without the Bluetooth permission, the name from DeviceInfo2 is cached and returned.
-            return deviceName = DeviceInfo2.getDeviceName();
+            // Without the Bluetooth permission, the name from DeviceInfo is cached and returned.
+            return deviceName = DeviceInfo.getDeviceName();
         }
         BluetoothAdapter adapter;
         try {
@@ -337,7 +337,7 @@ public class DeviceEnvironmentInfo {
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);
         }
-        return DeviceInfo2.getDeviceName();
+        return DeviceInfo.getDeviceName();
     }
 
 

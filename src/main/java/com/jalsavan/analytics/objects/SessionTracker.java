@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.jalsavan.analytics.HMTAgent;
 import com.jalsavan.analytics.android.AnalyticsConstants;
-import com.jalsavan.analytics.android.DeviceInfo2;
+import com.jalsavan.analytics.android.DeviceInfo;
 import com.jalsavan.analytics.android.Logger;
 import com.jalsavan.analytics.android.SdkConstants;
 import com.jalsavan.analytics.util.HParams;
@@ -37,7 +37,7 @@ public class SessionTracker {
 
 	public synchronized String getSessionId() {
 		if (sessionId == null) {
-			sessionId = Md5Util.md5(DeviceInfo2.getDeviceId(context) + System.currentTimeMillis() + System.nanoTime());
+			sessionId = Md5Util.md5(DeviceInfo.getDeviceId(context) + System.currentTimeMillis() + System.nanoTime());
 		}
 		return sessionId;
 	}

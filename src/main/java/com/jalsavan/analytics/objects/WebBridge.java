@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.jalsavan.analytics.HMTAgent;
 import com.jalsavan.analytics.android.AppInfo;
-import com.jalsavan.analytics.android.DeviceInfo2;
+import com.jalsavan.analytics.android.DeviceInfo;
 import com.jalsavan.analytics.android.Logger;
 import com.jalsavan.analytics.util.ActionLogger;
 import com.jalsavan.analytics.util.HParams;
@@ -48,12 +48,12 @@ public class WebBridge {
 	
 	@JavascriptInterface 
 	public String getDeviceId() {
-		return DeviceInfo2.getDeviceId(appContext);
+		return DeviceInfo.getDeviceId(appContext);
 	}
 	
 	@JavascriptInterface 
 	public String getOs() {
-		if (DeviceInfo2.isHarmonyOs()) {
+		if (DeviceInfo.isHarmonyOs()) {
 			return "harmony";
 		}
 		return "android";

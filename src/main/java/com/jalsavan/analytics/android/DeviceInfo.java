@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public class DeviceInfo2 {
+public class DeviceInfo {
 
     // String to get Network opearater info from MCC and MNC
     private static String cachedMccMnc = null;
