@@ -76,9 +76,9 @@ public class DeviceEnvironmentInfo {
             if (null != wifiMgr) {
                 WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
                 if (null != wifiInfo) {
-                    String bs = wifiInfo.getBSSID();
-                    if (!TextUtils.isEmpty(bs)) {
-                        return bssid = bs;
+                    String wifiBssid = wifiInfo.getBSSID();
+                    if (!TextUtils.isEmpty(wifiBssid)) {
+                        return bssid = wifiBssid;
                     }
                 }
             }
@@ -121,18 +121,18 @@ public class DeviceEnvironmentInfo {
             if (null != wifiMgr) {
                 WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
                 if (null != wifiInfo) {
-                    String sid = wifiInfo.getSSID();
+                    String wifiSsid = wifiInfo.getSSID();
                     // The platform reports "<unknown ssid>" when the SSID cannot be read; that
                     // value is treated like an empty one, and the active network's extra info is
                     // tried instead.
-                    if (!TextUtils.isEmpty(sid) && !sid.equals("<unknown ssid>")) {
+                    if (!TextUtils.isEmpty(wifiSsid) && !wifiSsid.equals("<unknown ssid>")) {
                         // Surrounding double quotes are stripped, so a value such as "\"Home\"" is
                         // stored as Home.
-                        return ssid = sid.replace("\"", "");
+                        return ssid = wifiSsid.replace("\"", "");
                     }
-                    sid = getNetworkExtraInfo(context);
-                    if (!TextUtils.isEmpty(sid)) {
-                        return ssid = sid.replace("\"", "");
+                    wifiSsid = getNetworkExtraInfo(context);
+                    if (!TextUtils.isEmpty(wifiSsid)) {
+                        return ssid = wifiSsid.replace("\"", "");
                     }
                 }
             }
@@ -213,10 +213,10 @@ public class DeviceEnvironmentInfo {
             long availableBlocks = stat.getAvailableBlocksLong();
             // Free bytes are block size times available blocks, for example 4096 × 1,000,000 =
             // 4,096,000,000.
-            long fs = blockSize * availableBlocks;
+            long freeBytes = blockSize * availableBlocks;
             // A zero result is neither cached nor returned as "0"; the caller gets "".
-            if (fs > 0) {
-                return freeSpace = String.valueOf(fs);
+            if (freeBytes > 0) {
+                return freeSpace = String.valueOf(freeBytes);
             }
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);
@@ -244,9 +244,9 @@ public class DeviceEnvironmentInfo {
             if (null != cm) {
                 NetworkInfo ni = cm.getActiveNetworkInfo();
                 if (null != ni && ni.isConnected() && null != ni.getExtraInfo()) {
-                    String inf = ni.getExtraInfo();
-                    if (!TextUtils.isEmpty(inf)) {
-                        return inf;
+                    String extraInfo = ni.getExtraInfo();
+                    if (!TextUtils.isEmpty(extraInfo)) {
+                        return extraInfo;
                     }
                 }
             }
@@ -329,9 +329,9 @@ public class DeviceEnvironmentInfo {
         try {
             adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter != null) {
-                String tmp = adapter.getName();
-                if (!TextUtils.isEmpty(tmp)) {
-                    return deviceName = tmp;
+                String bluetoothName = adapter.getName();
+                if (!TextUtils.isEmpty(bluetoothName)) {
+                    return deviceName = bluetoothName;
                 }
             }
         } catch (Exception e) {
@@ -520,9 +520,9 @@ public class DeviceEnvironmentInfo {
             long blockSize = stat.getBlockSize();
             // Total bytes are block count times block size, for example 1,000,000 × 4096 =
             // 4,096,000,000.
-            long total_size = stat.getBlockCount() * blockSize;
-            if (total_size > 0) {
-                return totalSpace = String.valueOf(total_size);
+            long totalBytes = stat.getBlockCount() * blockSize;
+            if (totalBytes > 0) {
+                return totalSpace = String.valueOf(totalBytes);
             }
         } catch (Exception e) {
             Logger.logException(LOG_TAG, e);

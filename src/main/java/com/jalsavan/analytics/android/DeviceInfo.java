@@ -250,8 +250,8 @@ public class DeviceInfo {
     public static String getHashedOpenUdid(Context context) {
         String openudid = getOpenUdid(context);
         if (!TextUtils.isEmpty(openudid)) {
-            String md5_openudid = Md5Util.md5(openudid);
-            return md5_openudid;
+            String hashedOpenUdid = Md5Util.md5(openudid);
+            return hashedOpenUdid;
         }
         return "";
     }
@@ -291,9 +291,9 @@ public class DeviceInfo {
 
             cachedPhoneType = telephony.getPhoneType();
             return cachedPhoneType;
-        } catch (SecurityException localSecurityException) {
+        } catch (SecurityException securityException) {
             cachedPhoneType = 0;
-            Logger.log(TAG, localSecurityException.toString());
+            Logger.log(TAG, securityException.toString());
         } catch (Exception e) {
             cachedPhoneType = 0;
             Logger.logException(TAG, e);
@@ -430,32 +430,32 @@ public class DeviceInfo {
      * blacklisted IMEI falls through to the MAC step.
      */
     private static synchronized String obtainDeviceIdLegacy(Context context) {
-        String imei = getStoredDeviceId(context);
-        if (!TextUtils.isEmpty(imei)) {
-            return imei;
+        String deviceId = getStoredDeviceId(context);
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
         }
-        imei = resolveImei(context);
-        if (!TextUtils.isEmpty(imei)) {
-            if (!isBlacklisted(IMEI_BLACKLIST, imei)) {
-                setDeviceId(context, imei);
-                return imei;
+        deviceId = resolveImei(context);
+        if (!TextUtils.isEmpty(deviceId)) {
+            if (!isBlacklisted(IMEI_BLACKLIST, deviceId)) {
+                setDeviceId(context, deviceId);
+                return deviceId;
             }
         }
-        imei = getMacAddress(context, false);
-        if (!TextUtils.isEmpty(imei)) {
-            if (!imei.equals("02:00:00:00:00:00")) {
-                String md5 = Md5Util.md5(imei);
+        deviceId = getMacAddress(context, false);
+        if (!TextUtils.isEmpty(deviceId)) {
+            if (!deviceId.equals("02:00:00:00:00:00")) {
+                String md5 = Md5Util.md5(deviceId);
                 if (!TextUtils.isEmpty(md5)) {
                     setDeviceId(context, md5);
                     return md5;
                 }
             }
         }
-        imei = generateRandomDeviceId();
-        if (!TextUtils.isEmpty(imei)) {
-            setDeviceId(context, imei);
-            setRandomDeviceId(context, imei);
-            return imei;
+        deviceId = generateRandomDeviceId();
+        if (!TextUtils.isEmpty(deviceId)) {
+            setDeviceId(context, deviceId);
+            setRandomDeviceId(context, deviceId);
+            return deviceId;
         }
         return "";
     }
@@ -605,8 +605,8 @@ public class DeviceInfo {
                     }
                 }
             }
-        } catch (SecurityException localSecurityException) {
-            Logger.log(TAG, localSecurityException.toString());
+        } catch (SecurityException securityException) {
+            Logger.log(TAG, securityException.toString());
         } catch (Exception ex) {
             Logger.logException(TAG, ex);
         }
@@ -684,8 +684,8 @@ public class DeviceInfo {
                     }
                 }
             }
-        } catch (SecurityException localSecurityException) {
-            Logger.log(TAG, localSecurityException.toString());
+        } catch (SecurityException securityException) {
+            Logger.log(TAG, securityException.toString());
         } catch (Exception ex) {
             Logger.logException(TAG, ex);
         }
@@ -735,8 +735,8 @@ public class DeviceInfo {
                     }
                 }
             }
-        } catch (SecurityException localSecurityException) {
-            Logger.log(TAG, localSecurityException.toString());
+        } catch (SecurityException securityException) {
+            Logger.log(TAG, securityException.toString());
         } catch (Exception ex) {
             Logger.logException(TAG, ex);
         }
@@ -746,8 +746,8 @@ public class DeviceInfo {
     public static String getHashedImsi(Context context) {
         String imsi = resolveImsi(context);
         if (!TextUtils.isEmpty(imsi)) {
-            String imsi_md5 = Md5Util.md5(imsi);
-            return imsi_md5;
+            String hashedImsi = Md5Util.md5(imsi);
+            return hashedImsi;
         }
         return "";
     }
@@ -920,14 +920,14 @@ public class DeviceInfo {
                     if (macBytes == null) {
                         continue;
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macBuilder = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        macBuilder.append(String.format("%02X:", b));
                     }
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macBuilder.length() > 0) {
+                        macBuilder.deleteCharAt(macBuilder.length() - 1);
                     }
-                    return res1.toString();
+                    return macBuilder.toString();
                 }
             }
         } catch (Exception ex) {
@@ -982,15 +982,15 @@ public class DeviceInfo {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                return res1.toString();
+                return macBuilder.toString();
             }
 
             return "";
@@ -1066,8 +1066,8 @@ public class DeviceInfo {
     public static String getHashedAndroidId(Context context) {
         String androidId = getAndroidId(context);
         if (!TextUtils.isEmpty(androidId)) {
-            String md5_ids = Md5Util.md5(androidId);
-            return md5_ids;
+            String hashedAndroidId = Md5Util.md5(androidId);
+            return hashedAndroidId;
         }
         return "";
     }
