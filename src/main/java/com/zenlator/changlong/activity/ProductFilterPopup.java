@@ -134,14 +134,14 @@ public class ProductFilterPopup {
      * because it reads popupWindow.getContentView().
      */
     public PopupWindow createPopup() {
-        LayoutInflater localLayoutInflater = LayoutInflater.from(activity);
-        View contentView = localLayoutInflater.inflate(ResourceLayouts.chimelong_product_grid_dialog, null);
-        LinearLayout localLinearLayout = (LinearLayout) contentView.findViewById(ViewIds.pop_root);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View contentView = inflater.inflate(ResourceLayouts.chimelong_product_grid_dialog, null);
+        LinearLayout popRoot = (LinearLayout) contentView.findViewById(ViewIds.pop_root);
         resetButton = (Button) contentView.findViewById(ViewIds.button_reset);
         confirmButton = (Button) contentView.findViewById(ViewIds.button_confrim);
         resetButton.setOnClickListener(resetClickListener);
         confirmButton.setOnClickListener(confirmClickListener);
-        localLinearLayout.addView(buildLayout());
+        popRoot.addView(buildLayout());
         popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(ResourceStyles.AnimationFade);
         // A non-null background drawable together with focusable lets an outside touch or back
@@ -157,17 +157,17 @@ public class ProductFilterPopup {
     public void refreshTab(int type) {
         List adapters = (List) this.adaptersByType.get(Integer.valueOf(type));
         for (int i = 0; i < adapters.size(); i++) {
-            KindsGridAdapter localKindsGridAdapter = (KindsGridAdapter) adapters.get(i);
-            SelectEntity localSelectEntity = ChimelongDataUtils.loadSelectEntityById(localKindsGridAdapter.getSelectEntity().getId());
-            localKindsGridAdapter.setSelectEntity(localSelectEntity);
-            if (localSelectEntity.getIsShow() == 0) {
+            KindsGridAdapter adapter = (KindsGridAdapter) adapters.get(i);
+            SelectEntity selectEntity = ChimelongDataUtils.loadSelectEntityById(adapter.getSelectEntity().getId());
+            adapter.setSelectEntity(selectEntity);
+            if (selectEntity.getIsShow() == 0) {
                 ((ChimelongGridView) ((List) this.gridsByType.get(type)).get(i)).setVisibility(8);
                 ((TextView) ((List) this.titlesByType.get(type)).get(i)).setVisibility(8);
             } else {
                 ((ChimelongGridView) ((List) this.gridsByType.get(type)).get(i)).setVisibility(0);
                 ((TextView) ((List) this.titlesByType.get(type)).get(i)).setVisibility(0);
             }
-            localKindsGridAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
         updateButtonStates();
     }
@@ -186,26 +186,26 @@ public class ProductFilterPopup {
         }
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            SelectEntity localSelectEntity = this.adapter.getSelectEntity();
+            SelectEntity selectEntity = this.adapter.getSelectEntity();
             KindsEntity clickedEntity = (KindsEntity) this.adapter.getItem(position);
             // Radio section: choosing "0" selects it and clears the others. Toggling any other
             // option on clears "0". Toggling the last option off reselects list item 0, so the
             // section is never left empty.
-            if (localSelectEntity.isRadio()) {
+            if (selectEntity.isRadio()) {
                 if (((KindsEntity) clickedEntity).getCode().equals("0")) {
                     clickedEntity.setIs_selected(true);
-                    clearNonDefaultSelections(localSelectEntity);
+                    clearNonDefaultSelections(selectEntity);
                 } else {
                     boolean _is_selected = !((KindsEntity) clickedEntity).isIs_selected();
                     ((KindsEntity) clickedEntity).setIs_selected(_is_selected);
-                    boolean hasSelected = hasSelectedOption(localSelectEntity);
+                    boolean hasSelected = hasSelectedOption(selectEntity);
                     if (_is_selected) {
                         updateSelectionsForMode(false);
                     } else {
                         if (!hasSelected) {
                             // Assumes the option at index 0 is the default. An empty list throws
                             // here.
-                            KindsEntity defaultEntity = (KindsEntity) localSelectEntity.getList().get(0);
+                            KindsEntity defaultEntity = (KindsEntity) selectEntity.getList().get(0);
                             defaultEntity.setIs_selected(true);
                         }
                     }
@@ -250,9 +250,9 @@ public class ProductFilterPopup {
          * Returns true as soon as any option in the section is selected, and false for an empty
          * list.
          */
-        private boolean hasSelectedOption(SelectEntity localSelectEntity) {
+        private boolean hasSelectedOption(SelectEntity selectEntity) {
             boolean flag = false;
-            List<KindsEntity> _KindsList = localSelectEntity.getList();
+            List<KindsEntity> _KindsList = selectEntity.getList();
             for (int i = 0; i < _KindsList.size(); i++) {
                 KindsEntity kindsEntity = _KindsList.get(i);
                 if (kindsEntity.isIs_selected()) {
@@ -263,8 +263,8 @@ public class ProductFilterPopup {
             return flag;
         }
 
-        private void clearNonDefaultSelections(SelectEntity localSelectEntity) {
-            List<KindsEntity> _KindsList = localSelectEntity.getList();
+        private void clearNonDefaultSelections(SelectEntity selectEntity) {
+            List<KindsEntity> _KindsList = selectEntity.getList();
             for (int i = 0; i < _KindsList.size(); i++) {
                 KindsEntity kindsEntity = _KindsList.get(i);
                 if (!kindsEntity.getCode().equals("0")) {
@@ -314,22 +314,22 @@ public class ProductFilterPopup {
             gridView.setNumColumns(2);
             gridView.setHorizontalSpacing(ScreenUtil.dpToPx(this.activity, 10.0F));
             gridView.setVerticalSpacing(ScreenUtil.dpToPx(this.activity, 10.0F));
-            KindsGridAdapter localKindsGridAdapter = new KindsGridAdapter(this.activity, (SelectEntity) selectEntity);
-            gridView.setAdapter(localKindsGridAdapter);
-            gridView.setOnItemClickListener(new KindItemClickListener(localKindsGridAdapter));
-            adapters.add(localKindsGridAdapter);
+            KindsGridAdapter adapter = new KindsGridAdapter(this.activity, (SelectEntity) selectEntity);
+            gridView.setAdapter(adapter);
+            gridView.setOnItemClickListener(new KindItemClickListener(adapter));
+            adapters.add(adapter);
             grids.add(gridView);
-            TextView localTextView = new TextView(this.activity);
-            localTextView.setLayoutParams(titleParams);
-            localTextView.setText(((SelectEntity) selectEntity).getName());
-            localTextView.setTextColor(this.activity.getResources().getColor(ColorRes.lab_text_color));
+            TextView titleView = new TextView(this.activity);
+            titleView.setLayoutParams(titleParams);
+            titleView.setText(((SelectEntity) selectEntity).getName());
+            titleView.setTextColor(this.activity.getResources().getColor(ColorRes.lab_text_color));
             if (((SelectEntity) selectEntity).getIsShow() == 0) {
                 gridView.setVisibility(8);
-                localTextView.setVisibility(8);
+                titleView.setVisibility(8);
             }
-            rootLayout.addView(localTextView);
+            rootLayout.addView(titleView);
             rootLayout.addView(gridView);
-            titles.add(localTextView);
+            titles.add(titleView);
         }
         this.adaptersByType.put(Integer.valueOf(this.tabType), adapters);
         this.gridsByType.put(Integer.valueOf(this.tabType), grids);
@@ -349,11 +349,11 @@ public class ProductFilterPopup {
         boolean flag = false;
         List<KindsGridAdapter> _KindsGridAdaptersList = (List<KindsGridAdapter>) this.adaptersByType.get(Integer.valueOf(this.tabType));
         for (int i = 0; i < _KindsGridAdaptersList.size(); i++) {
-            KindsGridAdapter localKindsGridAdapter = _KindsGridAdaptersList.get(i);
-            List<KindsEntity> _KindsEntitiesList = localKindsGridAdapter.getSelectEntity().getList();
+            KindsGridAdapter adapter = _KindsGridAdaptersList.get(i);
+            List<KindsEntity> _KindsEntitiesList = adapter.getSelectEntity().getList();
             for (int j = 0; j < _KindsEntitiesList.size(); j++) {
-                KindsEntity localKindsEntity = _KindsEntitiesList.get(j);
-                if (localKindsEntity.isIs_selected()) {
+                KindsEntity kindsEntity = _KindsEntitiesList.get(j);
+                if (kindsEntity.isIs_selected()) {
                     flag = true;
                     return flag;
                 }
@@ -371,9 +371,9 @@ public class ProductFilterPopup {
         // empty list.
         KindsEntity _KindsEntity = null;
         for (int i = 0; i < _SelectEntitiesList.size(); i++) {
-            SelectEntity localSelectEntity = (SelectEntity) _SelectEntitiesList.get(i);
-            if (localSelectEntity.getKey().equals(_ParentKey)) {
-                _KindsEntity = ((KindsEntity) localSelectEntity.getList().get(0));
+            SelectEntity selectEntity = (SelectEntity) _SelectEntitiesList.get(i);
+            if (selectEntity.getKey().equals(_ParentKey)) {
+                _KindsEntity = ((KindsEntity) selectEntity.getList().get(0));
             }
         }
         return _KindsEntity;
@@ -384,37 +384,37 @@ public class ProductFilterPopup {
      */
     @SuppressWarnings("unchecked")
     private Map collectSelectedCodes() {
-        Map localHashMap = new HashMap();
+        Map codesByKey = new HashMap();
         // 先获取当前类型的是配配筛选到的信息
-        List<KindsGridAdapter> localList = (List<KindsGridAdapter>) this.adaptersByType.get(Integer.valueOf(this.tabType));
+        List<KindsGridAdapter> adapters = (List<KindsGridAdapter>) this.adaptersByType.get(Integer.valueOf(this.tabType));
         // Each key gets its own buffer, so each map value holds only the codes selected under
         // that key. For example, selecting code 3 under key a and code 5 under key b maps a to
         // "3," and b to "5,".
-        StringBuffer localStringBuffer = new StringBuffer();
-        for (int i = 0; i < localList.size(); i++) {
+        StringBuffer codes = new StringBuffer();
+        for (int i = 0; i < adapters.size(); i++) {
             // 遍历每项筛选的适配器获
-            KindsGridAdapter localKindsGridAdapter = localList.get(i);
-            SelectEntity localSelectEntity = localKindsGridAdapter.getSelectEntity();
+            KindsGridAdapter adapter = adapters.get(i);
+            SelectEntity selectEntity = adapter.getSelectEntity();
             // Persists each section and option as a side effect of collecting them.
-            DBUtilsHelper.updateEntity(localSelectEntity);
+            DBUtilsHelper.updateEntity(selectEntity);
             // 取每条适配器内data的数据
-            List<KindsEntity> kindsList = localSelectEntity.getList();
+            List<KindsEntity> kindsList = selectEntity.getList();
             for (int j = 0; j < kindsList.size(); j++) {
-                KindsEntity localKindsEntity = kindsList.get(j);
-                DBUtilsHelper.updateEntity(localKindsEntity);
-                if (localKindsEntity.isIs_selected()) {
-                    String key = localKindsEntity.getKey();
-                    localStringBuffer = (StringBuffer) localHashMap.get(key);
-                    if (localStringBuffer == null) {
-                        localStringBuffer = new StringBuffer();
+                KindsEntity kindsEntity = kindsList.get(j);
+                DBUtilsHelper.updateEntity(kindsEntity);
+                if (kindsEntity.isIs_selected()) {
+                    String key = kindsEntity.getKey();
+                    codes = (StringBuffer) codesByKey.get(key);
+                    if (codes == null) {
+                        codes = new StringBuffer();
                     }
-                    localStringBuffer.append(localKindsEntity.getCode());
-                    localStringBuffer.append(",");
-                    localHashMap.put(key, localStringBuffer);
+                    codes.append(kindsEntity.getCode());
+                    codes.append(",");
+                    codesByKey.put(key, codes);
                 }
             }
         }
-        return localHashMap;
+        return codesByKey;
     }
 
     /**
@@ -422,17 +422,17 @@ public class ProductFilterPopup {
      * @return
      */
     private List getVisibleEntities() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList visibleEntities = new ArrayList();
         // get uses the boxed int, which matches the Integer keys put by buildLayout.
-        List localList = (List) this.adaptersByType.get(this.tabType);
-        for (int i = 0; i < localList.size(); i++) {
-            KindsGridAdapter kindsGridAdapter = (KindsGridAdapter) localList.get(i);
-            SelectEntity localSelectEntity = kindsGridAdapter.getSelectEntity();
-            if (1 == localSelectEntity.getIsShow()) {
-                localArrayList.add(localSelectEntity);
+        List adapters = (List) this.adaptersByType.get(this.tabType);
+        for (int i = 0; i < adapters.size(); i++) {
+            KindsGridAdapter kindsGridAdapter = (KindsGridAdapter) adapters.get(i);
+            SelectEntity selectEntity = kindsGridAdapter.getSelectEntity();
+            if (1 == selectEntity.getIsShow()) {
+                visibleEntities.add(selectEntity);
             }
         }
-        return localArrayList;
+        return visibleEntities;
     }
 
     /**
@@ -451,13 +451,13 @@ public class ProductFilterPopup {
             }
             List<KindsEntity> _KindsEntitys = DBUtilsHelper.findAll(Selector.from(KindsEntity.class).where("parent_key", "=", _Enitity.getParent_key()));
             for (int j = 0; j < _KindsEntitys.size(); j++) {
-                KindsEntity localKindsEntity = _KindsEntitys.get(j);
-                if (localKindsEntity.getCode().equals("0")) {
-                    localKindsEntity.setIs_selected(true);
-                    DBUtilsHelper.updateEntity(localKindsEntity);
+                KindsEntity kindsEntity = _KindsEntitys.get(j);
+                if (kindsEntity.getCode().equals("0")) {
+                    kindsEntity.setIs_selected(true);
+                    DBUtilsHelper.updateEntity(kindsEntity);
                 } else {
-                    localKindsEntity.setIs_selected(false);
-                    DBUtilsHelper.updateEntity(localKindsEntity);
+                    kindsEntity.setIs_selected(false);
+                    DBUtilsHelper.updateEntity(kindsEntity);
                 }
             }
         }
