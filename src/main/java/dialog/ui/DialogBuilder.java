@@ -88,7 +88,7 @@ public class DialogBuilder extends Dialog {
             }
         });
         this.mainLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // The window fills the screen (see onCreate), so this listener is what dismisses
                 // on a tap on mainLayout, and only while the flag is set.
                 if (DialogBuilder.this.dismissOnTouchOutside) {
@@ -99,20 +99,20 @@ public class DialogBuilder extends Dialog {
     }
 
     private void startEffect(Effectstype effectstype) {
-        BaseEffects localBaseEffects = effectstype.getAnimator();
+        BaseEffects effects = effectstype.getAnimator();
         // Only -1 is skipped. Any other value is used as its absolute value, so setDuration(-300)
         // runs for 300 ms.
         if (this.durationMillis != -1) {
-            localBaseEffects.setDuration(Math.abs(this.durationMillis));
+            effects.setDuration(Math.abs(this.durationMillis));
         }
-        localBaseEffects.start(this.mainLayout);
+        effects.start(this.mainLayout);
     }
 
-    private void setViewVisibleIfNotNull(View paramView, Object paramObject) {
-        if (paramObject == null) {
-            paramView.setVisibility(View.GONE);
+    private void setViewVisibleIfNotNull(View view, Object value) {
+        if (value == null) {
+            view.setVisibility(View.GONE);
         } else {
-            paramView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -129,100 +129,100 @@ public class DialogBuilder extends Dialog {
         this.negativeButton.setVisibility(View.GONE);
     }
 
-    public DialogBuilder setDismissOnTouchOutside(boolean paramBoolean) {
-        this.dismissOnTouchOutside = paramBoolean;
+    public DialogBuilder setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
         // The field drives the mainLayout click, and setCanceledOnTouchOutside covers the Dialog's
         // own check; both are set together.
-        setCanceledOnTouchOutside(paramBoolean);
+        setCanceledOnTouchOutside(dismissOnTouchOutside);
 
         return this;
     }
 
-    public DialogBuilder setPositiveText(CharSequence paramCharSequence) {
+    public DialogBuilder setPositiveText(CharSequence text) {
         this.positiveButton.setVisibility(View.VISIBLE);
-        this.positiveButton.setText(paramCharSequence);
+        this.positiveButton.setText(text);
 
         return this;
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the window covers the whole screen in both directions.
-        localLayoutParams.height = -1;
-        localLayoutParams.width = -1;
-        getWindow().setAttributes(localLayoutParams);
+        attributes.height = -1;
+        attributes.width = -1;
+        getWindow().setAttributes(attributes);
     }
 
-    public DialogBuilder setNegativeText(CharSequence paramCharSequence) {
+    public DialogBuilder setNegativeText(CharSequence text) {
         this.negativeButton.setVisibility(View.VISIBLE);
-        this.negativeButton.setText(paramCharSequence);
+        this.negativeButton.setText(text);
 
         return this;
     }
 
-    public DialogBuilder setMessageText(CharSequence paramCharSequence) {
+    public DialogBuilder setMessageText(CharSequence text) {
         // null hides the message panel; any non-null text, even empty, shows it.
-        setViewVisibleIfNotNull(this.contentLayout, paramCharSequence);
-        this.messageView.setText(paramCharSequence);
+        setViewVisibleIfNotNull(this.contentLayout, text);
+        this.messageView.setText(text);
 
         return this;
     }
 
-    public DialogBuilder setTitleText(CharSequence paramCharSequence) {
+    public DialogBuilder setTitleText(CharSequence title) {
         // String.equals matches only String arguments, so an empty non-String CharSequence still
         // shows the title. The literal text "null" hides it.
-        if (("".equals(paramCharSequence)) || (paramCharSequence == null) || ("null".equals(paramCharSequence))) {
+        if (("".equals(title)) || (title == null) || ("null".equals(title))) {
             this.topLayout.setVisibility(View.GONE);
         } else {
             // The argument is non-null here, so this always makes the title row visible.
-            setViewVisibleIfNotNull(this.topLayout, paramCharSequence);
-            this.titleView.setText(paramCharSequence);
+            setViewVisibleIfNotNull(this.topLayout, title);
+            this.titleView.setText(title);
         }
 
         return this;
     }
 
-    public DialogBuilder setPositiveClickListener(View.OnClickListener paramOnClickListener) {
-        this.positiveButton.setOnClickListener(paramOnClickListener);
+    public DialogBuilder setPositiveClickListener(View.OnClickListener listener) {
+        this.positiveButton.setOnClickListener(listener);
 
         return this;
     }
 
-    public DialogBuilder setNegativeClickListener(View.OnClickListener paramOnClickListener) {
-        this.negativeButton.setOnClickListener(paramOnClickListener);
+    public DialogBuilder setNegativeClickListener(View.OnClickListener listener) {
+        this.negativeButton.setOnClickListener(listener);
 
         return this;
     }
 
-    public DialogBuilder setPositiveBackgroundRes(int paramInt) {
-        this.positiveButton.setBackgroundResource(paramInt);
+    public DialogBuilder setPositiveBackgroundRes(int resId) {
+        this.positiveButton.setBackgroundResource(resId);
 
         return this;
     }
 
-    public DialogBuilder setPositiveTextColor(String paramString) {
+    public DialogBuilder setPositiveTextColor(String color) {
         // Color.parseColor accepts #RRGGBB, #AARRGGBB or a color name, and throws
         // IllegalArgumentException on anything else.
-        this.positiveButton.setTextColor(Color.parseColor(paramString));
+        this.positiveButton.setTextColor(Color.parseColor(color));
 
         return this;
     }
 
-    public DialogBuilder setNegativeBackgroundRes(int paramInt) {
-        this.negativeButton.setBackgroundResource(paramInt);
+    public DialogBuilder setNegativeBackgroundRes(int resId) {
+        this.negativeButton.setBackgroundResource(resId);
 
         return this;
     }
 
-    public DialogBuilder setNegativeTextColor(String paramString) {
-        this.negativeButton.setTextColor(Color.parseColor(paramString));
+    public DialogBuilder setNegativeTextColor(String color) {
+        this.negativeButton.setTextColor(Color.parseColor(color));
 
         return this;
     }
 
-    public DialogBuilder setDuration(int paramInt) {
-        this.durationMillis = paramInt;
+    public DialogBuilder setDuration(int duration) {
+        this.durationMillis = duration;
         return this;
     }
 
@@ -230,8 +230,8 @@ public class DialogBuilder extends Dialog {
         super.show();
     }
 
-    public DialogBuilder setEffect(Effectstype paramEffectstype) {
-        this.effectType = paramEffectstype;
+    public DialogBuilder setEffect(Effectstype effect) {
+        this.effectType = effect;
 
         return this;
     }

@@ -85,68 +85,68 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
         initViews(context);
     }
 
-    public ModalDialogBuilder setBackgroundFilterColor(String paramString) {
+    public ModalDialogBuilder setBackgroundFilterColor(String color) {
         // Tints the panel background with the color's RGB and keeps the drawable's alpha.
         // parseColor throws on an unknown string.
-        this.parentPanel.getBackground().setColorFilter(ColorFilterUtils.createColorFilter(Color.parseColor(paramString)));
+        this.parentPanel.getBackground().setColorFilter(ColorFilterUtils.createColorFilter(Color.parseColor(color)));
 
         return this;
     }
 
-    public ModalDialogBuilder setTitleDividerColor(String paramString) {
-        this.titleDividerView.setBackgroundColor(Color.parseColor(paramString));
+    public ModalDialogBuilder setTitleDividerColor(String color) {
+        this.titleDividerView.setBackgroundColor(Color.parseColor(color));
 
         return this;
     }
 
-    public ModalDialogBuilder setDuration(int paramInt) {
-        this.durationMillis = paramInt;
+    public ModalDialogBuilder setDuration(int duration) {
+        this.durationMillis = duration;
 
         return this;
     }
 
-    public ModalDialogBuilder setEffect(Effectstype paramEffectstype) {
-        this.effectType = paramEffectstype;
+    public ModalDialogBuilder setEffect(Effectstype effect) {
+        this.effectType = effect;
 
         return this;
     }
 
-    public ModalDialogBuilder setPositiveText(CharSequence paramCharSequence) {
+    public ModalDialogBuilder setPositiveText(CharSequence text) {
         this.positiveButton.setVisibility(View.VISIBLE);
-        this.positiveButton.setText(paramCharSequence);
+        this.positiveButton.setText(text);
 
         return this;
     }
 
-    public ModalDialogBuilder setNegativeText(CharSequence paramCharSequence) {
+    public ModalDialogBuilder setNegativeText(CharSequence text) {
         this.negativeButton.setVisibility(View.VISIBLE);
-        this.negativeButton.setText(paramCharSequence);
+        this.negativeButton.setText(text);
 
         return this;
     }
 
-    public ModalDialogBuilder setMessageHtml(String paramString) {
+    public ModalDialogBuilder setMessageHtml(String html) {
         // contentLayout is shared by the message, HTML message, sub-message and message2 setters.
         // Whichever runs last sets its visibility from its own argument, so a later null hides
         // text set earlier.
-        setViewVisibleIfNotNull(this.contentLayout, paramString);
-        this.messageView.setText(paramString == null ? null : Html.fromHtml(paramString));
+        setViewVisibleIfNotNull(this.contentLayout, html);
+        this.messageView.setText(html == null ? null : Html.fromHtml(html));
 
         return this;
     }
 
-    public ModalDialogBuilder setMessageText(CharSequence paramCharSequence) {
-        setViewVisibleIfNotNull(this.contentLayout, paramCharSequence);
-        this.messageView.setText(paramCharSequence);
+    public ModalDialogBuilder setMessageText(CharSequence text) {
+        setViewVisibleIfNotNull(this.contentLayout, text);
+        this.messageView.setText(text);
 
         return this;
     }
 
-    public ModalDialogBuilder setSubMessageText(CharSequence paramCharSequence) {
+    public ModalDialogBuilder setSubMessageText(CharSequence text) {
         // Only contentLayout depends on the argument; the sub-message view itself is always made
         // visible.
-        setViewVisibleIfNotNull(this.contentLayout, paramCharSequence);
-        this.subMessageView.setText(paramCharSequence);
+        setViewVisibleIfNotNull(this.contentLayout, text);
+        this.subMessageView.setText(text);
         this.subMessageView.setVisibility(View.VISIBLE);
 
         return this;
@@ -162,22 +162,22 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
         return this;
     }
 
-    public ModalDialogBuilder setMessageTextColor(int paramInt) {
-        this.messageView.setTextColor(paramInt);
+    public ModalDialogBuilder setMessageTextColor(int color) {
+        this.messageView.setTextColor(color);
 
         return this;
     }
 
-    public ModalDialogBuilder setMessageTextColor(String paramString) {
-        this.messageView.setTextColor(Color.parseColor(paramString));
+    public ModalDialogBuilder setMessageTextColor(String color) {
+        this.messageView.setTextColor(Color.parseColor(color));
 
         return this;
     }
 
-    public ModalDialogBuilder setTitleText(CharSequence paramCharSequence) {
+    public ModalDialogBuilder setTitleText(CharSequence title) {
         // Only a String "" or "null" matches here; an empty non-String CharSequence still shows
         // the title row.
-        if (("".equals(paramCharSequence)) || (paramCharSequence == null) || ("null".equals(paramCharSequence))) {
+        if (("".equals(title)) || (title == null) || ("null".equals(title))) {
             this.topLayout.setVisibility(View.GONE);
             // Replaces all four paddings, dropping any setContentPadding values. Showing a title
             // later does not undo it, so call setContentPadding afterwards if other padding is
@@ -185,14 +185,14 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
             this.parentPanel.setPadding(0, getContext().getResources().getDimensionPixelOffset(DimenRes.dp_22), 0, 0);
         } else {
             // The argument is non-null here, so the title row is always made visible.
-            setViewVisibleIfNotNull(this.topLayout, paramCharSequence);
-            this.titleView.setText(paramCharSequence);
+            setViewVisibleIfNotNull(this.topLayout, title);
+            this.titleView.setText(title);
         }
         return this;
     }
 
-    public ModalDialogBuilder setTitleTextColor(String paramString) {
-        this.titleView.setTextColor(Color.parseColor(paramString));
+    public ModalDialogBuilder setTitleTextColor(String color) {
+        this.titleView.setTextColor(Color.parseColor(color));
 
         return this;
     }
@@ -205,143 +205,143 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
         this.negativeButton.setVisibility(View.GONE);
     }
 
-    public ModalDialogBuilder setDismissOnTouchOutside(boolean paramBoolean) {
-        this.dismissOnTouchOutside = paramBoolean;
+    public ModalDialogBuilder setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
         // The field drives the mainLayout click, and setCanceledOnTouchOutside covers the Dialog's
         // own check.
-        setCanceledOnTouchOutside(paramBoolean);
+        setCanceledOnTouchOutside(dismissOnTouchOutside);
 
         return this;
     }
 
-    public ModalDialogBuilder setAfterSaleRemindText(CharSequence paramCharSequence) {
+    public ModalDialogBuilder setAfterSaleRemindText(CharSequence text) {
         // TextUtils.isEmpty treats null and "" alike, so both hide the reminder row.
-        if (!TextUtils.isEmpty(paramCharSequence)) {
+        if (!TextUtils.isEmpty(text)) {
             this.afterSaleLayout.setVisibility(View.VISIBLE);
-            this.afterSaleTextView.setText(paramCharSequence);
+            this.afterSaleTextView.setText(text);
         } else {
             this.afterSaleLayout.setVisibility(View.GONE);
         }
         return this;
     }
 
-    public ModalDialogBuilder setPositiveMargins(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public ModalDialogBuilder setPositiveMargins(int left, int top, int right, int bottom) {
         // The cast needs the button's parent to be a LinearLayout; otherwise it throws
         // ClassCastException.
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.positiveButton.getLayoutParams();
-        localLayoutParams.setMargins(paramInt1, paramInt2, paramInt3, paramInt4);
-        this.positiveButton.setLayoutParams(localLayoutParams);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.positiveButton.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        this.positiveButton.setLayoutParams(params);
 
         return this;
     }
 
-    public ModalDialogBuilder setPositiveWidth(int paramInt) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.positiveButton.getLayoutParams();
-        localLayoutParams.width = paramInt;
-        this.positiveButton.setLayoutParams(localLayoutParams);
+    public ModalDialogBuilder setPositiveWidth(int width) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.positiveButton.getLayoutParams();
+        params.width = width;
+        this.positiveButton.setLayoutParams(params);
 
         return this;
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        localLayoutParams.height = -1;
-        localLayoutParams.width = -1;
-        getWindow().setAttributes(localLayoutParams);
+        attributes.height = -1;
+        attributes.width = -1;
+        getWindow().setAttributes(attributes);
     }
 
     /**
      * Both buttons get the same width and height, in pixels or MATCH_PARENT/WRAP_CONTENT.
      */
-    public ModalDialogBuilder setButtonSize(int paramInt1, int paramInt2) {
-        LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams) this.positiveButton.getLayoutParams();
-        LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) this.negativeButton.getLayoutParams();
-        localLayoutParams1.width = paramInt1;
-        localLayoutParams1.height = paramInt2;
-        localLayoutParams2.width = paramInt1;
-        localLayoutParams2.height = paramInt2;
+    public ModalDialogBuilder setButtonSize(int width, int height) {
+        LinearLayout.LayoutParams positiveParams = (LinearLayout.LayoutParams) this.positiveButton.getLayoutParams();
+        LinearLayout.LayoutParams negativeParams = (LinearLayout.LayoutParams) this.negativeButton.getLayoutParams();
+        positiveParams.width = width;
+        positiveParams.height = height;
+        negativeParams.width = width;
+        negativeParams.height = height;
 
         return this;
     }
 
-    public ModalDialogBuilder setCustomView(View paramView, Context paramContext) {
+    public ModalDialogBuilder setCustomView(View view, Context context) {
         // Only one custom child is kept. A view that already has a parent makes addView throw
         // IllegalStateException.
         if (this.customContainer.getChildCount() > 0) {
             this.customContainer.removeAllViews();
         }
-        this.customContainer.addView(paramView);
+        this.customContainer.addView(view);
         return this;
     }
 
-    public ModalDialogBuilder setTopMargin(int paramInt) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.topLayout.getLayoutParams();
-        localLayoutParams.topMargin = paramInt;
-        this.topLayout.setLayoutParams(localLayoutParams);
-
-        return this;
-    }
-
-    public ModalDialogBuilder setMessageMargins(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.messageView.getLayoutParams();
-        localLayoutParams.setMargins(paramInt1, paramInt2, paramInt3, paramInt4);
-        this.messageView.setLayoutParams(localLayoutParams);
+    public ModalDialogBuilder setTopMargin(int topMargin) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.topLayout.getLayoutParams();
+        params.topMargin = topMargin;
+        this.topLayout.setLayoutParams(params);
 
         return this;
     }
 
-    public ModalDialogBuilder setMessageTextSize(float paramFloat) {
+    public ModalDialogBuilder setMessageMargins(int left, int top, int right, int bottom) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.messageView.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        this.messageView.setLayoutParams(params);
+
+        return this;
+    }
+
+    public ModalDialogBuilder setMessageTextSize(float size) {
         // TextView.setTextSize(float) takes scaled pixels (sp).
-        this.messageView.setTextSize(paramFloat);
+        this.messageView.setTextSize(size);
 
         return this;
     }
 
-    public ModalDialogBuilder setMessageVisibility(int paramInt) {
-        this.messageView.setVisibility(paramInt);
+    public ModalDialogBuilder setMessageVisibility(int visibility) {
+        this.messageView.setVisibility(visibility);
 
         return this;
     }
 
-    public ModalDialogBuilder setContentVisibility(int paramInt) {
-        this.contentLayout.setVisibility(paramInt);
+    public ModalDialogBuilder setContentVisibility(int visibility) {
+        this.contentLayout.setVisibility(visibility);
 
         return this;
     }
 
-    public ModalDialogBuilder setIconDrawable(Drawable paramDrawable) {
-        this.iconView.setImageDrawable(paramDrawable);
+    public ModalDialogBuilder setIconDrawable(Drawable drawable) {
+        this.iconView.setImageDrawable(drawable);
 
         return this;
     }
 
-    public ModalDialogBuilder setAfterSaleIconResource(int paramInt) {
-        this.afterSaleIconView.setImageResource(paramInt);
+    public ModalDialogBuilder setAfterSaleIconResource(int resId) {
+        this.afterSaleIconView.setImageResource(resId);
         return this;
     }
 
-    public ModalDialogBuilder setCancelableEnabled(boolean paramBoolean) {
+    public ModalDialogBuilder setCancelableEnabled(boolean cancelable) {
         // false also stops the back key from cancelling the dialog.
-        setCancelable(paramBoolean);
+        setCancelable(cancelable);
 
         return this;
     }
 
-    public ModalDialogBuilder setPositiveClickListener(View.OnClickListener paramOnClickListener) {
-        this.positiveButton.setOnClickListener(paramOnClickListener);
+    public ModalDialogBuilder setPositiveClickListener(View.OnClickListener listener) {
+        this.positiveButton.setOnClickListener(listener);
         return this;
     }
 
-    public ModalDialogBuilder setNegativeClickListener(View.OnClickListener paramOnClickListener) {
-        this.negativeButton.setOnClickListener(paramOnClickListener);
+    public ModalDialogBuilder setNegativeClickListener(View.OnClickListener listener) {
+        this.negativeButton.setOnClickListener(listener);
 
         return this;
     }
 
-    public ModalDialogBuilder setCloseIconVisibility(int paramInt) {
-        this.closeImageView.setVisibility(paramInt);
+    public ModalDialogBuilder setCloseIconVisibility(int visibility) {
+        this.closeImageView.setVisibility(visibility);
         return this;
     }
 
@@ -349,13 +349,13 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
         super.show();
     }
 
-    public ModalDialogBuilder setTitleVisibility(int paramInt) {
-        this.topLayout.setVisibility(paramInt);
+    public ModalDialogBuilder setTitleVisibility(int visibility) {
+        this.topLayout.setVisibility(visibility);
         return this;
     }
 
-    public ModalDialogBuilder setContentPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        this.parentPanel.setPadding(paramInt1, paramInt2, paramInt3, paramInt4);
+    public ModalDialogBuilder setContentPadding(int left, int top, int right, int bottom) {
+        this.parentPanel.setPadding(left, top, right, bottom);
         return this;
     }
 
@@ -426,20 +426,20 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
     }
 
     private void startEffect(Effectstype effectstype) {
-        BaseEffects localBaseEffects = effectstype.getAnimator();
+        BaseEffects effects = effectstype.getAnimator();
         // Only -1 is skipped; -300 runs for 300 ms because the absolute value is used.
         if (this.durationMillis != -1) {
-            localBaseEffects.setDuration(Math.abs(this.durationMillis));
+            effects.setDuration(Math.abs(this.durationMillis));
         }
-        localBaseEffects.start(this.mainLayout);
+        effects.start(this.mainLayout);
     }
 
 
-    private void setViewVisibleIfNotNull(View paramView, Object paramObject) {
-        if (paramObject == null) {
-            paramView.setVisibility(View.GONE);
+    private void setViewVisibleIfNotNull(View view, Object value) {
+        if (value == null) {
+            view.setVisibility(View.GONE);
         } else {
-            paramView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -496,7 +496,7 @@ public class ModalDialogBuilder extends Dialog implements DialogInterface {
         }
 
         this.mainLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // The window fills the screen, so this listener is what dismisses on a tap on
                 // mainLayout, and only while the flag is set.
                 if (ModalDialogBuilder.this.dismissOnTouchOutside) {
