@@ -13,41 +13,41 @@ import java.util.Iterator;
 public class AnalyticsFilter {
    public static ArrayList<String> excludedKeys = new ArrayList<>();
 
-   private static boolean isExcludedKey(String paramString)
+   private static boolean isExcludedKey(String key)
    {
-      ArrayList<String> localList = excludedKeys;
+      ArrayList<String> keys = excludedKeys;
       // A null list makes every key count as excluded, so filterParams would then drop all caller
       // keys.
-      return localList != null ? localList.contains(paramString) : true;
+      return keys != null ? keys.contains(key) : true;
    }
 
    /**
     * Null input clears commonParams entirely; an empty map, or one emptied by filtering, leaves
     * commonParams unchanged.
     */
-   public static void filterParams(HashMap<String, String> paramHashMap)
+   public static void filterParams(HashMap<String, String> params)
    {
-      if(paramHashMap != null)
+      if(params != null)
       {
          // Removal goes through the iterator because removing from the map inside the loop would
          // throw ConcurrentModificationException.
-         Iterator localIterator = paramHashMap.keySet().iterator();
-         while(localIterator.hasNext())
+         Iterator keyIterator = params.keySet().iterator();
+         while(keyIterator.hasNext())
          {
-            String str = (String)localIterator.next();
-            if(isExcludedKey(str))
-               localIterator.remove();
+            String key = (String)keyIterator.next();
+            if(isExcludedKey(key))
+               keyIterator.remove();
          }
-         if(!paramHashMap.isEmpty())
+         if(!params.isEmpty())
          {
             // Merging keeps earlier common params and lets new values win on duplicate keys. When
             // nothing is stored yet, the caller's map itself is kept, so later changes to it show
             // through.
-            HashMap localHashMap = LogUtils.commonParams;
-            if(localHashMap != null)
-               LogUtils.commonParams.putAll(paramHashMap);
+            HashMap commonParams = LogUtils.commonParams;
+            if(commonParams != null)
+               LogUtils.commonParams.putAll(params);
             else
-               LogUtils.commonParams = paramHashMap;
+               LogUtils.commonParams = params;
          }
       }
       else

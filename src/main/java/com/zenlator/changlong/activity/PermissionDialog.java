@@ -45,12 +45,12 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
   }
 
   private void openAppSettings() {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // NEW_TASK opens the system settings page as a separate task.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-    localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-    activity.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+    intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+    activity.startActivity(intent);
   }
 
   private void bindListeners() {
