@@ -340,7 +340,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         }
 
         @Override
-        public void onMarkerStateChanged(boolean rollover, String localRoute) {
+        public void onMarkerStateChanged(boolean rollover, String source) {
             // The cached info window views are dropped so they are rebuilt with the changed state.
             markerManager.clearCache();
             showSelectedInfoWindow();
@@ -653,11 +653,11 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
         if (selectedSecType == null || selectedSecType.getId().equals("999")) {
             newList.addAll(refList);
         } else {
-            String poitionType = selectedSecType.getId();
+            String positionType = selectedSecType.getId();
             for (ChimelongMapMarkerEntity entity : refList) {
                 String type = entity.getPosition_type();
                 String flag = entity.getPosition_flag();
-                if (poitionType.equals(type)) {
+                if (positionType.equals(type)) {
                     newList.add(entity);
                 }
             }
@@ -678,27 +678,27 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     }
 
     private void animateSearchBar() {
-        float fromX1 = 0;
-        float toX1 = 0;
-        float fromX2 = 0;
-        float toX2 = 0;
+        float searchFromX = 0;
+        float searchToX = 0;
+        float topFromX = 0;
+        float topToX = 0;
         if (searchMode) {
-            fromX1 = -topLayout.getWidth();
-            toX2 = topLayout.getWidth();
+            searchFromX = -topLayout.getWidth();
+            topToX = topLayout.getWidth();
             secTypeScroll.setVisibility(View.GONE);
         } else {
-            toX1 = -topLayout.getWidth();
-            fromX2 = markerListView.getWidth();
+            searchToX = -topLayout.getWidth();
+            topFromX = markerListView.getWidth();
             updateSecTypes();
         }
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(topSearchLayout, "translationX", fromX1, toX1);
-        animator1.setInterpolator(new FastOutSlowInInterpolator());
-        animator1.setDuration(300);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(topLayout, "translationX", fromX2, toX2);
-        animator2.setInterpolator(new FastOutSlowInInterpolator());
-        animator2.setDuration(300);
-        animator1.start();
-        animator2.start();
+        ObjectAnimator searchAnimator = ObjectAnimator.ofFloat(topSearchLayout, "translationX", searchFromX, searchToX);
+        searchAnimator.setInterpolator(new FastOutSlowInInterpolator());
+        searchAnimator.setDuration(300);
+        ObjectAnimator topAnimator = ObjectAnimator.ofFloat(topLayout, "translationX", topFromX, topToX);
+        topAnimator.setInterpolator(new FastOutSlowInInterpolator());
+        topAnimator.setDuration(300);
+        searchAnimator.start();
+        topAnimator.start();
     }
 
     /**
@@ -859,8 +859,8 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
                 // Centres the clicked tab: x minus half the screen plus half the tab width,
                 // clamped at 0. With a tab at x = 900 and width 200 on a 1080 px screen, that is
                 // 900 - 540 + 100 = 460.
-                int dawn = (int) ((view.getX() - ChimelongApp.screenWidth / 2) + view.getWidth() / 2);
-                int toX = dawn < 0 ? 0 : dawn;
+                int centeredX = (int) ((view.getX() - ChimelongApp.screenWidth / 2) + view.getWidth() / 2);
+                int toX = centeredX < 0 ? 0 : centeredX;
                 topTabScroll.smoothScrollTo(toX, 0);
                 // Removed after the first layout, so each click scrolls once.
                 observer.removeOnGlobalLayoutListener(this);
@@ -1237,13 +1237,13 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             TextView markerNumText = (TextView) view.findViewById(ViewIds.luster_num);
             markerNumText.setText(String.valueOf(clusterCount));
         }
-        MarkerOptions oMarkerOptions = new MarkerOptions();
-        oMarkerOptions.icon(BitmapDescriptorFactory.fromView(view));
-        oMarkerOptions.position(cluster.getCenterLatLng());
-        oMarkerOptions.title(entity.getName());
-        oMarkerOptions.setInfoWindowOffset(0, ScreenUtil.dpToPx(activity, infoOffset));
-        oMarkerOptions.setFlat(true);
-        return oMarkerOptions;
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.icon(BitmapDescriptorFactory.fromView(view));
+        markerOptions.position(cluster.getCenterLatLng());
+        markerOptions.title(entity.getName());
+        markerOptions.setInfoWindowOffset(0, ScreenUtil.dpToPx(activity, infoOffset));
+        markerOptions.setFlat(true);
+        return markerOptions;
     }
 
     /**
@@ -1254,8 +1254,8 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
     private List addClusterMarkers(List clusters) {
         for (int i = 0, clusterSize = clusters.size(); i < clusterSize; i++) {
             Cluster cluster = (Cluster) clusters.get(i);
-            MarkerOptions oMarkerOptions = buildMarkerOptions(cluster);
-            Marker marker = aMap.addMarker(oMarkerOptions);
+            MarkerOptions markerOptions = buildMarkerOptions(cluster);
+            Marker marker = aMap.addMarker(markerOptions);
             marker.setObject(cluster);
             markers.add(marker);
         }
@@ -1530,9 +1530,9 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             startActivity(intent);
         } else if (id == ViewIds.map_marker_filter) {
             launchingActivity = true;
-            Intent refIntent = new Intent(getActivity(), ChimelongFilterMarkerActivity.class);
-            refIntent.putExtra("data", (Serializable) filterOptions);
-            startActivityForResult(refIntent, 100);
+            Intent filterIntent = new Intent(getActivity(), ChimelongFilterMarkerActivity.class);
+            filterIntent.putExtra("data", (Serializable) filterOptions);
+            startActivityForResult(filterIntent, 100);
             getActivity().overridePendingTransition(AnimResources.anim_activity_in, 0);
             // Reset here so buildLocalOptions recomputes the icon from the returned options.
             allFilterSelected = true;
