@@ -63,13 +63,13 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     private LinearLayout regionsLayout;
     private LinearLayout innerSelectLayout;
     private View hiddenSelectView;
-    private LinearLayout selectLayout1;
-    private LinearLayout selectLayout3;
+    private LinearLayout companySelectLayout;
+    private LinearLayout screenTypeSelectLayout;
     private TextView headText;
-    private TextView selectText1;
-    private TextView selectText3;
-    private ImageView selectImg1;
-    private ImageView selectImg3;
+    private TextView companySelectText;
+    private TextView screenTypeSelectText;
+    private ImageView companySelectImg;
+    private ImageView screenTypeSelectImg;
     private ListView chosenList;
     private FooterView footerView;
     private LinearLayout emailDialogLayout;
@@ -168,13 +168,13 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         regionsLayout = (LinearLayout) findViewById(ViewIds.regions_layout);
         innerSelectLayout = (LinearLayout) findViewById(ViewIds.inner_select_layout);
         hiddenSelectView = findViewById(R.id.hidden_select_view);
-        selectLayout1 = (LinearLayout) findViewById(ViewIds.select_layout_1);
-        selectLayout3 = (LinearLayout) findViewById(ViewIds.select_layout_3);
+        companySelectLayout = (LinearLayout) findViewById(ViewIds.select_layout_1);
+        screenTypeSelectLayout = (LinearLayout) findViewById(ViewIds.select_layout_3);
         headText = (TextView) findViewById(ViewIds.head_text);
-        selectText1 = (TextView) findViewById(ViewIds.select_text_1);
-        selectText3 = (TextView) findViewById(ViewIds.select_text_3);
-        selectImg1 = (ImageView) findViewById(ViewIds.select_img_1);
-        selectImg3 = (ImageView) findViewById(ViewIds.select_img_3);
+        companySelectText = (TextView) findViewById(ViewIds.select_text_1);
+        screenTypeSelectText = (TextView) findViewById(ViewIds.select_text_3);
+        companySelectImg = (ImageView) findViewById(ViewIds.select_img_1);
+        screenTypeSelectImg = (ImageView) findViewById(ViewIds.select_img_3);
         chosenList = (ListView) findViewById(ViewIds.chosen_list_inner);
         sectionAdapter = new NewsAdapter(this, listItems, 1);
         // The footer is added before setAdapter. On older Android versions, addFooterView must be
@@ -251,7 +251,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         companyAdapter = new SelectListAdapter(this, companyList);
         subCompanyAdapter = new SectionAdapter2(this, subCompanyList);
         View contentView = View.inflate(this, ResourceLayouts.cl_delicacy_select_pop_company, null);
-        View view = contentView.findViewById(ViewIds.translucent_view);
+        View translucentView = contentView.findViewById(ViewIds.translucent_view);
         companyPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         companyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         companyPopup.setFocusable(true);
@@ -260,7 +260,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         companyPopup.setOnDismissListener(() -> {
             onCompanyPopupDismiss();
         });
-        view.setOnClickListener(v -> {
+        translucentView.setOnClickListener(v -> {
             onCompanyCancelClick(v);
         });
         ListView parentList = (ListView) contentView.findViewById(ViewIds.parent_list);
@@ -268,12 +268,12 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         parentList.setAdapter(companyAdapter);
         childList.setAdapter(subCompanyAdapter);
 
-        parentList.setOnItemClickListener((parent, view1, position, id) -> {
-            onParentItemSelected(parent, view1, position, id);
+        parentList.setOnItemClickListener((parent, itemView, position, id) -> {
+            onParentItemSelected(parent, itemView, position, id);
         });
 
-        childList.setOnItemClickListener((parent, view1, position, id) -> {
-            onChildItemSelected(parent, view1, position, id);
+        childList.setOnItemClickListener((parent, itemView, position, id) -> {
+            onChildItemSelected(parent, itemView, position, id);
         });
     }
 
@@ -362,12 +362,12 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         companyGroup = travelScreen.getCompany();
         screenType = travelScreen.getScreen_type();
         sort = travelScreen.getSort();
-        selectText1.setText(companyGroup.getGroup_title());
-        selectText3.setText(screenType.getSection_title());
-        selectLayout1.setOnClickListener(v -> {
+        companySelectText.setText(companyGroup.getGroup_title());
+        screenTypeSelectText.setText(screenType.getSection_title());
+        companySelectLayout.setOnClickListener(v -> {
             onCompanyButtonClick(v);
         });
-        selectLayout3.setOnClickListener(v -> {
+        screenTypeSelectLayout.setOnClickListener(v -> {
             onScreenTypeButtonClick(v);
         });
         buildCompanyPopup();
@@ -384,11 +384,11 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     private void applyCompanyFilter(CLCompanyWrapper companyWrapper, CLScreenTypeWrapper screenTypeWrapper, int index) {
         if (travelScreen == null) {
             travelScreen = new CLTravelScreenWrapper();
-            List<SectionEntity> regions1 = new ArrayList<SectionEntity>();
-            regions1.add(new SectionEntity("全部", null));
-            regions1.add(new SectionEntity("广州", "GZ"));
-            regions1.add(new SectionEntity("珠海", "ZH"));
-            travelScreen.setRegions(regions1);
+            List<SectionEntity> defaultRegions = new ArrayList<SectionEntity>();
+            defaultRegions.add(new SectionEntity("全部", null));
+            defaultRegions.add(new SectionEntity("广州", "GZ"));
+            defaultRegions.add(new SectionEntity("珠海", "ZH"));
+            travelScreen.setRegions(defaultRegions);
 
             CLCompanyGroupWrapper group = new CLCompanyGroupWrapper();
             group.setList(new ArrayList<CLCompanyWrapper>());
@@ -412,8 +412,8 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         if (companyWrapper != null) {
             Iterator iterator = travelScreen.getCompany().getList().iterator();
             while (iterator.hasNext()) {
-                CLCompanyWrapper companyWrapper1 = (CLCompanyWrapper) iterator.next();
-                if (companyWrapper1.getSection_title().equals(companyWrapper.getSection_title())) {
+                CLCompanyWrapper existingWrapper = (CLCompanyWrapper) iterator.next();
+                if (existingWrapper.getSection_title().equals(companyWrapper.getSection_title())) {
                     iterator.remove();
                 }
             }
@@ -445,8 +445,8 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     }
 
     private void onCompanyPopupDismiss() {
-        selectText1.setTextColor(getResources().getColor(ColorRes.color_black));
-        selectImg1.setImageResource(DrawableIds2.icon_bottom_arr);
+        companySelectText.setTextColor(getResources().getColor(ColorRes.color_black));
+        companySelectImg.setImageResource(DrawableIds2.icon_bottom_arr);
     }
 
     /**
@@ -520,15 +520,15 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     }
 
     private void onScreenTypePopupDismiss() {
-        selectText3.setTextColor(getResources().getColor(ColorRes.color_black));
-        selectImg3.setImageResource(DrawableIds2.icon_bottom_arr);
+        screenTypeSelectText.setTextColor(getResources().getColor(ColorRes.color_black));
+        screenTypeSelectImg.setImageResource(DrawableIds2.icon_bottom_arr);
     }
 
     /**
      * The chosen type's category code stays in effect for all later list requests until another
      * type is picked.
      */
-    private void onScreenTypeItemSelected(AdapterView view, View v, int position, long id) {
+    private void onScreenTypeItemSelected(AdapterView parent, View view, int position, long id) {
         for (SectionEntity entity : (List<SectionEntity>) screenTypeAdapter.items) {
             entity.setIs_select(false);
         }
@@ -657,13 +657,13 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         if (Build.VERSION.SDK_INT == 24) {
             int[] spinnerLocation = new int[2];
             innerSelectLayout.getLocationOnScreen(spinnerLocation);
-            int x = spinnerLocation[1];
-            companyPopup.showAtLocation(innerSelectLayout, Gravity.NO_GRAVITY, 0, x + innerSelectLayout.getHeight());
+            int y = spinnerLocation[1];
+            companyPopup.showAtLocation(innerSelectLayout, Gravity.NO_GRAVITY, 0, y + innerSelectLayout.getHeight());
         } else {
             companyPopup.showAsDropDown(innerSelectLayout);
         }
-        selectText1.setTextColor(getResources().getColor(ColorRes.theme_color));
-        selectImg1.setImageResource(DrawableIds2.icon_bottom_arr_theme);
+        companySelectText.setTextColor(getResources().getColor(ColorRes.theme_color));
+        companySelectImg.setImageResource(DrawableIds2.icon_bottom_arr_theme);
     }
 
     private void onScreenTypeButtonClick(View view) {
@@ -678,13 +678,13 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         if (Build.VERSION.SDK_INT == 24) {
             int[] spinnerLocation = new int[2];
             innerSelectLayout.getLocationOnScreen(spinnerLocation);
-            int x = spinnerLocation[1];
-            screenTypePopup.showAtLocation(innerSelectLayout, Gravity.NO_GRAVITY, 0, x + innerSelectLayout.getHeight());
+            int y = spinnerLocation[1];
+            screenTypePopup.showAtLocation(innerSelectLayout, Gravity.NO_GRAVITY, 0, y + innerSelectLayout.getHeight());
         } else {
             screenTypePopup.showAsDropDown(innerSelectLayout);
         }
-        selectText3.setTextColor(getResources().getColor(ColorRes.theme_color));
-        selectImg3.setImageResource(DrawableIds2.icon_bottom_arr_theme);
+        screenTypeSelectText.setTextColor(getResources().getColor(ColorRes.theme_color));
+        screenTypeSelectImg.setImageResource(DrawableIds2.icon_bottom_arr_theme);
     }
 
     /**
@@ -705,15 +705,15 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
             loadedCount++;
             String data = responseEntity.data;
             if ("0".equals(status)) {
-                List<SectionEntity> guangzhouList = (List<SectionEntity>) JsonUtils.fromJson(data, new TypeToken<List<SectionEntity>>() {
+                List<SectionEntity> hotelList = (List<SectionEntity>) JsonUtils.fromJson(data, new TypeToken<List<SectionEntity>>() {
                 }.getType());
                 // A synthetic "全部酒店" entry is put first so the sub-company column always starts
                 // with an "all hotels" choice.
-                guangzhouList.add(0, new SectionEntity("全部酒店", null, null, null, false));
+                hotelList.add(0, new SectionEntity("全部酒店", null, null, null, false));
                 CLCompanyWrapper wrapper = new CLCompanyWrapper();
                 wrapper.setList(new ArrayList<SectionEntity>());
                 wrapper.setSection_title("酒店");
-                wrapper.setList(guangzhouList);
+                wrapper.setList(hotelList);
                 // Index 1 tells applyCompanyFilter to insert hotels directly after "全部".
                 applyCompanyFilter(wrapper, null, 1);
                 bindFilters();
@@ -740,9 +740,9 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
      * A campaign item's content holds a JSON list of channel entries. The APP entry is preferred
      * over BROS. If neither is present, nothing opens. Any parse or null error only shows a toast.
      */
-    private void openActivityLink(CLSiteRotateNewsEntity cl) {
+    private void openActivityLink(CLSiteRotateNewsEntity item) {
         try {
-            List<CLTravelsActivityDataEntity> activityDataList = (List<CLTravelsActivityDataEntity>) JsonUtils.fromJson(cl.getContent(),
+            List<CLTravelsActivityDataEntity> activityDataList = (List<CLTravelsActivityDataEntity>) JsonUtils.fromJson(item.getContent(),
                     new TypeToken<List<CLTravelsActivityDataEntity>>() {
                     }.getType());
             CLTravelsActivityDataEntity appEntity = null;
@@ -751,7 +751,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
                 // Each link gets the article code before dispatch, so the target knows which
                 // article it came from.
                 if (activityData.getLinkData() != null) {
-                    activityData.getLinkData().setArticleCode(cl.getCode());
+                    activityData.getLinkData().setArticleCode(item.getCode());
                 }
                 if (activityData.getChannel().equals("APP")) {
                     appEntity = activityData;
@@ -801,13 +801,13 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
             loadedCount++;
             String data = responseEntity.data;
             if ("0".equals(status)) {
-                List<SectionEntity> guangzhouList = (List<SectionEntity>) JsonUtils.fromJson(data, new TypeToken<List<SectionEntity>>() {
+                List<SectionEntity> parkList = (List<SectionEntity>) JsonUtils.fromJson(data, new TypeToken<List<SectionEntity>>() {
                 }.getType());
                 // "全部乐园" is put first in the park list, just as "全部酒店" is for hotels.
-                guangzhouList.add(0, new SectionEntity("全部乐园", null, null, null, false));
+                parkList.add(0, new SectionEntity("全部乐园", null, null, null, false));
                 CLCompanyWrapper wrapper = new CLCompanyWrapper();
                 wrapper.setSection_title("乐园");
-                wrapper.setList(guangzhouList);
+                wrapper.setList(parkList);
                 // Index 2 appends parks after the existing groups.
                 applyCompanyFilter(wrapper, null, 2);
                 bindFilters();
