@@ -185,12 +185,12 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     private final ResponseCallback shareImageCallback = new ResponseCallback(this) {
 
         @Override
-        public void onResponse(ChimelongResponseEntity ResponseEntity) {
-            String code = ResponseEntity.code;
-            LogUtils.log("==========", "分公司分享图片：" + ResponseEntity);
+        public void onResponse(ChimelongResponseEntity responseEntity) {
+            String code = responseEntity.code;
+            LogUtils.log("==========", "分公司分享图片：" + responseEntity);
             if ("0".equals(code)) {
-                if (StringUtils.isNotBlank(ResponseEntity.data)) {
-                    String companyShareImage = JsonUtils.fromJson(ResponseEntity.data, String.class);
+                if (StringUtils.isNotBlank(responseEntity.data)) {
+                    String companyShareImage = JsonUtils.fromJson(responseEntity.data, String.class);
                     ChimelongApp.preferences.edit().putString("customer_company_share_image_" + getBranchCode(), companyShareImage).apply();
                 }
             }
@@ -388,10 +388,10 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         // seeked to the saved position. One clip may be showing on several recycled pages at once.
         for (String videoUrl : videoUrlSet) {
             for (int i = 0; i < childCount; i++) {
-                View view1 = banner.getViewPager().getChildAt(i);
-                if (view1 == null) continue;
+                View pageView = banner.getViewPager().getChildAt(i);
+                if (pageView == null) continue;
 
-                StyledPlayerView childPlayerView = view1.findViewById(ViewIds.player_view);
+                StyledPlayerView childPlayerView = pageView.findViewById(ViewIds.player_view);
                 if (childPlayerView == null || childPlayerView.getPlayer() == null) continue;
                 // Child order in the pager is not item order, so each child index is mapped back
                 // to its real data index before the URLs are compared.
@@ -772,9 +772,9 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
 
-    public void showCallDialog(String preFix) {
+    public void showCallDialog(String title) {
         final BottomConfirmDialog dialog = new BottomConfirmDialog.Builder(this)
-                .setTitle(preFix)
+                .setTitle(title)
                 .setConfirmText(ResourceStrings.str_call_phone)
                 .setConfirmCallback(dialCallback)
                 .build();
@@ -783,42 +783,42 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     protected View createBannerImage(final String url) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final ImageView btn = new ImageView(this);
+        final ImageView imageView = new ImageView(this);
         params.setMargins(toPx(16f), 0, toPx(16f), 0);
-        btn.setLayoutParams(params);
+        imageView.setLayoutParams(params);
         ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
-                int sw = ScreenUtil.getScreenWidth(context)
+                int imageWidth = ScreenUtil.getScreenWidth(context)
                         - ScreenUtil.dpToPx(context, 30f);
                 // Width is fitted to the screen minus 30dp, and height is scaled to match. For
                 // example, a 1080px screen minus 90px gives 990px wide, so a 600x400 image becomes
                 // 990x660.
                 if (width > 0) {
-                    ViewGroup.LayoutParams lp = btn.getLayoutParams();
-                    lp.height = (int) ((float) sw / width * height);
-                    lp.width = sw;
-                    btn.setLayoutParams(lp);
+                    ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
+                    imageParams.height = (int) ((float) imageWidth / width * height);
+                    imageParams.width = imageWidth;
+                    imageView.setLayoutParams(imageParams);
                 }
-                ImageLoader2.loadHighQuality(context, url, btn);
+                ImageLoader2.loadHighQuality(context, url, imageView);
             }
         });
-        return btn;
+        return imageView;
     }
 
     protected TextView createTagTextView(String featured_name) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView btn = new TextView(this);
-        btn.setBackground(getDrawable(android.R.color.transparent));
-        btn.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
+        TextView tagView = new TextView(this);
+        tagView.setBackground(getDrawable(android.R.color.transparent));
+        tagView.setTextColor(getResources().getColor(ColorRes.color_2C2C2C));
         params.setMargins(toPx(16f), 0, toPx(16f), 0);
-        btn.setLayoutParams(params);
-        btn.setPadding(toPx(15f), toPx(15f), toPx(15f), toPx(15f));
-        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        btn.setTextColor(getResources().getColor(ColorRes.color_323131));
-        btn.setBackgroundResource(DrawableIds.shape_radius_gray_bg2);
-        btn.setText(featured_name);
-        return btn;
+        tagView.setLayoutParams(params);
+        tagView.setPadding(toPx(15f), toPx(15f), toPx(15f), toPx(15f));
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        tagView.setTextColor(getResources().getColor(ColorRes.color_323131));
+        tagView.setBackgroundResource(DrawableIds.shape_radius_gray_bg2);
+        tagView.setText(featured_name);
+        return tagView;
     }
 
     protected void updateMenuVisibility() {
@@ -875,14 +875,14 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             if (parent != null) {
                 distance += parent.getTop();
             }
-            View tmp = parent;
+            View ancestor = parent;
             // Top offsets are summed up the parent chain until the scroll view's direct child is
             // reached, giving the view's position in scroll content. Any failure is caught, and
             // the partial sum is returned.
-            while (tmp.getParent() != scrollView) {
-                tmp = (View) tmp.getParent();
-                if (tmp != null) {
-                    distance += tmp.getTop();
+            while (ancestor.getParent() != scrollView) {
+                ancestor = (View) ancestor.getParent();
+                if (ancestor != null) {
+                    distance += ancestor.getTop();
                 }
             }
 
@@ -944,9 +944,9 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     //更新滚动通知栏
     protected void updateNewsMarquee() {
         if (newsList != null && newsList.size() > 0) {
-            List<CLSiteRotateNewsEntity> mData = newsList;
+            List<CLSiteRotateNewsEntity> newsItems = newsList;
             List<String> data = new ArrayList<String>();
-            for (CLSiteRotateNewsEntity item : mData) {
+            for (CLSiteRotateNewsEntity item : newsItems) {
                 data.add(item.getName());
             }
             marqueeView.startWithList(data);
@@ -1003,13 +1003,13 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             String key;
 
             @Override
-            public void onResponse(ChimelongResponseEntity ResponseEntity) {
-                if ("0".equals(ResponseEntity.code)) {
+            public void onResponse(ChimelongResponseEntity responseEntity) {
+                if ("0".equals(responseEntity.code)) {
                     try {
-                        List<CLSiteRotateNewsEntity> newsDatas = JsonUtils.fromJson(ResponseEntity.data, new TypeToken<List<CLSiteRotateNewsEntity>>() {
+                        List<CLSiteRotateNewsEntity> newsDatas = JsonUtils.fromJson(responseEntity.data, new TypeToken<List<CLSiteRotateNewsEntity>>() {
                         }.getType());
                         newsList = newsDatas;
-                        ChimelongApp.preferences.edit().putString("chimelong_hotel_news_data" + branchCode, ResponseEntity.data).apply();
+                        ChimelongApp.preferences.edit().putString("chimelong_hotel_news_data" + branchCode, responseEntity.data).apply();
                         updateNewsMarquee();
                     } catch (Exception e) {
 
@@ -1287,10 +1287,10 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         // 设置页面切换监听器
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The modulo keeps the counter within the item count while the pager scrolls
                 // through wrap-around positions. For example, position 7 with 3 items shows 2.
-                pictureCurIndex.setText((i % imageItems.size() + 1) + "");
+                pictureCurIndex.setText((position % imageItems.size() + 1) + "");
                 for (HotelImageDataHolder dataHolder : CLBasePointsCompanyHomeActivity.this.imageItems) {
                     if (dataHolder.getListener() != null) {
                         // Every holder with a listener is told about the real current item, not
@@ -1302,16 +1302,16 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Videos are paused as soon as the user starts dragging, so audio does not
                 // continue from a page that is leaving.
-                if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     pauseAllVideos();
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Clears the banner's touch flag once a page settles so that auto-turning logic
                 // sees no active touch.
                 banner.isTouch = false;
@@ -1526,9 +1526,9 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (shouldRequest) {
             ChimelongApp.dataApi.getCustomerDetail(new ResponseCallback(context) {
                 @Override
-                public void onResponse(ChimelongResponseEntity ResponseEntity) {
-                    if ("0".equals(ResponseEntity.code)) {
-                        CustomerEntity entity = JsonUtils.fromJson(ResponseEntity.data, CustomerEntity.class);
+                public void onResponse(ChimelongResponseEntity responseEntity) {
+                    if ("0".equals(responseEntity.code)) {
+                        CustomerEntity entity = JsonUtils.fromJson(responseEntity.data, CustomerEntity.class);
                         if (entity.getNeedFillInfo() == 0) {
                             // Index 0 is the type 1 tag added above, which is only present when
                             // shouldRequest is true. The tag view is not re-rendered here.
@@ -1645,15 +1645,15 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
 
     private final ResponseCallback floatBallCallback = new ResponseCallback(getHostActivity()) {
         @Override
-        public void onResponse(ChimelongResponseEntity ResponseEntity) {
-            String code = ResponseEntity.code;
-            LogUtils.log("cl_chimelongFloatballCallback", ResponseEntity.toString());
+        public void onResponse(ChimelongResponseEntity responseEntity) {
+            String code = responseEntity.code;
+            LogUtils.log("cl_chimelongFloatballCallback", responseEntity.toString());
             if ("0".equals(code)) {
-                List<FloatModel> data = JsonUtils.fromJson(ResponseEntity.data, new TypeToken<List<FloatModel>>() {
+                List<FloatModel> data = JsonUtils.fromJson(responseEntity.data, new TypeToken<List<FloatModel>>() {
                 }.getType());
                 handleFloatModels(data);
             } else {
-                Toast.makeText(context, ResponseEntity.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, responseEntity.message, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1705,15 +1705,15 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         ChimelongApp.dataApi.getHotelImageCategories(companyCode, parentId, 0, 6, new ResponseCallback(this) {
 
             @Override
-            public void onResponse(ChimelongResponseEntity ResponseEntity) {
-                if ("0".equals(ResponseEntity.code)) {
-                    ImageCategoryResult result = JsonUtils.fromJson(ResponseEntity.data, ImageCategoryResult.class);
+            public void onResponse(ChimelongResponseEntity responseEntity) {
+                if ("0".equals(responseEntity.code)) {
+                    ImageCategoryResult result = JsonUtils.fromJson(responseEntity.data, ImageCategoryResult.class);
                     if (result.getHotelImageCategoryBaseData().size() > 0) {
                         List<HotelImageEventDataList> eventDataList = result.toHotelImageDataList();
                         setBanner(eventDataList);
                     }
                 } else {
-                    Toast.makeText(getBaseContext(), ResponseEntity.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), responseEntity.message, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1727,15 +1727,15 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         ChimelongApp.dataApi.getBranchImageCategorys(branchCode, parentId, 0, 6, new ResponseCallback(this) {
 
             @Override
-            public void onResponse(ChimelongResponseEntity ResponseEntity) {
-                if ("0".equals(ResponseEntity.code)) {
-                    ImageCategoryResult result = JsonUtils.fromJson(ResponseEntity.data, ImageCategoryResult.class);
+            public void onResponse(ChimelongResponseEntity responseEntity) {
+                if ("0".equals(responseEntity.code)) {
+                    ImageCategoryResult result = JsonUtils.fromJson(responseEntity.data, ImageCategoryResult.class);
                     if (result.getHotelImageCategoryBaseData().size() > 0) {
                         List<HotelImageEventDataList> eventDataList = result.toHotelImageDataList();
                         setBanner(eventDataList);
                     }
                 } else {
-                    Toast.makeText(getBaseContext(), ResponseEntity.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), responseEntity.message, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1793,8 +1793,8 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     protected ResponseCallback defaultCallback = new ResponseCallback(this) {
 
         @Override
-        public void onResponse(ChimelongResponseEntity ResponseEntity) {
-            LogUtils.log("requestCallback", ResponseEntity.toString());
+        public void onResponse(ChimelongResponseEntity responseEntity) {
+            LogUtils.log("requestCallback", responseEntity.toString());
         }
     };
 
