@@ -85,7 +85,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     boolean canLoadMore = false;
     private boolean hasMore = true;
-    private int pageIndex2 = 1;
+    private int foodPageIndex = 1;
     private final int pageSize = 20;
     private String region;
     private CLDelicacyWrapperNew delicacyWrapper;
@@ -138,7 +138,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
 
     private void loadScenicData() {
         ChimelongApp.dataApi.getScenicPointDetail(detailCallback, companyId);
-        pageIndex2 = 1;
+        foodPageIndex = 1;
         loadFoodList();
         loadNewsList(companyId);
     }
@@ -214,7 +214,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     }
 
     private void loadFoodList() {
-        ChimelongApp.dataApi.listRestaurantAggregates(delicacyCallback, region, companyId, "PARK_REST", pageIndex2, 20, "Album");
+        ChimelongApp.dataApi.listRestaurantAggregates(delicacyCallback, region, companyId, "PARK_REST", foodPageIndex, 20, "Album");
     }
 
     private int defaultCategoryIndex = 0;
@@ -288,14 +288,14 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         }
     }
 
-    private ChimelongRestaurantDelicacyBaseEntity copyProductEntity(ChimelongRestaurantDelicacyBaseEntity copyProductEntity){
-        if(copyProductEntity==null){
+    private ChimelongRestaurantDelicacyBaseEntity copyProductEntity(ChimelongRestaurantDelicacyBaseEntity product){
+        if(product==null){
             return null;
         }
         //复制对象
-        String jsonData = JsonUtils.toJson(copyProductEntity);
-        ChimelongRestaurantDelicacyBaseEntity obj = (ChimelongRestaurantDelicacyBaseEntity) JsonUtils.fromJson(jsonData, ChimelongRestaurantDelicacyBaseEntity.class);
-        return obj;
+        String jsonData = JsonUtils.toJson(product);
+        ChimelongRestaurantDelicacyBaseEntity copy = (ChimelongRestaurantDelicacyBaseEntity) JsonUtils.fromJson(jsonData, ChimelongRestaurantDelicacyBaseEntity.class);
+        return copy;
     }
     private void openProductDetail(ChimelongRestaurantDelicacyBaseEntity detailItem) {
         LogUtils.log("=======","点击了item "+detailItem.getProductName()+"  price= "+detailItem.getPrice());
@@ -562,7 +562,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private void refreshFoodList() {
         if (delicacyWrapper != null) {
             if (delicacyWrapper.getDataItem() != null && !delicacyWrapper.getDataItem().isEmpty()) {
-                if (pageIndex2 == 1) {
+                if (foodPageIndex == 1) {
                     foodList.clear();
                 }
                 foodList.addAll(delicacyWrapper.getDataItem());
@@ -609,7 +609,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         if (childHeight == scrollY + v.getHeight() && canLoadMore) {
             if (hasMore) {
                 hasMore = false;
-                pageIndex2++;
+                foodPageIndex++;
                 loadFoodList();
 
             }
@@ -1272,9 +1272,9 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
     private CLNewPointCircusParadiseProductAdapter.ShowTimeClickListener productClickListener = new CLNewPointCircusParadiseProductAdapter.ShowTimeClickListener() {
         @Override
         public void onShowTimeClick(ChimelongRestaurantDelicacyBaseEntity detailItem) {
-            List<ChimelongRestaurantDelicacyBaseEntity> prouducts = detailItem.getPolymerizeProducts();
-            if (prouducts!=null && prouducts.size()>0){
-                showPolymerizeDialog(prouducts,detailItem.isRecommendProduct());
+            List<ChimelongRestaurantDelicacyBaseEntity> products = detailItem.getPolymerizeProducts();
+            if (products!=null && products.size()>0){
+                showPolymerizeDialog(products,detailItem.isRecommendProduct());
             }
         }
     };
