@@ -136,10 +136,10 @@ public class ChimelongShowTimeActivity extends BaseActivity {
     private void initLocalData() {
         // Shows the cached list first; a blank or missing value skips it, and a cache that fails
         // to parse is cleared so the failure does not repeat.
-        String localItems = ChimelongApp.preferences.getString("performance_7.5.70", null);
-        if (StringUtils.isNotBlank(localItems)) {
+        String cachedJson = ChimelongApp.preferences.getString("performance_7.5.70", null);
+        if (StringUtils.isNotBlank(cachedJson)) {
             try {
-                List<ChimelongPerformanceEntity> items = JsonUtils.fromJsonType(localItems, new TypeToken<List<ChimelongPerformanceEntity>>(){}.getType());
+                List<ChimelongPerformanceEntity> items = JsonUtils.fromJsonType(cachedJson, new TypeToken<List<ChimelongPerformanceEntity>>(){}.getType());
                 if (items != null && items.size() > 0) {
                     this.items.clear();
                     this.items.addAll(items);
