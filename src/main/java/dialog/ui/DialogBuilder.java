@@ -148,9 +148,9 @@ public class DialogBuilder extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the window covers the whole screen in both directions.
-        attributes.height = -1;
-        attributes.width = -1;
+        // MATCH_PARENT makes the window cover the whole screen in both directions.
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attributes);
     }
 

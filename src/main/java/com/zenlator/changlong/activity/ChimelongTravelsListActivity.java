@@ -865,14 +865,14 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
                 }
                 loadingMore = false;
                 sectionAdapter.notifyDataSetChanged();
-                // The last page is reached when pageNumber equals totalPage. Footer status 4 marks
-                // the end, and 1 allows more to load.
+                // The last page is reached when pageNumber equals totalPage. Footer status
+                // STATUS_THE_END marks the end, and STATUS_READY allows more to load.
                 if (pageList != null && pageList.getPageNumber() == pageList.getTotalPage()) {
                     lastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     lastPage = false;
-                    footerView.setStatus(1);
+                    footerView.setStatus(FooterView.STATUS_READY);
                 }
                 // An empty result shows the empty layout in place of the list.
                 if (sectionAdapter.getCount() == 0) {
@@ -918,8 +918,8 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
-            // status 2 means the footer is already loading the next page
-            if (footerView.getStatus() == 2) return;
+            // STATUS_LOADING means the footer is already loading the next page
+            if (footerView.getStatus() == FooterView.STATUS_LOADING) return;
             // The next page loads only when scrolling stops with the final row (the footer)
             // visible, and only if the last page has not been reached and no load is already
             // running.
@@ -929,7 +929,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
                 } else {
                     loadingMore = true;
                     requestTravelList();
-                    footerView.setStatus(2);
+                    footerView.setStatus(FooterView.STATUS_LOADING);
                 }
             }
         }

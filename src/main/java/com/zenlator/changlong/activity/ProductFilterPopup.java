@@ -1,5 +1,6 @@
 package com.zenlator.changlong.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.PaintDrawable;
 import android.view.LayoutInflater;
@@ -161,11 +162,11 @@ public class ProductFilterPopup {
             SelectEntity selectEntity = ChimelongDataUtils.loadSelectEntityById(adapter.getSelectEntity().getId());
             adapter.setSelectEntity(selectEntity);
             if (selectEntity.getIsShow() == 0) {
-                ((ChimelongGridView) ((List) this.gridsByType.get(type)).get(i)).setVisibility(8);
-                ((TextView) ((List) this.titlesByType.get(type)).get(i)).setVisibility(8);
+                ((ChimelongGridView) ((List) this.gridsByType.get(type)).get(i)).setVisibility(View.GONE);
+                ((TextView) ((List) this.titlesByType.get(type)).get(i)).setVisibility(View.GONE);
             } else {
-                ((ChimelongGridView) ((List) this.gridsByType.get(type)).get(i)).setVisibility(0);
-                ((TextView) ((List) this.titlesByType.get(type)).get(i)).setVisibility(0);
+                ((ChimelongGridView) ((List) this.gridsByType.get(type)).get(i)).setVisibility(View.VISIBLE);
+                ((TextView) ((List) this.titlesByType.get(type)).get(i)).setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
         }
@@ -287,11 +288,11 @@ public class ProductFilterPopup {
      */
     @SuppressWarnings("unchecked")
     private LinearLayout buildLayout() {
-        // Orientation 1 is vertical. Each section adds its title above its grid, and both are
-        // hidden (visibility 8, GONE) when isShow is 0.
+        // Each section adds its title above its grid, and both are hidden (GONE) when isShow is
+        // 0.
         LinearLayout rootLayout = new LinearLayout(this.activity);
         LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setLayoutParams(rootParams);
         LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         gridParams.leftMargin = ScreenUtil.dpToPx(this.activity, 5.0F);
@@ -309,7 +310,7 @@ public class ProductFilterPopup {
             ChimelongGridView gridView = new ChimelongGridView(this.activity);
             // A transparent selector hides the default press highlight. The adapter presumably
             // draws the selection state instead.
-            gridView.setSelector(new ColorDrawable(0));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gridView.setLayoutParams(gridParams);
             gridView.setNumColumns(2);
             gridView.setHorizontalSpacing(ScreenUtil.dpToPx(this.activity, 10.0F));
@@ -324,8 +325,8 @@ public class ProductFilterPopup {
             titleView.setText(((SelectEntity) selectEntity).getName());
             titleView.setTextColor(this.activity.getResources().getColor(ColorRes.lab_text_color));
             if (((SelectEntity) selectEntity).getIsShow() == 0) {
-                gridView.setVisibility(8);
-                titleView.setVisibility(8);
+                gridView.setVisibility(View.GONE);
+                titleView.setVisibility(View.GONE);
             }
             rootLayout.addView(titleView);
             rootLayout.addView(gridView);
