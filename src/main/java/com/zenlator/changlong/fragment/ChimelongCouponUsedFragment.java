@@ -201,8 +201,8 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Runs the pull frame's f() each time the tab becomes visible again, so the list can
-            // reload on return.
+            // Runs the pull frame's autoRefresh() each time the tab becomes visible again, so the
+            // list can reload on return.
             ptrFrame.autoRefresh();
         }
     }

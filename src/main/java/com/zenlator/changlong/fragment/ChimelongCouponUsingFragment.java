@@ -204,7 +204,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Calls the pull frame's f() whenever the tab is shown again.
+            // Calls the pull frame's autoRefresh() whenever the tab is shown again.
             ptrFrame.autoRefresh();
         }
 
