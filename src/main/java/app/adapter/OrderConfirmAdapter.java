@@ -36,7 +36,7 @@ import java.util.Map;
  * traveller and child-info lists it creates, so the page can validate them and read them back
  * before submitting.
  */
-public class OrderConfirmAdapter extends ListAdapterBase2 {
+public class OrderConfirmAdapter extends PlanListAdapterBase {
   private Context context;
   private LayoutInflater inflater;
   private Map personsByCart = new HashMap();

@@ -37,7 +37,7 @@ import java.util.List;
  * in place, with quantity changes written back through DBUtilsHelper. Call setListener before any
  * row is tapped, since every handler calls the listener without a null check.
  */
-public class ShoppingCartAdapter extends ListAdapterBase2 {
+public class ShoppingCartAdapter extends PlanListAdapterBase {
 
 	private Context context;
 	private LayoutInflater inflater;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.adapter.ListAdapterBase2;
+import app.adapter.PlanListAdapterBase;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ChimelongPlanLinerLayout extends LinearLayout {
 
-    private ListAdapterBase2 adapter;
+    private PlanListAdapterBase adapter;
 
     public ChimelongPlanLinerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -45,7 +45,7 @@ public class ChimelongPlanLinerLayout extends LinearLayout {
         addItems();
     }
 
-    public void setAdapter(ListAdapterBase2 adapter) {
+    public void setAdapter(PlanListAdapterBase adapter) {
         this.adapter = adapter;
         addItems();
     }

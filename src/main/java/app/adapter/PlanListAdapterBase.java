@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Same as ListAdapterBase, except the items list can be replaced through setItems.
  */
-public abstract class ListAdapterBase2 {
+public abstract class PlanListAdapterBase {
 	protected List items;
 
 	public abstract View createView(int position);
