@@ -48,7 +48,7 @@ import app.res.ViewIds;
 
 import app.adapter.NewsAdapter;
 
-import app.adapter.SectionAdapter2;
+import app.adapter.TravelsSectionAdapter;
 import app.adapter.SelectListAdapter;
 
 import callbacks.ResponseCallback;
@@ -238,8 +238,8 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
     private List screenTypeList = new ArrayList();
 
     private SelectListAdapter companyAdapter;
-    private SectionAdapter2 subCompanyAdapter;
-    private SectionAdapter2 screenTypeAdapter;
+    private TravelsSectionAdapter subCompanyAdapter;
+    private TravelsSectionAdapter screenTypeAdapter;
 
 
     /**
@@ -249,7 +249,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
      */
     private void buildCompanyPopup() {
         companyAdapter = new SelectListAdapter(this, companyList);
-        subCompanyAdapter = new SectionAdapter2(this, subCompanyList);
+        subCompanyAdapter = new TravelsSectionAdapter(this, subCompanyList);
         View contentView = View.inflate(this, ResourceLayouts.cl_delicacy_select_pop_company, null);
         View translucentView = contentView.findViewById(ViewIds.translucent_view);
         companyPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -288,7 +288,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         screenTypePopup.setOnDismissListener(() -> {
             onScreenTypePopupDismiss();
         });
-        screenTypeAdapter = new SectionAdapter2(this, screenTypeList);
+        screenTypeAdapter = new TravelsSectionAdapter(this, screenTypeList);
         ListView typeList = (ListView) contentView.findViewById(ViewIds.type_list);
         typeList.setAdapter(screenTypeAdapter);
 

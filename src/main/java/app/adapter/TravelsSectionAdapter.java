@@ -19,7 +19,7 @@ import java.util.List;
  *
  * 筛选条件的adapter
  */
-public class SectionAdapter2 extends BaseAdapter {
+public class TravelsSectionAdapter extends BaseAdapter {
     /**
      * Filter-option list adapter. The selected item is shown in the theme colour on a tinted
      * background.
@@ -28,7 +28,7 @@ public class SectionAdapter2 extends BaseAdapter {
     private LayoutInflater inflater;
     public List items;
 
-    public SectionAdapter2(Context context, List items) {
+    public TravelsSectionAdapter(Context context, List items) {
         super();
         this.context = context;
         this.items = items;
