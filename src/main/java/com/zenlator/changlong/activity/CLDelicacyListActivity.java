@@ -59,7 +59,7 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.listener.ConfirmListener;
 
-import app.adapter.SectionAdapter3;
+import app.adapter.DelicacySectionAdapter;
 
 import app.detail.AnchoredScrollHelper;
 
@@ -120,7 +120,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     private ArrayList<CLDelicacyEntity> restaurantList = new ArrayList<>();
     private List typeSections = new ArrayList<>();
     private PopupWindow typePopup, companyPopup;
-    private SectionAdapter3 companyAdapter, typeAdapter;
+    private DelicacySectionAdapter companyAdapter, typeAdapter;
     private int flagType = 0; // 1:积分商城
     private int selectedRegionIndex = 0;
     private final ConfirmListener shareListener = new ConfirmListener() {
@@ -456,7 +456,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
      * 初始化餐厅品牌过滤菜单
      */
     private void initCompanyPopup() {
-        companyAdapter = new SectionAdapter3(this, companySections);
+        companyAdapter = new DelicacySectionAdapter(this, companySections);
         View companyView = View.inflate(this, R.layout.cl_delicacy_select_pop_company_new, null);
         View translucentView = companyView.findViewById(R.id.translucent_view);
         View lltLayout = companyView.findViewById(R.id.lltLayout);
@@ -487,7 +487,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         typePopup.setBackgroundDrawable(new ColorDrawable(0));
         typePopup.setFocusable(true);
         typePopup.setOnDismissListener(this::onTypePopupDismissed);
-        typeAdapter = new SectionAdapter3(this, typeSections);
+        typeAdapter = new DelicacySectionAdapter(this, typeSections);
         ListView typeList = (ListView) typeView.findViewById(R.id.type_list);
         typeList.setAdapter(typeAdapter);
         typeList.setOnItemClickListener(this::onTypeItemSelected);

@@ -16,13 +16,13 @@ import app.res.ViewIds;
 
 import java.util.List;
 
-public class SectionAdapter3 extends BaseAdapter {
+public class DelicacySectionAdapter extends BaseAdapter {
 
 	public List<SectionEntity> sections;
 	private Context context;
 	private LayoutInflater inflater;
 
-	public SectionAdapter3(Context context, List<SectionEntity> sections) {
+	public DelicacySectionAdapter(Context context, List<SectionEntity> sections) {
 		this.context = context;
 		this.sections = sections;
 		// Obtained once here instead of on every getView call.
