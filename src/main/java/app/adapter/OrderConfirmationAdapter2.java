@@ -539,7 +539,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
         List<ChimelongPromotionTagEntity> tags = entity.getTags();
         if (tags != null && tags.size() > 0) {
             promotionFlowLayout.setVisibility(android.view.View.VISIBLE);
-            TagAdapter2 tagAdapter = new TagAdapter2(tags, context);
+            PromotionTagAdapter tagAdapter = new PromotionTagAdapter(tags, context);
             promotionFlowLayout.setAdapter(tagAdapter);
             promotionFlowLayout.setOnTagClickListener((view, j, flowLayout) -> onScenicTagClick(tags, view, j, flowLayout));
         } else {
@@ -726,7 +726,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
         List<ChimelongPromotionTagEntity> tags = entity.getTags();
         if (tags != null && tags.size() > 0) {
             llTagsLayout.setVisibility(android.view.View.VISIBLE);
-            TagAdapter2 tagAdapter = new TagAdapter2(tags,context);
+            PromotionTagAdapter tagAdapter = new PromotionTagAdapter(tags,context);
             promotionFlowLayout.setAdapter(tagAdapter);
             promotionFlowLayout.setOnTagClickListener((view,i,flowLayout)->onHotelTagClick(tags,view,i,flowLayout));
         } else {

@@ -325,7 +325,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         if (tags != null && tags.size() > 0) {
             holder.tagLayout.setVisibility(View.VISIBLE);
             holder.promotionFlowLayout.setVisibility(View.VISIBLE);
-            TagAdapter2 tagAdapter = new TagAdapter2(tags, context);
+            PromotionTagAdapter tagAdapter = new PromotionTagAdapter(tags, context);
             holder.promotionFlowLayout.setAdapter(tagAdapter);
             holder.promotionFlowLayout.setOnTagClickListener((view1, position1, parent1) -> {
                 ChimelongPromotionTagEntity entity1 = (ChimelongPromotionTagEntity) tags.get(position1);

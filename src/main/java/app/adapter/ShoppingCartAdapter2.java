@@ -213,7 +213,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
         List tags = entity.getTags();
         if(tags != null && tags.size() > 0) {
             holder.j.setVisibility(View.VISIBLE);
-            TagAdapter2 flowLayoutAdapter = new TagAdapter2(tags, context);
+            PromotionTagAdapter flowLayoutAdapter = new PromotionTagAdapter(tags, context);
             holder.j.setAdapter(flowLayoutAdapter);
             
             holder.j.setOnTagClickListener((view, position, parent) -> onPromotionTagTapped(tags, view, position, parent));
@@ -286,7 +286,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 		List tags = entity.getTags();
 		if(tags != null && tags.size() > 0) {
 			holder.u.setVisibility(View.VISIBLE);
-			TagAdapter2 flowLayoutAdapter = new TagAdapter2(tags, context);
+			PromotionTagAdapter flowLayoutAdapter = new PromotionTagAdapter(tags, context);
 			holder.u.setAdapter(flowLayoutAdapter);
 
 			holder.u.setOnTagClickListener((view, position, parent) -> onPromotionTagSelected(tags, view, position, parent));

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.TagAdapter2
+import app.adapter.PromotionTagAdapter
 import app.res.ColorRes
 import app.res.ResourceLayouts
 import app.res.ResourceStrings
@@ -97,9 +97,9 @@ class CLOrderMultiProductAdapter(data: MutableList<ChimelongOrderConfirmationEnt
         val tagFlowLayout = helper.getView<TagFlowLayout>(ViewIds.promotion_flowlayout)
         if (tags != null && tags.size > 0) {
             tagFlowLayout.visibility = View.VISIBLE
-            // A new TagAdapter2 is built on every bind, because the row may be recycled for a
+            // A new PromotionTagAdapter is built on every bind, because the row may be recycled for a
             // different entity.
-            tagFlowLayout.adapter = TagAdapter2(tags, mContext)
+            tagFlowLayout.adapter = PromotionTagAdapter(tags, mContext)
             tagFlowLayout.setOnTagClickListener { view, position, parent ->
 
                 val promotionTagEntity = tags[position]

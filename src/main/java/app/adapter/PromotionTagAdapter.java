@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * Promotion tags for a FlowLayout. Each tag gets its own freshly inflated view.
  */
-public class TagAdapter2 extends TagAdapter<ChimelongPromotionTagEntity> {
+public class PromotionTagAdapter extends TagAdapter<ChimelongPromotionTagEntity> {
     private Context context;
     private LayoutInflater inflater;
     private List<ChimelongPromotionTagEntity> items;
 
-    public TagAdapter2(List<ChimelongPromotionTagEntity> items, Context context) {
+    public PromotionTagAdapter(List<ChimelongPromotionTagEntity> items, Context context) {
         super(items);
         this.items = items;
         this.context = context;
