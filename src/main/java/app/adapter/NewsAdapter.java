@@ -109,7 +109,7 @@ public class NewsAdapter extends BaseAdapter {
         }
         if (rltagList.size() > 0) {
             // A new tag adapter is set on every bind, so recycled rows never keep old tags.
-            TagFlowAdapter2 tagAdapter = new TagFlowAdapter2(rltagList, context, rltagList.size());
+            TravelsTagFlowAdapter tagAdapter = new TravelsTagFlowAdapter(rltagList, context, rltagList.size());
             h.tagLayout.setAdapter(tagAdapter);
             h.tagLayout.setVisibility(View.VISIBLE);
         } else {

@@ -9,7 +9,7 @@ import com.zenlator.changlong.entity.CLTravelEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.adapter.TagFlowAdapter2;
+import app.adapter.TravelsTagFlowAdapter;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
@@ -42,7 +42,7 @@ public class CLTravelAdapter extends BaseQuickAdapter<CLTravelEntity, BaseViewHo
             helper.setGone(ViewIds.left_view, false);
         }
         TagFlowLayout tagLayout = helper.getView(ViewIds.tag_layout);
-        // Special tags come first so TagFlowAdapter2 receives their count and can tell them apart
+        // Special tags come first so TravelsTagFlowAdapter receives their count and can tell them apart
         // from ordinary tags.
         List dataList = new ArrayList();
         if (item.getSpecial_tag() != null) {
@@ -52,8 +52,8 @@ public class CLTravelAdapter extends BaseQuickAdapter<CLTravelEntity, BaseViewHo
         dataList.addAll(item.getTag());
 
         if (dataList.size() > 0){
-            TagFlowAdapter2 tagAdapter =
-                    new TagFlowAdapter2(dataList, mContext,item.getSpecial_tag() == null? 0 : item.getSpecial_tag().size());
+            TravelsTagFlowAdapter tagAdapter =
+                    new TravelsTagFlowAdapter(dataList, mContext,item.getSpecial_tag() == null? 0 : item.getSpecial_tag().size());
             tagLayout.setAdapter(tagAdapter);
             tagLayout.setVisibility(View.VISIBLE);
         }else {

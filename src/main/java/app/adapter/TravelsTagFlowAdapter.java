@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * String tags for a FlowLayout. Every tag gets the same text colour and background.
  */
-public class TagFlowAdapter2 extends TagAdapter<String> {
+public class TravelsTagFlowAdapter extends TagAdapter<String> {
     private Context context;
     private LayoutInflater inflater;
     private List<String> items;
     private int layoutType;
 
-    public TagFlowAdapter2(List<String> items, Context context, int layoutType) {
+    public TravelsTagFlowAdapter(List<String> items, Context context, int layoutType) {
         super(items);
         this.items = items;
         this.context = context;
