@@ -56,7 +56,7 @@ import app.listener.IntListener;
 
 import app.adapter.HotelPkgAdapter;
 import app.adapter.HotelRoomAdapter;
-import app.adapter.HotelTagAdapter2;
+import app.adapter.HotelTagFlowAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,7 +110,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     private TagFlowLayout hotelFlowLayout;
     private RelativeLayout hotelLabelLayout;
     List showTags;
-    private HotelTagAdapter2 tagAdapter;
+    private HotelTagFlowAdapter tagAdapter;
     private LinearLayout tagSelectedLayout;
     private RelativeLayout roomHintLayout;
 
@@ -757,7 +757,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
     private void bindTagAdapter() {
         showTags = collectVisibleTags();
         if (showTags != null && showTags.size() > 0) {
-            tagAdapter = new HotelTagAdapter2(showTags, this);
+            tagAdapter = new HotelTagFlowAdapter(showTags, this);
 
             tagAdapter.setSelectedList(collectSelectedIndices(showTags));
 

@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.TagView;
 
-import app.adapter.HotelTagAdapter2;
+import app.adapter.HotelTagFlowAdapter;
 import app.listener.FilterChangeListener;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -114,7 +114,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
         for (TagFlowLayout flowLayout : tagLayouts) {
             String flowName = (String) flowLayout.getTag();
             if (flowName.equals(typeName)) {
-                entity = ((HotelTagAdapter2) flowLayout.getAdapter()).getItem(pos);
+                entity = ((HotelTagFlowAdapter) flowLayout.getAdapter()).getItem(pos);
                 break;
             }
         }
@@ -138,7 +138,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
             for (TagFlowLayout flowLayout : tagLayouts) {
                 Set<Integer> selectedSet = flowLayout.getSelectedList();
 
-                List<CLTagEntity> mItems = ((HotelTagAdapter2) flowLayout.getAdapter()).getItems();
+                List<CLTagEntity> mItems = ((HotelTagFlowAdapter) flowLayout.getAdapter()).getItems();
 
                 for (int pos : selectedSet) {
                     for (int i = 0; i < mItems.size(); i++) {
@@ -249,7 +249,7 @@ public class HotelTagSelectDialog extends Dialog implements View.OnClickListener
 
             // A fresh adapter is built on every bind; it starts from the selection of the layout
             // last recorded for the group, or from the entities' is_select flags.
-            TagAdapter tagAdapter = new HotelTagAdapter2(tagWarpper.getTags(), context);
+            TagAdapter tagAdapter = new HotelTagFlowAdapter(tagWarpper.getTags(), context);
 
             HashSet<Integer> tempSelector = getSelectedPositions(tagWarpper.getTags());
             TagFlowLayout recordedLayout = findTagLayout(tagWarpper.getType_name());

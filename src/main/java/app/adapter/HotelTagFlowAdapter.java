@@ -17,13 +17,13 @@ import java.util.List;
  * Renders each CLTagEntity as a single TextView for a FlowLayout; items2 holds the same list
  * passed to the superclass, so changes to that list show through both.
  */
-public class HotelTagAdapter2 extends TagAdapter {
+public class HotelTagFlowAdapter extends TagAdapter {
 
     private Context context3;
     private List items2;
     private LayoutInflater inflater;
 
-    public HotelTagAdapter2(List<CLTagEntity> datas,Context context) {
+    public HotelTagFlowAdapter(List<CLTagEntity> datas,Context context) {
         super(datas);
         this.items2 = datas;
         this.context3 = context;
