@@ -19,7 +19,7 @@ import callbacks.ResponseCallback;
  * Tag view that loads promotion tags from the server itself. It passes loyaltyUi 1 to the base
  * view.
  */
-public class PromotionTagView extends PromotionTagView2 {
+public class PromotionTagView extends BasePromotionTagView {
 
     Context context4 = null;
 

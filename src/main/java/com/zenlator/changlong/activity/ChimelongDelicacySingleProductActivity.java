@@ -65,7 +65,7 @@ import app.calendar.CalendarConfig;
 import app.calendar.CalendarHelper;
 import app.calendar.CalendarPanel;
 
-import app.detail.PromotionTagView2;
+import app.detail.BasePromotionTagView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ import statusbar.StatusBarUtils;
 public class ChimelongDelicacySingleProductActivity extends BaseSingleProductActivity {
 
     private ImageView menuButton;
-    PromotionTagView2 tagHelper;
+    BasePromotionTagView tagHelper;
 
     private LinearLayout tagsLayout;
     private TextView pointSuffixText;
@@ -281,10 +281,10 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
                 return true;
             }
         });
-        tagHelper = new PromotionTagView2(this, 1);
+        tagHelper = new BasePromotionTagView(this, 1);
         tagsLayout = findViewById(ViewIds.tags_layout);
         tagsLayout.addView(tagHelper.getRootView());
-        tagHelper.setOnTagClickListener(new PromotionTagView2.PromotionTagListener() {
+        tagHelper.setOnTagClickListener(new BasePromotionTagView.PromotionTagListener() {
             @Override
             public void onTagClick(PromotionTag tag) {
                 // Scenic-type products take the first entry of the scenic restaurant code. Other

@@ -74,7 +74,7 @@ import callbacks.ResponseCallback;
 
 import app.detail.DescriptionViewBuilder;
 import app.detail.PromotionTagView;
-import app.detail.PromotionTagView2;
+import app.detail.BasePromotionTagView;
 
 import statusbar.StatusBarUtils;
 
@@ -503,7 +503,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
 
         promotionTagView = new PromotionTagView(this);
-        promotionTagView.setOnTagClickListener(new PromotionTagView2.PromotionTagListener() {
+        promotionTagView.setOnTagClickListener(new BasePromotionTagView.PromotionTagListener() {
             @Override
             public void onTagClick(PromotionTag entity) {
                 // Tapping a promotion tag only records a tracking event.

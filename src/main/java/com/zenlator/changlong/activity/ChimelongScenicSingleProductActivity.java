@@ -60,7 +60,7 @@ import app.calendar.CalendarConfig;
 import app.calendar.CalendarHelper;
 import app.calendar.CalendarPanel;
 import app.detail.DescriptionViewBuilder;
-import app.detail.PromotionTagView2;
+import app.detail.BasePromotionTagView;
 import app.listener.ConfirmListener;
 import app.res.ColorRes;
 import app.res.DrawableIds;
@@ -131,7 +131,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     private DescriptionViewBuilder descriptionView;
     private LinearLayout tagsLayout;
     private List dateList;
-    private PromotionTagView2 promotionTagView;
+    private BasePromotionTagView promotionTagView;
     private String fromPage;
     private boolean darkTopBar = false;
 
@@ -222,12 +222,12 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         });
 
         // promotion tags
-        promotionTagView = new PromotionTagView2(this, 0);
+        promotionTagView = new BasePromotionTagView(this, 0);
         tagsLayout = findViewById(ViewIds.tags_layout);
         tagsLayout.setPadding(0, 0, 0, 0);
         tagsLayout.addView(promotionTagView.getRootView());
 
-        promotionTagView.setOnTagClickListener(new PromotionTagView2.PromotionTagListener() {
+        promotionTagView.setOnTagClickListener(new BasePromotionTagView.PromotionTagListener() {
             @Override
             public void onTagClick(PromotionTag tag) {
                 // Reads scenicEntity directly. A tag click can only happen after the tags have

@@ -61,7 +61,7 @@ import app.listener.DebouncedClickListener;
 import kotlin.Unit;
 
 import app.detail.PromotionTagView;
-import app.detail.PromotionTagView2;
+import app.detail.BasePromotionTagView;
 
 import callbacks.ContextProvider;
 import callbacks.ResponseCallback;
@@ -205,7 +205,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     private int pointAmount;
     private int cashAmount;
 
-    private PromotionTagView2.PromotionTagListener promotionTagListener = new PromotionTagView2.PromotionTagListener() {
+    private BasePromotionTagView.PromotionTagListener promotionTagListener = new BasePromotionTagView.PromotionTagListener() {
         @Override
         public void onTagClick(PromotionTag promotionTag) {
             getDialog().showPromotionTag(promotionTag);

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import app.calendar.CalendarConfig
 import app.calendar.CalendarPanel
 import app.detail.DescriptionViewBuilder
-import app.detail.PromotionTagView2
+import app.detail.BasePromotionTagView
 import app.res.DrawableIds
 import app.res.ResourceStyles
 import callbacks.ResponseCallback
@@ -38,7 +38,7 @@ import java.util.Date
 class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCircusParadiseParam) :
     BaseNetStatusDialog(activity, ResourceStyles.ActionSheetDialogStyle) {
     private lateinit var binding: DialogClCircusParadiseSingleProductBinding
-    private lateinit var tagsUIWrapper: PromotionTagView2
+    private lateinit var tagsUIWrapper: BasePromotionTagView
     private lateinit var descriptionUIWrapper: DescriptionViewBuilder
     private var singleDateSelectViewManager: DateSelectController? = null
     private var newCalendarManager: CalendarPanel? = null
@@ -154,7 +154,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
         binding.emptyView.layout.setBackgroundResource(
             DrawableIds.top_corner_10dp_white_color_bg
         )
-        this.tagsUIWrapper = PromotionTagView2(context, 0)
+        this.tagsUIWrapper = BasePromotionTagView(context, 0)
         // setupDateSelector runs before newCalendarManager exists, so the expand callback's null
         // check skips the scroll during this first pass.
         setupDateSelector()

@@ -32,7 +32,7 @@ import com.zenlator.changlong.utils.ToastUtils2
 import app.res.DrawableIds
 import app.res.ResourceStyles
 import app.detail.DescriptionViewBuilder
-import app.detail.PromotionTagView2
+import app.detail.BasePromotionTagView
 import java.util.Date
 
 /**
@@ -53,7 +53,7 @@ class DelicacyProductDialog(
     //endregion
 
     // region View 与 交互
-    private lateinit var tagsUIWrapper: PromotionTagView2
+    private lateinit var tagsUIWrapper: BasePromotionTagView
     private lateinit var photoBannerManager: DescriptionViewBuilder
 
     //日期选择器
@@ -112,7 +112,7 @@ class DelicacyProductDialog(
         binding.emptyView.layout.visibility = View.GONE
 
         binding.emptyView.layout.setBackgroundResource(DrawableIds.top_corner_10dp_white_color_bg)
-        tagsUIWrapper = PromotionTagView2(context, 0)
+        tagsUIWrapper = BasePromotionTagView(context, 0)
         initDatePicker()
         binding.lltTags.addView(tagsUIWrapper.rootView)
 

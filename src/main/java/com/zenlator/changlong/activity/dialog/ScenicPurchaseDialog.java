@@ -64,7 +64,7 @@ import java.util.List;
 
 import callbacks.ResponseCallback;
 
-import app.detail.PromotionTagView2;
+import app.detail.BasePromotionTagView;
 
 public class ScenicPurchaseDialog extends BasePurchaseDialog {
 
@@ -74,7 +74,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
     private TextView tagTitle;
     private TextView tagDescription;
     private LinearLayout promotionRedTagLayout;
-    private PromotionTagView2 redTagView;
+    private BasePromotionTagView redTagView;
 
     private ScenicChildEntity scenicChild;
     private Activity activity4;
@@ -139,7 +139,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
         tagTitle = findViewById(ViewIds.tag_title);
         tagDescription = findViewById(ViewIds.tag_description);
         promotionRedTagLayout = findViewById(ViewIds.promotion_red_tag_tv);
-        redTagView = new PromotionTagView2(this.activity4, 0);
+        redTagView = new BasePromotionTagView(this.activity4, 0);
         if (this.scenicChild.getShow_tag() == null || this.scenicChild.getShow_tag().size() == 0) {
             promotionRedTagLayout.setVisibility(View.GONE);
         } else {

@@ -28,7 +28,7 @@ import java.util.List;
  * Merges three tag sources (server, show, coupon) into displayedTags, which is the list handed to
  * the adapter.
  */
-public class PromotionTagView2 {
+public class BasePromotionTagView {
 
     private PromotionTagListener listener = null;
 
@@ -54,7 +54,7 @@ public class PromotionTagView2 {
     private CLTagAdapter cLTagAdapter = null;
     private Context context = null;
 
-    public PromotionTagView2(Context context, int loyaltyUi) {
+    public BasePromotionTagView(Context context, int loyaltyUi) {
         this.context = context;
         // This is the default spacing. The decoration reads the field when it computes offsets, so
         // a later setItemSpacing changes the gap used after that.
