@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
-import app.adapter.ShowTimeExpandableAdapter2;
+import app.adapter.AnimatedShowTimeExpandableAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import callbacks.ResponseCallback;
 
 public class ChimelongShowTimeActivity extends BaseActivity {
 
-    private ShowTimeExpandableAdapter2 adapter;
+    private AnimatedShowTimeExpandableAdapter adapter;
 
     private CLPointsMallNewWrapper pointsMallWrapper;
 
@@ -194,7 +194,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
     @Override
     public void initViews() {
         expandableList = (AnimatedExpandableListView) findViewById(ViewIds.expandableListView);
-        adapter = new ShowTimeExpandableAdapter2(this,new ArrayList<ChimelongPerformanceEntity>());
+        adapter = new AnimatedShowTimeExpandableAdapter(this,new ArrayList<ChimelongPerformanceEntity>());
         expandableList.setAdapter(adapter);
     }
 

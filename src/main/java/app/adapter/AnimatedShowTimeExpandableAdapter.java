@@ -23,7 +23,7 @@ import java.util.List;
  * ExpandableListView的Adapter
  *
  */
-public class ShowTimeExpandableAdapter2 extends AnimatedExpandableListView.AnimatedGroupAdapter {
+public class AnimatedShowTimeExpandableAdapter extends AnimatedExpandableListView.AnimatedGroupAdapter {
     private Context context;
     public List<ChimelongPerformanceEntity> items;
 
@@ -31,7 +31,7 @@ public class ShowTimeExpandableAdapter2 extends AnimatedExpandableListView.Anima
      * Keeps the caller's list by reference, so later changes to it show after notifyDataSetChanged
      * on this adapter.
      */
-    public ShowTimeExpandableAdapter2(Context context, List<ChimelongPerformanceEntity> items) {
+    public AnimatedShowTimeExpandableAdapter(Context context, List<ChimelongPerformanceEntity> items) {
         this.context = context;
         this.items = items;
     }
