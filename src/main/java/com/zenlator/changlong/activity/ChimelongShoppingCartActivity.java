@@ -70,7 +70,7 @@ import app.listener.ShoppingCartListener;
 
 import app.adapter.CartRecommendAdapter;
 import app.adapter.NoticeFlipperAdapter;
-import app.adapter.ShoppingCartAdapter2;
+import app.adapter.GroupedShoppingCartAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -109,7 +109,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	private RelativeLayout bottomLayout;
 	private TextView cartPointsText,cartPointsSuffixText,cartPointsPlusText;/*购物车兑换所需积分*/
 	private ChimelongShoppingCartEntity selectedEntity;/*所选中的项*/
-	private ShoppingCartAdapter2 cartAdapter;/*购物车适配器*/
+	private GroupedShoppingCartAdapter cartAdapter;/*购物车适配器*/
 	private PtrClassicFrameLayout refreshFrame;
 	private ChimelongScrollView cartScrollView;
 	private TextView allShoppingButton, goToCircusButton,gotoHotelText;/*去逛逛*/
@@ -667,7 +667,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 
 	@Override
 	public void bindListeners() {
-		cartAdapter = new ShoppingCartAdapter2(this, multiTypeDataHelper);
+		cartAdapter = new GroupedShoppingCartAdapter(this, multiTypeDataHelper);
 		cartListView.setAdapter(cartAdapter);
 		cartAdapter.setListener(cartItemListener);
 		promotionNoticeLayout.setOnClickListener(this);

@@ -41,12 +41,12 @@ import java.util.List;
  * 购物车列表适配器，可以用来处理不同类型的数据，ChimelongMultipleTypeData
  * 主要是适应购物车中可以显示分组信息
  */
-public class ShoppingCartAdapter2 extends BaseAdapter {
+public class GroupedShoppingCartAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	private ShoppingCartListener listener;
 	private ChimelongShoppingCartMultipleTypeDataHelper cartData;
-	public ShoppingCartAdapter2(Context context,
+	public GroupedShoppingCartAdapter(Context context,
 			ChimelongShoppingCartMultipleTypeDataHelper data) {
 		super();
 		this.context = context;
