@@ -60,7 +60,7 @@ import app.res.ResourceLayouts;
 import app.listener.DateSelectCallback;
 
 import app.adapter.RoomSelectionHelper;
-import app.adapter.HotelAddPurchaseAdapter2;
+import app.adapter.HotelRelatedAddPurchaseAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class HotelProductPanel implements ProductDialogView {
     private HotelRelatedResponse selectedResponse;
 
     RoomSelectionHelper.SelectionListener calendarCallback;
-    private HotelAddPurchaseAdapter2 relatedAdapter;
+    private HotelRelatedAddPurchaseAdapter relatedAdapter;
     private List relatedResponses = new ArrayList<>();//加购产品
     public List<HotelRelatedProduct> displayedProducts = new ArrayList<>();
 
@@ -323,7 +323,7 @@ public class HotelProductPanel implements ProductDialogView {
         // call it.
         bindViews();
         this.listener = listener;
-        relatedAdapter = new HotelAddPurchaseAdapter2(activity, displayedProducts);
+        relatedAdapter = new HotelRelatedAddPurchaseAdapter(activity, displayedProducts);
         relatedAdapter.setListener(relatedListener);
         if (purchaseListView != null) {
             purchaseListView.setAdapter(relatedAdapter);

@@ -58,7 +58,7 @@ import java.util.List;
  * calendar list of dated prices or show times, and the rows fold so that only the first shows
  * until the product is expanded.
  */
-public class HotelAddPurchaseAdapter2 extends BaseAdapter {
+public class HotelRelatedAddPurchaseAdapter extends BaseAdapter {
 
     private List products;
     private LayoutInflater inflater;
@@ -66,7 +66,7 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
     private HotelProductDetail detail;
     private HotelRelatedListener listener;
 
-    public HotelAddPurchaseAdapter2(Context context, List products) {
+    public HotelRelatedAddPurchaseAdapter(Context context, List products) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.products = products;
@@ -343,9 +343,9 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
                 // Flips the selection and then clears any selected price through
                 // onRelatedPriceSelected(null).
                 product.setSelect(!product.isSelect());
-                if (HotelAddPurchaseAdapter2.this.listener != null) {
-                    HotelAddPurchaseAdapter2.this.listener.onRelatedViewClick(position, v);
-                    HotelAddPurchaseAdapter2.this.listener.onRelatedPriceSelected(null);
+                if (HotelRelatedAddPurchaseAdapter.this.listener != null) {
+                    HotelRelatedAddPurchaseAdapter.this.listener.onRelatedViewClick(position, v);
+                    HotelRelatedAddPurchaseAdapter.this.listener.onRelatedPriceSelected(null);
                 }
             }
         });
@@ -420,8 +420,8 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         holder.checkInDateVal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (HotelAddPurchaseAdapter2.this.listener != null) {
-                    HotelAddPurchaseAdapter2.this.listener.onRelatedDetail(product);
+                if (HotelRelatedAddPurchaseAdapter.this.listener != null) {
+                    HotelRelatedAddPurchaseAdapter.this.listener.onRelatedDetail(product);
                 }
             }
         });
@@ -459,8 +459,8 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
                 holderRef.roomNumText.setText(String.valueOf(num));
                 product.setNumber(num);
 
-                if (HotelAddPurchaseAdapter2.this.listener != null) {
-                    HotelAddPurchaseAdapter2.this.listener.onRelatedToggled(false);
+                if (HotelRelatedAddPurchaseAdapter.this.listener != null) {
+                    HotelRelatedAddPurchaseAdapter.this.listener.onRelatedToggled(false);
                 }
 
                 updateNumberButtons(holderRef.roomNumText,ticketNum,holderRef.roomMinusButton,holderRef.roomPlusButton);
@@ -491,8 +491,8 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
                 holderRef.roomNumText.setText(String.valueOf(num));
                 product.setNumber(num);
 
-                if (HotelAddPurchaseAdapter2.this.listener != null) {
-                    HotelAddPurchaseAdapter2.this.listener.onRelatedToggled(false);
+                if (HotelRelatedAddPurchaseAdapter.this.listener != null) {
+                    HotelRelatedAddPurchaseAdapter.this.listener.onRelatedToggled(false);
                 }
 
                 updateNumberButtons(holderRef.roomNumText,ticketNum,holderRef.roomMinusButton,holderRef.roomPlusButton);
@@ -708,9 +708,9 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
         private void addPrice(View view) {
             HotelProductCalendarPrice priceTempItem = (HotelProductCalendarPrice) view.getTag();
             priceTempItem.setNumber(priceTempItem.getNumber() + 1);
-            if (HotelAddPurchaseAdapter2.this.listener != null) {
-                HotelAddPurchaseAdapter2.this.listener.onRelatedToggled(true);
-                HotelAddPurchaseAdapter2.this.listener.onRelatedPriceSelected(priceTempItem);
+            if (HotelRelatedAddPurchaseAdapter.this.listener != null) {
+                HotelRelatedAddPurchaseAdapter.this.listener.onRelatedToggled(true);
+                HotelRelatedAddPurchaseAdapter.this.listener.onRelatedPriceSelected(priceTempItem);
             }
             notifyDataSetChanged();
 
@@ -725,9 +725,9 @@ public class HotelAddPurchaseAdapter2 extends BaseAdapter {
             HotelProductCalendarPrice priceTempItem1 = (HotelProductCalendarPrice) view.getTag();
             // The decrease has no floor here; the minus button is disabled at 0 in convert.
             priceTempItem1.setNumber(priceTempItem1.getNumber() - 1);
-            if (HotelAddPurchaseAdapter2.this.listener != null) {
-                HotelAddPurchaseAdapter2.this.listener.onRelatedToggled(false);
-                HotelAddPurchaseAdapter2.this.listener.onRelatedPriceSelected(priceTempItem1);
+            if (HotelRelatedAddPurchaseAdapter.this.listener != null) {
+                HotelRelatedAddPurchaseAdapter.this.listener.onRelatedToggled(false);
+                HotelRelatedAddPurchaseAdapter.this.listener.onRelatedPriceSelected(priceTempItem1);
             }
             notifyDataSetChanged();
         }
