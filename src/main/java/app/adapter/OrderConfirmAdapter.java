@@ -172,7 +172,7 @@ public class OrderConfirmAdapter extends PlanListAdapterBase {
    * Creates one blank traveller per room, numbered from 1, with id type preset to "1". The list is
    * recorded in personsByCart, so calling this again for the same cart replaces the earlier list.
    */
-  private HotelTravellerAdapter2 buildTravellerAdapter(ChimelongHotelScenicShoppingCart cart) {
+  private HotelTravellerFormAdapter buildTravellerAdapter(ChimelongHotelScenicShoppingCart cart) {
     int count = cart.getNumber();
     ArrayList travellers = new ArrayList();
     for (int j = 0; j < count; j++) {
@@ -183,7 +183,7 @@ public class OrderConfirmAdapter extends PlanListAdapterBase {
     }
 
     this.personsByCart.put(cart, travellers);
-    return new HotelTravellerAdapter2(this.context, travellers, 0);
+    return new HotelTravellerFormAdapter(this.context, travellers, 0);
   }
 
   private View hotelView(int position) {
@@ -195,7 +195,7 @@ public class OrderConfirmAdapter extends PlanListAdapterBase {
     TextView roomTypeText = (TextView)itemLayout.findViewById(ViewIds.room_type);
     TextView roomDateText = (TextView)itemLayout.findViewById(ViewIds.room_date);
     ChimelongOrderConfirmationLinerLayout personLayout = (ChimelongOrderConfirmationLinerLayout)itemLayout.findViewById(ViewIds.hotel_person_layout);
-    HotelTravellerAdapter2 travellerAdapter = buildTravellerAdapter(cart);
+    HotelTravellerFormAdapter travellerAdapter = buildTravellerAdapter(cart);
     personLayout.setAdapter(travellerAdapter);
     // fillYearCard reads personAdapters.get(0), so the first hotel row built is the one that
     // receives year-card details.
@@ -350,7 +350,7 @@ public class OrderConfirmAdapter extends PlanListAdapterBase {
    */
   public void fillYearCard(OrderYearCardConfirmationEntity card) {
     if (this.personAdapters.size() > 0) {
-      HotelTravellerAdapter2 travellerAdapter = (HotelTravellerAdapter2) this.personAdapters.get(0);
+      HotelTravellerFormAdapter travellerAdapter = (HotelTravellerFormAdapter) this.personAdapters.get(0);
       if (travellerAdapter != null) {
         List personViews = travellerAdapter.getPersonViews();
         if (personViews.size() > 0) {

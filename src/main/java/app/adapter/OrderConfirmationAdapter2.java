@@ -49,14 +49,14 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
 
     private Map<ChimelongOrderConfirmationEntity, List<HotelTravellerEntity>> travellersByEntity = new LinkedHashMap<>();
     private Map<String, List<HotelTravellerEntity>> travellersByCartId = new HashMap<>();
-    private HotelTravellerAdapter2.PersonChangeListener listener;
-    private List<HotelTravellerAdapter2> personAdapters = new ArrayList<>();
+    private HotelTravellerFormAdapter.PersonChangeListener listener;
+    private List<HotelTravellerFormAdapter> personAdapters = new ArrayList<>();
     private List<ChimelongOrderConfirmationEntity> orderEntities = new ArrayList<>();
     private HotelTravellerEntity selfTraveller;
     private ChimelongOrderConfirmationWapper.OrderConfirmationUser user;
     private List<View> itemViews = new ArrayList<>();
 
-    public OrderConfirmationAdapter2(android.content.Context context, List addressList, ChimelongOrderConfirmationWapper.OrderConfirmationUser user, List<ChimelongOrderConfirmationEntity> orderEntities, HotelTravellerAdapter2.PersonChangeListener listener)
+    public OrderConfirmationAdapter2(android.content.Context context, List addressList, ChimelongOrderConfirmationWapper.OrderConfirmationUser user, List<ChimelongOrderConfirmationEntity> orderEntities, HotelTravellerFormAdapter.PersonChangeListener listener)
     {
         
         this.context = context;
@@ -132,13 +132,13 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
      * @param entity 订单确认实体
      * @return 入住人adapter
      */
-    private HotelTravellerAdapter2 createPersonAdapter(ChimelongOrderConfirmationEntity entity, int type, ChimelongOrderConfirmationWapper.OrderConfirmationUser user, int index) {
+    private HotelTravellerFormAdapter createPersonAdapter(ChimelongOrderConfirmationEntity entity, int type, ChimelongOrderConfirmationWapper.OrderConfirmationUser user, int index) {
         List<HotelTravellerEntity> travellers = buildTravellers(entity, user, index);
         travellersByEntity.put(entity, travellers);
         // Both maps hold the same list, so a duplicate cart id replaces the earlier entry here
         // while travellersByEntity keeps both.
         travellersByCartId.put(entity.getCart_id(), travellers);
-        return new HotelTravellerAdapter2(context, travellers, entity.getCart_id(), entity.getAccompanying_required(), entity.getAccompanying_num(), type, entity.isIs_applied(), user, entity.getCart_id(), entity.isIdFlag(), listener);
+        return new HotelTravellerFormAdapter(context, travellers, entity.getCart_id(), entity.getAccompanying_required(), entity.getAccompanying_num(), type, entity.isIs_applied(), user, entity.getCart_id(), entity.isIdFlag(), listener);
     }
 
     /**
@@ -465,7 +465,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
 
         // 入住人信息区域
         ChimelongOrderConfirmationLinerLayout personLayout = (ChimelongOrderConfirmationLinerLayout) itemView.findViewById(ViewIds.hotel_person_layout);
-        HotelTravellerAdapter2 adapter = createPersonAdapter(entity, 1, user, i);
+        HotelTravellerFormAdapter adapter = createPersonAdapter(entity, 1, user, i);
         adapter.setOrderConfirmation(entity);
         personLayout.setAdapter(adapter);
         personAdapters.add(adapter);
@@ -679,7 +679,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
         android.widget.TextView productInfoContentView = (AppCompatTextView)itemView.findViewById(ViewIds.product_info_text);
         ChimelongOrderConfirmationLinerLayout personLayout = (ChimelongOrderConfirmationLinerLayout)itemView.findViewById(ViewIds.hotel_person_layout);
 
-        HotelTravellerAdapter2 adapter = createPersonAdapter(entity,0,user,position);
+        HotelTravellerFormAdapter adapter = createPersonAdapter(entity,0,user,position);
         adapter.setOrderConfirmation(entity);
         personLayout.setAdapter(adapter);
         personAdapters.add(adapter);
@@ -815,7 +815,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
      */
     public void setPersonFlags(boolean b1, boolean b2, boolean b3, boolean b4, boolean b5) {
   
-        for(HotelTravellerAdapter2 personAdapter:personAdapters){
+        for(HotelTravellerFormAdapter personAdapter:personAdapters){
             personAdapter.updateSelectVisibility(b1, b2, b3, b4, b5);
         }
     }
@@ -908,7 +908,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
     public Map findSelectedHotelIndex() {
         Map<String, Integer> selectedIndex = new HashMap<>();
         for (int i = 0; i < personAdapters.size(); i++) {
-            HotelTravellerAdapter2 adapter = personAdapters.get(i);
+            HotelTravellerFormAdapter adapter = personAdapters.get(i);
             Integer index = adapter.getFirstErrorPosition();
             if (index != null) {
                 // orderIndex is an index into personAdapters, which can skip items for unknown
@@ -965,7 +965,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
      */
     public void applyContactInfo(String mobile, String surname, String name, String email)
     {
-        for (HotelTravellerAdapter2 adapter : personAdapters)
+        for (HotelTravellerFormAdapter adapter : personAdapters)
         {
             adapter.replaceMatchingPerson(mobile, surname, name, email);
         }

@@ -88,7 +88,7 @@ import com.jalsavan.analytics.util.HParams;
 
 import app.adapter.NoticeFlipperAdapter;
 import app.adapter.OrderConfirmationAdapter2;
-import app.adapter.HotelTravellerAdapter2;
+import app.adapter.HotelTravellerFormAdapter;
 import callbacks.ResponseCallback;
 import dialog.ui.ModalDialogBuilder;
 import app.res.ColorRes;
@@ -1956,7 +1956,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         return false;
     }
 
-    private final HotelTravellerAdapter2.PersonChangeListener shareListener = new HotelTravellerAdapter2.PersonChangeListener() {
+    private final HotelTravellerFormAdapter.PersonChangeListener shareListener = new HotelTravellerFormAdapter.PersonChangeListener() {
 
         // Ignored until the points-mall status has loaded, because the hint depends on
         // certification. The hint type is chosen with points first, then owner-only or member

@@ -64,7 +64,7 @@ import callbacks.ResponseCallback;
  * Builds one traveller or guest row per item. Every created row is kept in personViews, and the
  * public methods below look rows up there by adapter position.
  */
-public class HotelTravellerAdapter2 extends ListBaseAdapter {
+public class HotelTravellerFormAdapter extends ListBaseAdapter {
 
     private int followType;
     private int followCount;
@@ -90,7 +90,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
      * This constructor passes the context and list on and sets personType and context2; every
      * other field keeps its default.
      */
-    public HotelTravellerAdapter2(Context context, List list, int personType) {
+    public HotelTravellerFormAdapter(Context context, List list, int personType) {
         super(context, list);
         this.context2 = context;
         this.personType = personType;
@@ -529,14 +529,14 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
                             String url = list.get(0);
                             imageUrlCache.put(tag, url);
                             ChimelongApp.preferences.edit().putString(tag, url);
-                            new IdCardNumHintDialog((Activity) HotelTravellerAdapter2.this.context, url).show();
+                            new IdCardNumHintDialog((Activity) HotelTravellerFormAdapter.this.context, url).show();
 
                         }
                     }
                 } else {
                     String cachedUrl = ChimelongApp.preferences.getString(tag, "");
                     if (StringUtils.isNotBlank(cachedUrl)) {
-                        new IdCardNumHintDialog((Activity) HotelTravellerAdapter2.this.context, cachedUrl).show();
+                        new IdCardNumHintDialog((Activity) HotelTravellerFormAdapter.this.context, cachedUrl).show();
 
                     }
                 }
@@ -787,7 +787,7 @@ public class HotelTravellerAdapter2 extends ListBaseAdapter {
      * This is the constructor that fills every field. context2 holds the same Context, and the
      * shared-person dialog and the copywriting request use it.
      */
-    public HotelTravellerAdapter2(Context context, List list, String sourceId,
+    public HotelTravellerFormAdapter(Context context, List list, String sourceId,
                            int followType, int followCount,
                            int personType, boolean hasPendingPerson, ChimelongOrderConfirmationWapper.OrderConfirmationUser orderUser
             , String personKey, boolean canSelectIdType, PersonChangeListener changeListener) {
