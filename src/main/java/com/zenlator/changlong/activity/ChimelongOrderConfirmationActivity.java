@@ -87,7 +87,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
 import app.adapter.NoticeFlipperAdapter;
-import app.adapter.OrderConfirmationAdapter2;
+import app.adapter.ChimelongOrderConfirmationAdapter;
 import app.adapter.HotelTravellerFormAdapter;
 import callbacks.ResponseCallback;
 import dialog.ui.ModalDialogBuilder;
@@ -345,7 +345,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
 
     private List noticeItems = new ArrayList<>();
     private NoticeFlipperAdapter noticeAdapter;
-    private OrderConfirmationAdapter2 orderAdapter;
+    private ChimelongOrderConfirmationAdapter orderAdapter;
 
     private int orderStep = 1;
 
@@ -758,7 +758,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
         final HotelTravellerEntity cardInfo = global.getCard_info();
         List list = buildProductList(global);
 
-        orderAdapter = new OrderConfirmationAdapter2(this, list,
+        orderAdapter = new ChimelongOrderConfirmationAdapter(this, list,
                 global.getUser(),
                 multiProducts, shareListener);
 

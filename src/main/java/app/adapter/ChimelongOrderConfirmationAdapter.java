@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OrderConfirmationAdapter2 extends ListAdapterBase
+public class ChimelongOrderConfirmationAdapter extends ListAdapterBase
 {
     private android.content.Context context;
     private android.view.LayoutInflater inflater;
@@ -56,7 +56,7 @@ public class OrderConfirmationAdapter2 extends ListAdapterBase
     private ChimelongOrderConfirmationWapper.OrderConfirmationUser user;
     private List<View> itemViews = new ArrayList<>();
 
-    public OrderConfirmationAdapter2(android.content.Context context, List addressList, ChimelongOrderConfirmationWapper.OrderConfirmationUser user, List<ChimelongOrderConfirmationEntity> orderEntities, HotelTravellerFormAdapter.PersonChangeListener listener)
+    public ChimelongOrderConfirmationAdapter(android.content.Context context, List addressList, ChimelongOrderConfirmationWapper.OrderConfirmationUser user, List<ChimelongOrderConfirmationEntity> orderEntities, HotelTravellerFormAdapter.PersonChangeListener listener)
     {
         
         this.context = context;
