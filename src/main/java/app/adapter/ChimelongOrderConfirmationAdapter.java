@@ -813,10 +813,10 @@ public class ChimelongOrderConfirmationAdapter extends ListAdapterBase
     /**
      * 将标志传给每个入住人adapter
      */
-    public void setPersonFlags(boolean b1, boolean b2, boolean b3, boolean b4, boolean b5) {
+    public void setPersonFlags(boolean showSelectBtn, boolean isCreator, boolean isPerfect, boolean isPartner, boolean isJoined) {
   
         for(HotelTravellerFormAdapter personAdapter:personAdapters){
-            personAdapter.updateSelectVisibility(b1, b2, b3, b4, b5);
+            personAdapter.updateSelectVisibility(showSelectBtn, isCreator, isPerfect, isPartner, isJoined);
         }
     }
 

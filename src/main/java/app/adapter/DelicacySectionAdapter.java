@@ -71,17 +71,17 @@ public class DelicacySectionAdapter extends BaseAdapter {
 		} else {
 			holder.kindText.setTextColor(context.getResources().getColor(ColorRes.color_2C2C2C));
 		}
-		int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(Dimens.dp_16);
-		int dp4 = context.getResources().getDimensionPixelOffset(Dimens.dp_8);
+		int horizontalPadding = context.getResources().getDimensionPixelOffset(Dimens.dp_16);
+		int verticalPadding = context.getResources().getDimensionPixelOffset(Dimens.dp_8);
 		// The first row gets extra top padding and the last row extra bottom padding, so the list
 		// has outer spacing without a header or footer.
 		if (position==0){
-			holder.kindText.setPadding(dimensionPixelOffset, context.getResources().getDimensionPixelOffset(Dimens.dp_22), dimensionPixelOffset, dp4);
+			holder.kindText.setPadding(horizontalPadding, context.getResources().getDimensionPixelOffset(Dimens.dp_22), horizontalPadding, verticalPadding);
 		}else if (position==(sections.size()-1)){
-			holder.kindText.setPadding(dimensionPixelOffset, dp4, dimensionPixelOffset, context.getResources().getDimensionPixelOffset(Dimens.dp_22));
+			holder.kindText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, context.getResources().getDimensionPixelOffset(Dimens.dp_22));
 		}else {
 			// Middle rows get the same small gap above and below.
-			holder.kindText.setPadding(dimensionPixelOffset, dp4, dimensionPixelOffset, dp4);
+			holder.kindText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		}
 		holder.kindText.setText(kindEntity.getTitle());
 		return convertView;

@@ -722,12 +722,12 @@ public class HotelRelatedAddPurchaseAdapter extends BaseAdapter {
         }
 
         private void onMinusClick(View view) {
-            HotelProductCalendarPrice priceTempItem1 = (HotelProductCalendarPrice) view.getTag();
+            HotelProductCalendarPrice priceTempItem = (HotelProductCalendarPrice) view.getTag();
             // The decrease has no floor here; the minus button is disabled at 0 in convert.
-            priceTempItem1.setNumber(priceTempItem1.getNumber() - 1);
+            priceTempItem.setNumber(priceTempItem.getNumber() - 1);
             if (HotelRelatedAddPurchaseAdapter.this.listener != null) {
                 HotelRelatedAddPurchaseAdapter.this.listener.onRelatedToggled(false);
-                HotelRelatedAddPurchaseAdapter.this.listener.onRelatedPriceSelected(priceTempItem1);
+                HotelRelatedAddPurchaseAdapter.this.listener.onRelatedPriceSelected(priceTempItem);
             }
             notifyDataSetChanged();
         }

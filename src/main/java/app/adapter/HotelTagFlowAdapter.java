@@ -14,19 +14,19 @@ import app.res.ResourceLayouts;
 import java.util.List;
 
 /**
- * Renders each CLTagEntity as a single TextView for a FlowLayout; items2 holds the same list
+ * Renders each CLTagEntity as a single TextView for a FlowLayout; items holds the same list
  * passed to the superclass, so changes to that list show through both.
  */
 public class HotelTagFlowAdapter extends TagAdapter {
 
-    private Context context3;
-    private List items2;
+    private Context context;
+    private List items;
     private LayoutInflater inflater;
 
     public HotelTagFlowAdapter(List<CLTagEntity> datas,Context context) {
         super(datas);
-        this.items2 = datas;
-        this.context3 = context;
+        this.items = datas;
+        this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -51,11 +51,11 @@ public class HotelTagFlowAdapter extends TagAdapter {
     }
 
     public List getItems() {
-        return items2;
+        return items;
     }
 
     @Override
     public CLTagEntity getItem(int position) {
-        return (CLTagEntity) items2.get(position);
+        return (CLTagEntity) items.get(position);
     }
 }

@@ -69,7 +69,7 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
     private int followType;
     private int followCount;
     private int personType = 0;
-    private Context context2;
+    private Context activityContext;
     private String sourceId;
     private ChimelongOrderConfirmationWapper.OrderConfirmationUser orderUser;
     private boolean hasPendingPerson;
@@ -87,12 +87,12 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
     private LinkedHashSet errorPositions = new LinkedHashSet();
 
     /**
-     * This constructor passes the context and list on and sets personType and context2; every
+     * This constructor passes the context and list on and sets personType and activityContext; every
      * other field keeps its default.
      */
     public HotelTravellerFormAdapter(Context context, List list, int personType) {
         super(context, list);
-        this.context2 = context;
+        this.activityContext = context;
         this.personType = personType;
 
     }
@@ -132,12 +132,12 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
         // ChimelongOrderConfirmationActivity.
         person_name.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 entity.setName(charSequence.toString().trim());
             }
 
@@ -223,8 +223,8 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
         //选择证件类型
         id_type_layout.setOnClickListener(v -> {
             ViewUtils.hideKeyboard(id_type_layout);
-            PickerDialogUtil.INSTANCE.showTypePicker(context, entity.getId_type(), CLCardTypeEntity.initData(), entity1 -> {
-                applyCardType(person_id_edit, entity1);
+            PickerDialogUtil.INSTANCE.showTypePicker(context, entity.getId_type(), CLCardTypeEntity.initData(), cardType -> {
+                applyCardType(person_id_edit, cardType);
 
                 return null;
             });
@@ -390,13 +390,13 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
      * necessarily the row holding editText's entity. Filters are reapplied last so the length
      * limit matches the new type.
      */
-    private void applyCardType(EditText editText, CLCardTypeEntity entity1) {
-        currentTraveller.setId_type(entity1.getId_type());
-        currentTraveller.setId_name(entity1.getId_name());
-        idNameView.setText(buildIdNameSpan(entity1.getId_name(), entity1.getId_type()));
+    private void applyCardType(EditText editText, CLCardTypeEntity cardType) {
+        currentTraveller.setId_type(cardType.getId_type());
+        currentTraveller.setId_name(cardType.getId_name());
+        idNameView.setText(buildIdNameSpan(cardType.getId_name(), cardType.getId_type()));
         idNameView.setMovementMethod(new ClickParentLinkMovementMethod());
         // Only type "01" gets the ID-card hint; every other type shares the other-card hint.
-        if (TextUtils.equals(entity1.getId_type(), "01")) {
+        if (TextUtils.equals(cardType.getId_type(), "01")) {
             idNumEdit.setHint(ResourceStrings.str_id_card_verify_hint);
         } else {
             idNumEdit.setHint(ResourceStrings.str_other_card_verify_hint);
@@ -449,7 +449,7 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
      */
     private void showSharePersonDialog(final int position, String name, String idCard) {
         Dialog dialog;
-        dialog = new CLSelectSharedPersonDialog((Activity) context2, orderUser, name, idCard, new CLSelectSharedPersonDialog.SelectCallback() {
+        dialog = new CLSelectSharedPersonDialog((Activity) activityContext, orderUser, name, idCard, new CLSelectSharedPersonDialog.SelectCallback() {
             @Override
             public void onConfirm(boolean isLogin, CLShareVoEntity entity) {
                 final TextView person_name = (EditText) ((LinearLayout)
@@ -514,7 +514,7 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
             new IdCardNumHintDialog((Activity) context, (String) imageUrlCache.get(tag)).show();
             return;
         }
-        ChimelongApp.dataApi.getOfficialCopyrightList(new ResponseCallback(context2) {
+        ChimelongApp.dataApi.getOfficialCopyrightList(new ResponseCallback(activityContext) {
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 if ("0".equals(entity.code)) {
@@ -698,7 +698,7 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
      */
     public void updateSelectVisibility(boolean showSelectBtn, boolean isCreator,
                                        boolean isPerfect, boolean isPartner,
-                                       boolean isPerfect2) {
+                                       boolean isJoined) {
         for (int i = 0; i < personViews.size(); i++) {
             View view_edit_space = ((LinearLayout) personViews.get(i)).findViewById(ViewIds.view_edit_space);
             EditText personName = (EditText) ((LinearLayout) personViews.get(i)).findViewById(ViewIds.person_name);//姓名
@@ -784,7 +784,7 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
     }
 
     /**
-     * This is the constructor that fills every field. context2 holds the same Context, and the
+     * This is the constructor that fills every field. activityContext holds the same Context, and the
      * shared-person dialog and the copywriting request use it.
      */
     public HotelTravellerFormAdapter(Context context, List list, String sourceId,
@@ -793,7 +793,7 @@ public class HotelTravellerFormAdapter extends ListBaseAdapter {
             , String personKey, boolean canSelectIdType, PersonChangeListener changeListener) {
         super(context, list);
         this.sourceId = sourceId;
-        this.context2 = context;
+        this.activityContext = context;
         this.followType = followType;
         this.followCount = followCount;
         this.personType = personType;
