@@ -66,12 +66,12 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 		// Setting progress from code still fires onProgressChanged; clearing the flag first makes
 		// that callback report the change to the listener itself, since no onStopTrackingTouch
 		// will follow.
-		holder.w.setProgress(holder.w.getProgress()-1);
+		holder.sliderSeekBar.setProgress(holder.sliderSeekBar.getProgress()-1);
 	}
 	
 	private void increaseSliderProgress(CartItemViewHolder holder, View view) {
 		sliderUserDriven = false;
-		holder.w.setProgress(holder.w.getProgress()+1);
+		holder.sliderSeekBar.setProgress(holder.sliderSeekBar.getProgress()+1);
 	}
 	
 	private boolean onPromotionTagTapped(List datas, View view, int position, FlowLayout parent) {
@@ -98,21 +98,21 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 	 * now shown. listener must be set via setListener before any tap.
 	 */
 	private void bindCartItemClicks(final CartItemViewHolder holder, final ChimelongShoppingCartEntity entity) {
-		holder.g.setOnClickListener(new View.OnClickListener() {
+		holder.checkImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				listener.onCartItemClick(entity);
 			}
 		});
 		
-		holder.p.setOnClickListener(new View.OnClickListener() {
+		holder.moreDescriptionLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				listener.onCartItemAdded(entity);
 			}
 		});
 		
-		holder.r.setOnClickListener(new View.OnClickListener() {
+		holder.plusImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// 2 is sent for the plus button, 1 for the minus button.
@@ -120,31 +120,31 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 			}
 		});
 		
-		holder.n.setOnClickListener(new View.OnClickListener() {
+		holder.minusImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				listener.onQuantityChanged(entity, 1);
 			}
 		});
 		
-		holder.s.setOnClickListener(new View.OnClickListener() {
+		holder.deleteImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				listener.onCartItemDetail(entity);
 			}
 		});
 		
-		holder.t.setOnClickListener(new View.OnClickListener() {
+		holder.selectCheckLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				listener.onCartItemCheck(entity);
 			}
 		});
 		
-		holder.z.setOnClickListener(view -> decreaseSliderProgress(holder, view));
-		holder.A.setOnClickListener(view -> increaseSliderProgress(holder, view));
+		holder.reduceImage.setOnClickListener(view -> decreaseSliderProgress(holder, view));
+		holder.addImage.setOnClickListener(view -> increaseSliderProgress(holder, view));
 		
-		holder.w.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		holder.sliderSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -164,7 +164,7 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 			}
 		});
 		
-		holder.G.setOnClickListener(new View.OnClickListener() {
+		holder.titleCheckImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Passes 0 when the group is already fully checked and 1 otherwise, i.e. the state
@@ -173,7 +173,7 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 			}
 		});
 		
-		holder.H.setOnClickListener(new View.OnClickListener() {
+		holder.titleNameText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				listener.onCartItemDelete(entity);
@@ -183,62 +183,62 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 	
 	private void bindGroupHeader(CartGroupViewHolder holder, ChimelongShoppingCartEntity data) {
 		ChimelongShoppingCartEntity entity = data;
-		ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.a, 10);
+		ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.cartImage, 10);
 
         if(StringUtils.isNotBlank(entity.getCompany_name())) {
-            holder.b.setText(entity.getCompany_name());
-            holder.b.setVisibility(View.VISIBLE);
+            holder.companyNameText.setText(entity.getCompany_name());
+            holder.companyNameText.setVisibility(View.VISIBLE);
         }else{
-            holder.b.setVisibility(View.GONE);
+            holder.companyNameText.setVisibility(View.GONE);
         }
 
-        holder.c.setText(entity.getDate_title());
+        holder.dateText.setText(entity.getDate_title());
 
         String productName = entity.getProduct_name();
         if(StringUtils.isNotBlank(productName)) {
-            holder.d.setText(productName);
-            holder.d.setVisibility(View.VISIBLE);
+            holder.productNameText.setText(productName);
+            holder.productNameText.setVisibility(View.VISIBLE);
         }else{
-            holder.d.setVisibility(View.GONE);
+            holder.productNameText.setVisibility(View.GONE);
         }
-        holder.h.setText("x"+entity.getNumber());
+        holder.numberText.setText("x"+entity.getNumber());
 
         if(StringUtils.isNotBlank(entity.getError_msg())) {
-            holder.i.setText(entity.getError_msg());
-            holder.i.setVisibility(View.VISIBLE);
+            holder.errorText.setText(entity.getError_msg());
+            holder.errorText.setVisibility(View.VISIBLE);
         }else{
-            holder.i.setVisibility(View.GONE);
+            holder.errorText.setVisibility(View.GONE);
         }
 
         List tags = entity.getTags();
         if(tags != null && tags.size() > 0) {
-            holder.j.setVisibility(View.VISIBLE);
+            holder.promotionFlowLayout.setVisibility(View.VISIBLE);
             PromotionTagAdapter flowLayoutAdapter = new PromotionTagAdapter(tags, context);
-            holder.j.setAdapter(flowLayoutAdapter);
+            holder.promotionFlowLayout.setAdapter(flowLayoutAdapter);
             
-            holder.j.setOnTagClickListener((view, position, parent) -> onPromotionTagTapped(tags, view, position, parent));
+            holder.promotionFlowLayout.setOnTagClickListener((view, position, parent) -> onPromotionTagTapped(tags, view, position, parent));
         }else{
-            holder.j.setVisibility(View.GONE);
+            holder.promotionFlowLayout.setVisibility(View.GONE);
         }
 
         String description = entity.getDescription();
         if(StringUtils.isNotBlank(description)) {
-            holder.f.setText(StringUtils.fromHtml(description));
+            holder.productInfoText.setText(StringUtils.fromHtml(description));
             
-            holder.e.setVisibility(View.VISIBLE);
+            holder.productInfoLayout.setVisibility(View.VISIBLE);
         }else{
-            holder.e.setVisibility(View.GONE);
+            holder.productInfoLayout.setVisibility(View.GONE);
         }
 
         // 处理分组逻辑
         if(entity.isShowGroupTitle()) {
-            holder.l.setVisibility(View.VISIBLE);
-            holder.o.setVisibility(View.VISIBLE);
-            holder.n.setText(entity.getCompany_name());
-            holder.m.setSelected(entity.isGroupCheckedAll());
+            holder.titleLayout.setVisibility(View.VISIBLE);
+            holder.line.setVisibility(View.VISIBLE);
+            holder.titleNameText.setText(entity.getCompany_name());
+            holder.titleCheckImage.setSelected(entity.isGroupCheckedAll());
         }else{
-            holder.o.setVisibility(View.GONE);
-            holder.l.setVisibility(View.GONE);
+            holder.line.setVisibility(View.GONE);
+            holder.titleLayout.setVisibility(View.GONE);
         }
 	}
 	
@@ -248,96 +248,96 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 	private void bindCartItem(final int postion,
 			final CartItemViewHolder holder, ChimelongShoppingCartEntity data) {
 		ChimelongShoppingCartEntity entity = data;
-		ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.h, 5);
+		ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.cartImage, 5);
 
         if(StringUtils.isNotBlank(entity.getProduct_name())) {
-            holder.i.setText(entity.getProduct_name());
-            holder.i.setVisibility(View.VISIBLE);
+            holder.productNameText.setText(entity.getProduct_name());
+            holder.productNameText.setVisibility(View.VISIBLE);
         }else{
-            holder.i.setVisibility(View.GONE);
+            holder.productNameText.setVisibility(View.GONE);
         }
 
-        holder.j.setText(entity.getDate_title());
+        holder.dateText.setText(entity.getDate_title());
 
         if(StringUtils.isNotBlank(entity.getShow_time())) {
-            holder.l.setText(entity.getShow_time());
-            holder.l.setVisibility(View.VISIBLE);
+            holder.showTimeText.setText(entity.getShow_time());
+            holder.showTimeText.setVisibility(View.VISIBLE);
         }else{
-            holder.l.setVisibility(View.GONE);
+            holder.showTimeText.setVisibility(View.GONE);
         }
 
         // When blank the text is cleared, so a recycled row does not show the previous item's
         // description.
         if(StringUtils.isNotBlank(entity.getDescription())) {
-            holder.q.setText(StringUtils.fromHtml(entity.getDescription().trim()));
+            holder.moreDescriptionText.setText(StringUtils.fromHtml(entity.getDescription().trim()));
         }else{
-            holder.q.setText("");
+            holder.moreDescriptionText.setText("");
         }
 
-        holder.m.setText(PriceFormatter.format(entity.getPrice() + ""));
-        holder.o.setText(entity.getNumber());
+        holder.itemPriceText.setText(PriceFormatter.format(entity.getPrice() + ""));
+        holder.numberText.setText(entity.getNumber());
 
         // 最小数量
-        holder.n.setEnabled(Integer.parseInt(entity.getNumber()) > 1);
+        holder.minusImage.setEnabled(Integer.parseInt(entity.getNumber()) > 1);
 
         int title_flag = entity.getStatus(); // 选择状态
-        holder.g.setSelected(1 == title_flag); 
+        holder.checkImage.setSelected(1 == title_flag); 
 
 		List tags = entity.getTags();
 		if(tags != null && tags.size() > 0) {
-			holder.u.setVisibility(View.VISIBLE);
+			holder.promotionFlowLayout.setVisibility(View.VISIBLE);
 			PromotionTagAdapter flowLayoutAdapter = new PromotionTagAdapter(tags, context);
-			holder.u.setAdapter(flowLayoutAdapter);
+			holder.promotionFlowLayout.setAdapter(flowLayoutAdapter);
 
-			holder.u.setOnTagClickListener((view, position, parent) -> onPromotionTagSelected(tags, view, position, parent));
+			holder.promotionFlowLayout.setOnTagClickListener((view, position, parent) -> onPromotionTagSelected(tags, view, position, parent));
 		}else{
-			holder.u.setVisibility(View.GONE);
+			holder.promotionFlowLayout.setVisibility(View.GONE);
 		}
 
-        holder.B.setText(PriceFormatter.formatPrice(entity.getPriceStr()));
+        holder.priceText.setText(PriceFormatter.formatPrice(entity.getPriceStr()));
 
-        holder.L.setVisibility(View.VISIBLE);
-        holder.K.setVisibility(View.VISIBLE);
-        holder.O.setVisibility(View.VISIBLE);
+        holder.prePriceText.setVisibility(View.VISIBLE);
+        holder.payCashText.setVisibility(View.VISIBLE);
+        holder.discountPriceLayout.setVisibility(View.VISIBLE);
 
 		// pay_type 3 shows points plus cash; 2 shows points only and hides the cash and discount
 		// parts; any other value shows cash only. The three cash views are made visible above so a
 		// recycled row does not keep them hidden.
 		if(entity.getPay_type() == 3) {
-			holder.J.setText(entity.getPay_point()+"");
-            holder.M.setText("积分+");
-            holder.M.setVisibility(View.VISIBLE);
-            holder.J.setVisibility(View.VISIBLE);
+			holder.payPointText.setText(entity.getPay_point()+"");
+            holder.payPointEndText.setText("积分+");
+            holder.payPointEndText.setVisibility(View.VISIBLE);
+            holder.payPointText.setVisibility(View.VISIBLE);
 		}else
 		if(entity.getPay_type() == 2) {
-			holder.J.setText(entity.getPay_point()+"");
-            holder.M.setText("积分");
-            holder.M.setVisibility(View.VISIBLE);
-            holder.J.setVisibility(View.VISIBLE);
-            holder.L.setVisibility(View.GONE);
-            holder.K.setVisibility(View.GONE);
-            holder.O.setVisibility(View.GONE);
+			holder.payPointText.setText(entity.getPay_point()+"");
+            holder.payPointEndText.setText("积分");
+            holder.payPointEndText.setVisibility(View.VISIBLE);
+            holder.payPointText.setVisibility(View.VISIBLE);
+            holder.prePriceText.setVisibility(View.GONE);
+            holder.payCashText.setVisibility(View.GONE);
+            holder.discountPriceLayout.setVisibility(View.GONE);
 		}else{
-            holder.J.setVisibility(View.GONE);
-            holder.M.setVisibility(View.GONE);
+            holder.payPointText.setVisibility(View.GONE);
+            holder.payPointEndText.setVisibility(View.GONE);
 		}
-        holder.L.setText("￥");
-        holder.K.setText(PriceFormatter.format(entity.getPay_cash()));
-        holder.C.setText(entity.getDiscount_money());
+        holder.prePriceText.setText("￥");
+        holder.payCashText.setText(PriceFormatter.format(entity.getPay_cash()));
+        holder.discountMoneyText.setText(entity.getDiscount_money());
         if(entity.getPay_type() == 2 || StringUtils.isBlank(entity.getDiscount_money())
                 || (StringUtils.isNotBlank(entity.getDiscount_money()) && Double.parseDouble(entity.getDiscount_money()) == 0)) {
-            holder.O.setVisibility(View.GONE);
+            holder.discountPriceLayout.setVisibility(View.GONE);
         }else{
-            holder.O.setVisibility(View.VISIBLE);
+            holder.discountPriceLayout.setVisibility(View.VISIBLE);
         }
 
         // 错误提示
         if(StringUtils.isNotBlank(entity.getError_msg())) {
-        	holder.e.setText(entity.getError_msg());
-        	holder.d.setVisibility(View.VISIBLE);
+        	holder.errorText.setText(entity.getError_msg());
+        	holder.errorLayout.setVisibility(View.VISIBLE);
         }else{
-            holder.b.setBackgroundColor(context.getResources().getColor(ColorRes.white));
-        	holder.d.setVisibility(View.GONE);
+            holder.itemLayout.setBackgroundColor(context.getResources().getColor(ColorRes.white));
+        	holder.errorLayout.setVisibility(View.GONE);
         }
         
         // Reset before bindPointSlider calls setProgress, so binding a row does not report a
@@ -347,10 +347,10 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
         if(entity.isShowGroupTitle()) {
         	// The cast assumes the parent of lly_root is a FrameLayout; a different parent throws
         	// ClassCastException.
-        	FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)holder.a.getLayoutParams();
+        	FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)holder.rootLayout.getLayoutParams();
         	// A 22dp top margin separates a new group from the card above it.
         	params.setMargins(0, ScreenUtil.dpToPx(ChimelongApp.appContext, 22), 0, 0);
-        	holder.a.setLayoutParams(params);
+        	holder.rootLayout.setLayoutParams(params);
         	// 1 when this row is the last one or the next row starts its own group, so the card
         	// closes here with fully rounded corners; 2 when the next row continues the same
         	// group, so only the top is rounded.
@@ -358,34 +358,34 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
         		= (cartData.getDatas().size() > postion+1) ? (((ChimelongShoppingCartEntity)getItem(postion+1).getData()).isShowGroupTitle() ? 1 : 2) : 1;        	
         	
         	if(nextPositionStatus == 1){
-        		holder.a.setBackgroundResource(DrawableIds.corner_radius_10_white_color_bg);
+        		holder.rootLayout.setBackgroundResource(DrawableIds.corner_radius_10_white_color_bg);
         	}else{
-        		holder.a.setBackgroundResource(DrawableIds.shape_radius_top_white_bg);
+        		holder.rootLayout.setBackgroundResource(DrawableIds.shape_radius_top_white_bg);
         	}
         	
-        	holder.D.setVisibility(View.VISIBLE);
-        	holder.N.setVisibility(View.VISIBLE);
+        	holder.titleLayout.setVisibility(View.VISIBLE);
+        	holder.line.setVisibility(View.VISIBLE);
 	        
-	        holder.H.setText(entity.getCompany_name());
-	        holder.G.setSelected(entity.isGroupCheckedAll());
-	        holder.F.setVisibility(View.GONE);
+	        holder.titleNameText.setText(entity.getCompany_name());
+	        holder.titleCheckImage.setSelected(entity.isGroupCheckedAll());
+	        holder.bottomLine.setVisibility(View.GONE);
         }else{
-        	holder.D.setVisibility(View.GONE);
-			holder.N.setVisibility(View.GONE);
-	        holder.F.setVisibility(View.VISIBLE);
+        	holder.titleLayout.setVisibility(View.GONE);
+			holder.line.setVisibility(View.GONE);
+	        holder.bottomLine.setVisibility(View.VISIBLE);
 	        
-        	FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)holder.a.getLayoutParams();
+        	FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)holder.rootLayout.getLayoutParams();
         	params.setMargins(0, 0, 0, 0);
-        	holder.a.setLayoutParams(params);
+        	holder.rootLayout.setLayoutParams(params);
         	// Same rule for a row inside a group: the last row of the group gets rounded bottom
         	// corners, a middle row a plain white background.
         	int nextPositionStatus
         		= (cartData.getDatas().size() > postion+1) ? (((ChimelongShoppingCartEntity)getItem(postion+1).getData()).isShowGroupTitle() ? 1 : 2) : 1;        	
         	
         	if(nextPositionStatus == 1){
-        		holder.a.setBackgroundResource(DrawableIds.shape_radius_dp10_bottom_white_bg);
+        		holder.rootLayout.setBackgroundResource(DrawableIds.shape_radius_dp10_bottom_white_bg);
         	}else{
-        		holder.a.setBackgroundColor(context.getResources().getColor(ColorRes.white));
+        		holder.rootLayout.setBackgroundColor(context.getResources().getColor(ColorRes.white));
         	}
         }
 		
@@ -400,25 +400,25 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 			try{
 				// Values arrive as strings and may carry decimals; they are truncated to whole
 				// steps. Any parse failure drops to the catch and hides the slider for this row.
-				holder.w.setMax((int)Float.parseFloat(entity.getSlider_price_max()));
-				holder.w.setProgress((int)Float.parseFloat(entity.getSlider_progress()));
-				holder.v.setVisibility(View.VISIBLE);
-				holder.c.setVisibility(View.VISIBLE);
-				holder.c.setPadding(0, 0, 0 , 0);
-				holder.I.setText(entity.getPoint_cash_text());
-				holder.x.setText(entity.getPayPoint()+"");
-				holder.y.setText(PriceFormatter.format(entity.getPayMoney()));
+				holder.sliderSeekBar.setMax((int)Float.parseFloat(entity.getSlider_price_max()));
+				holder.sliderSeekBar.setProgress((int)Float.parseFloat(entity.getSlider_progress()));
+				holder.seekBarLayout.setVisibility(View.VISIBLE);
+				holder.integralAndPriceLayout.setVisibility(View.VISIBLE);
+				holder.integralAndPriceLayout.setPadding(0, 0, 0 , 0);
+				holder.payPointCashText.setText(entity.getPoint_cash_text());
+				holder.sliderPointText.setText(entity.getPayPoint()+"");
+				holder.sliderPriceText.setText(PriceFormatter.format(entity.getPayMoney()));
 			}catch(Exception e) {
 				e.printStackTrace();
-				holder.v.setVisibility(View.GONE);
-				holder.c.setVisibility(View.GONE);
+				holder.seekBarLayout.setVisibility(View.GONE);
+				holder.integralAndPriceLayout.setVisibility(View.GONE);
 				// Without the slider the price block gets 8dp top padding instead of none.
-				holder.c.setPadding(0,ScreenUtil.dpToPx(8f),0,0);
+				holder.integralAndPriceLayout.setPadding(0,ScreenUtil.dpToPx(8f),0,0);
 			}
 		}else{
-			holder.v.setVisibility(View.GONE);
-			holder.c.setVisibility(View.GONE);
-			holder.c.setPadding(0,ScreenUtil.dpToPx(8f),0,0);
+			holder.seekBarLayout.setVisibility(View.GONE);
+			holder.integralAndPriceLayout.setVisibility(View.GONE);
+			holder.integralAndPriceLayout.setPadding(0,ScreenUtil.dpToPx(8f),0,0);
 		}
 	}
 	
@@ -432,19 +432,19 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 		// minimum is added back below. Example: max 300, progress 120, min 20 shows 200.
 		int pricePorgress = (int) (Float.parseFloat(entity.getSlider_price_max()) - progress);
 		
-		holder.x.setText(String.valueOf(pointProgress));
-		holder.y.setText(PriceFormatter.format(pricePorgress+Float.parseFloat(entity.getSlider_price_min())));
+		holder.sliderPointText.setText(String.valueOf(pointProgress));
+		holder.sliderPriceText.setText(PriceFormatter.format(pricePorgress+Float.parseFloat(entity.getSlider_price_min())));
 		// Minus disabled at 0 and plus disabled at the maximum keep the step buttons inside the
 		// SeekBar range.
 		if(progress == 0) 
-			holder.z.setEnabled(false);
+			holder.reduceImage.setEnabled(false);
 		else
-			holder.z.setEnabled(true);
+			holder.reduceImage.setEnabled(true);
 		
 		if(progress == seekBar.getMax()) 
-			holder.A.setEnabled(false);
+			holder.addImage.setEnabled(false);
 		else
-			holder.A.setEnabled(true);
+			holder.addImage.setEnabled(true);
 		
 		if(!sliderUserDriven) {
 			listener.onQuantitySeekBarChanged(entity, seekBar);
@@ -464,29 +464,29 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 				CartGroupViewHolder holder = new CartGroupViewHolder();
 				
 				convertView = inflater.inflate(ResourceLayouts.item_shopping_cart_type_2, null, false);
-				holder.a = (ImageView) convertView.findViewById(ViewIds.cart_img);
-		        holder.b = (TextView) convertView.findViewById(ViewIds.cart_name);
-		        holder.c = (TextView) convertView.findViewById(ViewIds.cart_date);
-		        holder.d = (TextView) convertView.findViewById(ViewIds.cart_byname);
-		        holder.h = (TextView) convertView.findViewById(ViewIds.cart_text_num);
-		        holder.i = (TextView) convertView.findViewById(ViewIds.cart_error);
+				holder.cartImage = (ImageView) convertView.findViewById(ViewIds.cart_img);
+		        holder.companyNameText = (TextView) convertView.findViewById(ViewIds.cart_name);
+		        holder.dateText = (TextView) convertView.findViewById(ViewIds.cart_date);
+		        holder.productNameText = (TextView) convertView.findViewById(ViewIds.cart_byname);
+		        holder.numberText = (TextView) convertView.findViewById(ViewIds.cart_text_num);
+		        holder.errorText = (TextView) convertView.findViewById(ViewIds.cart_error);
 		        
-		        holder.e = (LinearLayout) convertView.findViewById(ViewIds.product_info_layout);
-		        holder.f = (AppCompatTextView) convertView.findViewById(ViewIds.product_info_text);
-		        holder.g = (TextView) convertView.findViewById(ViewIds.icbc_desc);
+		        holder.productInfoLayout = (LinearLayout) convertView.findViewById(ViewIds.product_info_layout);
+		        holder.productInfoText = (AppCompatTextView) convertView.findViewById(ViewIds.product_info_text);
+		        holder.icbcDescText = (TextView) convertView.findViewById(ViewIds.icbc_desc);
 		        
-		        holder.j = (TagFlowLayout) convertView.findViewById(ViewIds.promotion_flowlayout);
-		        holder.k = (TextView) convertView.findViewById(ViewIds.integral_and_price);
+		        holder.promotionFlowLayout = (TagFlowLayout) convertView.findViewById(ViewIds.promotion_flowlayout);
+		        holder.integralAndPriceText = (TextView) convertView.findViewById(ViewIds.integral_and_price);
 		        
 		        // The holder is stored under the layout id as key so each row type finds its own
 		        // holder.
 		        convertView.setTag(ResourceLayouts.item_shopping_cart_type_2, holder);
 		        
 		        // 分组标题
-		        holder.l = (LinearLayout) convertView.findViewById(ViewIds.title_layout);
-		        holder.m = (ImageView) convertView.findViewById(ViewIds.is_title_check);
-		        holder.n = (TextView) convertView.findViewById(ViewIds.title_name);
-		        holder.o = convertView.findViewById(ViewIds.line);
+		        holder.titleLayout = (LinearLayout) convertView.findViewById(ViewIds.title_layout);
+		        holder.titleCheckImage = (ImageView) convertView.findViewById(ViewIds.is_title_check);
+		        holder.titleNameText = (TextView) convertView.findViewById(ViewIds.title_name);
+		        holder.line = convertView.findViewById(ViewIds.line);
 		        
 		        bindGroupHeader(holder, chimelongEntity);
 			}else if(type == 3) {
@@ -496,74 +496,74 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
                         ResourceLayouts.item_shopping_cart_type_3, null,
                         false);
                 
-                holder.b = (LinearLayout) convertView
+                holder.itemLayout = (LinearLayout) convertView
                         .findViewById(ViewIds.item_layout);
-                holder.a = (LinearLayout) convertView
+                holder.rootLayout = (LinearLayout) convertView
                         .findViewById(ViewIds.lly_root);
                 
-                holder.c = (LinearLayout) convertView
+                holder.integralAndPriceLayout = (LinearLayout) convertView
                         .findViewById(ViewIds.integral_and_price_layout);
-                holder.f = (RelativeLayout) convertView.findViewById(ViewIds.check_layout);
-                holder.g = (ImageView) convertView.findViewById(ViewIds.is_check);
+                holder.checkLayout = (RelativeLayout) convertView.findViewById(ViewIds.check_layout);
+                holder.checkImage = (ImageView) convertView.findViewById(ViewIds.is_check);
                 
-                holder.h = (ImageView) convertView
+                holder.cartImage = (ImageView) convertView
                         .findViewById(ViewIds.cart_img);
-                holder.i = (TextView) convertView
+                holder.productNameText = (TextView) convertView
                         .findViewById(ViewIds.cart_name);
-                holder.j = (TextView) convertView
+                holder.dateText = (TextView) convertView
                         .findViewById(ViewIds.cart_date);
-                holder.l = (TextView) convertView
+                holder.showTimeText = (TextView) convertView
                         .findViewById(ViewIds.show_time);
-                holder.k = (TextView) convertView
+                holder.bynameText = (TextView) convertView
                         .findViewById(ViewIds.cart_byname);
-                holder.m = (TextView) convertView
+                holder.itemPriceText = (TextView) convertView
                         .findViewById(ViewIds.item_price);
-                holder.n = (ImageView) convertView
+                holder.minusImage = (ImageView) convertView
                         .findViewById(ViewIds.item_jian);
-                holder.o = (TextView) convertView
+                holder.numberText = (TextView) convertView
                         .findViewById(ViewIds.item_number);
-                holder.r = (ImageView) convertView
+                holder.plusImage = (ImageView) convertView
                         .findViewById(ViewIds.item_jia);
-                holder.s = (ImageView) convertView.findViewById(ViewIds.cart_delete_icon);
-                holder.d = (LinearLayout) convertView
+                holder.deleteImage = (ImageView) convertView.findViewById(ViewIds.cart_delete_icon);
+                holder.errorLayout = (LinearLayout) convertView
                         .findViewById(ViewIds.lltError);
-                holder.e = (TextView) convertView
+                holder.errorText = (TextView) convertView
                         .findViewById(ViewIds.cart_error);
-                holder.p = (LinearLayout) convertView
+                holder.moreDescriptionLayout = (LinearLayout) convertView
                         .findViewById(ViewIds.product_more_description_layout);
-                holder.q = (TextView) convertView
+                holder.moreDescriptionText = (TextView) convertView
                         .findViewById(ViewIds.product_more_description);
                 
-                holder.t = (RelativeLayout) convertView.findViewById(ViewIds.select_check_layout);
+                holder.selectCheckLayout = (RelativeLayout) convertView.findViewById(ViewIds.select_check_layout);
                 
 			
-                holder.u = (TagFlowLayout) convertView.findViewById(ViewIds.promotion_flowlayout);
+                holder.promotionFlowLayout = (TagFlowLayout) convertView.findViewById(ViewIds.promotion_flowlayout);
                
-                holder.v = (LinearLayout) convertView.findViewById(ViewIds.seek_bar_layout);
-                holder.w = (SeekBar) convertView.findViewById(ViewIds.slider_seek_bar);
-                holder.x = (TextView) convertView.findViewById(ViewIds.slider_point_text);
-                holder.y = (TextView) convertView.findViewById(ViewIds.slider_price_text);
-                holder.z = (ImageView) convertView.findViewById(ViewIds.img_reduce);
-                holder.A = (ImageView) convertView.findViewById(ViewIds.img_add);
-                holder.B = (TextView) convertView.findViewById(ViewIds.price_text);
-                holder.C = (TextView) convertView.findViewById(ViewIds.discount_money_text);
-                holder.E = convertView.findViewById(ViewIds.bottom_line15);
-                holder.F = convertView.findViewById(ViewIds.bottom_line);
+                holder.seekBarLayout = (LinearLayout) convertView.findViewById(ViewIds.seek_bar_layout);
+                holder.sliderSeekBar = (SeekBar) convertView.findViewById(ViewIds.slider_seek_bar);
+                holder.sliderPointText = (TextView) convertView.findViewById(ViewIds.slider_point_text);
+                holder.sliderPriceText = (TextView) convertView.findViewById(ViewIds.slider_price_text);
+                holder.reduceImage = (ImageView) convertView.findViewById(ViewIds.img_reduce);
+                holder.addImage = (ImageView) convertView.findViewById(ViewIds.img_add);
+                holder.priceText = (TextView) convertView.findViewById(ViewIds.price_text);
+                holder.discountMoneyText = (TextView) convertView.findViewById(ViewIds.discount_money_text);
+                holder.bottomLine15 = convertView.findViewById(ViewIds.bottom_line15);
+                holder.bottomLine = convertView.findViewById(ViewIds.bottom_line);
                 
                 convertView.setTag(ResourceLayouts.item_shopping_cart_type_3, holder);
                 
                 // 分组的标题(商品分组)
-                holder.D = (LinearLayout) convertView.findViewById(ViewIds.title_layout);
-                holder.G = (ImageView) convertView.findViewById(ViewIds.is_title_check);
-                holder.H = (TextView) convertView.findViewById(ViewIds.title_name);
+                holder.titleLayout = (LinearLayout) convertView.findViewById(ViewIds.title_layout);
+                holder.titleCheckImage = (ImageView) convertView.findViewById(ViewIds.is_title_check);
+                holder.titleNameText = (TextView) convertView.findViewById(ViewIds.title_name);
                 
-                holder.I = (TextView) convertView.findViewById(ViewIds.tvPayPointCash);
-                holder.J = (TextView) convertView.findViewById(ViewIds.tvPayPoint);
-                holder.L = (TextView) convertView.findViewById(ViewIds.tvPrePrice);
-                holder.M = (TextView) convertView.findViewById(ViewIds.tvPayPointEnd);
-                holder.K = (TextView) convertView.findViewById(ViewIds.tvPayCash);
-                holder.N = convertView.findViewById(ViewIds.line);
-                holder.O = (LinearLayout) convertView.findViewById(ViewIds.lltDiscountPrice);
+                holder.payPointCashText = (TextView) convertView.findViewById(ViewIds.tvPayPointCash);
+                holder.payPointText = (TextView) convertView.findViewById(ViewIds.tvPayPoint);
+                holder.prePriceText = (TextView) convertView.findViewById(ViewIds.tvPrePrice);
+                holder.payPointEndText = (TextView) convertView.findViewById(ViewIds.tvPayPointEnd);
+                holder.payCashText = (TextView) convertView.findViewById(ViewIds.tvPayCash);
+                holder.line = convertView.findViewById(ViewIds.line);
+                holder.discountPriceLayout = (LinearLayout) convertView.findViewById(ViewIds.lltDiscountPrice);
                 bindCartItem(postion, holder, chimelongEntity);
 			}
 		}else{
@@ -574,7 +574,7 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 				CartItemViewHolder holder = (CartItemViewHolder) convertView.getTag(ResourceLayouts.item_shopping_cart_type_3);
 				// lly_root is looked up again on reuse before its layout params and background are
 				// changed.
-				holder.a = (LinearLayout) convertView.findViewById(ViewIds.lly_root);
+				holder.rootLayout = (LinearLayout) convertView.findViewById(ViewIds.lly_root);
 				bindCartItem(postion, holder, chimelongEntity);
 			}
 		}
@@ -583,114 +583,114 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 	}
 
 	class CartItemViewHolder {
-		public LinearLayout a;
+		public LinearLayout rootLayout;
 
-		public LinearLayout b;
+		public LinearLayout itemLayout;
 
-		public LinearLayout c;
+		public LinearLayout integralAndPriceLayout;
 
-		private LinearLayout d;
+		private LinearLayout errorLayout;
 
-		private TextView e;
+		private TextView errorText;
 
-		public RelativeLayout f;
+		public RelativeLayout checkLayout;
 
-		public ImageView g;
+		public ImageView checkImage;
 
-		public ImageView h;
+		public ImageView cartImage;
 
-		public TextView i; // 商品名称
+		public TextView productNameText; // 商品名称
 
-		public TextView j;
+		public TextView dateText;
 
-		public TextView k;
+		public TextView bynameText;
 
-		public TextView l;
+		public TextView showTimeText;
 
-		public TextView m;
+		public TextView itemPriceText;
 
-		public ImageView n;
+		public ImageView minusImage;
 
-		public TextView o;
+		public TextView numberText;
 
-		public LinearLayout p;
+		public LinearLayout moreDescriptionLayout;
 
-		public TextView q;
+		public TextView moreDescriptionText;
 
-		public ImageView r;
+		public ImageView plusImage;
 
-		public ImageView s;
+		public ImageView deleteImage;
 
-		private RelativeLayout t;
+		private RelativeLayout selectCheckLayout;
 
-		public TagFlowLayout u;
+		public TagFlowLayout promotionFlowLayout;
 
 		// 进度条部分
-		public LinearLayout v;
-		public SeekBar w;
-		public TextView x;
-		public TextView y;
-		public ImageView z;
-		public ImageView A;
-		public TextView B;
-		public TextView C;
+		public LinearLayout seekBarLayout;
+		public SeekBar sliderSeekBar;
+		public TextView sliderPointText;
+		public TextView sliderPriceText;
+		public ImageView reduceImage;
+		public ImageView addImage;
+		public TextView priceText;
+		public TextView discountMoneyText;
 
 		// 分组标题
-		public LinearLayout D;
+		public LinearLayout titleLayout;
 
-		View E;
+		View bottomLine15;
 
-		View F;
+		View bottomLine;
 
-		public ImageView G;
+		public ImageView titleCheckImage;
 
-		public TextView H;
+		public TextView titleNameText;
 
-		public TextView I;
+		public TextView payPointCashText;
 
-		public TextView J;
+		public TextView payPointText;
 
-		public TextView K;
+		public TextView payCashText;
 
-		public TextView L;
+		public TextView prePriceText;
 
-		public TextView M;
+		public TextView payPointEndText;
 
-		public View N;
+		public View line;
 
-		public LinearLayout O;
+		public LinearLayout discountPriceLayout;
 	}
 
 	class CartGroupViewHolder {
-		public ImageView a;
+		public ImageView cartImage;
 
-		public TextView b; // 商家名称
+		public TextView companyNameText; // 商家名称
 
-		public TextView c;
+		public TextView dateText;
 
-		public TextView d; // 商品名称
+		public TextView productNameText; // 商品名称
 
-		public LinearLayout e; // 有介绍信息
+		public LinearLayout productInfoLayout; // 有介绍信息
 
-		public AppCompatTextView f;
+		public AppCompatTextView productInfoText;
 
-		public TextView g;
+		public TextView icbcDescText;
 
-		public TextView h; // 商品数量
+		public TextView numberText; // 商品数量
 
-		private TextView i;
+		private TextView errorText;
 
-		public TagFlowLayout j;
+		public TagFlowLayout promotionFlowLayout;
 
-		public TextView k;
+		public TextView integralAndPriceText;
 
-		public LinearLayout l;
+		public LinearLayout titleLayout;
 
-		public ImageView m; // 是否全选
+		public ImageView titleCheckImage; // 是否全选
 
-		public TextView n; // 商家名称
+		public TextView titleNameText; // 商家名称
 
-		private View o;
+		private View line;
 	}
 
 	/**
