@@ -296,17 +296,16 @@ public class HotelRelatedAddPurchaseAdapter extends BaseAdapter {
             holder.itemContentLayout.setVisibility(View.VISIBLE);
             holder.showMoreText.setVisibility(View.GONE);
         }else {
-            // The name says dp16, but the value comes from dp_11 and is used as the bottom padding
-            // of the toggle.
-            int dp16 = context.getResources().getDimensionPixelOffset(Dimens.dp_11);
-            int dp5 = context.getResources().getDimensionPixelOffset(Dimens.dp_5);
+            // The toggle's bottom padding comes from dp_11.
+            int bottomPadding = context.getResources().getDimensionPixelOffset(Dimens.dp_11);
+            int sidePadding = context.getResources().getDimensionPixelOffset(Dimens.dp_5);
             if(!product.isShowItem()){
                 if(position == 1){
                     convertView.setVisibility(View.VISIBLE);
                     holder.showMoreText.setVisibility(View.VISIBLE);
                     holder.itemContentLayout.setVisibility(View.GONE);
                     holder.showMoreText.setText("查看更多");
-                    holder.showMoreText.setPadding(dp5,0,dp5,dp16);
+                    holder.showMoreText.setPadding(sidePadding,0,sidePadding,bottomPadding);
                     holder.showMoreText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds2.ic_arrow_down_gray, 0);
                 }else{
                     convertView.setVisibility(View.GONE);
@@ -318,7 +317,7 @@ public class HotelRelatedAddPurchaseAdapter extends BaseAdapter {
                 if(position == products.size()-1){
                     holder.showMoreText.setVisibility(View.VISIBLE);
                     holder.showMoreText.setText("收起");
-                    holder.showMoreText.setPadding(dp5,context.getResources().getDimensionPixelOffset(Dimens.dp_12),dp5,dp16);
+                    holder.showMoreText.setPadding(sidePadding,context.getResources().getDimensionPixelOffset(Dimens.dp_12),sidePadding,bottomPadding);
                     holder.showMoreText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, DrawableIds2.ic_arrow_up_gray, 0);
                 }else{
                     holder.showMoreText.setVisibility(View.GONE);
