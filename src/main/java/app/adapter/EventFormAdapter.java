@@ -58,13 +58,13 @@ public class EventFormAdapter extends BaseAdapter {
         if ((StringUtils.isNotBlank(type)) && ("img".equals(type))) {
             // Both layouts' visibility is set in each branch. A recycled row may have shown the
             // other kind of entry, so both must be reset.
-            eventFormHolder.textLayout.setVisibility(8);
-            eventFormHolder.imgLayout.setVisibility(0);
+            eventFormHolder.textLayout.setVisibility(View.GONE);
+            eventFormHolder.imgLayout.setVisibility(View.VISIBLE);
             eventFormHolder.imgName.setText(entity.getKey());
             ImageLoaderUtils.getInstance().displayImage(entity.getValue(),eventFormHolder.imgValue);
         } else {
-            eventFormHolder.textLayout.setVisibility(0);
-            eventFormHolder.imgLayout.setVisibility(8);
+            eventFormHolder.textLayout.setVisibility(View.VISIBLE);
+            eventFormHolder.imgLayout.setVisibility(View.GONE);
             eventFormHolder.formName.setText(entity.getKey() + "：");
             eventFormHolder.formValue.setText(entity.getValue());
         }

@@ -53,9 +53,9 @@ public class ImageGalleryAdapter extends BaseAdapter {
     holder.infoText.setText(entity.getInfo());
     ImageLoader2.loadScaled(convertView.getContext(), entity.getImg_thumb_url(), holder.image);
     if (2 == this.layoutType)
-      holder.infoLayout.setVisibility(8);
+      holder.infoLayout.setVisibility(View.GONE);
     else
-      holder.infoLayout.setVisibility(0);
+      holder.infoLayout.setVisibility(View.VISIBLE);
     return convertView;
   }
 

@@ -466,7 +466,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         final boolean showTravellerInfo = (traveller_info != null && traveller_info.size() > 0);
         // With travellers present, their list and the line below it replace the default divider.
         if (showTravellerInfo) {
-            TravellerDetailAdapter adapter = new TravellerDetailAdapter(context, traveller_info, 8);
+            TravellerDetailAdapter adapter = new TravellerDetailAdapter(context, traveller_info, View.GONE);
             holder.hotelPersonList.setAdapter(adapter);
             holder.hotelPersonList.setVisibility(View.VISIBLE);
             holder.line.setVisibility(View.GONE);

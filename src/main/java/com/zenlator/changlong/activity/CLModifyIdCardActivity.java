@@ -433,7 +433,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         // commission. Without one, only the hint and "￥0" are shown.
         confirmDialog = ModalDialogBuilder.getInstance(this)
                 .setTitleText("确认信息")
-                .setTitleDividerVisibility(8)
+                .setTitleDividerVisibility(View.GONE)
                 .setMessageText(top)
                 .setMessage2Text(left, right)
                 .setIconDrawable(this.getResources().getDrawable(DrawableIds.ic_launcher))

@@ -137,10 +137,10 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    protected void onTabSelected(int tab) {
       switch (tab) {
          case 0:
-            this.binding.recommendGrid.setVisibility(8);
-            this.binding.scenicRecyclerView.setVisibility(8);
-            this.binding.introduceLayout.setVisibility(0);
-            this.binding.circusRecyclerView.setVisibility(8);
+            this.binding.recommendGrid.setVisibility(View.GONE);
+            this.binding.scenicRecyclerView.setVisibility(View.GONE);
+            this.binding.introduceLayout.setVisibility(View.VISIBLE);
+            this.binding.circusRecyclerView.setVisibility(View.GONE);
             // The introduction is built only once, when the layout is still empty, and only after
             // the company detail has loaded; later visits to this tab reuse the views.
             if (this.companyData != null && this.binding.introduceLayout.getChildCount() == 0) {
@@ -156,10 +156,10 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             }
             break;
          case 1:
-            this.binding.recommendGrid.setVisibility(0);
-            this.binding.scenicRecyclerView.setVisibility(8);
-            this.binding.introduceLayout.setVisibility(8);
-            this.binding.circusRecyclerView.setVisibility(8);
+            this.binding.recommendGrid.setVisibility(View.VISIBLE);
+            this.binding.scenicRecyclerView.setVisibility(View.GONE);
+            this.binding.introduceLayout.setVisibility(View.GONE);
+            this.binding.circusRecyclerView.setVisibility(View.GONE);
             // The hotel list is filled by hotelListCallback and its prices by hotelPriceCallback,
             // so the adapter is refreshed each time the tab is shown.
             this.restaurantRecommendAdapter.notifyDataSetChanged();
@@ -171,20 +171,20 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                this.scenicRecommendAdapter.notifyDataSetChanged();
             }
 
-            this.binding.scenicRecyclerView.setVisibility(0);
-            this.binding.recommendGrid.setVisibility(8);
-            this.binding.introduceLayout.setVisibility(8);
-            this.binding.circusRecyclerView.setVisibility(8);
+            this.binding.scenicRecyclerView.setVisibility(View.VISIBLE);
+            this.binding.recommendGrid.setVisibility(View.GONE);
+            this.binding.introduceLayout.setVisibility(View.GONE);
+            this.binding.circusRecyclerView.setVisibility(View.GONE);
             break;
          case 3:
             if (this.parkRecommendAdapter != null) {
                this.parkRecommendAdapter.notifyDataSetChanged();
             }
 
-            this.binding.circusRecyclerView.setVisibility(0);
-            this.binding.recommendGrid.setVisibility(8);
-            this.binding.scenicRecyclerView.setVisibility(8);
-            this.binding.introduceLayout.setVisibility(8);
+            this.binding.circusRecyclerView.setVisibility(View.VISIBLE);
+            this.binding.recommendGrid.setVisibility(View.GONE);
+            this.binding.scenicRecyclerView.setVisibility(View.GONE);
+            this.binding.introduceLayout.setVisibility(View.GONE);
       }
 
    }
@@ -308,12 +308,12 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             this.selectedTabView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjw));
             // INVISIBLE rather than GONE keeps the underline's space, so the tab row does not
             // change width when the selection moves.
-            this.selectedTabLine.setVisibility(4);
+            this.selectedTabLine.setVisibility(View.INVISIBLE);
          }
 
          titleView.setTextColor(this.context.getResources().getColor(ColorRes.color_2C2C2C));
          titleView.setTypeface(ResourcesCompat.getFont(this.context, Ids.fzlthjwcu));
-         lineView.setVisibility(0);
+         lineView.setVisibility(View.VISIBLE);
       }
 
       // selectedTabView is null only on the first selection after renderCategoryTabs; that pass
@@ -349,7 +349,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // categories or get throws.
       this.showCategory(index);
       // The badge is hidden when the category's selected count is zero or below.
-      numView.setVisibility(((ChimelongRestaurantDelicacyEntity)this.categories.get(index)).getSelectNum() <= 0 ? 8 : 0);
+      numView.setVisibility(((ChimelongRestaurantDelicacyEntity)this.categories.get(index)).getSelectNum() <= 0 ? View.GONE : View.VISIBLE);
       // These are updated last so the checks above still see the previously selected tab.
       this.selectedTabView = titleView;
       this.selectedTabLine = lineView;
@@ -411,11 +411,11 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       // The whole recommended block is hidden when the category has no recommended products; the
       // title and text are still set so they are ready if a later category has some.
       if (this.recommendedProducts.size() > 0) {
-         this.binding.recommendProductLayout.setVisibility(0);
-         this.binding.recommendProductRecyclerView.setVisibility(0);
+         this.binding.recommendProductLayout.setVisibility(View.VISIBLE);
+         this.binding.recommendProductRecyclerView.setVisibility(View.VISIBLE);
          this.binding.recommendProductLayout.setBackgroundResource(DrawableIds.cl_gradient_angle_270_fc5e41_eedeff_radius_10dp);
       } else {
-         this.binding.recommendProductLayout.setVisibility(8);
+         this.binding.recommendProductLayout.setVisibility(View.GONE);
       }
 
    }
@@ -458,7 +458,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                TextView titleView = (TextView)tabView.findViewById(ViewIds.tvTitle);
                View lineView = tabView.findViewById(ViewIds.imgLine);
-               lineView.setVisibility(4);
+               lineView.setVisibility(View.INVISIBLE);
                params.setMargins(0, 0, ScreenUtil.dpToPx(ChimelongApp.appContext, 40.0F), 0);
                tabView.setLayoutParams(params);
                ChimelongRestaurantDelicacyEntity category = categoryMeals.get(i);
@@ -466,9 +466,9 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                TextView numView = (TextView)tabView.findViewById(ViewIds.tvSelectProNum);
                numView.setText(category.getSelectNum() + "");
                if (category.getSelectNum() > 0) {
-                  numView.setVisibility(0);
+                  numView.setVisibility(View.VISIBLE);
                } else {
-                  numView.setVisibility(8);
+                  numView.setVisibility(View.GONE);
                }
 
                // The tag holds the tab's position, which onTabClick reads back as the category
@@ -600,7 +600,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
    private RecyclerView getActiveRecyclerView() {
       // The recommended row is the scroll target when its block is visible; otherwise the regular
       // product list is.
-      return this.binding.recommendProductLayout.getVisibility() == 0
+      return this.binding.recommendProductLayout.getVisibility() == View.VISIBLE
          ? this.binding.recommendProductRecyclerView
          : this.binding.productCategoryRecyclerView;
    }
@@ -615,7 +615,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
       int headerHeight;
       // With the recommended block visible, the scroll stops higher by the height of the
       // recommended list layout so that header stays on screen.
-      if (this.binding.recommendProductLayout.getVisibility() == 0) {
+      if (this.binding.recommendProductLayout.getVisibility() == View.VISIBLE) {
          headerHeight = this.binding.recommendProductListLayout.getHeight();
       } else {
          headerHeight = 0;

@@ -61,7 +61,7 @@ public class ChimelongFeedbackActivity extends BaseActivity {
 		this.webView.loadUrl(this.redirectUrl);
 
 		// 0 is View.VISIBLE; the loading view stays until progress reaches 100.
-		this.loadingView.setVisibility(0);
+		this.loadingView.setVisibility(View.VISIBLE);
 	}
 
 
@@ -176,14 +176,14 @@ public class ChimelongFeedbackActivity extends BaseActivity {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				// 8 is View.GONE.
-				ChimelongFeedbackActivity.this.progressBar.setVisibility(8);
+				ChimelongFeedbackActivity.this.progressBar.setVisibility(View.GONE);
 				ChimelongFeedbackActivity.this.progressBar.setProgress(100);
 				super.onPageFinished(view, url);
 			}
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				ChimelongFeedbackActivity.this.progressBar.setVisibility(0);
+				ChimelongFeedbackActivity.this.progressBar.setVisibility(View.VISIBLE);
 				ChimelongFeedbackActivity.this.progressBar.setProgress(0);
 				super.onPageStarted(view, url, favicon);
 			}
@@ -213,7 +213,7 @@ public class ChimelongFeedbackActivity extends BaseActivity {
 			public void onProgressChanged(WebView view, int newProgress) {
 				// 若已经加载完成，那么只将加载页面的元素关闭，否则设置进度条
 				if (newProgress == 100)
-					ChimelongFeedbackActivity.this.loadingView.setVisibility(4);
+					ChimelongFeedbackActivity.this.loadingView.setVisibility(View.INVISIBLE);
 				else
 					ChimelongFeedbackActivity.this.progressBar.setProgress(newProgress);
 				super.onProgressChanged(view, newProgress);

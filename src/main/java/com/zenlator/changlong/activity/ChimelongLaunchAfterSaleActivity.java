@@ -334,7 +334,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		goAfterSaleText = findViewById(ViewIds.go_after_sale);
 		// The adapter is created over the travellers list. bindAfterSaleInfo adds rows through
 		// getDataList(), and the selection helpers iterate that same list.
-		travellerAdapter = new TravellerAdapter(this, travellers, 0);
+		travellerAdapter = new TravellerAdapter(this, travellers, View.VISIBLE);
 		travellerListView.setAdapter(travellerAdapter);
 		afterSelectLayout = findViewById(ViewIds.after_select_layout);
 		reasonText = findViewById(ViewIds.after_edit);
@@ -641,7 +641,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		confirmDialog = dialog
 				.setTitleText("确认信息")
 				.setCustomView(dialogView, context)
-				.setContentVisibility(8)
+				.setContentVisibility(View.GONE)
 				.setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
 				.setCancelableEnabled(true).setDuration(700)
 				.setEffect(Effectstype.Slideright)

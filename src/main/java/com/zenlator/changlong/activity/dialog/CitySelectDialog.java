@@ -213,9 +213,9 @@ public class CitySelectDialog
         List cities = cityAdapter.items;
         if ((cities != null) && (cities.size() > 0)) {
             // 0 is VISIBLE and 8 is GONE; an empty or null city list hides the list.
-            cityList.setVisibility(0);
+            cityList.setVisibility(View.VISIBLE);
         } else {
-            cityList.setVisibility(8);
+            cityList.setVisibility(View.GONE);
         }
     }
 

@@ -269,7 +269,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
 
     private void toggleReasonList(View view) {
         // 8 is View.GONE.
-        if (reasonList.getVisibility() == 8) {
+        if (reasonList.getVisibility() == View.GONE) {
             reasonList.setVisibility(View.VISIBLE);
         } else {
             reasonList.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
             return;
         }
         // 0 is View.VISIBLE; text containing only whitespace counts as blank.
-        if (postponeEdit.getVisibility() == 0 && StringUtils.isBlank(postponeEdit.getText().toString().trim())) {
+        if (postponeEdit.getVisibility() == View.VISIBLE && StringUtils.isBlank(postponeEdit.getText().toString().trim())) {
             Toast.makeText(activity, "请填写退款原因", Toast.LENGTH_LONG).show();
             return;
         }
@@ -322,7 +322,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
         if (StringUtils.isBlank(reasonCode)) {
             Toast.makeText(activity, "请选择退款原因", Toast.LENGTH_SHORT).show();
         }
-        if (postponeEdit.getVisibility() == 0 && StringUtils.isBlank(postponeEdit.getText().toString().trim())) {
+        if (postponeEdit.getVisibility() == View.VISIBLE && StringUtils.isBlank(postponeEdit.getText().toString().trim())) {
             Toast.makeText(activity, "请填写退款原因", Toast.LENGTH_LONG).show();
             return;
         }
