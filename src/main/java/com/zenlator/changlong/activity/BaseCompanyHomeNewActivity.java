@@ -2048,7 +2048,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     private void showNewAccountGiftHint(){
-        ToastUtils2.showCustomToast(context, getString(ResourceStrings.str_new_account_gift_hint), 0);
+        ToastUtils2.showCustomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
     }
 
     private void showGiftDialog(){

@@ -1242,7 +1242,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             promotions.clear();
             preferentialLayout.setEnabled(false);
             if (!"0".equals(code) && StringUtils.isNotEmpty(priceList.message)) {
-                Toast.makeText(this, priceList.message, 0).show();
+                Toast.makeText(this, priceList.message, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -1294,7 +1294,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             // the UI in line with what was priced.
             syncSelectedProducts(priceItems);
             if (!"0".equals(code) && StringUtils.isNotEmpty(priceList.message)) {
-                Toast.makeText(this, priceList.message, 0).show();
+                Toast.makeText(this, priceList.message, Toast.LENGTH_SHORT).show();
             }
         }
         promotions.clear();

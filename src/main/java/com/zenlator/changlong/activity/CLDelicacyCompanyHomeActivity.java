@@ -1490,7 +1490,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         // current count, so the + control cannot go past the number the server
                         // accepted.
                         if (TextUtils.equals("98", error.getErrorCode()) && pendingProduct != null) {
-                            ToastUtils2.showCustomToast(this, error.getErrorMsg(), 0);
+                            ToastUtils2.showCustomToast(this, error.getErrorMsg(), Toast.LENGTH_SHORT);
                             pendingProduct.setNumberMax(pendingProduct.getNumber());
 
                             if (recommendProducts.contains(pendingProduct)) {

@@ -2,6 +2,7 @@ package com.zenlator.changlong.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import app.res.ResourceStrings
 import com.zenlator.changlong.activity.dialog.EditSharedPersonConfirmDialog
 import com.zenlator.changlong.activity.dialog.SharedPersonConfirmDialog
@@ -71,22 +72,22 @@ class CLEditSharedPersonActivity : BaseActivity() {
         val idCard = binding.editIdCard.text.toString()
 
         if (name.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), Toast.LENGTH_SHORT)
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), Toast.LENGTH_SHORT)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), Toast.LENGTH_SHORT)
             return
         }
 
         // If neither field changed, no request is made and the screen just closes. The comparison
         // is against the values originally passed in.
         if (this.name == name && this.idCard == idCard) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_edit_un_change), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_edit_un_change), Toast.LENGTH_SHORT)
             finish()
             return
         }
@@ -104,15 +105,15 @@ class CLEditSharedPersonActivity : BaseActivity() {
         val idCard = binding.editIdCard.text.toString()
 
         if (name.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), Toast.LENGTH_SHORT)
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), Toast.LENGTH_SHORT)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), 0)
+            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), Toast.LENGTH_SHORT)
             return
         }
 

@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
@@ -77,7 +78,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
                     ToastUtils2.showBottomToast(
                         this@CLHotelTicketsDetailsActivity,
                         it,
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
             }

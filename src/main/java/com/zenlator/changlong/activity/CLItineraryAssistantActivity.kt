@@ -134,7 +134,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                     ToastUtils2.showBottomToast(
                         this,
                         "房间挤不下啦~",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                     return
                 }
@@ -177,7 +177,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                     ToastUtils2.showBottomToast(
                         this,
                         "房间挤不下啦~",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                     return
                 }
@@ -235,7 +235,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
         ToastUtils2.showBottomToast(
             this,
             arrivalTimeList[position].showContent,
-            0
+            Toast.LENGTH_SHORT
         )
         binding.tvArrivalTimeHint.text = arrivalTimeList[position].textContent
         binding.groupArrivalTimeHint.visibility = View.VISIBLE
@@ -380,7 +380,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                     ToastUtils2.showBottomToast(
                         this@CLItineraryAssistantActivity,
                         "抱歉，已超出可以为您推荐的入住天数～",
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
             })
@@ -466,7 +466,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                 ToastUtils2.showBottomToast(
                     this,
                     "请重新选择出游日期",
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
             checkInDate = null
@@ -559,7 +559,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
         if (errorMessage.isNullOrBlank()) {
             submitRequest()
         } else {
-            ToastUtils2.showBottomToast(this, errorMessage, 0)
+            ToastUtils2.showBottomToast(this, errorMessage, Toast.LENGTH_SHORT)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -344,7 +345,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                     intent.putExtra("order_type", 11);
                     CLModifyIdCardActivity.this.startActivityForResult(intent, 101);
                 } else {
-                    ToastUtils2.showCustomToast(CLModifyIdCardActivity.this, "修改成功", 0);
+                    ToastUtils2.showCustomToast(CLModifyIdCardActivity.this, "修改成功", Toast.LENGTH_SHORT);
 
                     CLModifyIdCardActivity.this.setResult(Activity.RESULT_OK);
                     CLModifyIdCardActivity.this.finish();

@@ -217,7 +217,7 @@ public class ChimelongEquityActivity extends BaseActivity implements
             // 如果不可购买
             if (item.getIs_buy() == 0)
                 Toast.makeText(ChimelongEquityActivity.this,
-                        item.getError_msg(), 1).show();
+                        item.getError_msg(), Toast.LENGTH_LONG).show();
             else {
                 // 如果是景点
                 Intent intent = new Intent();

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
@@ -832,7 +833,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             requestPhonePermission("未获得拨打电话的权限，该功能用于您联系官方客服，请前往设置", 110, new PermissionDialog.CancelListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取打电话相关权限失败", 0);
+                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取打电话相关权限失败", Toast.LENGTH_SHORT);
                 }
             });
         } else if (clickId == ViewIds.add_img_layout) {
@@ -849,7 +850,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             requestStoragePermission("未获得读取相册文件权限，该功能用于您读取相册的照片或视频文件上传反馈，请前往设置", 111, new PermissionDialog.CancelListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取相册文件读取权限失败", 0);
+                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取相册文件读取权限失败", Toast.LENGTH_SHORT);
                 }
             });
             // The popup is toggled closed right away; the picker opens later from
@@ -860,7 +861,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             requestCameraPermission("未获得拍照和录像相关的权限，该功能用于您拍照和拍摄上传照片或视频文件上传反馈,请前往设置", 112, new PermissionDialog.CancelListener() {
                 @Override
                 public void onCancel() {
-                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取拍照和录像相关权限失败", 0);
+                    ToastUtils.INSTANCE.showToast(ChimelongApp.appContext, "获取拍照和录像相关权限失败", Toast.LENGTH_SHORT);
                 }
             });
             togglePickerPopup();

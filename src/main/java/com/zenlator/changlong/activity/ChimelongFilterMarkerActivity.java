@@ -35,7 +35,7 @@ public class ChimelongFilterMarkerActivity extends BaseTitleColorActivity {
     private void renderFilterOptions() {
         // 如果没有筛选项
         if ( this.filterOptions == null || this.filterOptions.size() == 0)
-            Toast.makeText(this, "没有筛选项", 0).show();
+            Toast.makeText(this, "没有筛选项", Toast.LENGTH_SHORT).show();
         else {
             // 清除已有筛选项
             this.rootLayout.removeAllViews();

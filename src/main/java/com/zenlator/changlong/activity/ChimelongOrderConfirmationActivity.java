@@ -363,7 +363,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 integralOrder = (IntegralOrderEntity) JsonUtils.fromJson(response.data, IntegralOrderEntity.class);
 
                 if (integralOrder.isNoPayIntegralOrder()) {
-                    ToastUtils.showToast(ChimelongOrderConfirmationActivity.this.context, "您有未支付的积分商城订单", 0);
+                    ToastUtils.showToast(ChimelongOrderConfirmationActivity.this.context, "您有未支付的积分商城订单", Toast.LENGTH_SHORT);
                     finish();
                     return;
                 }
@@ -905,7 +905,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private void verifySmsCode(String code) {
         ChimelongUserEntity entity = ChimelongApp.currentUser;
         if (entity == null || StringUtils.isBlank(entity.getMobile())) {
-            ToastUtils.showToast(this, "没有获取到用户的手机号码！", 0);
+            ToastUtils.showToast(this, "没有获取到用户的手机号码！", Toast.LENGTH_SHORT);
             return;
         }
         ChimelongApp.dataApi.checkCreditsExchangeSms(smsVerifyCallback, entity.getCountryCode(), entity.getMobile(), code);
@@ -1483,7 +1483,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
     private void requestSmsCode() {
         ChimelongUserEntity entity = ChimelongApp.currentUser;
         if (entity == null || StringUtils.isBlank(entity.getMobile())) {
-            ToastUtils.showToast(this, "没有获取到用户的手机号码！", 0);
+            ToastUtils.showToast(this, "没有获取到用户的手机号码！", Toast.LENGTH_SHORT);
             return;
         }
         ChimelongApp.dataApi.sendCreditsExchangeSms(smsCodeCallback, entity.getCountry_code(), entity.getMobile());

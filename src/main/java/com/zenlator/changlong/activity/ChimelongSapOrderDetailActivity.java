@@ -223,7 +223,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                     return;
                 }
 
-                Toast.makeText(ChimelongSapOrderDetailActivity.this, entity.message, 0).show();
+                Toast.makeText(ChimelongSapOrderDetailActivity.this, entity.message, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -164,7 +164,7 @@ public class ScenicRescheduledDialog extends Dialog implements View.OnClickListe
                 // nulls.
                 if ((this.adapter.getCount() > 0) && (this.selectedTime == null))
                 {
-                    Toast.makeText(this.activity, "请选择马戏场次", 1).show();
+                    Toast.makeText(this.activity, "请选择马戏场次", Toast.LENGTH_LONG).show();
 
                     return;
                 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -135,7 +136,7 @@ class CLHotelTicketAdapter(data: MutableList<CLHotelTicketOrder>, private val is
             // A same-day activation blocks the action only for orders not yet activated; activated
             // ones can still open their details.
             if (item.hasSameDayActive && ! item.hasOnlineActive) {
-                ToastUtils2.showBottomToast(mContext, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", 0)
+                ToastUtils2.showBottomToast(mContext, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             onItemBtnDes.invoke(index)

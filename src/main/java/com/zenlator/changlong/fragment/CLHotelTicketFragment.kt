@@ -3,6 +3,7 @@ package com.zenlator.changlong.fragment
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenlator.changlong.activity.CLHotelTicketsActivateActivity
 import com.zenlator.changlong.activity.CLHotelTicketsDetailsActivity
@@ -103,7 +104,7 @@ class CLHotelTicketFragment(
                             ToastUtils2.showBottomToast(
                                 activity,
                                 "所选订单的入住人姓名不完全一致，请核对信息后重新选择",
-                                0
+                                Toast.LENGTH_SHORT
                             )
                         }
                     }
@@ -180,19 +181,19 @@ class CLHotelTicketFragment(
     private fun checkAndActivate(selectOrderList: ArrayList<CLHotelTicketOrder>) {
         this.selectedList = null
         if (selectOrderList.size == 0) {
-            ToastUtils2.showBottomToast(activity, "请选择您要激活的订单", 0)
+            ToastUtils2.showBottomToast(activity, "请选择您要激活的订单", Toast.LENGTH_SHORT)
             return
         }
         if (!checkAgeOver16(selectOrderList)) {
-            ToastUtils2.showBottomToast(activity, "入住人未满16周岁，请到酒店办理", 0)
+            ToastUtils2.showBottomToast(activity, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
             return
         }
         if (!checkSameName(selectOrderList)) {
-            ToastUtils2.showBottomToast(activity, "所选订单的入住人姓名不完全一致，请核对信息后重新选择", 0)
+            ToastUtils2.showBottomToast(activity, "所选订单的入住人姓名不完全一致，请核对信息后重新选择", Toast.LENGTH_SHORT)
             return
         }
         if (!checkDateConflict(selectOrderList)) {
-            ToastUtils2.showBottomToast(activity, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", 0)
+            ToastUtils2.showBottomToast(activity, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", Toast.LENGTH_SHORT)
             return
         }
         if (containsCircusSeats(selectOrderList)) {

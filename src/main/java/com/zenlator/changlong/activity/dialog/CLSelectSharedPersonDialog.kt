@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.ResponseCallback
@@ -73,7 +74,7 @@ class CLSelectSharedPersonDialog(
             // Only an exact 0 blocks editing; a missing share pack (null) still opens the editor,
             // with a null "remain" extra.
             if (sharePack?.thisUpdateNumber == 0) {
-                ToastUtils2.showBottomToast(activity, "您的修改次数已用完", 0)
+                ToastUtils2.showBottomToast(activity, "您的修改次数已用完", Toast.LENGTH_SHORT)
                 return
             }
             activity.startActivity(Intent(activity, CLEditSharedPersonActivity::class.java).apply {

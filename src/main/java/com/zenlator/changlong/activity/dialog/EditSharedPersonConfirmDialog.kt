@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams
+import android.widget.Toast
 import callbacks.ResponseCallback
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.ClEditSharedPersonConfirmDialogBinding
@@ -46,13 +47,13 @@ class EditSharedPersonConfirmDialog(
         override fun onResponse(res: ChimelongResponseEntity) {
             LogUtils.log("TAG", "updateShare:$res")
             if ("0" == res.code) {
-                ToastUtils2.showBottomToast(getContext(), getContext().getString(ResourceStrings.str_edit_complete), 0)
+                ToastUtils2.showBottomToast(getContext(), getContext().getString(ResourceStrings.str_edit_complete), Toast.LENGTH_SHORT)
                 // Sends the old and new name and ID card together, so receivers can tell what
                 // changed.
                 LinkRouter.sendEditSharedPersonOrigin(getContext(), originName, originIdCard, name, idCard)
                 confirm.invoke()
             } else {
-                ToastUtils2.showBottomToast(getContext(), res.message ?: "网络异常", 0)
+                ToastUtils2.showBottomToast(getContext(), res.message ?: "网络异常", Toast.LENGTH_SHORT)
             }
             dismiss()
         }

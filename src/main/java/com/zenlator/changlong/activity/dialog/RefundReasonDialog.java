@@ -101,7 +101,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
                 // reason list has loaded.
                 bindListeners();
             } else {
-                Toast.makeText(activity, entity.message, 1).show();
+                Toast.makeText(activity, entity.message, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -136,7 +136,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
                 dismiss();
                 activity.finish();
             } else {
-                Toast.makeText(activity, entity.message, 1).show();
+                Toast.makeText(activity, entity.message, Toast.LENGTH_LONG).show();
             }
         }
 

@@ -131,7 +131,7 @@ public class ScenicReserveDialog extends Dialog implements View.OnClickListener,
                     dismiss();
                 }
             } else {
-                Toast.makeText(activity, entity.message, 1).show();
+                Toast.makeText(activity, entity.message, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -161,7 +161,7 @@ public class ScenicReserveDialog extends Dialog implements View.OnClickListener,
     }
 
     private void showAddSuccess() {
-        Toast.makeText(activity, "添加成功", 0).show();
+        Toast.makeText(activity, "添加成功", Toast.LENGTH_SHORT).show();
         dismiss();
     }
 
@@ -258,7 +258,7 @@ public class ScenicReserveDialog extends Dialog implements View.OnClickListener,
         // A selection is required only when sessions exist; products without sessions go through
         // with an empty maxi_code.
         if (mx_changci == null && scenic.getMaxi_list() != null && scenic.getMaxi_list().size() > 0) {
-            Toast.makeText(activity, "请选择场次", 1).show();
+            Toast.makeText(activity, "请选择场次", Toast.LENGTH_LONG).show();
             return;
         }
         if (mx_changci != null) {
@@ -328,11 +328,11 @@ public class ScenicReserveDialog extends Dialog implements View.OnClickListener,
             // -1 means no limit for both stock and purchase limit; otherwise the count stops at
             // the smaller of the two.
             if (num >= scenic.getQty() && scenic.getQty() != -1) {
-                Toast.makeText(activity, "该门票库存不足", 0).show();
+                Toast.makeText(activity, "该门票库存不足", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (num >= scenic.getLimit_nums() && scenic.getLimit_nums() != -1) {
-                Toast.makeText(activity, "该门票超过购买限制", 0).show();
+                Toast.makeText(activity, "该门票超过购买限制", Toast.LENGTH_SHORT).show();
             } else {
                 numText.setText(num + 1 + "");
             }
