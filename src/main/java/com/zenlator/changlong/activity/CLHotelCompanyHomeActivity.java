@@ -1033,12 +1033,12 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
 
     /**
      * Request code 3 is the stay-date calendar. Codes 5 and 6 return dates for the open booking
-     * dialog, which must still exist. -1 is Activity.RESULT_OK.
+     * dialog, which must still exist.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 3) {
+        if (resultCode == RESULT_OK && requestCode == 3) {
             inDate2 = data.getStringExtra("selectStartDate");
             outDate = data.getStringExtra("selectEndDate");
             // The plain list is cleared immediately so old prices are not shown for the new dates.
@@ -1054,10 +1054,10 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 refreshSpanDays();
             }
             refreshHotelData();
-        } else if (resultCode == -1 && requestCode == 5) {
+        } else if (resultCode == RESULT_OK && requestCode == 5) {
             String inDate = data.getStringExtra("selectStartDate");
             this.bookingDialog.updateCheckInDate(inDate);
-        } else if (resultCode == -1 && requestCode == 6) {
+        } else if (resultCode == RESULT_OK && requestCode == 6) {
             String inDate = data.getStringExtra("selectStartDate");
             String outDate = data.getStringExtra("selectEndDate");
             this.bookingDialog.updateDates(inDate, outDate);

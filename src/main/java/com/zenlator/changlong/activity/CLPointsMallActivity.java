@@ -863,9 +863,9 @@ public class CLPointsMallActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 200 is the login launched from onClick. Only RESULT_OK (-1) goes on to the
+        // Request code 200 is the login launched from onClick. Only RESULT_OK goes on to the
         // fill-info check.
-        if (resultCode == -1 && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == 200) {
             this.checkFillInfo();
         }
 

@@ -255,7 +255,7 @@ public class ChimelongActActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);

@@ -3,6 +3,7 @@ package com.zenlator.changlong.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
@@ -511,11 +512,11 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 is taken as the camera request, and grant value 0 is PERMISSION_GRANTED.
+        // Request code 1 is taken as the camera request.
         // The dialog shown on denial is the one built in showCameraPermissionDialog.
         if (requestCode == 1) {
             if (permissions[0].equals(Manifest.permission.CAMERA)) {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     launchCamera();
                 } else {
                     cameraPermissionDialog.show();

@@ -49,9 +49,8 @@ public class ChimelongEditNoteActivity extends BaseTitleColorActivity {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("note", noteInput.getText().toString());
 
-            // -1 equals Activity.RESULT_OK, so the caller sees a successful result carrying the
-            // note.
-            setResult(-1, resultIntent);
+            // The caller sees a successful result carrying the note.
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }

@@ -153,9 +153,9 @@ public class ChimelongEquityActivity extends BaseActivity implements
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads more only when scrolling has stopped (state 0), the footer is not in status 2
+        // Loads more only when scrolling has stopped, the footer is not in status 2
         // (request started), the last item is visible and the last page has not been reached.
-        if ((scrollState == 0) && (this.footerView.getStatus() != 2)
+        if ((scrollState == SCROLL_STATE_IDLE) && (this.footerView.getStatus() != 2)
                 && (view.getLastVisiblePosition() == -1 + view.getCount())
                 && (!this.reachedEnd))
             loadUserEntity();

@@ -277,8 +277,8 @@ public class ChimelongFeedbackActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK; back walks the web history before leaving the screen.
-		if ((keyCode == 4) && (this.webView.canGoBack())) {
+		// Back walks the web history before leaving the screen.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
 			this.webView.goBack();
 			return true;
 		}

@@ -513,16 +513,16 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 successDialog.dismiss();
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
         successDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                // Key code 4 is KEYCODE_BACK. Consuming it forces the user to confirm, which sets
-                // RESULT_OK (-1) and finishes.
-                return keyCode == 4;
+                // Consuming the back key it forces the user to confirm, which sets
+                // RESULT_OK and finishes.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -776,7 +776,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     File file = new File(this.tempImageFile.getAbsolutePath());
                     LogUtils.log("======", "相机返回 tempFile " + this.tempImageFile);
                     List<File> files = new ArrayList<>();
@@ -787,7 +787,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                 }
                 break;
             case 101:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     this.pendingPaths = Matisse.obtainPathResult(data);
                     if (this.pendingPaths != null && this.pendingPaths.size() > 0) {
                         // Only the first path is checked, so a mixed selection is treated wholly
@@ -810,7 +810,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                 }
                 break;
             case 102:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     File recordedVideo = new File(this.tempVideoFile.getAbsolutePath());
                     LogUtils.log("======", "相机录像返回 tempVideoFile " + this.tempVideoFile);
                     this.compressedFiles.clear();

@@ -173,9 +173,9 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE. The next page loads only when scrolling stops on the last row,
+        // The next page loads only when scrolling stops on the last row,
         // the footer is not in status 2, and more data remains.
-        if (scrollState == 0
+        if (scrollState == SCROLL_STATE_IDLE
                 && footerView.getStatus() != 2
                 && view.getLastVisiblePosition() == -1 + view.getCount()
                 && !noMoreData) {

@@ -251,12 +251,12 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key; the result is set before super handles it and finishes the
+        // On the back key the result is set before super handles it and finishes the
         // activity.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("unread", this.getUnreadCount());
-            this.setResult(-1, intent);
+            this.setResult(Activity.RESULT_OK, intent);
         }
 
         return super.onKeyDown(keyCode, event);

@@ -161,7 +161,7 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 		// Loads the next page only when scrolling stops at the last row, while the footer is not
 		// in the loading state (2) and at least one page has arrived (pageIndex > 0), so the first
 		// page comes only from the pull refresh.
-		if (scrollState == 0 && footerView.getStatus() != 2 && footerView.getStatus() != 4 && view.getLastVisiblePosition() == view.getCount() - 1 && pageIndex > 0 ) {
+		if (scrollState == SCROLL_STATE_IDLE && footerView.getStatus() != 2 && footerView.getStatus() != 4 && view.getLastVisiblePosition() == view.getCount() - 1 && pageIndex > 0 ) {
 			loadMessages();
 		}
 	}

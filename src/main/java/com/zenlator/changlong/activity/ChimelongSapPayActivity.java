@@ -717,10 +717,10 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
             broadcastReschedule();
 
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (orderType == 11) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             Intent intent = new Intent();

@@ -1,5 +1,6 @@
 package com.zenlator.changlong.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -131,11 +132,11 @@ public class DateSelectController {
     }
 
     /**
-     * Returns true only for a successful result (-1 is RESULT_OK) on request code 3, so the host
+     * Returns true only for a successful result (RESULT_OK) on request code 3, so the host
      * can tell whether it handled the result. Any other result is left untouched.
      */
     public boolean onCalendarResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 3) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 3) {
             String selectStartDate = data.getStringExtra("selectStartDate");
             callback.setRequestDate(selectStartDate);
             updateOtherDate();
