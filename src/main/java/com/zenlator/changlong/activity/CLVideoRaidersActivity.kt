@@ -30,6 +30,7 @@ import com.zenlator.changlong.utils.VideoPlayerUtils
 import com.zenlator.changlong.utils.WxShareHelper
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 import app.listener.ConfirmListener
@@ -466,8 +467,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     0,
                     if (landscape) this@CLVideoRaidersActivity.resources.getDimensionPixelOffset(Dimens.dp_180) else 0
                 )
-                // 1: fixed width, 0: fit
-                resizeMode = if (landscape) 1 else 0
+                resizeMode = if (landscape) AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH else AspectRatioFrameLayout.RESIZE_MODE_FIT
             }
         }
 

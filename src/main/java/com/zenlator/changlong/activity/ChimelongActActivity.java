@@ -20,6 +20,8 @@ import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.VideoPlayerUtils;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalsavan.analytics.util.HParams;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -213,10 +215,10 @@ public class ChimelongActActivity extends BaseActivity {
             svgaView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
             playerView.setVisibility(View.VISIBLE);
-            playerView.setResizeMode(4);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             player = VideoPlayerUtils.createExoPlayer(this);
             playerView.setPlayer(player);
-            player.setRepeatMode(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
             player.setPlayWhenReady(true);
             player.setVolume(0f);
             player.setMediaSource(videoUtils.createProxiedMediaSource(this, adEntity.getPopupImage()));

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.exoplayer2.Player
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.ChimelongTravelsDetailActivity
 import com.zenlator.changlong.activity.ChimelongTrendsListActivity
@@ -534,8 +535,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
     }
 
     override fun onPlaybackStateChanged(state: Int) {
-        // 4: playback ended
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             val view = binding.banner.getPageAdapter().getCurrentView()
             val videoView = view?.findViewById<CLCustomVideoView>(ViewIds.video_view) ?: return
             videoView.pauseAndRewind()

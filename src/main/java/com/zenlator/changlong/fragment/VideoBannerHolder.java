@@ -17,6 +17,7 @@ import com.zenlator.changlong.utils.VideoPlayerUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 /**
  * Banner page holder that shows either a still image or an ExoPlayer video with a cover image,
@@ -135,7 +136,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
         // is tapped.
         player.setVolume(0);
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
-        playerView.setResizeMode(4); // RESIZE_MODE_ZOOM
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         player.setMediaSource(VideoPlayerUtils.INSTANCE.createProxiedMediaSource(context,data.getVideoUrl()));
         // Prepare without auto-play so that the first frame loads behind the cover image.
         player.setPlayWhenReady(false);

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.zenlator.changlong.appwidget.themes.models.LinkData;
 import com.zenlator.changlong.appwidget.themes.models.SimpleImageTheme;
 import com.zenlator.changlong.entity.raiders.CLRaiderBannerEntity;
@@ -106,8 +108,8 @@ public class ImageVideoBannerHolder implements Holder {
             videoView.setPlayListener(playListener);
             videoView.setAnalyticsListener(()->trackVideoEntity(context, entity));
             // Mode and repeat values are passed straight to CLCustomVideoView.
-            videoView.setResizeMode(4);
-            videoView.setVideoRepeatMode(0);
+            videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            videoView.setVideoRepeatMode(Player.REPEAT_MODE_OFF);
             videoView.loadVideo(entity.getVideoUrl(), false);
             clearHotLayout();
         } else {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.exoplayer2.Player;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.themes.models.SimpleImageTheme;
 import com.zenlator.changlong.utils.ImageLoader2;
@@ -161,8 +162,8 @@ public class ThemeSimpleImage extends ThemeBase {
         playerView = contentView.findViewById(ViewIds.video_view);
         View vwHot = contentView.findViewById(ViewIds.hot_view);
         playerView.initPlayer();
-        // Repeat mode 1 is passed as-is to the player.
-        playerView.setVideoRepeatMode(1);
+        // The repeat mode is passed as-is to the player.
+        playerView.setVideoRepeatMode(Player.REPEAT_MODE_ONE);
         playerView.setHeight(finalHeight);
         playerView.setControllerBottomMargin(true);
         playerView.setAnalyticsListener(new CLCustomVideoView.InteractionListener() {

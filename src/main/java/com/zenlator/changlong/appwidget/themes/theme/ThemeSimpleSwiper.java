@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.google.android.exoplayer2.Player;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.themes.models.LinkData;
 import com.zenlator.changlong.appwidget.themes.models.SimpleImageTheme;
@@ -669,8 +670,7 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // 4: playback ended
-        if (state == 4){
+        if (state == Player.STATE_ENDED){
             if (bannerView != null) {
                 int i = bannerView.getViewPager().getCurrentItem();
                 int index = bannerView.getViewPager().getRealPosition(i);
