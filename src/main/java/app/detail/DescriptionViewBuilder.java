@@ -48,7 +48,7 @@ public class DescriptionViewBuilder {
      */
     private void buildViews(List child) {
         container.removeAllViews();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout childRoot = new LinearLayout(context);
         childRoot.setOrientation(LinearLayout.VERTICAL);
         childRoot.setLayoutParams(params);
@@ -59,7 +59,7 @@ public class DescriptionViewBuilder {
                 if (child2.dividerVisible) {
                     // A divider is 0.5dp tall with 30dp above and below, drawn before the section
                     // title.
-                    LinearLayout.LayoutParams dividerLayout = new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(0.5f));
+                    LinearLayout.LayoutParams dividerLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(0.5f));
                     View divider = new View(context);
                     dividerLayout.setMargins(0, ScreenUtil.dpToPx(30.0f), 0, ScreenUtil.dpToPx(30.0f));
                     divider.setBackgroundColor(Color.parseColor("#EAEAEA"));
@@ -120,7 +120,7 @@ public class DescriptionViewBuilder {
         if (StringUtils.isBlank(child.imageUrl)) {
             return new ImageView(context);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ImageView iv = new ImageView(context);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         iv.setAdjustViewBounds(true);
@@ -141,7 +141,7 @@ public class DescriptionViewBuilder {
         if (StringUtils.isBlank(htmlData)) {
             return new TextView(context);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, ScreenUtil.dpToPx(10.0f), 0, 0);
         CLWebView webView = new CLWebView(context);
         webView.setLayoutParams(params);
@@ -185,7 +185,7 @@ public class DescriptionViewBuilder {
         if (StringUtils.isBlank(title)) {
             return new TextView(context);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Inflated with no parent, so the layout params set below take full effect.
         TextView textView = (TextView) View.inflate(context, ResourceLayouts.view_text_title, null);
         if (useCustomFont) {

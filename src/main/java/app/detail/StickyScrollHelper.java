@@ -181,10 +181,10 @@ public class StickyScrollHelper {
      */
     public void resetHeights() {
         if (stickyContainer != null) {
-            stickyContainer.getLayoutParams().height = -2;
+            stickyContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (topContainer != null) {
-            topContainer.getLayoutParams().height = -2;
+            topContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             topContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -197,7 +197,7 @@ public class StickyScrollHelper {
         if (bottomContainer != null) {
             // Runs only when a secondary view was found, so bottomContainer and secondaryView are
             // both set.
-            bottomContainer.getLayoutParams().height = -2;
+            bottomContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             bottomContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {

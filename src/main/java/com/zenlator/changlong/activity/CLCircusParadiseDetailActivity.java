@@ -939,7 +939,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             if (categories != null && categories.size() > 0) {
                 for (int i = 0; i < categories.size(); i++) {
                     View itemView = View.inflate(this, ResourceLayouts.item_pro_category_num_tab_view, null);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     TextView titleView = (TextView) itemView.findViewById(ViewIds.tvTitle);
                     titleView.setTypeface(ResourcesCompat.getFont(ChimelongApp.appContext, Ids.fzlthjw));
                     titleView.setTextColor(getResources().getColor(ColorRes.color_767676));

@@ -455,7 +455,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
                View tabView = View.inflate(this, ResourceLayouts.item_pro_category_num_tab_view, null);
                // Each tab wraps its content and gets a 40 dp right margin to space it from the
                // next tab.
-               ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+               ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                TextView titleView = (TextView)tabView.findViewById(ViewIds.tvTitle);
                View lineView = tabView.findViewById(ViewIds.imgLine);
                lineView.setVisibility(View.INVISIBLE);

@@ -486,7 +486,7 @@ public class CLShoppingCartAddPurchaseActivity extends BaseActivity {
 
 				// The tab fills the parent's width and wraps its content's height; a weight of 1
 				// gives each tab an equal share of the bar.
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.weight = 1.0f;
 				tabLayout.setLayoutParams(params);
 				categoryLayout.addView(tabLayout);

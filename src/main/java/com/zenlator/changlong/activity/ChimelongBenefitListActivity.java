@@ -294,7 +294,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
         // 顶部留白
         TextView tv = new TextView(this);
         // A full-width spacer 5dp tall added as the header.
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 5.0F)));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 5.0F)));
         gridView.addHeaderView(tv);
         gridView.addFooterView(footerView);
     }

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -467,9 +468,9 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         this.cameraItem.setOnClickListener(this);
         this.cancelItem.setOnClickListener(this);
         this.pickerView.setFocusableInTouchMode(true);
-        // -1 and -1 are MATCH_PARENT, so the popup covers the screen. Its focusability lets back
+        // The popup covers the screen. Its focusability lets back
         // or an outside tap dismiss it, which resets the alpha.
-        this.pickerPopup = new PopupWindow(this.pickerView, -1, -1, true);
+        this.pickerPopup = new PopupWindow(this.pickerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.pickerPopup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#90000000")));
         this.pickerPopup.setAnimationStyle(ResourceStyles.ChimelongMenuAnimationFade);
         this.pickerPopup.setOnDismissListener(this.popupDismissListener);

@@ -157,9 +157,8 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
     private void initFooter() {
         if (footerView == null) {
             footerView = new FooterView(this);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
-                    -1, -2);
+                    AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             footerView.setLayoutParams(layoutParams);
             footerView.setOnClickListener(new View.OnClickListener() {
 
@@ -170,7 +169,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
         }
 
         TextView gridViewHeader = new TextView(this);
-        gridViewHeader.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 5.0F)));
+        gridViewHeader.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 5.0F)));
         goodsGridView.addHeaderView(gridViewHeader);
         goodsGridView.addFooterView(footerView);
     }

@@ -56,8 +56,7 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
     private void addHeaderAndFooter() {
         if (footerView == null) {
             footerView = new FooterView(this);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, -2);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
             footerView.setLayoutParams(layoutParams);
             footerView.setOnClickListener(new View.OnClickListener() {
 
@@ -69,7 +68,7 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
 
         TextView headerView = new TextView(this);
         // The header is a blank 5dp spacer above the first row.
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 5.0F)));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 5.0F)));
         gridView.addHeaderView(headerView);
         gridView.addFooterView(footerView);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -256,7 +257,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
                 .setTitleTextColor("#FF666666")
                 .setTitleDividerColor("#11000000")
                 .setMessageText("确定取消订单？")
-                .setMessageGravity(17)
+                .setMessageGravity(Gravity.CENTER)
                 .setMessageTextColor("#FF767676")
                 .setBackgroundFilterColor("#FFEEEEEE")
                 .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))
@@ -300,7 +301,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
                 .setTitleTextColor("#FF666666")
                 .setTitleDividerColor("#11000000")
                 .setMessageText("删除后无法还原和查询，确定删除？")
-                .setMessageGravity(17)
+                .setMessageGravity(Gravity.CENTER)
                 .setMessageTextColor("#FF767676")
                 .setBackgroundFilterColor("#FFEEEEEE")
                 .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))

@@ -2,6 +2,7 @@ package com.zenlator.changlong.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -249,7 +250,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
                 .setTitleTextColor("#FF666666")
                 .setTitleDividerColor("#11000000")
                 .setMessageText("删除后无法还原和查询，确定删除？")
-                .setMessageGravity(17)
+                .setMessageGravity(Gravity.CENTER)
                 .setMessageTextColor("#FF767676")
                 .setBackgroundFilterColor("#FFEEEEEE")
                 .setIconDrawable(getResources().getDrawable(DrawableIds.ic_launcher))

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -140,11 +141,11 @@ public class BirthdayEditDialog
         bindListeners();
         Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // -2 is WRAP_CONTENT; the width is 90% of the screen, for example 972 px on a 1080 px
-        // display. Gravity 17 centers the dialog.
-        layoutParams.height = -2;
+        // The width is 90% of the screen, for example 972 px on a 1080 px
+        // display.
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = (int) (defaultDisplay.getWidth() * 0.9);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         getWindow().setAttributes(layoutParams);
         // Data is filled only after the views exist, since fillData writes into them.
         fillData();

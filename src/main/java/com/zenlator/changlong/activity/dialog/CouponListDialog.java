@@ -73,10 +73,10 @@ public class CouponListDialog extends Dialog implements View.OnClickListener, CL
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Full width (-1 is MATCH_PARENT), pinned to the bottom edge, and 73% of the screen
+        // Full width, pinned to the bottom edge, and 73% of the screen
         // height; for a 2000 px screen that gives 1460 px.
         layoutParams.y = 0;
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = (int) (ChimelongApp.screenHeight * 0.73);
         window.setAttributes(layoutParams);
         // Views must be bound before listeners, since bindListeners uses closeImage.

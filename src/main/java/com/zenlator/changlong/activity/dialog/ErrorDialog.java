@@ -54,8 +54,8 @@ public class ErrorDialog extends Dialog {
         // frame.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-        // -1 equals MATCH_PARENT, so the dialog spans the full window width.
-        p.width = -1;
+        // The dialog spans the full window width.
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(p); // 设置生效
         // Neither button dismisses the dialog itself; the listener must call dismiss, and back

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -50,9 +51,8 @@ public class PickPhotoDialog extends Dialog {
         setContentView(ResourceLayouts.dialog_select_picture_view);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and only as tall as its rows,
-        // anchored to the bottom.
-        window.setLayout(-1, -2);
+        // Full width and only as tall as its rows, anchored to the bottom.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bindClickListeners();
     }
 

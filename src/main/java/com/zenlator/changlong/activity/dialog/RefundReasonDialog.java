@@ -344,9 +344,9 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
         initViews();
         Display display = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.height = -2;
-        // Width is 90% of the display width, e.g. 972 px on a 1080 px screen; -2 is WRAP_CONTENT
-        // for the height.
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // Width is 90% of the display width, e.g. 972 px on a 1080 px screen; the height wraps
+        // its content.
         params.width = (int) ((double) display.getWidth() * 0.9D);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setAttributes(params);

@@ -75,9 +75,9 @@ public class ThemeSimpleImage extends ThemeBase {
         // A zero height (no theme or zero origin height) falls back to wrap_content instead of a
         // fixed height of 0.
         if (((int) containHeight) == 0) {
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         } else {
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) containHeight));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) containHeight));
         }
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         parent.addView(imageView);
