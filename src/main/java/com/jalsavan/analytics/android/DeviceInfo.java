@@ -550,7 +550,7 @@ public class DeviceInfo {
         }
         // API 29 and above takes the Android-id path. Older releases try the telephony IMEI first.
         // Both paths fall back to a hashed MAC, then to a random id.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Logger.log(TAG, "obtain device id after android Q");
             cachedDeviceId = obtainDeviceIdAndroidQ(context);
         } else {
@@ -661,7 +661,7 @@ public class DeviceInfo {
             TelephonyManager telephony = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (telephony != null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String[] permissions = {"android.permission.READ_PHONE_STATE"};
                     for (String permission : permissions) {
                         if (!PermissionChecker.hasPermission(context, permission)) {
@@ -1562,7 +1562,7 @@ public class DeviceInfo {
         }
 
         // Above API 27 this returns "" without reading the system property.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             return "";
         }
         String name = "";

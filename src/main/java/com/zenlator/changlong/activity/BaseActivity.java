@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected void showToast(String msg) {
         // API 31 and above use the system toast; older versions use the custom toast.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
             ToastUtils2.showCustomToast(BaseActivity.this, msg, Toast.LENGTH_SHORT);
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void showMessage(String message) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ToastUtils2.showCenteredToast(BaseActivity.this, message);
         } else {
             ToastUtils2.showShortToast(BaseActivity.this, message);

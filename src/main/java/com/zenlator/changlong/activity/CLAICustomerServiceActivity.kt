@@ -260,7 +260,7 @@ class CLAICustomerServiceActivity : BaseActivity() {
         this.contentDisposition = contentDisposition
         mimeType = mimetype
         // From API 33 the storage permission is not requested and the download starts directly.
-        if (Build.VERSION.SDK_INT >= 33) { // 如果是Android 13或以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // 如果是Android 13或以上版本
             startDownload()
         } else {
             val strHint = "需要获取文件存储相关权限！"

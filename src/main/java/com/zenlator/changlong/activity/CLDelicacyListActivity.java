@@ -840,7 +840,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             selectCompanyFilter(0);
         }
         // 根据sdk版本选择不同的显示方式
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             fixedSelectLayout.getLocationOnScreen(location);
             int y = location[1];
@@ -855,7 +855,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             selectTypeFilter(0);
         }
         // 根据sdk版本选择不同的显示方式
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             fixedSelectLayout.getLocationOnScreen(location);
             int y = location[1];

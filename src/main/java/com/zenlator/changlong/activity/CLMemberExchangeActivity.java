@@ -689,7 +689,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		}
 		// On API 24 the popup is placed at absolute screen coordinates just below the tab instead
 		// of using showAsDropDown.
-		if (Build.VERSION.SDK_INT == 24) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 			int[] location = new int[2];
 			selectLayout1.getLocationOnScreen(location);
 			int yOffset = location[1];
@@ -709,7 +709,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			productTypeAdapter.setItems(productTypeList);
 		}
 
-		if (Build.VERSION.SDK_INT == 24) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 			int[] location = new int[2];
 			selectLayout1.getLocationOnScreen(location);
 			int yOffset = location[1];

@@ -435,7 +435,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     private void launchCamera() {
         Intent intent = new Intent();
         intent.setAction("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra("output",FileProvider.getUriForFile(this,"com.zenlator.changlong.fileProvider",tempImageFile));
         } else {
             intent.putExtra("output", Uri.fromFile(this.tempImageFile));
@@ -446,7 +446,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     private void launchVideoCapture() {
         Intent intent = new Intent();
         intent.setAction("android.media.action.VIDEO_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra("output",FileProvider.getUriForFile(this,"com.zenlator.changlong.fileProvider",tempVideoFile));
         } else {
             intent.putExtra("output", Uri.fromFile(this.tempVideoFile));

@@ -357,7 +357,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     private void openCamera() {
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(this, "com.zenlator.changlong.fileProvider", tempImageFile));
         } else {
@@ -372,7 +372,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     private void recordVideo() {
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(this, "com.zenlator.changlong.fileProvider", tempVideoFile));
         } else {

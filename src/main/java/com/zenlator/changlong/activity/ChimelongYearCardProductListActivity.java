@@ -410,7 +410,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 		kindsAdapter.notifyDataSetChanged();
 		// On API level 24 the popup is placed by hand just under the city bar, using the bar's
 		// screen position and height, instead of showAsDropDown.
-		if (Build.VERSION.SDK_INT == 24)// android 7.0
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N)// android 7.0
 		{
 			int[] location = new int[2];
 			cityLayout.getLocationOnScreen(location);

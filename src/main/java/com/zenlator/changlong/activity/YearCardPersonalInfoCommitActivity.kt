@@ -527,7 +527,7 @@ class YearCardPersonalInfoCommitActivity : BaseActivity() {
 
     private fun launchCamera() {
         val captureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             captureIntent.putExtra(
                 MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(

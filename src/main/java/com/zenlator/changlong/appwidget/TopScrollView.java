@@ -268,7 +268,7 @@ public class TopScrollView extends LinearLayout implements View.OnClickListener,
         showPopIcon.setImageResource(DrawableIds.city_open);
         // On API 24 only, the popup is positioned from this view's screen coordinates plus its
         // height instead of using showAsDropDown.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] position = new int[2];
             this.getLocationOnScreen(position);
             int y = position[1];

@@ -122,7 +122,7 @@ public class DownloadHelper {
                 //open file
                 Intent handlerIntent = new Intent(Intent.ACTION_VIEW);
                 //set Flags after 7.0
-                if (Build.VERSION.SDK_INT >= 24){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     //temporary permission for reading Uri
                     handlerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }

@@ -74,7 +74,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
 
     public void showAt(View anchor) {
         // Android 7.0 下按锚点的屏幕坐标显示在其下方
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             showAtLocation(anchor, Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
