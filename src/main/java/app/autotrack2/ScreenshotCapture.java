@@ -13,7 +13,7 @@ import java.io.OutputStream;
  * never interleave.
  */
 public class ScreenshotCapture {
-	private final Paint paint = new Paint(2);
+	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	private Bitmap bitmap = null;
 
 	/**

@@ -1,6 +1,7 @@
 package com.zenlator.changlong.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -463,7 +464,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         ConstraintLayout.LayoutParams lltLayoutParams = (ConstraintLayout.LayoutParams) lltLayout.getLayoutParams();
         lltLayout.setLayoutParams(lltLayoutParams);
         companyPopup = new PopupWindow(companyView, ChimelongApp.screenWidth - ScreenUtil.dpToPx(this, 0), ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        companyPopup.setBackgroundDrawable(new ColorDrawable(0));
+        companyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         companyPopup.setFocusable(true);
         companyPopup.setOnDismissListener(this::onCompanyPopupDismissed);
         translucentView.setOnClickListener(this::onCompanyOverlayClick);
@@ -484,7 +485,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         lltLayout.setLayoutParams(lltLayoutParams);
         translucentView.setOnClickListener(this::onTypeOverlayClick);
         typePopup = new PopupWindow(typeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        typePopup.setBackgroundDrawable(new ColorDrawable(0));
+        typePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         typePopup.setFocusable(true);
         typePopup.setOnDismissListener(this::onTypePopupDismissed);
         typeAdapter = new DelicacySectionAdapter(this, typeSections);

@@ -1,6 +1,7 @@
 package com.zenlator.changlong.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
@@ -467,7 +468,7 @@ public class ChimelongAnimalSingleActivity extends BaseSingleProductActivity {
         detailWebView = (ChimelongWebView)findViewById(ViewIds.webview);
         titleText = (TextView)findViewById(ViewIds.title_text);
         // A transparent WebView background so the page background shows behind the description.
-        detailWebView.setBackgroundColor(0);
+        detailWebView.setBackgroundColor(Color.TRANSPARENT);
         detailWebView.getBackground().setAlpha(0);
         detailWebView.setFocusable(false);
         scrollView = (ChimelongScrollView)findViewById(ViewIds.scenic_scroll);

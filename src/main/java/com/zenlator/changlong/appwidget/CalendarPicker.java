@@ -514,7 +514,7 @@ public class CalendarPicker {
                     if (v == null || v.equals(relativeLayout)) continue;
                     TextView tv_date = (TextView) v.findViewById(ViewIds.calender_text);
                     if (v.isEnabled()) {   //只改动能点击的日期背景
-                        v.setBackgroundColor(0);
+                        v.setBackgroundColor(Color.TRANSPARENT);
                         tv_date.setTextColor( context.getResources().getColor(ColorRes.color_2C2C2C));
                         TextView tv_date_name = (TextView) v.findViewById(ViewIds.hint_text);
                         tv_date_name.setVisibility(View.GONE);

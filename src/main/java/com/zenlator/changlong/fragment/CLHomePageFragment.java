@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public class CLHomePageFragment extends BaseFragment {
         titleText = (TextView) rootView.findViewById(ViewIds.title_text);
         adsorptionView = (AdsorptionView) rootView.findViewById(ViewIds.adsorptionView_ad_view);
         menuGrid = (GridView) rootView.findViewById(ViewIds.home_page_menu_grid);
-        menuGrid.setSelector(new ColorDrawable(0));
+        menuGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         menuAdapter = new FloatSideBarAdapter(activity);
         menuGrid.setAdapter(menuAdapter);
         menuGrid.setFocusable(true);

@@ -154,7 +154,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
                 .setTicker(message)
                 .setOngoing(false)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.ic_launcher))
-                .setDefaults(3)
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                 .setAutoCancel(true)
                 .build();
         // The id is shared with the legacy path, so both paths replace the same notification.

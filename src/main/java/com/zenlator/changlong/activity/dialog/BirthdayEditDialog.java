@@ -3,6 +3,7 @@ package com.zenlator.changlong.activity.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
@@ -63,10 +64,10 @@ public class BirthdayEditDialog
         });
         picker = builder.setType(new boolean[]{true, true, true, false, false, false}).setCancelText(
                         "取消").setSubmitText("确定").setContentTextSize(18).setTitleSize(16).setTitleText("")
-                .isCyclic(false).setOutSideCancelable(true).setTitleColor(-16777216).
+                .isCyclic(false).setOutSideCancelable(true).setTitleColor(Color.BLACK).
                         setSubmitColor(activity.getResources().getColor(ColorRes.violet_5f308e)).setCancelColor(activity.getResources()
-                                .getColor(ColorRes.gray_color)).setTitleBgColor(-1).
-                        setBgColor(-1).setTextColorCenter(-16777216).setTextColorOut(-6710887).setDate(calendar)
+                                .getColor(ColorRes.gray_color)).setTitleBgColor(Color.WHITE).
+                        setBgColor(Color.WHITE).setTextColorCenter(Color.BLACK).setTextColorOut(-6710887).setDate(calendar)
                 .setRangeDate(calendar1, calendar).setLabel("年", "月", "日", "", "", "").isCenterLabel(false).isDialog(true).build();
     }
 

@@ -3,6 +3,7 @@ package com.zenlator.changlong.activity.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -107,7 +108,7 @@ public class OrderTipDialog extends Dialog {
 
         // Both the window background and the decor view are made transparent so only the layout's
         // own drawing is visible.
-        w.setBackgroundDrawable(new ColorDrawable(0));
+        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         w.getDecorView().setBackgroundColor(0x00000000);
 
         WindowManager.LayoutParams p = w.getAttributes();  // 获取对话框当前的参数值
