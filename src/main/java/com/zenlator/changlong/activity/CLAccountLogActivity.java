@@ -58,11 +58,11 @@ public class CLAccountLogActivity extends BasePtrClassicActivity implements Adap
 
                 logAdapter.notifyDataSetChanged();
                 if (pageNumber == entity.getTotalPage()) {
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                     loading = true;
                 } else {
                     loading = false;
-                    footerView.setStatus(1);
+                    footerView.setStatus(FooterView.STATUS_READY);
                     pageNumber++;
                 }
                 emptyLayout.setVisibility(logs.size() == 0 ? View.VISIBLE : View.GONE);
@@ -129,12 +129,12 @@ public class CLAccountLogActivity extends BasePtrClassicActivity implements Adap
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1) {
             if(loading == false ){
                 loading = true;
                 requestLogs();
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     }

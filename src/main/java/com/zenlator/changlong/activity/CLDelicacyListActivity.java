@@ -217,7 +217,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             // restaurantList is replaced, not cleared, on every response, so a list the adapter
             // already holds from a previous fresh load is left untouched.
             restaurantList = new ArrayList<>();
-            footerView.setStatus(0);
+            footerView.setStatus(FooterView.STATUS_NORMAL);
             LoadingDialog.dismissCurrent();
             // 加载列表数据
             if ("0".equals(responseEntity.code)) {
@@ -319,7 +319,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         // with restaurantList itself, so the adapter and restaurantList share the same list until
         // the next response rebuilds it.
         if (loadingMore) {
-            footerView.setStatus(0);
+            footerView.setStatus(FooterView.STATUS_NORMAL);
             dataList.addAll(restaurantList);
             loadingMore = false;
         } else {
@@ -331,14 +331,14 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         // alone to fetch the next page.
         if (wrapperData.getTotalCount() == 0 || wrapperData.getPageNumber() >= wrapperData.getTotalPage()) { // 加载完毕
             hasMore = false;
-            footerView.setStatus(0);
+            footerView.setStatus(FooterView.STATUS_NORMAL);
         } else {
             hasMore = true;
         }
         if (listAdapter.getData().size() == 0) {    // 此区域暂无店铺
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
-            footerView.setStatus(0);
+            footerView.setStatus(FooterView.STATUS_NORMAL);
         } else {
             emptyLayout.setVisibility(View.GONE);
         }
@@ -702,7 +702,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             if (hasMore) {
                 hasMore = false;
                 loadingMore = true;
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
                 pageNumber++;
                 requestList();
             }
@@ -929,7 +929,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         fixedView = findViewById(R.id.fixed_view);
 
         footerView = new FooterView(context);
-        footerView.setStatus(0);
+        footerView.setStatus(FooterView.STATUS_NORMAL);
         listAdapter.addFooterView(footerView);
     }
 

@@ -55,7 +55,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             // listview应该结束自己的刷新状态
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             // The pull-to-refresh header is finished before the response is checked, so a failed
             // load does not leave it spinning.
             ptrLayout.refreshComplete();
@@ -78,7 +78,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
                     nextPage = listWapper.getNext_page();
                 } else {
                     noMoreData = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
                 updateEmptyState();
             } else {
@@ -91,7 +91,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
             super.onStart();
             // 不是第一页时才更新footerview的状态
             if (!("1".equals(nextPage))) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };
@@ -262,7 +262,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
      */
     @Override
     public void onRefresh() {
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         recordsAdapter.getOrders().clear();
         recordsAdapter.notifyDataSetChanged();
         noMoreData = false;
@@ -316,7 +316,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
         // 2) and the last row, the footer, is visible, so a page is not requested twice while one
         // is in flight.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1) {
             // 按照返回的页码去进行加载, 如果当前页已经是最后页了, 那么不去再去加载数据
             if (!noMoreData) {

@@ -169,9 +169,9 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		public void onResponse(ChimelongResponseEntity response) {
 			ptrLayout.refreshComplete();
 			String code = response.code;
-			// The footer goes back to its idle status (0) here; onStart had set it to the loading
-			// status (2), and the branches below may set the end status.
-			footerView.setStatus(0);
+			// The footer goes back to its idle status (STATUS_NORMAL) here; onStart had set it to the loading
+			// status (STATUS_LOADING), and the branches below may set the end status.
+			footerView.setStatus(FooterView.STATUS_NORMAL);
 			if ("0".equals(code)) {
 				ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parseObject(response.data, ChimelongMemberProductWapper.class);
 				if ("1".equals(pageNum)) {
@@ -184,24 +184,24 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 				int current_page = wapper.getCurrent_page();
 				int total_page = wapper.getTotal_page();
 				// A total of 0 means no results at all; both that case and reaching the last page
-				// stop paging and switch the footer to its end status (4).
+				// stop paging and switch the footer to its end status (STATUS_THE_END).
 				if (total_page == current_page || total_page == 0) {
 					hasMore = false;
-					footerView.setStatus(4);
+					footerView.setStatus(FooterView.STATUS_THE_END);
 				} else {
 					hasMore = true;
 					// The server supplies the next page number as a string; it is kept for the
 					// next request and also decides, via "1", whether a response replaces or
 					// appends.
 					pageNum = wapper.getNext_page();
-					footerView.setStatus(0);
+					footerView.setStatus(FooterView.STATUS_NORMAL);
 				}
 
 				// Checked after the merge so that an empty first page shows the empty layout,
 				// while an empty later page with earlier items keeps the list visible.
 				if (productAdapter.getData().size() == 0) {
 					emptyLayout.setVisibility(View.VISIBLE);
-					footerView.setStatus(0);
+					footerView.setStatus(FooterView.STATUS_NORMAL);
 				} else {
 					emptyLayout.setVisibility(View.GONE);
 				}
@@ -216,7 +216,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 				} else {
 					Toast.makeText(CLMemberExchangeActivity.this, response.message, Toast.LENGTH_LONG).show();
 				}
-				footerView.setStatus(0);
+				footerView.setStatus(FooterView.STATUS_NORMAL);
 			}
 		}
 
@@ -224,7 +224,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		public void onStart() {
 			super.onStart();
 			emptyLayout.setVisibility(View.GONE);
-			footerView.setStatus(2);
+			footerView.setStatus(FooterView.STATUS_LOADING);
 
 		}
 	};
@@ -415,7 +415,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		// again only when more pages remain.
 		if (hasMore) {
 			hasMore = false;
-			footerView.setStatus(2);
+			footerView.setStatus(FooterView.STATUS_LOADING);
 			clearListIfFirstPage();
 		}
 	}

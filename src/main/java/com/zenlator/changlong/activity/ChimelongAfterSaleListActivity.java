@@ -141,9 +141,9 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads only when scrolling has stopped, the footer is not in status 2, and the last
+        // Loads only when scrolling has stopped, the footer is not in STATUS_LOADING, and the last
         // visible row is the final one. That row is the footer, because getCount includes it.
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && footerView.getStatus() != 2) {
+        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && footerView.getStatus() != FooterView.STATUS_LOADING) {
             if (view.getLastVisiblePosition() == view.getCount() - 1 && !allPagesLoaded) {
                 loadList();
             }
@@ -219,7 +219,7 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
                 // everything loaded.
                 if (total_page == current_page || total_page == 0) {
                     allPagesLoaded = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     page++;
                 }
@@ -228,7 +228,7 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
                 // back with no rows.
                 if (adapter.getCount() == 0) {
                     loadingEmptyLayout.setVisibility(View.VISIBLE);
-                    footerView.setStatus(0);
+                    footerView.setStatus(FooterView.STATUS_NORMAL);
                 } else {
                     loadingEmptyLayout.setVisibility(View.GONE);
                 }

@@ -122,15 +122,15 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
 
                 // The page counter is zero-based, so current_page + 1 == total_page means the last
                 // page. A total_page of 0 is also treated as the end. Example: total 3, current 1
-                // leads to pageIndex++ and status 0.
+                // leads to pageIndex++ and STATUS_NORMAL.
                 if (totalPage != (currentPage +1)&& totalPage != 0){
 
                     pageIndex ++;
                     lastPage = false;
-                    footerView.setStatus(0);
+                    footerView.setStatus(FooterView.STATUS_NORMAL);
                 }else {
                     lastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
                 productAdapter.notifyDataSetChanged();
             } else {
@@ -241,9 +241,9 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         // Loads more only when scrolling stops at the last item and the list is not on its last
-        // page. Footer status 2 blocks loading.
+        // page. Footer STATUS_LOADING blocks loading.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2) {
+                && footerView.getStatus() != FooterView.STATUS_LOADING) {
 
             if (view.getLastVisiblePosition() == view.getCount() - 1
                     && !lastPage) {

@@ -153,9 +153,9 @@ public class ChimelongEquityActivity extends BaseActivity implements
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads more only when scrolling has stopped, the footer is not in status 2
+        // Loads more only when scrolling has stopped, the footer is not in STATUS_LOADING
         // (request started), the last item is visible and the last page has not been reached.
-        if ((scrollState == SCROLL_STATE_IDLE) && (this.footerView.getStatus() != 2)
+        if ((scrollState == SCROLL_STATE_IDLE) && (this.footerView.getStatus() != FooterView.STATUS_LOADING)
                 && (view.getLastVisiblePosition() == -1 + view.getCount())
                 && (!this.reachedEnd))
             loadUserEntity();
@@ -166,20 +166,20 @@ public class ChimelongEquityActivity extends BaseActivity implements
         public void onResponse(ChimelongResponseEntity response) {
             String status_code = response.code;
 
-            // Footer status is reset to 1 on every response, before the result code is checked.
-            ChimelongEquityActivity.this.footerView.setStatus(1);
+            // Footer status is reset to STATUS_READY on every response, before the result code is checked.
+            ChimelongEquityActivity.this.footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(status_code)) {
                 ChimelongYearCardProductWapper data = (ChimelongYearCardProductWapper) JsonUtils.fromJson(
                         response.data, ChimelongYearCardProductWapper.class);
 
                 ChimelongEquityActivity.this.nextStart = data.getNext_start();
                 int lastPage = data.getLast_page();
-                // last_page 1 marks the end: the footer shows status 4 and later scroll loads
+                // last_page 1 marks the end: the footer shows STATUS_THE_END and later scroll loads
                 // stop; 0 allows more pages.
                 if (0 == lastPage)
                     ChimelongEquityActivity.this.reachedEnd = false;
                 else if (1 == lastPage) {
-                    ChimelongEquityActivity.this.footerView.setStatus(4);
+                    ChimelongEquityActivity.this.footerView.setStatus(FooterView.STATUS_THE_END);
                     ChimelongEquityActivity.this.reachedEnd = true;
                 }
 
@@ -199,9 +199,9 @@ public class ChimelongEquityActivity extends BaseActivity implements
         @Override
         public void onStart() {
             super.onStart();
-            // Status 2 marks a request in flight and blocks further scroll loads until the
+            // STATUS_LOADING marks a request in flight and blocks further scroll loads until the
             // response resets it.
-            ChimelongEquityActivity.this.footerView.setStatus(2);
+            ChimelongEquityActivity.this.footerView.setStatus(FooterView.STATUS_LOADING);
         }
     };
 

@@ -110,9 +110,9 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             String code = entity.code;
-            // The footer is reset to 1 before the code is checked, so a failed request also leaves
-            // the loading state (2) and scrolling can retry.
-            footerView.setStatus(1);
+            // The footer is reset to STATUS_READY before the code is checked, so a failed request also leaves
+            // the loading state (STATUS_LOADING) and scrolling can retry.
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(code)) {
                 ChimelongGoodsWapper wapper = JsonUtils.parseObject(entity.data, ChimelongGoodsWapper.class);
                 nextStart = wapper.getNext_start();
@@ -122,7 +122,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
                 if (lastPage == 0) {
                     noMoreData = false;
                 } else if (1 == lastPage && cateAdapter.items.size() > 0) {
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                     noMoreData = true;
                 }
                 // Pages are appended. onTabSelected clears the list before loading a new category.
@@ -145,7 +145,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
         @Override
         public void onStart() {
             super.onStart();
-            footerView.setStatus(2);
+            footerView.setStatus(FooterView.STATUS_LOADING);
         }
     };
 
@@ -231,7 +231,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // 2 = footer is loading
-            if (footerView.getStatus() != 2) {
+            if (footerView.getStatus() != FooterView.STATUS_LOADING) {
                 // The count includes the header and footer, so this fires when the footer row is
                 // visible.
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {

@@ -302,9 +302,9 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
         updatePhotoEmptyState();
         headLayout.setVisibility(View.VISIBLE);
         videoAdapter.notifyDataSetChanged();
-        // Both footers get status 4 once loading is done.
-        headerView.setStatus(4);
-        footerView.setStatus(4);
+        // Both footers get STATUS_THE_END once loading is done.
+        headerView.setStatus(FooterView.STATUS_THE_END);
+        footerView.setStatus(FooterView.STATUS_THE_END);
         // The screen starts on the photo tab. The video list stays hidden until switchTab(2).
         videosList.setVisibility(View.GONE);
         categoryLayout.setVisibility(View.VISIBLE);

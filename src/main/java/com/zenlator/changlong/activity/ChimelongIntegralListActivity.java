@@ -258,7 +258,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Load the next page once the last item is visible
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                && footerView.getStatus() != FooterView.STATUS_LOADING && view.getLastVisiblePosition() == (view.getCount() - 1)) {
             if (!lastPage) {
                 loadIntegralPage();
             }
@@ -395,7 +395,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
                 // of 0 means there are no results, which also ends paging.
                 if (totalPage == currentPage + 1 || totalPage == 0) {
                     lastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     lastPage = false;
                 }

@@ -239,7 +239,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Load the next page when the last row is visible and no request is running
-        if (footerView.getStatus() != 2) {
+        if (footerView.getStatus() != FooterView.STATUS_LOADING) {
             // getCount includes the footer view, so this is true when the footer row is the last
             // visible position.
             if (view.getLastVisiblePosition() == view.getCount() - 1) {
@@ -314,7 +314,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
             String code = resp.code;
             // The footer is reset to idle before the code is checked, so a failed request also
             // unlocks scroll loading.
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
                 CLInvoiceWrapper entity = JsonUtils.fromJson(resp.data, CLInvoiceWrapper.class);
@@ -333,7 +333,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
                 // means there are no results at all.
                 if (totalPage == invoiceWapper.getCurrent_page() + 1 || totalPage == 0) {
                     isLastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     isLastPage = false;
                     pageIndex++;
@@ -343,7 +343,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
                 if (invoiceAdapter.getOrders() == null || invoiceAdapter.getOrders().size() != 0) {
                     emptyLayout.setVisibility(View.GONE);
                 } else {
-                    footerView.setStatus(0);
+                    footerView.setStatus(FooterView.STATUS_NORMAL);
                     emptyLayout.setVisibility(View.VISIBLE);
                     if ("NOT_INVOICED".equals(invoiceStatus)) {
                         emptyText.setText("没有待开发票");
@@ -367,7 +367,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
             if (pageIndex == 0) {
                 LoadingDialog.showLoading(ChimelongInvoiceActivity.this, "请稍候", true, ChimelongInvoiceActivity.this);
             } else {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
 
         }

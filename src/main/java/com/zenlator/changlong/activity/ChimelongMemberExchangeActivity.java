@@ -117,8 +117,8 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
                     nextPage = wapper.getNext_page();
                 } else {
                     noMoreData = true;
-                    // Footer status 4 marks the list as finished.
-                    footerView.setStatus(4);
+                    // Footer STATUS_THE_END marks the list as finished.
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
 
             } else {
@@ -173,9 +173,9 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next page loads only when scrolling stops on the last row,
-        // the footer is not in status 2, and more data remains.
+        // the footer is not in STATUS_LOADING, and more data remains.
         if (scrollState == SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == -1 + view.getCount()
                 && !noMoreData) {
             loadNextPage();

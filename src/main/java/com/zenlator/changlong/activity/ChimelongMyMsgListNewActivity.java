@@ -94,12 +94,12 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
                 // A null page or reaching the last page marks the footer as finished and leaves
                 // loading true, which keeps the scroll listener from requesting more.
                 if (listEntity == null || page == listEntity.getTotalPage()) {
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
 
                     loading = true;
                 } else {
                     loading = false;
-                    footerView.setStatus(1);
+                    footerView.setStatus(FooterView.STATUS_READY);
 
                     // The page number only advances after a non-final page arrives, so the next
                     // request fetches the following page.
@@ -276,14 +276,14 @@ public class ChimelongMyMsgListNewActivity extends BasePtrClassicActivity implem
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // More is loaded only when scrolling stops at the last row, the footer is not already in
-        // status 2, and no request is pending; loading is set first to block repeat triggers.
+        // STATUS_LOADING, and no request is pending; loading is set first to block repeat triggers.
         if (scrollState == SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1
                 && !loading) {
             loading = true;
             requestPage();
-            footerView.setStatus(2);
+            footerView.setStatus(FooterView.STATUS_LOADING);
         }
     }
 

@@ -299,14 +299,14 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 
     private ResponseCallback productCallback = new ResponseCallback(this){
 
-        // Status 2 marks a request as running; onScrollStateChanged reads it to avoid overlapping
+        // STATUS_LOADING marks a request as running; onScrollStateChanged reads it to avoid overlapping
         // loads.
         @Override
         public void onStart() {
                 super.onStart();
                 noMoreData = false;
                 emptyLayout.setVisibility(View.GONE);
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
         }
 
         @Override
@@ -314,7 +314,7 @@ public class ChimelongProductGridActivity extends BaseActivity implements
                 // This also closes the dialog opened by kindsCallback, which leaves it open on
                 // success and lets loadData run inside it.
                 LoadingDialog.dismissCurrent();
-                footerView.setStatus(1);
+                footerView.setStatus(FooterView.STATUS_READY);
 
                 if ("0".equals(ChimelongResponseEntity.code)) {
                         // The keyboard opens once, after the first successful load of a screen
@@ -382,12 +382,12 @@ public class ChimelongProductGridActivity extends BaseActivity implements
             emptyLayout.setVisibility(View.GONE);
         }
 
-		// A lastPage of 1 marks the final page. The footer shows status 4 only when there are
+		// A lastPage of 1 marks the final page. The footer shows STATUS_THE_END only when there are
 		// rows, because the empty layout already covers the case with none.
 		if (1 == lastPage) {
 			noMoreData = true;
 			if (productAdapter.getEntries().size() != 0) {
-				footerView.setStatus(4);
+				footerView.setStatus(FooterView.STATUS_THE_END);
 			}
 		}
 	}
@@ -788,12 +788,12 @@ public class ChimelongProductGridActivity extends BaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// This loads the next page only when scrolling stops with the footer, the last row, in
-		// view. Status 2 is set in productCallback.onStart while a request runs, so this check
+		// view. STATUS_LOADING is set in productCallback.onStart while a request runs, so this check
 		// stops a second request from starting. noMoreData stops requests after the last page.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1
 				&& !noMoreData
-				&& footerView.getStatus() != 2) {
+				&& footerView.getStatus() != FooterView.STATUS_LOADING) {
 			loadData();
 		}
 	}

@@ -64,7 +64,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
             // The footer leaves its loading state on every reply, even when the code is not "0".
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(response.code)){
                 ChimelongPromotionWapper promotionWapper= (ChimelongPromotionWapper) JsonUtils.parseObject(response.data, ChimelongPromotionWapper.class);
                 adapter.getItems().addAll(promotionWapper.getList());//将列表追加到适配器的数据中
@@ -78,7 +78,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
                 // stops and the footer switches to its end state.
                 if (currentPage==lastPage){//当前页=最后一页,即为已经是最后一页
                     isLastPage=true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
             }
         }
@@ -86,9 +86,9 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
         @Override
         public void onStart() {
             super.onStart();
-            // Status 2 marks a request in flight. onScrollStateChanged checks it so a second page
+            // STATUS_LOADING marks a request in flight. onScrollStateChanged checks it so a second page
             // is not requested while one is loading.
-            footerView.setStatus(2);//加载数据更多...
+            footerView.setStatus(FooterView.STATUS_LOADING);//加载数据更多...
         }
 
     };
@@ -172,7 +172,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
         // Loads more only when scrolling stops with the last row visible, no request in flight and
         // the last page not yet reached. The count includes the footer row.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus()!=2
+                && footerView.getStatus()!=FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1 //滚动到列表底部
                 && !isLastPage) {//不是最后一页
             loadNextPage();

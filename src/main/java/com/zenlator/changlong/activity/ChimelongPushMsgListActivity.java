@@ -159,9 +159,9 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loads the next page only when scrolling stops at the last row, while the footer is not
-		// in the loading state (2) and at least one page has arrived (pageIndex > 0), so the first
+		// in the loading state (STATUS_LOADING) and at least one page has arrived (pageIndex > 0), so the first
 		// page comes only from the pull refresh.
-		if (scrollState == SCROLL_STATE_IDLE && footerView.getStatus() != 2 && footerView.getStatus() != 4 && view.getLastVisiblePosition() == view.getCount() - 1 && pageIndex > 0 ) {
+		if (scrollState == SCROLL_STATE_IDLE && footerView.getStatus() != FooterView.STATUS_LOADING && footerView.getStatus() != FooterView.STATUS_THE_END && view.getLastVisiblePosition() == view.getCount() - 1 && pageIndex > 0 ) {
 			loadMessages();
 		}
 	}
@@ -211,14 +211,14 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 		@Override
 		public void onRequestStart() {
 			super.onRequestStart();
-			// Status 2 marks loading, which blocks the scroll trigger until onResponse sets the
+			// STATUS_LOADING marks loading, which blocks the scroll trigger until onResponse sets the
 			// status back.
-			footerView.setStatus(2);
+			footerView.setStatus(FooterView.STATUS_LOADING);
 		}
 
 		@Override
 		public void onResponse(ChimelongResponseEntity entity) {
-			footerView.setStatus(1);
+			footerView.setStatus(FooterView.STATUS_READY);
 			String code = entity.code;
 			refreshLayout.refreshComplete();
 			LoadingDialog.dismissCurrent();
@@ -227,11 +227,11 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 				ChimelongPushMsgWapper wapper = wrapEntities(page);
 				adapter.items.addAll(wapper.getList());
 				adapter.notifyDataSetChanged();
-				// Status 4 is set once the page just received is the last one. With 3 total pages
+				// STATUS_THE_END is set once the page just received is the last one. With 3 total pages
 				// this fires at pageIndex 2, before the increment. A null page skips this
 				// check.
 				if (page != null && pageIndex + 1 == page.getTotalPage()) {
-					footerView.setStatus(4);
+					footerView.setStatus(FooterView.STATUS_THE_END);
 				}
 				pageIndex++;
 			}

@@ -86,13 +86,13 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 
 				pageIndex++;
 				// The last page is reached when the page number equals the total page count.
-				// Footer status 4 marks the end and status 1 allows more loading.
+				// Footer STATUS_THE_END marks the end and STATUS_READY allows more loading.
 				if (pageList.getPageNumber() == pageList.getTotalPage()) {
 					isLastPage = true;
-					footerView.setStatus(4);
+					footerView.setStatus(FooterView.STATUS_THE_END);
 				} else {
 					isLastPage = false;
-					footerView.setStatus(1);
+					footerView.setStatus(FooterView.STATUS_READY);
 				}
 			} else {
 				// A failed load clears the loading state, so scrolling to the end tries again.
@@ -251,12 +251,12 @@ public class ChimelongTrendsListActivity extends BasePtrClassicActivity implemen
 	@Override
 	public void onScrollStateChanged(AbsListView view, int newState) {
 		// load the next page when scrolling stops at the end and no load is running
-		if (newState == SCROLL_STATE_IDLE && footerView.getStatus() != 2) {
+		if (newState == SCROLL_STATE_IDLE && footerView.getStatus() != FooterView.STATUS_LOADING) {
 			int lastItem = view.getLastVisiblePosition();
 			// The next page loads only when the very last row, which includes the footer, is
 			// visible and more pages remain.
 			if (lastItem == view.getCount() - 1 && !isLastPage) {
-				footerView.setStatus(2);
+				footerView.setStatus(FooterView.STATUS_LOADING);
 				requestPage();
 			}
 		}

@@ -302,9 +302,9 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-			// Footer status 2 marks a load in progress, so no second page is requested until it
+			// Footer STATUS_LOADING marks a load in progress, so no second page is requested until it
 			// ends.
-			if (footerView.getStatus() != 2) {
+			if (footerView.getStatus() != FooterView.STATUS_LOADING) {
 				// The next page loads only once scrolling stops with the last row, the footer
 				// included, in view.
 				if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
@@ -546,14 +546,14 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 		@Override
 		public void onStart() {
 			super.onStart();
-			// Status 2 marks the load as running; onResponse sets 1, or 4 on the last page.
-			footerView.setStatus(2);
+			// STATUS_LOADING marks the load as running; onResponse sets STATUS_READY, or STATUS_THE_END on the last page.
+			footerView.setStatus(FooterView.STATUS_LOADING);
 		}
 
 		@Override
 		public void onResponse(ChimelongResponseEntity response) {
 			String code = response.code;
-			footerView.setStatus(1);
+			footerView.setStatus(FooterView.STATUS_READY);
 			if ("0".equals(code)) {
 				ChimelongYearCardProductWapper wapper = JsonUtils.parseObject(response.data,
 						ChimelongYearCardProductWapper.class);
@@ -565,7 +565,7 @@ public class ChimelongYearCardProductListActivity extends BaseActivity
 				if (lastPage == 0) {
 					lastPageReached = false;
 				} else if (1 == lastPage) {
-					footerView.setStatus(4);
+					footerView.setStatus(FooterView.STATUS_THE_END);
 					lastPageReached = true;
 				}
 

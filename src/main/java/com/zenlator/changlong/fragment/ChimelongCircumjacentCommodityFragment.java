@@ -181,15 +181,15 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
         @Override
         public void onStart() {
             super.onStart();
-            // Status 2 means loading. onScrollStateChanged checks it so it does not start a second
+            // STATUS_LOADING means loading. onScrollStateChanged checks it so it does not start a second
             // request while one is running.
-            footerView.setStatus(2);
+            footerView.setStatus(FooterView.STATUS_LOADING);
         }
 
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             String statusCode = response.code;
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(statusCode)) {
                 ChimelongGoodsWapper m = (ChimelongGoodsWapper) JsonUtils.fromJson(response.data, ChimelongGoodsWapper.class);
                 nextStart = m.getNext_start();
@@ -200,7 +200,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
                     lastPageReached = false;
                 } else {
                     if (1 == lastPage && categoryAdapter.items.size() > 0) {
-                        footerView.setStatus(4);
+                        footerView.setStatus(FooterView.STATUS_THE_END);
                         lastPageReached = true;
                     }
                 }
@@ -222,7 +222,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
         // Loads the next page once scrolling stops on the last row, which counts the footer, and
         // no load is running.
         if (scrollState == SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && listView.getLastVisiblePosition() == (listView.getCount() - 1)) {
             if (!lastPageReached) {
                 loadGoods();

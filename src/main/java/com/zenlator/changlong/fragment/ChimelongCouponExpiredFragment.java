@@ -134,7 +134,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     public void onRefreshTriggered() {
         couponList.clear();
         adapter.notifyDataSetChanged();
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         currentPage = 1;
         requestCoupons();
     }
@@ -174,10 +174,10 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Footer status 2 is set in onStart while a later page loads. Skipping that state
+            // Footer STATUS_LOADING is set in onStart while a later page loads. Skipping that state
             // keeps a second request from starting while one is in flight. Positions count the
             // footer, so this fires only when the footer itself is on screen.
-            if (footerView.getStatus() != 2 && view.getLastVisiblePosition() == view.getCount() - 1) {
+            if (footerView.getStatus() != FooterView.STATUS_LOADING && view.getLastVisiblePosition() == view.getCount() - 1) {
                 if (!isLastPage) {
                     requestCoupons();
                 }
@@ -269,7 +269,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
             // Stops the refresh indicator and resets the footer before the code is checked, so a
             // failed response also ends the loading state.
             ptrFrame.refreshComplete();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(code)) {
                 CLBasePageListEntity basePageListEntity = JsonUtils.fromJson(responseEntity.data, new TypeToken<CLBasePageListEntity<ChimelongCouponNewEntity>>() {
                 }.getType());
@@ -290,7 +290,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
                 // page from buildWrapper), that counts as the last page.
                 if (cp == tp) {
                     isLastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     isLastPage = false;
                     currentPage++;
@@ -306,7 +306,7 @@ public class ChimelongCouponExpiredFragment extends BasePtrClassicFragment imple
             // Page 1 loads through the pull-to-refresh header, so the footer's loading state is
             // shown only for later pages.
             if (currentPage != 1) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };

@@ -134,7 +134,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
         // Clears rows and rewinds to page 1 before requesting, since list responses are appended.
         couponList.clear();
         currentPage = 1;
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.notifyDataSetChanged();
         requestCoupons();
     }
@@ -169,9 +169,9 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // This runs on every scroll-state change, not only at idle, so reaching the end can start
-        // a request while scrolling. Footer status 2 is never set in this fragment, so that check
+        // a request while scrolling. Footer STATUS_LOADING is never set in this fragment, so that check
         // does not prevent overlapping requests here.
-        if (footerView.getStatus() != 2 && view.getLastVisiblePosition() ==
+        if (footerView.getStatus() != FooterView.STATUS_LOADING && view.getLastVisiblePosition() ==
                 view.getCount() - 1) {
             if (!isLastPage && !isLoading) {
                 requestCoupons();
@@ -243,7 +243,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
         public void onResponse(ChimelongResponseEntity responseEntity) {
             isLoading = false;
             String code = responseEntity.code;
-            // Unlike the expired list, the footer is not reset to status 1 here, so it keeps its
+            // Unlike the expired list, the footer is not reset to STATUS_READY here, so it keeps its
             // previous state on an error response.
             ptrFrame.refreshComplete();
             LogUtils.log("===========", "可领取优惠券：" + responseEntity.data);
@@ -259,9 +259,9 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
                 } else {
                     loadingEmptyLayout.setVisibility(View.GONE);
                     footerView.setVisibility(View.VISIBLE);
-                    // Any non-empty result marks the footer as status 4 (the same status used on
+                    // Any non-empty result marks the footer as STATUS_THE_END (the same status used on
                     // the last page), even when more pages remain.
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
 
                 int cp = couponWrapper.getCurrent_page(); //当前页数
@@ -270,7 +270,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
                 // 0 == 0 and also ends paging.
                 if (cp == tp) {
                     isLastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     isLastPage = false;
                     currentPage++;

@@ -140,9 +140,9 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
         coupons.clear();
         currentPage = 1;
         couponAdapter.notifyDataSetChanged();
-        // Status 1 here undoes a loading or last-page state left from before, so scroll paging can
+        // STATUS_READY here undoes a loading or last-page state left from before, so scroll paging can
         // run again.
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         loadCoupons();
     }
 
@@ -210,9 +210,9 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page only when scrolling has stopped on the last row (the footer counts
-        // as a row) and the footer is not in status 2, which onRequestStart sets while a later
+        // as a row) and the footer is not in STATUS_LOADING, which onRequestStart sets while a later
         // page is loading.
-        if (scrollState == SCROLL_STATE_IDLE && footerView.getStatus() != 2 && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && footerView.getStatus() != FooterView.STATUS_LOADING && view.getLastVisiblePosition() == view.getCount() - 1) {
             if (!isLastPage) {
                 loadCoupons();
             }
@@ -231,9 +231,9 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
             String errorCode = responseEntity.code;
             // Ends the pull-to-refresh state on every response, error codes included.
             ptrFrame.refreshComplete();
-            // Clears the loading status first. Status 4 may be set again below when this was the
+            // Clears the loading status first. STATUS_THE_END may be set again below when this was the
             // last page.
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             // Only code "0" is parsed. Other codes show the server message and leave currentPage
             // unchanged, so the same page is asked for again.
             if ("0".equals(errorCode)) {
@@ -256,7 +256,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
                 // wrapper keeps its default page values.
                 if (couponWapper.getTotal_page() == current_page) {
                     isLastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     isLastPage = false;
                     // Advanced only after a successful non-last page. Example: page 2 of 5 moves
@@ -273,9 +273,9 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
         public void onRequestStart() {
             super.onRequestStart();
             // Page 1 comes from pull-to-refresh, which shows its own indicator, so only later
-            // pages put the footer in status 2.
+            // pages put the footer in STATUS_LOADING.
             if (currentPage != 1) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };

@@ -144,8 +144,8 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
         coupons.clear();
         currentPage = 1;
         couponAdapter.notifyDataSetChanged();
-        // Resets the footer so a previous last-page status 4 does not hide the next load.
-        footerView.setStatus(1);
+        // Resets the footer so a previous last-page STATUS_THE_END does not hide the next load.
+        footerView.setStatus(FooterView.STATUS_READY);
         loadCoupons();
     }
 
@@ -213,8 +213,8 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Unlike the used tab, this fires on every scroll state change, not only idle. It still
-        // needs the last row visible, a footer not in status 2, and more pages left.
-        if (footerView.getStatus() != 2 && view.getLastVisiblePosition() == view.getCount() - 1) {
+        // needs the last row visible, a footer not in STATUS_LOADING, and more pages left.
+        if (footerView.getStatus() != FooterView.STATUS_LOADING && view.getLastVisiblePosition() == view.getCount() - 1) {
             if (!isLastPage) {
                 loadCoupons();
             }
@@ -231,7 +231,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
             String errorCode = responseEntity.code;
             // Stops the refresh indicator before checking the code, so errors also end it.
             ptrFrame.refreshComplete();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             // Non-"0" codes show the message and keep currentPage, so the next scroll retries the
             // same page.
             if ("0".equals(errorCode)) {
@@ -250,11 +250,11 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
                 }
                 int current_page = couponWapper.getCurrent_page();
 
-                // Equal page and total marks the end, and status 4 shows it. With a null page,
+                // Equal page and total marks the end, and STATUS_THE_END shows it. With a null page,
                 // both come from the wrapper's default values.
                 if (couponWapper.getTotal_page() == current_page) {
                     isLastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     isLastPage = false;
                     // Example: after page 1 of 3 arrives, the next request asks for page 2.
@@ -268,10 +268,10 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
 
         @Override
         public void onRequestStart() {
-            // Sets footer status 2, so the scroll check does not request again while a page is
+            // Sets footer STATUS_LOADING, so the scroll check does not request again while a page is
             // in flight.
             super.onRequestStart();
-            footerView.setStatus(2);
+            footerView.setStatus(FooterView.STATUS_LOADING);
         }
     };
 

@@ -158,7 +158,7 @@ public class ChimelongDelicacyFragment extends BaseFragment implements AbsListVi
             // Closes any loading dialog and resets the footer for every response, whatever the
             // code.
             LoadingDialog.dismissCurrent();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(responseEntity.code)) {
                 ChimelongDeliacyWapper wapper = JsonUtils.fromJson(responseEntity.data, ChimelongDeliacyWapper.class);
                 lastPage = wapper.getLast_page();
@@ -170,7 +170,7 @@ public class ChimelongDelicacyFragment extends BaseFragment implements AbsListVi
                 if (lastPage == 0) {
                     isLastPage = false;
                 } else if (1 == lastPage && delicacyAdapter.items.size() > 0) {
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                     isLastPage = true;
                 }
                 if (delicacyAdapter.items.size() == 0) {
@@ -186,9 +186,9 @@ public class ChimelongDelicacyFragment extends BaseFragment implements AbsListVi
         @Override
         public void onRequestStart() {
             super.onRequestStart();
-            // Status 2 marks a request in flight; onScrollStateChanged skips loading while it is
+            // STATUS_LOADING marks a request in flight; onScrollStateChanged skips loading while it is
             // set.
-            footerView.setStatus(2);
+            footerView.setStatus(FooterView.STATUS_LOADING);
         }
     };
 
@@ -196,7 +196,7 @@ public class ChimelongDelicacyFragment extends BaseFragment implements AbsListVi
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Acts only when scrolling stops on the last row, including the footer, with no request in
         // flight and more pages left.
-        if (scrollState == SCROLL_STATE_IDLE && footerView.getStatus() != 2 && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && footerView.getStatus() != FooterView.STATUS_LOADING && view.getLastVisiblePosition() == view.getCount() - 1) {
             if (!isLastPage) {
                 applyFilter();
             }

@@ -92,9 +92,9 @@ public class ChimelongNewsFragment extends BaseFragment implements
                 if (0 == lastPage) {
                     noMoreData = false;
                 } else if (1 == lastPage && adapter.items.size() > 0) {
-                    // Footer status 4 marks the end of the list, in the same way as the order
+                    // Footer STATUS_THE_END marks the end of the list, in the same way as the order
                     // fragments.
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                     noMoreData = true;
                 }
             }
@@ -154,9 +154,9 @@ public class ChimelongNewsFragment extends BaseFragment implements
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
         // Loads only when scrolling stops with the last row, which is the footer, visible, no load
-        // is running (status 2), and more data is expected.
+        // is running (STATUS_LOADING), and more data is expected.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1
                 && !noMoreData) {
             loadMore();

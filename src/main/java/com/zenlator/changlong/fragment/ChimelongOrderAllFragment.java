@@ -79,7 +79,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
 
             // The footer and the pull header are reset before the code check, so a failed response
             // does not leave either one spinning.
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             ptrFrame.refreshComplete();
             if ("0".equals(response.code)) {
 
@@ -97,7 +97,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
                 // footer shows the end state.
                 if (pageNum <= 0) {
                     noMoreData = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
 
                 updateEmptyView();
@@ -110,10 +110,10 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
         @Override
         public void onStart() {
             super.onStart();
-            // The loading footer (status 2) is shown only while a page number is pending; status 2
+            // The loading footer (STATUS_LOADING) is shown only while a page number is pending; STATUS_LOADING
             // also blocks scroll-triggered loads.
             if (pageNum > 0)
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
         }
     };
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -303,7 +303,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
      */
     @Override
     public void onRefreshTriggered() {
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         pageNum = 1;
@@ -393,7 +393,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
         // Same trigger as the other lists: idle, last row visible, no load in progress, and more
         // data expected.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1
                 && !noMoreData) {
             loadPage();

@@ -116,7 +116,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
         @Override
         public void onSuccess(ChimelongResponseEntity response) {
             ptrFrame.refreshComplete();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
 
             if ("0".equals(response.code)) {
                 final CLOrderListWrapper oWrapper = (CLOrderListWrapper) JsonUtils.fromJson(response.data,
@@ -130,7 +130,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
                 pageNum = pageNum + 1;
                 if (pageNum > last) {
                     noMoreData = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
 
                 updateEmptyView();
@@ -144,7 +144,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
         public void onStart() {
             super.onStart();
             if (pageNum > 0)
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
         }
     };
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -236,7 +236,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
      */
     @Override
     public void onRefreshTriggered() {
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         pageNum = 1;
@@ -284,7 +284,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1
                 && !noMoreData) {
             loadPage();

@@ -146,7 +146,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
      */
     @Override
     public void onRefreshTriggered() {
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         // This fragment starts paging at 0, and field initialisation matches that.
@@ -195,14 +195,14 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
 
     /**
      * Loads the next page only when scrolling stops with the last row visible. The footer counts
-     * as a row, so getCount() includes it. Footer status 2 is set by listCallback.onStart for
-     * follow-up pages and is reset to 1 on response, which stops a second request while one is
+     * as a row, so getCount() includes it. Footer STATUS_LOADING is set by listCallback.onStart for
+     * follow-up pages and is reset to STATUS_READY on response, which stops a second request while one is
      * pending.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1
                 && !isLastPage) {
             loadOrders();
@@ -234,7 +234,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
             ptrFrame.refreshComplete();
             // Resets the footer status before inspecting the code, so an error response also
             // releases the scroll-load guard.
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(result.code)) {
                 CLOrderListWrapper list = JsonUtils.fromJson(result.data, CLOrderListWrapper.class);
                 NewOrderListWapper wapper = list.toNewOrderListWapper();
@@ -248,7 +248,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
                 // Passing last_page stops further scroll loads until the next refresh.
                 if (page > totalPage) {
                     isLastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
                 // Runs only on success, so an error leaves the current empty or list state
                 // unchanged.
@@ -263,7 +263,7 @@ public class ChimelongOrderNopayFragment extends BasePtrClassicFragment implemen
             super.onStart();
             // The first request, with page 0, does not change the footer status.
             if (page > 0) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };

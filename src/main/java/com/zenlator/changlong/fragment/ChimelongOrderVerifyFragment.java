@@ -164,7 +164,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
      */
     @Override
     public void onRefreshTriggered() {
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         // This fragment starts paging at 1, and field initialisation matches that.
@@ -228,12 +228,12 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
 
     /**
      * Requests the next page when scrolling settles with the last row, the footer included, in
-     * view. Footer status 2 blocks a repeat request until the response resets it to 1.
+     * view. Footer STATUS_LOADING blocks a repeat request until the response resets it to STATUS_READY.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE
-                && footerView.getStatus() != 2
+                && footerView.getStatus() != FooterView.STATUS_LOADING
                 && view.getLastVisiblePosition() == view.getCount() - 1
                 && !isLastPage) {
             loadOrders();
@@ -256,7 +256,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
             ptrFrame.refreshComplete();
             // Resets the footer status on every response, so a failed load does not keep blocking
             // scroll loads.
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(result.code)) {
                 CLOrderListWrapper list = JsonUtils.fromJson(result.data, CLOrderListWrapper.class);
                 NewOrderListWapper wapper = list.toNewOrderListWapper();
@@ -270,7 +270,7 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
                 // resets the flag.
                 if (page > totalPage) {
                     isLastPage = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
                 updateEmptyView();
             } else {
@@ -281,9 +281,9 @@ public class ChimelongOrderVerifyFragment extends BasePtrClassicFragment impleme
         @Override
         public void onStart() {
             super.onStart();
-            // Because page starts at 1 here, the first request also sets footer status 2.
+            // Because page starts at 1 here, the first request also sets footer STATUS_LOADING.
             if (page > 0) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };

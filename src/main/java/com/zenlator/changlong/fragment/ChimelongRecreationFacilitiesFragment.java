@@ -180,7 +180,7 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
                 adapter.items.addAll(items);
                 adapter.notifyDataSetChanged();
 
-                footerView.setStatus(4);
+                footerView.setStatus(FooterView.STATUS_THE_END);
             }
         }
     };

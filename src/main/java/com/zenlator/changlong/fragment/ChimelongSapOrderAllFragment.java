@@ -63,7 +63,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
         public void onResponse(ChimelongResponseEntity response) {
             // The footer and the refresh header are reset before the code check, so a failed
             // request does not leave either one stuck in its loading state.
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             ptrFrame.refreshComplete();
             String code = response.code;
             if ("0".equals(code)) {
@@ -79,7 +79,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
                 // isLoadEnd so scrolling stops requesting.
                 if (currentPage >= totalPage) {
                     isLoadEnd = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else{
                     currentPage++;
                 }
@@ -94,11 +94,11 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
         @Override
         public void onStart() {
             super.onStart();
-            // Status 2 is shown only for follow-up pages. The first page is covered by the
-            // pull-to-refresh header, and onScrollStateChanged checks for status 2 to hold off a
+            // STATUS_LOADING is shown only for follow-up pages. The first page is covered by the
+            // pull-to-refresh header, and onScrollStateChanged checks for STATUS_LOADING to hold off a
             // second load while this one runs.
             if (1 != currentPage) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };
@@ -163,7 +163,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
     public void onRefreshTriggered() {
         // The order of steps matters: the list is emptied and the paging state reset before
         // loadPage, because loadPage reads currentPage.
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         isLoadEnd = false;
@@ -427,7 +427,7 @@ public class ChimelongSapOrderAllFragment extends BasePtrClassicFragment impleme
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
-                footerView.getStatus() != 2) {
+                footerView.getStatus() != FooterView.STATUS_LOADING) {
             // Loads the next page only once the list settles with the last row, which includes the
             // footer, in view. isLoadEnd stops requests after the final page, and the footer
             // status check above stops a second request while one is in flight.

@@ -205,7 +205,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
             // The refresh indicator is closed and the footer reset before the code is checked, so
             // a failed response also ends the loading state.
             ptrFrame.refreshComplete();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(response.code)) {
                 CLOrderListWrapper wrapper = JsonUtils.fromJson(response.data, CLOrderListWrapper.class);
                 ChimelongSapOrderListWapper orderWrapper = wrapper.toChimelongSapOrderListWapper();
@@ -221,7 +221,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
                     pageNumber += 1;
                 } else {
                     loadedAll = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
                 updateEmptyState();
             } else {
@@ -232,10 +232,10 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
         @Override
         public void onStart() {
             super.onStart();
-            // pageNumber never drops below 1, so the footer always switches to status 2. That
+            // pageNumber never drops below 1, so the footer always switches to STATUS_LOADING. That
             // status blocks overlapping load-more requests in onScrollStateChanged.
             if (pageNumber > 0) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };
@@ -251,7 +251,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
 
     @Override
     public void onRefreshTriggered() {
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         pageNumber = 1;
@@ -418,7 +418,7 @@ public class ChimelongSapOrderCompletedFragment extends BasePtrClassicFragment i
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // load the next page once the last row is visible and no load is running
-            if (footerView.getStatus() != 2
+            if (footerView.getStatus() != FooterView.STATUS_LOADING
                     && view.getLastVisiblePosition() == view.getCount() - 1 && !loadedAll) {
                 loadOrders();
             }

@@ -76,7 +76,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
             // The refresh and the footer are reset before the code is checked, so a failed load
             // also clears the loading state.
             ptrFrame.refreshComplete();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(response.code)) {
                 CLOrderListWrapper wrapper = JsonUtils.fromJson(response.data, CLOrderListWrapper.class);
                 ChimelongSapOrderListWapper orderWrapper = wrapper.toChimelongSapOrderListWapper();
@@ -89,7 +89,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
                     pageNumber += 1;
                 } else {
                     loadedAll = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 }
                 updateEmptyState();
             } else {
@@ -100,10 +100,10 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
         @Override
         public void onStart() {
             super.onStart();
-            // pageNumber is always at least 1, so status 2 is always set. That status is what
+            // pageNumber is always at least 1, so STATUS_LOADING is always set. That status is what
             // blocks a second scroll-triggered load while one is in flight.
             if (pageNumber > 0) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
     };
@@ -125,7 +125,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
 
     @Override
     public void onRefreshTriggered() {
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         pageNumber = 1;
@@ -332,7 +332,7 @@ public class ChimelongSapOrderPendingFragment extends BasePtrClassicFragment imp
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // load the next page once the last row is visible and no load is running
-            if (footerView.getStatus() != 2
+            if (footerView.getStatus() != FooterView.STATUS_LOADING
                     && view.getLastVisiblePosition() == view.getCount() - 1 && !loadedAll) {
                 loadOrders();
             }

@@ -137,7 +137,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
             // The pull-to-refresh spinner and the footer are reset before the code check, so a
             // failed load does not leave them stuck.
             ptrFrame.refreshComplete();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(entity.code)) {
                 CLOrderListWrapper wapper = (CLOrderListWrapper) JsonUtils.fromJson(entity.data, CLOrderListWrapper.class);
                 ChimelongSapOrderListWapper data = wapper.toChimelongSapOrderListWapper();
@@ -147,10 +147,10 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
                 adapter.notifyDataSetChanged();
                 int total = data.getTotal_page();
                 // When total_page is 0 or 1, the first load already counts as the last. The footer
-                // stays in status 4 and no further scroll loads are made.
+                // stays in STATUS_THE_END and no further scroll loads are made.
                 if (page >= total) {
                     loadedAll = true;
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                 } else {
                     page++;
                 }
@@ -163,10 +163,10 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
         @Override
         public void onStart() {
             super.onStart();
-            // page is always at least 1, so the footer always shows status 2 while loading. The
+            // page is always at least 1, so the footer always shows STATUS_LOADING while loading. The
             // scroll handler relies on this to ignore repeat triggers.
             if (page > 0) {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
 
@@ -234,7 +234,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     @Override
     public void onRefreshTriggered() {
         //重置
-        footerView.setStatus(1);
+        footerView.setStatus(FooterView.STATUS_READY);
         adapter.getOrders().clear();
         adapter.notifyDataSetChanged();
         page = 1;
@@ -286,9 +286,9 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Status 2 means a load is in flight; returning here stops a second request for the
+            // STATUS_LOADING means a load is in flight; returning here stops a second request for the
             // same page.
-            if (footerView.getStatus() == 2)
+            if (footerView.getStatus() == FooterView.STATUS_LOADING)
                 return;
             // A load starts only once scrolling stops with the last row (the footer) visible.
             if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {

@@ -68,7 +68,7 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
-            footerView.setStatus(1);
+            footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(entity.code)) {
                 ChimelongVRVideoWapper data = (ChimelongVRVideoWapper) JsonUtils.fromJson(entity.data, ChimelongVRVideoWapper.class);
                 lastPage = data.getLast_page();
@@ -83,7 +83,7 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
                     loadedAll = false;
                     //等待更多请求结果
                 } else if (1 == lastPage) {
-                    footerView.setStatus(4);
+                    footerView.setStatus(FooterView.STATUS_THE_END);
                     loadedAll = true;
                 }
             } else {
@@ -97,7 +97,7 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
             if ("0".equals(nextStart)) {
                 LoadingDialog.showLoading(getActivity(), "请稍候", true, ChimelongVRVideoListFragment.this);
             } else {
-                footerView.setStatus(2);
+                footerView.setStatus(FooterView.STATUS_LOADING);
             }
         }
 
@@ -142,8 +142,8 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            // Footer status 2 marks a load in progress, so overlapping requests are skipped.
-            if (footerView.getStatus() == 2)
+            // Footer STATUS_LOADING marks a load in progress, so overlapping requests are skipped.
+            if (footerView.getStatus() == FooterView.STATUS_LOADING)
                 return;
             if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                 if (!loadedAll) {

@@ -155,7 +155,7 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 			LoadingDialog.dismissCurrent();
 			// Status codes seen here: 1 after a response, 2 while a next page loads, 4 once the
 			// last page is reached.
-			footerView.setStatus(1);
+			footerView.setStatus(FooterView.STATUS_READY);
 			if ("0".equals(responseEntity.code)) {
 				ChimelongVideoWapper wapper = (ChimelongVideoWapper) JsonUtils.parseObject(
 						responseEntity.data, ChimelongVideoWapper.class);
@@ -171,7 +171,7 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 				if (0 == lastPage) {
 					hasReachedEnd = false;
 				} else if (1 == lastPage) {
-					footerView.setStatus(4);
+					footerView.setStatus(FooterView.STATUS_THE_END);
 					hasReachedEnd = true;
 				}
 
@@ -189,7 +189,7 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 				LoadingDialog.showLoading(ChimelongWonderfulVideoListFragment.this.activity, "请稍候", true,
 						ChimelongWonderfulVideoListFragment.this);
 			} else {
-				footerView.setStatus(2);
+				footerView.setStatus(FooterView.STATUS_LOADING);
 			}
 		}
 	};
@@ -215,9 +215,9 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		if (scrollState == SCROLL_STATE_IDLE) {
-			// Status 2 means a page is already loading, which keeps scrolling from firing
+			// STATUS_LOADING means a page is already loading, which keeps scrolling from firing
 			// duplicate requests.
-			if (footerView.getStatus() != 2
+			if (footerView.getStatus() != FooterView.STATUS_LOADING
 					&& view.getLastVisiblePosition() == view.getCount() - 1) {
 
 				if (!hasReachedEnd) {
