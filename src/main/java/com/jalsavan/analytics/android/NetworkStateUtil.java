@@ -43,7 +43,7 @@ public class NetworkStateUtil {
             case LTE_CODE:
             case TYPE_IWLAN:
                 return 3;
-            case 0:
+            case UNKNOWN_CODE:
             default:
                 return 0;
             case TYPE_NR:
@@ -55,12 +55,12 @@ public class NetworkStateUtil {
             case IDEN_CODE:
             case TYPE_GSM:
                 return 1;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
+            case UMTS_CODE:
+            case EVDO_0_CODE:
+            case EVDO_A_CODE:
+            case HSDPA_CODE:
+            case HSUPA_CODE:
+            case HSPA_CODE:
             case EVDO_B_CODE:
             case EHRPD_CODE:
             case HSPAP_CODE:
@@ -83,7 +83,7 @@ public class NetworkStateUtil {
                     } else {
                         NetworkInfo info = cm.getActiveNetworkInfo();
                         if (info != null && info.isAvailable()) {
-                            if (info.getType() == 1) {
+                            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                                 return true;
                             }
                             Logger.log(TAG, "network not wifi");
@@ -191,11 +191,11 @@ public class NetworkStateUtil {
             String p = permissionArray[index];
             if (!PermissionChecker.hasPermission(context, p)) {
                 Logger.log(TAG, "get networkClass failed, permission = false");
-                return toNetworkCategory(0);
+                return toNetworkCategory(UNKNOWN_CODE);
             }
         }
 
-        int networkType = 0;
+        int networkType = UNKNOWN_CODE;
 
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -203,13 +203,13 @@ public class NetworkStateUtil {
                 NetworkInfo info = cm.getActiveNetworkInfo();
                 if (info != null && info.isAvailable() && info.isConnected()) {
                     int type = info.getType();
-                    if (type == 1) {
-                        networkType = -101;
-                    } else if (type == 0) {
+                    if (type == ConnectivityManager.TYPE_WIFI) {
+                        networkType = WIFI_CODE;
+                    } else if (type == ConnectivityManager.TYPE_MOBILE) {
                         networkType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
                     }
                 } else {
-                    networkType = -1;
+                    networkType = NONE_CODE;
                 }
             }
         } catch (SecurityException e) {

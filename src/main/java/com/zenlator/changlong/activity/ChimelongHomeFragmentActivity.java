@@ -269,7 +269,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setClass(this, ChimelongClipImageActivity.class);
         intent.setData(imgPath);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, CUT_PHOTO);
     }
 
     //拍照
@@ -281,17 +281,17 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
         } else {
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempImageFile));
         }
-        // The camera writes into tempImageFile; onActivityResult for code 100 reads that same
+        // The camera writes into tempImageFile; onActivityResult for TAKE_PHOTO reads that same
         // file, so the field must not change between these two steps.
-        startActivityForResult(openCameraIntent, 100);
+        startActivityForResult(openCameraIntent, TAKE_PHOTO);
     }
 
     //打开相册
 
     private void openAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        // Request code 101 (ALBUM). The chosen image comes back as data.getData().
-        startActivityForResult(Intent.createChooser(intent, "请选择图片"), 101);
+        // Request code ALBUM. The chosen image comes back as data.getData().
+        startActivityForResult(Intent.createChooser(intent, "请选择图片"), ALBUM);
     }
 
     /**
