@@ -19,7 +19,9 @@ import com.zenlator.changlong.entity.company.hotel.room.BedType;
 import com.zenlator.changlong.entity.company.hotel.room.RoomCategory;
 import com.zenlator.changlong.entity.company.hotel.room.TravelType;
 import com.zenlator.changlong.utils.LogUtils;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.ViewIds;
 
@@ -80,8 +82,8 @@ public class RoomBedSelector {
         // 初始化房型
         roomRecycler = roomContainer.findViewById(ViewIds.roomContent);
         FlexboxLayoutManager roomlayoutManager = new FlexboxLayoutManagerCustom(context, 20);
-        roomlayoutManager.setFlexDirection(0);
-        roomlayoutManager.setJustifyContent(0);
+        roomlayoutManager.setFlexDirection(FlexDirection.ROW);
+        roomlayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         roomRecycler.setLayoutManager(roomlayoutManager);
         roomAdapter = new CLRoomTypeTagAdapter(new ArrayList<>());
         roomRecycler.setAdapter(roomAdapter);
@@ -100,8 +102,8 @@ public class RoomBedSelector {
         this.bedContainer = bedContainer;
         bedRecycler = bedContainer.findViewById(ViewIds.bedLabContent);
         FlexboxLayoutManagerCustom manager = new FlexboxLayoutManagerCustom(context, 20);
-        roomlayoutManager.setFlexDirection(0);
-        roomlayoutManager.setJustifyContent(0);
+        roomlayoutManager.setFlexDirection(FlexDirection.ROW);
+        roomlayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         bedRecycler.setLayoutManager(manager);
         bedAdapter = new BedTypeTagAdapter(new ArrayList<>());
         bedRecycler.setAdapter(bedAdapter);

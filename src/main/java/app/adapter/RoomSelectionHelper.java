@@ -19,7 +19,9 @@ import com.zenlator.changlong.entity.company.hotel.room.BedType;
 import com.zenlator.changlong.entity.company.hotel.room.RoomCategory;
 import com.zenlator.changlong.entity.company.hotel.room.TravelType;
 import com.zenlator.changlong.utils.LogUtils;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.ViewIds;
 
@@ -87,8 +89,8 @@ public class RoomSelectionHelper {
     // Setup room recycler
     roomRecycler = roomCont.findViewById(ViewIds.roomContent);
     FlexboxLayoutManager roomLayoutManager = new FlexboxLayoutManagerCustom(context, 20);
-    roomLayoutManager.setFlexDirection(0);
-    roomLayoutManager.setJustifyContent(0);
+    roomLayoutManager.setFlexDirection(FlexDirection.ROW);
+    roomLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
     roomRecycler.setLayoutManager(roomLayoutManager);
 
     roomAdapter = new CLRoomTypeTagAdapter(new java.util.ArrayList<>());
@@ -109,8 +111,8 @@ public class RoomSelectionHelper {
     bedContainer = bedCont;
     bedRecycler = bedCont.findViewById(ViewIds.bedLabContent);
     FlexboxLayoutManagerCustom bedLayoutManager = new FlexboxLayoutManagerCustom(context, 20);
-    roomLayoutManager.setFlexDirection(0);
-    roomLayoutManager.setJustifyContent(0);
+    roomLayoutManager.setFlexDirection(FlexDirection.ROW);
+    roomLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
     bedRecycler.setLayoutManager(bedLayoutManager);
 
     bedAdapter = new BedTypeTagAdapter(new java.util.ArrayList<>());

@@ -52,7 +52,9 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.zenlator.changlong.utils.VideoCompressor;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.ResourceLayouts;
@@ -393,8 +395,8 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
 
     private void initCategoryList() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         this.binding.typeRecyclerView.setLayoutManager(layoutManager);
         this.msgTypeAdapter = new CLMsgTypeAdapter(this.categories);
         this.msgTypeAdapter.setOnItemClickListener(this);

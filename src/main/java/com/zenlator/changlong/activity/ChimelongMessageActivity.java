@@ -46,7 +46,9 @@ import com.zenlator.changlong.utils.StringUtils;
 
 import com.zenlator.changlong.utils.ToastUtils;
 import com.zenlator.changlong.utils.VideoCompressor;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.ResourceLayouts;
 import app.res.ResourceStrings;
@@ -667,8 +669,8 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
     @Override
     public void initViews() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         binding.typeRecyclerView.setLayoutManager(flexboxLayoutManager);
 

@@ -14,7 +14,9 @@ import com.zenlator.changlong.entity.CLCircusListWrapper;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.NoClickRecyclerView;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.ColorRes;
 import app.res.ViewIds;
@@ -68,8 +70,8 @@ public class CLCircusListAdapter extends BaseQuickAdapter<CLCircusListWrapper, B
         if (item.getSpecialTags() != null && item.getSpecialTags().size() > 0) {
             SpecialAdapter specialAdapter = new SpecialAdapter(item.getSpecialTags());
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext, 2);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             special_tag_rv.setLayoutManager(layoutManager);
             special_tag_rv.setAdapter(specialAdapter);
             special_tag_rv.setVisibility(View.VISIBLE);
@@ -98,8 +100,8 @@ public class CLCircusListAdapter extends BaseQuickAdapter<CLCircusListWrapper, B
             flexAdapter.setTextColor(ColorRes.color_FB6146);
             flexAdapter.setBackgroundColor(mContext.getResources().getColor(ColorRes.color_FFFFFF));
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext, 2);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             promotion_rv.setLayoutManager(layoutManager);
             promotion_rv.setAdapter(flexAdapter);
             promotion_rv.setVisibility(View.VISIBLE);

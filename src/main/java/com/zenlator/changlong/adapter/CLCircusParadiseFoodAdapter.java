@@ -17,7 +17,9 @@ import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.entity.company.restaurant.CLDelicacyEntityNew;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.PriceFormatter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.Dimens;
 import app.res.ViewIds;
@@ -67,8 +69,8 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
             // Same layout-manager setup as the other tag lists, but with Integer.MAX_VALUE in
             // place of 2.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext,Integer.MAX_VALUE);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             tagRecyclerView.setLayoutManager(layoutManager);
             tagRecyclerView.setAdapter(adapter);
             tagRecyclerView.setVisibility(View.VISIBLE);

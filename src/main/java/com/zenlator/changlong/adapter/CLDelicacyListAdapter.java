@@ -14,7 +14,9 @@ import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.NoClickRecyclerView;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.ColorRes;
 import app.res.ResourceLayouts;
@@ -63,8 +65,8 @@ public class CLDelicacyListAdapter extends BaseQuickAdapter<CLDelicacyEntity, Ba
 			//特色列表
 			SpecialAdapter adapter = new SpecialAdapter(data.getSpecial_tag());
 			FlexboxLayoutManager manager = new FlexboxLayoutManagerCustom(mContext,Integer.MAX_VALUE);
-			manager.setFlexDirection(0);
-			manager.setJustifyContent(0);
+			manager.setFlexDirection(FlexDirection.ROW);
+			manager.setJustifyContent(JustifyContent.FLEX_START);
 			recyclerView.setLayoutManager(manager);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setVisibility(View.VISIBLE);
@@ -81,8 +83,8 @@ public class CLDelicacyListAdapter extends BaseQuickAdapter<CLDelicacyEntity, Ba
 
 		NoClickRecyclerView recyclerView_tags = baseViewHolder.getView(ViewIds.tag_rv);
 		FlexboxLayoutManager manager2 = new FlexboxLayoutManager(mContext);
-		manager2.setFlexDirection(0);
-		manager2.setJustifyContent(0);
+		manager2.setFlexDirection(FlexDirection.ROW);
+		manager2.setJustifyContent(JustifyContent.FLEX_START);
 		recyclerView_tags.setLayoutManager(manager2);
 		recyclerView_tags.setAdapter(tagsAdapter);
 

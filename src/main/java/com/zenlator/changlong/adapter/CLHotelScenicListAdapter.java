@@ -14,7 +14,9 @@ import com.zenlator.changlong.entity.CLHotelScenicEntity;
 import com.zenlator.changlong.utils.ImageLoader2;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.NoClickRecyclerView;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.ColorRes;
 import app.res.Dimens;
@@ -49,8 +51,8 @@ public class CLHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScenicEnti
         if (item.getFeatured_tag() != null && item.getFeatured_tag().size() > 0) {
             SpecialAdapter bottomTagAdapter = new SpecialAdapter(item.getFeatured_tag());
             FlexboxLayoutManagerCustom flexboxLayoutManager = new FlexboxLayoutManagerCustom(mContext, 0);
-            flexboxLayoutManager.setFlexDirection(0);
-            flexboxLayoutManager.setJustifyContent(0);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+            flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
             rv_tags.setLayoutManager(flexboxLayoutManager);
             rv_tags.setAdapter(bottomTagAdapter);
             rv_tags.setVisibility(View.VISIBLE);
@@ -72,8 +74,8 @@ public class CLHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScenicEnti
         flexAdapter.setTextColor(ColorRes.color_FB6146);
         flexAdapter.setBackgroundColor(mContext.getResources().getColor(ColorRes.color_FFFFFF));
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         tag_rv.setLayoutManager(flexboxLayoutManager);
         tag_rv.setAdapter(flexAdapter);
         // The sale-tag adapter is attached even when the list is empty or null; only visibility

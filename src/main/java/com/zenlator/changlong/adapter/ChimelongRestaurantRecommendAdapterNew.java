@@ -17,7 +17,9 @@ import com.zenlator.changlong.entity.NewCLHotelScenicEntity;
 import com.zenlator.changlong.entity.company.base.CLCompanyRecommendEntity;
 import com.zenlator.changlong.entity.company.restaurant.CLDelicacyEntityNew;
 import com.zenlator.changlong.utils.PriceFormatter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.Dimens;
 import app.res.ViewIds;
@@ -56,8 +58,8 @@ public class ChimelongRestaurantRecommendAdapterNew<T extends CLCompanyRecommend
         rvTag.setVisibility(View.VISIBLE);
         SpecialAdapter specialAdapter=new SpecialAdapter(specialTagBeanList);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(context, Integer.MAX_VALUE);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         rvTag.setLayoutManager(layoutManager);
         rvTag.setAdapter(specialAdapter);
     }

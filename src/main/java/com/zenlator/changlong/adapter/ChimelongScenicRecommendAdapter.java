@@ -15,7 +15,9 @@ import com.zenlator.changlong.appwidget.FlexboxLayoutManagerCustom;
 import com.zenlator.changlong.entity.CLCircusListWrapper;
 import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.utils.PriceFormatter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.Dimens;
 import app.res.ViewIds;
@@ -45,8 +47,8 @@ public class ChimelongScenicRecommendAdapter extends BaseQuickAdapter<CLCircusLi
         rvTag.setVisibility(View.VISIBLE);
         SpecialAdapter specialAdapter=new SpecialAdapter(specialTagBeanList);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(mContext, Integer.MAX_VALUE);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         rvTag.setLayoutManager(layoutManager);
         rvTag.setAdapter(specialAdapter);
     }

@@ -50,7 +50,9 @@ import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.DateUtils;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.Ids;
@@ -401,8 +403,8 @@ public class HotelProductPanel implements ProductDialogView {
             // The 20 passed here and the zero arguments to R2 and T2 are used unchanged for layout
             // spacing and alignment.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(activity, 20);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             contentView.setLayoutManager(layoutManager);
             contentView.setAdapter(showTimeAdapter);
 

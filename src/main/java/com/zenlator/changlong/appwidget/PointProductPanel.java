@@ -32,7 +32,9 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils;
 import com.zenlator.changlong.utils.DateUtils;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.res.ViewIds;
 
@@ -120,8 +122,8 @@ public class PointProductPanel implements ProductDialogView {
             RecyclerView showTimeRecyclerView = changciLayout.findViewById(ViewIds.show_time_content);
             // The second argument is passed through unchanged to the custom layout manager.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManagerCustom(activity, 20);
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(0);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             showTimeRecyclerView.setLayoutManager(layoutManager);
             showTimeRecyclerView.setAdapter(showTimeAdapter);
         } else {

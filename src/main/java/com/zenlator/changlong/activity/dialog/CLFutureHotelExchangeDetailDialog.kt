@@ -39,7 +39,9 @@ import com.zenlator.changlong.utils.PriceFormatter
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.DateUtils
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.gson.reflect.TypeToken
 import java.util.Date
 
@@ -228,8 +230,8 @@ class CLFutureHotelExchangeDetailDialog(
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
         // R2(0) and T2(0) are applied the same way to the show time list, so both lists lay out
         // alike.
-        layoutManager.setFlexDirection(0)
-        layoutManager.setJustifyContent(0)
+        layoutManager.setFlexDirection(FlexDirection.ROW)
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START)
         binding.roomRecycerView.setLayoutManager(layoutManager)
         binding.roomRecycerView.adapter = bedTypeAdapter
         bedTypeAdapter?.setNewData(bedTypes)
@@ -326,8 +328,8 @@ class CLFutureHotelExchangeDetailDialog(
         }
 
         val layoutManager: FlexboxLayoutManager = FlexboxLayoutManagerCustom(activity, 10)
-        layoutManager.setFlexDirection(0)
-        layoutManager.setJustifyContent(0)
+        layoutManager.setFlexDirection(FlexDirection.ROW)
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START)
         binding.showTimeRecycerView.layoutManager = layoutManager
         binding.showTimeRecycerView.adapter = showTimeAdapter
         showTimeAdapter?.setNewData(showTimes)

@@ -36,7 +36,9 @@ import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.ChimelongDataUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import app.adapter.HotelBedLayoutHelper;
 import app.adapter.MaxiAdapter;
@@ -271,8 +273,8 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
                 }
             };
             FlexboxLayoutManager manager= new FlexboxLayoutManagerCustom(activity3,20);
-            manager.setFlexDirection(0);
-            manager.setJustifyContent(0);
+            manager.setFlexDirection(FlexDirection.ROW);
+            manager.setJustifyContent(JustifyContent.FLEX_START);
             showTimeRecyclerView.setLayoutManager(manager);
             showTimeRecyclerView.setAdapter(show_time_adapter);
         } else {

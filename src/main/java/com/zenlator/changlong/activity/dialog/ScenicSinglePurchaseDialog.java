@@ -49,6 +49,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.reflect.TypeToken;
 
@@ -336,7 +337,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
             showTimeAdapter = new CLCircusShowTimeAdapter(changCiEntities);
             showTimeAdapter.setOnItemClickListener(itemClickListener);
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity, FlexDirection.ROW);
-            flexboxLayoutManager.setFlexWrap(1);
+            flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             changciRecycler.setLayoutManager(flexboxLayoutManager);
             changciRecycler.setAdapter(showTimeAdapter);
             changciLayout.setVisibility(View.VISIBLE);
