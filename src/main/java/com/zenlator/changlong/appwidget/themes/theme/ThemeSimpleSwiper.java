@@ -316,12 +316,12 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        // State 0 is idle, state 1 is dragging; videos are paused while dragging and re-evaluated
+        // Videos are paused while dragging and re-evaluated
         // 250 ms after the pager settles.
-        if (i == 0) {
+        if (i == ViewPager.SCROLL_STATE_IDLE) {
             //轮播停止
             bannerView.postDelayed(this::resumeVideoAfterScroll, 250);
-        } else if (i == 1) {
+        } else if (i == ViewPager.SCROLL_STATE_DRAGGING) {
             //轮播转动中
             pauseVideos();
         }
