@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.util.Log;
 
 import com.hat.autotrack.android.AutoTrackManager;
 import com.hat.autotrack.util.TrackFlags;
@@ -152,7 +153,7 @@ public class HatSdk {
     }
 
     public static void setLogLevel() {
-        Logger.setLevel(2);
+        Logger.setLevel(Log.VERBOSE);
     }
 
     public static void setServerUrl(String serverUrl) {

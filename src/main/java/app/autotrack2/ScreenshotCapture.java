@@ -3,6 +3,7 @@ package app.autotrack2;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class ScreenshotCapture {
 				.getHeight() != 0) {
 			stream.write('"');
 			// NO_WRAP keeps the Base64 on a single line inside the quotes.
-			Base64OutputStream base64Stream = new Base64OutputStream(stream, 2);
+			Base64OutputStream base64Stream = new Base64OutputStream(stream, Base64.NO_WRAP);
 			this.bitmap.compress(format, quality, base64Stream);
 			base64Stream.flush();
 			stream.write('"');
