@@ -393,7 +393,7 @@ public class DeviceEnvironmentInfo {
                         }
                     }
                     if (TextUtils.isEmpty(simOperatorName)) {
-                        if (manager.getSimState() == 5) {
+                        if (manager.getSimState() == TelephonyManager.SIM_STATE_READY) {
                             simOperatorName = manager.getSimOperatorName();
                         } else {
                             simOperatorName = "未知";

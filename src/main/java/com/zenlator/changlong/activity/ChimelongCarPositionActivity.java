@@ -32,6 +32,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -499,9 +500,9 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        // 1000 is the search service's success code. Any other code stores a fixed "no position"
+        // Any code other than CODE_AMAP_SUCCESS stores a fixed "no position"
         // text as the address.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             Log.e("address", regeocodeResult.getRegeocodeAddress().getFormatAddress());
             carPositionEntity.setAddress(regeocodeResult.getRegeocodeAddress().getFormatAddress());
         } else {

@@ -331,7 +331,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation aLocation) {
-		if (aLocation.getErrorCode() == 0) {
+		if (aLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 			latitude = aLocation.getLatitude();
 			longitude = aLocation.getLongitude();
 			currentLatLng = new LatLng(latitude, longitude);

@@ -20,6 +20,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -305,9 +306,9 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         LoadingDialog.dismissCurrent();
-        // 1000 is the success code from the route search; 3003 means the walk distance was too
+        // CODE_AMAP_OVER_DIRECTION_RANGE means the walk distance was too
         // long. Other codes are ignored.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 // Old overlays are cleared only when a result with paths arrives.
                 aMap.clear();
@@ -344,7 +345,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
             } else {
                 Toast.makeText(this, "对不起，没有搜索到相关数据！", Toast.LENGTH_LONG).show();
             }
-        } else if (errorCode == 3003) {
+        } else if (errorCode == AMapException.CODE_AMAP_OVER_DIRECTION_RANGE) {
             Toast.makeText(this, "步行算路起点、终点距离过长导致算路失败。", Toast.LENGTH_LONG).show();
         }
     }

@@ -23,6 +23,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.TileOverlayOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -440,9 +441,9 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         LoadingDialog.dismissCurrent();
-        // 1000 is the success code for route searches; 3003 means the start and end points are too
+        // CODE_AMAP_OVER_DIRECTION_RANGE means the start and end points are too
         // far apart for a walking route. Other codes give no message.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     walkRouteResult = result;
@@ -471,7 +472,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
             } else {
                 Toast.makeText(this, "对不起，没有搜索到相关数据！", Toast.LENGTH_LONG).show();
             }
-        } else if (errorCode == 3003) {
+        } else if (errorCode == AMapException.CODE_AMAP_OVER_DIRECTION_RANGE) {
             Toast.makeText(this, "步行算路起点、终点距离过长导致算路失败。", Toast.LENGTH_LONG).show();
         }
     }
