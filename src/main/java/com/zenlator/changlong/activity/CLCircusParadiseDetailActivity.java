@@ -1539,7 +1539,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         // must therefore be mutated in place, not reassigned.
         if (recommendAdapter == null) {
             recommendAdapter = new CLNewCircusParadiseProductAdapter(recommendProducts, companyWrapper.getParkType(), true);
-            recommendRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            recommendRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recommendRecycler.setAdapter(recommendAdapter);
             recommendAdapter.setListener(productActionListener);
         } else {
@@ -1665,7 +1665,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             selectedShowTime = selectedEntity;
         }
         changeCircusLayout.setVisibility(View.VISIBLE);
-        showTimeRecycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        showTimeRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         showTimeAdapter = new CLShowTimeAdapter(showTimeEntityList, selectedEntity,
                 showTimeEntity -> onShowTimeSelected(showTimeEntityList, (CircusShowTimeEntity) showTimeEntity));
         showTimeRecycler.setAdapter(showTimeAdapter);

@@ -115,7 +115,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
             CLPointsDelicacyCompanyHomeActivity.this.addDatePicker();
          }
       }, 300L);
-      this.binding.productCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+      this.binding.productCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
       this.binding.recommendGrid.setLayoutManager(new LinearLayoutManager(this.context));
       this.restaurantRecommendAdapter = new ChimelongRestaurantRecommendAdapterNew(this, this.hotelList, true);
       this.binding.recommendGrid.setAdapter(this.restaurantRecommendAdapter);
@@ -396,7 +396,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
 
       if (this.newProductAdapter == null) {
          this.newProductAdapter = new CLNewPointCircusParadiseProductAdapter(this.recommendedProducts, true);
-         this.binding.recommendProductRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+         this.binding.recommendProductRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
          this.binding.recommendProductRecyclerView.setAdapter(this.newProductAdapter);
          this.newProductAdapter.setOnItemClickListener(
             (adapter, view, position) -> CLPointsDelicacyCompanyHomeActivity.this.onRecommendItemClick(adapter, view, position)

@@ -222,7 +222,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         raidersAdapter.setOnLoadMoreListener(this, binding.raidersList)
         raidersAdapter.setOnItemClickListener(onItemClickListener)
         // Two columns, vertical orientation, in a staggered grid.
-        binding.raidersList.setLayoutManager(StaggeredGridLayoutManager(2, 1))
+        binding.raidersList.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
         binding.raidersList.setAdapter(raidersAdapter)
 
         // Show cached data until the network responses arrive
