@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private void bindHeadText() {
         headTextView = (TextView) rootView.findViewById(ViewIds.head_text);
         if (headTextView != null) {
-            headTextView.setText(getTitle3());
+            headTextView.setText(getHeadTitle());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * The header text defaults to empty; subclasses override this to show a title.
      */
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "";
     }
 

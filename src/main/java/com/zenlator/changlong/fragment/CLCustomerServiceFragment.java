@@ -325,7 +325,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
     }
 
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "客服";
     }
 

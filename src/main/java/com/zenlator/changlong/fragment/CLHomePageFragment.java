@@ -124,7 +124,7 @@ public class CLHomePageFragment extends BaseFragment {
     };
 
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "示例乐园";
     }
 

@@ -504,7 +504,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         return ResourceLayouts.chimelong_sap_order_list
     }
 
-    override fun getTitle3(): String {
+    override fun getHeadTitle(): String {
         return "行程订单"
     }
 

@@ -255,7 +255,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
         }
     }
 
-    override fun getTitle3(): String {
+    override fun getHeadTitle(): String {
         return getString(ResourceStrings.str_raiders)
     }
 

@@ -100,7 +100,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return  "我的";
     }
 

@@ -60,7 +60,7 @@ public class ChimelongIntelligentMapMoreListFragment extends BaseAnalyticsFragme
         return ResourceLayouts.chimelong_intelligent_map_more_list;
     }
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "更多";
     }
     @Override

@@ -1036,7 +1036,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
 
 
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "我的";
     }
 

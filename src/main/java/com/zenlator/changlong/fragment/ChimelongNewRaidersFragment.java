@@ -238,7 +238,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
     }
 
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "发现";
     }
 

@@ -580,7 +580,7 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
     }
 
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "购物车";
     }
 

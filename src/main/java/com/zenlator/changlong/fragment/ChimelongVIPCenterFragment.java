@@ -464,7 +464,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
     }
 
     @Override
-    public String getTitle3() {
+    public String getHeadTitle() {
         return "\u661f\u6d77\u6b22\u4eab\u5bb6";
     }
 
