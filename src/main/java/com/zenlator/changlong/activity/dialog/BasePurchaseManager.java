@@ -300,7 +300,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
                 // The response shape depends on is_point. A value of 1 parses a cart-point
                 // response, and anything else parses the circus count response.
-                if (getCurPayEntity2().getIs_point() == 1) {
+                if (getCurrentPayEntity().getIs_point() == 1) {
                     List<CartPointEntity> cartPoints = null;
                     CartPointProductCountResponse cartPointProductCountResponse = (CartPointProductCountResponse) JsonUtils.parseObject(jsonResult.data,
                             CartPointProductCountResponse.class);
@@ -325,7 +325,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                                 // cannot step up again.
                                 if ("10012".equals(cartPointEntity.getErrorCode()) || "10010".equals(cartPointEntity.getErrorCode()) ||
                                         "98".equals(cartPointEntity.getErrorCode()) || "24".equals(cartPointEntity.getErrorCode())) {
-                                    PayEntityInterface payEntity = getCurPayEntity2();
+                                    PayEntityInterface payEntity = getCurrentPayEntity();
                                     if (payEntity != null) {
                                         if (payEntity.getNumber() > 1) {
                                             payEntity.setNumber(payEntity.getNumber() - 1);
@@ -350,7 +350,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                                 if ("10023".equals(cartPointEntity.getErrorCode())) {
                                     setLeftButtonEnabled(true);
                                     setBuyButtonEnabled(true);
-                                    PayEntityInterface payEntity = getCurPayEntity2();
+                                    PayEntityInterface payEntity = getCurrentPayEntity();
                                     if (payEntity != null) {
                                         if (payEntity.getNumber() > 1 && increasing) {
                                             payEntity.setNumber(payEntity.getNumber() - 1);
@@ -407,7 +407,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
                         for (ChimelongAddPurchaseEntity addPurchaseEntity : addPurchases) {
                             if (StringUtils.isNotBlank(addPurchaseEntity.getError_msg())) {
-                                PayEntityInterface payEntity = getCurPayEntity2();
+                                PayEntityInterface payEntity = getCurrentPayEntity();
                                 boolean isHasStock = true;
                                 if (payEntity instanceof HotelProduct) {
                                     isHasStock = ((HotelProduct) payEntity).isHasStock();
@@ -505,7 +505,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                                 getDialog().showTip("您选择了不同的马戏场次/观演日期，请再确认一下");
                             }
                         }
-                        setLeftButtonEnabled(getCurPayEntity2().getIs_cart() == 1);
+                        setLeftButtonEnabled(getCurrentPayEntity().getIs_cart() == 1);
                         applyCartWrapper(chimelongAddPurchaseWapper);
 
                     }
@@ -527,7 +527,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
                     return;
                 }
-                PayEntityInterface payEntity = getCurPayEntity2();
+                PayEntityInterface payEntity = getCurrentPayEntity();
                 // A failed increase is undone by one, and the add button is disabled. The
                 // increasing flag is cleared afterwards.
                 if (increasing) {
@@ -641,7 +641,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 intent.putExtra("wrapper", confirmationWapper);
                 // The product list is rebuilt at response time, so it reflects the current product
                 // state. It may differ from the list that was sent.
-                intent.putExtra("productList", (Serializable) (getCurPayEntity2().getIs_point() == 1 ? buildPointOnlyList() : buildProductList()));
+                intent.putExtra("productList", (Serializable) (getCurrentPayEntity().getIs_point() == 1 ? buildPointOnlyList() : buildProductList()));
                 getContext().startActivity(intent);
                 getDialog().dismiss();
             } else {
@@ -667,12 +667,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     private void refreshButtonStates() {
-        setLeftButtonEnabled(getCurPayEntity2().getIs_cart() == 1);
-        setBuyButtonEnabled(getCurPayEntity2().getIs_booking() == 1);
+        setLeftButtonEnabled(getCurrentPayEntity().getIs_cart() == 1);
+        setBuyButtonEnabled(getCurrentPayEntity().getIs_booking() == 1);
     }
 
     private void addToCart() {
-        int is_point = getCurPayEntity2().getIs_point();
+        int is_point = getCurrentPayEntity().getIs_point();
         if (is_point == 1) {
 
             List pointProducts = buildPointOnlyList();
@@ -711,7 +711,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     private void showProductErrors(List products) {
-        String code = getCurPayEntity2().getProduct_code();
+        String code = getCurrentPayEntity().getProduct_code();
 
         for (Object product : products) {
             String productCode = ((ChimelongAddPurchaseEntity) product).getProduct_code();
@@ -727,18 +727,18 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     private void buyNow() {
-        String benefitId = getCurPayEntity2().getBenefit_id();
+        String benefitId = getCurrentPayEntity().getBenefit_id();
         List rulePrefixes = new ArrayList();
 
         // The permission check covers pay types above 1 and benefit products. Both branches submit
         // the same order call; only the agreement callback differs.
         if (com.zenlator.changlong.utils.PermissionUtils.checkPermission(getContext(),
-                (getCurPayEntity2().getPay_type() > 1 || StringUtils.isNotBlank(benefitId)) &&
+                (getCurrentPayEntity().getPay_type() > 1 || StringUtils.isNotBlank(benefitId)) &&
                         ChimelongApp.hasLocalUser)) {
             List products;
             Boolean noticeHas;
 
-            if (getCurPayEntity2().getIs_point() == 1) {
+            if (getCurrentPayEntity().getIs_point() == 1) {
                 products = buildPointOnlyList();
                 getDialog().onBookingSubmit(null, products);
 
@@ -748,7 +748,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
             } else {
                 getDialog().setPointsSelected(true);
                 products = buildProductList();
@@ -763,14 +763,14 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     return;
                 }
 
-                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId),
                         rulePrefixes, 0, products, orderCallback);
             }
 
         } else {
             List products;
             Boolean noticeHas;
-            if (getCurPayEntity2().getIs_point() == 1) {
+            if (getCurrentPayEntity().getIs_point() == 1) {
                 products = buildPointOnlyList();
                 getDialog().onBookingSubmit(null, products);
 
@@ -779,7 +779,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0,
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId), rulePrefixes, 0,
                         products, orderCallback);
             } else {
                 products = buildProductList();
@@ -794,7 +794,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 if (noticeHas) {
                     return;
                 }
-                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId),
+                ChimelongApp.dataApi.queryList(1, 1, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId),
                         rulePrefixes, 0, products, orderCallback);
             }
         }
@@ -807,11 +807,11 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // rate, rounded up. For example, a slider at 150 with a rate of 0.01 gives ceil(15000) =
         // 15000 points. With slider_price_max at 300, the cash is 300 - 150 = 150.
         pointAmount = (int) Math
-                .ceil((double) (payPoint / Float.parseFloat(getCurPayEntity2().getSlider_point_rate())));
-        cashAmount = (int) (Float.parseFloat(getCurPayEntity2().getSlider_price_max())) - payPoint;
+                .ceil((double) (payPoint / Float.parseFloat(getCurrentPayEntity().getSlider_point_rate())));
+        cashAmount = (int) (Float.parseFloat(getCurrentPayEntity().getSlider_price_max())) - payPoint;
         // The computed points are written back to the product, and buildProductParam later sends
         // them as payPoint.
-        getCurPayEntity2().setPayPoint(pointAmount);
+        getCurrentPayEntity().setPayPoint(pointAmount);
         refreshPriceViews();
     }
 
@@ -841,7 +841,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         }
         actualPrice = cartPointProductCountResponse.getActualPrice();
         discountPrice = cartPointProductCountResponse.getDiscountPrice();
-        PayEntityInterface payEntity = getCurPayEntity2();
+        PayEntityInterface payEntity = getCurrentPayEntity();
         // Only pay type 3 keeps the response, and its discount feeds buildProductParam and
         // calcCashAmount.
         if (getPayType() == 3) {
@@ -923,7 +923,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         List<CartPointEntity> productParams = cartPointProductCountResponse.getProducts();
 
         if (productParams != null && productParams.size() > 0) {
-            String code = getCurPayEntity2().getProduct_code();
+            String code = getCurrentPayEntity().getProduct_code();
 
             for (Object entry : productParams) {
 
@@ -939,12 +939,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                         errorMsgText.setVisibility(View.VISIBLE);
                     }
                 }
-                if (getCurPayEntity2().getProduct_code().equals(productCode)) {
+                if (getCurrentPayEntity().getProduct_code().equals(productCode)) {
                     if (StringUtils.isBlank(msg)) {
                         if (productParam.getNumber() > 0) {
-                            getCurPayEntity2().setNumber(productParam.getNumber());
+                            getCurrentPayEntity().setNumber(productParam.getNumber());
                             if (quantityText != null) {
-                                quantityText.setText(getCurPayEntity2().getNumber() + "");
+                                quantityText.setText(getCurrentPayEntity().getNumber() + "");
                             }
                             updateQuantityButtons();
                         }
@@ -958,12 +958,12 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         List params = new ArrayList();
         params.add(
                 buildProductParam(false, calcChangedType));
-        ChimelongApp.dataApi.getCartPrice(params, getCurPayEntity2().getProduct_type(), priceCalcCallback);
+        ChimelongApp.dataApi.getCartPrice(params, getCurrentPayEntity().getProduct_type(), priceCalcCallback);
     }
 
     private void requestPriceWithBenefit() {
         ChimelongApp.dataApi.getCartPrice(buildProductList(),
-                ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), getCurPayEntity2().getBenefit_id()), priceCalcCallback);
+                ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), getCurrentPayEntity().getBenefit_id()), priceCalcCallback);
     }
 
 
@@ -990,7 +990,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (cartPointEntity.getPointInfo() != null) {
             maxPoints = cartPointEntity.getPointInfo().getMaxPoint(); // 最大可使用的积分
         }
-        PayEntityInterface payEntity = getCurPayEntity2();
+        PayEntityInterface payEntity = getCurrentPayEntity();
         // pointInfo was checked non-null above, so this read and the later getPointInfo reads in
         // this method are on the same object.
         cashAmount = cartPointEntity.getPointInfo().getPayMoney();
@@ -1018,7 +1018,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 }
             });
 
-        if (minPointText != null) minPointText.setText(String.valueOf(getCurPayEntity2().getSlider_point_min()));
+        if (minPointText != null) minPointText.setText(String.valueOf(getCurrentPayEntity().getSlider_point_min()));
         // When the user has enough points, the slider spans the cash range above the minimum cash.
         // Otherwise it spans what the user's points are worth. For example, 5000 points at a rate
         // of 0.01 give a maximum of 50, and the shown maximum is ceil(50 * 100) = 5000 points.
@@ -1027,7 +1027,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             if (maxPointText != null)
                 maxPointText.setText(String.valueOf(cartPointEntity.getPointInfo().getMaxPoint()));
         } else {
-            float pointRate = Float.parseFloat(getCurPayEntity2().getSlider_point_rate());
+            float pointRate = Float.parseFloat(getCurrentPayEntity().getSlider_point_rate());
             if (seekBar != null) seekBar.setMax((int) (availablePoints * pointRate));
             if (maxPointText != null) {
                 int max = (int) Math.ceil((int) (availablePoints * pointRate) * (1.0F / pointRate));
@@ -1069,7 +1069,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             pricePrefixText.setText("¥");
             priceText.setText("" + PriceFormatter.format(Double.parseDouble(calculatedPrice)) + "");
             if (preferentialPrice != null) {
-                if (discountPrice > 0 && StringUtils.isBlank(getCurPayEntity2().getBenefit_id())) {
+                if (discountPrice > 0 && StringUtils.isBlank(getCurrentPayEntity().getBenefit_id())) {
 
                     // The discount status row is shown only for the year-card page. Other pages
                     // show just the discount label.
@@ -1165,10 +1165,10 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (payPointCashText != null) {
             payPointCashText.setVisibility(View.VISIBLE);
         }
-        PayEntityInterface payEntity = getCurPayEntity2();
+        PayEntityInterface payEntity = getCurrentPayEntity();
         payEntity.setPayPoint(cartCountPointDto.getPayPoint());
-        LogUtils.log("=========", "getCurPayEntity()1 = " + getCurPayEntity2());
-        LogUtils.log("=========", "getCurPayEntity().getPayPoint() = " + getCurPayEntity2().getPayPoint());
+        LogUtils.log("=========", "getCurPayEntity()1 = " + getCurrentPayEntity());
+        LogUtils.log("=========", "getCurPayEntity().getPayPoint() = " + getCurrentPayEntity().getPayPoint());
     }
 
     /**
@@ -1185,7 +1185,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 pointStatusLayout.setVisibility(View.VISIBLE);
             }
             if (sliderPointText != null) {
-                sliderPointText.setText("" + getCurPayEntity2().getSlider_point_min());
+                sliderPointText.setText("" + getCurrentPayEntity().getSlider_point_min());
             }
             if (seekBar != null) {
                 seekBar.setProgress(payPoint);
@@ -1195,7 +1195,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
             if (pointUsedText != null) {
 
-                pointUsedText.setText("" + getCurPayEntity2().getSlider_point_min() + "积分");
+                pointUsedText.setText("" + getCurrentPayEntity().getSlider_point_min() + "积分");
             }
         } else {
             if (seekBarLayout != null) {
@@ -1211,8 +1211,8 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // The set is rebuilt on every call. It holds at most the main product's config code, since
         // sub-items add none.
         configCodes.clear();
-        if (StringUtils.isNotBlank(getCurPayEntity2().getConfigCode())) {
-            configCodes.add(getCurPayEntity2().getConfigCode());
+        if (StringUtils.isNotBlank(getCurrentPayEntity().getConfigCode())) {
+            configCodes.add(getCurrentPayEntity().getConfigCode());
         }
 
         List products = new ArrayList();
@@ -1249,7 +1249,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
     private CartPointProductParam buildProductParam(boolean ignoreDate, CalcChangedType calcChangedType) {
         CartPointProductParam productParam = new CartPointProductParam();
-        ChimelongMXChangCiEntity selectedMaxi = getCurPayEntity2().getSelected_maxi();
+        ChimelongMXChangCiEntity selectedMaxi = getCurrentPayEntity().getSelected_maxi();
         int payType = getPayType();
         // Pay type 2 sends points only: the unit point price times the quantity. A blank
         // product_point sends 0 points.
@@ -1258,38 +1258,38 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
             productParam.setPayType("ONLYPOINT");
 
-            if (!StringUtils.isBlank(getCurPayEntity2().getProduct_point())) {
-                point = Integer.parseInt(getCurPayEntity2().getProduct_point()) * getCurPayEntity2().getNumber();
+            if (!StringUtils.isBlank(getCurrentPayEntity().getProduct_point())) {
+                point = Integer.parseInt(getCurrentPayEntity().getProduct_point()) * getCurrentPayEntity().getNumber();
             }
             productParam.setPayPoint(point);
             // 餐饮类传门店编号
-            if (getCurPayEntity2().getProduct_type().equals("SCENIC_RESTAURANTS")) {
-                if (getCurPayEntity2().getRestaurant_code() != null) {
+            if (getCurrentPayEntity().getProduct_type().equals("SCENIC_RESTAURANTS")) {
+                if (getCurrentPayEntity().getRestaurant_code() != null) {
 
-                    productParam.setCompanyCode(getCurPayEntity2().getRestaurant_code());
-                } else if (getCurPayEntity2().getCompany_code() != null) {
+                    productParam.setCompanyCode(getCurrentPayEntity().getRestaurant_code());
+                } else if (getCurrentPayEntity().getCompany_code() != null) {
 
-                    productParam.setCompanyCode(getCurPayEntity2().getCompany_code());
+                    productParam.setCompanyCode(getCurrentPayEntity().getCompany_code());
                 }
             }
 
         } else if (getPayType() == 3) {
             productParam.setPayType("CASHPLUSPOINT");
             // 餐饮类传门店编号
-            if (getCurPayEntity2().getProduct_type().equals("SCENIC_RESTAURANTS")) {
-                if (getCurPayEntity2().getRestaurant_code() != null) {
+            if (getCurrentPayEntity().getProduct_type().equals("SCENIC_RESTAURANTS")) {
+                if (getCurrentPayEntity().getRestaurant_code() != null) {
 
-                    productParam.setCompanyCode(getCurPayEntity2().getRestaurant_code());
-                } else if (getCurPayEntity2().getCompany_code() != null) {
+                    productParam.setCompanyCode(getCurrentPayEntity().getRestaurant_code());
+                } else if (getCurrentPayEntity().getCompany_code() != null) {
 
-                    productParam.setCompanyCode(getCurPayEntity2().getCompany_code());
+                    productParam.setCompanyCode(getCurrentPayEntity().getCompany_code());
                 }
             }
 
             float productPrice;
             if (selectedMaxi == null) {
                 productPrice = Float.parseFloat(
-                        getCurPayEntity2().getProduct_price());
+                        getCurrentPayEntity().getProduct_price());
             } else {
                 productPrice = selectedMaxi.getPrice();
             }
@@ -1321,13 +1321,13 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             int totalMinPrice; // 按数量计算的最小现金值
             try {
 
-                if (getCurPayEntity2().getSlider_price_min_percent() > 0) { // 按百分比计算
-                    minPrice = (int) (productPrice * getCurPayEntity2().getSlider_price_min_percent());
+                if (getCurrentPayEntity().getSlider_price_min_percent() > 0) { // 按百分比计算
+                    minPrice = (int) (productPrice * getCurrentPayEntity().getSlider_price_min_percent());
                 } else { // 具体的数值
-                    minPrice = (int) (Float.parseFloat(getCurPayEntity2().getSlider_price_min()));
+                    minPrice = (int) (Float.parseFloat(getCurrentPayEntity().getSlider_price_min()));
                 }
 
-                totalMinPrice = getCurPayEntity2().getNumber() * minPrice;
+                totalMinPrice = getCurrentPayEntity().getNumber() * minPrice;
             } catch (Exception e) {
                 e.printStackTrace();
                 totalMinPrice = 0;
@@ -1360,10 +1360,10 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             productParam.setPayMoney(payMoney);
             // The point part is whatever updatePointAmount last stored on the product, not a value
             // worked out here.
-            productParam.setPayPoint(getCurPayEntity2().getPayPoint());
+            productParam.setPayPoint(getCurrentPayEntity().getPayPoint());
         } else {
             productParam.setPayType("ONLYCASH");
-            productParam.setPrice(Float.parseFloat(getCurPayEntity2().getProduct_price()));
+            productParam.setPrice(Float.parseFloat(getCurrentPayEntity().getProduct_price()));
         }
 
         if (selectedMaxi != null) {
@@ -1371,13 +1371,13 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             productParam.setShowTimeName(selectedMaxi.getMaxi_name());
         }
 
-        if (StringUtils.isNotBlank(getCurPayEntity2().getSlider_point_rate())) {
-            productParam.setPointRate(getCurPayEntity2().getSlider_point_rate());
+        if (StringUtils.isNotBlank(getCurrentPayEntity().getSlider_point_rate())) {
+            productParam.setPointRate(getCurrentPayEntity().getSlider_point_rate());
         }
-        if (StringUtils.isNotBlank(getCurPayEntity2().getFinance_rate())) {
-            productParam.setFinanceRate(getCurPayEntity2().getFinance_rate());
+        if (StringUtils.isNotBlank(getCurrentPayEntity().getFinance_rate())) {
+            productParam.setFinanceRate(getCurrentPayEntity().getFinance_rate());
         }
-        productParam.setProductCode(getCurPayEntity2().getProduct_code());
+        productParam.setProductCode(getCurrentPayEntity().getProduct_code());
 
         // ignoreDate is true only for the point-price request, which sends no dates.
         if (!ignoreDate) {
@@ -1391,15 +1391,15 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             }
         }
         // The quantity sent is never below 1, even if the product holds 0.
-        productParam.setNumber(getCurPayEntity2().getNumber() >= 1 ? getCurPayEntity2().getNumber() : 1);
-        productParam.setProductType(getCurPayEntity2().getProduct_type());
+        productParam.setNumber(getCurrentPayEntity().getNumber() >= 1 ? getCurrentPayEntity().getNumber() : 1);
+        productParam.setProductType(getCurrentPayEntity().getProduct_type());
 
-        productParam.setBenefitId(getCurPayEntity2().getBenefit_id());
+        productParam.setBenefitId(getCurrentPayEntity().getBenefit_id());
 
         // Adding the config code here is what makes showAgreementIfNeeded pop the agreement later,
         // even right after buildPointOnlyList cleared the set.
-        if (StringUtils.isNotBlank(getCurPayEntity2().getConfigCode())) {
-            configCodes.add(getCurPayEntity2().getConfigCode());
+        if (StringUtils.isNotBlank(getCurrentPayEntity().getConfigCode())) {
+            configCodes.add(getCurrentPayEntity().getConfigCode());
         }
 
         return productParam;
@@ -1419,7 +1419,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                                 = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(jsonResult.data,
                                 ChimelongCustomerDetailEntity.class);
                         availablePoints = customerDetail.getIntegralAvailable();
-                        float rate = Float.parseFloat(getCurPayEntity2().getSlider_point_rate());
+                        float rate = Float.parseFloat(getCurrentPayEntity().getSlider_point_rate());
 
                         // The user counts as short of points when all their points are worth less
                         // than one cash unit. For example, 50 points at a rate of 0.01 are worth
@@ -1468,7 +1468,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
     private Unit confirmPointBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
 
         }
         return null;
@@ -1476,21 +1476,21 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
     private Unit confirmCashBenefitBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
     private Unit confirmPointBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
 
     private Unit confirmCashBuy(int n, String benefitId, List rulePrefixes, List products, Boolean advance, Integer useCouponId) {
         if (advance) {
-            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurPayEntity2().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
+            ChimelongApp.dataApi.queryList(1, n, ProductTypeHelper.resolve(getCurrentPayEntity().getProduct_type(), benefitId), rulePrefixes, 0, products, orderCallback);
         }
         return null;
     }
@@ -1543,7 +1543,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             return;
         }
         // The product number is set before the request, because buildProductParam reads it.
-        getCurPayEntity2().setNumber(quantity);
+        getCurrentPayEntity().setNumber(quantity);
         requestPriceChange(delta > 0 ? CalcChangedType.CalcChangedTypeAdd : CalcChangedType.CalcChangedTypeSub);
     }
 
@@ -1588,19 +1588,19 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             return;
         }
         int point = seekBar.getProgress();
-        cashAmount = getCurPayEntity2().getNumber() * price - point;
+        cashAmount = getCurrentPayEntity().getNumber() * price - point;
 
         int minPrice = 0;
-        if (getCurPayEntity2().getSlider_price_min_percent() > 0) { // 按百分比计算
-            minPrice = (int) (price * getCurPayEntity2().getSlider_price_min_percent());
+        if (getCurrentPayEntity().getSlider_price_min_percent() > 0) { // 按百分比计算
+            minPrice = (int) (price * getCurrentPayEntity().getSlider_price_min_percent());
             // With a percentage minimum, the computed value is written back as slider_price_min,
             // so later readers of that string see it.
-            getCurPayEntity2().setSlider_price_min("" + minPrice);
+            getCurrentPayEntity().setSlider_price_min("" + minPrice);
         } else { // 具体的数值
-            minPrice = (int) (Float.parseFloat(getCurPayEntity2().getSlider_price_min()));
+            minPrice = (int) (Float.parseFloat(getCurrentPayEntity().getSlider_price_min()));
         }
 
-        int totalPointMinPrice = minPrice * getCurPayEntity2().getNumber();
+        int totalPointMinPrice = minPrice * getCurrentPayEntity().getNumber();
 
         if (cashAmount < totalPointMinPrice) {
             cashAmount = totalPointMinPrice;
@@ -1700,7 +1700,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
     public void refreshProductInfo() {
         initViewsOnce();
-        PayEntityInterface payEntity = getCurPayEntity2();
+        PayEntityInterface payEntity = getCurrentPayEntity();
         // A refreshed product always starts at quantity 1.
         payEntity.setNumber(1);
 
@@ -1708,13 +1708,13 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
 
         boolean hide;
-        if (getCurPayEntity2().getPay_type() == 2) {
+        if (getCurrentPayEntity().getPay_type() == 2) {
             hide = true;
             if (pointLabel != null) {
 
                 pointLabel.setText("积分：");
             }
-            String price = getCurPayEntity2().getProduct_point();
+            String price = getCurrentPayEntity().getProduct_point();
             if (StringUtils.isNotBlank(price)) {
 
                 if (Float.parseFloat(price) != 0) {
@@ -1726,7 +1726,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             }
         } else {
             hide = true;
-            String price = getCurPayEntity2().getProduct_price();
+            String price = getCurrentPayEntity().getProduct_price();
             if (StringUtils.isNotBlank(price)) {
 
                 if (Double.parseDouble(price) > 0) {
@@ -1751,23 +1751,23 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         if (extraView != null) {
             extraView.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
-        if (StringUtils.isNotBlank(getCurPayEntity2().getError_msg())) {
-            errorMsgText.setText(getCurPayEntity2().getError_msg());
+        if (StringUtils.isNotBlank(getCurrentPayEntity().getError_msg())) {
+            errorMsgText.setText(getCurrentPayEntity().getError_msg());
             errorMsgText.setVisibility(View.VISIBLE);
         } else {
             errorMsgText.setVisibility(View.GONE);
         }
 
-        productNameText.setText(getCurPayEntity2().getProduct_name());
+        productNameText.setText(getCurrentPayEntity().getProduct_name());
 
         if (!tagMode) {
-            promotionView.bind(getCurPayEntity2(), getCurPayEntity2().getBenefit_id());
+            promotionView.bind(getCurrentPayEntity(), getCurrentPayEntity().getBenefit_id());
         } else {
-            promotionView.setShowTags(getCurPayEntity2().getShow_tag());
+            promotionView.setShowTags(getCurrentPayEntity().getShow_tag());
         }
-        int pay = getCurPayEntity2().getPay_type();
+        int pay = getCurrentPayEntity().getPay_type();
         if (pay == 3) {
-            updatePointsDisplay(getCurPayEntity2().getPayPoint());
+            updatePointsDisplay(getCurrentPayEntity().getPayPoint());
         }
     }
 
@@ -1824,7 +1824,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
         if (dateInfoText != null) {
             if (getDialog().getIn_date() != null) {
-                if (!"year_card".equalsIgnoreCase(getCurPayEntity2().getProduct_type())) { // 年卡时不提示
+                if (!"year_card".equalsIgnoreCase(getCurrentPayEntity().getProduct_type())) { // 年卡时不提示
                     dateInfoText.setVisibility(View.VISIBLE);
 
                     String inDate = getDialog().getIn_date();
@@ -1880,7 +1880,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // point-type price request and then resets the flag. A drag sets it true in
         // onStartTrackingTouch and sends its request in onStopTrackingTouch instead.
         if (!sliderTracking) {
-            lastQuantity = getCurPayEntity2().getNumber();
+            lastQuantity = getCurrentPayEntity().getNumber();
             requestPriceWithType(CalcChangedType.CalcChangedTypePoint);
             sliderTracking = true;
 
@@ -1912,7 +1912,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         } else {
 
             // No price request is sent while the user is short of points.
-            lastQuantity = getCurPayEntity2().getNumber();
+            lastQuantity = getCurrentPayEntity().getNumber();
             requestPriceWithType(CalcChangedType.CalcChangedTypeNone);
         }
     }
@@ -1942,7 +1942,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         leftButton.setEnabled(enabled);
         // The cart button is shown only for non-benefit products while enabled. Disabling it hides
         // it, so the grey background branch is never reached.
-        if (getCurPayEntity2() != null && getCurPayEntity2().getBenefit_id() == null && enabled) {
+        if (getCurrentPayEntity() != null && getCurrentPayEntity().getBenefit_id() == null && enabled) {
             leftButton.setVisibility(View.VISIBLE);
             if (enabled) {
                 leftButton.setBackgroundResource(DrawableIds.shape_left_radius_30_hover_pink_bg);
@@ -1968,7 +1968,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         } else {
             q = Integer.parseInt(quantityText.getText().toString());
         }
-        int maxBuyNum = getCurPayEntity2().getLimit_nums();
+        int maxBuyNum = getCurrentPayEntity().getLimit_nums();
         // limit_nums of 0 or below means no limit. Only a quantity above a positive limit fails.
         // For example, a limit of 5 and a quantity of 6 reset the text to 5 and return false.
         if (q == 1) {
@@ -1997,7 +1997,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
      */
     public void refreshSelected() {
         if (quantityText != null) {
-            quantityText.setText(getCurPayEntity2().getNumber() + "");
+            quantityText.setText(getCurrentPayEntity().getNumber() + "");
         }
         updateQuantityButtons();
     }
@@ -2019,7 +2019,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     public void updatePointsDisplay(int payPoint) {
         // productNum is handed on unused by the slider code. The int cast truncates a minimum such
         // as "20.5" to 20.
-        updatePointRange(payPoint, (int) Float.parseFloat(getCurPayEntity2().getSlider_price_min()));
+        updatePointRange(payPoint, (int) Float.parseFloat(getCurrentPayEntity().getSlider_price_min()));
     }
 
 
@@ -2035,7 +2035,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         return getDialog().findViewById(id);
     }
 
-    private PayEntityInterface getCurPayEntity2() {
+    private PayEntityInterface getCurrentPayEntity() {
         // Every read of the current product goes through the dialog, so a new product set on the
         // dialog shows up here at once; nothing is cached in this class.
         return getDialog().getPayEntity();
@@ -2067,7 +2067,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
     }
 
     int getPayType() {
-        return getCurPayEntity2().getPay_type();
+        return getCurrentPayEntity().getPay_type();
     }
 
     public int getPointAmount() {
@@ -2103,7 +2103,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         // This is the reverse of updatePointAmount: points are turned back into a slider position.
         // For example, 15000 points at a rate of 0.01 give position 150. The int cast truncates,
         // so 15050 points also give 150.
-        int point = (int)(pointAmount * Float.parseFloat(getCurPayEntity2().getSlider_point_rate()));
+        int point = (int)(pointAmount * Float.parseFloat(getCurrentPayEntity().getSlider_point_rate()));
         updateSliderView(point, productNum);
     }
 
