@@ -53,7 +53,7 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
 
     protected abstract ViewGroup getChildContainer();
 
-    protected abstract View getRootView2();
+    protected abstract View getDialogRootView();
 
     protected abstract ViewGroup getScrollContainer();
 
@@ -99,11 +99,11 @@ public abstract class BasePurchaseDialog extends Dialog implements ProductDialog
     protected void measureContentHeightOnLayout() {
         // Measured heights are only valid after layout, so measuring waits for the first global
         // layout and then unregisters to run once.
-        getRootView2().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getDialogRootView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 contentHeight = measureContentHeight();
-                getRootView2().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                getDialogRootView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }

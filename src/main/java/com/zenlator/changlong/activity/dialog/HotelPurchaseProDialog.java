@@ -444,7 +444,7 @@ public class HotelPurchaseProDialog extends BasePurchaseDialog {
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getDialogRootView() {
         return dialogRootView;
     }
     @Override

@@ -90,7 +90,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
     @Override
     protected ScrollView getScrollContainer() { return scrollView; }
     @Override
-    protected View getRootView2() { return dialogRootLayout; }
+    protected View getDialogRootView() { return dialogRootLayout; }
 
     private RelativeLayout checkInDateLayout;
     private TextView checkInDateLabel;

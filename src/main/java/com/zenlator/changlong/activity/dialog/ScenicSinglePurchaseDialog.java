@@ -945,7 +945,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getDialogRootView() {
         return dialogRootView;
     }
 

@@ -179,7 +179,7 @@ public class YearCardReserveDialog extends BasePurchaseDialog {
     }
 
     @Override
-    protected View getRootView2() {
+    protected View getDialogRootView() {
         return dialogRootView;
     }
 
