@@ -150,7 +150,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
                     companyWrapper = JsonUtils.parseObject(responseEntity.data, CLBaseCompanyWrapper.class);
                     pageIndex = 1;
                     initViews3();
-                    loadData2();
+                    logRedirectUrl();
                 } else {
                     scenicWrapper = JsonUtils.parseObject(responseEntity.data, ScenicChildWrapper.class);
                     List<ScenicChildEntity> list = scenicWrapper.getList();
@@ -808,7 +808,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             recAdapter.getData().clear();
             recAdapter.notifyDataSetChanged();
         }
-        loadData2();
+        logRedirectUrl();
     }
 
     /**
@@ -975,7 +975,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
         // target.
         scenicList.setAdapter(this.scenicAdapter);
         setupBanner();
-        loadData2();
+        logRedirectUrl();
 
         htmlView.setOnClickUrlListener(url -> {
             CLScenicCompanyHomeActivity.this.openExternalLink(url);
@@ -990,7 +990,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
         startActivity(intent);
     }
 
-    private void loadData2() {
+    private void logRedirectUrl() {
         StringUtils.logAndReturn(redirectUrl);
     }
 
