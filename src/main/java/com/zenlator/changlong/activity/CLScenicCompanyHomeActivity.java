@@ -144,12 +144,12 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             // loading-indicator cleanup at the end of this method.
             if ("0".equals(code)) {
                 // pageIndex 0 marks the first response, which holds the company header. Setting it
-                // to 1 before initViews3() makes every later response in this callback parse as
+                // to 1 before showCompanyHome() makes every later response in this callback parse as
                 // the product list instead.
                 if(pageIndex == 0) {      //第一次请求
                     companyWrapper = JsonUtils.parseObject(responseEntity.data, CLBaseCompanyWrapper.class);
                     pageIndex = 1;
-                    initViews3();
+                    showCompanyHome();
                     logRedirectUrl();
                 } else {
                     scenicWrapper = JsonUtils.parseObject(responseEntity.data, ScenicChildWrapper.class);
@@ -208,7 +208,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
      * which uses the placeholder with id 666 only when an inDate was passed in, so that
      * placeholder already exists.
      */
-    private void initViews3() {
+    private void showCompanyHome() {
         scrollView.setVisibility(View.VISIBLE);
         initDateList();
         checkSelectedDate();
