@@ -60,7 +60,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
      * matches. A null id_type returns "" without a lookup, but a card type whose own code is null
      * throws.
      */
-    private String getIdTypeName2(String id_type) {
+    private String getIdTypeName(String id_type) {
         if (cardTypes == null || cardTypes.size() == 0) {
             return "";
         }
@@ -155,12 +155,12 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
 
 
         LogUtils.log("----------", "entity.getId_type() = " + item.getId_type());
-        LogUtils.log("----------", "getIdTypeName(entity.getId_type()) = " + getIdTypeName2(item.getId_type()));
+        LogUtils.log("----------", "getIdTypeName(entity.getId_type()) = " + getIdTypeName(item.getId_type()));
 
 
         LogUtils.log("----------", "card_types = " + cardTypes);
 
-        id_name.setText(StringUtils.fromHtml(getIdTypeName2(item.getId_type())));
+        id_name.setText(StringUtils.fromHtml(getIdTypeName(item.getId_type())));
         id_name.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -187,7 +187,7 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
         // the row is enabled and has its ID flag set.
         if (mode == 1 && StringUtils.isNotBlank(item.getDefault_idcard_type())) {
             item.setId_type(item.getDefault_idcard_type());
-            id_name.setText(StringUtils.fromHtml(getIdTypeName2(item.getId_type())));
+            id_name.setText(StringUtils.fromHtml(getIdTypeName(item.getId_type())));
 
             id_name.setEnabled(false);
             // Clears the dropdown arrow first so a locked row shows none even if the holder
