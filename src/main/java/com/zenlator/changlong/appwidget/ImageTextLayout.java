@@ -25,7 +25,7 @@ public class ImageTextLayout extends RelativeLayout {
     private RelativeLayout imageTextRoot;
 
     public interface ClickListener {
-        public void onClick2(View v);
+        public void onImageTextClick(View v);
     }
 
     private ClickListener listener;
@@ -129,7 +129,7 @@ public class ImageTextLayout extends RelativeLayout {
             if (listener == null) {
                 return;
             }
-            listener.onClick2(v);
+            listener.onImageTextClick(v);
         }
     };
 

@@ -572,7 +572,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
      * instead of the row's screen.
      */
     @Override
-    public void onClick2(View v) {
+    public void onImageTextClick(View v) {
         Intent intent = new Intent();
         int id = v.getId();
         if (id == ViewIds.my_order) {
