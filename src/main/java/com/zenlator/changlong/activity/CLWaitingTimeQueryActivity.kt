@@ -162,7 +162,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
         }
     }
 
-    private fun initViews2() {
+    private fun initBindingViews() {
         applyStatusBarHeight()
         initListAndTabs()
     }
@@ -223,7 +223,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
         )
         // Runs after super.onCreate, which is expected to have called createContentView and so set
         // binding.
-        initViews2()
+        initBindingViews()
     }
 
     /**
