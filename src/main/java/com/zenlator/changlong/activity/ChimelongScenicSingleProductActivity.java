@@ -688,7 +688,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
 
         // scenicEntity is replaced here, so anything cached from an earlier load is dropped. The
         // first step of renderProduct runs this branch only while calendarWidget is null.
-        scenicEntity = productDetail.toSingleProductEntity2();
+        scenicEntity = productDetail.toScenicSingleProductEntity();
         scenicEntity.setDate_list(CLDateSelectEntity.initDateList(bookingDate));
 
         // set promotion tags

@@ -132,7 +132,7 @@ public class RestaurantProductDetail extends MemberRestaurantProduct {
         ChimelongSAPDateInfoEntity info = new ChimelongSAPDateInfoEntity();
         info.setStart_date(this.startDate);
 
-        // Unlike toSingleProductEntity2, a failure to parse startDate is not caught here.
+        // Unlike toScenicSingleProductEntity, a failure to parse startDate is not caught here.
         info.setCalendar_start_date(DateUtils.reformatDate(this.startDate, "yyyy-MM-dd"));
         entity.setInit_date(info);
         return entity;
@@ -142,7 +142,7 @@ public class RestaurantProductDetail extends MemberRestaurantProduct {
      * Builds a scenic single product entity that prefers the first scenic code and name, and also
      * carries price and booking limit.
      */
-    public ChimelongScenicSingleProductEntity toSingleProductEntity2() {
+    public ChimelongScenicSingleProductEntity toScenicSingleProductEntity() {
         ChimelongScenicSingleProductEntity entity = new ChimelongScenicSingleProductEntity();
         entity.setDescription(this.newDescription);
         entity.setProduct_name(this.productName);
