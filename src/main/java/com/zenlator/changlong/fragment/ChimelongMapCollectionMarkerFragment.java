@@ -294,7 +294,7 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 
 	}
 
-	private void initMap2(){
+	private void setUpMapIfNeeded(){
 		// The guard keeps configuration and the tile overlay from being applied twice to the same
 		// map.
 		if (aMap == null) {
@@ -393,10 +393,10 @@ public class ChimelongMapCollectionMarkerFragment extends BaseMapFragment implem
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The MapView must get onCreate before getMap is called. initMap2 must run before the
+		// The MapView must get onCreate before getMap is called. setUpMapIfNeeded must run before the
 		// camera call and addMarkers, because both use aMap.
 		mapView.onCreate(savedInstanceState);
-		initMap2();
+		setUpMapIfNeeded();
 		// Zoom 17 falls inside the 15 to 19 range set in configureMap.
 		animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(center, 17.0F,0 , 0)), 500);
 		addMarkers();
