@@ -338,7 +338,7 @@ public class ChimelongParkDaysOrderConfirmationActivity extends BaseActivity{
 			
 			//这里调用所有下单接口
 			
-			String scenic_data = JsonUtils.toJson(ScenicOrderConfirmEntity.createOrderConfirmJson1(adapter.items , "scenic"));
+			String scenic_data = JsonUtils.toJson(ScenicOrderConfirmEntity.createOrderConfirmJsonFromConfirmations(adapter.items , "scenic"));
 			
 			// contact_data is built by string concatenation; name, phone and email go through
 			// JSONObject.quote so quotes and backslashes are escaped, and

@@ -76,7 +76,7 @@ public class ScenicOrderConfirmEntity extends BaseEntity {
      * Copies confirmation rows one-to-one in input order, with no type filter. mType is not read.
      * Dates are copied as strings without reformatting, and act_id and form_data are not copied.
      */
-    public static List<ScenicOrderConfirmEntity> createOrderConfirmJson1(List<OrderConfirmationEntity> shoppingCarts, String mType) {
+    public static List<ScenicOrderConfirmEntity> createOrderConfirmJsonFromConfirmations(List<OrderConfirmationEntity> shoppingCarts, String mType) {
         List<ScenicOrderConfirmEntity> confirmEntities = new ArrayList<>();
 
         for (int i = 0; i < shoppingCarts.size(); i++) {
