@@ -182,7 +182,7 @@ public class NetworkStateUtil {
     }
 
     @SuppressLint({"MissingPermission"})
-    private static int getNetworkType2(Context context) {
+    private static int getNetworkCategory(Context context) {
         String[] permission = new String[]{"android.permission.ACCESS_NETWORK_STATE", "android.permission.READ_PHONE_STATE"};
         String[] permissionArray = permission;
         int length = permission.length;
@@ -238,7 +238,7 @@ public class NetworkStateUtil {
             return typeName;
         } else {
             cachedTypeName = "";
-            int category = getNetworkType2(context);
+            int category = getNetworkCategory(context);
             switch (category) {
                 case -101:
                     typeName = "WIFI";
