@@ -78,15 +78,15 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public CLShoppingCartAddPurchaseTicketEntity getChild(int arg0, int arg1) {
+	public CLShoppingCartAddPurchaseTicketEntity getChild(int groupPosition, int childPosition) {
 		CLShoppingCartAddPurchaseCompanyEntity companyEntity = (CLShoppingCartAddPurchaseCompanyEntity) groups
-				.get(arg0);
-		return (CLShoppingCartAddPurchaseTicketEntity) companyEntity.getTickets().get(arg1);
+				.get(groupPosition);
+		return (CLShoppingCartAddPurchaseTicketEntity) companyEntity.getTickets().get(childPosition);
 	}
 
 	@Override
-	public long getChildId(int arg0, int arg1) {
-		return arg1;
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
 	}
 
 	/**
@@ -94,11 +94,11 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	 * bind rather than only on inflate.
 	 */
 	@Override
-	public View getChildView(int arg0, int arg1, boolean arg2, View arg3,
-			ViewGroup arg4) {
+	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
+			ViewGroup parent) {
 		ChildViewHolder childViewHolder = null;
 		View ticketView = null;
-		if (arg3 == null) {
+		if (convertView == null) {
 			childViewHolder = new ChildViewHolder();
 			ticketView = inflater.inflate(
 					ResourceLayouts.item_shopping_cartaddpurchase_child_layout, null,
@@ -131,10 +131,10 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 					.findViewById(ViewIds.error_msg_text);
 			ticketView.setTag(childViewHolder);
 		} else {
-			ticketView = arg3;
-			childViewHolder = (ChildViewHolder) arg3.getTag();
+			ticketView = convertView;
+			childViewHolder = (ChildViewHolder) convertView.getTag();
 		}
-		final CLShoppingCartAddPurchaseTicketEntity ticket = getChild(arg0, arg1);
+		final CLShoppingCartAddPurchaseTicketEntity ticket = getChild(groupPosition, childPosition);
 		childViewHolder.produceNameText.setText(ticket.getProduct_name());
 		if (StringUtils.isNotBlank(ticket.getTag())) {
 			childViewHolder.tagText.setText(ticket.getTag());
@@ -180,8 +180,8 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						notifyTicketChanged(ticket, arg0);
+					public void onClick(View v) {
+						notifyTicketChanged(ticket, v);
 					}
 				});
 
@@ -286,8 +286,8 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
-						showShowTimeDialog(ticket, arg0);
+					public void onClick(View v) {
+						showShowTimeDialog(ticket, v);
 					}
 				});
 		return ticketView;
@@ -298,7 +298,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	 * otherwise nothing happens.
 	 */
 	private void showShowTimeDialog(CLShoppingCartAddPurchaseTicketEntity ticket2,
-			View arg0) {
+			View view) {
 		List mi = ticket2.getMaxi();
 		if (mi != null && mi.size() > 0) {
 			ChimelongMXChangCiEntity showEntity = findSelectedShow(mi);
@@ -314,7 +314,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	}
 
 	private void notifyTicketChanged(
-			CLShoppingCartAddPurchaseTicketEntity ticket, View arg0) {
+			CLShoppingCartAddPurchaseTicketEntity ticket, View view) {
 		if (listener != null) {
 
 			listener.onTicketUpdated(ticket);
@@ -323,14 +323,14 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getChildrenCount(int arg0) {
-		return ((CLShoppingCartAddPurchaseCompanyEntity) groups.get(arg0))
+	public int getChildrenCount(int groupPosition) {
+		return ((CLShoppingCartAddPurchaseCompanyEntity) groups.get(groupPosition))
 				.getTickets().size();
 	}
 
 	@Override
-	public String getGroup(int arg0) {
-		return ((CLShoppingCartAddPurchaseCompanyEntity) groups.get(arg0))
+	public String getGroup(int groupPosition) {
+		return ((CLShoppingCartAddPurchaseCompanyEntity) groups.get(groupPosition))
 				.getCompany_name();
 	}
 
@@ -340,16 +340,16 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public long getGroupId(int arg0) {
+	public long getGroupId(int groupPosition) {
 		// Group ids are just positions, matching hasStableIds returning false.
-		return arg0;
+		return groupPosition;
 	}
 
 	@Override
-	public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		GroupViewHolder groupViewHolder = null;
 		View groupView = null;
-		if (arg2 == null) {
+		if (convertView == null) {
 			groupViewHolder = new GroupViewHolder();
 			groupView = inflater.inflate(
 					ResourceLayouts.item_shopping_cartaddpurchase_group_layout, null,
@@ -360,16 +360,16 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 					.findViewById(ViewIds.show_child);
 			groupView.setTag(groupViewHolder);
 		} else {
-			groupView = arg2;
-			groupViewHolder = (GroupViewHolder) arg2.getTag();
+			groupView = convertView;
+			groupViewHolder = (GroupViewHolder) convertView.getTag();
 		}
 
-		String companyName = getGroup(arg0);
+		String companyName = getGroup(groupPosition);
 		// A blank company name leaves the recycled view's previous text in place.
 		if (StringUtils.isNotBlank(companyName)) {
 			groupViewHolder.companyText.setText(companyName);
 		}
-		if (arg1) {
+		if (isExpanded) {
 			groupViewHolder.showChildIcon.setBackgroundDrawable(context.getResources ().getDrawable ( DrawableIds.close_icon));
 		} else {
 			groupViewHolder.showChildIcon.setBackgroundDrawable(context.getResources ().getDrawable ( DrawableIds.open_icon));
@@ -383,7 +383,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return false;
 	}
 
