@@ -88,7 +88,7 @@ public class ShowTimeExpandableAdapter extends ChimelongExpandableListView.Expan
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return false;
 	}
 
