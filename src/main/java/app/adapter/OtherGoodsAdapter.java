@@ -53,12 +53,12 @@ public class OtherGoodsAdapter extends BaseAdapter {
 	 * Every item reports id 0.
 	 */
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		GoodsViewHolder holder = null;
 		View goodsView = null;
 		final OtherGoods entity = (OtherGoods) goods
