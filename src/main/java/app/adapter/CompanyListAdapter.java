@@ -60,12 +60,12 @@ public class CompanyListAdapter extends BaseAdapter {
 	 * Every row reports id 0, so ids cannot tell rows apart.
 	 */
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		CompanyViewHolder holder = null;
 		View view = null;
 		final CLCompanyListEntity entity = (CLCompanyListEntity) entities
