@@ -35,8 +35,8 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment")
 public class ChimelongAmusementFragment extends BaseFragment implements TopScrollView.OnTabSelectListener {
-    private String extraArg1;
-    private String extraArg2;
+    private String pageType;
+    private String pageId;
 
     private List wonderfulShows;
     private TopScrollView topScrollView;
@@ -51,9 +51,9 @@ public class ChimelongAmusementFragment extends BaseFragment implements TopScrol
      * Framework recreation uses the no-arg constructor, so these values are not kept across
      * recreation.
      */
-    public ChimelongAmusementFragment(String arg1, String arg2) {
-        this.extraArg1 = arg1;
-        this.extraArg2 = arg2;
+    public ChimelongAmusementFragment(String pageType, String pageId) {
+        this.pageType = pageType;
+        this.pageId = pageId;
     }
 
     @Override

@@ -39,8 +39,8 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class ChimelongCircumjacentCommodityFragment extends BaseFragment implements TopScrollView.OnTabSelectListener,
         AbsListView.OnScrollListener {
-    private String extraArg1;
-    private String extraArg2;
+    private String pageId;
+    private String pageType;
     private String pageSize = "10";
 
     private String selectedCategoryId;
@@ -60,12 +60,12 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
     }
 
     /**
-     * The parameter order is swapped compared with the other fragments: arg2 is the first
-     * argument.
+     * As in the other fragments, the first argument is the page type and the second the page
+     * id.
      */
-    public ChimelongCircumjacentCommodityFragment(String arg2, String arg1) {
-        this.extraArg1 = arg1;
-        this.extraArg2 = arg2;
+    public ChimelongCircumjacentCommodityFragment(String pageType, String pageId) {
+        this.pageId = pageId;
+        this.pageType = pageType;
     }
 
     @Override

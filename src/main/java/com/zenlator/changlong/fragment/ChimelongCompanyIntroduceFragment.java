@@ -14,8 +14,8 @@ import callbacks.ResponseCallback;
 
 @SuppressLint("ValidFragment")
 public class ChimelongCompanyIntroduceFragment extends BaseFragment {
-    private String extraArg1;
-    private String extraArg2;
+    private String pageType;
+    private String pageId;
 
     private RichHtmlWebView webView;
 
@@ -26,9 +26,9 @@ public class ChimelongCompanyIntroduceFragment extends BaseFragment {
      * These arguments are only kept in fields. They are lost when the framework recreates the
      * fragment with the no-arg constructor.
      */
-    public ChimelongCompanyIntroduceFragment(String arg1, String arg2) {
-        this.extraArg1 = arg1;
-        this.extraArg2 = arg2;
+    public ChimelongCompanyIntroduceFragment(String pageType, String pageId) {
+        this.pageType = pageType;
+        this.pageId = pageId;
     }
 
     @Override
