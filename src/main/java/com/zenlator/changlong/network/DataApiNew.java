@@ -5653,9 +5653,9 @@ public class DataApiNew {
 			callback.onLoading(total, current, isUploading);
 		}
 		@Override
-		public void onSuccess(ResponseInfo<Object> arg0) {
-			if(arg0!=null){
-				String data = (String)arg0.result;
+		public void onSuccess(ResponseInfo<Object> responseInfo) {
+			if(responseInfo!=null){
+				String data = (String)responseInfo.result;
 				try {
 					LogUtils.log("=========:", data);
 					LogUtils.log("接口回调:", data);
@@ -5700,14 +5700,14 @@ public class DataApiNew {
 			}
 		}
 		@Override
-		public void onFailure(HttpException arg0, String arg1) {
-			arg0.printStackTrace();
+		public void onFailure(HttpException error, String msg) {
+			error.printStackTrace();
 			try {
-				LogUtils.log("=====", "HttpException： " + arg0.getMessage() + " code = "+arg0.getExceptionCode());
+				LogUtils.log("=====", "HttpException： " + error.getMessage() + " code = "+error.getExceptionCode());
 				// An HTTP 401 clears the login flag and routes to logout before the caller is
 				// told, and in that case only the code is overwritten, so the message keeps
 				// whatever an earlier call on this instance left in it.
-				if(arg0.getExceptionCode()==401){
+				if(error.getExceptionCode()==401){
 					responseEntity.code = "401";
 					ChimelongApp.hasLocalUser = false;
 					Context context = callback.getContext()==null?ChimelongApp.appContext:callback.getContext();
@@ -5715,10 +5715,10 @@ public class DataApiNew {
 				}else{
 					// An exception code of 0 is reported as "-1"; any other code is passed on as
 					// its decimal text, for example 500 becomes "500".
-					responseEntity.code = arg0.getExceptionCode()==0?"-1":(arg0.getExceptionCode()+"");
+					responseEntity.code = error.getExceptionCode()==0?"-1":(error.getExceptionCode()+"");
 					// The exception's own message is used when it has text; otherwise a fixed
 					// network error message is shown.
-					responseEntity.message = StringUtils.isNotEmpty(arg0.getMessage())?arg0.getMessage():"网络错误";
+					responseEntity.message = StringUtils.isNotEmpty(error.getMessage())?error.getMessage():"网络错误";
 				}
 				this.callback.onResponse(responseEntity);
 				this.callback.onFailure();
@@ -5755,9 +5755,9 @@ public class DataApiNew {
 			callback.onLoading(total, current, isUploading);
 		}
 		@Override
-		public void onSuccess(ResponseInfo<Object> arg0) {
-			if(arg0!=null){
-				String data = (String)arg0.result;
+		public void onSuccess(ResponseInfo<Object> responseInfo) {
+			if(responseInfo!=null){
+				String data = (String)responseInfo.result;
 				try {
 					responseEntity.code = "0";
 					responseEntity.data = data;
@@ -5773,12 +5773,12 @@ public class DataApiNew {
 			}
 		}
 		@Override
-		public void onFailure(HttpException arg0, String arg1) {
-			arg0.printStackTrace();
-			LogUtils.log("=====", "HttpException： " + arg0.getMessage());
+		public void onFailure(HttpException error, String msg) {
+			error.printStackTrace();
+			LogUtils.log("=====", "HttpException： " + error.getMessage());
 			// The raw exception code is passed on as text, including "0"; this class does not map
 			// 0 to "-1" or treat 401 specially.
-			responseEntity.code = ""+arg0.getExceptionCode();
+			responseEntity.code = ""+error.getExceptionCode();
 			responseEntity.message = "网络错误";
 			this.callback.onResponse(responseEntity);
 			this.callback.onFailure();
@@ -5812,9 +5812,9 @@ public class DataApiNew {
 		}
 
 		@Override
-		public void onSuccess(ResponseInfo<Object> arg0) {
-			if (arg0 != null) {
-				String data = (String) arg0.result;
+		public void onSuccess(ResponseInfo<Object> responseInfo) {
+			if (responseInfo != null) {
+				String data = (String) responseInfo.result;
 				try {
 					responseEntity = JsonUtils.parseResponse(data);
 					// Only code "0" reaches handleData; any other server code shows its message as
@@ -5839,7 +5839,7 @@ public class DataApiNew {
 		}
 
 		@Override
-		public void onFailure(HttpException arg0, String arg1) {
+		public void onFailure(HttpException error, String msg) {
 
 			// 网络异常
 			responseEntity.code = "-1";
