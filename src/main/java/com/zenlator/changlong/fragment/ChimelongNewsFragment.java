@@ -146,7 +146,7 @@ public class ChimelongNewsFragment extends BaseFragment implements
     }
 
     @Override
-    public void onScroll(AbsListView contentView, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView contentView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
