@@ -124,7 +124,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
             footerView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                 }
             });
@@ -247,7 +247,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
