@@ -87,7 +87,7 @@ public class MapInfoWindowAdapter implements AMap.InfoWindowAdapter {
 	 * Returning null here leaves getInfoWindow to supply the whole window.
 	 */
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 
@@ -191,7 +191,7 @@ public class MapInfoWindowAdapter implements AMap.InfoWindowAdapter {
 		markerInfoImg.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The fragment is flagged before leaving for the detail screen.
 				fragment.setLaunchingActivity(true );
 				Intent intent = new Intent ();
