@@ -355,13 +355,13 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     boolean locationHandled = false;
 
     @Override
-    public void onMyLocationChange(Location arg0) {
+    public void onMyLocationChange(Location location) {
         // With myLocationType(5) location updates keep arriving, so only the first one is handled.
         if (locationHandled) return;
-        if (arg0 != null) {
+        if (location != null) {
             Log.e("amap", "onMyLocationChange 定位成功， lat: "
-                    + arg0.getLatitude() + " lon: " + arg0.getLongitude());
-            Bundle bundle = arg0.getExtras();
+                    + location.getLatitude() + " lon: " + location.getLongitude());
+            Bundle bundle = location.getExtras();
             if (bundle != null) {
                 int errorCode = bundle.getInt("errorCode");
                 String errorInfo = bundle
@@ -369,7 +369,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
                 // 定位类型，可能为GPS WIFI等
                 int locationType = bundle
                         .getInt("locationType");
-                double lat = arg0.getLatitude(), lon = arg0.getLongitude();
+                double lat = location.getLatitude(), lon = location.getLongitude();
                 // An errorCode of 0 means the fix succeeded; any other code, a missing extras
                 // bundle or a null location all fall back to showing the marker alone.
                 if(errorCode == 0){
@@ -402,7 +402,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     @Override
-    public void onCameraChange(CameraPosition arg0) {
+    public void onCameraChange(CameraPosition position) {
 
     }
 
