@@ -202,9 +202,9 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 	 * recomputed whenever the integer zoom level changes.
 	 */
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0) {
+	public void onCameraChangeFinish(CameraPosition position) {
 
-		float zoom = arg0.zoom;
+		float zoom = position.zoom;
 		LatLngBounds visibleLatLngBounds = aMap.getProjection()
 				.getVisibleRegion().latLngBounds;
 		LatLngBounds parkBounds = new LatLngBounds(southWestBound,
@@ -236,7 +236,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 	}
 
 	@Override
-	public void onCameraChange(CameraPosition arg0) {
+	public void onCameraChange(CameraPosition position) {
 
 	}
 
