@@ -44,12 +44,12 @@ public class VrVideoListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public ChimelongVRVideoEntity getItem(int arg0) {
-		return (ChimelongVRVideoEntity) items.get(arg0);
+	public ChimelongVRVideoEntity getItem(int position) {
+		return (ChimelongVRVideoEntity) items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// All rows report id 0.
 		return 0;
 	}
