@@ -47,12 +47,12 @@ public class VrDetailsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public ChimelongVRVideoEntity getItem(int arg0) {
-		return (ChimelongVRVideoEntity) items.get(arg0);
+	public ChimelongVRVideoEntity getItem(int position) {
+		return (ChimelongVRVideoEntity) items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// All rows report id 0, so ids cannot tell rows apart.
 		return 0;
 	}
