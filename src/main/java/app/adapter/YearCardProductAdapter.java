@@ -78,12 +78,12 @@ public class YearCardProductAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public ChimelongYearCardProductEntity getItem(int arg0) {
-		return items.get(arg0);
+	public ChimelongYearCardProductEntity getItem(int position) {
+		return items.get(position);
 	}
 }
