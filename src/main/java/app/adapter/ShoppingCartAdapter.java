@@ -278,8 +278,8 @@ public class ShoppingCartAdapter extends PlanListAdapterBase {
 		return item_plan_hotel_scenic;
 	}
 	
-	public BaseEntity getEntity(int arg0) {
-		return ((BaseEntity)items.get(arg0));
+	public BaseEntity getEntity(int position) {
+		return ((BaseEntity)items.get(position));
 	}
 
 	/**
