@@ -115,13 +115,13 @@ public class ChimelongPushMsgListActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Extras are read before super.onCreate, which presumably calls initView and getTitleText,
 		// so msgTypeName is already set when the title is asked for.
 		pageName = "我的-消息列表";
 		msgTypeName = this.getIntent().getStringExtra("msg_type_name");
 		msgTypeId = this.getIntent().getStringExtra("msg_type_id");
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 	
 	private void loadMessages() {
