@@ -140,9 +140,9 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		pageName = "智慧游园-推荐路线选择";
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		refreshRoute();
 	}
 
