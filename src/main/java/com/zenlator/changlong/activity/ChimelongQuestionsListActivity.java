@@ -56,12 +56,12 @@ public class ChimelongQuestionsListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Extras are read before super.onCreate so type and title are ready when the base setup
 		// runs.
 		type = this.getIntent().getStringExtra("type");
 		title = this.getIntent().getStringExtra("title");
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// adjustHeight needs binding, which createContentView fills during super.onCreate, so it
 		// has to come after that call.
 		adjustHeight();
