@@ -188,7 +188,7 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	}
 	
 	@Override
-	public void onItemClick(AdapterView parent, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int index, long id) {
 		// Taps toggle selection only in select mode; otherwise they are ignored.
 		if (remindAdapter.selectMode){
 			((ChilmelongShowTimeRemindEntity) remindAdapter.items.get(index))
