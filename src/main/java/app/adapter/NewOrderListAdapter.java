@@ -303,7 +303,7 @@ public class NewOrderListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (listener != null)
                 listener.onCancelClick(order);
 
@@ -322,7 +322,7 @@ public class NewOrderListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (listener != null)
                 listener.onPayClick(order);
         }
@@ -340,7 +340,7 @@ public class NewOrderListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (listener != null)
                 listener.onDeleteClick(order);
         }
