@@ -763,7 +763,7 @@ public class NewOrderDetailActivity extends BaseActivity {
     private View.OnClickListener qrConfirmListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             registerFetchStatusReceiver();
             openQrCode();
             qrCodeDialog.cancel();
@@ -773,7 +773,7 @@ public class NewOrderDetailActivity extends BaseActivity {
     private View.OnClickListener qrCancelListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             qrCodeDialog.cancel();
         }
     };
@@ -856,7 +856,7 @@ public class NewOrderDetailActivity extends BaseActivity {
     private View.OnClickListener cancelDismissListener = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             cancelDialog.cancel();
         }
     };
