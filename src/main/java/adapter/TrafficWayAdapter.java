@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.StrategyEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ResourceLayouts;
@@ -72,7 +72,7 @@ public class TrafficWayAdapter extends BaseExpandableListAdapter {
         }
         StrategyEntity way = getGroup(groupPosition);
         ((TextView) convertView.findViewById(ViewIds.tv_title)).setText(way.getTitle());
-        ImageLoader2.loadSimple(context, way.getIcon_url(), (ImageView) convertView.findViewById(ViewIds.iv_icon));
+        GlideImageLoader.loadSimple(context, way.getIcon_url(), (ImageView) convertView.findViewById(ViewIds.iv_icon));
         convertView.findViewById(ViewIds.arrow).setRotation(isExpanded ? 180f : 0f);
         return convertView;
     }

@@ -12,7 +12,7 @@ import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperItem;
 import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperTheme;
 import com.zenlator.changlong.appwidget.themes.theme.ThemeClass;
 import com.zenlator.changlong.appwidget.themes.theme.ThemeEventCallback;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.CLCustomVideoView;
 
@@ -70,7 +70,7 @@ public class SwiperItemHolder implements Holder<SimpleSwiperItem> {
         }
         videoView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
-        ImageLoader2.loadSized(context, item.getImageUrl(), imageView, width, height);
+        GlideImageLoader.loadSized(context, item.getImageUrl(), imageView, width, height);
         if ("HOT_AREA".equals(item.getEventArea()) && item.getHotArea() != null) {
             SimpleImageTheme.addHotEventsToView(item.getHotArea(), hotLayout, width, height, linkData ->
                     callback.onThemeEvent(theme, ThemeEventCallback.ThemeEventType.ThemeOpenEventLinkData, linkData));

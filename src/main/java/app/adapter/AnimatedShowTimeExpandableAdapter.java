@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.zenlator.changlong.appwidget.AnimatedExpandableListView;
 import com.zenlator.changlong.entity.ChimelongPerformanceEntity;
 import com.zenlator.changlong.entity.ChimelongPerformanceEntity.PerformanceItemEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ResourceLayouts;
@@ -79,7 +79,7 @@ public class AnimatedShowTimeExpandableAdapter extends AnimatedExpandableListVie
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getHeightByRatio(context, ratio));
         childImg.setLayoutParams(params);
         // The height is set before loading so the row keeps its size while the image loads.
-        ImageLoader2.loadScaled(context, showTimeEntity.getImg(), childImg);
+        GlideImageLoader.loadScaled(context, showTimeEntity.getImg(), childImg);
         return convertView;
     }
 
@@ -119,7 +119,7 @@ public class AnimatedShowTimeExpandableAdapter extends AnimatedExpandableListVie
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getHeightByRatio(context, ratio));
         groupImg.setLayoutParams(params);
         indexBg.setLayoutParams(params);
-        ImageLoader2.loadScaled(context, showTimeEntity.getImg(), groupImg);
+        GlideImageLoader.loadScaled(context, showTimeEntity.getImg(), groupImg);
         // The overlay shows only while collapsed, and is reset on every bind because the view may
         // be recycled.
         if (isExpanded) {

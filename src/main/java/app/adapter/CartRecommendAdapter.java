@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.cart.CartRecommand;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
@@ -98,7 +98,7 @@ public class CartRecommendAdapter extends BaseAdapter {
         viewHolder.titleText.setText(item.getBranchName());
         // The same drawable serves as both placeholder and error image, so a failed load looks
         // like one still loading.
-        ImageLoader2.loadWithPlaceholders(context,item.getImageUrl(),viewHolder.image,DrawableIds.loading_default,DrawableIds.loading_default);
+        GlideImageLoader.loadWithPlaceholders(context,item.getImageUrl(),viewHolder.image,DrawableIds.loading_default,DrawableIds.loading_default);
 
         return contentView;
 

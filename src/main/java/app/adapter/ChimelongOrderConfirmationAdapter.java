@@ -20,7 +20,7 @@ import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
 import com.zenlator.changlong.entity.HotelFollowTravellerEntity;
 import com.zenlator.changlong.entity.HotelTravellerEntity;
 import com.zenlator.changlong.entity.user.CLShareVoEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
@@ -566,7 +566,7 @@ public class ChimelongOrderConfirmationAdapter extends ListAdapterBase
         numberView.setText("x" + entity.getNumber());
 
         // 加载产品图片
-        ImageLoader2.loadRoundedOutline(context, entity.getImg_url(), imageView, 6);
+        GlideImageLoader.loadRoundedOutline(context, entity.getImg_url(), imageView, 6);
 
         // 设置公司名称
         String companyName = entity.getCompany_name();
@@ -746,7 +746,7 @@ public class ChimelongOrderConfirmationAdapter extends ListAdapterBase
             item_base_price.setVisibility(android.view.View.GONE);
 
         numberView.setText("x" + entity.getNumber());
-        ImageLoader2.loadRoundedOutline(context,entity.getImg_url(), imageView,6.0F);
+        GlideImageLoader.loadRoundedOutline(context,entity.getImg_url(), imageView,6.0F);
 
         // In the hotel layout the product_name view shows the company and product_detail shows the
         // product, which is the opposite of the scenic layout.

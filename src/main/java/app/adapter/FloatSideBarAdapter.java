@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.network.models.FloatSideBar;
 import com.zenlator.changlong.network.models.FloatSideBarItem;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.ScreenUtil;
 
 import app.res.ResourceLayouts;
@@ -158,7 +158,7 @@ public class FloatSideBarAdapter extends BaseAdapter {
         } else {
             menuHolder = (MenuItemHolder) convertView.getTag();
         }
-        ImageLoader2.loadSimple(context, getItem(position).getImageUrl(),menuHolder.icon);
+        GlideImageLoader.loadSimple(context, getItem(position).getImageUrl(),menuHolder.icon);
         return convertView;
 
     }

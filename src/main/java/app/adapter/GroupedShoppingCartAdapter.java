@@ -20,7 +20,7 @@ import com.zenlator.changlong.entity.ChimelongMultipleTypeData;
 import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
 import com.zenlator.changlong.entity.ChimelongShoppingCartEntity;
 import com.zenlator.changlong.entity.ChimelongShoppingCartMultipleTypeDataHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
@@ -183,7 +183,7 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 	
 	private void bindGroupHeader(CartGroupViewHolder holder, ChimelongShoppingCartEntity data) {
 		ChimelongShoppingCartEntity entity = data;
-		ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.cartImage, 10);
+		GlideImageLoader.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.cartImage, 10);
 
         if(StringUtils.isNotBlank(entity.getCompany_name())) {
             holder.companyNameText.setText(entity.getCompany_name());
@@ -248,7 +248,7 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 	private void bindCartItem(final int postion,
 			final CartItemViewHolder holder, ChimelongShoppingCartEntity data) {
 		ChimelongShoppingCartEntity entity = data;
-		ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.cartImage, 5);
+		GlideImageLoader.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.cartImage, 5);
 
         if(StringUtils.isNotBlank(entity.getProduct_name())) {
             holder.productNameText.setText(entity.getProduct_name());

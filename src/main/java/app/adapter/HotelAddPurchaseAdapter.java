@@ -24,7 +24,7 @@ import com.zenlator.changlong.appwidget.ChimelongGridView;
 import com.zenlator.changlong.entity.ChimelongAddPurchaseEntity;
 import com.zenlator.changlong.entity.ChimelongMXChangCiEntity;
 import com.zenlator.changlong.entity.company.hotel.product.HotelProductCalendarPrice;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.StringUtils;
@@ -225,7 +225,7 @@ public class HotelAddPurchaseAdapter extends BaseAdapter {
 
         boolean isSelected = purchaseItem.isSelect();
 
-        ImageLoader2.loadRoundedWithPlaceholder(context, purchaseItem.getProduct_img(), holder.productImage, 5);
+        GlideImageLoader.loadRoundedWithPlaceholder(context, purchaseItem.getProduct_img(), holder.productImage, 5);
         holder.productName.setText(purchaseItem.getProduct_name());
         if (StringUtils.isNotBlank(purchaseItem.getCompany_name())) {
             holder.productName.setText(purchaseItem.getCompany_name() + "  " + purchaseItem.getProduct_name());

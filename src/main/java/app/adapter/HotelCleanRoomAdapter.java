@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zenlator.changlong.entity.company.hotel.product.HotelHomeProduct;
 import com.zenlator.changlong.entity.company.hotel.product.HotelProductSellTips;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -110,7 +110,7 @@ public class HotelCleanRoomAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         //加载视图商品图片
-        ImageLoader2.loadWithPlaceholders(context,product.getImageUrl(),holder.imageView,
+        GlideImageLoader.loadWithPlaceholders(context,product.getImageUrl(),holder.imageView,
                 DrawableIds.loading_error_default,
                 DrawableIds.loading_error_default);
         //图片角标
@@ -119,7 +119,7 @@ public class HotelCleanRoomAdapter extends BaseAdapter {
         }
         else{
             holder.tagImageView.setVisibility(View.VISIBLE);
-            ImageLoader2.loadWithPlaceholders(context,product.getTagImageUrl(),holder.tagImageView,0,0);
+            GlideImageLoader.loadWithPlaceholders(context,product.getTagImageUrl(),holder.tagImageView,0,0);
         }
         //加载商品标题
         holder.titleText.setText(product.getCategoryName());

@@ -18,7 +18,7 @@ import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.company.hotel.product.HotelHomeProduct;
 import com.zenlator.changlong.entity.company.hotel.product.HotelProductSellTips;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -132,14 +132,14 @@ public class HotelHomeAdapter extends BaseAdapter {
         } else {
             holder = (HotelHomeViewHolder) convertView.getTag();
         }
-        ImageLoader2.loadWithPlaceholders(context, data.getImageUrl(), holder.image,
+        GlideImageLoader.loadWithPlaceholders(context, data.getImageUrl(), holder.image,
                 DrawableIds.loading_error_default, DrawableIds.loading_error_default);
         if (StringUtils.isBlank(data.getTagImageUrl())) {
             holder.tagImage.setVisibility(View.GONE);
         } else {
             holder.tagImage.setVisibility(View.VISIBLE);
             // Zero for both placeholders shows nothing while loading or on error.
-            ImageLoader2.loadWithPlaceholders(context, data.getTagImageUrl(), holder.tagImage, 0, 0);
+            GlideImageLoader.loadWithPlaceholders(context, data.getTagImageUrl(), holder.tagImage, 0, 0);
         }
         holder.categoryName.setText(data.getCategoryName());
         // Point-only items show the point count and hide every cash price part; both branches set

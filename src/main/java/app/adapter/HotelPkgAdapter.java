@@ -18,7 +18,7 @@ import com.zenlator.changlong.entity.ChimelongHotelBasicRoomEntity;
 import com.zenlator.changlong.entity.ChimelongHotelBedInfoEntity;
 import com.zenlator.changlong.entity.ChimelongHotelPkgRoomEntity;
 import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -72,7 +72,7 @@ public class HotelPkgAdapter extends BaseRowAdapter {
 
         roomName.setText(child.getRoom_name());
         String price = child.getPrice_new();
-        ImageLoader2.loadRounded(context, child.getRoom_img(), roomImage);
+        GlideImageLoader.loadRounded(context, child.getRoom_img(), roomImage);
 
         // Only the first bed entry that is selected, is a camp bed and has non-blank tips drives
         // the camp label; with no such entry the label is hidden.
@@ -172,7 +172,7 @@ public class HotelPkgAdapter extends BaseRowAdapter {
         AppCompatImageView hotIconImage = view.findViewById(ViewIds.hot_icon_image);
         //热销图标
         if (StringUtils.isNotBlank(child.getHot_icon())){
-            ImageLoader2.loadScaled(context,child.getHot_icon(),hotIconImage);
+            GlideImageLoader.loadScaled(context,child.getHot_icon(),hotIconImage);
             hotIconImage.setVisibility(View.VISIBLE);
         }else{
             hotIconImage.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import com.zenlator.changlong.entity.company.hotel.product.HotelRelatedProduct;
 import com.zenlator.changlong.entity.point.IntegralOrderEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
@@ -224,7 +224,7 @@ public class HotelRelatedAddPurchaseAdapter extends BaseAdapter {
             holder = (AddPurchaseHolder) convertView.getTag();
             ((CalendarPriceAdapter) holder.calendarPriceList.getAdapter()).setNeedId(product.isNeedId());
         }
-        ImageLoader2.loadRoundedWithPlaceholder(this.context, product.getCoverImage(), holder.productImage, 5);
+        GlideImageLoader.loadRoundedWithPlaceholder(this.context, product.getCoverImage(), holder.productImage, 5);
         holder.productName.setText(product.getProductName());
         holder.priceName.setText(PriceFormatter.format(product.getPrice()));
         // A width of 0 means none has been measured yet; it is measured once from the formatted

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.zenlator.changlong.entity.ChimelongHotelBasicRoomEntity;
 import com.zenlator.changlong.entity.ChimelongHotelBedInfoEntity;
 import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -88,7 +88,7 @@ public class HotelRoomAdapter extends BaseAdapter {
             holder = (HotelRoomHolder) convertView.getTag();
         }
         //房型主图
-        ImageLoader2.loadRoundedWithPlaceholder(context, ctn.getRoom_img(), holder.imageView, 5);
+        GlideImageLoader.loadRoundedWithPlaceholder(context, ctn.getRoom_img(), holder.imageView, 5);
         holder.nameText.setText(ctn.getRoom_name());//房型名称
         holder.priceText.setText(ctn.getPrice_new());// 现价
         String basePriceNew = ctn.getBase_price_new();
@@ -156,7 +156,7 @@ public class HotelRoomAdapter extends BaseAdapter {
 
         //热门图标
         if(StringUtils.isNotBlank(ctn.getHot_icon())){
-            ImageLoader2.loadScaled(context,ctn.getHot_icon(),holder.hotIconImage);
+            GlideImageLoader.loadScaled(context,ctn.getHot_icon(),holder.hotIconImage);
             holder.hotIconImage.setVisibility(View.VISIBLE);
         }else{
             holder.hotIconImage.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.zenlator.changlong.entity.ChimelongVIPCenterEntity.ICBCYearCardEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ColorRes;
@@ -100,7 +100,7 @@ public class IcbcCardAdapter extends BaseAdapter {
 		// A blank background URL falls back to a bundled image, which also clears any image left
 		// on a recycled row.
 		if (StringUtils.isNotBlank(cardEntity.getBg_img())) {
-			ImageLoader2.loadWithTransform(context,cardEntity.getBg_img(),holder.bgImage,13,new FitCenter());
+			GlideImageLoader.loadWithTransform(context,cardEntity.getBg_img(),holder.bgImage,13,new FitCenter());
 		}else{
 			holder.bgImage.setImageResource(DrawableIds2.icon_icba_default_image);
 		}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongImageEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -51,7 +51,7 @@ public class ImageGalleryAdapter extends BaseAdapter {
     // Every field is set on each call, because a recycled view still shows the previous item's
     // text, image and visibility.
     holder.infoText.setText(entity.getInfo());
-    ImageLoader2.loadScaled(convertView.getContext(), entity.getImg_thumb_url(), holder.image);
+    GlideImageLoader.loadScaled(convertView.getContext(), entity.getImg_thumb_url(), holder.image);
     if (2 == this.layoutType)
       holder.infoLayout.setVisibility(View.GONE);
     else

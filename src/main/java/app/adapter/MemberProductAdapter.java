@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zenlator.changlong.entity.ChimelongMemberProductEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
@@ -76,7 +76,7 @@ public class MemberProductAdapter extends BaseAdapter {
         // Visibility is set in both branches, so a recycled cell hides the icon when this product
         // has none.
         if (StringUtils.isNotBlank(entity.getHot_icon())) {
-            ImageLoader2.loadScaled(context, entity.getHot_icon(), holder.hotIcon);
+            GlideImageLoader.loadScaled(context, entity.getHot_icon(), holder.hotIcon);
             holder.hotIcon.setVisibility(View.VISIBLE);
         } else {
             holder.hotIcon.setVisibility(View.GONE);
@@ -85,10 +85,10 @@ public class MemberProductAdapter extends BaseAdapter {
         // A real image is stretched with FIT_XY. The placeholder keeps its own size with CENTER.
         if (StringUtils.isNotBlank(entity.getImg())) {
             holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader2.loadScaled(convertView.getContext(), entity.getImg(), holder.image);
+            GlideImageLoader.loadScaled(convertView.getContext(), entity.getImg(), holder.image);
         } else {
             holder.image.setScaleType(ImageView.ScaleType.CENTER);
-            ImageLoader2.loadResource(context, DrawableIds.default_empty_holder, holder.image);
+            GlideImageLoader.loadResource(context, DrawableIds.default_empty_holder, holder.image);
         }
 
         holder.nameText.setText(entity.getProduct_name());

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.entity.CLSiteRotateNewsEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -98,7 +98,7 @@ public class NewsAdapter extends BaseAdapter {
             }
         }
 
-        ImageLoader2.loadWithPlaceholders(context, entity.getHeadImage(), h.image, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        GlideImageLoader.loadWithPlaceholders(context, entity.getHeadImage(), h.image, DrawableIds.loading_default, DrawableIds.loading_error_default);
         h.title.setText(entity.getName());
 
         h.time.setText(entity.getUpdateTime());

@@ -35,7 +35,7 @@ import com.zenlator.changlong.entity.ChimelongSapOrderDetailEntity;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -237,8 +237,8 @@ public class OrderDetailAdapter extends BaseAdapter {
         final String productTypeStr = entity.getProduct_type_str();
         // Both loaders target the same image view, so whichever request finishes last decides
         // whether the picture shows rounded.
-        ImageLoader2.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.productImage, 10);
-        ImageLoader2.loadSimple(context, entity.getImg_url(), holder.productImage);
+        GlideImageLoader.loadRoundedWithPlaceholder(context, entity.getImg_url(), holder.productImage, 10);
+        GlideImageLoader.loadSimple(context, entity.getImg_url(), holder.productImage);
         if (StringUtils.isNotBlank(entity.getCompany_name())) {
             holder.productName.setText(entity.getCompany_name());
             holder.productName.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.zenlator.changlong.entity.ChimelongPayWayEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
@@ -112,10 +112,10 @@ public class PayWayAdapter extends BaseAdapter {
 		}
 
 		// If the icon fails to load, the loading background image is shown in its place.
-		ImageLoader2.loadWithError(context, item.getWap_pic(), uiHolder.icon, DrawableIds.chimelong_img_loading_bg);
+		GlideImageLoader.loadWithError(context, item.getWap_pic(), uiHolder.icon, DrawableIds.chimelong_img_loading_bg);
 		// The marker image is optional. It is hidden when its URL is blank.
 		if (StringUtils.isNotBlank(item.getMarker_img())) {
-			ImageLoader2.loadScaled(context, item.getMarker_img(), uiHolder.marker);
+			GlideImageLoader.loadScaled(context, item.getMarker_img(), uiHolder.marker);
 			uiHolder.marker.setVisibility(View.VISIBLE);
 		} else {
 			uiHolder.marker.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.activity.ChimelongSapOrderDetailActivity;
 import com.zenlator.changlong.entity.ChimelongSapOrderListItemEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.SpanBuilder;
 import com.zenlator.changlong.utils.StringUtils;
@@ -101,16 +101,16 @@ public class SapOrderListAdapter extends BaseAdapter {
 		for (int i = 0; i < totalPoint; i++) {
 			String img = (String) imgs.get(i);
 			if (i == 0) {
-				ImageLoader2.loadRoundedOutline(context, img, holder.singleImg1, 10);
+				GlideImageLoader.loadRoundedOutline(context, img, holder.singleImg1, 10);
 				holder.singleImg1.setVisibility(View.VISIBLE);
 			} else if (i == 1) {
-				ImageLoader2.loadRoundedOutline(context, img, holder.singleImg2, 10);
+				GlideImageLoader.loadRoundedOutline(context, img, holder.singleImg2, 10);
 				holder.singleImg2.setVisibility(View.VISIBLE);
 			} else if (i == 2) {
-				ImageLoader2.loadRoundedOutline(context, img, holder.singleImg3, 10);
+				GlideImageLoader.loadRoundedOutline(context, img, holder.singleImg3, 10);
 				holder.singleImg3.setVisibility(View.VISIBLE);
 			} else if (i == 3) {
-				ImageLoader2.loadRoundedOutline(context, img, holder.singleImg4, 10);
+				GlideImageLoader.loadRoundedOutline(context, img, holder.singleImg4, 10);
 				holder.singleImg4.setVisibility(View.VISIBLE);
 			}
 		}
@@ -232,7 +232,7 @@ public class SapOrderListAdapter extends BaseAdapter {
 			} else if (imgs.size() == 1) {
 				String img = (String) imgs.get(0);
 				if (StringUtils.isNotBlank(img))
-					ImageLoader2.loadRoundedOutline(context, img, holder.singleImg, 10);
+					GlideImageLoader.loadRoundedOutline(context, img, holder.singleImg, 10);
 				holder.singleItemLayout.setVisibility(View.VISIBLE);
 				holder.moreImgLayout.setVisibility(View.GONE);
 			}

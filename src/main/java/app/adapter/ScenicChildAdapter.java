@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
 import com.zenlator.changlong.entity.ScenicChildEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -79,7 +79,7 @@ public class ScenicChildAdapter extends BaseAdapter {
         View hot_icon_view = convertView.findViewById(ViewIds.hot_icon_view);
         // The icon and its companion view show or hide together, keyed on a non-blank icon URL.
         if(StringUtils.isNotBlank(entity.getHot_icon())) {
-            ImageLoader2.loadScaled(context,entity.getHot_icon(),hot_icon_image);
+            GlideImageLoader.loadScaled(context,entity.getHot_icon(),hot_icon_image);
             hot_icon_image.setVisibility(View.VISIBLE);
             hot_icon_view.setVisibility(View.VISIBLE);
         } else {

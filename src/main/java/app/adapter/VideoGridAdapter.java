@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.entity.ChimelongVideoEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -62,7 +62,7 @@ public class VideoGridAdapter extends BaseAdapter {
         }
         // The image is loaded again on every bind, so a recycled cell gets the current entity's
         // image.
-        ImageLoader2.loadSimple(context, entity.getImg_url(),holder.videoImage);
+        GlideImageLoader.loadSimple(context, entity.getImg_url(),holder.videoImage);
         holder.infoText.setText(entity.getTitle());
         // The footer shows only under the last item. Both branches set the visibility, so a
         // recycled cell never keeps a stale footer.

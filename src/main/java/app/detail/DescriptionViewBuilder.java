@@ -20,7 +20,7 @@ import com.zenlator.changlong.entity.circus.NewDescription;
 import com.zenlator.changlong.entity.circus.NewDescriptionChild;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -128,7 +128,7 @@ public class DescriptionViewBuilder {
         params.topMargin = ScreenUtil.dpToPx(10.0f);
         params.bottomMargin = ScreenUtil.dpToPx(15.0f);
         iv.setLayoutParams(params);
-        ImageLoader2.loadHighQuality(context, child.imageUrl, iv);
+        GlideImageLoader.loadHighQuality(context, child.imageUrl, iv);
         // The tag holds the entry, and onImageClick reads it back to get linkUrl and title.
         iv.setTag(child);
         iv.setOnClickListener(v -> onImageClick(child, v));

@@ -71,7 +71,7 @@ import com.zenlator.changlong.network.models.FloatSideBar;
 import com.zenlator.changlong.network.models.FloatSideBarItem;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.LogUtils;
@@ -718,7 +718,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         ImageView imageView = new ImageView(this);
         imageParams.setMargins(dpToPxInstance(16), 0, dpToPxInstance(16), 0);
         imageView.setLayoutParams(imageParams);
-        ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
+        GlideImageLoader.loadWithSizeCallback(this, url, new GlideImageLoader.SizeListener() {
             @Override
             public void onSizeReady(int with, int height) {
                 // 按屏幕宽度减去左右边距等比缩放
@@ -730,7 +730,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                     layoutParams.width = viewWidth;
                     imageView.setLayoutParams(layoutParams);
                 }
-                ImageLoader2.loadSimple(BaseCompanyHomeNewActivity.this.context, url, imageView);
+                GlideImageLoader.loadSimple(BaseCompanyHomeNewActivity.this.context, url, imageView);
             }
         });
         return imageView;
@@ -1683,7 +1683,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             HotelImageEventDataList item = (HotelImageEventDataList) bannerList.get(i);
             // Videos have no image URL, so the video URL is measured instead. The callback writes
             // the size onto the shared item, which adjustBannerAspect reads later.
-            ImageLoader2.loadWithSizeCallback(this, StringUtils.isEmpty(item.getImageUrl())? item.getVideoUrl():item.getImageUrl(), new ImageLoader2.SizeListener() {
+            GlideImageLoader.loadWithSizeCallback(this, StringUtils.isEmpty(item.getImageUrl())? item.getVideoUrl():item.getImageUrl(), new GlideImageLoader.SizeListener() {
                 @Override
                 public void onSizeReady(int with, int height) {
                     item.setImageWith(with);

@@ -61,7 +61,7 @@ import com.zenlator.changlong.network.models.FloatIcon;
 import com.zenlator.changlong.network.models.FloatModel;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -329,7 +329,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             HotelImageEventDataList data = hotelBanners.get(i);
             // A video-only entry has no image URL, so its video URL is used to measure the frame
             // instead.
-            ImageLoader2.loadWithSizeCallback(this, StringUtils.isBlank(data.getImageUrl()) ? data.getVideoUrl() : data.getImageUrl(), new ImageLoader2.SizeListener() {
+            GlideImageLoader.loadWithSizeCallback(this, StringUtils.isBlank(data.getImageUrl()) ? data.getVideoUrl() : data.getImageUrl(), new GlideImageLoader.SizeListener() {
                 @Override
                 public void onSizeReady(int width, int height) {
                     data.setImageWith(width);
@@ -786,7 +786,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         final ImageView imageView = new ImageView(this);
         params.setMargins(toPx(16f), 0, toPx(16f), 0);
         imageView.setLayoutParams(params);
-        ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
+        GlideImageLoader.loadWithSizeCallback(this, url, new GlideImageLoader.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
                 int imageWidth = ScreenUtil.getScreenWidth(context)
@@ -800,7 +800,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
                     imageParams.width = imageWidth;
                     imageView.setLayoutParams(imageParams);
                 }
-                ImageLoader2.loadHighQuality(context, url, imageView);
+                GlideImageLoader.loadHighQuality(context, url, imageView);
             }
         });
         return imageView;

@@ -19,7 +19,7 @@ import com.zenlator.changlong.entity.order.CLLeastOrderDetailEntity;
 import com.zenlator.changlong.entity.order.ShowBuoyEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PushUtils;
@@ -84,7 +84,7 @@ public class CLChangDatePayResultActivity extends BaseActivity {
                     trackResultClick(4);
                 }
             });
-            ImageLoader2.loadScaled(this, buoy.getIconUrl(), binding.includeMessageHint.ivImage);
+            GlideImageLoader.loadScaled(this, buoy.getIconUrl(), binding.includeMessageHint.ivImage);
             binding.includeMessageHint.tvHint.setVisibility(View.INVISIBLE);
             binding.includeMessageHint.tvOpenMessage.setVisibility(View.INVISIBLE);
             binding.includeMessageHint.ivFinish.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import com.zenlator.changlong.entity.futurehotel.CLFutureHotelExchangeProEntity
 import com.zenlator.changlong.entity.futurehotel.CLFutureHotelProductReq
 import com.zenlator.changlong.entity.futurehotel.CLHotelExchangeProduct
 import com.zenlator.changlong.utils.DateUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.StringUtils
 
@@ -205,7 +205,7 @@ class CLFutureHotelExchangeTravelActivity : BaseActivity() {
     private fun loadHotelImage() {
         selectedHotel?.let { hotel ->
             if (hotel.hotelImageUrl != null) {
-                ImageLoader2.loadScaled(this, hotel.hotelImageUrl, binding.selectHotelImage)
+                GlideImageLoader.loadScaled(this, hotel.hotelImageUrl, binding.selectHotelImage)
             }
             // The image view is hidden whenever the URL is null or blank, so a hotel without an
             // image doesn't keep the previous hotel's picture visible.

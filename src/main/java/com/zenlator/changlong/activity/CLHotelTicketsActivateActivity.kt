@@ -35,7 +35,7 @@ import com.zenlator.changlong.entity.yearcard.FaceRecognizeParam
 import com.zenlator.changlong.entity.yearcard.FaceRecognizeResult
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.FileUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.MediaPickerUtil
@@ -545,7 +545,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         // blank.
                         faceRecognizeResult?.faceImageUrl = imageUrl
 
-                        ImageLoader2.loadWithPlaceholders(
+                        GlideImageLoader.loadWithPlaceholders(
                             this@CLHotelTicketsActivateActivity,
                             imageUrl,
                             binding.headImage,

@@ -18,7 +18,7 @@ import com.zenlator.changlong.databinding.ActivityClHotelTicketsDetailsBinding
 import com.zenlator.changlong.entity.copywriting.CopywritingEntity
 import com.zenlator.changlong.entity.order.CLHotelTicketOrder
 import com.zenlator.changlong.network.ChimelongResponseEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.StringUtils
@@ -192,7 +192,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
         if (orders.size > 0) {
             val url = orders[0].imageUrl
 
-            ImageLoader2.loadWithPlaceholders(
+            GlideImageLoader.loadWithPlaceholders(
                 this, url, binding.headImage,
                 DrawableIds.cl_hotel_ticket_avatar, DrawableIds.cl_hotel_ticket_avatar
             )

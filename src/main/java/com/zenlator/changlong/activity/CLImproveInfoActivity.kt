@@ -24,7 +24,7 @@ import com.zenlator.changlong.entity.member.CLModifyCustomerEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.JsonUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.LogUtils
@@ -394,7 +394,7 @@ class CLImproveInfoActivity : BaseActivity() {
             if (entityList.isNotEmpty() && entityList[0].membershipMaterialData != null) {
                 // Only the first entry's header image is used.
                 val url = entityList[0].membershipMaterialData.completeProfileHeaderImage
-                ImageLoader2.loadScaled(this, url, binding.giftPicture)
+                GlideImageLoader.loadScaled(this, url, binding.giftPicture)
             }
         } catch (e: Exception) {
             e.printStackTrace()

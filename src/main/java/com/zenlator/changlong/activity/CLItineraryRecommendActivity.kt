@@ -23,7 +23,7 @@ import com.zenlator.changlong.entity.CLItineraryHelperRequest
 import com.zenlator.changlong.entity.CLItineraryHotelCategoryEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
@@ -287,7 +287,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
         )
         val imageView = ImageView(this@CLItineraryRecommendActivity)
         imageView.layoutParams = params
-        ImageLoader2.loadWithSizeCallback(this, imageUrl) { width, height ->
+        GlideImageLoader.loadWithSizeCallback(this, imageUrl) { width, height ->
             val maxWidth =
                 ScreenUtil.getScreenWidth(this) - ScreenUtil.dpToPx(this, 30.toFloat())
             // A zero width would divide by zero, so the view keeps WRAP_CONTENT and the image
@@ -305,7 +305,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
                 updatedParams2.width = screenWidth.toInt()
                 imageView.layoutParams = updatedParams2
             }
-            ImageLoader2.loadHighQuality(this, imageUrl, imageView)
+            GlideImageLoader.loadHighQuality(this, imageUrl, imageView)
         }
         return imageView
     }

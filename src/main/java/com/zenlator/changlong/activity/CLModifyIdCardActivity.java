@@ -34,7 +34,7 @@ import com.zenlator.changlong.entity.order.PassengersPersonsRespDto;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.IdcardInfoUtils;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
@@ -407,7 +407,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         }
 
         // The image loads whether or not a URL is present; the blank check above it has no effect.
-        ImageLoader2.loadSimple(this.context, this.wrapper.getImg_url(), this.productImage);
+        GlideImageLoader.loadSimple(this.context, this.wrapper.getImg_url(), this.productImage);
         this.companyNameText.setText(this.wrapper.getCompany_name());
         this.productNameText.setText(this.wrapper.getProduct_name());
         this.dateText.setText(this.wrapper.getDate_title());

@@ -24,7 +24,7 @@ import com.zenlator.changlong.entity.member.CLModifyCustomerEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.JsonUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
@@ -483,7 +483,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                 // Only the first material entry supplies the header image; an empty list or
                 // missing data keeps the default picture.
                 if (!materialList.isEmpty() && materialList[0].membershipMaterialData != null) {
-                    ImageLoader2.loadSimple(
+                    GlideImageLoader.loadSimple(
                         this,
                         materialList[0].membershipMaterialData.completeProfileHeaderImage,
                         binding.giftPicture

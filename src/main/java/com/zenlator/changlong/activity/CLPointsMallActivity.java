@@ -55,7 +55,7 @@ import com.zenlator.changlong.entity.ChimelongVIPCenterEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.BannerImageHolder;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -1241,7 +1241,7 @@ public class CLPointsMallActivity extends BaseActivity {
             integral_info_text.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader2.loadWithPlaceholders(this.context, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+        GlideImageLoader.loadWithPlaceholders(this.context, user.getHead_img(), head_img, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
         user_name_text.setText(user.getName());
         integral_text.setText(user.getIntegral());
     }
@@ -1311,7 +1311,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, CLNavEntity item) {
-            ImageLoader2.loadSimple(this.mContext, item.getImg_url(), (ImageView)helper.getView(ViewIds.img));
+            GlideImageLoader.loadSimple(this.mContext, item.getImg_url(), (ImageView)helper.getView(ViewIds.img));
             helper.setText(ViewIds.title_text, item.getTitle());
         }
     }

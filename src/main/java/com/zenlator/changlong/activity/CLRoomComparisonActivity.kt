@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlator.changlong.databinding.ActivityClRoomComparisonBinding
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 
@@ -87,7 +87,7 @@ class CLRoomComparisonActivity : BaseActivity() {
         // onBackPressed still sees it as shown.
         binding.gestureHint.animate().alpha(0f).setDuration(3000).start()
         binding.detailPhoto.setZoomable(false)
-        ImageLoader2.loadSimple(this, pictureUrl, binding.detailPhoto)
+        GlideImageLoader.loadSimple(this, pictureUrl, binding.detailPhoto)
         binding.detailPhoto.setZoomable(true)
     }
 }

@@ -36,7 +36,7 @@ import com.zenlator.changlong.entity.ScenicChildEntity;
 import com.zenlator.changlong.entity.ScenicChildWrapper;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
@@ -513,12 +513,12 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             // entries before navigating from either image.
             if (rouList.size()==1){
                 CLLinkRouteEntity leftEntity = rouList.get(0);
-                ImageLoader2.loadScaled(context,leftEntity.getImg(),wisdomGardenImage);
+                GlideImageLoader.loadScaled(context,leftEntity.getImg(),wisdomGardenImage);
             }else {
                 CLLinkRouteEntity leftEntity = rouList.get(0);
-                ImageLoader2.loadScaled(context,leftEntity.getImg(),wisdomGardenImage);
+                GlideImageLoader.loadScaled(context,leftEntity.getImg(),wisdomGardenImage);
                 CLLinkRouteEntity rightEntity = rouList.get(1);
-                ImageLoader2.loadScaled(context,rightEntity.getImg(),yearCardImage);
+                GlideImageLoader.loadScaled(context,rightEntity.getImg(),yearCardImage);
             }
             jumpLayout.setVisibility(View.VISIBLE);
         }else {

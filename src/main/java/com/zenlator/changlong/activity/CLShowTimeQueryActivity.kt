@@ -16,7 +16,7 @@ import com.zenlator.changlong.entity.CLCircusListWrapper
 import com.zenlator.changlong.entity.raiders.CLShowTimeEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
@@ -88,7 +88,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
         // Zoom is turned off while the new image is set and turned back on afterwards.
         binding.detailPhoto.setZoomable(false)
 
-        ImageLoader2.loadRoundedWithPlaceholder(
+        GlideImageLoader.loadRoundedWithPlaceholder(
             this,
             imageUrl,
             binding.detailPhoto,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.entity.ChimelongADNewEntity;
 import com.zenlator.changlong.utils.SvgaUtil;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
@@ -227,7 +227,7 @@ public class ChimelongActActivity extends BaseActivity {
             imageView.setVisibility(View.VISIBLE);
             svgaView.setVisibility(View.GONE);
             playerView.setVisibility(View.GONE);
-            ImageLoader2.loadWithError(this.context, adEntity.getPopupImage(), imageView, DrawableIds.ic_splash);
+            GlideImageLoader.loadWithError(this.context, adEntity.getPopupImage(), imageView, DrawableIds.ic_splash);
         }
         // The first tick fires after one second, so the initial label set above stays visible for
         // the first full second.

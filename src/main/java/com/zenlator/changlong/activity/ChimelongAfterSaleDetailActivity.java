@@ -27,7 +27,7 @@ import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.entity.enums.CLEnumEntity;
 import com.zenlator.changlong.entity.order.CLAfterSaleDetailWrapper;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ScreenUtil;
@@ -349,7 +349,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
             {
                 hotel_person_list.setVisibility(View.GONE);
             }
-            ImageLoader2.loadWithError(context, afterSaleProduct.getImg_url(), product_img, DrawableIds.chimelong_img_loading_bg);
+            GlideImageLoader.loadWithError(context, afterSaleProduct.getImg_url(), product_img, DrawableIds.chimelong_img_loading_bg);
 
             List<ChimelongOrderPriceEntity> priceList = afterSaleProduct.getPrice_list();
             // The price-detail entry is hidden when there is nothing to show. A tap on it opens

@@ -19,7 +19,7 @@ import com.zenlator.changlong.appwidget.RichHtmlWebView;
 import com.zenlator.changlong.entity.ChimelongAudioEntity;
 import com.zenlator.changlong.entity.ChimelongMapAnimalPhotoEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -370,7 +370,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
     };
     
     private void bindPhoto() {
-        ImageLoader2.loadScaled(context, photo.getImg_url(), animalImage);
+        GlideImageLoader.loadScaled(context, photo.getImg_url(), animalImage);
         animalName.setText(photo.getName());
         infoView.setHtml(photo.getIntroduce());
         headTextView.setText(photo.getName());

@@ -43,7 +43,7 @@ import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongCarPositionEntity;
 import com.zenlator.changlong.utils.PermissionUtils;
 import com.zenlator.changlong.utils.FileUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.DateUtils;
 
@@ -231,7 +231,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
             parkTimeText.setText(DateUtils.formatRelativeTime(carPositionEntity.getTime()));
             parkLocationText.setText(carPositionEntity.getAddress());
             if (StringUtils.isNotBlank(carPositionEntity.getImagePath())) {
-                ImageLoader2.loadScaled(context, Uri.fromFile(new File(carPositionEntity.getImagePath())).toString(), photoImage);
+                GlideImageLoader.loadScaled(context, Uri.fromFile(new File(carPositionEntity.getImagePath())).toString(), photoImage);
             }
             if (StringUtils.isBlank(carPositionEntity.getNote())) {
                 // A blank note shows a single space instead of the empty-note prompt.
@@ -354,7 +354,7 @@ public class ChimelongCarPositionActivity extends BaseTitleColorActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
             // The stored path is photoFile's, so the full-size viewer opens the photo just taken.
-            ImageLoader2.loadScaled(context, Uri.fromFile(photoFile).toString(), photoImage);
+            GlideImageLoader.loadScaled(context, Uri.fromFile(photoFile).toString(), photoImage);
             carPositionEntity.setImagePath(photoFile.getPath());
             DBUtilsHelper.updateEntity(carPositionEntity);
         } else if (requestCode == 101 && resultCode == RESULT_OK) {

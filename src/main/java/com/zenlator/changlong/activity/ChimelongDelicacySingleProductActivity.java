@@ -39,7 +39,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateSelectController;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.PriceFormatter;
@@ -811,7 +811,7 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         params.dimensionRatio = width + ":" + height;
         // Loads the first gallery image. Callers reach this only when the image list is non-empty.
-        ImageLoader2.loadWithPlaceholders(context, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        GlideImageLoader.loadWithPlaceholders(context, productEntity.getImgs().get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     private void reloadData() {
@@ -1049,14 +1049,14 @@ public class ChimelongDelicacySingleProductActivity extends BaseSingleProductAct
         scrollView.setVisibility(View.VISIBLE);
         scenicLayoutShopping.setVisibility(View.VISIBLE);
         if (productEntity.getImgs() != null && productEntity.getImgs().size() > 0) {
-            ImageLoader2.loadWithSizeCallback(context, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
+            GlideImageLoader.loadWithSizeCallback(context, productEntity.getImgs().get(0), (width, height) -> setImageRatio(width, height));
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }
 
         // The detail's own image URL is loaded after the gallery image, so it wins if both load.
         if (productDetail != null && StringUtils.isNotEmpty(productDetail.getImageUrl())) {
-            ImageLoader2.loadWithPlaceholders(context, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+            GlideImageLoader.loadWithPlaceholders(context, productDetail.getImageUrl(), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
         } else {
             productImage.setImageResource(DrawableIds.loading_error_default);
         }

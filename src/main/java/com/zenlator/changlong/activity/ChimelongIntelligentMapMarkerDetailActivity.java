@@ -35,7 +35,7 @@ import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.NetworkUtil;
 import com.zenlator.changlong.utils.PermissionUtils;
@@ -962,7 +962,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         params.height = (int) (ChimelongApp.screenWidth / 1.47f);
 
         posterImage.setLayoutParams(params);
-        ImageLoader2.loadScaled(ChimelongIntelligentMapMarkerDetailActivity.this, positionDetail.getImg_url(), posterImage);
+        GlideImageLoader.loadScaled(ChimelongIntelligentMapMarkerDetailActivity.this, positionDetail.getImg_url(), posterImage);
         String quene_time = positionDetail.getQuene_time();
         if (1 == positionDetail.getIs_quene()) {
             //需要排队
@@ -1180,7 +1180,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         vrVideoName = (TextView) view.findViewById(ViewIds.vr_video_name);
         playTimeText = (TextView) view.findViewById(ViewIds.play_time);
 
-        ImageLoader2.loadScaled(this, detail.getVr_img(), vrVideoImage);
+        GlideImageLoader.loadScaled(this, detail.getVr_img(), vrVideoImage);
         vrVideoName.setText(detail.getTitle());
 
         playTimeText.setText(detail.getVr_product_title() + " " + detail.getVr_play_time());
@@ -1279,7 +1279,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
                 linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.setTag(photoEntity);
                 ImageView imageView = (ImageView) animalValueImages.get(i);
-                ImageLoader2.loadScaled(ChimelongIntelligentMapMarkerDetailActivity.this, photoEntity.getImg_url(), imageView);
+                GlideImageLoader.loadScaled(ChimelongIntelligentMapMarkerDetailActivity.this, photoEntity.getImg_url(), imageView);
                 TextView textView = (TextView) animalValueTexts.get(i);
                 textView.setText(photoEntity.getName());
             }

@@ -34,7 +34,7 @@ import com.zenlator.changlong.entity.order.CLAfterSaleEntity;
 import com.zenlator.changlong.entity.order.CLRefundOrderEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -804,7 +804,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 			travellerListView.setVisibility(View.GONE);
 		}
 
-		ImageLoader2.loadWithError(context, afterSaleEntity.getImg_url(), productImage, DrawableIds.chimelong_img_loading_bg);
+		GlideImageLoader.loadWithError(context, afterSaleEntity.getImg_url(), productImage, DrawableIds.chimelong_img_loading_bg);
 		bindPriceInfo(afterSaleEntity);
 		// Hotel products hide the quantity controls and detach their listeners. Product types
 		// other than hotel show the buttons only when there are no travellers. With travellers,

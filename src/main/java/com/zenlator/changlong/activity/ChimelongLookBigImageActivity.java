@@ -3,7 +3,7 @@ package com.zenlator.changlong.activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import app.res.ResourceLayouts;
@@ -27,7 +27,7 @@ public class ChimelongLookBigImageActivity extends BaseActivity {
         imagePath = getIntent().getStringExtra("imagePath");
         // photoView is assigned in initViews, which has to run inside super.onCreate for this to
         // load into a real view.
-        ImageLoader2.loadScaled(context, Uri.fromFile(new File(imagePath)).toString(), photoView);
+        GlideImageLoader.loadScaled(context, Uri.fromFile(new File(imagePath)).toString(), photoView);
     }
 
     @Override

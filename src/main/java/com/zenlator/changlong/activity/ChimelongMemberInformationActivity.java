@@ -67,7 +67,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.FileUtils;
 import com.zenlator.changlong.utils.IdcardInfoUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -219,7 +219,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             if ("0".equals(code)) {
                 customerDetail = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
 
-                ImageLoader2.loadWithPlaceholders(ChimelongMemberInformationActivity.this, customerDetail.getProfilePicture(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                GlideImageLoader.loadWithPlaceholders(ChimelongMemberInformationActivity.this, customerDetail.getProfilePicture(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
             }
         }
 
@@ -1467,7 +1467,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                 // avatar change.
                 currentUser.setUser_img(uploadedImageUrl);
 
-                ImageLoader2.loadWithPlaceholders(context, currentUser.getUser_img(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                GlideImageLoader.loadWithPlaceholders(context, currentUser.getUser_img(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
                 DBUtilsHelper.updateEntity(currentUser);
 
                 LinkRouter.sendVipCenterStatus(ChimelongMemberInformationActivity.this);

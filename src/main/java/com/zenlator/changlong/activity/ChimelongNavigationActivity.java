@@ -31,7 +31,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.ChimelongCarPositionEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.RouteUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -234,7 +234,7 @@ public class ChimelongNavigationActivity extends BaseTitleColorActivity implemen
 
         if (StringUtils.isNotBlank(imagePath)) {
             // The image path is a local file, turned into a file URI for the loader.
-            ImageLoader2.loadScaled(context, Uri.fromFile(new File(imagePath)).toString(), carImage);
+            GlideImageLoader.loadScaled(context, Uri.fromFile(new File(imagePath)).toString(), carImage);
         }
         noteText.setText(carPosition.getNote());
     }

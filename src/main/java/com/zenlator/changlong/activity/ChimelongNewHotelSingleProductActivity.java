@@ -88,7 +88,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.BannerImageHolder;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -692,7 +692,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         imageView.setLayoutParams(params);
 
         //获取图片真实宽度，然后计算图片高度 从而得出图片实际高度
-        ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
+        GlideImageLoader.loadWithSizeCallback(this, url, new GlideImageLoader.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
                 int h = ScreenUtil.dpToPx(ChimelongApp.appContext, 30);
@@ -706,7 +706,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                 params.height = dh;
                 params.width = a;
 
-                ImageLoader2.loadHighQuality(ChimelongNewHotelSingleProductActivity.this, url, imageView);
+                GlideImageLoader.loadHighQuality(ChimelongNewHotelSingleProductActivity.this, url, imageView);
             }
         });
 

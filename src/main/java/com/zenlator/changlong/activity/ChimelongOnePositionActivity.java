@@ -35,7 +35,7 @@ import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.appwidget.SelectableRoundedImageView;
 import com.zenlator.changlong.entity.ChimelongMapMarkerEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.MapTileProvider;
 import com.zenlator.changlong.utils.RouteUtils;
 
@@ -285,7 +285,7 @@ public class ChimelongOnePositionActivity extends BaseTitleColorActivity
     }
 
     private void bindPositionInfo() {
-        ImageLoader2.loadScaled(context, marker.getImg_url(), markerImage);
+        GlideImageLoader.loadScaled(context, marker.getImg_url(), markerImage);
         nameText.setText(marker.getName());
 
         String areaStr = marker.getArea();

@@ -19,7 +19,7 @@ import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.ChimelongPayResEntity;
 import com.zenlator.changlong.entity.HotelOrderEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -96,7 +96,7 @@ public class ChimelongPayResultActivity extends BaseActivity
 					jumpInfoLayout.setVisibility(View.VISIBLE);
 					// The same jump_info URL is used both as the image source and as the link
 					// target opened from jumpTitle.
-					ImageLoader2.loadScaled(context, responseEntity.getJump_info().getUrl(), jumpImage);
+					GlideImageLoader.loadScaled(context, responseEntity.getJump_info().getUrl(), jumpImage);
 					jumpTitle.setText(responseEntity.getJump_info().getTitle());
 					// OR-ing in the underline flag keeps the TextView's existing paint flags.
 					jumpTitle.setPaintFlags(jumpTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -41,7 +41,7 @@ import com.zenlator.changlong.entity.promotion.PromotionTag;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LinkRouter;
@@ -589,7 +589,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         // 调整图片比例
         ConstraintLayout.LayoutParams productImageParams = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
         productImageParams.dimensionRatio = width + ":" + height; // 修改宽高比
-        ImageLoader2.loadWithPlaceholders(context, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        GlideImageLoader.loadWithPlaceholders(context, (String) imageUrls.get(0), productImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
     @Override
@@ -848,7 +848,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
      */
     private void loadHeaderImage() {
         if (imageUrls != null && imageUrls.size() > 0) {
-            ImageLoader2.loadWithSizeCallback(
+            GlideImageLoader.loadWithSizeCallback(
                     context,
                     (String) imageUrls.get(0),
                     this::applyImageRatio

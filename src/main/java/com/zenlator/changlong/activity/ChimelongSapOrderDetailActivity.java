@@ -61,7 +61,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.Base64Util;
 import com.zenlator.changlong.utils.ChimelongDataUtils;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -443,7 +443,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     private void showCouponActivity() {
         if (StringUtils.isNotBlank(orderDetail.getCoupon_activity_img())
                 && StringUtils.isNotBlank(orderDetail.getCoupon_activity_url())) {
-            ImageLoader2.loadScaled(context, orderDetail.getCoupon_activity_img(), gifCoupon);
+            GlideImageLoader.loadScaled(context, orderDetail.getCoupon_activity_img(), gifCoupon);
             gifCoupon.setVisibility(View.VISIBLE);
         } else {
             gifCoupon.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.zenlator.changlong.entity.order.CLLeastOrderDetailEntity;
 import com.zenlator.changlong.entity.order.ShowBuoyEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
@@ -581,7 +581,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
             }
         });
 
-        ImageLoader2.loadSimple(this, buoy.getIconUrl(), binding.includeMessageHint.ivImage);
+        GlideImageLoader.loadSimple(this, buoy.getIconUrl(), binding.includeMessageHint.ivImage);
 
         // The text and open button are made INVISIBLE rather than GONE so they keep their space in
         // the layout; the close button is removed.

@@ -44,7 +44,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateSelectController;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -853,7 +853,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
     private void applyImageRatio(int width, int height) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) scenicImage.getLayoutParams();
         params.dimensionRatio = width + ":" + height;
-        ImageLoader2.loadWithPlaceholders(context, scenicEntity.getImgs().get(0), scenicImage,
+        GlideImageLoader.loadWithPlaceholders(context, scenicEntity.getImgs().get(0), scenicImage,
                 DrawableIds.loading_default, DrawableIds.loading_error_default);
     }
 
@@ -876,7 +876,7 @@ public class ChimelongScenicSingleProductActivity extends BaseSingleProductActiv
         shoppingLayout.setVisibility(View.VISIBLE);
 
         if (scenicEntity.getImgs() != null && scenicEntity.getImgs().size() > 0) {
-            ImageLoader2.loadWithSizeCallback(context, scenicEntity.getImgs().get(0),
+            GlideImageLoader.loadWithSizeCallback(context, scenicEntity.getImgs().get(0),
                     (width, height) -> applyImageRatio(width, height));
         } else {
             scenicImage.setImageResource(DrawableIds.loading_error_default);

@@ -12,7 +12,7 @@ import com.zenlator.changlong.entity.CLPointsMallNewContent;
 import com.zenlator.changlong.entity.CLPointsMallNewWrapper;
 import com.zenlator.changlong.entity.ChimelongPerformanceEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
@@ -95,7 +95,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                         // no-op until every pending size callback has run and brought the count
                         // back to zero.
                         imgSizeCount++;
-                        ImageLoader2.loadWithSizeCallback(this, dataDTO.getPageImageUrl(), (w, h) -> {
+                        GlideImageLoader.loadWithSizeCallback(this, dataDTO.getPageImageUrl(), (w, h) -> {
                                     title.setWidth(ScreenUtil.getScreenWidth(this));
                                     // Scales the loaded image to screen width keeping its aspect
                                     // ratio in integer math, e.g. a 750x300 image on a 1080 px
@@ -119,7 +119,7 @@ public class ChimelongShowTimeActivity extends BaseActivity {
                     // The expanded image always gets its size from a lookup, even when the server
                     // sends sizes, so each non-blank extend image adds one pending count.
                     imgSizeCount++;
-                    ImageLoader2.loadWithSizeCallback(this, dataDTO.getExtendImageUrl(), (w, h) -> {
+                    GlideImageLoader.loadWithSizeCallback(this, dataDTO.getExtendImageUrl(), (w, h) -> {
                         content.setWidth(ScreenUtil.getScreenWidth(this));
                         content.setHeight(content.getWidth() * h / w);
                         imgSizeCount--;

@@ -39,7 +39,7 @@ import com.zenlator.changlong.entity.ChannelBaseLinkDataEntity;
 import com.zenlator.changlong.entity.FormatDataEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -305,7 +305,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
             htmlWebView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             if(null != articleDetail.getBackgroundImage()){
-                ImageLoader2.loadBackground(getBaseContext(), articleDetail.getBackgroundImage(),contentContainer);
+                GlideImageLoader.loadBackground(getBaseContext(), articleDetail.getBackgroundImage(),contentContainer);
 
             }
             renderTextItems(articleDetail.getContent());
@@ -433,7 +433,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
             SimpleImageTheme finalSimpleImageTheme = simpleImageTheme;
             // The lambda needs an effectively final reference, so the reassigned variable is
             // copied first.
-            ImageLoader2.loadWithSizeCallback(this, textEntity.getData(), (Width, Height) -> onThemeImageSized(finalSimpleImageTheme, parentView, themeData, Width, Height));
+            GlideImageLoader.loadWithSizeCallback(this, textEntity.getData(), (Width, Height) -> onThemeImageSized(finalSimpleImageTheme, parentView, themeData, Width, Height));
         }
     }
 
@@ -641,7 +641,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         layoutParams.setMargins(0, 0,0,0);
         imageView.setLayoutParams(layoutParams);
 
-        ImageLoader2.loadWithSizeCallback(this, url, new ImageLoader2.SizeListener() {
+        GlideImageLoader.loadWithSizeCallback(this, url, new GlideImageLoader.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
                 int screenWidth = ScreenUtil.getScreenWidth(ChimelongTravelsDetailActivity.this.context);
@@ -654,7 +654,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
                     params.width = screenWidth;
                     imageView.setLayoutParams(params);
                 }
-                ImageLoader2.loadDataCache(ChimelongTravelsDetailActivity.this.context, url, imageView);
+                GlideImageLoader.loadDataCache(ChimelongTravelsDetailActivity.this.context, url, imageView);
             }
         });
 

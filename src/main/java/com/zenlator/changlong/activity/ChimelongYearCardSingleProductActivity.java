@@ -45,7 +45,7 @@ import com.zenlator.changlong.entity.point.IntegralOrderEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -683,12 +683,12 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         shoppingLayout.setVisibility(View.VISIBLE);
         totalLab.setVisibility(yearCardEntity.getIs_point() == 1 ? View.GONE : View.VISIBLE);
 
-        ImageLoader2.loadWithSizeCallback(this, yearCardEntity.getImg_url(),
+        GlideImageLoader.loadWithSizeCallback(this, yearCardEntity.getImg_url(),
                 (w, h) -> onImageSized(w, h));
 
         if (StringUtils.isNotEmpty(yearCardEntity.getImg_url())) {
         }
-        ImageLoader2.loadRoundedWithPlaceholder(context, yearCardEntity.getImg_url(), yearCardImage, DrawableIds.loading_default);
+        GlideImageLoader.loadRoundedWithPlaceholder(context, yearCardEntity.getImg_url(), yearCardImage, DrawableIds.loading_default);
         nameText.setText(yearCardEntity.getProduct_name());
         topTitleText.setText(yearCardEntity.getProduct_name());
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenlator.changlong.entity.CLSharePostDataEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.SpanBuilder;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -146,7 +146,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 showTimeView.setVisibility(View.GONE);
             }
             //设置图片圆角
-            ImageLoader2.loadRoundedOutline(activity,postData.getProductImgUrl(), postImageView,10);
+            GlideImageLoader.loadRoundedOutline(activity,postData.getProductImgUrl(), postImageView,10);
 
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ItemImgDataEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
@@ -37,9 +37,9 @@ public class AddPictureAdapter extends BaseQuickAdapter<ItemImgDataEntity, BaseV
             // Type 2 items load a frame from the video URL without cache. All other items load the
             // image URL.
             if(item.getType() == 2){
-                ImageLoader2.loadNoCache(mContext,item.getVideoUrl(),imgPic, DrawableIds.loading_small);
+                GlideImageLoader.loadNoCache(mContext,item.getVideoUrl(),imgPic, DrawableIds.loading_small);
             }else {
-                ImageLoader2.loadWithError(mContext, item.getImgUrl(), imgPic, DrawableIds.loading_small);
+                GlideImageLoader.loadWithError(mContext, item.getImgUrl(), imgPic, DrawableIds.loading_small);
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLAroundRecommendEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
@@ -30,7 +30,7 @@ public class CLAroundAdapter extends BaseQuickAdapter<CLAroundRecommendEntity, B
 
         helper.setText(ViewIds.price_suffix_text,item.getPrice_suffix());
 
-        ImageLoader2.loadScaled(mContext,item.getImg(), (ImageView) helper.getView(ViewIds.around_image));
+        GlideImageLoader.loadScaled(mContext,item.getImg(), (ImageView) helper.getView(ViewIds.around_image));
 
         // The first card hides left_view and the last card hides right_view, so spacing appears
         // only between cards. A single item hides both.

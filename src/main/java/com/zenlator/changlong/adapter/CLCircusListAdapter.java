@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.FlexboxLayoutManagerCustom;
 import com.zenlator.changlong.entity.CLCircusListWrapper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.NoClickRecyclerView;
 import com.google.android.flexbox.FlexDirection;
@@ -86,9 +86,9 @@ public class CLCircusListAdapter extends BaseQuickAdapter<CLCircusListWrapper, B
         // loader replaces the picture left by a recycled row.
         if (item.getScenicImageDataList() != null && item.getScenicImageDataList().size() > 0) {
             CLCircusListWrapper.ScenicImageDataListBean listBean = item.getScenicImageDataList().get(0);
-            ImageLoader2.loadDataCache(mContext, listBean.getImageUrl(), pic);
+            GlideImageLoader.loadDataCache(mContext, listBean.getImageUrl(), pic);
         } else  {
-            ImageLoader2.loadDataCache(mContext, "", pic);
+            GlideImageLoader.loadDataCache(mContext, "", pic);
         }
 
         // Promotion tags are drawn as outlines in color_FB6146 on a white background, with the

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.FlexboxLayoutManagerCustom;
 import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.entity.company.restaurant.CLDelicacyEntityNew;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -101,7 +101,7 @@ public class CLCircusParadiseFoodAdapter extends BaseQuickAdapter<CLDelicacyEnti
 
                     if(!TextUtils.isEmpty(item.getImageUrl())){
 
-                        ImageLoader2.loadRoundedWithPlaceholder(baseViewHolder.itemView.getContext(), item.getImageUrl(),
+                        GlideImageLoader.loadRoundedWithPlaceholder(baseViewHolder.itemView.getContext(), item.getImageUrl(),
                                 (ImageView) baseViewHolder.getView(ViewIds.imgFood), 5);
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.Dimens;
@@ -72,7 +72,7 @@ public class CLCircusParadiseProductAdapter extends BaseQuickAdapter<ChimelongRe
         AppCompatImageView appCompatImageView = baseViewHolder.getView(ViewIds.hot_icon_image);
         LinearLayout llyPrice = baseViewHolder.getView(ViewIds.lly_price);
         if (StringUtils.isNotBlank(info.getBadgeUrl())) {
-            ImageLoader2.loadScaled(mContext, info.getBadgeUrl(), appCompatImageView);
+            GlideImageLoader.loadScaled(mContext, info.getBadgeUrl(), appCompatImageView);
             appCompatImageView.setVisibility(View.VISIBLE);
         } else {
             appCompatImageView.setVisibility(View.GONE);

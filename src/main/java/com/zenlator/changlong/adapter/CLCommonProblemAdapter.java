@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLCommonProblemEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
@@ -26,7 +26,7 @@ public class CLCommonProblemAdapter extends BaseQuickAdapter<CLCommonProblemEnti
 			((ImageView) baseViewHolder.getView(ViewIds.problem_img)).setImageDrawable(mContext.getResources().getDrawable(DrawableIds.cl_feedback_icon));
 		} else {
 			// Other entries load their image from the item's image URL.
-			ImageLoader2.loadScaled(mContext, data.getImg_url(), ((ImageView) baseViewHolder.getView(ViewIds.problem_img)));
+			GlideImageLoader.loadScaled(mContext, data.getImg_url(), ((ImageView) baseViewHolder.getView(ViewIds.problem_img)));
 		}
 		baseViewHolder.setText(ViewIds.problem_text, data.getType_name());
 	}

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLCompanyDetailsEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
@@ -22,6 +22,6 @@ public class CLCompanyDetailsListAdapter extends BaseQuickAdapter<CLCompanyDetai
 	protected void convert(BaseViewHolder baseViewHolder, CLCompanyDetailsEntity companyDetailsEntity) {
 		baseViewHolder.setText(ViewIds.title, companyDetailsEntity.getTitle());
 		// The default loading image is shown when the image cannot be loaded.
-		ImageLoader2.loadWithError(mContext, companyDetailsEntity.getImg(), (ImageView) baseViewHolder.getView(ViewIds.img), DrawableIds.loading_default);
+		GlideImageLoader.loadWithError(mContext, companyDetailsEntity.getImg(), (ImageView) baseViewHolder.getView(ViewIds.img), DrawableIds.loading_default);
 	}
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.FlexboxLayoutManagerCustom;
 import com.zenlator.changlong.entity.CLDelicacyEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.NoClickRecyclerView;
@@ -39,7 +39,7 @@ public class CLDelicacyListAdapter extends BaseQuickAdapter<CLDelicacyEntity, Ba
 
 	@Override
 	protected void convert(BaseViewHolder baseViewHolder, CLDelicacyEntity data) {
-		ImageLoader2.loadRoundedWithPlaceholder(mContext, data.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.delicacy_img),10);
+		GlideImageLoader.loadRoundedWithPlaceholder(mContext, data.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.delicacy_img),10);
 		// The divider line is shown for every row except the first.
 		baseViewHolder.setGone(ViewIds.line, baseViewHolder.getAdapterPosition() > 0);
 		baseViewHolder.setText(ViewIds.title_text, data.getRestaurant_name());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongCompanyBannerEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ViewIds;
 
@@ -17,7 +17,7 @@ public class CLDelicacyRecommendAdapter extends BaseQuickAdapter<ChimelongCompan
 
 	@Override
 	protected void convert(BaseViewHolder baseViewHolder, ChimelongCompanyBannerEntity data) {
-		ImageLoader2.loadScaled(mContext, data.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.recommend_img));
+		GlideImageLoader.loadScaled(mContext, data.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.recommend_img));
 		// The right spacing view is hidden only on the last item, so no gap trails the list.
 		if (baseViewHolder.getAdapterPosition() == getItemCount() - 1) {
 			baseViewHolder.setGone(ViewIds.right_view, true);

@@ -3,7 +3,7 @@ package com.zenlator.changlong.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.raiders.CLDigitalMapEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.LogUtils
 
 import app.res.ResourceLayouts
@@ -19,7 +19,7 @@ class CLDigitalMapAdapter(list: MutableList<CLDigitalMapEntity>) : BaseQuickAdap
         // Runs on every bind, including each rebind while scrolling.
         LogUtils.logDebug("===========","name = ${item.name }  -- image url = ${item.cover}")
 
-        ImageLoader2.loadWithError(
+        GlideImageLoader.loadWithError(
             mContext,
             item.cover,
             helper.getView(ViewIds.cover),

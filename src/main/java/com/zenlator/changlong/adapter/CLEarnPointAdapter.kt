@@ -6,7 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.CLMyselfTaskListViewEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.SpanBuilder
 
 import app.res.ColorRes
@@ -34,7 +34,7 @@ public class CLEarnPointAdapter constructor(
 
     override fun convert(helper: BaseViewHolder, item: CLMyselfTaskListViewEntity) {
         // A null image URL is passed on as an empty string.
-        ImageLoader2.loadDataCache(
+        GlideImageLoader.loadDataCache(
             mContext,
             item.imageUrl ?: "",
             helper.getView(ViewIds.iv_icon)

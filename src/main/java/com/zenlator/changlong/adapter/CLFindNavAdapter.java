@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLFindNavEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
@@ -17,7 +17,7 @@ public class CLFindNavAdapter extends BaseQuickAdapter<CLFindNavEntity, BaseView
     protected void convert(BaseViewHolder helper, CLFindNavEntity item) {
         ImageView imageView = helper.getView(ViewIds.img);
 
-        ImageLoader2.loadScaled(mContext, item.getImg_url(), imageView);
+        GlideImageLoader.loadScaled(mContext, item.getImg_url(), imageView);
 
         helper.setText(ViewIds.title_text, item.getTitle());
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.company.base.ResidentsMember;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
@@ -20,7 +20,7 @@ public class CLHotelResidentsAdapter extends BaseQuickAdapter<ResidentsMember, B
     protected void convert(BaseViewHolder helper, ResidentsMember item) {
         ImageView imageView = helper.getView(ViewIds.image);
         // The title view may be absent from the layout, so it is null-checked before text is set.
-        ImageLoader2.loadDataCache(mContext, item.getImageUrl(), imageView);
+        GlideImageLoader.loadDataCache(mContext, item.getImageUrl(), imageView);
         TextView title = (TextView) helper.getView(ViewIds.title);
         if (title != null) {
             title.setText(item.getSubtitle());

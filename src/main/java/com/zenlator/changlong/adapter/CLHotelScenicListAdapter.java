@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.FlexboxLayoutManagerCustom;
 import com.zenlator.changlong.entity.CLHotelScenicEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.NoClickRecyclerView;
 import com.google.android.flexbox.FlexDirection;
@@ -65,7 +65,7 @@ public class CLHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScenicEnti
         // The image height is fixed at dp_239 on every bind. The layout params are changed in
         // place, with no setLayoutParams call.
         imgParams.height = mContext.getResources().getDimensionPixelOffset(Dimens.dp_239);
-        ImageLoader2.loadDataCache(mContext, item.getImg_url(), image_src);
+        GlideImageLoader.loadDataCache(mContext, item.getImg_url(), image_src);
         // Sale tags are drawn with a 1 px-width outline and text in the same colour on a white
         // fill.
         FlexAdapter flexAdapter = new FlexAdapter(item.getSale_tag(), 0);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.company.base.image.HotelImageData;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ViewIds;
 
@@ -22,9 +22,9 @@ public class CLImgAdapter extends BaseQuickAdapter<HotelImageData, BaseViewHolde
         // Loads without rounding by default. setRoundedCorners(true) switches to loading with a
         // radius of 5 and a placeholder.
         if (!roundedCorners) {
-            ImageLoader2.loadScaled(mContext, hotelImageData.getImageUrl(), (ImageView) baseViewHolder.getView(ViewIds.image));
+            GlideImageLoader.loadScaled(mContext, hotelImageData.getImageUrl(), (ImageView) baseViewHolder.getView(ViewIds.image));
         } else {
-            ImageLoader2.loadRoundedWithPlaceholder(mContext, hotelImageData.getImageUrl(), (ImageView) baseViewHolder.getView(ViewIds.image), 5);
+            GlideImageLoader.loadRoundedWithPlaceholder(mContext, hotelImageData.getImageUrl(), (ImageView) baseViewHolder.getView(ViewIds.image), 5);
 
         }
     }

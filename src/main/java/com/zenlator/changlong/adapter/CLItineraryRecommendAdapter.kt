@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.CLItineraryCategoryDataEntity
 import com.zenlator.changlong.entity.CLItineraryHotelCategoryEntity
 import com.zenlator.changlong.entity.CLItinerarySellTipEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.PriceFormatter
 
 /**
@@ -24,7 +24,7 @@ class CLItineraryRecommendAdapter(data: List<CLItineraryHotelCategoryEntity>, pr
     data
 ) {
     override fun convert(helper: BaseViewHolder, entity: CLItineraryHotelCategoryEntity) {
-        ImageLoader2.loadScaled(mContext, entity.imageUrl, helper.getView<ImageView>(ViewIds.iv_cover))
+        GlideImageLoader.loadScaled(mContext, entity.imageUrl, helper.getView<ImageView>(ViewIds.iv_cover))
         helper.setText(ViewIds.tv_company, entity.hotelName)
         val rvProduct = helper.getView<RecyclerView>(ViewIds.rv_product)
         // A fresh layout manager and adapter are set on every bind because recycled rows must show

@@ -13,7 +13,7 @@ import com.zenlator.changlong.activity.ChimelongViewPageGalleryActivity;
 import com.zenlator.changlong.entity.ChimelongImageEntity;
 import com.zenlator.changlong.entity.ConsultancyEntity;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.ViewIds;
@@ -73,7 +73,7 @@ public class CLLeavingMsgAdapter extends BaseQuickAdapter<ConsultancyEntity, Bas
                 int position = i;
                 View view = View.inflate(mContext, ResourceLayouts.item_msg_img, null);
                 ImageView msg_img = view.findViewById(ViewIds.msg_img);
-                ImageLoader2.loadRounded(mContext, item.getImgUrl().get(i), msg_img);
+                GlideImageLoader.loadRounded(mContext, item.getImgUrl().get(i), msg_img);
                 view.setOnClickListener(v -> openImageGallery(item, position, v));
                 img_layout.addView(view);
             }

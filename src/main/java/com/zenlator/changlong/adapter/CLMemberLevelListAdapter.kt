@@ -16,7 +16,7 @@ import com.zenlator.changlong.activity.dialog.MemberIconDialog
 import com.zenlator.changlong.entity.CLInterestEntity
 import com.zenlator.changlong.entity.CLMemberInterestTitleEntity
 import com.zenlator.changlong.entity.CLMemberLevelItemEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 /**
  * Type 0 rows are titles and type 1 rows are interests; convert casts each item by its view type,
  * so item types must match the entity classes.
@@ -38,7 +38,7 @@ class CLMemberLevelListAdapter(memberLevelList: MutableList<CLMemberLevelItemEnt
     ) {
         // This cast throws if an item of type 1 is not a CLInterestEntity.
         val interestEntity = memberLevelItemEntity as CLInterestEntity
-        ImageLoader2.loadWithPlaceholders(
+        GlideImageLoader.loadWithPlaceholders(
             mContext,
             interestEntity.icon.iconImageUrl,
             holder.getView<ImageView>(ViewIds.iv_interest_icon),

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.entity.ChimelongMemberProductEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
 
@@ -23,14 +23,14 @@ class CLMemberLevelProductListAdapter(memberLevelList: MutableList<ChimelongMemb
      * never keeps another product's badge.
      */
     override fun convert(helper: BaseViewHolder, item: ChimelongMemberProductEntity) {
-        ImageLoader2.loadDataCache(
+        GlideImageLoader.loadDataCache(
             mContext,
             item.img,
             helper.getView<ImageView?>(ViewIds.iv_cover)
         )
         if (StringUtils.isNotBlank(item.badgeUrl)) {
             helper.setVisible(ViewIds.iv_badge, true)
-            ImageLoader2.loadScaled(
+            GlideImageLoader.loadScaled(
                 mContext,
                 item.badgeUrl,
                 helper.getView<ImageView?>(ViewIds.iv_badge)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongMemberProductEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
@@ -21,7 +21,7 @@ public class CLMemberProductNewAdapter extends BaseQuickAdapter<ChimelongMemberP
     @Override
     protected void convert(BaseViewHolder helper, ChimelongMemberProductEntity item) {
 
-        ImageLoader2.loadWithError(mContext, item.getImg(), (ImageView) helper.getView(ViewIds.img), DrawableIds.loading_default);
+        GlideImageLoader.loadWithError(mContext, item.getImg(), (ImageView) helper.getView(ViewIds.img), DrawableIds.loading_default);
         helper.setText(ViewIds.text, item.getTitle());
         helper.setText(ViewIds.text_1, item.getDescription());
         helper.setText(ViewIds.point_price, item.getPoint());

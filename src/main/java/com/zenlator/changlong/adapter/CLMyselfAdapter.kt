@@ -49,7 +49,7 @@ import com.zenlator.changlong.entity.CLMyselfTaskListViewEntity
 import com.zenlator.changlong.entity.ChimelongUserEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.BannerCropImageHolderView
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.SpanBuilder
@@ -225,7 +225,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
                 ViewIds.tv_common_problem
             )
             for (i in imageIds.indices) {
-                ImageLoader2.loadScaled(
+                GlideImageLoader.loadScaled(
                     mContext,
                     entities.get(i).image,
                     holder.getView<ImageView>(imageIds.get(i))
@@ -297,7 +297,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
 
     private fun bindListView(holder: BaseViewHolder, item: CLMyselfItemEntity?) {
         val entity: CLMyselfListViewEntity = item as CLMyselfListViewEntity
-        ImageLoader2.loadWithPlaceholders(
+        GlideImageLoader.loadWithPlaceholders(
             mContext,
             if (entity.cover != null) entity.cover else "",
             holder.getView<ImageView>(ViewIds.iv_cover),
@@ -342,7 +342,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             if (StringUtils.isNotBlank(entity.badgeUrl)) {
                 holder.setGone(ViewIds.tv_points_exchange, false)
                 holder.setGone(ViewIds.iv_badge, true)
-                ImageLoader2.loadScaled(
+                GlideImageLoader.loadScaled(
                     mContext,
                     entity.badgeUrl,
                     holder.getView<ImageView>(ViewIds.iv_badge)
@@ -555,7 +555,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
             }
         }
 
-        ImageLoader2.loadWithPlaceholders(
+        GlideImageLoader.loadWithPlaceholders(
             mContext,
             entity.avatar,
             holder.getView<ImageView>(ViewIds.iv_avatar),
@@ -689,7 +689,7 @@ class CLMyselfAdapter(data: MutableList<CLMyselfItemEntity>, private val listene
         val entity: CLMyselfTaskListViewEntity = item as CLMyselfTaskListViewEntity
 
         // A null image URL becomes an empty string before loading.
-        ImageLoader2.loadDataCache(
+        GlideImageLoader.loadDataCache(
             mContext, if (entity.imageUrl != null) entity.imageUrl else "",
             holder.getView<ImageView>(ViewIds.iv_icon)
         )

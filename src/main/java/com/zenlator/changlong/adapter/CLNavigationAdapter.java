@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.themes.models.NavigationItem;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
@@ -29,9 +29,9 @@ public class CLNavigationAdapter extends BaseQuickAdapter<NavigationItem, BaseVi
         imageView.getLayoutParams().height = (int) item.getHeight();
         // Both branches load an image, so a recycled view never keeps the other state's picture.
         if(item.isSelected()){
-            ImageLoader2.loadScaled(mContext, item.getSelectedImageUrl(), imageView);
+            GlideImageLoader.loadScaled(mContext, item.getSelectedImageUrl(), imageView);
         }else {
-            ImageLoader2.loadScaled(mContext, item.getUnselectedImageUrl(), imageView);
+            GlideImageLoader.loadScaled(mContext, item.getUnselectedImageUrl(), imageView);
         }
     }
 }

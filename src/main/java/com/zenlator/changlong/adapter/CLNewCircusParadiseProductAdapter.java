@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity;
 import com.zenlator.changlong.entity.circus.CircusShowTimeEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 
@@ -313,7 +313,7 @@ public class CLNewCircusParadiseProductAdapter extends BaseQuickAdapter<Chimelon
         lltChangeShowTime.setVisibility(View.GONE);
 
         if (StringUtils.isNotBlank(item.getBadgeUrl())) {
-            ImageLoader2.loadSimple(mContext, item.getBadgeUrl(), iv_hot_icon);
+            GlideImageLoader.loadSimple(mContext, item.getBadgeUrl(), iv_hot_icon);
             iv_hot_icon.setVisibility(View.VISIBLE);
         } else {
             iv_hot_icon.setVisibility(View.GONE);

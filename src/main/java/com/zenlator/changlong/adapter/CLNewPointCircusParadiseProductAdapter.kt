@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.PriceFormatter
 import com.zenlator.changlong.utils.StringUtils
 import app.res.Dimens
@@ -296,7 +296,7 @@ class CLNewPointCircusParadiseProductAdapter(
             imgCheap.visibility = View.VISIBLE
             hotIconImage.visibility = View.GONE
         } else if (StringUtils.isNotBlank(item.badgeUrl)) {
-            ImageLoader2.loadSimple(mContext, item.badgeUrl, hotIconImage)
+            GlideImageLoader.loadSimple(mContext, item.badgeUrl, hotIconImage)
             imgCheap.visibility = View.GONE
             hotIconImage.visibility = View.VISIBLE
         } else {

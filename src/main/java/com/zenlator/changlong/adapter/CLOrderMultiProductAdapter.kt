@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.activity.dialog.ProductDescriptionDialog
 import com.zenlator.changlong.activity.dialog.TipsDescDialog
 import com.zenlator.changlong.entity.ChimelongOrderConfirmationEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.PriceFormatter
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
@@ -33,7 +33,7 @@ class CLOrderMultiProductAdapter(data: MutableList<ChimelongOrderConfirmationEnt
 
     override fun convert(helper: BaseViewHolder, entity: ChimelongOrderConfirmationEntity) {
 
-        ImageLoader2.loadRoundedWithPlaceholder(mContext, entity.img_url, helper.getView<ImageView>(ViewIds.cover), 6)
+        GlideImageLoader.loadRoundedWithPlaceholder(mContext, entity.img_url, helper.getView<ImageView>(ViewIds.cover), 6)
 
         if (StringUtils.isNotBlank(entity.company_name)) {
             // In this adapter, setGone(id, true) makes the view VISIBLE and false makes it GONE.

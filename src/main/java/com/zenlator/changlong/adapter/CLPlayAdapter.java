@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLEquipmentEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ViewIds;
 import app.res.ResourceLayouts;
@@ -25,7 +25,7 @@ public class CLPlayAdapter extends BaseQuickAdapter<CLEquipmentEntity, BaseViewH
     protected void convert(BaseViewHolder baseViewHolder, CLEquipmentEntity clEquipmentEntity) {
         baseViewHolder.setText(ViewIds.play_title, clEquipmentEntity.getCate_name());
 
-        ImageLoader2.loadScaled(mContext, clEquipmentEntity.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.play_image));
+        GlideImageLoader.loadScaled(mContext, clEquipmentEntity.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.play_image));
 
         // The adapter position is NO_POSITION (-1) while an update is pending, so a spacer can
         // briefly show the wrong state.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -36,7 +36,7 @@ public class CLPointDelicacyProductAdapter extends BaseQuickAdapter<ChimelongRes
             llt_cheap.setVisibility(View.VISIBLE);
             llt_hot.setVisibility(View.GONE);
         } else if (StringUtils.isNotBlank(item.getBadgeUrl())) {
-            ImageLoader2.loadSimple(mContext, item.getBadgeUrl(), llt_hot);
+            GlideImageLoader.loadSimple(mContext, item.getBadgeUrl(), llt_hot);
             llt_cheap.setVisibility(View.GONE);
             llt_hot.setVisibility(View.VISIBLE);
         } else {

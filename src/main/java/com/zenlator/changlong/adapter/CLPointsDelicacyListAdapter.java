@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLDelicacyEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
@@ -20,7 +20,7 @@ public class CLPointsDelicacyListAdapter extends BaseQuickAdapter<CLDelicacyEnti
         ImageView imageView = (ImageView) helper.getView(ViewIds.delicacy_img);
 
         // Shows the default loading drawable when the image cannot be loaded.
-        ImageLoader2.loadWithError(mContext, item.getImg_url(), imageView, DrawableIds.loading_default);
+        GlideImageLoader.loadWithError(mContext, item.getImg_url(), imageView, DrawableIds.loading_default);
 
         helper.setText(ViewIds.title_text, item.getRestaurant_name());
         TextView address_text = helper.getView(ViewIds.title_text);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.appwidget.FlexboxLayoutManagerCustom;
 import com.zenlator.changlong.entity.CLHotelScenicEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -42,7 +42,7 @@ public class CLPointsHotelScenicListAdapter extends BaseQuickAdapter<CLHotelScen
         // The height is changed on the existing layout params, and only the image load that
         // follows triggers a new layout pass.
         view.getLayoutParams().height = mContext.getResources().getDimensionPixelOffset(this.imageType == 1 ? Dimens.dp_239 : Dimens.dp_160);
-        ImageLoader2.loadWithPlaceholders(mContext, item.getImg_url(), view, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        GlideImageLoader.loadWithPlaceholders(mContext, item.getImg_url(), view, DrawableIds.loading_default, DrawableIds.loading_error_default);
         RecyclerView tagRecyclerView = helper.getView(ViewIds.featured_tag_recycler_view);
         // A new tag adapter and layout manager are created on every bind, because the tag list
         // differs from row to row. Without tags, the tag list is hidden.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLPointsProductEntityNew;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -24,7 +24,7 @@ import java.util.List;
 public class CLPointsMallAdapter extends BaseQuickAdapter<CLPointsProductEntityNew, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, CLPointsProductEntityNew item) {
-        ImageLoader2.loadWithPlaceholders(mContext, item.getCoverImage(), helper.getView(ViewIds.product_img), DrawableIds.loading_default, DrawableIds.loading_error_default);
+        GlideImageLoader.loadWithPlaceholders(mContext, item.getCoverImage(), helper.getView(ViewIds.product_img), DrawableIds.loading_default, DrawableIds.loading_error_default);
         String companyName;
         // When the company name is blank, the product name is used alone. Otherwise the two are
         // joined with a space, for example "Hotel Suite".
@@ -43,7 +43,7 @@ public class CLPointsMallAdapter extends BaseQuickAdapter<CLPointsProductEntityN
         } else {
             helper.setGone(ViewIds.img_cheap, false);
             if (item.isPromotion() && StringUtils.isNotBlank(item.getBadgeUrl())) {
-                ImageLoader2.loadScaled(mContext, item.getBadgeUrl(), helper.getView(ViewIds.img_hot));
+                GlideImageLoader.loadScaled(mContext, item.getBadgeUrl(), helper.getView(ViewIds.img_hot));
                 helper.setGone(ViewIds.img_hot, true);
             } else {
                 helper.setGone(ViewIds.img_hot, false);

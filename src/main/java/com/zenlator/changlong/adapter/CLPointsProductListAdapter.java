@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLPointsProductEntity;
 import com.zenlator.changlong.entity.promotion.PromotionTag;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -25,7 +25,7 @@ import java.util.List;
 public class CLPointsProductListAdapter extends BaseQuickAdapter<CLPointsProductEntity, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, CLPointsProductEntity item) {
-        ImageLoader2.loadRounded(mContext, item.getImg(), helper.getView(ViewIds.product_img));
+        GlideImageLoader.loadRounded(mContext, item.getImg(), helper.getView(ViewIds.product_img));
         helper.setText(ViewIds.product_name_text, item.getProduct_name());
         //立减
         if (item.getIs_cheap() == 1) {
@@ -34,7 +34,7 @@ public class CLPointsProductListAdapter extends BaseQuickAdapter<CLPointsProduct
         } else {
             helper.setGone(ViewIds.img_cheap, false);
             if (StringUtils.isNotBlank(item.getHot_icon())) {
-                ImageLoader2.loadScaled(mContext, item.getHot_icon(), helper.getView(ViewIds.img_hot));
+                GlideImageLoader.loadScaled(mContext, item.getHot_icon(), helper.getView(ViewIds.img_hot));
                 helper.setGone(ViewIds.img_hot, true);
             } else {
                 helper.setGone(ViewIds.img_hot, false);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLProductRecommendEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -42,7 +42,7 @@ public class CLProductRecommendAdapter extends BaseQuickAdapter<CLProductRecomme
         helper.setText(ViewIds.price, item.getPrice());
         helper.setText(ViewIds.price_suffix, item.getPrice_suffix());
         ImageView recommendImg = helper.getView(ViewIds.product_recommend_image);
-        ImageLoader2.loadScaled(mContext, item.getImg(), recommendImg);
+        GlideImageLoader.loadScaled(mContext, item.getImg(), recommendImg);
 
         RecyclerView productRecommendRv = helper.getView(ViewIds.product_recommend_tag_recycler_view);
         // A fresh tag adapter and layout manager are built on every bind. The tags use a

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLProductEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -28,9 +28,9 @@ import java.util.List;
 public class CLProductsAdapter extends BaseQuickAdapter<CLProductEntity, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, CLProductEntity item) {
-        ImageLoader2.loadScaled(mContext, item.getImg_url(), helper.getView(ViewIds.product_img));
-        ImageLoader2.loadScaled(mContext, item.getAngleImageUrl(), helper.getView(ViewIds.tab_img));
-        ImageLoader2.loadBackground(mContext, item.getBg_img_url(), helper.getView(ViewIds.content_container));
+        GlideImageLoader.loadScaled(mContext, item.getImg_url(), helper.getView(ViewIds.product_img));
+        GlideImageLoader.loadScaled(mContext, item.getAngleImageUrl(), helper.getView(ViewIds.tab_img));
+        GlideImageLoader.loadBackground(mContext, item.getBg_img_url(), helper.getView(ViewIds.content_container));
         helper.setText(ViewIds.product_name, item.getProduct_name());
         // 售价为空时用原价作为售价，原价置空
         if (StringUtils.isBlank(item.getSell_price())) {

@@ -11,7 +11,7 @@ import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.CLSiteRotateNewsEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.LogUtils
 
 /**
@@ -34,7 +34,7 @@ class CLRaidersAdapter(data: MutableList<CLSiteRotateNewsEntity>) : BaseQuickAda
             // Fixed 313:234 ratio for items without usable image sizes.
             imageParams.dimensionRatio = "313:234"
         }
-        ImageLoader2.loadWithError(mContext, item.headImage, helper.getView(ViewIds.cover), 0)
+        GlideImageLoader.loadWithError(mContext, item.headImage, helper.getView(ViewIds.cover), 0)
 
         helper.setText(ViewIds.title, item.name)
 

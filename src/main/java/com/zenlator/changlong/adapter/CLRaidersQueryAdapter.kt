@@ -5,13 +5,13 @@ import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.CLSiteRotateNewsEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 
 class CLRaidersQueryAdapter(list: MutableList<CLSiteRotateNewsEntity>) :
         BaseQuickAdapter<CLSiteRotateNewsEntity, BaseViewHolder>(ResourceLayouts.cl_raiders_query_item, list) {
 
     override fun convert(helper: BaseViewHolder, item: CLSiteRotateNewsEntity) {
-        ImageLoader2.loadWithError(mContext,item.headImage,helper.getView(ViewIds.cover), 0)
+        GlideImageLoader.loadWithError(mContext,item.headImage,helper.getView(ViewIds.cover), 0)
         helper.setText(ViewIds.title, item.name)
         // BaseViewHolder.setGone(id, visible) shows the view when the flag is true. Null or empty
         // tags clear the text and hide the description.

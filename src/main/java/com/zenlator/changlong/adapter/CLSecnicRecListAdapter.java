@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongPromotionTagEntity;
 import com.zenlator.changlong.entity.ScenicChildEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -61,7 +61,7 @@ public class CLSecnicRecListAdapter extends BaseQuickAdapter<ScenicChildEntity, 
         // With no background URL nothing is loaded, so a recycled view keeps whatever image it
         // showed before.
         if (StringUtils.isNotBlank(item.getBack_ground_image())) {
-            ImageLoader2.loadRoundedOutline(mContext, item.getBack_ground_image(), backGroundImage, 8);
+            GlideImageLoader.loadRoundedOutline(mContext, item.getBack_ground_image(), backGroundImage, 8);
         }
 
         ConstraintLayout itemLayout = helper.getView(ViewIds.item_layout);
@@ -87,7 +87,7 @@ public class CLSecnicRecListAdapter extends BaseQuickAdapter<ScenicChildEntity, 
 
         View hotIconView = helper.getView(ViewIds.hot_icon_view);
         if (StringUtils.isNotBlank(item.getHot_icon())) {
-            ImageLoader2.loadScaled(mContext, item.getHot_icon(), hot_icon_image);
+            GlideImageLoader.loadScaled(mContext, item.getHot_icon(), hot_icon_image);
             hot_icon_image.setVisibility(View.VISIBLE);
             hotIconView.setVisibility(View.VISIBLE);
         } else {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ItemImgDataEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
@@ -25,9 +25,9 @@ public class CLSelectImgAdapter extends BaseQuickAdapter<ItemImgDataEntity, Base
         ImageView imageView = helper.getView(ViewIds.img);
         helper.addOnClickListener(ViewIds.delete_img);
         if (item.getType() == 2){
-            ImageLoader2.loadNoCache(mContext, item.getVideoUrl(), imageView, DrawableIds.loading_small);
+            GlideImageLoader.loadNoCache(mContext, item.getVideoUrl(), imageView, DrawableIds.loading_small);
         }else {
-            ImageLoader2.loadWithError(mContext, item.getImgUrl(), imageView,DrawableIds.loading_small);
+            GlideImageLoader.loadWithError(mContext, item.getImgUrl(), imageView,DrawableIds.loading_small);
         }
     }
 

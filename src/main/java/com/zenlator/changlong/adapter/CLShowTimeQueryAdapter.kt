@@ -5,7 +5,7 @@ import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.raiders.CLShowTimeEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 
 class CLShowTimeQueryAdapter(list: MutableList<CLShowTimeEntity>) :
         BaseQuickAdapter<CLShowTimeEntity, BaseViewHolder>(ResourceLayouts.cl_show_time_query_item, list) {
@@ -15,6 +15,6 @@ class CLShowTimeQueryAdapter(list: MutableList<CLShowTimeEntity>) :
      */
     override fun convert(helper: BaseViewHolder, item: CLShowTimeEntity) {
         helper.setText(ViewIds.name, item.name)
-        ImageLoader2.loadWithError(mContext,item.cover,helper.getView(ViewIds.cover), 0)
+        GlideImageLoader.loadWithError(mContext,item.cover,helper.getView(ViewIds.cover), 0)
     }
 }

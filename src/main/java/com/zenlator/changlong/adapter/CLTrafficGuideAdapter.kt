@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.raiders.CLTrafficGuideEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.StringUtils
 
 import app.res.ResourceLayouts
@@ -20,6 +20,6 @@ class CLTrafficGuideAdapter(list: MutableList<CLTrafficGuideEntity>) : BaseQuick
         helper.setText(ViewIds.tv_content, StringUtils.fromHtml(item.description))
         helper.setGone(ViewIds.tv_content, item.isExpand)
         helper.getView<ImageView>(ViewIds.arrow).rotation = if (item.isExpand) 180f else 0f
-        ImageLoader2.loadSimple(mContext, item.icon, helper.getView(ViewIds.iv_icon))
+        GlideImageLoader.loadSimple(mContext, item.icon, helper.getView(ViewIds.iv_icon))
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLTravelEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.adapter.TravelsTagFlowAdapter;
@@ -33,7 +33,7 @@ public class CLTravelAdapter extends BaseQuickAdapter<CLTravelEntity, BaseViewHo
         helper.setText(ViewIds.travel_data, item.getDate());
 
         ImageView image = helper.getView(ViewIds.travel_image);
-        ImageLoader2.loadScaled(mContext, item.getImg(), image);
+        GlideImageLoader.loadScaled(mContext, item.getImg(), image);
 
         // The left spacer is shown only on the first item.
         if (helper.getAdapterPosition() == 0){

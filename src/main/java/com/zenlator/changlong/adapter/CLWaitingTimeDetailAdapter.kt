@@ -7,7 +7,7 @@ import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.raiders.CLScenicFacilityWaitingTimeData
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.StringUtils
 
 class CLWaitingTimeDetailAdapter(list: MutableList<CLScenicFacilityWaitingTimeData>) :
@@ -18,7 +18,7 @@ class CLWaitingTimeDetailAdapter(list: MutableList<CLScenicFacilityWaitingTimeDa
         if (StringUtils.isBlank(item.imageUrl)) {
             helper.getView<ImageView>(ViewIds.cover).setImageDrawable(null)
         } else {
-            ImageLoader2.loadScaled(mContext, item.imageUrl, helper.getView(ViewIds.cover))
+            GlideImageLoader.loadScaled(mContext, item.imageUrl, helper.getView(ViewIds.cover))
         }
 
         helper.setText(ViewIds.name, item.name)

@@ -5,7 +5,7 @@ import app.res.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenlator.changlong.entity.raiders.CLWaitingTimeEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 
 class CLWaitingTimeQueryAdapter(list: MutableList<CLWaitingTimeEntity>) :
     BaseQuickAdapter<CLWaitingTimeEntity, BaseViewHolder>(
@@ -14,7 +14,7 @@ class CLWaitingTimeQueryAdapter(list: MutableList<CLWaitingTimeEntity>) :
     ) {
     override fun convert(helper: BaseViewHolder, item: CLWaitingTimeEntity) {
         helper.setText(ViewIds.name, item.name)
-        ImageLoader2.loadWithPlaceholders(mContext, item.cover, helper.getView(ViewIds.cover), 0, 0)
+        GlideImageLoader.loadWithPlaceholders(mContext, item.cover, helper.getView(ViewIds.cover), 0, 0)
         // The closed marker is shown only when the item is not open.
         helper.setGone(ViewIds.close, !item.isOpen)
     }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 
 import app.res.DrawableIds;
@@ -53,7 +53,7 @@ public class ChimelongRestaurantDelicacyAdapter extends BaseQuickAdapter<Chimelo
                 if (StringUtils.isNotBlank(item.getBadgeUrl())){
                     // The badge image loads with the child list's context. Without a badge URL the
                     // icon is set GONE, so a recycled row cannot keep another product's badge.
-                    ImageLoader2.loadScaled(childRecyclerView.getContext(),item.getBadgeUrl(),imgHotIcon);
+                    GlideImageLoader.loadScaled(childRecyclerView.getContext(),item.getBadgeUrl(),imgHotIcon);
                     imgHotIcon.setVisibility(View.VISIBLE);
                 } else {
                     imgHotIcon.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.activity.YearCardDialog;
 import com.zenlator.changlong.entity.ChimelongVIPCenterEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.LinkRouter;
 
 import app.res.ViewIds;
@@ -45,7 +45,7 @@ public class ChimelongYearCardAdapter extends BaseQuickAdapter<ChimelongVIPCente
             helper.setGone(ViewIds.year_card_qr_img, false);
         }
 
-        ImageLoader2.loadWithPlaceholders(mContext, item.getYearCardImageUrl(), (ImageView) helper.getView(ViewIds.year_card_bg),0,0);
+        GlideImageLoader.loadWithPlaceholders(mContext, item.getYearCardImageUrl(), (ImageView) helper.getView(ViewIds.year_card_bg),0,0);
         helper.setText(ViewIds.card_no_text, "NO." + item.getNo_num());
         helper.setText(ViewIds.card_date_text, item.getCard_date());
         helper.setOnClickListener(ViewIds.year_card_qr_img, view -> showQrDialog(item, view));

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLFindRecommendEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ViewIds;
 
@@ -20,7 +20,7 @@ public class FindRecommendAdapter extends BaseQuickAdapter<CLFindRecommendEntity
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CLFindRecommendEntity item) {
-        ImageLoader2.loadScaled(mContext, item.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.recommend_img));
+        GlideImageLoader.loadScaled(mContext, item.getImg_url(), (ImageView) baseViewHolder.getView(ViewIds.recommend_img));
         if (baseViewHolder.getAdapterPosition() == 0) {
             baseViewHolder.setGone(ViewIds.left_view, true);
         } else {

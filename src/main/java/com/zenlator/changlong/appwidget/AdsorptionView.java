@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -67,7 +67,7 @@ public class AdsorptionView extends RelativeLayout {
     }
 
     public void setImageUrl(String url) {
-        ImageLoader2.loadSimple(getContext(), url, iconView);
+        GlideImageLoader.loadSimple(getContext(), url, iconView);
     }
 
     public void enableDrag() {

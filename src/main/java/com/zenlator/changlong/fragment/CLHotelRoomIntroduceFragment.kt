@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.zenlator.changlong.databinding.ClHotelRoomIntroduceFragmentBinding
 import com.zenlator.changlong.entity.company.hotel.room.RoomImageEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.ScreenUtil
 
 /**
@@ -24,12 +24,12 @@ class CLHotelRoomIntroduceFragment(private val roomImage: RoomImageEntity) : Bas
     }
 
     override fun initData() {
-        ImageLoader2.loadRoundedWithPlaceholder(
+        GlideImageLoader.loadRoundedWithPlaceholder(
             context,
             roomImage.roomTypeImgUrl,
             binding.roomCover, 12
         )
-        ImageLoader2.loadWithSizeCallback(
+        GlideImageLoader.loadWithSizeCallback(
             context,
             roomImage.imgUrl
         ) { width: Int, height: Int ->
@@ -63,7 +63,7 @@ class CLHotelRoomIntroduceFragment(private val roomImage: RoomImageEntity) : Bas
             binding.roomIntroduce.setLayoutParams(layoutParams)
         }
         // The image still loads after resizing, and also when the width is not positive.
-        ImageLoader2.loadDataCache(context, roomImage.imgUrl, binding.roomIntroduce)
+        GlideImageLoader.loadDataCache(context, roomImage.imgUrl, binding.roomIntroduce)
     }
 
     override fun createRootView(inflater: LayoutInflater): View {

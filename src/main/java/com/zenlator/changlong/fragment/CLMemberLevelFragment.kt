@@ -29,7 +29,7 @@ import com.zenlator.changlong.entity.ClMemberLevelEntity
 import com.zenlator.changlong.entity.my.CLMemberLevelType
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.DateUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.LinkRouter
 import com.jalsavan.analytics.util.HParams
 
@@ -260,7 +260,7 @@ class CLMemberLevelFragment : BaseFragmentX() {
         }
 
         // Shows the default head image both while the avatar loads and when it fails.
-        ImageLoader2.loadWithPlaceholders(
+        GlideImageLoader.loadWithPlaceholders(
             activity,
             cardEntity.avatar,
             avatarIv,

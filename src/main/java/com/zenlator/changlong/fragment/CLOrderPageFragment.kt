@@ -25,7 +25,7 @@ import com.zenlator.changlong.entity.CLIconEntity
 import com.zenlator.changlong.entity.cart.CartRecommand
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
@@ -200,7 +200,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
                 aftermarketText
             )
         for ((i, obj) in array.withIndex()) {
-            ImageLoader2.loadScaled(context, obj.image, imageViews[i] as ImageView?)
+            GlideImageLoader.loadScaled(context, obj.image, imageViews[i] as ImageView?)
             textViews[i]?.text = obj.name
         }
     }

@@ -26,7 +26,7 @@ import com.zenlator.changlong.entity.ChimelongSapCouponEntity;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -194,7 +194,7 @@ public class ChimelongCouponReceiveFragment extends BasePtrClassicFragment imple
         if (this.user != null) {
             userId = user.getUser_id();
             if (this.user.getNeedFillInfo() == 1) {
-                ImageLoader2.loadScaled(getActivity(), entity.getCompleteProfileGetImage(), emptyImage);
+                GlideImageLoader.loadScaled(getActivity(), entity.getCompleteProfileGetImage(), emptyImage);
 
             } else {
                 emptyImage.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), DrawableIds.coupon_null_icon));

@@ -23,7 +23,7 @@ import com.zenlator.changlong.entity.ChimelongSapCouponEntity;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -190,7 +190,7 @@ public class ChimelongCouponUsedFragment extends BasePtrClassicFragment implemen
             // With needFillInfo 1, the empty state shows the profile image from the membership
             // material; otherwise it shows the local empty coupon icon.
             if (userEntity.getNeedFillInfo() == 1) {
-                ImageLoader2.loadSimple(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
+                GlideImageLoader.loadSimple(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
             } else {
                 emptyImage.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), DrawableIds.coupon_null_icon));
             }

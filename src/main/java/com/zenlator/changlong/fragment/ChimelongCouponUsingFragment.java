@@ -25,7 +25,7 @@ import com.zenlator.changlong.entity.ChimelongSapCouponEntity;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -191,7 +191,7 @@ public class ChimelongCouponUsingFragment extends BasePtrClassicFragment impleme
         if (userEntity != null) {
             userId = userEntity.getUser_id();
             if (userEntity.getNeedFillInfo() == 1) {
-                ImageLoader2.loadSimple(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
+                GlideImageLoader.loadSimple(getActivity(), membershipMaterial.getCompleteProfileGetImage(), emptyImage);
             } else {
                 emptyImage.setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), DrawableIds.coupon_null_icon));
             }

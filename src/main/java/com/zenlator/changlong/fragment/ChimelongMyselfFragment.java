@@ -54,7 +54,7 @@ import com.zenlator.changlong.entity.my.CLMyselfAdWrapper;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.CacheUtil;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -252,7 +252,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
 
                             inviteLayout.setVisibility(View.VISIBLE);
                             adImage.setVisibility(View.VISIBLE);
-                            ImageLoader2.loadScaled(activity, result.getImageUrl(), adImage);
+                            GlideImageLoader.loadScaled(activity, result.getImageUrl(), adImage);
                             // The click listener is set only when link data exists; otherwise the
                             // image shows but does nothing when tapped.
                             if (result.getLinkData() != null) {
@@ -331,12 +331,12 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             }
 
             if (StringUtils.isNotBlank(entity.getUser_img())) {
-                ImageLoader2.loadWithPlaceholders(activity, entity.getUser_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                GlideImageLoader.loadWithPlaceholders(activity, entity.getUser_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
             } else {
                 // With no user image, the head image falls back to the configured head_img; if
                 // config has no bg_config, the previous image stays.
                 if (config != null && config.getBg_config() != null) {
-                    ImageLoader2.loadWithPlaceholders(activity, config.getBg_config().getHead_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                    GlideImageLoader.loadWithPlaceholders(activity, config.getBg_config().getHead_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
                 }
             }
             // The account error flag takes priority over showing the user's name.
@@ -753,7 +753,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                     // This expects a user row to exist straight after login; a missing row leads
                     // to a NullPointerException.
                     ChimelongUserEntity entity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
-                    ImageLoader2.loadWithPlaceholders(activity, entity.getUser_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                    GlideImageLoader.loadWithPlaceholders(activity, entity.getUser_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
 
                     String tel = entity.getRealname();
                     loginHint.setText(tel);
@@ -803,13 +803,13 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
                 // As with "login", a logged-in flag with no user row leads to a
                 // NullPointerException here.
                 ChimelongUserEntity entity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
-                ImageLoader2.loadWithPlaceholders(activity, entity.getUser_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                GlideImageLoader.loadWithPlaceholders(activity, entity.getUser_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
                 String tel = entity.getRealname();
                 loginHint.setText(tel);
             } else {
                 loginHint.setVisibility(View.VISIBLE);
                 if (config != null && config.getBg_config() != null) {
-                    ImageLoader2.loadWithPlaceholders(activity, config.getBg_config().getHead_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                    GlideImageLoader.loadWithPlaceholders(activity, config.getBg_config().getHead_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
                 }
                 loginHint.setText("点击登录");
                 refreshHomeTab(false);
@@ -1068,7 +1068,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         public void onReceive(Context context, Intent intent) {
             loginHint.setVisibility(View.VISIBLE);
             if (config != null && config.getBg_config() != null) {
-                ImageLoader2.loadWithPlaceholders(activity, config.getBg_config().getHead_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
+                GlideImageLoader.loadWithPlaceholders(activity, config.getBg_config().getHead_img(), headImage, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
             }
             loginHint.setText("点击登录");
 

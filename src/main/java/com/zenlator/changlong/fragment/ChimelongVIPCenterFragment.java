@@ -63,7 +63,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.BannerImageHolder;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -1133,11 +1133,11 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                 return;
             }
             if (StringUtils.isNotEmpty(vipUser.getHead_img())) {
-                ImageLoader2.loadWithPlaceholders(activity, vipUser.getHead_img(),
+                GlideImageLoader.loadWithPlaceholders(activity, vipUser.getHead_img(),
                         headImage, DrawableIds2.icon_head_def_img,
                         DrawableIds2.icon_head_def_img);
             } else {
-                ImageLoader2.loadWithPlaceholders(activity, vipCenterEntity.getHead_img(),
+                GlideImageLoader.loadWithPlaceholders(activity, vipCenterEntity.getHead_img(),
                         headImage, DrawableIds2.icon_head_def_img,
                         DrawableIds2.icon_head_def_img);
             }
@@ -1179,7 +1179,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                     }
                 }
             } else {
-                ImageLoader2.loadWithPlaceholders(activity, vipCenterEntity.getHead_img(),
+                GlideImageLoader.loadWithPlaceholders(activity, vipCenterEntity.getHead_img(),
                         headImage, DrawableIds2.icon_head_def_img,
                         DrawableIds2.icon_head_def_img);
 
@@ -1391,7 +1391,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
     // Scales the bar image to the screen width before showing it
     private void loadMemberBanner(String url) {
-        ImageLoader2.loadWithSizeCallback(activity, url, new ImageLoader2.SizeListener() {
+        GlideImageLoader.loadWithSizeCallback(activity, url, new GlideImageLoader.SizeListener() {
             @Override
             public void onSizeReady(int width, int height) {
                 int actualWidth = ScreenUtil.getScreenWidth(activity);
@@ -1408,7 +1408,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                     params.width = actualWidth;
                     memberImage.setLayoutParams(params);
                 }
-                ImageLoader2.loadSimple(activity, url, memberImage);
+                GlideImageLoader.loadSimple(activity, url, memberImage);
             }
         });
     }

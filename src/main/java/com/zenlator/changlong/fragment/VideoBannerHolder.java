@@ -12,7 +12,7 @@ import app.res.DrawableIds;
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
 import com.zenlator.changlong.entity.company.base.image.HotelImageEventDataList;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.VideoPlayerUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -246,7 +246,7 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
         }
         // The cover image is loaded for both videos and images. For a video it is the poster shown
         // before play and after the end.
-        ImageLoader2.loadDataCache(context,hotelImageEventDataList.getImageUrl(),coverImage);
+        GlideImageLoader.loadDataCache(context,hotelImageEventDataList.getImageUrl(),coverImage);
     }
     /**
      * Safe to call before a player exists, because the null checks make it a no-op. It is called

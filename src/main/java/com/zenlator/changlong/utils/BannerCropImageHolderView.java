@@ -27,6 +27,6 @@ public class BannerCropImageHolderView implements Holder<String> {
 
     @Override
     public void UpdateUI(Context context, int position, String data) {
-        ImageLoader2.loadSimple(context, data, imageView);
+        GlideImageLoader.loadSimple(context, data, imageView);
     }
 }

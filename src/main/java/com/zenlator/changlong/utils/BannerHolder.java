@@ -45,7 +45,7 @@ public class BannerHolder implements Holder {
      * @param CLPointsMallNewContentDTO 商品信息
      */
     public void bindBannerItem(Context context, int physicalClampingPosition, CLPointsMallNewContent.DataListDTO CLPointsMallNewContentDTO) {
-        ImageLoader2.loadWithPlaceholders(context, CLPointsMallNewContentDTO.getImageUrl(), bannerImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
+        GlideImageLoader.loadWithPlaceholders(context, CLPointsMallNewContentDTO.getImageUrl(), bannerImage, DrawableIds.loading_default, DrawableIds.loading_error_default);
         // Hot areas are laid out using bannerImage's measured size. Before layout that size can be
         // 0. A null eventArea throws on equals.
         if (CLPointsMallNewContentDTO.getEventArea().equals("HOT_AREA")&&CLPointsMallNewContentDTO.getHotArea()!=null) {

@@ -30,7 +30,7 @@ public class BannerImageHolder implements Holder {
     public void loadImage(Context context, int position, String data) {
         // imageView is only set in createView, so this must run after createView for the same
         // holder.
-        ImageLoader2.loadRoundedWithRadius(context, data, imageView, 8.0F,
+        GlideImageLoader.loadRoundedWithRadius(context, data, imageView, 8.0F,
                 DrawableIds.loading_default);
     }
 

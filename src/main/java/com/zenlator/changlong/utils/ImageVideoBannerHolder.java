@@ -115,7 +115,7 @@ public class ImageVideoBannerHolder implements Holder {
         } else {
             videoView.setVisibility(View.GONE);
             bannerImage.setVisibility(View.VISIBLE);
-            ImageLoader2.loadWithPlaceholders(context, entity.getImageUrl(), bannerImage, DrawableIds.loading_default,
+            GlideImageLoader.loadWithPlaceholders(context, entity.getImageUrl(), bannerImage, DrawableIds.loading_default,
                     DrawableIds.loading_default);
             clearHotLayout();
             // getEventArea must not be null, or equals throws. Any value other than HOT_AREA or

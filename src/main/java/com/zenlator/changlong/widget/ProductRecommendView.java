@@ -20,7 +20,7 @@ import com.zenlator.changlong.entity.CLProductEntity;
 import com.zenlator.changlong.entity.CLProductsEntity;
 import com.zenlator.changlong.entity.CLRecommendEntity;
 import com.zenlator.changlong.utils.ScreenUtil;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
@@ -56,9 +56,9 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
     private void selectProduct(View v){
         for(int i = 0; i < itemViews.size(); i ++){
             if(v == ((WeakReference<View>)itemViews.get(i)).get()){
-                ImageLoader2.loadScaled((Context) contextRef.get(), recommendEntity.getProducts().get(i).getSelectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(i)).get());
+                GlideImageLoader.loadScaled((Context) contextRef.get(), recommendEntity.getProducts().get(i).getSelectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(i)).get());
                 setAdapterData(adapter, recommendEntity.getProducts().get(i).getProduct());
-                ImageLoader2.loadScaled((Context) contextRef.get(), ((CLProductsEntity)recommendEntity.getProducts().get(selectedIndex)).getUnselectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(selectedIndex)).get());
+                GlideImageLoader.loadScaled((Context) contextRef.get(), ((CLProductsEntity)recommendEntity.getProducts().get(selectedIndex)).getUnselectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(selectedIndex)).get());
                 selectedIndex = i;
             }
         }
@@ -92,11 +92,11 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
             itemViews.add(new WeakReference<View>(iv));
             iv.setOnClickListener((v) -> {selectProduct(v);});
             if(selectedIndex == i){
-                ImageLoader2.loadScaled((Context) contextRef.get(), StringUtils.urlEncode(entity.getSelectedImageUrl()), iv);
+                GlideImageLoader.loadScaled((Context) contextRef.get(), StringUtils.urlEncode(entity.getSelectedImageUrl()), iv);
                 setAdapterData(adapter, products.get(selectedIndex).getProduct());
             }
             else{
-                ImageLoader2.loadScaled((Context) contextRef.get(), StringUtils.urlEncode(entity.getUnselectedImageUrl()), iv);
+                GlideImageLoader.loadScaled((Context) contextRef.get(), StringUtils.urlEncode(entity.getUnselectedImageUrl()), iv);
             }
             productContainer.addView(iv);
         }
@@ -132,8 +132,8 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
         adapter.setOnItemClickListener(this);
 
         productContainer = (LinearLayout)view.findViewById(ViewIds.ll_root);
-        ImageLoader2.loadBackground((Context)contextRef.get(), (((CLRecommendEntity)recommendEntity).getComponentBgImageUrl()), ((View)view.findViewById(ViewIds.card_view)));
-        ImageLoader2.loadBackground((Context)contextRef.get(), (((CLRecommendEntity)recommendEntity).getGroupBgImageUrl()), ((View)view.findViewById(ViewIds.like_layout)));
+        GlideImageLoader.loadBackground((Context)contextRef.get(), (((CLRecommendEntity)recommendEntity).getComponentBgImageUrl()), ((View)view.findViewById(ViewIds.card_view)));
+        GlideImageLoader.loadBackground((Context)contextRef.get(), (((CLRecommendEntity)recommendEntity).getGroupBgImageUrl()), ((View)view.findViewById(ViewIds.like_layout)));
 
         renderProducts(products);
 

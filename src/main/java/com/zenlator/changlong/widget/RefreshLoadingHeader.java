@@ -10,7 +10,7 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import com.zenlator.changlong.utils.ImageLoaderUtils;
 
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.Dimens;
 
@@ -60,7 +60,7 @@ public class RefreshLoadingHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
         imageView.setAlpha(0.0f);
-        ImageLoader2.loadGif(getContext(), DrawableIds.cl_refresh_loading_picture, imageView);
+        GlideImageLoader.loadGif(getContext(), DrawableIds.cl_refresh_loading_picture, imageView);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RefreshLoadingHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshBegin(PtrFrameLayout frame) {
         imageView.setAlpha(1.0f);
-        ImageLoader2.loadBitmapResource(getContext(), DrawableIds.cl_refresh_loading, imageView);
+        GlideImageLoader.loadBitmapResource(getContext(), DrawableIds.cl_refresh_loading, imageView);
     }
 
     @Override

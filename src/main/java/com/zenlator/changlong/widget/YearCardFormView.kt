@@ -57,7 +57,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.FileUtils
 import com.zenlator.changlong.utils.IdcardInfoUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.PickerDialogUtil
@@ -895,7 +895,7 @@ class YearCardFormView : LinearLayout {
                 // The stored file path is joined to the download base with a slash to form the URL
                 // used for display and for recognition.
                 val imageUrl = base + "/" + saveMediaEntity.filePath
-                ImageLoader2.loadScaled(
+                GlideImageLoader.loadScaled(
                     view.context,
                     imageUrl, view.cameraView
                 )

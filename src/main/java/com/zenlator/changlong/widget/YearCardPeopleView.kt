@@ -26,7 +26,7 @@ import com.zenlator.changlong.entity.ChimelongCountryEntity
 import com.zenlator.changlong.entity.yearcard.AgreementTextInfo
 import com.zenlator.changlong.entity.yearcard.PeopleInfo
 import com.zenlator.changlong.entity.yearcard.getCarTypes
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
@@ -175,7 +175,7 @@ class YearCardPeopleView : LinearLayout {
         }
         imgCamera.context.run {
             val faceImageUrl = peopleInfo?.faceImageUrl
-            ImageLoader2.loadScaled(this, faceImageUrl, imgCamera)
+            GlideImageLoader.loadScaled(this, faceImageUrl, imgCamera)
         }
 
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.res.ResourceStyles
 import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.databinding.DialogShowBigPictureBinding
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 
 /**
  * Near full-height image viewer anchored to the bottom; tapping outside or pressing back closes
@@ -29,7 +29,7 @@ class BigPictureDialog(private var activity: Activity, private var imgUrl: Strin
         bindView.gestureHint.animate().alpha(0f).setDuration(3000L).start()
         // Zoom is turned off during the load call and back on right after it.
         bindView.detailPhoto.setZoomable(false)
-        ImageLoader2.loadSimple(activity, imgUrl, bindView.detailPhoto)
+        GlideImageLoader.loadSimple(activity, imgUrl, bindView.detailPhoto)
         bindView.detailPhoto.setZoomable(true)
         bindView.closePicture.setOnClickListener(this::dismissOnClick)
     }

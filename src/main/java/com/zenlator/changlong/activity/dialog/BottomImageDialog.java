@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlator.changlong.ChimelongApp;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
 
@@ -50,7 +50,7 @@ public class BottomImageDialog extends Dialog implements android.view.View.OnCli
             getWindow().setAttributes(p);
         } else {
             //todo 图片获取两次的问题
-            ImageLoader2.loadWithSizeCallback(context, imageUrl, new ImageLoader2.SizeListener() {
+            GlideImageLoader.loadWithSizeCallback(context, imageUrl, new GlideImageLoader.SizeListener() {
                 @Override
                 public void onSizeReady(int intrinsicWidth, int intrinsicHeight) {
                     int screenWidth = ScreenUtil.getScreenWidth(context);
@@ -74,7 +74,7 @@ public class BottomImageDialog extends Dialog implements android.view.View.OnCli
                     }
                     // The image is loaded into the view only after the layout is sized, so it
                     // never draws at the placeholder size.
-                    ImageLoader2.loadDataCache(context, imageUrl, image);
+                    GlideImageLoader.loadDataCache(context, imageUrl, image);
                 }
             });
         }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
@@ -43,7 +43,7 @@ public class CancelAccountImageCodeDialog extends Dialog implements android.view
         codeInput = findViewById(ViewIds.et_code);
         confirmButton = findViewById(ViewIds.btn_ok);
         //加载验证码图片
-        ImageLoader2.loadBase64(activity, url, codeImage, DrawableIds.loading_default);
+        GlideImageLoader.loadBase64(activity, url, codeImage, DrawableIds.loading_default);
     }
 
     private void bindListeners() {
@@ -58,7 +58,7 @@ public class CancelAccountImageCodeDialog extends Dialog implements android.view
     public void reloadCode(String url) {
         this.url = url;
         codeInput.setText("");
-        ImageLoader2.loadBase64(activity, url, codeImage, DrawableIds.loading_default);
+        GlideImageLoader.loadBase64(activity, url, codeImage, DrawableIds.loading_default);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.CLLinkRouteEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.TrackUtils;
@@ -116,7 +116,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
             helper.setText(ViewIds.menu_title, item.getTitle());
 
             if (StringUtils.isNotEmpty(item.getImg())) {
-                ImageLoader2.loadSimple(mContext, item.getImg(), (ImageView) helper.getView(ViewIds.menu_icon));
+                GlideImageLoader.loadSimple(mContext, item.getImg(), (ImageView) helper.getView(ViewIds.menu_icon));
             } else {
                 // With no image, setGone(..., false) is used for the icon. Recycled views that
                 // once had an image do not turn it back on here.

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils2;
 
@@ -126,7 +126,7 @@ public class ForceUpdateDialog extends Dialog implements View.OnClickListener {
     private void loadUpdateImage(){
         if (StringUtils.isNotBlank(imageUrl)) {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader2.SizeListener sizeListener = new ImageLoader2.SizeListener(){
+            GlideImageLoader.SizeListener sizeListener = new GlideImageLoader.SizeListener(){
 
                 @Override
                 public void onSizeReady(int width, int height) {
@@ -143,10 +143,10 @@ public class ForceUpdateDialog extends Dialog implements View.OnClickListener {
                     }
                     // The image is loaded after it has been resized, whether or not a size was
                     // reported.
-                    ImageLoader2.loadDataCache(activity, imageUrl, imageView);
+                    GlideImageLoader.loadDataCache(activity, imageUrl, imageView);
                 }
             };
-            ImageLoader2.loadWithSizeCallback(activity, imageUrl, sizeListener);
+            GlideImageLoader.loadWithSizeCallback(activity, imageUrl, sizeListener);
         } else
             imageView.setVisibility(View.GONE);
 

@@ -17,7 +17,7 @@ import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.activity.CLPointsMallActivity
 import com.zenlator.changlong.entity.StrategyNewEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.StringUtils
 import com.google.gson.reflect.TypeToken
@@ -81,7 +81,7 @@ class GiftCreditedDialog(private val activity: Activity) :
             // Only the first entry is used, and only when its membershipMaterialData is set.
             if (entityList.isNotEmpty() && entityList[0].membershipMaterialData != null) {
                 val claimImageUrl = entityList[0].membershipMaterialData.claimPriceImage
-                ImageLoader2.loadScaled(context, claimImageUrl, creditedIcon)
+                GlideImageLoader.loadScaled(context, claimImageUrl, creditedIcon)
             }
         } catch (e: Exception) {
             e.printStackTrace()

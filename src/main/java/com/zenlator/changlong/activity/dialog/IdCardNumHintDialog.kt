@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.res.ResourceStyles
 import com.zenlator.changlong.databinding.ClIdCardNumHintDialogBinding
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 
 /**
  * Hint dialog showing an image from url, sized to 80% of the display width.
@@ -43,9 +43,9 @@ class IdCardNumHintDialog(private val activity: Activity, private val url: Strin
     }
 
     private fun loadImage() {
-        // Loaded through ImageLoader2's data cache path, unlike the simple load in
+        // Loaded through GlideImageLoader's data cache path, unlike the simple load in
         // BigPictureDialog.
-        ImageLoader2.loadDataCache(activity, url, bind.hintPicture)
+        GlideImageLoader.loadDataCache(activity, url, bind.hintPicture)
     }
 
     private fun bindClose() {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 import app.res.DrawableIds;
 import app.res.ResourceLayouts;
@@ -53,7 +53,7 @@ public class ImageCodeDialog extends Dialog implements View.OnClickListener {
         okButton=findViewById(ViewIds.btn_ok);
         // A timestamp parameter makes each load a distinct URL, so a cached captcha image is not
         // reused.
-        ImageLoader2.loadWithError(activity, codeUrl +"&time="+ DateUtils.nowMillis(),  codeImage, DrawableIds.loading_default);
+        GlideImageLoader.loadWithError(activity, codeUrl +"&time="+ DateUtils.nowMillis(),  codeImage, DrawableIds.loading_default);
     }
     private void bindListeners() {
         closeImage.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class ImageCodeDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (id == ViewIds.image_refresh) {
             // Refresh reloads with a new timestamp, which gives a new captcha image.
-            ImageLoader2.loadWithError(activity, codeUrl +"&time="+ DateUtils.nowMillis(),  codeImage,DrawableIds.loading_default);
+            GlideImageLoader.loadWithError(activity, codeUrl +"&time="+ DateUtils.nowMillis(),  codeImage,DrawableIds.loading_default);
         } else if (id == ViewIds.btn_ok) {
             if (codeListener != null) {
                 // The code is trimmed and sent even when empty. The dialog closes whether or not a

@@ -18,7 +18,7 @@ import com.zenlator.changlong.entity.member.CLModifyCustomerEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.IdcardInfoUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -104,7 +104,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
                 }.getType());
                 if (strategyNewEntityList != null && strategyNewEntityList.size() > 0 && strategyNewEntityList.get(0).getMembershipMaterialData() != null) {
                     StrategyNewEntity strategyNewEntity = strategyNewEntityList.get(0);
-                    ImageLoader2.loadScaled(getContext(), strategyNewEntity.getMembershipMaterialData().getCompleteProfilePopupImage(), binding.giftPicture);
+                    GlideImageLoader.loadScaled(getContext(), strategyNewEntity.getMembershipMaterialData().getCompleteProfilePopupImage(), binding.giftPicture);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.LogUtils;
 
 import app.res.DrawableIds;
@@ -73,7 +73,7 @@ public class LoginImageCodeDialog extends Dialog implements View.OnClickListener
         refreshView = (ImageView)findViewById(ViewIds.image_refresh);
         codeEdit = (EditText)findViewById(ViewIds.et_code);
         okButton = (Button)findViewById(ViewIds.btn_ok);
-        ImageLoader2.loadBase64(activity, imageUrl, codeImage, DrawableIds.loading_default);
+        GlideImageLoader.loadBase64(activity, imageUrl, codeImage, DrawableIds.loading_default);
     }
 
     private void bindListeners() {
@@ -129,7 +129,7 @@ public class LoginImageCodeDialog extends Dialog implements View.OnClickListener
             // and any other code shows the server message.
             if("0".equals(response.code)) {
                 LogUtils.log("imageCodeEntity===", response.data);
-                ImageLoader2.loadBase64(activity, response.data, codeImage, DrawableIds.loading_default);
+                GlideImageLoader.loadBase64(activity, response.data, codeImage, DrawableIds.loading_default);
             } else {
                 Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show();
             }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.zenlator.changlong.databinding.ClDialogMemberIconBinding
 import com.zenlator.changlong.entity.CLInterestEntity
 import com.zenlator.changlong.entity.CLMemberLevelItemEntity
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.LinkRouter
 
 import app.res.ColorRes
@@ -44,7 +44,7 @@ class MemberIconDialog(
             val isCurrentLevel: Boolean = levelItem.isHighLight ?: false
             applyHighlight(isCurrentLevel)
         }
-        ImageLoader2.loadScaled(activity, url, binding.ivIcon)
+        GlideImageLoader.loadScaled(activity, url, binding.ivIcon)
     }
 
     private fun setupWindow() {

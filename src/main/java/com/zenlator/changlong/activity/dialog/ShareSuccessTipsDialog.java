@@ -16,7 +16,7 @@ import app.res.ResourceLayouts;
 import app.res.ResourceStyles;
 import app.res.ViewIds;
 
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 /**
  * Centered, non-cancelable dialog that shows an image loaded from message and closes when the
@@ -49,7 +49,7 @@ public class ShareSuccessTipsDialog extends Dialog {
     private void setupView(){
         // message is used as the image source, so setMessage must be called before the dialog is
         // first shown.
-        ImageLoader2.loadScaled(activity, message, tipsImage);
+        GlideImageLoader.loadScaled(activity, message, tipsImage);
 
         errorFrame.setOnClickListener(v-> onErrorClick(v));
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.zenlator.changlong.appwidget.themes.models.HotArea;
 import com.zenlator.changlong.appwidget.themes.models.Position;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.ScreenUtil;
@@ -122,7 +122,7 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
     // The size is fetched first so the view height keeps the image ratio at screen width minus
     // 20dp; a 750x1000 image on a 1060px limit gives 1060x1413. With zero width the view keeps its
     // layout size.
-    ImageLoader2.loadWithSizeCallback(activity, imageUrl, (width, height) -> {
+    GlideImageLoader.loadWithSizeCallback(activity, imageUrl, (width, height) -> {
       int maxWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dpToPx(activity, 20.0F);
       if (width > 0) {
         ViewGroup.LayoutParams layoutParams = stopImage.getLayoutParams();
@@ -130,7 +130,7 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
         layoutParams.width = maxWidth;
         stopImage.setLayoutParams(layoutParams);
       }
-      ImageLoader2.loadSimple(activity, imageUrl, stopImage);
+      GlideImageLoader.loadSimple(activity, imageUrl, stopImage);
     });
     // Areas bind at once, before the size callback, so percentages use whatever size the view has
     // when touched.

@@ -13,7 +13,7 @@ import com.zenlator.changlong.databinding.ClHomeAdDialogBinding
 import com.zenlator.changlong.entity.ChimelongADNewEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.FileUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
@@ -109,7 +109,7 @@ class CLHomeAdDialog(
                 binding.actSvga.visibility = View.GONE
                 binding.actAnim.visibility = View.GONE
                 binding.actImg.visibility = View.VISIBLE
-                ImageLoader2.loadSimple(activity, url, binding.actImg)
+                GlideImageLoader.loadSimple(activity, url, binding.actImg)
             }
         }
     }

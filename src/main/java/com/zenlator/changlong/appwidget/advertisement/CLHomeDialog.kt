@@ -15,7 +15,7 @@ import com.zenlator.changlong.databinding.ClHomeDialogBinding
 import com.zenlator.changlong.entity.ChimelongADNewEntity
 import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.FileUtils
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
@@ -146,7 +146,7 @@ class CLHomeDialog(context: Activity, private val entity: ChimelongADNewEntity) 
                 adjustViewHeight(binding.actImg, w, h)
             }
             
-            ImageLoader2.loadScaled(activity, entity.popupImage, binding.actImg)
+            GlideImageLoader.loadScaled(activity, entity.popupImage, binding.actImg)
         }
     }
 

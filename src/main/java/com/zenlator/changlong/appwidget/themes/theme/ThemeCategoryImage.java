@@ -11,7 +11,7 @@ import com.zenlator.changlong.appwidget.themes.models.CLCategoryImageTheme;
 import com.zenlator.changlong.appwidget.themes.models.LinkData;
 import com.zenlator.changlong.appwidget.themes.models.SimpleImageTheme;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 
 /**
  * Theme that shows one scaled image and opens links from hot areas or from the whole image.
@@ -28,7 +28,7 @@ public class ThemeCategoryImage extends ThemeBase {
             return new View(ChimelongApp.appContext);
         }
         final ImageView imageView = new ImageView(ChimelongApp.appContext);
-        ImageLoader2.loadScaled(ChimelongApp.appContext,categoryTheme.getCategoryTwoImageUrl(),imageView);
+        GlideImageLoader.loadScaled(ChimelongApp.appContext,categoryTheme.getCategoryTwoImageUrl(),imageView);
         // Height keeps the image's aspect ratio, e.g. width 1080 with a 750x300 origin gives 432.
         int height = (int)this.getHeightMatchWidth(parentWidth);
         // Zero means no usable size, so the view falls back to wrapping its content.

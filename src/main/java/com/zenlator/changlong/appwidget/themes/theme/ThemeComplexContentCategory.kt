@@ -13,7 +13,7 @@ import com.zenlator.changlong.ChimelongApp
 import com.zenlator.changlong.appwidget.themes.models.ComplexContentCategoryItem
 import com.zenlator.changlong.appwidget.themes.models.ComplexContentCategoryTheme
 import com.zenlator.changlong.appwidget.themes.models.SetFont
-import com.zenlator.changlong.utils.ImageLoader2
+import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.ScreenUtil
 
@@ -112,7 +112,7 @@ class ThemeComplexContentCategory : ThemeBase() {
             topBannerImageView.scaleType = ImageView.ScaleType.FIT_XY
             rootView.addView(topBannerImageView)
         }
-        ImageLoader2.loadSimple(ChimelongApp.appContext, imageUrl, topBannerImageView)
+        GlideImageLoader.loadSimple(ChimelongApp.appContext, imageUrl, topBannerImageView)
         callback?.let {
             bindHotEvents(item, width, topBannerImageView.layoutParams.height, it, topBannerImageView)
         }
@@ -142,7 +142,7 @@ class ThemeComplexContentCategory : ThemeBase() {
         if (secondCategoryBannerImageView.parent == null) {
             rootView.addView(secondCategoryBannerImageView)
         }
-        ImageLoader2.loadSimple(ChimelongApp.appContext, item.imageUrl, secondCategoryBannerImageView)
+        GlideImageLoader.loadSimple(ChimelongApp.appContext, item.imageUrl, secondCategoryBannerImageView)
         callback?.let {
             bindHotEvents(item, width, showHeight, it, secondCategoryBannerImageView)
         }
@@ -268,7 +268,7 @@ class ThemeComplexContentCategory : ThemeBase() {
                 height
             )
             iv.scaleType = ImageView.ScaleType.FIT_XY
-            ImageLoader2.loadSimple(ChimelongApp.appContext, first.tabSelectImageUrl, iv)
+            GlideImageLoader.loadSimple(ChimelongApp.appContext, first.tabSelectImageUrl, iv)
             val ly2 = LinearLayout(ChimelongApp.appContext).apply {
                 layoutParams = iv.layoutParams
             }
@@ -285,7 +285,7 @@ class ThemeComplexContentCategory : ThemeBase() {
                     it.weight = 1.0f
                 }
                 v.setOnClickListener {
-                    ImageLoader2.loadSimple(ChimelongApp.appContext, tab2.tabSelectImageUrl, iv)
+                    GlideImageLoader.loadSimple(ChimelongApp.appContext, tab2.tabSelectImageUrl, iv)
                     showSecondBanner(tab2)
                 }
                 ly2.addView(v)
@@ -373,9 +373,9 @@ class ThemeComplexContentCategory : ThemeBase() {
                 cell.layoutParams = cellLp
                 cell.scaleType = ImageView.ScaleType.FIT_XY
                 if (index == 0) {
-                    ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
+                    GlideImageLoader.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
                 } else {
-                    ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabUnselectImageUrl, cell)
+                    GlideImageLoader.loadSimple(ChimelongApp.appContext, categoryItem.tabUnselectImageUrl, cell)
                 }
                 cell.setOnClickListener(CategoryClickListener(this, index, imageViews, categoryItem, cell))
                 imageViews.add(cell)
@@ -417,10 +417,10 @@ class ThemeComplexContentCategory : ThemeBase() {
             if (lastIndex != index) {
                 val lastTabItem = theme.dataItem.dataList[lastIndex]
                 // 恢复之前tab样式
-                ImageLoader2.loadSimple(ChimelongApp.appContext, lastTabItem.tabUnselectImageUrl, imageViews[lastIndex] as ImageView)
+                GlideImageLoader.loadSimple(ChimelongApp.appContext, lastTabItem.tabUnselectImageUrl, imageViews[lastIndex] as ImageView)
                 theme.firstCategoryTabContentView.tag = index
                 // 处理当前选择的tab
-                ImageLoader2.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
+                GlideImageLoader.loadSimple(ChimelongApp.appContext, categoryItem.tabSelectImageUrl, cell)
                 theme.onCategorySelected(categoryItem)
             }
         }
@@ -555,12 +555,12 @@ class ThemeComplexContentCategory : ThemeBase() {
             // The image's pixel size is only known after loading, so the layout size is set inside
             // the callback before the image is loaded into the view. A blank URL falls back to an
             // empty string.
-            ImageLoader2.loadWithSizeCallback(ChimelongApp.appContext, imageBgUrl) { width, height ->
+            GlideImageLoader.loadWithSizeCallback(ChimelongApp.appContext, imageBgUrl) { width, height ->
                 val ivLp = LinearLayout.LayoutParams(width, height)
                 ivLp.gravity = Gravity.CENTER_HORIZONTAL
                 // imageView居中显示
                 iv.layoutParams = ivLp
-                ImageLoader2.loadSimple(ChimelongApp.appContext, imageBgUrl, iv)
+                GlideImageLoader.loadSimple(ChimelongApp.appContext, imageBgUrl, iv)
             }
             if (v.getChildAt(1) == null) {
                 v.addView(iv)

@@ -22,7 +22,7 @@ import com.zenlator.changlong.entity.ChimelongCustomerDetailEntity;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
@@ -118,7 +118,7 @@ public class ThemeMemberInfo extends ThemeBase {
         }
 
         // Passing 0 for both placeholders leaves the background empty until the image loads.
-        ImageLoader2.loadWithPlaceholders(
+        GlideImageLoader.loadWithPlaceholders(
                 context,
                 this.theme.getBgImageUrl(),
                 background,
@@ -191,7 +191,7 @@ public class ThemeMemberInfo extends ThemeBase {
     public void updateMemberAvatar(String memberIconUrl) {
         if (avatar != null) {
             Context context = avatar.getContext();
-            ImageLoader2.loadWithPlaceholders(
+            GlideImageLoader.loadWithPlaceholders(
                     context,
                     memberIconUrl,
                     avatar, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img
@@ -256,7 +256,7 @@ public class ThemeMemberInfo extends ThemeBase {
                     Context context = parentContext;
                     // Writes to the avatar field, so it targets the view from the latest
                     // addToParentView call, not necessarily the rootView passed in.
-                    ImageLoader2.loadWithPlaceholders(
+                    GlideImageLoader.loadWithPlaceholders(
                             context,
                             data.getProfilePicture(),
                             avatar, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.google.android.exoplayer2.Player;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.themes.models.SimpleImageTheme;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.CLCustomVideoView;
@@ -70,7 +70,7 @@ public class ThemeSimpleImage extends ThemeBase {
 
     private View createImageView(final SimpleImageTheme theme, ViewGroup parent, int parentWidth, final ThemeEventCallback eventCallback) {
         ImageView imageView = new ImageView(ChimelongApp.appContext);
-        ImageLoader2.loadScaled(ChimelongApp.appContext, theme.getImageUrl(), imageView);
+        GlideImageLoader.loadScaled(ChimelongApp.appContext, theme.getImageUrl(), imageView);
         float containHeight = getHeightMatchWidth(parentWidth);
         // A zero height (no theme or zero origin height) falls back to wrap_content instead of a
         // fixed height of 0.
@@ -108,7 +108,7 @@ public class ThemeSimpleImage extends ThemeBase {
             itemView.setScaleType(ImageView.ScaleType.FIT_XY);
             itemView.setLayoutParams(new FrameLayout.LayoutParams(renderImageWidth, renderImageHeight));
             imageLinearLayout.addView(itemView);
-            ImageLoader2.loadSized(context, theme.getImageUrl(), itemView, renderImageWidth, renderImageHeight);
+            GlideImageLoader.loadSized(context, theme.getImageUrl(), itemView, renderImageWidth, renderImageHeight);
             bindEvents(theme, renderImageWidth, renderImageHeight, eventCallback, itemView);
         }
         ivBanner.post(() -> {

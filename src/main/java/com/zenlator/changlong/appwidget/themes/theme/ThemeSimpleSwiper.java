@@ -22,7 +22,7 @@ import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperTheme;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ImageLoaderUtils;
-import com.zenlator.changlong.utils.ImageLoader2;
+import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.widget.CLCustomVideoView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -282,7 +282,7 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
                 //面板还未设置过大小
                 if (tabLayout.getHeight() == 0) {
 
-                    ImageLoader2.loadWithSizeCallback(ChimelongApp.appContext, swiper.getTabImageUrl(), new ImageLoader2.SizeListener() {
+                    GlideImageLoader.loadWithSizeCallback(ChimelongApp.appContext, swiper.getTabImageUrl(), new GlideImageLoader.SizeListener() {
                         @Override
                         public void onSizeReady(int imgWidth, int imgHeight) {
                             Rect r = dataItem.rectInParentView(width, height, imgWidth, imgHeight);
@@ -295,11 +295,11 @@ public class ThemeSimpleSwiper extends ThemeBase implements ViewPager.OnPageChan
                             lp.height = r.height();
                             tabLayout.setLayoutParams(lp);
 
-                            ImageLoader2.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
+                            GlideImageLoader.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
                         }
                     });
                 } else {
-                    ImageLoader2.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
+                    GlideImageLoader.loadScaled(ChimelongApp.appContext, swiper.getTabImageUrl(), tabImageView);
                 }
             }
         }

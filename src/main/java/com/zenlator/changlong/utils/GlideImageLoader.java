@@ -27,7 +27,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.entity.circus.weiget.MyRoundedCorners;
 
-public abstract class ImageLoader2 {
+public abstract class GlideImageLoader {
     public interface SizeListener {
         void onSizeReady(int width, int height);
     }
