@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.RxPermissionUtil;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -223,15 +223,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtils2.showCustomToast(BaseActivity.this, msg, Toast.LENGTH_SHORT);
+            SharedToastUtils.showCustomToast(BaseActivity.this, msg, Toast.LENGTH_SHORT);
         }
     }
 
     protected void showMessage(String message) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ToastUtils2.showCenteredToast(BaseActivity.this, message);
+            SharedToastUtils.showCenteredToast(BaseActivity.this, message);
         } else {
-            ToastUtils2.showShortToast(BaseActivity.this, message);
+            SharedToastUtils.showShortToast(BaseActivity.this, message);
         }
     }
 

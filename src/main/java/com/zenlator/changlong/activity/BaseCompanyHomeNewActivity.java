@@ -77,7 +77,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -2048,7 +2048,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
     }
 
     private void showNewAccountGiftHint(){
-        ToastUtils2.showCustomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
+        SharedToastUtils.showCustomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
     }
 
     private void showGiftDialog(){

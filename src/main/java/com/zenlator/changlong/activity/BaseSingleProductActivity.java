@@ -27,7 +27,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.jalsavan.analytics.util.HParams;
@@ -223,7 +223,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
      */
     public boolean checkProductExists(String productCode) {
         if (StringUtils.isEmpty(productCode)) {
-            ToastUtils2.showCenteredToast(getBaseContext(), "很抱歉，没找到你要的商品");
+            SharedToastUtils.showCenteredToast(getBaseContext(), "很抱歉，没找到你要的商品");
             // Closes the screen as well as showing the toast, so the caller must not go on using
             // the activity after a false return.
             finish();

@@ -67,7 +67,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -1625,7 +1625,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     }
 
     private void showGiftToast() {
-        ToastUtils2.showBottomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
+        SharedToastUtils.showBottomToast(context, getString(ResourceStrings.str_new_account_gift_hint), Toast.LENGTH_SHORT);
     }
 
     private void showNewAccountDialog() {

@@ -79,7 +79,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -658,7 +658,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void addToCart() {
         List cartList = buildCartParams(null, 0);
         if (cartList.size() == 0) {
-            ToastUtils2.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
+            SharedToastUtils.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
             return;
         }
         ChimelongApp.dataApi.reportGdtAction("ADD_TO_CART", -1.0);
@@ -679,7 +679,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
     private void buyNow() {
         List cartList = buildCartParams(null, 0);
         if (cartList.size() == 0) {
-            ToastUtils2.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
+            SharedToastUtils.showCenteredToast(this, "\u8bf7\u9009\u62e9\u5546\u54c1\u6570\u91cf");
             return;
         }
         ChimelongApp.dataApi.reportGdtAction("ADD_TO_CART", -1.0);
@@ -1170,7 +1170,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             }
         }
         if (matchedSelectedCount < selectedProducts.size()) {
-            ToastUtils2.showCenteredToast(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
+            SharedToastUtils.showCenteredToast(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
         }
         // selectedProducts is replaced by the in-stock items rebuilt above. Callers that read it
         // after this call see only carried-over products.
@@ -1226,7 +1226,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         refreshCategoryTabs();
         showCategoryProducts(selectedCategoryIndex);
         if (!anyStock && anyTimeMatched) {
-            ToastUtils2.showCenteredToast(this, "\u8be5\u9a6c\u620f\u573a\u6b21\u5df2\u552e\u7f44\uff0c\u8bf7\u66f4\u6362\u573a\u6b21");
+            SharedToastUtils.showCenteredToast(this, "\u8be5\u9a6c\u620f\u573a\u6b21\u5df2\u552e\u7f44\uff0c\u8bf7\u66f4\u6362\u573a\u6b21");
         }
         calculatePrice(buildCartParams(null, 0));
     }
@@ -1255,7 +1255,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                     // current number. Only the list that holds the product is refreshed, and the
                     // pending entry is cleared so it is capped once.
                     if (TextUtils.equals("98", item.getErrorCode()) && pendingEntity != null) {
-                        ToastUtils2.showCustomToast(this, item.getErrorMsg(), Toast.LENGTH_SHORT);
+                        SharedToastUtils.showCustomToast(this, item.getErrorMsg(), Toast.LENGTH_SHORT);
                         // 达到最大数量
                         pendingEntity.setNumberMax(pendingEntity.getNumber());
                         if (recommendProducts.contains(pendingEntity)) {
@@ -1859,7 +1859,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                     changeCircusLayout.setVisibility(View.GONE);
                     selectedShowTime = null;
                     productRecycler.setVisibility(View.GONE);
-                    ToastUtils2.showCenteredToast(CLCircusParadiseDetailActivity.this, "\u9a6c\u620f\u573a\u6b21\u4e3a\u7a7a");
+                    SharedToastUtils.showCenteredToast(CLCircusParadiseDetailActivity.this, "\u9a6c\u620f\u573a\u6b21\u4e3a\u7a7a");
                 }
                 // Products are requested with the selected show-time code, or an empty string when
                 // no show time exists.
@@ -1869,7 +1869,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 showTimes.clear();
                 selectedShowTime = null;
                 changeCircusLayout.setVisibility(View.GONE);
-                ToastUtils2.showCenteredToast(CLCircusParadiseDetailActivity.this, res.message);
+                SharedToastUtils.showCenteredToast(CLCircusParadiseDetailActivity.this, res.message);
             }
         }
     };
@@ -1987,7 +1987,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                             productAdapter.notifyDataSetChanged();
                         }
                         if (selectedProducts.size() > 0) {
-                            ToastUtils2.showCenteredToast(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
+                            SharedToastUtils.showCenteredToast(ChimelongApp.appContext, "\u8be5\u65e5\u671f\u4e0b\uff0c\u60a8\u6240\u9009\u4ea7\u54c1\u4e2d\u542b\u5df2\u552e\u7f44\u6216\u4e0d\u53ef\u552e");
                         }
                     } else {
                         emptyHintLayout.setVisibility(View.GONE);
@@ -2272,7 +2272,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 } else {
                     defaultShowTime = null;
                     LoadingDialog.dismissCurrent();
-                    ToastUtils2.showCenteredToast(CLCircusParadiseDetailActivity.this, defaultShowTimeResp.message);
+                    SharedToastUtils.showCenteredToast(CLCircusParadiseDetailActivity.this, defaultShowTimeResp.message);
                 }
                 // Show times load even after a failed default request, so defaultShowTime is null
                 // on that path.

@@ -60,7 +60,7 @@ import com.zenlator.changlong.utils.DatePickerHelper;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.DateUtils;
 import com.google.gson.reflect.TypeToken;
@@ -1490,7 +1490,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
                         // current count, so the + control cannot go past the number the server
                         // accepted.
                         if (TextUtils.equals("98", error.getErrorCode()) && pendingProduct != null) {
-                            ToastUtils2.showCustomToast(this, error.getErrorMsg(), Toast.LENGTH_SHORT);
+                            SharedToastUtils.showCustomToast(this, error.getErrorMsg(), Toast.LENGTH_SHORT);
                             pendingProduct.setNumberMax(pendingProduct.getNumber());
 
                             if (recommendProducts.contains(pendingProduct)) {
@@ -1582,7 +1582,7 @@ public class CLDelicacyCompanyHomeActivity extends BaseCompanyHomeNewActivity {
         List products = buildCartParams(null, 0);
 
         if (products.size() == 0) {
-            ToastUtils2.showShortToast(this, "请选择商品数量");
+            SharedToastUtils.showShortToast(this, "请选择商品数量");
             return;
         }
 

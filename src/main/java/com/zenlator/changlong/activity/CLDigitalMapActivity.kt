@@ -23,7 +23,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LookupTables
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
@@ -54,7 +54,7 @@ class CLDigitalMapActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItemCl
           ChimelongApp.preferences.edit().putString("scenicbase_list_", res.data).apply()
         }
       } else {
-        ToastUtils2.showCenteredToast(this@CLDigitalMapActivity, res.message ?: "网络异常")
+        SharedToastUtils.showCenteredToast(this@CLDigitalMapActivity, res.message ?: "网络异常")
       }
     }
   }

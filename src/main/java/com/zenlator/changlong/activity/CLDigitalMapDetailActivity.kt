@@ -14,7 +14,7 @@ import com.zenlator.changlong.entity.raiders.CLDigitalMapDetailEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.ScreenUtil
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.gson.reflect.TypeToken
 
 class CLDigitalMapDetailActivity : BaseActivity() {
@@ -51,7 +51,7 @@ class CLDigitalMapDetailActivity : BaseActivity() {
           fadeOutCover()
         }
       } else {
-        ToastUtils2.showCenteredToast(this@CLDigitalMapDetailActivity, res.message ?: "网络异常")
+        SharedToastUtils.showCenteredToast(this@CLDigitalMapDetailActivity, res.message ?: "网络异常")
       }
     }
   }

@@ -28,7 +28,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.PushUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.WxShareHelper
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 
@@ -147,7 +147,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
                         // rows.
                         adapter.setNewData(listData?.toList() ?: emptyList())
                     } else {
-                        ToastUtils2.showCenteredToast(this@CLEarnPointActivity, res.message)
+                        SharedToastUtils.showCenteredToast(this@CLEarnPointActivity, res.message)
                     }
                 }
             })
@@ -255,7 +255,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
     }
 
     override fun showToast(text: String) {
-        ToastUtils2.showCenteredToast(this, text)
+        SharedToastUtils.showCenteredToast(this, text)
     }
 
     private fun buildShareData(): CLShareDataEntity? {
@@ -307,7 +307,7 @@ class CLEarnPointActivity : BasePtrClassicActivity(), CLEarnPointAdapter.OnTaskC
                             showMessage(this@CLEarnPointActivity, "任务未完成，请重试")
                         }
                     } else {
-                        ToastUtils2.showCenteredToast(getContext(), res.message)
+                        SharedToastUtils.showCenteredToast(getContext(), res.message)
                     }
                 }
 

@@ -9,7 +9,7 @@ import com.zenlator.changlong.activity.dialog.SharedPersonConfirmDialog
 import com.zenlator.changlong.databinding.ClEditSharedPersonActivityBinding
 import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 
 /**
  * Adds a shared person when no personId is passed, otherwise edits the existing one. Both paths
@@ -72,22 +72,22 @@ class CLEditSharedPersonActivity : BaseActivity() {
         val idCard = binding.editIdCard.text.toString()
 
         if (name.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), Toast.LENGTH_SHORT)
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), Toast.LENGTH_SHORT)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), Toast.LENGTH_SHORT)
             return
         }
 
         // If neither field changed, no request is made and the screen just closes. The comparison
         // is against the values originally passed in.
         if (this.name == name && this.idCard == idCard) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_edit_un_change), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(ResourceStrings.str_edit_un_change), Toast.LENGTH_SHORT)
             finish()
             return
         }
@@ -105,15 +105,15 @@ class CLEditSharedPersonActivity : BaseActivity() {
         val idCard = binding.editIdCard.text.toString()
 
         if (name.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(ResourceStrings.str_member_name_empty), Toast.LENGTH_SHORT)
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(ResourceStrings.str_id_card_empty), Toast.LENGTH_SHORT)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(ResourceStrings.str_id_card_invalid), Toast.LENGTH_SHORT)
             return
         }
 

@@ -25,7 +25,7 @@ import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.WxShareHelper
 
 /**
@@ -82,12 +82,12 @@ class CLGraphicRaidersActivity : BaseActivity() {
         override fun onResponse(res: ChimelongResponseEntity) {
             LoadingDialog.dismissCurrent()
             if ("0" != res.code) {
-                ToastUtils2.showCenteredToast(this@CLGraphicRaidersActivity, res.message ?: "网络异常")
+                SharedToastUtils.showCenteredToast(this@CLGraphicRaidersActivity, res.message ?: "网络异常")
                 return
             }
             detail = JsonUtils.fromJson(res.data, CLTravelsNewDetailEntity::class.java)
             if (detail == null) {
-                ToastUtils2.showCenteredToast(this@CLGraphicRaidersActivity, "攻略内容解析异常")
+                SharedToastUtils.showCenteredToast(this@CLGraphicRaidersActivity, "攻略内容解析异常")
                 return
             }
             detail!!.branchDataList?.lastOrNull()?.let {
@@ -135,7 +135,7 @@ class CLGraphicRaidersActivity : BaseActivity() {
                 val blocks = JsonUtils.fromJsonType(entity.content, TextEntityListTypeToken().type)
                         as List<CLTravelsNewDetailTextEntity>?
                 if (blocks == null) {
-                    ToastUtils2.showCenteredToast(this, "攻略内容解析异常")
+                    SharedToastUtils.showCenteredToast(this, "攻略内容解析异常")
                     return
                 }
                 val html = StringBuilder()

@@ -43,7 +43,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -531,7 +531,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             // The filter dialog is opened only when tag groups exist, and it edits those same tag
             // objects. filterCallback then rereads the selections.
             if (companyWrapper == null || companyWrapper.getTags() == null || companyWrapper.getTags().size() == 0) {
-                ToastUtils2.showCenteredToast(this, "没有筛选数据");
+                SharedToastUtils.showCenteredToast(this, "没有筛选数据");
                 return;
             }
 

@@ -41,7 +41,7 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.MediaPickerUtil
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 
 import app.res.ColorRes
 import app.res.DrawableIds
@@ -131,7 +131,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         finish()
                     }
                 } else if (StringUtils.isNotBlank(it.message)) {
-                    ToastUtils2.showBottomToast(this@CLHotelTicketsActivateActivity, it.message, Toast.LENGTH_SHORT)
+                    SharedToastUtils.showBottomToast(this@CLHotelTicketsActivateActivity, it.message, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -209,7 +209,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
         } else if (id == ViewIds.imgHead) {
             // Нажата картинка лица
             if (!binding.selectImage.isSelected) {
-                ToastUtils2.showBottomToast(this, "请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", Toast.LENGTH_SHORT)
+                SharedToastUtils.showBottomToast(this, "请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", Toast.LENGTH_SHORT)
                 return
             }
             showHintDialog(title = "温馨提示", content = "请确认信息填写是否有误\n人脸上传完成后，将无法修改", confirmText = "确认", type = 2) {
@@ -443,7 +443,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                 }
                 override fun onError(e: Throwable) {
                     LoadingDialog.dismissCurrent()
-                    ToastUtils2.showBottomToast(ChimelongApp.appContext, "人脸图片处理失败，请重新选择", Toast.LENGTH_SHORT)
+                    SharedToastUtils.showBottomToast(ChimelongApp.appContext, "人脸图片处理失败，请重新选择", Toast.LENGTH_SHORT)
                 }
             })
             .launch()
@@ -469,7 +469,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
      */
     private fun uploadSelectedFile(file: File?) {
         if (file == null) {
-            ToastUtils2.showBottomToast(this, "请先选择要上传的人脸图片", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "请先选择要上传的人脸图片", Toast.LENGTH_SHORT)
             LoadingDialog.dismissCurrent()
             return
         }
@@ -493,7 +493,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         file
                     )
                 } else {
-                    ToastUtils2.showBottomToast(ChimelongApp.appContext, "获取七牛云上传token失败", Toast.LENGTH_SHORT)
+                    SharedToastUtils.showBottomToast(ChimelongApp.appContext, "获取七牛云上传token失败", Toast.LENGTH_SHORT)
                     LoadingDialog.dismissCurrent()
                 }
             }
@@ -509,7 +509,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                     val printedPhotoLink = "$downUrl/${entity.filePath}"
                     verifyFace(printedPhotoLink)
                 } else {
-                    ToastUtils2.showBottomToast(ChimelongApp.appContext, "人脸图片上传失败", Toast.LENGTH_SHORT)
+                    SharedToastUtils.showBottomToast(ChimelongApp.appContext, "人脸图片上传失败", Toast.LENGTH_SHORT)
                     LoadingDialog.dismissCurrent()
                 }
             }
@@ -519,7 +519,7 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
     private fun verifyFace(imageUrl: String) {
         val param = faceRecognizeParam
         if (param == null) {
-            ToastUtils2.showBottomToast(this, "人脸验证参数错误，请重新上传", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "人脸验证参数错误，请重新上传", Toast.LENGTH_SHORT)
             LoadingDialog.dismissCurrent()
             return
         }
@@ -555,9 +555,9 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
                         // After a successful check the head image no longer opens the photo flow,
                         // since the face cannot be changed once uploaded.
                         setHeadImageClickListener()
-                        ToastUtils2.showBottomToast(getContext(), "人脸照片校验成功", Toast.LENGTH_SHORT)
+                        SharedToastUtils.showBottomToast(getContext(), "人脸照片校验成功", Toast.LENGTH_SHORT)
                     } else {
-                        ToastUtils2.showBottomToast(getContext(), responseEntity?.message ?: "人脸照片校验失败", Toast.LENGTH_SHORT)
+                        SharedToastUtils.showBottomToast(getContext(), responseEntity?.message ?: "人脸照片校验失败", Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -570,15 +570,15 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
      */
     private fun checkData() {
         if (!binding.selectImage.isSelected) {
-            ToastUtils2.showBottomToast(this, "请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "请先阅读《人像识别技术使用须知》，同意使用人脸识别功能后才可办理线上激活", Toast.LENGTH_SHORT)
             return
         }
         if (faceRecognizeResult == null) {
-            ToastUtils2.showBottomToast(this, "请先上传人像再点击提交", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "请先上传人像再点击提交", Toast.LENGTH_SHORT)
             return
         }
         if (StringUtils.isBlank(faceRecognizeResult!!.faceImageUrl)) {
-            ToastUtils2.showBottomToast(this, "请先上传人像再点击提交", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "请先上传人像再点击提交", Toast.LENGTH_SHORT)
             return
         }
         showHintDialog(content = "首次入园需携带证件进行核对", confirmText = "确认", type = 2) {
@@ -676,13 +676,13 @@ class CLHotelTicketsActivateActivity : BaseActivity() {
     // ================= Внутренние классы колбэков разрешений =================
     private class CameraPermissionDeniedCallback : PermissionDialog.CancelListener {
         override fun onCancel() {
-            ToastUtils2.showBottomToast(ChimelongApp.appContext, "获取拍照相关的权限失败", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(ChimelongApp.appContext, "获取拍照相关的权限失败", Toast.LENGTH_SHORT)
         }
     }
 
     private class AlbumPermissionDeniedCallback : PermissionDialog.CancelListener {
         override fun onCancel() {
-            ToastUtils2.showBottomToast(ChimelongApp.appContext, "获取读取相册图片相关权限失败", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(ChimelongApp.appContext, "获取读取相册图片相关权限失败", Toast.LENGTH_SHORT)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.gson.reflect.TypeToken
 
 class CLHotelTicketsCheckActivity : BaseActivity() {
@@ -74,18 +74,18 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
         // Checks run in order, empty, then format, then age, and the first failure stops the
         // submit with its own toast.
         if (StringUtils.isBlank(idCard)) {
-            ToastUtils2.showBottomToast(this, "身份证号不能为空", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "身份证号不能为空", Toast.LENGTH_SHORT)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, "请输入您预订时的入住人身份证号码", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "请输入您预订时的入住人身份证号码", Toast.LENGTH_SHORT)
             return
         }
         val birthDate = IdcardInfoUtils.getBirthday(idCard)
         // Under-16 guests are sent to the hotel desk rather than searched for online.
         val meetAge = IdcardInfoUtils.isAgeOver(birthDate, 16)
         if (!meetAge) {
-            ToastUtils2.showBottomToast(this, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
             return
         }
         // The -1 and null arguments are passed unchanged on every query.
@@ -110,7 +110,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
             intent.putExtra("is_id_card_check", true)
             startActivity(intent, null)
         } else {
-            ToastUtils2.showBottomToast(
+            SharedToastUtils.showBottomToast(
                 this,
                 "您填写的信息有误或订单仍在处理中，请重新填写或稍后重试",
                 Toast.LENGTH_SHORT
@@ -166,7 +166,7 @@ class CLHotelTicketsCheckActivity : BaseActivity() {
                         CLHotelOrderResponse::class.java
                     ) as CLHotelOrderResponse)
                 } else {
-                    ToastUtils2.showBottomToast(
+                    SharedToastUtils.showBottomToast(
                         ChimelongApp.appContext,
                         "操作失败，请稍后重试或联系客服热线4001234567",
                         Toast.LENGTH_SHORT

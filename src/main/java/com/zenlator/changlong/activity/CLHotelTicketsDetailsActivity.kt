@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.GlideImageLoader
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import app.res.ColorRes
 import app.res.DrawableIds
 
@@ -75,7 +75,7 @@ class CLHotelTicketsDetailsActivity : BaseNetStatusActivity() {
                 showErrorState()
 
                 entity?.message?.let {
-                    ToastUtils2.showBottomToast(
+                    SharedToastUtils.showBottomToast(
                         this@CLHotelTicketsDetailsActivity,
                         it,
                         Toast.LENGTH_SHORT

@@ -31,7 +31,7 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.MaskUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.DateUtils
 import com.jalsavan.analytics.util.HParams
 
@@ -102,9 +102,9 @@ class CLImproveInfoActivity : BaseActivity() {
      */
     private fun showToast(messageRes: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            ToastUtils2.showCenteredToast(this, getString(messageRes))
+            SharedToastUtils.showCenteredToast(this, getString(messageRes))
         } else {
-            ToastUtils2.showLongToast(this, getString(messageRes))
+            SharedToastUtils.showLongToast(this, getString(messageRes))
         }
     }
 
@@ -514,7 +514,7 @@ class CLImproveInfoActivity : BaseActivity() {
                     DBUtilsHelper.updateEntity(user)
                     ChimelongApp.currentUser = user
 
-                    ToastUtils2.showCenteredToast(this@CLImproveInfoActivity, "提交成功")
+                    SharedToastUtils.showCenteredToast(this@CLImproveInfoActivity, "提交成功")
 
                     // The profile-updated and profile-completed notifications are both sent with
                     // the callback's context.
@@ -525,7 +525,7 @@ class CLImproveInfoActivity : BaseActivity() {
                 }
             } else {
                 val message = if (StringUtils.isNotBlank(res.message)) res.message else getString(ResourceStrings.str_submit_fail)
-                ToastUtils2.showCenteredToast(this@CLImproveInfoActivity, message)
+                SharedToastUtils.showCenteredToast(this@CLImproveInfoActivity, message)
             }
         }
     }

@@ -26,7 +26,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
 import app.calendar.CalendarConfig
@@ -131,7 +131,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                 // isSelected on the plus icons marks whether adding is allowed. updateCount clears
                 // it when the room is full, so the tap only shows a toast.
                 if (!binding.ivAdultPlus.isSelected) {
-                    ToastUtils2.showBottomToast(
+                    SharedToastUtils.showBottomToast(
                         this,
                         "房间挤不下啦~",
                         Toast.LENGTH_SHORT
@@ -174,7 +174,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
 
             binding.ivChildPlus.id -> {
                 if (!binding.ivChildPlus.isSelected) {
-                    ToastUtils2.showBottomToast(
+                    SharedToastUtils.showBottomToast(
                         this,
                         "房间挤不下啦~",
                         Toast.LENGTH_SHORT
@@ -232,7 +232,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
     private fun onArrivalTimeSelected(position: Int) {
         arrivalTimeAdapter!!.selectPosition(position)
         selectedArrivalTimeIndex = position
-        ToastUtils2.showBottomToast(
+        SharedToastUtils.showBottomToast(
             this,
             arrivalTimeList[position].showContent,
             Toast.LENGTH_SHORT
@@ -377,7 +377,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
                     // reset to just that date, and the user is told the stay is too long.
                     val list = listOf(date)
                     calendarDialog?.selectDates(list)
-                    ToastUtils2.showBottomToast(
+                    SharedToastUtils.showBottomToast(
                         this@CLItineraryAssistantActivity,
                         "抱歉，已超出可以为您推荐的入住天数～",
                         Toast.LENGTH_SHORT
@@ -463,7 +463,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
             // The toast is shown only when dates had already been chosen. The reset itself always
             // happens.
             if (stayDays != null) {
-                ToastUtils2.showBottomToast(
+                SharedToastUtils.showBottomToast(
                     this,
                     "请重新选择出游日期",
                     Toast.LENGTH_SHORT
@@ -559,7 +559,7 @@ class CLItineraryAssistantActivity : BaseActivity() {
         if (errorMessage.isNullOrBlank()) {
             submitRequest()
         } else {
-            ToastUtils2.showBottomToast(this, errorMessage, Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, errorMessage, Toast.LENGTH_SHORT)
         }
     }
 

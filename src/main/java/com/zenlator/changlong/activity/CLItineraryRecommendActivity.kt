@@ -29,7 +29,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
 
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
 import app.res.ColorRes
@@ -415,7 +415,7 @@ class CLItineraryRecommendActivity : BaseActivity(), CLItineraryRecommendAdapter
                     } else {
                         LoadingDialog.dismissCurrent()
                         // A missing server message falls back to a generic network-error text.
-                        ToastUtils2.showCenteredToast(
+                        SharedToastUtils.showCenteredToast(
                             this@CLItineraryRecommendActivity,
                             res.message ?: "网络异常"
                         )

@@ -37,7 +37,7 @@ import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.google.gson.reflect.TypeToken;
@@ -105,7 +105,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 wrapper = buildWrapper(productEntity);
                 fillData();
             } else {
-                ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
+                SharedToastUtils.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
                 // On a failed detail load the message is shown and the screen closes after 5000
                 // ms, so the user has time to read the toast. The delay is posted on scrollView,
                 // so that view must already exist from initViews.
@@ -149,12 +149,12 @@ public class CLModifyIdCardActivity extends BaseActivity {
                     // pay screen closes this screen with RESULT_OK too.
                     CLModifyIdCardActivity.this.startActivityForResult(intent, 101);
                 } else {
-                    ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
+                    SharedToastUtils.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
                     CLModifyIdCardActivity.this.setResult(Activity.RESULT_OK);
                     CLModifyIdCardActivity.this.finish();
                 }
             } else {
-                ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
+                SharedToastUtils.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
             }
         }
     };
@@ -345,13 +345,13 @@ public class CLModifyIdCardActivity extends BaseActivity {
                     intent.putExtra("order_type", 11);
                     CLModifyIdCardActivity.this.startActivityForResult(intent, 101);
                 } else {
-                    ToastUtils2.showCustomToast(CLModifyIdCardActivity.this, "修改成功", Toast.LENGTH_SHORT);
+                    SharedToastUtils.showCustomToast(CLModifyIdCardActivity.this, "修改成功", Toast.LENGTH_SHORT);
 
                     CLModifyIdCardActivity.this.setResult(Activity.RESULT_OK);
                     CLModifyIdCardActivity.this.finish();
                 }
             } else {
-                ToastUtils2.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
+                SharedToastUtils.showCenteredToast(CLModifyIdCardActivity.this, pResopnse.message);
             }
         }
     };
@@ -517,7 +517,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 // number in the toast is 1-based and counts matched requests, not screen rows.
                 if ("01".equals(current.getCertificateType()) || "03".equals(current.getCertificateType())) {
                     if (!IdcardInfoUtils.isValidIdCard(current.getCertificateId())) {
-                        ToastUtils2.showCenteredToast(this, "第" + (i + 1) + "行证件信息有误（证件号格式有误）");
+                        SharedToastUtils.showCenteredToast(this, "第" + (i + 1) + "行证件信息有误（证件号格式有误）");
                         return null;
                     }
                 }
@@ -525,7 +525,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
 
             if (!changed) {
                 modifiedCount = 0;
-                ToastUtils2.showCenteredToast(this, "信息没有任何修改");
+                SharedToastUtils.showCenteredToast(this, "信息没有任何修改");
                 return null;
             } else {
                 // All matched requests are sent, including unchanged rows, once at least one of
@@ -533,7 +533,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 return requests;
             }
         } else {
-            ToastUtils2.showCenteredToast(this, "数据为空");
+            SharedToastUtils.showCenteredToast(this, "数据为空");
             return null;
         }
     }

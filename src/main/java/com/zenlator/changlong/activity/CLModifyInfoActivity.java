@@ -26,7 +26,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ViewIds;
@@ -75,7 +75,7 @@ public class CLModifyInfoActivity extends BaseActivity implements ModifyVerifica
                 qualificationWrapper = JsonUtils.fromJson(param.data, CLQualificationWrapper.class);
                 refreshQualificationList();
             } else {
-                ToastUtils2.showCenteredToast(CLModifyInfoActivity.this.context, param.message);
+                SharedToastUtils.showCenteredToast(CLModifyInfoActivity.this.context, param.message);
             }
         }
     };

@@ -30,7 +30,7 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
 import com.zenlator.changlong.utils.MaskUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.DateUtils
 
 import app.res.ViewIds
@@ -169,7 +169,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                     user.needFillInfo = 0
                     DBUtilsHelper.updateEntity(user)
                     ChimelongApp.currentUser = user
-                    ToastUtils2.showCenteredToast(this@CLPersonalInfoActivity, "提交成功")
+                    SharedToastUtils.showCenteredToast(this@CLPersonalInfoActivity, "提交成功")
                     // The broadcast goes out before finish so listeners learn about the completed
                     // profile while this page still exists.
                     LinkRouter.sendImproveInfo(this@CLPersonalInfoActivity)
@@ -181,7 +181,7 @@ class CLPersonalInfoActivity : BaseActivity() {
                 } else {
                     getString(ResourceStrings.str_submit_fail)
                 }
-                ToastUtils2.showCenteredToast(this@CLPersonalInfoActivity, message)
+                SharedToastUtils.showCenteredToast(this@CLPersonalInfoActivity, message)
             }
         }
     }
@@ -432,7 +432,7 @@ class CLPersonalInfoActivity : BaseActivity() {
     }
 
     private fun showErrorToast(messageResId: Int) {
-        ToastUtils2.showCenteredToast(this, getString(messageResId))
+        SharedToastUtils.showCenteredToast(this, getString(messageResId))
     }
 
     private fun loadBirthdayDiscount() {

@@ -37,7 +37,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -928,7 +928,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             // The filter dialog works on companyData's tag groups, so it needs loaded tags.
             // Otherwise a toast is shown instead.
             if (companyData == null || companyData.getTags() == null || companyData.getTags().size() == 0) {
-                ToastUtils2.showCenteredToast(this, "没有筛选数据");
+                SharedToastUtils.showCenteredToast(this, "没有筛选数据");
             } else {
                 HotelTagSelectDialog dialog2 = new HotelTagSelectDialog(this, ResourceStyles.chimelongDialog,
                         companyData.getTags());

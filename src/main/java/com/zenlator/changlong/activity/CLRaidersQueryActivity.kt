@@ -25,7 +25,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.TrackUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
@@ -239,7 +239,7 @@ class CLRaidersQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.Reques
                 applyNewsPage(data)
                 if (firstPage) ChimelongApp.preferences.edit().putString("travel_guide_news_$cityCode", data)
                     .apply()
-            } else ToastUtils2.showCenteredToast(this@CLRaidersQueryActivity, res.message ?: "网络异常")
+            } else SharedToastUtils.showCenteredToast(this@CLRaidersQueryActivity, res.message ?: "网络异常")
         }
 
         override fun onFinish() {

@@ -25,7 +25,7 @@ import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.SpanBuilder
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.gson.reflect.TypeToken
 import com.zenlator.changlong.R
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
@@ -57,7 +57,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
                 // returns.
                 ChimelongApp.preferences.edit().putString("share_pack_", res.data).apply()
             } else {
-                ToastUtils2.showCenteredToast(
+                SharedToastUtils.showCenteredToast(
                     this@CLSharedPersonActivity,
                     res.message ?: "网络异常"
                 )
@@ -135,7 +135,7 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
             // Only an exact 0 blocks editing. A null pack or a null count still opens the edit
             // screen, and in that case remain is sent as null.
             if (sharePack?.thisUpdateNumber == 0) {
-                ToastUtils2.showBottomToast(this, "您的修改次数已用完", Toast.LENGTH_SHORT)
+                SharedToastUtils.showBottomToast(this, "您的修改次数已用完", Toast.LENGTH_SHORT)
                 return
             }
             val intent = Intent(this, CLEditSharedPersonActivity::class.java)
@@ -163,15 +163,15 @@ class CLSharedPersonActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
         // The checks run in order: name, then ID card present, then ID card format. Only the first
         // failure is reported.
         if (memberName.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(R.string.str_member_name_empty), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(R.string.str_member_name_empty), Toast.LENGTH_SHORT)
             return
         }
         if (idCard.isBlank()) {
-            ToastUtils2.showBottomToast(this, getString(R.string.str_id_card_empty), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(R.string.str_id_card_empty), Toast.LENGTH_SHORT)
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showBottomToast(this, getString(R.string.str_id_card_invalid), Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(this, getString(R.string.str_id_card_invalid), Toast.LENGTH_SHORT)
             return
         }
         // The confirm callback is empty, so confirming the dialog sends nothing.

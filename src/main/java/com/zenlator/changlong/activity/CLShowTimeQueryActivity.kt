@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
@@ -163,7 +163,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
                 }
             } else {
                 val messageText = res.message ?: "网络异常"
-                ToastUtils2.showCenteredToast(this@CLShowTimeQueryActivity, messageText)
+                SharedToastUtils.showCenteredToast(this@CLShowTimeQueryActivity, messageText)
             }
         }
     }
@@ -207,7 +207,7 @@ class CLShowTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnIte
 
             } else {
                 val messageText = res.message ?: "网络异常"
-                ToastUtils2.showCenteredToast(this@CLShowTimeQueryActivity, messageText)
+                SharedToastUtils.showCenteredToast(this@CLShowTimeQueryActivity, messageText)
             }
         }
 

@@ -23,7 +23,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.TrackUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
@@ -226,7 +226,7 @@ class CLTrafficGuideActivity : BasePtrClassicActivity(), BaseQuickAdapter.OnItem
                 ChimelongApp.preferences.edit().putString(key, res.data).apply()
             }
         } else {
-            ToastUtils2.showCenteredToast(this@CLTrafficGuideActivity, res.message ?: "网络异常")
+            SharedToastUtils.showCenteredToast(this@CLTrafficGuideActivity, res.message ?: "网络异常")
         }
     }
 

@@ -25,7 +25,7 @@ import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.PermissionUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.VideoPlayerUtils
 import com.zenlator.changlong.utils.WxShareHelper
 import com.google.android.exoplayer2.Player
@@ -161,7 +161,7 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 detail = JsonUtils.fromJson(res.data, CLTravelsNewDetailEntity::class.java)
 
                 if (detail == null) {
-                    ToastUtils2.showCenteredToast(this@CLVideoRaidersActivity, "攻略内容解析异常")
+                    SharedToastUtils.showCenteredToast(this@CLVideoRaidersActivity, "攻略内容解析异常")
                     return
                 }
 
@@ -183,10 +183,10 @@ class CLVideoRaidersActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
                     bindDetail()
                 } else {
-                    ToastUtils2.showCenteredToast(this@CLVideoRaidersActivity, "攻略内容解析异常")
+                    SharedToastUtils.showCenteredToast(this@CLVideoRaidersActivity, "攻略内容解析异常")
                 }
             } else {
-                ToastUtils2.showCenteredToast(this@CLVideoRaidersActivity, res.message ?: "网络异常")
+                SharedToastUtils.showCenteredToast(this@CLVideoRaidersActivity, res.message ?: "网络异常")
             }
         }
 

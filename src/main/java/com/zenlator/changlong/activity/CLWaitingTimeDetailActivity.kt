@@ -21,7 +21,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
 import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
@@ -51,7 +51,7 @@ class CLWaitingTimeDetailActivity : BasePtrClassicActivity(), BaseQuickAdapter.R
                     ChimelongApp.preferences.edit().putString("find_waiting_time_" + scenicCode, res.data).apply()
                 }
             } else {
-                ToastUtils2.showCenteredToast(this@CLWaitingTimeDetailActivity, res.message ?: "网络异常")
+                SharedToastUtils.showCenteredToast(this@CLWaitingTimeDetailActivity, res.message ?: "网络异常")
             }
         }
     }

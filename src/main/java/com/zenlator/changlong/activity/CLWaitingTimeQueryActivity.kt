@@ -23,7 +23,7 @@ import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import com.jalsavan.analytics.util.HParams
@@ -62,7 +62,7 @@ class CLWaitingTimeQueryActivity : BasePtrClassicActivity(), BaseQuickAdapter.On
                     // network answers.
                     ChimelongApp.preferences.edit().putString("facilities_list", result.data).apply()
                 }
-                else -> result.message.let { ToastUtils2.showCenteredToast(this@CLWaitingTimeQueryActivity, it ?: "网络异常") }
+                else -> result.message.let { SharedToastUtils.showCenteredToast(this@CLWaitingTimeQueryActivity, it ?: "网络异常") }
             }
         }
     }

@@ -50,7 +50,7 @@ import com.zenlator.changlong.utils.ScreenUtil;
 
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.VideoCompressor;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -96,7 +96,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         protected void showToastAndHide(String message) {
             ChimelongFeedbackNewActivity activity = activityRef.get();
             if (activity != null) {
-                ToastUtils2.showCenteredToast(activity, message);
+                SharedToastUtils.showCenteredToast(activity, message);
             }
             if (progressDialog != null) {
                 progressDialog.dismissProgress();
@@ -533,19 +533,19 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
     private void submitFeedback() {
         // "-1" is the initial value meaning no category has been chosen yet.
         if ("-1".equals(this.categoryId) || StringUtils.isEmpty(this.categoryId)) {
-            ToastUtils2.showCenteredToast(this, "请选择您要咨询的问题类型");
+            SharedToastUtils.showCenteredToast(this, "请选择您要咨询的问题类型");
             return;
         }
         this.feedbackContent = this.binding.msgInput.getText().toString();
         if (StringUtils.isEmpty(this.feedbackContent)) {
-            ToastUtils2.showCenteredToast(this, "请输入反馈意见");
+            SharedToastUtils.showCenteredToast(this, "请输入反馈意见");
             return;
         }
         String phone = this.binding.contactEdit.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            ToastUtils2.showCenteredToast(this, "请输入手机号码");
+            SharedToastUtils.showCenteredToast(this, "请输入手机号码");
         } else if (!StringUtils.matchesRegex(phone.trim(), "^1[3456789][0-9]{9}$")) {
-            ToastUtils2.showCenteredToast(this, "手机号码格式错误");
+            SharedToastUtils.showCenteredToast(this, "手机号码格式错误");
         } else {
             LeaveMessageRequest request = new LeaveMessageRequest();
             request.setContents(this.feedbackContent);
@@ -597,11 +597,11 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             // above the limit are skipped with a toast and never counted down, so
             // pendingUploadCount can stay above zero.
             if (size > 10485760) {
-                ToastUtils2.showCenteredToast(this, "视频不能大于10M");
+                SharedToastUtils.showCenteredToast(this, "视频不能大于10M");
                 return;
             }
         } else if (size > 3145728) {
-            ToastUtils2.showCenteredToast(this, "图片不能大于3M");
+            SharedToastUtils.showCenteredToast(this, "图片不能大于3M");
             return;
         }
         LogUtils.log("======", "开始 上传图片或视频: " + file);
@@ -667,19 +667,19 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                                                     binding.imgCountText.setText(imgAdapter.getItemCount() + "/5");
                                                 }
                                             } else {
-                                                ToastUtils2.showCenteredToast(ChimelongFeedbackNewActivity.this, verifyResult.message);
+                                                SharedToastUtils.showCenteredToast(ChimelongFeedbackNewActivity.this, verifyResult.message);
                                             }
                                         }
                                     }, tokenEntity.getUploadToken(), mediaEntity.getFilePath());
                                 } else {
-                                    ToastUtils2.showCenteredToast(ChimelongFeedbackNewActivity.this, uploadResult.message);
+                                    SharedToastUtils.showCenteredToast(ChimelongFeedbackNewActivity.this, uploadResult.message);
                                     LoadingDialog.dismissCurrent();
                                 }
                             }
                         }, tokenEntity.getUploadUrl(), tokenEntity.getUploadToken(), file);
                     }
                 } else {
-                    ToastUtils2.showCenteredToast(ChimelongFeedbackNewActivity.this, response.message);
+                    SharedToastUtils.showCenteredToast(ChimelongFeedbackNewActivity.this, response.message);
                     LoadingDialog.dismissCurrent();
                 }
             }
@@ -842,7 +842,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
         } else if (clickId == ViewIds.add_img_layout) {
             // The item count includes every listed entry, so at 5 the picker is not offered.
             if (this.imgAdapter.getItemCount() == 5) {
-                ToastUtils2.showCenteredToast(context, "最多上传5张图片/视频");
+                SharedToastUtils.showCenteredToast(context, "最多上传5张图片/视频");
                 return;
             } else {
                 initPickerPopup();

@@ -65,7 +65,7 @@ import com.zenlator.changlong.utils.UriPathUtil;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.ToastUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.jalsavan.analytics.util.HParams;
@@ -592,7 +592,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
                     SaveMediaEntity saveMediaEntity = JsonUtils.fromJson(baseResp.data, SaveMediaEntity.class);
                     fetchUploadUrl(uploadTokenEntity, saveMediaEntity);
                 } else {
-                    ToastUtils2.showCenteredToast(ChimelongHomeFragmentActivity.this, baseResp.message);
+                    SharedToastUtils.showCenteredToast(ChimelongHomeFragmentActivity.this, baseResp.message);
                     LoadingDialog.dismissCurrent();
                 }
             }
@@ -619,7 +619,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
                         submitAvatarUrl(verifyPathEntity.getResourceUrl());
                     }
                 } else {
-                    ToastUtils2.showCenteredToast(ChimelongHomeFragmentActivity.this, baseResp.message);
+                    SharedToastUtils.showCenteredToast(ChimelongHomeFragmentActivity.this, baseResp.message);
                 }
             }
         }, uploadTokenEntity.getUploadToken(), saveMediaEntity.getFilePath());
@@ -1071,7 +1071,7 @@ public class ChimelongHomeFragmentActivity extends BaseActivity {
                         uploadFile(uploadTokenEntity, file);
                     }
                 } else {
-                    ToastUtils2.showCenteredToast(ChimelongHomeFragmentActivity.this, baseResp.message);
+                    SharedToastUtils.showCenteredToast(ChimelongHomeFragmentActivity.this, baseResp.message);
                     LoadingDialog.dismissCurrent();
                 }
             }

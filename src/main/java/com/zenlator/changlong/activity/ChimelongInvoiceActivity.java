@@ -31,7 +31,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 
 import app.adapter.InvoiceAdapter;
 import app.res.ResourceLayouts;
@@ -272,7 +272,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
                 && StringUtils.isNotBlank(urlList.get(0).getImageFileUrl())) {
             LinkRouter.openRoomComparison(this, urlList.get(0).getImageFileUrl(), getString(ResourceStrings.str_invoice_detail_title));
         } else {
-            ToastUtils2.showCenteredToast(this, "没有获取到发票地址");
+            SharedToastUtils.showCenteredToast(this, "没有获取到发票地址");
         }
 
     }
@@ -295,7 +295,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
                         LinkRouter.launchMiniProgram(ChimelongInvoiceActivity.this, entity.getOriginID(), entity.getUrl(), envType);
                     }
                 } else {
-                    ToastUtils2.showCenteredToast(ChimelongInvoiceActivity.this, resp.message);
+                    SharedToastUtils.showCenteredToast(ChimelongInvoiceActivity.this, resp.message);
                 }
 
             }

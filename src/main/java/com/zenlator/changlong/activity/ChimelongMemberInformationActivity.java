@@ -75,7 +75,7 @@ import com.zenlator.changlong.utils.MaskUtils;
 import com.zenlator.changlong.utils.PermissionUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
@@ -1411,7 +1411,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                                                 }
                                                 return;
                                             }
-                                            ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
+                                            SharedToastUtils.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
 
                                         }
 
@@ -1423,7 +1423,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
                                     // 3、获取上传图片或视频URL
                                     ChimelongApp.dataApi.verifyUploadPath(resCallback, data.getUploadToken(), entityFile.getFilePath());
                                 } else {
-                                    ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
+                                    SharedToastUtils.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
                                     LoadingDialog.dismissCurrent();
                                 }
                             }
@@ -1439,7 +1439,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
                     return;
                 }
-                ToastUtils2.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
+                SharedToastUtils.showCenteredToast(ChimelongMemberInformationActivity.this, entity.message);
                 LoadingDialog.dismissCurrent();
 
             }

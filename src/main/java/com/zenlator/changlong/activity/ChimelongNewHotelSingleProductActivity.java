@@ -97,7 +97,7 @@ import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.google.gson.reflect.TypeToken;
@@ -962,7 +962,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
                         showRoomIntroDialog();
                     }
                 } else if (showDialog) {
-                    ToastUtils2.showCenteredToast(ChimelongNewHotelSingleProductActivity.this, entity.message);
+                    SharedToastUtils.showCenteredToast(ChimelongNewHotelSingleProductActivity.this, entity.message);
                 }
             }
         });
@@ -1678,7 +1678,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
 
     private void loadProductDetail() {
         if (StringUtils.isBlank(categoryCode) && StringUtils.isBlank(productId)) {
-            ToastUtils2.showCenteredToast(getBaseContext(), "很抱歉，没找到你要的商品");
+            SharedToastUtils.showCenteredToast(getBaseContext(), "很抱歉，没找到你要的商品");
             finish();
             return;
         }

@@ -46,7 +46,7 @@ import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.DateUtils;
 import com.zenlator.changlong.utils.DateSelectController;
 
@@ -989,7 +989,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
 
                 // A pending unpaid points-shop order blocks the purchase with a toast.
                 if (orderEntity.isNoPayIntegralOrder()) {
-                    ToastUtils2.showCenteredToast(ChimelongPointDelicacySingleProductActivity.this.context, "您有未支付的积分商城订单");
+                    SharedToastUtils.showCenteredToast(ChimelongPointDelicacySingleProductActivity.this.context, "您有未支付的积分商城订单");
                     return;
                 }
 

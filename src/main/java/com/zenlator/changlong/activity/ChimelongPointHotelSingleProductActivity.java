@@ -47,7 +47,7 @@ import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.SpanBuilder;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.zenlator.changlong.utils.WxShareHelper;
 import com.zenlator.changlong.utils.AnalyticsHelper;
@@ -1231,7 +1231,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
                 IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 // An unpaid points order blocks booking and shows only a toast.
                 if (entity.isNoPayIntegralOrder()) {
-                    ToastUtils2.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.context, "您有未支付的积分商城订单");
+                    SharedToastUtils.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.context, "您有未支付的积分商城订单");
                     return;
                 }
                 // Booking opens only after the coupon and certification check passes. The bed's

@@ -71,7 +71,7 @@ import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.ScreenUtil;
 
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -725,7 +725,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                     CLHotelOrderResponse response = (CLHotelOrderResponse) JsonUtils.fromJson(entity.data, CLHotelOrderResponse.class);
                     bindHotelResponse(detail, response);
                 } else {
-                    ToastUtils2.showCenteredToast(ChimelongApp.appContext, entity.message);
+                    SharedToastUtils.showCenteredToast(ChimelongApp.appContext, entity.message);
                 }
             }
 
@@ -1267,7 +1267,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                ToastUtils2.showCenteredToast(ChimelongApp.appContext, "\u5220\u9664\u6210\u529f");
+                SharedToastUtils.showCenteredToast(ChimelongApp.appContext, "\u5220\u9664\u6210\u529f");
                 final Intent refreshIntent = new Intent("action.scenic.reschedule");
                 // The reschedule broadcast is sent before finishing, so other screens listening
                 // for that action refresh too.
@@ -1339,7 +1339,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 }
 
             } else {
-                ToastUtils2.showCenteredToast(ChimelongSapOrderDetailActivity.this, entity.message);
+                SharedToastUtils.showCenteredToast(ChimelongSapOrderDetailActivity.this, entity.message);
             }
         }
 
@@ -1370,7 +1370,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 // case the previous list is kept.
                 refreshOrderDetail();
             } else {
-                ToastUtils2.showCenteredToast(ChimelongSapOrderDetailActivity.this, entity.message);
+                SharedToastUtils.showCenteredToast(ChimelongSapOrderDetailActivity.this, entity.message);
             }
 
         }

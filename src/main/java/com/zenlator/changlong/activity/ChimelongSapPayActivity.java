@@ -52,7 +52,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -177,7 +177,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                     }
                 }
             } else {
-                ToastUtils2.showCenteredToast(getContext(), response.message);
+                SharedToastUtils.showCenteredToast(getContext(), response.message);
             }
         }
     };
@@ -223,7 +223,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
             startActivity(launchIntent);
             returnedFromPay = true;
         } else {
-            ToastUtils2.showCenteredToast(this, "您手机未安装支付宝应用");
+            SharedToastUtils.showCenteredToast(this, "您手机未安装支付宝应用");
         }
     }
 
@@ -1010,7 +1010,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
             iwxapi.sendReq(request);
         } else {
-            ToastUtils2.showCenteredToast(this, "您手机未安装微信");
+            SharedToastUtils.showCenteredToast(this, "您手机未安装微信");
         }
     }
 

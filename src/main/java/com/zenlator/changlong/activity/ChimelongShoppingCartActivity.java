@@ -55,7 +55,7 @@ import com.zenlator.changlong.utils.PointsTagConfig;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.ProductTypeHelper;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.widget.RefreshLoadingHeader;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
@@ -523,7 +523,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 				/*未通过校验*/
 				if(StringUtils.isNotBlank(cartWrapper.getGlobal_error_code())
 						&& "10004".equals(cartWrapper.getGlobal_error_code())){
-					ToastUtils2.showCenteredToast(ChimelongShoppingCartActivity.this, "购买数量超过用户最大购买数量");
+					SharedToastUtils.showCenteredToast(ChimelongShoppingCartActivity.this, "购买数量超过用户最大购买数量");
 					showLoadingEnabled = false;
 					fetchCartData();
 				} else if("10".equals(cartWrapper.getGlobal_error_code())
@@ -534,7 +534,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 					/*弹出错误提示*/
 					String toast = findErrorMessage(cartWrapper);
 					if(StringUtils.isNotBlank(toast)){
-						ToastUtils2.showCenteredToast(ChimelongShoppingCartActivity.this, toast);
+						SharedToastUtils.showCenteredToast(ChimelongShoppingCartActivity.this, toast);
 					}
 				}else {
 					bindCartData(cartWrapper);
@@ -1042,7 +1042,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 						new TypeToken<List<CopywritingEntity>>(){}.getType());
 				showCopywritingList(list);
 			}else {
-				ToastUtils2.showCenteredToast(getContext(),entity.message);
+				SharedToastUtils.showCenteredToast(getContext(),entity.message);
 			}
 		}
 

@@ -31,7 +31,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.PushUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.DbException;
@@ -128,7 +128,7 @@ public class ChimelongSystemSettingActivity extends BaseActivity {
                     copywritingList.addAll(list);
                 }
             } else {
-                ToastUtils2.showCenteredToast(ChimelongSystemSettingActivity.this, t.message);
+                SharedToastUtils.showCenteredToast(ChimelongSystemSettingActivity.this, t.message);
             }
         }
     };

@@ -23,7 +23,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.ColorRes;
@@ -163,7 +163,7 @@ public class CopywritingDetailActivity extends BaseActivity {
 
     private void requestCopywriting() {
         if (StringUtils.isBlank(configCode)) {
-            ToastUtils2.showCenteredToast(this, "文案编码为空");
+            SharedToastUtils.showCenteredToast(this, "文案编码为空");
             return;
         }
         List configCodes = new ArrayList();
@@ -277,7 +277,7 @@ public class CopywritingDetailActivity extends BaseActivity {
                     renderContent();
                 }
             } else {
-                ToastUtils2.showCenteredToast(CopywritingDetailActivity.this, entity.message);
+                SharedToastUtils.showCenteredToast(CopywritingDetailActivity.this, entity.message);
             }
         }
 

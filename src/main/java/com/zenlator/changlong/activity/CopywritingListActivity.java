@@ -16,7 +16,7 @@ import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.entity.copywriting.CopywritingEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.ResourceLayouts;
@@ -173,7 +173,7 @@ public class CopywritingListActivity extends BaseActivity {
                     copywritings.addAll(tempList);
                 }
             } else {
-                ToastUtils2.showCenteredToast(CopywritingListActivity.this, entity.message);
+                SharedToastUtils.showCenteredToast(CopywritingListActivity.this, entity.message);
             }
         }
 

@@ -16,7 +16,7 @@ import com.zenlator.changlong.entity.order.CLHotelTicketOrder
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 
 import app.res.ColorRes
 import app.res.ResourceLayouts
@@ -136,7 +136,7 @@ class CLHotelTicketAdapter(data: MutableList<CLHotelTicketOrder>, private val is
             // A same-day activation blocks the action only for orders not yet activated; activated
             // ones can still open their details.
             if (item.hasSameDayActive && ! item.hasOnlineActive) {
-                ToastUtils2.showBottomToast(mContext, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", Toast.LENGTH_SHORT)
+                SharedToastUtils.showBottomToast(mContext, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             onItemBtnDes.invoke(index)

@@ -47,7 +47,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.DateUtils;
 import com.google.android.flexbox.FlexDirection;
@@ -143,7 +143,7 @@ public class HotelProductPanel implements ProductDialogView {
             if ("0".equals(backcode)) {
                 pendingOrder = JsonUtils.fromJson(responseEntity.data, IntegralOrderEntity.class);
                 if (pendingOrder.isNoPayIntegralOrder()) {
-                    ToastUtils2.showCenteredToast(activity, "您有未支付的积分商城订单");
+                    SharedToastUtils.showCenteredToast(activity, "您有未支付的积分商城订单");
                     return;
                 }
                 // An empty branch is taken when coupon certification fails; nothing else happens
@@ -1075,7 +1075,7 @@ public class HotelProductPanel implements ProductDialogView {
             return false;
         }
         if (DateUtils.isNightCutoffPassed(inDate)) {
-            ToastUtils2.showCenteredToast(activity, "当天时间超过23:30，不能购买当天的");
+            SharedToastUtils.showCenteredToast(activity, "当天时间超过23:30，不能购买当天的");
             return false;
         }
         if (product.isNeedId() && !ChimelongApp.hasLocalUser) {

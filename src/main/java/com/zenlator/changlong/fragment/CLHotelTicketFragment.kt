@@ -16,7 +16,7 @@ import com.zenlator.changlong.utils.DateUtils
 import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 
 /**
  * Lists either unactivated tickets (ticketType 0) or activated ones (any other value); only type 0
@@ -101,7 +101,7 @@ class CLHotelTicketFragment(
                             }
                         }
                         if (!checkSameName(selectOrderList)) {
-                            ToastUtils2.showBottomToast(
+                            SharedToastUtils.showBottomToast(
                                 activity,
                                 "所选订单的入住人姓名不完全一致，请核对信息后重新选择",
                                 Toast.LENGTH_SHORT
@@ -181,19 +181,19 @@ class CLHotelTicketFragment(
     private fun checkAndActivate(selectOrderList: ArrayList<CLHotelTicketOrder>) {
         this.selectedList = null
         if (selectOrderList.size == 0) {
-            ToastUtils2.showBottomToast(activity, "请选择您要激活的订单", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(activity, "请选择您要激活的订单", Toast.LENGTH_SHORT)
             return
         }
         if (!checkAgeOver16(selectOrderList)) {
-            ToastUtils2.showBottomToast(activity, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(activity, "入住人未满16周岁，请到酒店办理", Toast.LENGTH_SHORT)
             return
         }
         if (!checkSameName(selectOrderList)) {
-            ToastUtils2.showBottomToast(activity, "所选订单的入住人姓名不完全一致，请核对信息后重新选择", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(activity, "所选订单的入住人姓名不完全一致，请核对信息后重新选择", Toast.LENGTH_SHORT)
             return
         }
         if (!checkDateConflict(selectOrderList)) {
-            ToastUtils2.showBottomToast(activity, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", Toast.LENGTH_SHORT)
+            SharedToastUtils.showBottomToast(activity, "同一个入住人一天只能激活一间房的套票，请重新选择，或前往酒店办理", Toast.LENGTH_SHORT)
             return
         }
         if (containsCircusSeats(selectOrderList)) {

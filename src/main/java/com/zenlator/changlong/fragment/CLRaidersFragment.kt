@@ -39,7 +39,7 @@ import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.zenlator.changlong.utils.TrackUtils
 import com.zenlator.changlong.widget.CLCustomVideoView
 
@@ -142,10 +142,10 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                         LinkRouter.openGraphicRaiders(this@CLRaidersFragment.activity, entity.code, null)
                     }
                 } else {
-                    ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, "攻略内容解析异常")
+                    SharedToastUtils.showCenteredToast(this@CLRaidersFragment.activity, "攻略内容解析异常")
                 }
             } else {
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
+                SharedToastUtils.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
 
@@ -166,7 +166,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 // the cache holds data that has already parsed once.
                 ChimelongApp.preferences.edit().putString("chimelong_raiders_data", res.data).apply()
             } else {
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
+                SharedToastUtils.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
     }
@@ -178,7 +178,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 handleNewsResponse(res.data)
                 ChimelongApp.preferences.edit().putString("chimelong_raiders_news_data", res.data).apply()
             } else {
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
+                SharedToastUtils.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
     }
@@ -196,7 +196,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 if (pageNumber > 1) {
                     raidersAdapter.loadMoreFail()
                 }
-                ToastUtils2.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
+                SharedToastUtils.showCenteredToast(this@CLRaidersFragment.activity, res.message ?: "网络异常")
             }
         }
     }
@@ -292,7 +292,7 @@ class CLRaidersFragment : BasePtrClassicFragment(), LinkRouter.LinkActionListene
                 brosData != null -> LinkRouter.dispatchLinkData(activity, brosData.linkData, null, null)
             }
         } catch (e: Exception) {
-            ToastUtils2.showCenteredToast(activity, "跳转活动页数据解析出错")
+            SharedToastUtils.showCenteredToast(activity, "跳转活动页数据解析出错")
         }
     }
 

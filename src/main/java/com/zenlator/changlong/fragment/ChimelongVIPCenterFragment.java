@@ -69,7 +69,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.ScreenUtil;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.zenlator.changlong.utils.TrackUtils;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.google.gson.reflect.TypeToken;
@@ -631,7 +631,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
 
         } else if (id == ViewIds.user_image_qc) {
             if (vipCenterEntity == null) {
-                ToastUtils2.showCenteredToast(activity, "\u6ca1\u6709\u83b7\u53d6\u5230\u4f1a\u5458\u6570\u636e\uff0c\u8bf7\u4e0b\u62c9\u5237\u65b0\u9875\u9762\uff01");
+                SharedToastUtils.showCenteredToast(activity, "\u6ca1\u6709\u83b7\u53d6\u5230\u4f1a\u5458\u6570\u636e\uff0c\u8bf7\u4e0b\u62c9\u5237\u65b0\u9875\u9762\uff01");
                 return;
             }
             Intent intent = new Intent();

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.zenlator.changlong.databinding.DialogClBaseNetStatusBinding
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 
 /**
  * Dialog wrapper that swaps between content, loading, error and empty views; subclasses supply the
@@ -88,11 +88,11 @@ abstract class BaseNetStatusDialog(context: Context, defStyleRes: Int) :
     }
 
     protected open fun showToast(s: String?) {
-        // From Android 12 on the platform Toast is used directly; older versions use ToastUtils2.
+        // From Android 12 on the platform Toast is used directly; older versions use SharedToastUtils.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
         } else {
-            ToastUtils2.showShortToast(context, s)
+            SharedToastUtils.showShortToast(context, s)
         }
     }
 

@@ -48,7 +48,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.StringUtils;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.DateUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.res.ColorRes;
@@ -1013,7 +1013,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             payPointNoticeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils2.showCustomToast(getContext(),
+                    SharedToastUtils.showCustomToast(getContext(),
                             "积分需整元抵扣", 0);
                 }
             });
@@ -1227,7 +1227,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             for (Object subProductParam : subProductParams) {
                 CartProductParam cartProductParam = (CartProductParam) subProductParam;
                 if (StringUtils.isNotBlank(cartProductParam.getErrorMsg())) {
-                    ToastUtils2.showCenteredToast(ChimelongApp.appContext, cartProductParam.getErrorMsg());
+                    SharedToastUtils.showCenteredToast(ChimelongApp.appContext, cartProductParam.getErrorMsg());
                     return null;
                 }
             }
@@ -1888,7 +1888,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
         // The shortage toast shows on every progress change, including changes made in code.
         if (pointInsufficient) {
-            ToastUtils2.showCustomToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
+            SharedToastUtils.showCustomToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
         }
 
     }
@@ -1908,7 +1908,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
         LogUtils.log("----------", "onStopTrackingTouch");
 
         if (pointInsufficient) {
-            ToastUtils2.showCustomToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
+            SharedToastUtils.showCustomToast(getContext(), "您的积分不足以兑换该产品", Toast.LENGTH_SHORT);
         } else {
 
             // No price request is sent while the user is short of points.
@@ -1975,7 +1975,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
             setViewEnabled(reduceButton, false);
             setViewEnabled(addButton, true);
         } else if (q > maxBuyNum && maxBuyNum > 0) {
-            ToastUtils2.showCenteredToast(getContext(), "购买数量超过用户最大购买数量");
+            SharedToastUtils.showCenteredToast(getContext(), "购买数量超过用户最大购买数量");
             if (quantityText != null) {
                 quantityText.setText("" + maxBuyNum);
             }

@@ -18,7 +18,7 @@ import com.zenlator.changlong.entity.copywriting.CopywritingEntity
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.google.gson.reflect.TypeToken
 import action.Action
 
@@ -44,7 +44,7 @@ class BottomNoticeDialog private constructor(
                     ) as List<CopywritingEntity>?
                 bindCopywriting(entities)
             } else {
-                ToastUtils2.showCenteredToast(this@BottomNoticeDialog.ownerActivity, response.message)
+                SharedToastUtils.showCenteredToast(this@BottomNoticeDialog.ownerActivity, response.message)
             }
         }
     }

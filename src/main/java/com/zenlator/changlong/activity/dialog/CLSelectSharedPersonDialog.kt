@@ -28,7 +28,7 @@ import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.SpanBuilder
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.jalsavan.analytics.util.HParams
 import app.res.ColorRes
 import app.res.ResourceStyles
@@ -74,7 +74,7 @@ class CLSelectSharedPersonDialog(
             // Only an exact 0 blocks editing; a missing share pack (null) still opens the editor,
             // with a null "remain" extra.
             if (sharePack?.thisUpdateNumber == 0) {
-                ToastUtils2.showBottomToast(activity, "您的修改次数已用完", Toast.LENGTH_SHORT)
+                SharedToastUtils.showBottomToast(activity, "您的修改次数已用完", Toast.LENGTH_SHORT)
                 return
             }
             activity.startActivity(Intent(activity, CLEditSharedPersonActivity::class.java).apply {
@@ -143,7 +143,7 @@ class CLSelectSharedPersonDialog(
                         .apply()
 
                 } else {
-                    ToastUtils2.showCenteredToast(
+                    SharedToastUtils.showCenteredToast(
                         context,
                         res.message ?: "网络异常"
                     )

@@ -28,7 +28,7 @@ import com.zenlator.changlong.utils.JsonUtils
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import java.util.Date
 
 /**
@@ -377,7 +377,7 @@ class CircusParadiseProductDialog(activity: Context, circusParadiseParam: CLCirc
 
     private fun validateProductCode(productCode: String?): Boolean {
         if (StringUtils.isBlank(productCode)) {
-            ToastUtils2.showCenteredToast(context, "很抱歉，没找到你要的商品")
+            SharedToastUtils.showCenteredToast(context, "很抱歉，没找到你要的商品")
             dismiss()
             return false
         }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.ChimelongRestaurantDelicacyBaseEntity;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 
 import app.res.Dimens;
 import app.res.ResourceLayouts;
@@ -108,7 +108,7 @@ public class CircusPolymerizeShowTimeDialog extends Dialog implements View.OnCli
                     @Override
                     public void onClick(View v) {
                         if (!entity.isHasStock()) {
-                            ToastUtils2.showCenteredToast(mContext, "该场次已售罄，请更换场次");
+                            SharedToastUtils.showCenteredToast(mContext, "该场次已售罄，请更换场次");
                         } else {
                             selectedEntity = entity;
                             // Redraws all rows so the old selection clears and the new one

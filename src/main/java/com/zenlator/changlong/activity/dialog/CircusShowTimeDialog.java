@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlator.changlong.entity.circus.CircusShowTimeEntity;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 
 import app.res.Dimens;
 import app.res.ResourceLayouts;
@@ -116,7 +116,7 @@ public class CircusShowTimeDialog extends Dialog implements View.OnClickListener
                         // A sold-out row can still be clicked, so the click shows a toast instead
                         // of selecting it.
                         if(!show.isHasStock()){
-                            ToastUtils2.showCenteredToast(mContext,"该马戏场次已售罄，请更换场次");
+                            SharedToastUtils.showCenteredToast(mContext,"该马戏场次已售罄，请更换场次");
                             return;
                         }
                         selectedShowTime = show;

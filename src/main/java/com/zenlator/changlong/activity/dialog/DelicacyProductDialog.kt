@@ -28,7 +28,7 @@ import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.ScreenUtil
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import app.res.DrawableIds
 import app.res.ResourceStyles
 import app.detail.DescriptionViewBuilder
@@ -207,7 +207,7 @@ class DelicacyProductDialog(
 
     private fun validateProductCode(code: String?): Boolean {
         if (StringUtils.isBlank(code)) {
-            ToastUtils2.showCenteredToast(context, "很抱歉，没找到你要的商品")
+            SharedToastUtils.showCenteredToast(context, "很抱歉，没找到你要的商品")
             dismiss()
             return false
         }

@@ -15,7 +15,7 @@ import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
 import com.zenlator.changlong.utils.SpanBuilder
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import confirm.ConfirmCallback
 import app.res.ColorRes
 import app.res.ResourceStyles
@@ -47,13 +47,13 @@ class EditSharedPersonConfirmDialog(
         override fun onResponse(res: ChimelongResponseEntity) {
             LogUtils.log("TAG", "updateShare:$res")
             if ("0" == res.code) {
-                ToastUtils2.showBottomToast(getContext(), getContext().getString(ResourceStrings.str_edit_complete), Toast.LENGTH_SHORT)
+                SharedToastUtils.showBottomToast(getContext(), getContext().getString(ResourceStrings.str_edit_complete), Toast.LENGTH_SHORT)
                 // Sends the old and new name and ID card together, so receivers can tell what
                 // changed.
                 LinkRouter.sendEditSharedPersonOrigin(getContext(), originName, originIdCard, name, idCard)
                 confirm.invoke()
             } else {
-                ToastUtils2.showBottomToast(getContext(), res.message ?: "网络异常", Toast.LENGTH_SHORT)
+                SharedToastUtils.showBottomToast(getContext(), res.message ?: "网络异常", Toast.LENGTH_SHORT)
             }
             dismiss()
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 
 import app.res.ResourceLayouts;
 import app.res.ResourceStyles;
@@ -119,7 +119,7 @@ public class ForceUpdateDialog extends Dialog implements View.OnClickListener {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils2.showCenteredToast(activity, "没有安装相应的应用");
+            SharedToastUtils.showCenteredToast(activity, "没有安装相应的应用");
         }
     }
 

@@ -24,7 +24,7 @@ import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.MaskUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jalsavan.analytics.util.HParams;
 
@@ -195,7 +195,7 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
                 }
                 LogUtils.log(logTag, entity.data);
             } else {
-                ToastUtils2.showCenteredToast(activity, StringUtils.isNotBlank(entity.message) ? entity.message : getContext().getString(ResourceStrings.str_submit_fail));
+                SharedToastUtils.showCenteredToast(activity, StringUtils.isNotBlank(entity.message) ? entity.message : getContext().getString(ResourceStrings.str_submit_fail));
             }
         }
     };
@@ -263,6 +263,6 @@ public class ImproveInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void showToast(int msgId) {
-        ToastUtils2.showCenteredToast(getContext(), getContext().getString(msgId));
+        SharedToastUtils.showCenteredToast(getContext(), getContext().getString(msgId));
     }
 }

@@ -20,7 +20,7 @@ import com.zenlator.changlong.entity.copywriting.CopywritingEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.JsonUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.google.gson.reflect.TypeToken;
 
 import app.res.ResourceStyles;
@@ -58,7 +58,7 @@ public class LoginTermsDialog extends Dialog
                     res.data, new TypeToken<List<CopywritingEntity>>() {}.getType());
             showCopywriting();
           } else {
-            ToastUtils2.showCenteredToast(getOwnerActivity(), res.message);
+            SharedToastUtils.showCenteredToast(getOwnerActivity(), res.message);
           }
         }
 
@@ -84,7 +84,7 @@ public class LoginTermsDialog extends Dialog
   private void requestCopywriting() {
     // A blank code never sends a request, so the dialog stays empty apart from the toast.
     if (StringUtils.isBlank(copywritingCode)) {
-      ToastUtils2.showCenteredToast(getContext(), "文案编码为空");
+      SharedToastUtils.showCenteredToast(getContext(), "文案编码为空");
       return;
     }
 

@@ -22,7 +22,7 @@ import com.zenlator.changlong.utils.LogUtils;
 import com.zenlator.changlong.utils.LinkRouter;
 import com.zenlator.changlong.utils.MaskUtils;
 import com.zenlator.changlong.utils.StringUtils;
-import com.zenlator.changlong.utils.ToastUtils2;
+import com.zenlator.changlong.utils.SharedToastUtils;
 import com.jalsavan.analytics.util.HParams;
 
 import app.res.ResourceStrings;
@@ -99,7 +99,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
                 // Server message wins; an empty or null one falls back to the generic failure
                 // string.
                 String errorMessage = StringUtils.isNotEmpty(responseEntity.message) ? responseEntity.message : getContext().getString(ResourceStrings.str_submit_fail);
-                ToastUtils2.showCenteredToast(activity, errorMessage);
+                SharedToastUtils.showCenteredToast(activity, errorMessage);
             }
         }
     };
@@ -178,7 +178,7 @@ public class PersonInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void showToast(int strResId) {
-        ToastUtils2.showCenteredToast(getContext(), getContext().getString(strResId));
+        SharedToastUtils.showCenteredToast(getContext(), getContext().getString(strResId));
     }
 
     private void submit() {

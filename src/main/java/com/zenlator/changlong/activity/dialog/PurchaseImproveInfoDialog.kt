@@ -19,7 +19,7 @@ import com.zenlator.changlong.utils.AnalyticsHelper
 import com.zenlator.changlong.utils.IdcardInfoUtils
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.StringUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 import com.jalsavan.analytics.util.HParams
 import app.res.ResourceStyles
 import app.res.ResourceStrings
@@ -95,21 +95,21 @@ class PurchaseImproveInfoDialog(
         }
         val name = binding.includeImproveInfo.memberNameEdit.text.toString()
         if (StringUtils.isBlank(name)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_member_name_empty))
+            SharedToastUtils.showCenteredToast(activity, activity.getString(ResourceStrings.str_member_name_empty))
             return
         }
         val phone = binding.includeImproveInfo.phoneEdit.text.toString()
         if (StringUtils.isBlank(phone)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_register_phone_empty))
+            SharedToastUtils.showCenteredToast(activity, activity.getString(ResourceStrings.str_register_phone_empty))
             return
         }
         val idCard = binding.includeImproveInfo.idCardEdit.text.toString()
         if (StringUtils.isBlank(idCard)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_id_card_empty))
+            SharedToastUtils.showCenteredToast(activity, activity.getString(ResourceStrings.str_id_card_empty))
             return
         }
         if (!IdcardInfoUtils.isValidIdCard(idCard)) {
-            ToastUtils2.showCenteredToast(activity, activity.getString(ResourceStrings.str_id_card_invalid))
+            SharedToastUtils.showCenteredToast(activity, activity.getString(ResourceStrings.str_id_card_invalid))
             return
         }
         // The birthday and gender are derived from the ID card after validation. Dashes are
@@ -159,7 +159,7 @@ class PurchaseImproveInfoDialog(
                 // Falls back to the generic failure text when the server message is blank.
                 val m =
                     if (StringUtils.isNotBlank(entity.message)) entity.message else getContext().getString(ResourceStrings.str_submit_fail)
-                ToastUtils2.showCenteredToast(getContext(), m)
+                SharedToastUtils.showCenteredToast(getContext(), m)
             }
         }
 

@@ -13,7 +13,7 @@ import com.zenlator.changlong.databinding.ClAddSharedPersonConfirmDialogBinding
 import com.zenlator.changlong.network.ChimelongResponseEntity
 import com.zenlator.changlong.utils.LinkRouter
 import com.zenlator.changlong.utils.LogUtils
-import com.zenlator.changlong.utils.ToastUtils2
+import com.zenlator.changlong.utils.SharedToastUtils
 
 import callbacks.ResponseCallback
 import app.res.ResourceStrings
@@ -39,7 +39,7 @@ class SharedPersonConfirmDialog(
             LogUtils.log("TAG", "saveShare:$res")
             if ("0" == res.code) {
                 //添加成功
-                ToastUtils2.showBottomToast(
+                SharedToastUtils.showBottomToast(
                     context,
                     context.getString(ResourceStrings.str_add_complete),
                     Toast.LENGTH_SHORT
@@ -52,7 +52,7 @@ class SharedPersonConfirmDialog(
                 confirmCallback.invoke()
             } else {
                 // Falls back to the fixed network error text when the server gives no message.
-                ToastUtils2.showBottomToast(context, res.message ?: "网络异常", Toast.LENGTH_SHORT)
+                SharedToastUtils.showBottomToast(context, res.message ?: "网络异常", Toast.LENGTH_SHORT)
             }
             dismiss()
         }

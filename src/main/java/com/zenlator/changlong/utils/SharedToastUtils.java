@@ -15,7 +15,7 @@ import app.res.ViewIds;
  * Holds one shared custom toast and one shared plain toast so repeated calls replace the text
  * instead of stacking toasts.
  */
-public abstract class ToastUtils2 {
+public abstract class SharedToastUtils {
     public static Toast shortToast;
     public static Toast customToast;
 
@@ -105,10 +105,10 @@ public abstract class ToastUtils2 {
     public static void showLongToast(Context context, String msg) {
         // Duration applies only if this call creates customToast; otherwise the earlier duration
         // stays.
-        ToastUtils2.showRaisedToast(context, msg, android.widget.Toast.LENGTH_LONG);
+        SharedToastUtils.showRaisedToast(context, msg, android.widget.Toast.LENGTH_LONG);
     }
 
     public static void showShortToast(Context context, String msg) {
-        ToastUtils2.showRaisedToast(context, msg, android.widget.Toast.LENGTH_SHORT);
+        SharedToastUtils.showRaisedToast(context, msg, android.widget.Toast.LENGTH_SHORT);
     }
 }
