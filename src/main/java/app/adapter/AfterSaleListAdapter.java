@@ -103,20 +103,20 @@ public class AfterSaleListAdapter extends BaseAdapter {
         // Up to the first three images are shown. With zero images all image views are hidden,
         // so a recycled row does not keep the image views and pictures of the earlier item.
         if (data.getImgs().size() == 1) {
-            GlideImageLoader.loadRounded(context, (String) data.getImgs().get(0), holder.productImg);
+            GlideImageLoader.loadRounded(context, data.getImgs().get(0), holder.productImg);
             holder.productImg.setVisibility(View.VISIBLE);
             holder.productImg1.setVisibility(View.GONE);
             holder.productImg2.setVisibility(View.GONE);
         } else if (data.getImgs().size() == 2) {
-            GlideImageLoader.loadRounded(context, (String) data.getImgs().get(0), holder.productImg);
-            GlideImageLoader.loadRounded(context, (String) data.getImgs().get(1), holder.productImg1);
+            GlideImageLoader.loadRounded(context, data.getImgs().get(0), holder.productImg);
+            GlideImageLoader.loadRounded(context, data.getImgs().get(1), holder.productImg1);
             holder.productImg.setVisibility(View.VISIBLE);
             holder.productImg1.setVisibility(View.VISIBLE);
             holder.productImg2.setVisibility(View.GONE);
         } else if (data.getImgs().size() >= 3) {
-            GlideImageLoader.loadRounded(context, (String) data.getImgs().get(0), holder.productImg);
-            GlideImageLoader.loadRounded(context, (String) data.getImgs().get(1), holder.productImg1);
-            GlideImageLoader.loadRounded(context, (String) data.getImgs().get(2), holder.productImg2);
+            GlideImageLoader.loadRounded(context, data.getImgs().get(0), holder.productImg);
+            GlideImageLoader.loadRounded(context, data.getImgs().get(1), holder.productImg1);
+            GlideImageLoader.loadRounded(context, data.getImgs().get(2), holder.productImg2);
             holder.productImg.setVisibility(View.VISIBLE);
             holder.productImg1.setVisibility(View.VISIBLE);
             holder.productImg2.setVisibility(View.VISIBLE);

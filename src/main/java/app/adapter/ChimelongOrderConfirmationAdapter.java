@@ -987,9 +987,9 @@ public class ChimelongOrderConfirmationAdapter extends ListAdapterBase
             // clears the selection.
             if (travellers.get(position) != null && travellers.get(position) instanceof HotelTravellerEntity) {
                 if (item == null)
-                    ((HotelTravellerEntity) travellers.get(position)).setSelectedSharedPersonId(null);
+                    travellers.get(position).setSelectedSharedPersonId(null);
                 else
-                    ((HotelTravellerEntity) travellers.get(position)).setSelectedSharedPersonId(item.getId());
+                    travellers.get(position).setSelectedSharedPersonId(item.getId());
             }
         }
     }

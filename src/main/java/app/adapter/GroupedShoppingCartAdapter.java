@@ -703,7 +703,7 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 
 	@Override
 	public ChimelongMultipleTypeData getItem(int postion) {
-		return (ChimelongMultipleTypeData) cartData.getDatas().get(postion);
+		return cartData.getDatas().get(postion);
 	}
 
 	@Override
@@ -717,7 +717,7 @@ public class GroupedShoppingCartAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return ((ChimelongMultipleTypeData)cartData.getDatas().get(position)).getType();
+		return cartData.getDatas().get(position).getType();
 	};
 	
 	@Override

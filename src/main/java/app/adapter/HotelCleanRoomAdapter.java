@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zenlator.changlong.entity.company.hotel.product.HotelHomeProduct;
-import com.zenlator.changlong.entity.company.hotel.product.HotelProductSellTips;
 import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -156,15 +155,15 @@ public class HotelCleanRoomAdapter extends BaseAdapter {
             // a fourth tip throws an out-of-bounds error. Each tip's icon text and description
             // must be non-null, since their lengths are read directly.
             for (int i = 0; i < product.getSellTips().size(); i++) {
-                if (((HotelProductSellTips) product.getSellTips().get(i)).getIconChar().length()>0) {
+                if (product.getSellTips().get(i).getIconChar().length()>0) {
                     holder.tipIcons[i].setVisibility(View.VISIBLE);
-                    holder.tipIcons[i].setText(((HotelProductSellTips) product.getSellTips().get(i)).getIconChar());
+                    holder.tipIcons[i].setText(product.getSellTips().get(i).getIconChar());
                 } else {
                     holder.tipIcons[i].setVisibility(View.GONE);
                 }
-                if (((HotelProductSellTips) product.getSellTips().get(i)).getSellTipDescription().length()>0) {
+                if (product.getSellTips().get(i).getSellTipDescription().length()>0) {
                     holder.tipTexts[i].setVisibility(View.VISIBLE);
-                    holder.tipTexts[i].setText(((HotelProductSellTips) product.getSellTips().get(i)).getSellTipDescription());
+                    holder.tipTexts[i].setText(product.getSellTips().get(i).getSellTipDescription());
                 } else {
                     holder.tipTexts[i].setVisibility(View.GONE);
                 }

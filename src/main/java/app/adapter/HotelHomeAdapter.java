@@ -17,7 +17,6 @@ import app.res.ResourceLayouts;
 import app.res.ViewIds;
 
 import com.zenlator.changlong.entity.company.hotel.product.HotelHomeProduct;
-import com.zenlator.changlong.entity.company.hotel.product.HotelProductSellTips;
 import com.zenlator.changlong.utils.GlideImageLoader;
 import com.zenlator.changlong.utils.PriceFormatter;
 import com.zenlator.changlong.utils.StringUtils;
@@ -176,15 +175,15 @@ public class HotelHomeAdapter extends BaseAdapter {
             for (int i = 0; i < data.getSellTips().size(); i++) {
                 // An icon or content view whose new tip text is empty is hidden, so a recycled
                 // row does not keep an earlier item's tip text.
-                if(((HotelProductSellTips) data.getSellTips().get(i)).getIconChar().length()>0){
+                if(data.getSellTips().get(i).getIconChar().length()>0){
                     holder.tipIcons[i].setVisibility(View.VISIBLE);
-                    holder.tipIcons[i].setText(((HotelProductSellTips) data.getSellTips().get(i)).getIconChar());
+                    holder.tipIcons[i].setText(data.getSellTips().get(i).getIconChar());
                 }else{
                     holder.tipIcons[i].setVisibility(View.GONE);
                 }
-                if(((HotelProductSellTips) data.getSellTips().get(i)).getSellTipDescription().length()>0){
+                if(data.getSellTips().get(i).getSellTipDescription().length()>0){
                     holder.tipContents[i].setVisibility(View.VISIBLE);
-                    holder.tipContents[i].setText(((HotelProductSellTips) data.getSellTips().get(i)).getSellTipDescription());
+                    holder.tipContents[i].setText(data.getSellTips().get(i).getSellTipDescription());
                 }else{
                     holder.tipContents[i].setVisibility(View.GONE);
                 }

@@ -742,7 +742,7 @@ public class HotelRelatedAddPurchaseAdapter extends BaseAdapter {
                     // the completion dialog and no increase. If reading the result throws, the
                     // exception is logged and the add still goes ahead.
                     if ("0".equals(entity.code)) {
-                        IntegralOrderEntity orderEntity = (IntegralOrderEntity) JsonUtils.fromJson(entity.data, IntegralOrderEntity.class);
+                        IntegralOrderEntity orderEntity = JsonUtils.fromJson(entity.data, IntegralOrderEntity.class);
                         try {
                             if (!orderEntity.isCertified()) {
                                 new PerfectInfoDialog((Activity) CalendarPriceAdapter.this.mContext, CLOrderUsedCouponDialog.HintType.DISCOUNT).show();

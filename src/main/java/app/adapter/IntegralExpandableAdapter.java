@@ -90,7 +90,7 @@ public class IntegralExpandableAdapter extends BaseExpandableListAdapter {
         TextView integralPrice = (TextView) convertView.findViewById(ViewIds.integral_price);
         // Child details come from the group's itemList; childPosition must be below its size as
         // reported by getChildrenCount.
-        IntegralDetailEntity integralDetailEntity = (IntegralDetailEntity) ((ChimelongIntegralEntity) this.groups
+        IntegralDetailEntity integralDetailEntity = ((ChimelongIntegralEntity) this.groups
                 .get(groupPosition)).getItemList().get(childPosition);
         if (StringUtils.isNotBlank(integralDetailEntity.getEventDescription())) {
             displayName.setVisibility(View.VISIBLE);

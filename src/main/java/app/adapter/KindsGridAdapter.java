@@ -39,7 +39,7 @@ public class KindsGridAdapter extends BaseAdapter {
 
     @Override
     public KindsEntity getItem(int position) {
-        return (KindsEntity) selectEntity.getList().get(position);
+        return selectEntity.getList().get(position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class KindsGridAdapter extends BaseAdapter {
         // binding.
         KindsViewHolder holder = (KindsViewHolder) convertView.getTag();
 
-        KindsEntity kindsEntity = (KindsEntity) selectEntity.getList().get(position);
+        KindsEntity kindsEntity = selectEntity.getList().get(position);
 
         // Both branches set a background, so a recycled cell loses an old highlight.
         if (kindsEntity.isIs_selected()) {

@@ -95,7 +95,7 @@ public class MapMarkerCollectionAdapter extends BaseExpandableListAdapter {
         TextView typeTime = (TextView) view.findViewById(ViewIds.type_time);
         TextView typeArea = (TextView) view.findViewById(ViewIds.type_area);
         ImageView collectImg = (ImageView) view.findViewById(ViewIds.collection_img);
-        View splitLine = (View) view.findViewById(ViewIds.split_line);
+        View splitLine = view.findViewById(ViewIds.split_line);
 
         ImageLoaderUtils.getInstance().displayImage(item.getImg_url(), msgTypeImg, ImageLoaderUtils.displayOptions);
         msgTitle.setText(item.getName());

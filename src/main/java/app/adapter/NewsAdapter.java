@@ -62,7 +62,7 @@ public class NewsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        CLSiteRotateNewsEntity entity = (CLSiteRotateNewsEntity) getItem(position);
+        CLSiteRotateNewsEntity entity = getItem(position);
 
         NewsViewHolder h;
         if (convertView == null) {

@@ -49,7 +49,7 @@ public class ProductTypeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // getItem casts, so every element must be a CLProductTypeOptionListEntity.
-        CLProductTypeOptionListEntity entity = (CLProductTypeOptionListEntity) getItem(position);
+        CLProductTypeOptionListEntity entity = getItem(position);
 
         ProductTypeViewHolder h;
         if (convertView == null) {

@@ -212,7 +212,7 @@ public class RoomBedSelector {
     }
 
     private void onBedTypeClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        selectedBedType = (BedType) bedAdapter.getData().get(i);
+        selectedBedType = bedAdapter.getData().get(i);
         updateSelectedProduct();
         listener.onSelectionChanged(selectedProduct, 3);
     }
@@ -231,7 +231,7 @@ public class RoomBedSelector {
                 BedType bedType = bedTypeList.get(i);
                 bedType.setSelected(false);
                 if (selectedProduct!=null && selectedProduct.getProduct_code().equals(bedType.getProductCode())) {
-                    selectedBedType = (BedType) bedTypeList.get(i);
+                    selectedBedType = bedTypeList.get(i);
                     bedType.setSelected(true);
                     hasSelected = true;
                 }
@@ -243,12 +243,12 @@ public class RoomBedSelector {
                 selectedBedType = null;
             }
             if (selectedBedType ==null) {
-                selectedBedType = (BedType) bedTypeList.get(0);
+                selectedBedType = bedTypeList.get(0);
                 selectedBedType.setSelected(true);
             }
             // 同一产品编码下优先选中有库存的床型
             outer:
-            for (BedType bedType : (List<BedType>)bedTypeList) {
+            for (BedType bedType : bedTypeList) {
                 if (bedType.getProductCode().equals(selectedBedType.getProductCode())) {
                     for (HotelPointProduct product : hotelDetail.getProducts()) {
                         if (product.getProduct_code().equals(bedType.getProductCode()) && product.isHasStock() ) {

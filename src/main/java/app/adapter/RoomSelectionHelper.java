@@ -223,8 +223,8 @@ public class RoomSelectionHelper {
     travelAdapter.notifyDataSetChanged();
 
     // Update bed types based on travel type selection
-    if (selectedSaleAttribute.getTravelType() != null && ((TravelType) selectedSaleAttribute.getTravelType().get(position)).getBedType() != null) {
-      selectBedTypes(((TravelType) selectedSaleAttribute.getTravelType().get(position)).getBedType());
+    if (selectedSaleAttribute.getTravelType() != null && selectedSaleAttribute.getTravelType().get(position).getBedType() != null) {
+      selectBedTypes(selectedSaleAttribute.getTravelType().get(position).getBedType());
     } else if (selectedSaleAttribute.getBedType() != null) {
       selectBedTypes(selectedSaleAttribute.getBedType());
     }
@@ -237,7 +237,7 @@ public class RoomSelectionHelper {
    * The bed adapter's data is the list last passed to updateBedTypes.
    */
   private void onBedSelected(BaseQuickAdapter adapter, View view, int position) {
-    selectedBedType = (BedType) bedAdapter.getData().get(position);
+    selectedBedType = bedAdapter.getData().get(position);
     updateSelectedProduct();
     listener.onSelectionChanged(selectedProduct, 3);
   }

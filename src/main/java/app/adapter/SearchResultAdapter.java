@@ -57,7 +57,7 @@ public class SearchResultAdapter extends BaseExpandableListAdapter {
     @Override
     public ChimelongSearchResultEntity getChild(int groupPosition, int childPosition) {
         ChimelongSearchTypeEntity typeEntity = (ChimelongSearchTypeEntity) types.get(groupPosition);
-        return (ChimelongSearchResultEntity) typeEntity.getList().get(childPosition);
+        return typeEntity.getList().get(childPosition);
     }
 
     @Override

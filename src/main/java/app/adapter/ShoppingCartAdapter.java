@@ -409,7 +409,7 @@ public class ShoppingCartAdapter extends PlanListAdapterBase {
 
 		@Override
 		public void onClick(View v) {
-			HotelPriceCalendarEntity[] priceCalendars = (HotelPriceCalendarEntity[]) JsonUtils.fromJson(
+			HotelPriceCalendarEntity[] priceCalendars = JsonUtils.fromJson(
 					cart.getPrice_list(), HotelPriceCalendarEntity[].class);
 			String is_breakfast = cart.getIs_breakfast();
 			// Only "0" and "1" are mapped. Any other flag leaves the breakfast text empty.

@@ -81,7 +81,7 @@ public class ShoppingCartAddPurchaseAdapter extends BaseExpandableListAdapter {
 	public CLShoppingCartAddPurchaseTicketEntity getChild(int groupPosition, int childPosition) {
 		CLShoppingCartAddPurchaseCompanyEntity companyEntity = (CLShoppingCartAddPurchaseCompanyEntity) groups
 				.get(groupPosition);
-		return (CLShoppingCartAddPurchaseTicketEntity) companyEntity.getTickets().get(childPosition);
+		return companyEntity.getTickets().get(childPosition);
 	}
 
 	@Override

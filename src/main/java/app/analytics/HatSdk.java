@@ -79,7 +79,7 @@ public class HatSdk {
                     INSTANCES.put(token, instances);
                 }
 
-                HatSdk sdk = (HatSdk) ((Map) instances).get(appContext);
+                HatSdk sdk = (HatSdk) instances.get(appContext);
                 // A rejected context is not cached, so a later call with the same token tries
                 // again.
                 if (sdk == null && ContextChecker.isValid(appContext)) {
@@ -256,7 +256,7 @@ public class HatSdk {
             state = new DisabledTracker();
         }
 
-        return (JsonArrayListener) state;
+        return state;
     }
 
     ResultHandler getClientChannel() {

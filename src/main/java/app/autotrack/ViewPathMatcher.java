@@ -108,7 +108,7 @@ public class ViewPathMatcher {
                 return;
             } else {
                 ViewGroup group = (ViewGroup) view;
-                PathNode node = (PathNode) path.get(0);
+                PathNode node = path.get(0);
                 List<PathNode> remainder = path.subList(1, path.size());
                 int childCount = group.getChildCount();
                 // push and pop must stay paired; an early return between them would leave a
@@ -149,7 +149,7 @@ public class ViewPathMatcher {
                 return;
             } else {
 
-                PathNode node = (PathNode) path.get(0);
+                PathNode node = path.get(0);
                 List<PathNode> remainder = path.subList(1, path.size());
                 View next;
 

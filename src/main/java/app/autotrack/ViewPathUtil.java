@@ -103,13 +103,13 @@ public abstract class ViewPathUtil {
             String className = ViewUtils.getClassName(traverseTarget.getClass());
             ViewParent parent = traverseTarget.getParent();
             // A path root stops the walk even when it has a parent.
-            if (parent != null && !AnalyticsTracker.isPathRoot((View) traverseTarget) && parent instanceof ViewGroup) {
+            if (parent != null && !AnalyticsTracker.isPathRoot(traverseTarget) && parent instanceof ViewGroup) {
                 String segment = getChildPosition(traverseTarget, (ViewGroup) parent);
                 appendPathSegment(traverseTarget, viewPath, fullPath, className, segment);
                 traverseTarget = (View) parent;
             } else {
-                viewPath.append(AnalyticsTracker.getRootSegment((View) traverseTarget));
-                fullPath.insert(0, AnalyticsTracker.getRootSegment((View) traverseTarget));
+                viewPath.append(AnalyticsTracker.getRootSegment(traverseTarget));
+                fullPath.insert(0, AnalyticsTracker.getRootSegment(traverseTarget));
                 break;
             }
         }

@@ -46,7 +46,7 @@ public class AnchoredScrollHelper {
         // Leaves topChild on the ancestor two levels below the scroll view, so its getY alone
         // gives the stick threshold.
         while (true) {
-            this.topChild = (View) parent;
+            this.topChild = parent;
             parent = (View) this.topChild.getParent();
             if (parent.getParent() == scrollView) {
                 if (secondaryView == null) return;

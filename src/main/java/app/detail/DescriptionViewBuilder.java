@@ -337,7 +337,7 @@ public class DescriptionViewBuilder {
     public void setDescriptionJson(String description) {
         // The JSON is parsed and the views rebuilt at once; a parse result of null fails in
         // buildChildList.
-        this.description = (NewDescription) JsonUtils.fromJson(description, NewDescription.class);
+        this.description = JsonUtils.fromJson(description, NewDescription.class);
         buildChildList();
     }
 

@@ -206,7 +206,7 @@ public class HomeThemeManager implements LinkRouter.LinkActionListener {
      * content is always written back as JSON, even when nothing was removed.
      */
     private LinkGroupData removeCampsFromData(LinkGroupData groupData, List removeCamps) {
-        SimpleSwiperTheme swiperTheme = (SimpleSwiperTheme) JsonUtils.parseObject(groupData.getContent(), SimpleSwiperTheme.class);
+        SimpleSwiperTheme swiperTheme = JsonUtils.parseObject(groupData.getContent(), SimpleSwiperTheme.class);
         if (swiperTheme != null && swiperTheme.getDataList().size() > 0) {
             List<SimpleSwiperItem> swiperItems = new ArrayList<>();
             swiperItems.addAll(swiperTheme.getDataList());

@@ -23,7 +23,7 @@ public interface IDeviceIdService extends IInterface {
             }
             // The lookup descriptor must equal the token written in getDeviceId; a mismatch makes
             // a same-process binder look remote.
-            android.os.IInterface iin = (android.os.IInterface) obj.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
+            android.os.IInterface iin = obj.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
             if (((iin != null) && (iin instanceof IDeviceIdService))) {
                 return (IDeviceIdService) iin;
             }

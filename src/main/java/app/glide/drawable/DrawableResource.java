@@ -17,7 +17,7 @@ public abstract class DrawableResource implements Resource, Initializable
     public DrawableResource(Drawable drawable)
     {
         // Fails at construction on a null drawable, so get() and initialize() never see null.
-        this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @Override

@@ -345,11 +345,10 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
         params.setParams(
                 "company_index_near_recommend_tab_name",
                 StringUtils.logAndReturn(
-                        ((CLAroundRecommendTypeEntity)
-                                        companyWrapper
+                        companyWrapper
                                                 .getAround_recommends()
                                                 .getType()
-                                                .get(selectedAroundTab))
+                                                .get(selectedAroundTab)
                                 .getName()));
         params.setParams(
                 "company_index_near_recommend_company_name",
@@ -585,8 +584,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
      */
     private void onProductItemClick(BaseQuickAdapter adapter, View view, int position) {
         CLProductRecommendEntity item =
-                (CLProductRecommendEntity)
-                        companyWrapper.getProduct_recommends().getList().get(position);
+                companyWrapper.getProduct_recommends().getList().get(position);
         Intent intent = new Intent(this, ChimelongExternallinksActivity.class);
         intent.putExtra("title", "示例假期");
         intent.putExtra("redirect_url", item.getUrl());
@@ -779,8 +777,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
                     // non-"0" code shows nothing.
                     if ("0".equals(responseEntity.code)) {
                         CLShareSuccessTipsEntity shareSuccessTipsEntity =
-                                (CLShareSuccessTipsEntity)
-                                        JsonUtils.fromJson(
+                                JsonUtils.fromJson(
                                                 responseEntity.data, CLShareSuccessTipsEntity.class);
                         if (shareSuccessTipsEntity.getTip_type() == 1) {
                             Toast.makeText(
@@ -868,8 +865,7 @@ public abstract class BaseCompanyHomeActivity extends BaseActivity {
             aroundTitle.setText(companyWrapper.getAround_recommends().getTitle());
             aroundAdapter =
                     new CLAroundAdapter(
-                            ((CLAroundRecommendTypeEntity)
-                                            companyWrapper.getAround_recommends().getType().get(0))
+                            companyWrapper.getAround_recommends().getType().get(0)
                                     .getList());
             aroundAdapter.setOnItemClickListener(
                     (amp, view, position) -> onAroundItemClick(amp, view, position));

@@ -646,7 +646,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
      * the banner data. Items without link data ignore the click.
      */
     private void onBannerItemClick(int position) {
-        HotelImageEventDataList eventDataList = (HotelImageEventDataList) companyWrapper.getBanner().get(position);
+        HotelImageEventDataList eventDataList = companyWrapper.getBanner().get(position);
         if (eventDataList.getLinkData() == null || eventDataList.getLinkData().size() == 0) {
             return;
         }
@@ -1097,7 +1097,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             String result = response.code;
             LogUtils.logDebug("==========", "分公司分享图片：" + response);
             if ("0".equals(result) && StringUtils.isNotEmpty(response.data)) {
-                String url = (String) JsonUtils.parseObject(response.data, String.class);
+                String url = JsonUtils.parseObject(response.data, String.class);
                 // The share image URL is cached per branch code for later use by share.
                 ChimelongApp.preferences.edit().putString("customer_company_share_image_" + getBranchCode(), url).apply();
             }
@@ -1237,7 +1237,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
-                        CustomerEntity customer = (CustomerEntity) JsonUtils.parseObject(response.data, CustomerEntity.class);
+                        CustomerEntity customer = JsonUtils.parseObject(response.data, CustomerEntity.class);
                         // Removes index 0, the type 1 tag added above, when the server reports
                         // that the info has been filled. The layout is not redrawn here.
                         if (customer.getNeedFillInfo() == 0) {
@@ -1268,7 +1268,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             if ("0".equals(response.code)) {
                 // promotionArrow is shown only when the server returns at least one promotion
                 // entry. Only coupons with an id go into the coupon dialog.
-                CLPromotionTagEntity[] promotion = (CLPromotionTagEntity[]) JsonUtils.parseArray(response.data, CLPromotionTagEntity[].class);
+                CLPromotionTagEntity[] promotion = JsonUtils.parseArray(response.data, CLPromotionTagEntity[].class);
                 promotionArrow.setVisibility((promotion.length == 0 ? View.GONE : View.VISIBLE));
                 List<CLAvailableCouponEntity> couponEntities = new ArrayList<>();
                 for (int i = 0; i < promotion.length; i++) {
@@ -1325,7 +1325,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             public void onResponse(ChimelongResponseEntity response) {
                 String result = response.code;
                 if ("0".equals(result)) {
-                    ImageCategoryResult imageCategoryResult = (ImageCategoryResult) JsonUtils.parseObject(response.data, ImageCategoryResult.class);
+                    ImageCategoryResult imageCategoryResult = JsonUtils.parseObject(response.data, ImageCategoryResult.class);
                     if (imageCategoryResult.getHotelImageCategoryBaseData().size() > 0) {
                         List<HotelImageEventDataList> eventDataLists = imageCategoryResult.toHotelImageDataList();
                         setBannerList(eventDataLists);
@@ -1344,7 +1344,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             public void onResponse(ChimelongResponseEntity response) {
                 String result = response.code;
                 if ("0".equals(result)) {
-                    ImageCategoryResult imageCategoryResult = (ImageCategoryResult) JsonUtils.parseObject(response.data, ImageCategoryResult.class);
+                    ImageCategoryResult imageCategoryResult = JsonUtils.parseObject(response.data, ImageCategoryResult.class);
                     if (imageCategoryResult.getHotelImageCategoryBaseData().size() > 0) {
                         List<HotelImageEventDataList> eventDataLists = imageCategoryResult.toHotelImageDataList();
                         setBannerList(eventDataLists);

@@ -69,7 +69,7 @@ public abstract class BasePointsCompanyHomeActivity extends BaseActivity {
                 return;
             }
             // 缓存分公司分享图片地址
-            String imageUrl = (String) JsonUtils.fromJson(entity.data, String.class);
+            String imageUrl = JsonUtils.fromJson(entity.data, String.class);
             // The key includes the company id, so each company keeps its own share image; a null
             // id gives the key suffix "null".
             ChimelongApp.preferences.edit().putString(

@@ -342,7 +342,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
             // Only a "0" code is handled; any other response is ignored without feedback.
             if ("0".equals(requestEntity.code)) {
                 LogUtils.logDebug("BaseSingleProductActivity", requestEntity.data);
-                CLShareSuccessTipsEntity shareSuccessTipsEntity = (CLShareSuccessTipsEntity) JsonUtils.parseObject(requestEntity.data, CLShareSuccessTipsEntity.class);
+                CLShareSuccessTipsEntity shareSuccessTipsEntity = JsonUtils.parseObject(requestEntity.data, CLShareSuccessTipsEntity.class);
                 // Tip type 1 shows the copy text as a toast, 2 shows an image dialog, and any
                 // other type shows the response message.
                 if (shareSuccessTipsEntity.getTip_type() == 1) {
@@ -370,7 +370,7 @@ public abstract class BaseSingleProductActivity extends BaseActivity {
                 if (s != null) {
                     // The data must parse to a boolean; the cast unboxes, so a null parse result
                     // would throw.
-                    boolean bl = (Boolean) JsonUtils.parseObject(s, boolean.class);
+                    boolean bl = JsonUtils.parseObject(s, boolean.class);
                     ChimelongApp.preferences.edit().putBoolean("chime_long_idflag", bl).apply();
                 }
             } else {

@@ -24,7 +24,7 @@ public abstract class BaseTitleColorActivity extends BaseAnalyticsActivity {
         // getBarColor.
         String s = ChimelongApp.preferences.getString("park_list_entity", "");
         if (StringUtils.isNotEmpty(s))
-            parkEntity = (ChimelongParkListEntity) JsonUtils.parseObject(s, ChimelongParkListEntity.class);
+            parkEntity = JsonUtils.parseObject(s, ChimelongParkListEntity.class);
         super.onCreate(savedInstanceState);
 
         topBar = (RelativeLayout) findViewById(ViewIds.top_bar);

@@ -44,7 +44,7 @@ public class BookingNoticeDialog extends Dialog implements View.OnClickListener 
         titleView.setText(title);
         // noticeHtml must be non-null; it is parsed as HTML.
         noticeText.setText(Html.fromHtml(noticeHtml));
-        divider = (View) findViewById(ViewIds.dialog_line);
+        divider = findViewById(ViewIds.dialog_line);
         // A blank title hides the divider line under the title.
         if(StringUtils.isBlank(title)) {
             divider.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class BookingNoticeDialog extends Dialog implements View.OnClickListener 
         Display display = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes(); //获取对话框当前的参数值
         // 100% of display width and 82% of height, e.g. 1920 px tall gives 1574 px.
-        p.width = (int) (display.getWidth() * 1);
+        p.width = display.getWidth() * 1;
         p.height = (int) (display.getHeight() * 0.82);
         getWindow().setAttributes(p);
     }

@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.themes.models.LinkGroupData;
 import com.zenlator.changlong.appwidget.themes.models.ResultThemeData;
-import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperItem;
 import com.zenlator.changlong.appwidget.themes.models.SimpleSwiperTheme;
 import com.zenlator.changlong.entity.CLPointsMallNewContent;
 import com.zenlator.changlong.entity.CLShareDataEntity;
@@ -279,7 +278,7 @@ public class CLActivityActivity extends BaseActivity {
 
         Message message = new Message();
         try {
-            ResultThemeData resultThemeData = (ResultThemeData) JsonUtils.parseObject(jsonData, ResultThemeData.class);
+            ResultThemeData resultThemeData = JsonUtils.parseObject(jsonData, ResultThemeData.class);
             supportChannels = resultThemeData.getSupportChannels();
             message.what = 0;
             message.obj = resultThemeData.getLinkGroupDatas();
@@ -297,7 +296,7 @@ public class CLActivityActivity extends BaseActivity {
                 });
             }
             if (StringUtils.isNotEmpty(resultThemeData.getContent())) {
-                CLPointsMallNewContent newContent = (CLPointsMallNewContent) JsonUtils.parseObject(resultThemeData.getContent(), CLPointsMallNewContent.class);
+                CLPointsMallNewContent newContent = JsonUtils.parseObject(resultThemeData.getContent(), CLPointsMallNewContent.class);
                 buildShareData(resultThemeData, newContent);
             }
 
@@ -331,11 +330,11 @@ public class CLActivityActivity extends BaseActivity {
         List campIds = new ArrayList();
         for (LinkGroupData groupData : (List<LinkGroupData>) groups) {
             if (groupData.getGroupType().equals("simple-swiper")) {
-                SimpleSwiperTheme simpleSwiperTheme = (SimpleSwiperTheme) JsonUtils.parseObject(groupData.getContent(), SimpleSwiperTheme.class);
+                SimpleSwiperTheme simpleSwiperTheme = JsonUtils.parseObject(groupData.getContent(), SimpleSwiperTheme.class);
                 if (simpleSwiperTheme.getDataList() != null && simpleSwiperTheme.getDataList().size() > 0) {
                     for (int j = 0; j < simpleSwiperTheme.getDataList().size(); j++) {
-                        if (StringUtils.isNotEmpty(((SimpleSwiperItem) simpleSwiperTheme.getDataList().get(j)).getCampId())) {
-                            campIds.add(((SimpleSwiperItem) simpleSwiperTheme.getDataList().get(j)).getCampId());
+                        if (StringUtils.isNotEmpty(simpleSwiperTheme.getDataList().get(j).getCampId())) {
+                            campIds.add(simpleSwiperTheme.getDataList().get(j).getCampId());
                         }
                     }
                 }
@@ -348,7 +347,7 @@ public class CLActivityActivity extends BaseActivity {
                 @Override
                 public void onResponse(ChimelongResponseEntity response) {
                     if ("0".equals(response.code)) {
-                        CampItem[] camps = (CampItem[]) JsonUtils.parseArray(response.data, CampItem[].class);
+                        CampItem[] camps = JsonUtils.parseArray(response.data, CampItem[].class);
                         for (int i = 0; i < camps.length; i++) {
                             if (camps[i].isSuccess()) {
                                 campIds.remove(camps[i].getCampId());

@@ -277,7 +277,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             // Any running fling is stopped first, otherwise it would override the programmatic
             // scroll.
             scrollView.stopNestedScroll();
-            scrollView.scrollTo(0, (int) fixedView.getTop() - fixedView.getMeasuredHeight() - getDetailTabLayout().getMeasuredHeight());
+            scrollView.scrollTo(0, fixedView.getTop() - fixedView.getMeasuredHeight() - getDetailTabLayout().getMeasuredHeight());
         }
     }
 
@@ -558,7 +558,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
     private void onBannerItemClick(int index) {
         // The index comes from the banner's real item, so it matches the order of companyData's
         // banner list.
-        ImageEventDataList target = (HotelImageEventDataList) companyData.getBanner().get(index);
+        ImageEventDataList target = companyData.getBanner().get(index);
 
         // Items without link data ignore taps.
         if (target.getLinkData() == null || target.getLinkData().size() == 0) {

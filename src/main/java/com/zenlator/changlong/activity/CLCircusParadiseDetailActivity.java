@@ -707,7 +707,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         CircusPolymerizeShowTimeDialog.ShowTimeDialogBuilder dialogBuilder = new CircusPolymerizeShowTimeDialog.ShowTimeDialogBuilder(CLCircusParadiseDetailActivity.this)
                 .setEntities(polymerizeProducts)
                 .setSelectedEntity(selectedBase)
-                .setListener(polymerizeProduct -> onPolymerizeSelected(polymerizeProducts, belongsToRecommend, (ChimelongRestaurantDelicacyBaseEntity) polymerizeProduct));
+                .setListener(polymerizeProduct -> onPolymerizeSelected(polymerizeProducts, belongsToRecommend, polymerizeProduct));
         polymerizeDialog = dialogBuilder.showDialog();
     }
 
@@ -754,7 +754,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         CLCircusParadiseParam param = new CLCircusParadiseParam(detail.getScenicCode(), selectedBase.getProductCode(), date, detail.getScenicName(), selectedBase.getProductName(), "");
         CircusParadiseProductDialog dialog = new CircusParadiseProductDialog(CLCircusParadiseDetailActivity.this, param);
         dialog.show();
-        dialog.setDateChangeCallback(selectedDate -> onDateChosen(dialog, (String) selectedDate));
+        dialog.setDateChangeCallback(selectedDate -> onDateChosen(dialog, selectedDate));
         if (selectedBase.isRecommendProduct()) {
             trackTicketDetailA(selectedBase.getProductName(), selectedBase.getProductCode(), selectedBase.getProductType());
         } else {
@@ -927,7 +927,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         CircusShowTimeDialog.Builder dialogBuilder = new CircusShowTimeDialog.Builder(CLCircusParadiseDetailActivity.this)
                 .setShowTimes(showTimeEntityList)
                 .setShowTime(selectedItem)
-                .setListener(showTimeEntity -> onShowTimeChosen(showTimeEntityList, bindingTextView, (CircusShowTimeEntity) showTimeEntity));
+                .setListener(showTimeEntity -> onShowTimeChosen(showTimeEntityList, bindingTextView, showTimeEntity));
         showTimeDialog = dialogBuilder.show();
     }
 
@@ -1003,7 +1003,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         if (selectedBase == null) {
             return null;
         }
-        return (ChimelongRestaurantDelicacyBaseEntity) JsonUtils.parseObject(JsonUtils.toJson(selectedBase), ChimelongRestaurantDelicacyBaseEntity.class);
+        return JsonUtils.parseObject(JsonUtils.toJson(selectedBase), ChimelongRestaurantDelicacyBaseEntity.class);
     }
 
     private void updateProductsByShowTime(List categoryList, CircusShowTimeEntity showTime) {
@@ -1237,7 +1237,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
      */
     private void handlePriceResponse(ChimelongResponseEntity priceList) {
         String code = priceList.code;
-        countResp = (CircusProductCountResp) JsonUtils.parseObject(priceList.data, CircusProductCountResp.class);
+        countResp = JsonUtils.parseObject(priceList.data, CircusProductCountResp.class);
         if (countResp == null) {
             promotions.clear();
             preferentialLayout.setEnabled(false);
@@ -1667,7 +1667,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         changeCircusLayout.setVisibility(View.VISIBLE);
         showTimeRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         showTimeAdapter = new CLShowTimeAdapter(showTimeEntityList, selectedEntity,
-                showTimeEntity -> onShowTimeSelected(showTimeEntityList, (CircusShowTimeEntity) showTimeEntity));
+                showTimeEntity -> onShowTimeSelected(showTimeEntityList, showTimeEntity));
         showTimeRecycler.setAdapter(showTimeAdapter);
     }
 
@@ -1675,7 +1675,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             if ("0".equals(entity.code)) {
-                foodWrapper = (CLDelicacyWrapperNew) JsonUtils.parseObject(entity.data, CLDelicacyWrapperNew.class);
+                foodWrapper = JsonUtils.parseObject(entity.data, CLDelicacyWrapperNew.class);
                 if (foodWrapper.getDataItem() == null || foodWrapper.getDataItem().isEmpty()) {
                     return;
                 }
@@ -1723,7 +1723,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             LogUtils.logDebug("=======", "\u4e50\u56ed\u8be6\u60c5\u6570\u636e\uff1a" + entity.data);
             String code = entity.code;
             if ("0".equals(code)) {
-                detail = (CircusParadiseDetailEntity) JsonUtils.parseObject(entity.data, CircusParadiseDetailEntity.class);
+                detail = JsonUtils.parseObject(entity.data, CircusParadiseDetailEntity.class);
                 if (detail == null) {
                     return;
                 }
@@ -1806,7 +1806,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
         public void onResponse(ChimelongResponseEntity res) {
             LogUtils.logDebug("=========", "\u83b7\u53d6\u8d26\u53f7\u662f\u5426\u7ed1\u5b9a\u8bc1\u4ef6\uff1a res= " + res);
             if ("0".equals(res.code)) {
-                IntegralOrderEntity order = (IntegralOrderEntity) JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
+                IntegralOrderEntity order = JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 if (requireCertification(order)) {
                     LoadingDialog.dismissCurrent();
                     return;
@@ -1836,8 +1836,8 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             String code = res.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                List<CircusShowTimeEntity> showTimeEntities = ((CLCircusShowWrapper) JsonUtils.parseObject(res.data,
-                        CLCircusShowWrapper.class)).getCircusShows();
+                List<CircusShowTimeEntity> showTimeEntities = JsonUtils.parseObject(res.data,
+                        CLCircusShowWrapper.class).getCircusShows();
                 if (showTimeEntities != null && showTimeEntities.size() > 0) {
                     showShowTimes(showTimeEntities);
                     showTimes.clear();
@@ -1903,7 +1903,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             LogUtils.logDebug("=========", "\u7acb\u5373\u8d2d\u4e70\uff1ares= " + res);
             if ("0".equals(res.code)) {
                 // 跳转确认订单
-                ChimelongOrderConfirmationWapper wrapper = ((CLOrderConfirmationWrapper) JsonUtils.parseObject(res.data, CLOrderConfirmationWrapper.class)).toChimelongOrderConfirmationWrapper();
+                ChimelongOrderConfirmationWapper wrapper = JsonUtils.parseObject(res.data, CLOrderConfirmationWrapper.class).toChimelongOrderConfirmationWrapper();
                 Intent intent = new Intent();
                 intent.setClass(CLCircusParadiseDetailActivity.this, ChimelongOrderConfirmationActivity.class);
                 intent.putExtra("wrapper", wrapper);
@@ -1944,7 +1944,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
             LoadingDialog.dismissCurrent();
             LogUtils.logDebug("============", "\u4e50\u56ed\u8be6\u60c5\u9875\u4ea7\u54c1\u5217\u8868\u6570\u636e\uff1a" + res.data);
             if ("0".equals(res.code)) {
-                product = (CircusParadiseProduct) JsonUtils.parseObject(res.data, CircusParadiseProduct.class);
+                product = JsonUtils.parseObject(res.data, CircusParadiseProduct.class);
                 categories.clear();
                 if (product != null) {
                     bottomLayout.setVisibility(View.VISIBLE);
@@ -2261,7 +2261,7 @@ public class CLCircusParadiseDetailActivity extends BaseCompanyHomeNewActivity {
                 LogUtils.logDebug("===========", "\u9a6c\u620f\u9ed8\u8ba4\u573a\u6b21\uff1a res = " + defaultShowTimeResp);
                 if ("0".equals(defaultShowTimeResp.code)) {
                     if (StringUtils.isNotEmpty(defaultShowTimeResp.data)) {
-                        defaultShowTimeConfig = (CLCircusDefaultShowTimeConfigEntity) JsonUtils.parseObject(defaultShowTimeResp.data,
+                        defaultShowTimeConfig = JsonUtils.parseObject(defaultShowTimeResp.data,
                                 CLCircusDefaultShowTimeConfigEntity.class);
                         if (defaultShowTimeConfig != null) {
                             defaultShowTime = defaultShowTimeConfig.getDefaultData();

@@ -415,7 +415,7 @@ public class CLCircusParadiseListActivity extends BaseCartPtrClassicActivity imp
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CLCircusListWrapper wrapper = (CLCircusListWrapper) this.adapter.getItem(position);
+        CLCircusListWrapper wrapper = this.adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("scenicCode", wrapper.getScenicCode());
         intent.putExtra("region", wrapper.getRegion());

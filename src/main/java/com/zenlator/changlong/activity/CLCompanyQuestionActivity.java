@@ -44,7 +44,7 @@ public class CLCompanyQuestionActivity extends BaseActivity {
             // Only code "0" fills the list; any other code just closes the loading dialog and
             // leaves the list as it was, with no message.
             if ("0".equals(entity.code)) {
-                CLQuestionEntity[] entities = (CLQuestionEntity[]) JsonUtils.parseArray(entity.data,
+                CLQuestionEntity[] entities = JsonUtils.parseArray(entity.data,
                         CLQuestionEntity[].class);
                 // Arrays.asList gives a fixed-size list, so the adapter cannot add to or remove
                 // from this data afterwards; the field now points at a new list, not the one

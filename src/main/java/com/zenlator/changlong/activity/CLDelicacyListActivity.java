@@ -44,7 +44,6 @@ import com.zenlator.changlong.entity.CLLinkRouteEntity;
 import com.zenlator.changlong.entity.CLShareDataEntity;
 import com.zenlator.changlong.entity.HotelPruceMiniPriceEntity;
 import com.zenlator.changlong.entity.SectionEntity;
-import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.entity.company.restaurant.CLDelicacyEntityNew;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.ScreenUtil;
@@ -221,7 +220,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
             LoadingDialog.dismissCurrent();
             // 加载列表数据
             if ("0".equals(responseEntity.code)) {
-                wrapperData = (CLDelicacyWrapperNew) JsonUtils.fromJson(responseEntity.data, CLDelicacyWrapperNew.class);
+                wrapperData = JsonUtils.fromJson(responseEntity.data, CLDelicacyWrapperNew.class);
                 int restaurantsSize = wrapperData.getDataItem().size();
                 if (restaurantsSize > 0) {
                     List<CLDelicacyEntityNew> restaurants = wrapperData.getDataItem();
@@ -245,7 +244,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                         rest.setSpecial_tag(ent.getSpecialTag());
                         rest.setRestaurant_type(ent.getRestaurantType());
                         if (ent.getHotelImageDataList() != null && ent.getHotelImageDataList().size() > 0) {
-                            rest.setImg_url(((HotelImageData) ent.getHotelImageDataList().get(0)).getImageUrl());
+                            rest.setImg_url(ent.getHotelImageDataList().get(0).getImageUrl());
                         }
 
                         restaurantList.add(rest);
@@ -512,7 +511,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                 SectionEntity entity = (SectionEntity) region_bar_sections.get(i);
                 View itemView = View.inflate(context, R.layout.item_region_select_view, null);
                 TextView itemText = (TextView) itemView.findViewById(R.id.region_title);
-                View itemLineView = (View) itemView.findViewById(R.id.region_line);
+                View itemLineView = itemView.findViewById(R.id.region_line);
                 itemText.setText(entity.getTitle());
                 itemView.setLayoutParams(layoutParams);
                 if (region == i) {
@@ -680,7 +679,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         // After a region change the filter falls back to the first company entry, which is the
         // "全部" section with a null value when the list came from the branch request.
         if (companyAdapter.sections.size() > 0) {
-            filterValue = ((SectionEntity) companyAdapter.sections.get(0)).getValue();
+            filterValue = companyAdapter.sections.get(0).getValue();
         } else {
             filterValue = null;
         }
@@ -767,7 +766,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                 SectionEntity s = (SectionEntity) sObj;
                 s.setIs_select(false);
             }
-            ((SectionEntity) typeAdapter.sections.get(0)).setIs_select(true);
+            typeAdapter.sections.get(0).setIs_select(true);
             typeAdapter.notifyDataSetChanged();
         }
         for (Object sObj : companyAdapter.sections) {
@@ -779,13 +778,13 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         } else {
             filterText.setVisibility(View.VISIBLE);
             SpanBuilder builder = new SpanBuilder();
-            builder.appendStyled("已选: ").appendStyled(((SectionEntity) companyAdapter.sections.get(index)).getTitle());
+            builder.appendStyled("已选: ").appendStyled(companyAdapter.sections.get(index).getTitle());
             filterText.setText(builder.builder);
         }
-        ((SectionEntity) companyAdapter.sections.get(index)).setIs_select(true);
+        companyAdapter.sections.get(index).setIs_select(true);
         companyAdapter.notifyDataSetChanged();
         selectedTab = restTypes[0];
-        filterValue = ((SectionEntity) companyAdapter.sections.get(index)).getValue();
+        filterValue = companyAdapter.sections.get(index).getValue();
         pageNumber = 1;
         requestList();
     }
@@ -801,7 +800,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
                 SectionEntity s = (SectionEntity) sObj;
                 s.setIs_select(false);
             }
-            ((SectionEntity) companyAdapter.sections.get(0)).setIs_select(true);
+            companyAdapter.sections.get(0).setIs_select(true);
             companyAdapter.notifyDataSetChanged();
         }
         for (Object sObj : typeAdapter.sections) {
@@ -813,12 +812,12 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
         } else {
             filterText.setVisibility(View.VISIBLE);
             SpanBuilder builder = new SpanBuilder();
-            builder.appendStyled("已选: ").appendStyled(((SectionEntity) typeAdapter.sections.get(index)).getTitle());
+            builder.appendStyled("已选: ").appendStyled(typeAdapter.sections.get(index).getTitle());
             filterText.setText(builder.builder);
         }
-        ((SectionEntity) typeAdapter.sections.get(index)).setIs_select(true);
+        typeAdapter.sections.get(index).setIs_select(true);
         typeAdapter.notifyDataSetChanged();
-        filterValue = ((SectionEntity) typeAdapter.sections.get(index)).getValue();
+        filterValue = typeAdapter.sections.get(index).getValue();
         selectedTab = restTypes[1];
         pageNumber = 1;
         requestList();
@@ -900,7 +899,7 @@ public class CLDelicacyListActivity extends BaseCartPtrClassicActivity implement
     @Override
     public void initViews() {
         super.initViews();
-        View headerView = (View) findViewById(R.id.include_header);
+        View headerView = findViewById(R.id.include_header);
         headerView.setBackground(null);
         titleText = (TextView) headerView.findViewById(R.id.top_title_text);
         titleText.setText(getTitleText());

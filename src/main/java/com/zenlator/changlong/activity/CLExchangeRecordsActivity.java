@@ -60,7 +60,7 @@ public class CLExchangeRecordsActivity extends BasePtrClassicActivity implements
             // load does not leave it spinning.
             ptrLayout.refreshComplete();
             if ("0".equals(entity.code)) {
-                ChimelongSapOrderListWapper listWapper = (ChimelongSapOrderListWapper) JsonUtils.parseObject(entity.data,
+                ChimelongSapOrderListWapper listWapper = JsonUtils.parseObject(entity.data,
                         ChimelongSapOrderListWapper.class);
                 // Each page is appended to the adapter's list, so onRefresh must clear that list
                 // first or records would show twice.

@@ -128,7 +128,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                     // cateType and pageName must be set before bindAllSections, because the
                     // section binders read cateType to choose between the plain list and the
                     // package layout.
-                    companyWrapper = (CLBaseCompanyWrapper) JsonUtils.parseObject(entity.data, CLBaseCompanyWrapper.class);
+                    companyWrapper = JsonUtils.parseObject(entity.data, CLBaseCompanyWrapper.class);
                     cateType = companyWrapper.getCate_type();
                     pageName = companyWrapper.getStats_info();
                     // pageIndex moves to 1 before refreshHotelData, so that call takes the reload
@@ -139,13 +139,13 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                     TrackUtils.showToastWithContext(CLHotelCompanyHomeActivity.this, pageName);
                 } else {
                     if (cateType == 1) {//普通样式
-                        ChimelongHotelBasicRoomEntity[] roomArray = (ChimelongHotelBasicRoomEntity[]) JsonUtils.parseArray(entity.data, ChimelongHotelBasicRoomEntity[].class);
+                        ChimelongHotelBasicRoomEntity[] roomArray = JsonUtils.parseArray(entity.data, ChimelongHotelBasicRoomEntity[].class);
                         // Plain rooms are appended, not replaced, so callers clear basicRooms
                         // first when the dates change; otherwise a reload would add duplicate
                         // rows.
                         basicRooms.addAll(Arrays.asList(roomArray));
                     } else if (cateType == 2) { //套餐商品
-                        ChimelongHotelPkgRoomEntity[] pkgArray = (ChimelongHotelPkgRoomEntity[]) JsonUtils.parseArray(entity.data, ChimelongHotelPkgRoomEntity[].class);
+                        ChimelongHotelPkgRoomEntity[] pkgArray = JsonUtils.parseArray(entity.data, ChimelongHotelPkgRoomEntity[].class);
                         // Package rooms are replaced as a whole. Arrays.asList gives a fixed-size
                         // list, so later code must not add to or remove from packageRooms.
                         packageRooms = Arrays.asList(pkgArray);
@@ -360,7 +360,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 ChimelongHotelBedInfoEntity info = findCampBedInfo(room.getBed_info());
                 if (info != null) {
                     if (info.getIs_camp() == 1) {
-                        ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                        ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
                     }
                 }
 
@@ -381,7 +381,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 ChimelongHotelBedInfoEntity info = findCampBedInfo(room.getBed_info());
                 if (info != null) {
                     if (info.getIs_camp() == 1) {
-                        ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                        ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
                     }
                 }
         }
@@ -422,7 +422,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                 ChimelongHotelBedInfoEntity info = findCampBedInfo(room.getBed_info());
                 if (info != null) {
                     if (info.getIs_camp() == 1) {
-                        ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                        ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
                     }
                 }
 
@@ -455,7 +455,7 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
             ChimelongHotelBedInfoEntity info = findCampBedInfo(room.getBed_info());
             if (info != null) {
                 if (info.getIs_camp() == 1) {
-                    ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                    ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
                 }
             }
         }
@@ -640,8 +640,8 @@ public class CLHotelCompanyHomeActivity extends BaseCompanyHomeActivity {
                     // The event takes the product code and type from the first bed entry. An empty
                     // bed list throws and is caught here, so the dialog still opens and only the
                     // event is lost.
-                    params.setParams("product_code", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_code()));
-                    params.setParams("product_type", StringUtils.nullToEmpty(((ChimelongHotelBedInfoEntity) roomPrice.getBed_info().get(0)).getProduct_type()));
+                    params.setParams("product_code", StringUtils.nullToEmpty(roomPrice.getBed_info().get(0).getProduct_code()));
+                    params.setParams("product_type", StringUtils.nullToEmpty(roomPrice.getBed_info().get(0).getProduct_type()));
                     AnalyticsHelper.onActionWithValue(context, "app_hotel_index_ticket_booking_click", 1, params);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -154,7 +154,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
 
             String code = res.code;
             if ("0".equals(code)) {
-                recommendDelicacy = (CLRecommendDelicacy) JsonUtils.fromJson(res.data,
+                recommendDelicacy = JsonUtils.fromJson(res.data,
                         CLRecommendDelicacy.class);
                 List<CLDelicacyEntityNew> dataItem = recommendDelicacy.getDataItem();
                 if (dataItem != null && dataItem.size() > 0) {
@@ -219,7 +219,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
             }
             String code = res.code;
             if ("0".equals(code)) {
-                CLBaseCompanyWrapperNew tempCompanyWrapper = (CLBaseCompanyWrapperNew) JsonUtils.fromJson(res.data,
+                CLBaseCompanyWrapperNew tempCompanyWrapper = JsonUtils.fromJson(res.data,
                         CLBaseCompanyWrapperNew.class);
 
                 companyWrapper = tempCompanyWrapper.toCLBaseCompanyWrapper();
@@ -863,7 +863,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                         LoadingDialog.dismissCurrent();
                         LogUtils.logDebug("===========", "酒店商品 res = " + res);
                         if ("0".equals(res.code)) {
-                            HotelCategory hotelCategory = (HotelCategory) JsonUtils.fromJson(res.data, HotelCategory.class);
+                            HotelCategory hotelCategory = JsonUtils.fromJson(res.data, HotelCategory.class);
                             // When fewer than two tag groups exist, they are replaced by the
                             // default stay-nights and package groups. This drops any selections
                             // made in the old groups, and the stay-nights tag is reselected from
@@ -1033,7 +1033,7 @@ public class CLHotelCompanyHomeNewActivity extends BaseCompanyHomeNewActivity {
                 }
 
                 trackBookingClick(item.getCategoryName(),
-                        (String) item.getProductCodes().get(0),
+                        item.getProductCodes().get(0),
                         item.getBelongType(),
                         item.getPrice() + "",
                         res);

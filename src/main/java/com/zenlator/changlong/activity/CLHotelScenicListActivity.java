@@ -21,7 +21,6 @@ import com.zenlator.changlong.entity.CLHotelScenicEntity;
 import com.zenlator.changlong.entity.CLHotelScenicWrapper;
 import com.zenlator.changlong.entity.CLRegionsEntity;
 import com.zenlator.changlong.entity.NewCLHotelScenicEntity;
-import com.zenlator.changlong.entity.company.base.image.HotelImageData;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.AnalyticsHelper;
 import com.zenlator.changlong.utils.JsonUtils;
@@ -112,7 +111,7 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
                 if(hotelWrapper != null && hotelWrapper.getRegions() != null){
                     // Tracks the first region title as the tab shown after a successful load,
                     // whichever tab is actually selected.
-                    trackTabClick(((CLRegionsEntity) hotelWrapper.getRegions().get(0)).getTitle());
+                    trackTabClick(hotelWrapper.getRegions().get(0).getTitle());
                 }
             } else {
                 Toast.makeText(CLHotelScenicListActivity.this, response.message, Toast.LENGTH_SHORT).show();
@@ -231,8 +230,8 @@ public class CLHotelScenicListActivity extends BaseCartPtrClassicActivity implem
             }
             
             if (response[i].getHotelImageDataList() != null && response[i].getHotelImageDataList().size() > 0) {
-                entity.setImg_url(((HotelImageData) response[i].getHotelImageDataList().get(0)).getImageUrl());
-                entity.setSubtitle(((HotelImageData) response[i].getHotelImageDataList().get(0)).getSubtitle());
+                entity.setImg_url(response[i].getHotelImageDataList().get(0).getImageUrl());
+                entity.setSubtitle(response[i].getHotelImageDataList().get(0).getSubtitle());
             }
             entity.setPrice_prefix("￥");
             entity.setPrice_suffix("起");

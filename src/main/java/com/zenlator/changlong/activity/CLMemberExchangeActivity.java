@@ -148,7 +148,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			String code = response.code;
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
-				exchangeSelect = (CLExchangeSelectEntity) JsonUtils.parseObject(response.data, CLExchangeSelectEntity.class);
+				exchangeSelect = JsonUtils.parseObject(response.data, CLExchangeSelectEntity.class);
 				showExchangeInfo();
 			} else {
 				Toast.makeText(CLMemberExchangeActivity.this, response.message, Toast.LENGTH_LONG).show();
@@ -173,7 +173,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 			// status (STATUS_LOADING), and the branches below may set the end status.
 			footerView.setStatus(FooterView.STATUS_NORMAL);
 			if ("0".equals(code)) {
-				ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parseObject(response.data, ChimelongMemberProductWapper.class);
+				ChimelongMemberProductWapper wapper = JsonUtils.parseObject(response.data, ChimelongMemberProductWapper.class);
 				if ("1".equals(pageNum)) {
 					productAdapter.refreshData(wapper.getList());
 				} else {
@@ -666,7 +666,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		selectText1.setText(exchangeSelect.getCompany_option().getOption_name());
 		// The product-type label comes from the first option, the same default that
 		// showProductTypePopup uses.
-		selectText2.setText(((CLOptionListEntity) exchangeSelect.getCompany_option().getOption_list().get(0)).getProduct_type().getOption_name());
+		selectText2.setText(exchangeSelect.getCompany_option().getOption_list().get(0).getProduct_type().getOption_name());
 	}
 
 	private void showCompanyPopup(List<CLOptionListEntity> list) {
@@ -705,7 +705,7 @@ public class CLMemberExchangeActivity extends BasePtrClassicActivity implements 
 		// Until a company is confirmed, the product types come from the first option; after
 		// onCompanyChildClick they come from the selected option.
 		if (productTypeAdapter.getCount() == 0) {
-			productTypeList = ((CLOptionListEntity) exchangeSelect.getCompany_option().getOption_list().get(0)).getProduct_type().getOption_list();
+			productTypeList = exchangeSelect.getCompany_option().getOption_list().get(0).getProduct_type().getOption_list();
 			productTypeAdapter.setItems(productTypeList);
 		}
 

@@ -95,7 +95,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity pResopnse) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(pResopnse.code)) {
-                productEntity = (CLOrderDetailProductEntity) JsonUtils.parseObject(pResopnse.data, CLOrderDetailProductEntity.class);
+                productEntity = JsonUtils.parseObject(pResopnse.data, CLOrderDetailProductEntity.class);
                 // A successful code with unparsable data leaves the screen as it is: no wrapper,
                 // no toast, nothing filled in.
                 if(productEntity == null){
@@ -136,7 +136,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
                 // Data of two characters or fewer (for example "{}" or "[]") is treated as holding
                 // no payment info, so nothing is parsed.
                 if (pResopnse.data.length() > 2) {
-                    payInfo = (CLPayTypeAndIdEntity) JsonUtils.parseObject(pResopnse.data, CLPayTypeAndIdEntity.class);
+                    payInfo = JsonUtils.parseObject(pResopnse.data, CLPayTypeAndIdEntity.class);
                 }
                 // No pay id means nothing is left to pay: the change counts as done and RESULT_OK
                 // goes back to the caller.
@@ -327,7 +327,7 @@ public class CLModifyIdCardActivity extends BaseActivity {
             LogUtils.logDebug(CLModifyIdCardActivity.this.simpleClassName, pResopnse.data);
 
             if ("0".equals(code)) {
-                ChangeOrderInfoRespDto changeOrderInfoRespDto = (ChangeOrderInfoRespDto) JsonUtils.parseObject(pResopnse.data, ChangeOrderInfoRespDto.class);
+                ChangeOrderInfoRespDto changeOrderInfoRespDto = JsonUtils.parseObject(pResopnse.data, ChangeOrderInfoRespDto.class);
 
                 // A change code means the edit costs a fee: the pay screen is opened with the
                 // commission as the amount, zero points and order_type 11. No change code means

@@ -739,7 +739,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          LoadingDialog.dismissCurrent();
          String code = response.code;
          if ("0".equals(code)) {
-            RestaurantDetail detail = (RestaurantDetail)JsonUtils.parseObject(response.data, RestaurantDetail.class);
+            RestaurantDetail detail = JsonUtils.parseObject(response.data, RestaurantDetail.class);
             // companyData is replaced before anything else reads it here, since the date picker,
             // refresh and product load all use it.
             companyData = detail.toCLBaseCompanyWrapper(isRestaurantMode());
@@ -952,7 +952,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          binding.loadingProgressBar.setVisibility(View.GONE);
          String code = response.code;
          if ("0".equals(code)) {
-            ChimelongRestaurantDelicacyEntity[] categoryMeals = (ChimelongRestaurantDelicacyEntity[])JsonUtils.parseArray(
+            ChimelongRestaurantDelicacyEntity[] categoryMeals = JsonUtils.parseArray(
                response.data, ChimelongRestaurantDelicacyEntity[].class
             );
             productInfo = new CircusParadiseProduct();
@@ -1005,7 +1005,7 @@ public class CLPointsDelicacyCompanyHomeActivity extends CLBasePointsCompanyHome
          if ("0".equals(code)) {
             // A successful reply replaces productInfo entirely, so the tabs always reflect the
             // latest date.
-            productInfo = (CircusParadiseProduct)JsonUtils.parseObject(response.data, CircusParadiseProduct.class);
+            productInfo = JsonUtils.parseObject(response.data, CircusParadiseProduct.class);
             categories.clear();
             List list = buildCategoryList();
             categories = list;

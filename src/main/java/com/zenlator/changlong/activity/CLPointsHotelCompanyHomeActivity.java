@@ -93,7 +93,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             Intent intent = new Intent();
             intent.setClass(context, ChimelongPointHotelSingleProductActivity.class);
             intent.putExtra("categoryCode", product.getCategoryCode());
-            intent.putExtra("productCode", (String) product.getProductCodes().get(0));
+            intent.putExtra("productCode", product.getProductCodes().get(0));
             intent.putExtra("is_point", 1);
             intent.putExtra("in_date", checkInDate);
             intent.putExtra("out_date", checkOutDate);
@@ -101,7 +101,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             intent.putExtra("company_name", companyData.getCompany_name());
             intent.putExtra("isNetRoom", companyData.getCate_type() == 1);
             startActivity(intent);
-            trackTicketExchange(product.getCategoryName(), (String) product.getProductCodes().get(0), "hotel", false);
+            trackTicketExchange(product.getCategoryName(), product.getProductCodes().get(0), "hotel", false);
         }
 
         // This callback is the booking path. It sends logged-out users to the login flow instead
@@ -161,7 +161,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
             String code = res.code;
 
             if ("0".equals(code)) {
-                CLBaseCompanyWrapperNew wrapper = (CLBaseCompanyWrapperNew) JsonUtils.parseObject(res.data, CLBaseCompanyWrapperNew.class);
+                CLBaseCompanyWrapperNew wrapper = JsonUtils.parseObject(res.data, CLBaseCompanyWrapperNew.class);
                 companyData = wrapper.toCLBaseCompanyWrapper();
                 statsInfo = companyData.getStats_info();
                 // Setting pageIndex to 1 before loadProducts below makes that call fetch products
@@ -219,7 +219,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
         public void onResponse(ChimelongResponseEntity res) {
             String code = res.code;
             if ("0".equals(code)) {
-                recommendDelicacy = (CLRecommendDelicacy) JsonUtils.parseObject(res.data, CLRecommendDelicacy.class);
+                recommendDelicacy = JsonUtils.parseObject(res.data, CLRecommendDelicacy.class);
                 List<CLDelicacyEntityNew> dataItem = recommendDelicacy.getDataItem();
                 if (dataItem != null && dataItem.size() > 0) {
                     // Restaurants are appended, not replaced. The same list is what
@@ -381,7 +381,7 @@ public class CLPointsHotelCompanyHomeActivity extends CLBasePointsCompanyHomeAct
                 LoadingDialog.dismissCurrent();
                 LogUtils.log("===========", "酒店商品 res = " + res);
                 if ("0".equals(res.code)) {
-                    HotelCategory hotelCategory = (HotelCategory) JsonUtils.parseObject(res.data, HotelCategory.class);
+                    HotelCategory hotelCategory = JsonUtils.parseObject(res.data, HotelCategory.class);
 
                     // Fewer than two tag groups are replaced by the default stay-nights and
                     // package-type groups. Any single group the server sent is dropped here.

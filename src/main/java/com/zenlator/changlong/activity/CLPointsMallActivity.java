@@ -160,7 +160,7 @@ public class CLPointsMallActivity extends BaseActivity {
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
-                ChimelongCustomerDetailEntity customerDetailEntity = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(responseEntity.data, ChimelongCustomerDetailEntity.class);
+                ChimelongCustomerDetailEntity customerDetailEntity = JsonUtils.parseObject(responseEntity.data, ChimelongCustomerDetailEntity.class);
                 applyCustomerDetail(customerDetailEntity);
             }
         }
@@ -177,10 +177,10 @@ public class CLPointsMallActivity extends BaseActivity {
 
             String code = responseEntity.code;
             if ("0".equals(code)) {
-                CLPointsMallActivity.this.mallWrapper = (CLPointsMallNewWrapper) JsonUtils.parseObject(responseEntity.data, CLPointsMallNewWrapper.class);
+                CLPointsMallActivity.this.mallWrapper = JsonUtils.parseObject(responseEntity.data, CLPointsMallNewWrapper.class);
                 // The content arrives as a JSON string inside the wrapper's data, so it is parsed
                 // a second time.
-                CLPointsMallActivity.this.mallContent = (CLPointsMallNewContent) JsonUtils.parseObject(CLPointsMallActivity.this.mallWrapper.getContent(), CLPointsMallNewContent.class);
+                CLPointsMallActivity.this.mallContent = JsonUtils.parseObject(CLPointsMallActivity.this.mallWrapper.getContent(), CLPointsMallNewContent.class);
                 if (mallContent != null) {
                     bindFlashSale();
                     bindHotSale();
@@ -303,7 +303,7 @@ public class CLPointsMallActivity extends BaseActivity {
         vipUser.setLevel_date(customerDetailEntity.getMemberTier().getEffectiveDate());
 
         ChimelongUserEntity chimelongUserEntity =
-                (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (chimelongUserEntity != null) {
             // Membership is derived from the stored member code: 1 when the string is non-empty,
             // otherwise 0.
@@ -361,7 +361,7 @@ public class CLPointsMallActivity extends BaseActivity {
      * This expects a stored user to exist.
      */
     private void checkFillInfo() {
-        ChimelongUserEntity userEntity = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (userEntity.getNeedFillInfo() == 1) {
             showImproveInfoDialog();
         }
@@ -567,8 +567,8 @@ public class CLPointsMallActivity extends BaseActivity {
         // 积分秒杀
         this.flashSaleIntervalRecycler = (RecyclerView)this.headerView.findViewById(ViewIds.recycler_view_flash_sale_point_interval);
         this.flashSaleRecycler = (RecyclerView)this.headerView.findViewById(ViewIds.recycler_view_flash_sale);
-        this.emptyFlashSale = (View)this.headerView.findViewById(ViewIds.empty_flash_sale);
-        this.emptyHot = (View)this.headerView.findViewById(ViewIds.empty_hot);
+        this.emptyFlashSale = this.headerView.findViewById(ViewIds.empty_flash_sale);
+        this.emptyHot = this.headerView.findViewById(ViewIds.empty_hot);
         this.hotIntervalRecycler = (RecyclerView)this.headerView.findViewById(ViewIds.recycler_view_point_interval);
 
         flashSaleIntervalRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
@@ -844,18 +844,18 @@ public class CLPointsMallActivity extends BaseActivity {
 
     private void onFlashItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Flash-sale positions index flashSaleAdapter directly, since that grid has no header.
-        openProductDetail((CLPointsProductEntityNew)flashSaleAdapter.getItem(position));
+        openProductDetail(flashSaleAdapter.getItem(position));
     }
 
     private void onHotItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Hot-item positions go through mallAdapter.getItem, so the header offset is taken into
         // account by the adapter.
-        openProductDetail((CLPointsProductEntityNew)mallAdapter.getItem(position));
+        openProductDetail(mallAdapter.getItem(position));
     }
 
     private void onBannerClick(int position) {
         // The position indexes the content data list, which has the same order as bannerImages.
-        CLPointsMallNewContent.DataListDTO bannerItem = (CLPointsMallNewContent.DataListDTO)this.mallContent.getDataList().get(position);
+        CLPointsMallNewContent.DataListDTO bannerItem = this.mallContent.getDataList().get(position);
         LinkRouter.jumpToLinkData(this, bannerItem.getSwiperLinkData());
         trackEvent("app_points_index_banner_click");
     }
@@ -1085,7 +1085,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     selectedFlashClass.setSelect(true);
 
                     ChimelongApp.dataApi.getPointProductList(flashSaleCallback,
-                            ((CLPointsHotProductClassificationEntity)mallContent.getHotProductClassificationList().get(0)).getProductList());
+                            mallContent.getHotProductClassificationList().get(0).getProductList());
                 }
                 else {
                     flashProductList.clear();
@@ -1137,7 +1137,7 @@ public class CLPointsMallActivity extends BaseActivity {
                     selectedHotClass.setSelect(true);
 
                     ChimelongApp.dataApi.getPointProductList(hotListCallback,
-                            ((CLPointsHotProductClassificationEntity)mallContent.getHotProductClassificationListSecond().get(0)).getProductList());
+                            mallContent.getHotProductClassificationListSecond().get(0).getProductList());
                 }
                 else {
                     hotProductList.clear();
@@ -1219,7 +1219,7 @@ public class CLPointsMallActivity extends BaseActivity {
             user.setIs_setPassword(this.vipUser.getIs_setPassword());
         }
 
-        ChimelongUserEntity chimelongUserEntity = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongUserEntity chimelongUserEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (chimelongUserEntity != null) {
             chimelongUserEntity.setIs_member(user.getIs_member());
             chimelongUserEntity.setIs_setPassword(user.getIs_setPassword());
@@ -1261,7 +1261,7 @@ public class CLPointsMallActivity extends BaseActivity {
         }
 
         private void onMenuItemClick(CLPointsMallActivity.CLMenuAdapter menuAdapter, BaseQuickAdapter baseQuickAdapter, View view, int position) {
-            CLNavEntity item = (CLNavEntity)menuAdapter.getItem(position);
+            CLNavEntity item = menuAdapter.getItem(position);
             String jumpLink = item.getRedirect_url();
             // Items without a link still record the click.
             if (StringUtils.isNotEmpty(jumpLink)) {

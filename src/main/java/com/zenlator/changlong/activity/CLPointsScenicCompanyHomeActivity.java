@@ -154,7 +154,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
             LogUtils.log("=======", "乐园详情数据：" + response.data);
             String code = response.code;
             if ("0".equals(code)) {
-                detailEntity = (CircusParadiseDetailEntity) JsonUtils.fromJson(response.data, CircusParadiseDetailEntity.class);
+                detailEntity = JsonUtils.fromJson(response.data, CircusParadiseDetailEntity.class);
                 // When the body does not parse, the page is left unbuilt and the loading dialog is
                 // already dismissed.
                 if (detailEntity == null) {
@@ -294,7 +294,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         }
         //复制对象
         String jsonData = JsonUtils.toJson(product);
-        ChimelongRestaurantDelicacyBaseEntity copy = (ChimelongRestaurantDelicacyBaseEntity) JsonUtils.fromJson(jsonData, ChimelongRestaurantDelicacyBaseEntity.class);
+        ChimelongRestaurantDelicacyBaseEntity copy = JsonUtils.fromJson(jsonData, ChimelongRestaurantDelicacyBaseEntity.class);
         return copy;
     }
     private void openProductDetail(ChimelongRestaurantDelicacyBaseEntity detailItem) {
@@ -339,7 +339,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
             LoadingDialog.dismissCurrent();
             LogUtils.log("============", "乐园详情页产品列表数据：" + response.data);
             if ("0".equals(response.code)) {
-                productEntity = (CircusParadiseProduct) JsonUtils.fromJson(response.data, CircusParadiseProduct.class);
+                productEntity = JsonUtils.fromJson(response.data, CircusParadiseProduct.class);
                 categories.clear();
                 if (productEntity != null) {
                     categories.addAll(productEntity.getCategoryTickets(null));
@@ -1041,7 +1041,7 @@ public class CLPointsScenicCompanyHomeActivity extends CLBasePointsCompanyHomeAc
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
-                CLDelicacyWrapperNew responseData = (CLDelicacyWrapperNew)JsonUtils.fromJson(response.data, CLDelicacyWrapperNew.class);
+                CLDelicacyWrapperNew responseData = JsonUtils.fromJson(response.data, CLDelicacyWrapperNew.class);
                 delicacyWrapper = responseData;
                 if (responseData.getDataItem() != null && !responseData.getDataItem().isEmpty()) {
                     StringBuffer sb = new StringBuffer();

@@ -106,9 +106,9 @@ public class CLPointsYearCardCompanyHomeActivity extends BasePointsCompanyHomeAc
     public void onItemClick(BaseQuickAdapter adapter, final View view, int position) {
         // Taken from the adapter's current data, so the position matches the filtered list on
         // screen and not the full product list.
-        CLPointsProductEntity item = (CLPointsProductEntity) productAdapter.getData().get(position);
+        CLPointsProductEntity item = productAdapter.getData().get(position);
         Intent intent = new Intent(context, ChimelongYearCardSingleProductActivity.class);
-        intent.putExtra("single_id", ((CLPointsProductEntity) productAdapter.getData().get(position)).getProduct_id());
+        intent.putExtra("single_id", productAdapter.getData().get(position).getProduct_id());
         // Marks the single-product page as opened from the points mall.
         intent.putExtra("is_point",1);
         startActivity(intent);
@@ -239,7 +239,7 @@ public class CLPointsYearCardCompanyHomeActivity extends BasePointsCompanyHomeAc
             if ("0".equals(code)) {
                 // A null result from parsing is treated as no data, and the list stays in its
                 // previous state.
-                yearCardWrapper = (CLPointsYearCardWrapper) JsonUtils.fromJson(responseEntity.data, CLPointsYearCardWrapper.class);
+                yearCardWrapper = JsonUtils.fromJson(responseEntity.data, CLPointsYearCardWrapper.class);
                 if (yearCardWrapper == null) {
                     Toast.makeText(context, "没有数据", Toast.LENGTH_SHORT).show();
                 } else {

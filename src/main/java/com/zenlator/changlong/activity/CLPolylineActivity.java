@@ -59,7 +59,7 @@ public class CLPolylineActivity extends BaseTitleColorActivity implements AMap.O
             String code = responseEntity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                CLPositionsWapper whapper = (CLPositionsWapper) JsonUtils.fromJson(responseEntity.data, CLPositionsWapper.class);
+                CLPositionsWapper whapper = JsonUtils.fromJson(responseEntity.data, CLPositionsWapper.class);
                 // whapper and its path are dereferenced without null checks, so a 0 response with
                 // missing data throws here.
                 List<String> path_positions = whapper.getPath().getPath_positions();

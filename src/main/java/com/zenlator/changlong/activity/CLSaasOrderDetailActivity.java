@@ -367,7 +367,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
                 return;
             }
 
-            CLSaasOrderWrapper clSaasOrderWrapper = (CLSaasOrderWrapper) JsonUtils.fromJson(responseEntity.data, CLSaasOrderWrapper.class);
+            CLSaasOrderWrapper clSaasOrderWrapper = JsonUtils.fromJson(responseEntity.data, CLSaasOrderWrapper.class);
 
             // The copywriting list must already be filled at this point. Otherwise the status
             // wording derived from it is missing.
@@ -694,7 +694,7 @@ public class CLSaasOrderDetailActivity extends BaseActivity implements SwipeRefr
         for (int i = 0; i < tabCount; i++) {
             LinearLayout tabButton = (LinearLayout) cateLayout.getChildAt(i);
             TextView cateText = (TextView) tabButton.findViewById(ViewIds.cate_text);
-            View cateView = (View) tabButton.findViewById(ViewIds.cate_view);
+            View cateView = tabButton.findViewById(ViewIds.cate_view);
             ChimelongYearCardInfoEntity item = (ChimelongYearCardInfoEntity) tabButton.getTag();
             if (itemInfo.getTitle().equals(item.getTitle())) {
                 cateView.setVisibility(View.VISIBLE);

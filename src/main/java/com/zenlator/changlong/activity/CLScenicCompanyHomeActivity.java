@@ -658,7 +658,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             handleTicketBooking(childEntity);
 
             if(childEntity.getIs_camp() == 1){
-                ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
             TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(companyWrapper.getCompany_name(), childEntity.getProduct_name(), "%s-%s^预定按钮"));
 
@@ -694,7 +694,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             startActivity(intent);
 
             if(childEntity.getIs_camp() == 1){
-                ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
             TrackUtils.showToastMessage(childEntity.getClick());
 
@@ -741,7 +741,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
             handleTicketBooking(childEntity);
 
             if(childEntity.getIs_camp() == 1){
-                ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
             TrackUtils.showToastMessage(TrackUtils.formatTwoArgs(companyWrapper.getCompany_name(), childEntity.getProduct_name(), "%s-%s^预定按钮"));
 
@@ -775,7 +775,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
 
             startActivity(intent);
             if(childEntity.getIs_camp() == 1){
-                ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             }
             TrackUtils.showToastMessage(childEntity.getClick());
 
@@ -839,7 +839,7 @@ public class CLScenicCompanyHomeActivity extends BaseCompanyHomeActivity {
      */
     private void handleTicketBooking(ScenicChildEntity childEntity) {
         if (ChimelongApp.hasLocalUser) {
-            ChimelongUserEntity currentUser = (ChimelongUserEntity)DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongUserEntity currentUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if(childEntity.getIs_bind_card() == 1 ){        //需要绑卡购票
                 if(ChimelongApp.currentUser.getNeedFillInfo() == 1){   //未完善信息
                     infoDialog = new PurchaseImproveInfoDialog(CLScenicCompanyHomeActivity.this, () -> refreshData());

@@ -77,7 +77,7 @@ public class CameraSelectDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         // Sets the window to the full screen width, which overrides the width from the dialog
         // theme.
-        params.width = (int) defaultDisplay.getWidth();
+        params.width = defaultDisplay.getWidth();
         this.getWindow().setAttributes(params);
     }
 

@@ -153,7 +153,7 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
             // as RESULT_OK, and on any other code the server message is shown and the form stays
             // open.
             if ("0".equals(response.code)) {
-                userAddress = (ChimelongUserAddressEntity) JsonUtils.parseObject(response.data, ChimelongUserAddressEntity.class);
+                userAddress = JsonUtils.parseObject(response.data, ChimelongUserAddressEntity.class);
                 Toast.makeText(ChimelongAddEditAddressActivity.this, response.message, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.putExtra("address", userAddress);
@@ -179,7 +179,7 @@ public class ChimelongAddEditAddressActivity extends BaseActivity implements Cit
                 @Override
                 public void run() {
                     if ("0".equals(response.code)) {
-                        ChimelongRegionEntity[] regions = (ChimelongRegionEntity[]) JsonUtils.parseArray(response.data, ChimelongRegionEntity[].class);
+                        ChimelongRegionEntity[] regions = JsonUtils.parseArray(response.data, ChimelongRegionEntity[].class);
                         List regionList = new ArrayList();
                         // Flattens the tree into one table: provinces get parent_id -1 and each
                         // city gets its province's id, so parent links are what separate the two

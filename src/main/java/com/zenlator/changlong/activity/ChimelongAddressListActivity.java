@@ -52,7 +52,7 @@ public class ChimelongAddressListActivity extends BaseActivity implements Adapte
             LoadingDialog.dismissCurrent();
 
             if ("0".equals(response.code)) {
-                ChimelongUserAddressEntity[] addrs = (ChimelongUserAddressEntity[]) JsonUtils.parseArray(response.data, ChimelongUserAddressEntity[].class);
+                ChimelongUserAddressEntity[] addrs = JsonUtils.parseArray(response.data, ChimelongUserAddressEntity[].class);
                 // Arrays.asList gives a fixed-size list, so it is only read and copied here; the
                 // adapter keeps its own list, which is cleared and refilled.
                 addresses = Arrays.asList(addrs);

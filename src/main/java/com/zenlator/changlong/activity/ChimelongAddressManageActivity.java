@@ -128,7 +128,7 @@ public class ChimelongAddressManageActivity extends BaseActivity implements User
 			// A code of "0" means success. Any other code only shows the server message and leaves
 			// the list untouched.
 			if ("0".equals(responseEntity.code)) {
-				ChimelongUserAddressEntity[] addresses = (ChimelongUserAddressEntity[]) JsonUtils.parseArray(responseEntity.data, ChimelongUserAddressEntity[].class);
+				ChimelongUserAddressEntity[] addresses = JsonUtils.parseArray(responseEntity.data, ChimelongUserAddressEntity[].class);
 				for (int i = 0; i < addresses.length; i++) {
 					// Rows are appended to the list passed in, not swapped for it. Rows already
 					// present from the "list" extra stay, so loading twice would show duplicates.

@@ -400,7 +400,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
             LoadingDialog.dismissCurrent();
             if ("0".equals(responseEntity.code))
             {
-                CLEnumEntity[] enums = (CLEnumEntity[]) JsonUtils.parseArray(responseEntity.data, CLEnumEntity[].class);
+                CLEnumEntity[] enums = JsonUtils.parseArray(responseEntity.data, CLEnumEntity[].class);
                 if (enums != null)
                 {
                     refundStatusEnums = Arrays.asList(enums);
@@ -440,7 +440,7 @@ public class ChimelongAfterSaleDetailActivity extends BaseActivity
             if ("0".equals(code))
             {
                 scrollView.setVisibility(View.VISIBLE);
-                CLAfterSaleDetailWrapper clAfterSaleDetailWrapper = (CLAfterSaleDetailWrapper) JsonUtils.parseObject(responseEntity.data, CLAfterSaleDetailWrapper.class);
+                CLAfterSaleDetailWrapper clAfterSaleDetailWrapper = JsonUtils.parseObject(responseEntity.data, CLAfterSaleDetailWrapper.class);
                 detailEntity = clAfterSaleDetailWrapper.toChimelongAfterSaleDetailEntity(refundStatusEnums);
                 bindDetail(detailEntity);
             }

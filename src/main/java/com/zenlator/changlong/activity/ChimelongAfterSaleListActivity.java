@@ -176,7 +176,7 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                CLEnumEntity[] refundStatusEnum = (CLEnumEntity[]) JsonUtils.parseArray(entity.data, CLEnumEntity[].class);
+                CLEnumEntity[] refundStatusEnum = JsonUtils.parseArray(entity.data, CLEnumEntity[].class);
                 if (refundStatusEnum != null) {
                     refundStatusEnums = Arrays.asList(refundStatusEnum);
                     // Cached so later visits skip the enum request. loadList runs only after
@@ -205,7 +205,7 @@ public class ChimelongAfterSaleListActivity extends BaseActivity implements OnSc
             String code = entity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                CLAfterSaleWrapper afterSaleWrapper = (CLAfterSaleWrapper) JsonUtils.parseObject(entity.data, CLAfterSaleWrapper.class);
+                CLAfterSaleWrapper afterSaleWrapper = JsonUtils.parseObject(entity.data, CLAfterSaleWrapper.class);
                 // The conversion uses refundStatusEnums, so this callback must not run before they
                 // are loaded.
                 ChimelongAfterSaleWrapper wrapper = afterSaleWrapper.toChimelongAfterSaleWrapper(refundStatusEnums);

@@ -89,7 +89,7 @@ public class ChimelongAfterSaleResultActivity extends BaseActivity {
         rawData = getIntent().getStringExtra("data");
         try {
             // A parse failure is only logged and leaves refundResult null.
-            refundResult = (CLAfterSaleReturnResultEntity) JsonUtils.parseObject(rawData, CLAfterSaleReturnResultEntity.class);
+            refundResult = JsonUtils.parseObject(rawData, CLAfterSaleReturnResultEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

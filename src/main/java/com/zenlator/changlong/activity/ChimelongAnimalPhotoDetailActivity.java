@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.zenlator.changlong.ChimelongApp;
 import com.zenlator.changlong.appwidget.LoadingDialog;
 import com.zenlator.changlong.appwidget.RichHtmlWebView;
-import com.zenlator.changlong.entity.ChimelongAudioEntity;
 import com.zenlator.changlong.entity.ChimelongMapAnimalPhotoEntity;
 import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.utils.GlideImageLoader;
@@ -167,7 +166,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
                 // switches to clip 0 from the start.
                 if(currentAudioIndex==-1){
                     if(photo.getAudio()!=null && photo.getAudio().size()>0){
-                        playAudio(((ChimelongAudioEntity) photo.getAudio().get(0)).getUrl());
+                        playAudio(photo.getAudio().get(0).getUrl());
                         updatePlayIcons(0);
                     }
                 }else if(currentAudioIndex==0){
@@ -185,7 +184,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
                     }
                 } else {
                     if(photo.getAudio()!=null && photo.getAudio().size()>0){
-                        playAudio(((ChimelongAudioEntity) photo.getAudio().get(0)).getUrl());
+                        playAudio(photo.getAudio().get(0).getUrl());
                         updatePlayIcons(0);
                     }
                 }
@@ -197,7 +196,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
                     if(photo.getAudio()!=null && photo.getAudio().size()>0){
                         // Uses the second clip; the same three cases apply with the indexes
                         // swapped.
-                        playAudio(((ChimelongAudioEntity) photo.getAudio().get(1)).getUrl());
+                        playAudio(photo.getAudio().get(1).getUrl());
                         updatePlayIcons(1);
                     }
                 }else if(currentAudioIndex==1){
@@ -213,7 +212,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
                     }
                 } else {
                     if(photo.getAudio()!=null && photo.getAudio().size()>0){
-                        playAudio(((ChimelongAudioEntity) photo.getAudio().get(1)).getUrl());
+                        playAudio(photo.getAudio().get(1).getUrl());
                         updatePlayIcons(1);
                     }
                 }
@@ -404,7 +403,7 @@ public class ChimelongAnimalPhotoDetailActivity extends BaseTitleColorActivity i
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                photo= (ChimelongMapAnimalPhotoEntity) JsonUtils.parseObject(entity.data, ChimelongMapAnimalPhotoEntity.class);
+                photo= JsonUtils.parseObject(entity.data, ChimelongMapAnimalPhotoEntity.class);
                 bindPhoto();
             } else {
                 Toast.makeText(ChimelongAnimalPhotoDetailActivity.this, entity.message, Toast.LENGTH_LONG).show();

@@ -84,7 +84,7 @@ public class ChimelongBenefitListActivity extends BaseActivity implements AbsLis
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Item positions are read from the adapter; the 5dp header view added in addFooter
             // could shift positions relative to the adapter.
-            ChimelongMemberProductEntity  entity = (ChimelongMemberProductEntity )productAdapter.getItem(position);
+            ChimelongMemberProductEntity  entity = productAdapter.getItem(position);
 
             Intent  intent = LinkRouter.buildProductIntent(ChimelongBenefitListActivity.this, entity.getProduct_type());
             intent.putExtra("company_id", entity.getCompany_code());

@@ -93,7 +93,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity response) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
-                ChimelongCouponCountEntity couponCountEntity = (ChimelongCouponCountEntity) JsonUtils.fromJson(response.data, ChimelongCouponCountEntity.class);
+                ChimelongCouponCountEntity couponCountEntity = JsonUtils.fromJson(response.data, ChimelongCouponCountEntity.class);
                 if (couponCountEntity != null) {
                     // Unused count goes to the first tab's badge, obtainable count to the
                     // receivable tab's badge.
@@ -437,7 +437,7 @@ public class ChimelongCouponFragmentActivity extends BaseActivity {
             List<StrategyNewEntity> rewardsEntityList = (List<StrategyNewEntity>) JsonUtils.fromJsonType(json, (new TypeToken<List<StrategyNewEntity>>() {
             }).getType());
             if (rewardsEntityList != null && rewardsEntityList.size() > 0) {
-                StrategyNewEntity newsnowEntity = (StrategyNewEntity) rewardsEntityList.get(0);
+                StrategyNewEntity newsnowEntity = rewardsEntityList.get(0);
                 this.membershipMaterial = newsnowEntity.getMembershipMaterialData();
             }
         } catch (Exception e) {

@@ -222,7 +222,7 @@ public class ChimelongCraeteQRCodeActivity extends BaseActivity implements ViewP
             // On success, the shared successful list, broadcast, texts and fail list are all
             // handled; qrWrapper and getText() are not checked for null.
             if ("0".equals(response.code)) {
-                qrWrapper = (ChimelongQRWapper) JsonUtils.fromJson(response.data, ChimelongQRWapper.class);
+                qrWrapper = JsonUtils.fromJson(response.data, ChimelongQRWapper.class);
                 if (qrWrapper.getSuccess_list() != null) {
                     addQRList(qrWrapper.getSuccess_list());
                 }

@@ -67,7 +67,7 @@ public class ChimelongEquityActivity extends BaseActivity implements
     private void loadUserEntity() {
         try {
             // 从数据库查询用户信息
-            ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper
+            ChimelongUserEntity user = DBUtilsHelper
                     .getEntityFirst(ChimelongUserEntity.class);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -169,7 +169,7 @@ public class ChimelongEquityActivity extends BaseActivity implements
             // Footer status is reset to STATUS_READY on every response, before the result code is checked.
             ChimelongEquityActivity.this.footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(status_code)) {
-                ChimelongYearCardProductWapper data = (ChimelongYearCardProductWapper) JsonUtils.fromJson(
+                ChimelongYearCardProductWapper data = JsonUtils.fromJson(
                         response.data, ChimelongYearCardProductWapper.class);
 
                 ChimelongEquityActivity.this.nextStart = data.getNext_start();

@@ -617,7 +617,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
             public void onSuccess(ChimelongResponseEntity response) {
                 LogUtils.log("======", "上传图片或视频获取token: " + response);
                 if ("0".equals(response.code)) {
-                    final UploadTokenEntity tokenEntity = (UploadTokenEntity) JsonUtils.fromJson(response.data, UploadTokenEntity.class);
+                    final UploadTokenEntity tokenEntity = JsonUtils.fromJson(response.data, UploadTokenEntity.class);
                     if (tokenEntity != null) {
                         ChimelongApp.dataApi.uploadFile(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
                             @Override
@@ -629,7 +629,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                             public void onSuccess(ChimelongResponseEntity uploadResult) {
                                 LogUtils.log("======", "上传图片或视频: " + uploadResult);
                                 if ("0".equals(uploadResult.code)) {
-                                    final SaveMediaEntity mediaEntity = (SaveMediaEntity) JsonUtils.fromJson(uploadResult.data, SaveMediaEntity.class);
+                                    final SaveMediaEntity mediaEntity = JsonUtils.fromJson(uploadResult.data, SaveMediaEntity.class);
                                     ChimelongApp.dataApi.verifyUploadPath(new ResponseCallback(ChimelongFeedbackNewActivity.this) {
                                         @Override
                                         public void onStart() {
@@ -648,7 +648,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                                             }
                                             if ("0".equals(verifyResult.code)) {
                                                 if (StringUtils.isNotEmpty(verifyResult.data)) {
-                                                    VerifyPathEntity pathEntity = (VerifyPathEntity) JsonUtils.fromJson(verifyResult.data, VerifyPathEntity.class);
+                                                    VerifyPathEntity pathEntity = JsonUtils.fromJson(verifyResult.data, VerifyPathEntity.class);
                                                     ItemImgDataEntity newEntity = new ItemImgDataEntity();
                                                     // The item type comes from the server's MIME type:
                                                     // anything not starting with "image" is stored as a
@@ -795,7 +795,7 @@ public class ChimelongFeedbackNewActivity extends BaseActivity
                     if (this.pendingPaths != null && this.pendingPaths.size() > 0) {
                         // Only the first path is checked, so a mixed selection is treated wholly
                         // as images or wholly as videos.
-                        if (MediaPickerUtil.isImageFile((String) this.pendingPaths.get(0))) {
+                        if (MediaPickerUtil.isImageFile(this.pendingPaths.get(0))) {
                             // Images are compressed and uploaded together; videos are compressed one at a time.
                             compressImages(toFiles(this.pendingPaths));
                             this.pendingPaths.clear();

@@ -247,7 +247,7 @@ public class ChimelongGoodsDetailsActivity extends BaseActivity {
             // buttons and icons revealed. On any other code the screen stays hidden and shows the
             // server message.
             if ("0".equals(response.code)) {
-                goods = (ChimelongGoodsEntity) JsonUtils.parseObject(response.data, ChimelongGoodsEntity.class);
+                goods = JsonUtils.parseObject(response.data, ChimelongGoodsEntity.class);
                 bindGoods();
                 goodsScroll.setVisibility(View.VISIBLE);
                 cartAndReserveLayout.setVisibility(View.VISIBLE);

@@ -273,7 +273,7 @@ public class ChimelongGoodsListActivity extends BaseActivity implements AbsListV
 
     @Override
     public void onTabSelected(int index) {
-        TopScrollEntity cateItem = (TopScrollEntity) cateAdapter.getItem(index);
+        TopScrollEntity cateItem = cateAdapter.getItem(index);
         String categoryCateId = cateItem.getId();
         // Tapping the tab that is already selected does not reload or clear the list.
         if (categoryCateId.equals(categoryId)) {

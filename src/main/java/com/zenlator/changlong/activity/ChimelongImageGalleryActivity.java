@@ -122,11 +122,11 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
             // A code of "0" means success. Any other code only shows the server message, leaving
             // imageResult null. switchTab then hides the chip row.
             if ("0".equals(data.code)) {
-                imageResult = (ImageCategoryResult) JsonUtils.fromJson(data.data, ImageCategoryResult.class);
+                imageResult = JsonUtils.fromJson(data.data, ImageCategoryResult.class);
                 // Only the first category's images are shown at first. The other categories appear
                 // as chips once the photo tab is rebuilt.
                 if (imageResult.getHotelImageCategoryBaseData().size() > 0) {
-                    HotemImageCategoryBase hotelImageCategoryBase = ((HotemImageCategoryBase) imageResult.getHotelImageCategoryBaseData().get(0)).toHotelImageCategoryBase();
+                    HotemImageCategoryBase hotelImageCategoryBase = imageResult.getHotelImageCategoryBaseData().get(0).toHotelImageCategoryBase();
                     applyPhotos(hotelImageCategoryBase.getHotelImageDataList());
                 }
             } else {
@@ -150,7 +150,7 @@ public class ChimelongImageGalleryActivity extends BaseActivity {
         public void onResponse(ChimelongResponseEntity data) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(data.code)) {
-                videoResult = (ImageCategoryResult) JsonUtils.fromJson(data.data, ImageCategoryResult.class);
+                videoResult = JsonUtils.fromJson(data.data, ImageCategoryResult.class);
                 if (videoResult != null) {
                     // Clearing before addAll keeps a repeated response from appending duplicates.
                     videos.clear();

@@ -483,7 +483,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             String code = responses.code;
             if ("0".equals(code)) {
                 LogUtils.logDebug("ChimelongIntegralListActivity", responses.data);
-                CustomerExpireMemberPointEntity s = (CustomerExpireMemberPointEntity) JsonUtils.fromJson(responses.data, CustomerExpireMemberPointEntity.class);
+                CustomerExpireMemberPointEntity s = JsonUtils.fromJson(responses.data, CustomerExpireMemberPointEntity.class);
                 // The expiry hint is shown only when a non-blank amount is returned; otherwise the
                 // group is hidden.
                 if (s != null && StringUtils.isNotBlank(s.getLastExprPoints())) {
@@ -517,7 +517,7 @@ public class ChimelongIntegralListActivity extends BasePtrClassicActivity implem
             ptrLayout.refreshComplete();
             String code = response.code;
             if ("0".equals(code)) {
-                ChimelongCustomerDetailEntity cd = (ChimelongCustomerDetailEntity) JsonUtils.fromJson(response.data, ChimelongCustomerDetailEntity.class);
+                ChimelongCustomerDetailEntity cd = JsonUtils.fromJson(response.data, ChimelongCustomerDetailEntity.class);
                 layoutBinding.myPointNum.setText(String.valueOf(cd.getIntegralAvailable()));
                 Log.i("Tag", "integralAvailble: " + cd.getIntegralAvailable());
 

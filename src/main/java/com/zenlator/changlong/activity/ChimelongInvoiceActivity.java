@@ -395,7 +395,7 @@ public class ChimelongInvoiceActivity extends BaseActivity implements AbsListVie
 
     private void loadInvoices() {
         // Nothing is requested when no user is stored locally, so the list stays as it is.
-        ChimelongUserEntity userInfo = (ChimelongUserEntity) (DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class));
+        ChimelongUserEntity userInfo = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (userInfo != null) {
             final String status = invoiceStatus;
             final int page = pageIndex;

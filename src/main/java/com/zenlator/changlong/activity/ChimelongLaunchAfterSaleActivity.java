@@ -213,7 +213,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 			String code = response.code;
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
-				CLAfterSaleEntity afterSale = (CLAfterSaleEntity) JsonUtils.fromJson(response.data, CLAfterSaleEntity.class);
+				CLAfterSaleEntity afterSale = JsonUtils.fromJson(response.data, CLAfterSaleEntity.class);
 				ChimelongAfterSaleEntity entity = afterSale
 						.toChimelongAfterSaleEntity();
 				bindPriceInfo(entity);
@@ -251,7 +251,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		public void onResponse(ChimelongResponseEntity response) {
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(response.code)) { // 返回成功
-				CLEnumEntity[] reasons = (CLEnumEntity[]) JsonUtils.parseArray(response.data, CLEnumEntity[].class);
+				CLEnumEntity[] reasons = JsonUtils.parseArray(response.data, CLEnumEntity[].class);
 				// The reasons are kept so afterSaleInfoCallback can attach them to the entity. The
 				// info request is only started after they arrive, so refundReasons is never null
 				// there.
@@ -285,7 +285,7 @@ public class ChimelongLaunchAfterSaleActivity extends BaseActivity {
 		public void onResponse(ChimelongResponseEntity response) {
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(response.code)) { // 返回成功
-				CLAfterSaleEntity afterSale = (CLAfterSaleEntity) JsonUtils.fromJson(response.data, CLAfterSaleEntity.class);
+				CLAfterSaleEntity afterSale = JsonUtils.fromJson(response.data, CLAfterSaleEntity.class);
 				afterSale.setRefundReasonList(refundReasons);
 				// afterSaleEntity stays null until this succeeds. Click handlers that read it (+,
 				// submit, price detail, reason picker) assume this response has already arrived.

@@ -76,7 +76,7 @@ public class ChimelongMapMessageListActivity extends BaseTitleColorActivity
 			// Code "0" means success; any other code shows only the server message and keeps the
 			// list as it is.
 			if ("0".equals(entity.code)) {
-				ChimelongMessageWrapper wrapper = (ChimelongMessageWrapper) JsonUtils.fromJson(entity.data, ChimelongMessageWrapper.class);
+				ChimelongMessageWrapper wrapper = JsonUtils.fromJson(entity.data, ChimelongMessageWrapper.class);
 				messages = wrapper.getList();
 				adapter.items = messages;
 				adapter.notifyDataSetChanged();

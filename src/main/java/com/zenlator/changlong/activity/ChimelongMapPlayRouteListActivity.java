@@ -158,7 +158,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 			// including the error entity that a failed request reports here before onFailure.
 			if ("0".equals(response.code)) {
 
-				ChimelongRouteWapper wapper = (ChimelongRouteWapper) JsonUtils.fromJson(response.data,
+				ChimelongRouteWapper wapper = JsonUtils.fromJson(response.data,
 						ChimelongRouteWapper.class);
 				routeEntities = wapper.getList();
 				routeAdapter.items = routeEntities;
@@ -751,7 +751,7 @@ public class ChimelongMapPlayRouteListActivity extends BaseTitleColorActivity
 		String parkInfo = ChimelongApp.preferences.getString("park_list_entity",
 				"");
 		if (StringUtils.isNotBlank(parkInfo)) {
-			parkEntity = (ChimelongParkListEntity) JsonUtils.fromJson(parkInfo,
+			parkEntity = JsonUtils.fromJson(parkInfo,
 					ChimelongParkListEntity.class);
 		}
 

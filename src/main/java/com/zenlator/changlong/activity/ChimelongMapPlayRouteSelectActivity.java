@@ -124,15 +124,15 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
                 public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                     // Tapping a selected item clears it; tapping another clears the whole group
                     // first, so each group holds at most one selection.
-                    if (((ChimelongPlayRouteTypeEntity) adapter.items.get(i)).isSelected()) {
-                        ((ChimelongPlayRouteTypeEntity) adapter.items.get(i)).setSelected(false);
+                    if (adapter.items.get(i).isSelected()) {
+                        adapter.items.get(i).setSelected(false);
                     } else {
                         for (Iterator iterator = adapter.items.iterator(); iterator.hasNext(); ) {
                             ChimelongPlayRouteTypeEntity routeTypeEntity = (ChimelongPlayRouteTypeEntity) iterator.next();
                             routeTypeEntity.setSelected(false);
                         }
 
-                        ((ChimelongPlayRouteTypeEntity) adapter.items.get(i)).setSelected(true);
+                        adapter.items.get(i).setSelected(true);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -159,7 +159,7 @@ public class ChimelongMapPlayRouteSelectActivity extends BaseTitleColorActivity 
             String code = outah.code;
             if ("0".equals(code)) {
                 ChimelongPlayRouteEntity[] associaionArray =
-                        (ChimelongPlayRouteEntity[]) JsonUtils.fromJson(outah.data, ChimelongPlayRouteEntity[].class);
+                        JsonUtils.fromJson(outah.data, ChimelongPlayRouteEntity[].class);
 
                 // The list comes from Arrays.asList, so it has a fixed size and cannot have items
                 // added or removed.

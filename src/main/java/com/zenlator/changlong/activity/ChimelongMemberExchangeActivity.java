@@ -104,7 +104,7 @@ public class ChimelongMemberExchangeActivity extends BaseActivity implements Abs
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
 
-                ChimelongMemberProductWapper wapper = (ChimelongMemberProductWapper) JsonUtils.parseObject(outah.data, ChimelongMemberProductWapper.class);
+                ChimelongMemberProductWapper wapper = JsonUtils.parseObject(outah.data, ChimelongMemberProductWapper.class);
                 // Each page is appended, so items accumulate across pages.
                 adapter.products.addAll(wapper.getList());
                 adapter.notifyDataSetChanged();

@@ -217,7 +217,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             LoadingDialog.dismissCurrent();
             ChimelongCustomerDetailEntity customerDetail;
             if ("0".equals(code)) {
-                customerDetail = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
+                customerDetail = JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
 
                 GlideImageLoader.loadWithPlaceholders(ChimelongMemberInformationActivity.this, customerDetail.getProfilePicture(), headImg, DrawableIds2.icon_head_def_img, DrawableIds2.icon_head_def_img);
             }
@@ -235,7 +235,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             LoadingDialog.dismissCurrent();
             CLEnumAllWrapper enumWrapper;
             if ("0".equals(code)) {
-                enumWrapper = (CLEnumAllWrapper) JsonUtils.parseObject(entity.data, CLEnumAllWrapper.class);
+                enumWrapper = JsonUtils.parseObject(entity.data, CLEnumAllWrapper.class);
 
                 if (enumWrapper != null) {
                     // Each enum list is cached separately as JSON under its own key for later
@@ -530,7 +530,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
     private void onBirthdaySelected(Date date, View v) {
         String dateStr = DateUtils.formatDate(date, "yyyy-MM-dd");
-        ((ChimelongMemberInformationEntity) childrenAdapter.getData().get(selectedChildIndex)).setValue(dateStr);
+        childrenAdapter.getData().get(selectedChildIndex).setValue(dateStr);
         childrenAdapter.notifyItemChanged(selectedChildIndex);
     }
 
@@ -1379,7 +1379,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
                 if ("0".equals(entity.code)) {
 
-                    UploadTokenEntity data = (UploadTokenEntity) JsonUtils.parseObject(entity.data, UploadTokenEntity.class);
+                    UploadTokenEntity data = JsonUtils.parseObject(entity.data, UploadTokenEntity.class);
                     if (data != null) {
                         ResponseCallback resCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
                             @Override
@@ -1389,7 +1389,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
                                 if ("0".equals(entity.code)) {
 
-                                    SaveMediaEntity entityFile = (SaveMediaEntity) JsonUtils.parseObject(entity.data, SaveMediaEntity.class);
+                                    SaveMediaEntity entityFile = JsonUtils.parseObject(entity.data, SaveMediaEntity.class);
                                     ResponseCallback resCallback = new ResponseCallback(ChimelongMemberInformationActivity.this) {
                                         @Override
                                         public void onResponse(ChimelongResponseEntity entity) {
@@ -1402,7 +1402,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
 
                                                 if (StringUtils.isNotEmpty(entity.data)) {
 
-                                                    VerifyPathEntity entityPath = (VerifyPathEntity) JsonUtils.parseObject(entity.data, VerifyPathEntity.class);
+                                                    VerifyPathEntity entityPath = JsonUtils.parseObject(entity.data, VerifyPathEntity.class);
 
                                                     // Kept so avatarUpdateCallback can store and show
                                                     // this URL once the server accepts it.
@@ -1843,7 +1843,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             String code = entity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                CLCountryEntity[] data = (CLCountryEntity[]) JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
+                CLCountryEntity[] data = JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
                 if (data != null) {
                     buildCityList(Arrays.asList(data));
                 }
@@ -1866,7 +1866,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             String code = entity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                CLCountryEntity[] data = (CLCountryEntity[]) JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
+                CLCountryEntity[] data = JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
                 if (data != null) {
 
                     preferences.edit().putString("CountryEnum", JSON.toJSONString(Arrays.asList(data))).commit();
@@ -1892,7 +1892,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             LogUtils.logDebug("===========", "用户信息 res : " + res);
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                CLMemberConfWrapper memberConfWrapper = (CLMemberConfWrapper) JsonUtils.parseObject(res.data, CLMemberConfWrapper.class);
+                CLMemberConfWrapper memberConfWrapper = JsonUtils.parseObject(res.data, CLMemberConfWrapper.class);
                 // memberConf must be built before memberInfo, which is derived from it and the
                 // current user. Both must exist before fillMemberInfo and the country lookup.
                 memberConf = memberConfWrapper.toChimelongMemberConfWapper();
@@ -1929,7 +1929,7 @@ public class ChimelongMemberInformationActivity extends BaseActivity {
             String code = entity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                CLCountryEntity[] data = (CLCountryEntity[]) JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
+                CLCountryEntity[] data = JsonUtils.parseArray(entity.data, CLCountryEntity[].class);
                 if (data != null) {
                     buildProvinceList(Arrays.asList(data));
                 }

@@ -525,14 +525,14 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
             public void onResponse(ChimelongResponseEntity tokenEntity) {
                 LogUtils.log("======", "\u4e0a\u4f20\u56fe\u7247\u6216\u89c6\u9891\u83b7\u53d6token: " + tokenEntity);
                 if ("0".equals(tokenEntity.code)) {
-                    UploadTokenEntity uploadTokenEntity = (UploadTokenEntity) JsonUtils.parseObject(tokenEntity.data, UploadTokenEntity.class);
+                    UploadTokenEntity uploadTokenEntity = JsonUtils.parseObject(tokenEntity.data, UploadTokenEntity.class);
                     if (uploadTokenEntity != null) {
                         ResponseCallback uploadCallback = new ResponseCallback(ChimelongMessageActivity.this) {
                             @Override
                             public void onResponse(ChimelongResponseEntity uploadResp) {
                                 LogUtils.log("======", "\u4e0a\u4f20\u56fe\u7247\u6216\u89c6\u9891: " + uploadResp);
                                 if ("0".equals(uploadResp.code)) {
-                                    SaveMediaEntity saveMediaEntity = (SaveMediaEntity) JsonUtils.parseObject(uploadResp.data, SaveMediaEntity.class);
+                                    SaveMediaEntity saveMediaEntity = JsonUtils.parseObject(uploadResp.data, SaveMediaEntity.class);
                                     ResponseCallback urlCallback = new ResponseCallback(ChimelongMessageActivity.this) {
                                         @Override
                                         public void onResponse(ChimelongResponseEntity urlResp) {
@@ -546,7 +546,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
                                             }
                                             if ("0".equals(urlResp.code)) {
                                                 if (StringUtils.isNotBlank(urlResp.data)) {
-                                                    VerifyPathEntity saveLeaveMessageEntity = (VerifyPathEntity) JsonUtils.parseObject(urlResp.data, VerifyPathEntity.class);
+                                                    VerifyPathEntity saveLeaveMessageEntity = JsonUtils.parseObject(urlResp.data, VerifyPathEntity.class);
                                                     ItemImgDataEntity uploadData = new ItemImgDataEntity();
                                                     // The returned MIME type decides the item type.
                                                     // Anything that is not explicitly an image,
@@ -914,7 +914,7 @@ public class ChimelongMessageActivity extends BaseActivity implements BaseQuickA
             if ("0".equals(responseEntity.code)) {
                 // The category list is replaced whole with each response. The list from
                 // Arrays.asList has a fixed size.
-                ChimelongConsultancyType[] types = (ChimelongConsultancyType[]) JsonUtils.fromJson(responseEntity.data, ChimelongConsultancyType[].class);
+                ChimelongConsultancyType[] types = JsonUtils.fromJson(responseEntity.data, ChimelongConsultancyType[].class);
                 consultancyTypes = Arrays.asList(types);
                 msgTypeAdapter.setNewData(consultancyTypes);
             } else {

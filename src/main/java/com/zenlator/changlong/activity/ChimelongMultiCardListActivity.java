@@ -39,7 +39,7 @@ public class ChimelongMultiCardListActivity extends BaseActivity {
 
             String code = entity.code;
             if ("0".equals(code)) {
-                ChimelongMultiCardWapper wapper = (ChimelongMultiCardWapper) JsonUtils.fromJson(
+                ChimelongMultiCardWapper wapper = JsonUtils.fromJson(
                     entity.data, ChimelongMultiCardWapper.class);
                 // Each successful response appends to the list rather than replacing it; onResume
                 // empties it first so a reload does not show cards twice.

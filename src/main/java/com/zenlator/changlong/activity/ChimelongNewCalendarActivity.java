@@ -397,7 +397,7 @@ public class ChimelongNewCalendarActivity extends BaseActivity {
             List<Date> dates = calendarView.getSelectedDates();
             if (type == 1) {
                 // In RANGE mode the list is non-empty after a selection, and index 0 is check-in.
-                Date firstDate = (Date) dates.get(0);
+                Date firstDate = dates.get(0);
                 //今日23：30之后
                 if (firstDate != null && DateUtils.isNightCutoffPassed(DateUtils.formatDate(firstDate, "yyyy-MM-dd"))) {
                     // After the 23:30 cut-off, a check-in of today is moved to tomorrow. Handling

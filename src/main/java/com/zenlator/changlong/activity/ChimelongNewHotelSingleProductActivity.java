@@ -390,7 +390,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             showDateRange();
             return;
         }
-        productDetail = (HotelProductDetail) JsonUtils.parseObject(s, HotelProductDetail.class);
+        productDetail = JsonUtils.parseObject(s, HotelProductDetail.class);
         if (productDetail.getProducts() != null) {
             for (HotelProduct product : productDetail.getProducts()) {
                 String productBenefitId = benefitMap != null ? (String) benefitMap.get(product.getProduct_code()) : null;
@@ -953,7 +953,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             @Override
             public void onResponse(ChimelongResponseEntity entity) {
                 if ("0".equals(entity.code)) {
-                    RoomImageEntity[] images = (RoomImageEntity[]) JsonUtils.parseArray(entity.data, RoomImageEntity[].class);
+                    RoomImageEntity[] images = JsonUtils.parseArray(entity.data, RoomImageEntity[].class);
                     roomIntroDialog = new CLHotelRoomIntroduceDialog(ChimelongNewHotelSingleProductActivity.this, images);
                     if (showDialog) {
                         if (hotelProduct != null) {
@@ -1378,7 +1378,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
             gotoVipLayout.setVisibility(View.GONE);
         } else if (id == ViewIds.goto_text) {
             ChimelongUserEntity entity =
-                    (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+                    DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (entity != null) {
                 //是否关闭冲高cdialog
                 ChimelongApp.preferences.edit().putBoolean("hotel_single_dialog_state", true).commit();
@@ -1711,7 +1711,7 @@ public class ChimelongNewHotelSingleProductActivity extends BaseSingleProductAct
         if (hotelProduct != null) {
             final String path = "/packageProduct/pages/hotelProduct/index?productCode=" + hotelProduct.getProduct_code() + "&checkIn=" + inDate + "&checkOut=" + outDate + "&night=1&nextDays=1";
             final String mp = "/hotelProduct?productCode=" + hotelProduct.getProduct_code() + "&checkIn=" + inDate + "&checkOut=" + outDate + "&night=1&nextDays=1";
-            String imagePath = hotelProduct.getImageList() != null && hotelProduct.getImageList().size() > 0 ? (String) hotelProduct.getImageList().get(0) : "";
+            String imagePath = hotelProduct.getImageList() != null && hotelProduct.getImageList().size() > 0 ? hotelProduct.getImageList().get(0) : "";
             shareData = buildShareData(hotelProduct.getProductName(), path, mp, imagePath, null);
         }
 

@@ -307,7 +307,7 @@ public class ChimelongNewPayActivity extends BaseActivity implements PayResultCa
     private void submitPay() {
         // canPay is reset on every submit, so an earlier rejection does not block a new attempt.
         canPay = true;
-        ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (user != null && StringUtils.isNotBlank(payWay) ) {
             ChimelongApp.dataApi.createPayOrder(createOrderCallback, historyOrder.getOrder_id(), payWay);
         }

@@ -31,7 +31,7 @@ public class ChimelongNewsDescriptionActivity extends BaseActivity {
             // Only code "0" is treated as success; any other code leaves the views unchanged and
             // shows no message.
             if ("0".equals(entity.code)) {
-                ChimelongNewsEntity newsEntity = (ChimelongNewsEntity) JsonUtils.fromJson(entity.data,
+                ChimelongNewsEntity newsEntity = JsonUtils.fromJson(entity.data,
                         ChimelongNewsEntity.class);
                 titleView.setText(newsEntity.getTitle());
                 timeView.setText(newsEntity.getCreate_date());

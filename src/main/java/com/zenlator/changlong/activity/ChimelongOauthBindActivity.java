@@ -88,7 +88,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                CLImageCodeEntity codeEntity = (CLImageCodeEntity) JsonUtils.fromJson(entity.data,
+                CLImageCodeEntity codeEntity = JsonUtils.fromJson(entity.data,
                         CLImageCodeEntity.class);
                 // A verify_img value of 1 means the server wants an image code first; the SMS
                 // request then waits until onCodeEntered supplies it.
@@ -183,7 +183,7 @@ public class ChimelongOauthBindActivity extends BaseActivity implements ImageCod
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                ChimelongUserEntity userEntity = (ChimelongUserEntity) JsonUtils.fromJson(entity.data,
+                ChimelongUserEntity userEntity = JsonUtils.fromJson(entity.data,
                         ChimelongUserEntity.class);
                 handleBindSuccess(userEntity);
             } else {

@@ -264,13 +264,13 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 // Step 1 is set on first entry, after a membership toggle and after an upgrade
                 // broadcast. Step 2 is set after coupon selection returns.
                 if (orderStep == 1) {
-                    CLOrderConfirmationWrapper entity = (CLOrderConfirmationWrapper) JsonUtils.fromJson(response.data,
+                    CLOrderConfirmationWrapper entity = JsonUtils.fromJson(response.data,
                             CLOrderConfirmationWrapper.class);
                     orderWrapper = entity.toChimelongOrderConfirmationWrapper();
                     showOrderInfo(orderWrapper);
                 } else {
 
-                    CLOrderConfirmationWrapper entity = (CLOrderConfirmationWrapper) JsonUtils.fromJson(response.data,
+                    CLOrderConfirmationWrapper entity = JsonUtils.fromJson(response.data,
                             CLOrderConfirmationWrapper.class);
                     // Only the listed fields are copied into orderWrapper. A new pricing field
                     // added to the reply must also be copied here, or the page will keep the old
@@ -360,7 +360,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             LoadingDialog.dismissCurrent();
             String code = response.code;
             if ("0".equals(code)) {
-                integralOrder = (IntegralOrderEntity) JsonUtils.fromJson(response.data, IntegralOrderEntity.class);
+                integralOrder = JsonUtils.fromJson(response.data, IntegralOrderEntity.class);
 
                 if (integralOrder.isNoPayIntegralOrder()) {
                     ToastUtils.showToast(ChimelongOrderConfirmationActivity.this.context, "您有未支付的积分商城订单", Toast.LENGTH_SHORT);
@@ -1349,7 +1349,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
                 // screen is chosen by that flag and not by the price.
                 if (orderMode == 1) {
                     // 周期券兑换
-                    CLFutureHotelBookResponse bookResponse = (CLFutureHotelBookResponse) JsonUtils.fromJson(response.data, CLFutureHotelBookResponse.class);
+                    CLFutureHotelBookResponse bookResponse = JsonUtils.fromJson(response.data, CLFutureHotelBookResponse.class);
 
                     ChimelongSapOrderCreateResultEntity resultEntity = new ChimelongSapOrderCreateResultEntity();
                     resultEntity.setIncrement_id(bookResponse.getOrderCode());
@@ -1452,7 +1452,7 @@ public class ChimelongOrderConfirmationActivity extends BaseActivity implements 
             String code = response.code;
             if ("0".equals(code)) {
                 // 获取验证码成功
-                String requestId = (String) JsonUtils.fromJson(response.data, String.class);
+                String requestId = JsonUtils.fromJson(response.data, String.class);
                 ToastUtils.showToast(ChimelongOrderConfirmationActivity.this, "发送成功，请注意查收", Toast.LENGTH_SHORT);
             } else {
                 // On failure the countdown is ended early so the button is enabled again straight

@@ -115,7 +115,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
         List list = priceAdapter.items;
         Iterator<ParkPriceEntity> it = list.iterator();
         while (it.hasNext()) {
-            ParkPriceEntity entity = (ParkPriceEntity) it.next();
+            ParkPriceEntity entity = it.next();
             // Prices arrive as strings; a null or non-numeric price makes parseDouble throw here.
             // The total is the sum of price times count, e.g. 2 × "120.5" plus 1 × "80" gives
             // 321.00.
@@ -432,7 +432,7 @@ public class ChimelongParkDaysActivity extends BaseActivity implements OnItemCli
     private List collectBannerUrls(List<Banner> banner) {
         bannerUrls.clear();
         for (int i = 0, size = banner.size(); i < size; i++) {
-            Banner entry = (Banner) banner.get(i);
+            Banner entry = banner.get(i);
             bannerUrls.add(entry.getImg_url());
         }
         return bannerUrls;

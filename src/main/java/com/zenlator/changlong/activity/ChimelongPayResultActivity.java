@@ -63,7 +63,7 @@ public class ChimelongPayResultActivity extends BaseActivity
 			String code = entity.code;
 			if ("0".equals(code))
 			{
-				ChimelongPayResEntity responseEntity = (ChimelongPayResEntity) JsonUtils.fromJson(entity.data, ChimelongPayResEntity.class);
+				ChimelongPayResEntity responseEntity = JsonUtils.fromJson(entity.data, ChimelongPayResEntity.class);
 				waitTime = responseEntity.getWait_time();
 				if (waitTime>0)
 				{

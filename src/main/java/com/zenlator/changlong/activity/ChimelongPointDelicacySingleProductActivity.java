@@ -33,7 +33,6 @@ import com.zenlator.changlong.entity.ChimelongImageEntity;
 import com.zenlator.changlong.entity.ChimelongMXChangCiEntity;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
 import com.zenlator.changlong.entity.ScenicChildEntity;
-import com.zenlator.changlong.entity.company.base.image.HotelImageCategoryBaseData;
 import com.zenlator.changlong.entity.company.base.image.HotemImageCategoryBase;
 import com.zenlator.changlong.entity.company.hotel.CircusShowTime;
 import com.zenlator.changlong.entity.point.IntegralOrderEntity;
@@ -236,7 +235,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
      */
     private void bindProductData(String data) {
         if (data == null) return;
-        pointsProductNew = (CLPointsProductEntityNew) JsonUtils.parseObject(data, CLPointsProductEntityNew.class);
+        pointsProductNew = JsonUtils.parseObject(data, CLPointsProductEntityNew.class);
 
         if (pointsProductNew != null) {
             productEntity = pointsProductNew.toProductEntity(true);
@@ -708,7 +707,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
         } else if (id == ViewIds.goto_text) {
             // The VIP prompt is hidden only when a stored user exists. The VIP center is opened
             // either way.
-            ChimelongUserEntity entity = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongUserEntity entity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (entity != null) {
                 gotoVipLayout.setVisibility(View.GONE);
             }
@@ -866,7 +865,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
      */
     private void showBuyDialog() {
         if (ChimelongApp.hasLocalUser) {
-            ChimelongUserEntity userEntity = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (userEntity != null) {
                 if (productEntity == null) return;
                 ScenicChildEntity entity = new ScenicChildEntity();
@@ -985,7 +984,7 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
                 IntegralOrderEntity orderEntity =
-                        (IntegralOrderEntity) JsonUtils.parseObject(entity.data, IntegralOrderEntity.class);
+                        JsonUtils.parseObject(entity.data, IntegralOrderEntity.class);
 
                 // A pending unpaid points-shop order blocks the purchase with a toast.
                 if (orderEntity.isNoPayIntegralOrder()) {
@@ -1214,14 +1213,14 @@ public class ChimelongPointDelicacySingleProductActivity extends BaseSingleProdu
                 if ("0".equals(entity.code)) {
 
                     HotemImageCategoryBase hotemImageCategoryBase =
-                            (HotemImageCategoryBase) JsonUtils.parseObject(entity.data, HotemImageCategoryBase.class);
+                            JsonUtils.parseObject(entity.data, HotemImageCategoryBase.class);
 
                     // Only the first gallery image is kept, and it replaces the product image. The
                     // header reloads even when the list is empty.
                     if (hotemImageCategoryBase.getHotelImageDataList() != null
                             && !hotemImageCategoryBase.getHotelImageDataList().isEmpty()) {
                         imageUrls.clear();
-                        imageUrls.add(((HotelImageCategoryBaseData) hotemImageCategoryBase.getHotelImageDataList().get(0)).getImageUrl());
+                        imageUrls.add(hotemImageCategoryBase.getHotelImageDataList().get(0).getImageUrl());
                     }
                     loadHeaderImage();
 

@@ -418,7 +418,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             gotoVipLayout.setVisibility(View.GONE);
         } else if (viewId == ViewIds.goto_text) {
             // login state check
-            ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             // The prompt is hidden only when a stored user record exists. The VIP center opens in
             // both cases.
             if (user != null) {
@@ -768,8 +768,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
             // Codes 0, 21001 and 21002 all carry a usable detail payload and are rendered the same
             // way. The last two are then marked as not bookable below.
             if ("0".equals(res.code) || "21001".equals(res.code) || "21002".equals(res.code)) {
-                HotelPointProductDetail detail = (HotelPointProductDetail)
-                        JsonUtils.parseObject(res.data, HotelPointProductDetail.class);
+                HotelPointProductDetail detail = JsonUtils.parseObject(res.data, HotelPointProductDetail.class);
                 if (detail == null) {
                     return;
                 }
@@ -1136,7 +1135,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         // Booking needs both the login flag and a stored user. A stale login flag without a user
         // record sends the user to login for result 200.
         if(ChimelongApp.hasLocalUser) {
-            ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+            ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
             if (user != null) {
                 // Current dates are copied onto basicRoom because the dialog is built from
                 // basicRoom.
@@ -1228,7 +1227,7 @@ public class ChimelongPointHotelSingleProductActivity extends BaseSingleProductA
         public void onResponse(ChimelongResponseEntity res) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(res.code)) {
-                IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
+                IntegralOrderEntity entity = JsonUtils.parseObject(res.data, IntegralOrderEntity.class);
                 // An unpaid points order blocks booking and shows only a toast.
                 if (entity.isNoPayIntegralOrder()) {
                     SharedToastUtils.showCenteredToast(ChimelongPointHotelSingleProductActivity.this.context, "您有未支付的积分商城订单");

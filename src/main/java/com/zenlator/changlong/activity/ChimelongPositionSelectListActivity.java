@@ -49,7 +49,7 @@ public class ChimelongPositionSelectListActivity extends BaseActivity
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(code))
 			{
-				ChimelongPositionSelectEntity[] responseEntities = (ChimelongPositionSelectEntity[]) JsonUtils.parseArray(entity.data, ChimelongPositionSelectEntity[].class);
+				ChimelongPositionSelectEntity[] responseEntities = JsonUtils.parseArray(entity.data, ChimelongPositionSelectEntity[].class);
 				addOtherPositions(responseEntities);
 				positionAdapter.notifyDataSetChanged();
 			}

@@ -553,7 +553,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             if ("0".equals(responseCode)) {
                 // The sessions replace the list of the current entry. If it changed before the
                 // reply came, the sessions go to that newer entry.
-                List<ChimelongMXChangCiEntity> entities = ((CLCircusShowWrapper) JsonUtils.parseObject(resObj.data, CLCircusShowWrapper.class)).toChimelongMXChangCiEntityList("");
+                List<ChimelongMXChangCiEntity> entities = JsonUtils.parseObject(resObj.data, CLCircusShowWrapper.class).toChimelongMXChangCiEntityList("");
                 currentEntity.setMaxi(entities);
             }
         }
@@ -587,7 +587,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             if ("0".equals(responseCode)) {
                 scrollView.setVisibility(View.VISIBLE);
                 okButton.setVisibility(View.VISIBLE);
-                CLPostponeWrapper wrapper = (CLPostponeWrapper) JsonUtils.parseObject(resObj.data, CLPostponeWrapper.class);
+                CLPostponeWrapper wrapper = JsonUtils.parseObject(resObj.data, CLPostponeWrapper.class);
                 // The reason list has to be set before converting, because the converted wrapper
                 // supplies the reason map used by the picker.
                 wrapper.setReasonList(reasonList);
@@ -611,7 +611,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             if ("0".equals(responseCode)) {
                 scrollView.setVisibility(View.VISIBLE);
                 okButton.setVisibility(View.VISIBLE);
-                CLPostPhoneUnpaidWrapper wrapper = (CLPostPhoneUnpaidWrapper) JsonUtils.parseObject(resObj.data, CLPostPhoneUnpaidWrapper.class);
+                CLPostPhoneUnpaidWrapper wrapper = JsonUtils.parseObject(resObj.data, CLPostPhoneUnpaidWrapper.class);
                 wrapper.setReasonList(reasonList);
                 postponeWrapper = wrapper.toUnpaidPostponeWrapper();
                 // Marks the page as unpaid mode. refreshView, item selection and the fee display
@@ -634,7 +634,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             String responseCode = resObj.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(responseCode)) {
-                CLEnumEntity[] enums = (CLEnumEntity[]) JsonUtils.parseArray(resObj.data, CLEnumEntity[].class);
+                CLEnumEntity[] enums = JsonUtils.parseArray(resObj.data, CLEnumEntity[].class);
                 reasonList = Arrays.asList(enums);
                 // The postpone info is requested only here, so that reasonList is already set when
                 // postponeCallback or unpaidCallback passes it to its wrapper. A failed reason
@@ -660,7 +660,7 @@ public class ChimelongPostponeListActivity extends BaseActivity {
             if ("0".equals(responseCode)) {
                 CLPostPoneApplyEntity wrapper = null;
                 try {
-                    wrapper = (CLPostPoneApplyEntity) JsonUtils.parseObject(resObj.data, CLPostPoneApplyEntity.class);
+                    wrapper = JsonUtils.parseObject(resObj.data, CLPostPoneApplyEntity.class);
                 } catch (Exception e) {
                 }
                 // A change code means payment is still due, and it becomes the payment id. Without

@@ -69,7 +69,7 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
             if ("0".equals(response.code)){//状态正常
                 // The parsed user replaces the field. Later null checks on user then treat the
                 // visitor as logged in.
-                user = (ChimelongUserEntity) JsonUtils.parseObject(response.data, ChimelongUserEntity.class);// 把从服务器返回的信息放到user 对象中
+                user = JsonUtils.parseObject(response.data, ChimelongUserEntity.class);// 把从服务器返回的信息放到user 对象中
                 saveUser(user);//保存用户
             }
         }

@@ -66,7 +66,7 @@ public class ChimelongPromotionListActivity extends BaseActivity implements AbsL
             // The footer leaves its loading state on every reply, even when the code is not "0".
             footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(response.code)){
-                ChimelongPromotionWapper promotionWapper= (ChimelongPromotionWapper) JsonUtils.parseObject(response.data, ChimelongPromotionWapper.class);
+                ChimelongPromotionWapper promotionWapper= JsonUtils.parseObject(response.data, ChimelongPromotionWapper.class);
                 adapter.getItems().addAll(promotionWapper.getList());//将列表追加到适配器的数据中
                 adapter.notifyDataSetChanged();//adapter更新
 

@@ -181,7 +181,7 @@ public class ChimelongRecommendedRouteActivity extends BaseActivity {
 		public void onResponse(ChimelongResponseEntity entity) {
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(entity.code)) {
-				StrategyEntity route = (StrategyEntity) JsonUtils.fromJson(entity.data, StrategyEntity.class);
+				StrategyEntity route = JsonUtils.fromJson(entity.data, StrategyEntity.class);
 				String content = route.getDescribe();
 				SharedPreferences.Editor editor = ChimelongApp.preferences.edit();
 				// routeId is read when the reply arrives, so switching tabs while a request is in

@@ -143,7 +143,7 @@ public class ChimelongRegistActivity extends BaseActivity {
 		public void onResponse(ChimelongResponseEntity entity) {
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(entity.code)) {
-				ChimelongUserEntity user = (ChimelongUserEntity) JsonUtils.fromJson(entity.data, ChimelongUserEntity.class);
+				ChimelongUserEntity user = JsonUtils.fromJson(entity.data, ChimelongUserEntity.class);
 				saveUserAndFinish(user);
 			} else {
 				Toast.makeText(ChimelongRegistActivity.this, entity.message, Toast.LENGTH_SHORT).show();

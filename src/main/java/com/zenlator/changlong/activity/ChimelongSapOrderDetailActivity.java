@@ -208,7 +208,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             // Code "0" is success. Code "-2" is only logged and shows no toast. Any other code
             // toasts the server message.
             if ("0".equals(code)) {
-                ChimelongSapOrderDetailActivity.this.orderDetailWrapper = (CLOrderDetailWrapper) JsonUtils.fromJson(entity.data, CLOrderDetailWrapper.class);
+                ChimelongSapOrderDetailActivity.this.orderDetailWrapper = JsonUtils.fromJson(entity.data, CLOrderDetailWrapper.class);
                 // The conversion uses copywritingList. onRefresh loads that list first and
                 // requests the detail only after it arrives.
                 ChimelongSapOrderDetailActivity.this.orderDetail = ChimelongSapOrderDetailActivity.this.orderDetailWrapper.toChimelongSapOrderDetailWapper(ChimelongSapOrderDetailActivity.this.copywritingList);
@@ -307,7 +307,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 if (data != null) {
                     // The flag is stored only when the data is present. A failed response stores
                     // false, and empty data leaves the earlier value as it was.
-                    boolean idFlag = (Boolean) JsonUtils.fromJson(data, boolean.class);
+                    boolean idFlag = JsonUtils.fromJson(data, boolean.class);
                     ChimelongApp.preferences.edit().putBoolean("chime_long_idflag", idFlag).apply();
                 }
 
@@ -722,7 +722,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
                 }
                 LogUtils.log("=============", "\u67e5\u8be2\u9152\u5e97\u5957\u7968\uff1ares = " + entity);
                 if ("0".equals(entity.code)) {
-                    CLHotelOrderResponse response = (CLHotelOrderResponse) JsonUtils.fromJson(entity.data, CLHotelOrderResponse.class);
+                    CLHotelOrderResponse response = JsonUtils.fromJson(entity.data, CLHotelOrderResponse.class);
                     bindHotelResponse(detail, response);
                 } else {
                     SharedToastUtils.showCenteredToast(ChimelongApp.appContext, entity.message);
@@ -857,7 +857,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                CLTackTicketList data = (CLTackTicketList) JsonUtils.fromJson(entity.data, CLTackTicketList.class);
+                CLTackTicketList data = JsonUtils.fromJson(entity.data, CLTackTicketList.class);
                 Intent intent = new Intent(ChimelongSapOrderDetailActivity.this.context, CLTackTicketQrCodeActivity.class);
                 intent.putExtra("tack_ticket_data", data);
                 ChimelongSapOrderDetailActivity.this.context.startActivity(intent);
@@ -1072,7 +1072,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
 
             if ("0".equals(entity.code)) {
                 LogUtils.log("_RequestCallback", entity.data);
-                CLRefundOrderMoneyNewEntity order = (CLRefundOrderMoneyNewEntity) JsonUtils.fromJson(entity.data, CLRefundOrderMoneyNewEntity.class);
+                CLRefundOrderMoneyNewEntity order = JsonUtils.fromJson(entity.data, CLRefundOrderMoneyNewEntity.class);
                 CLRefundOrderMoneyEntity refund = order.toCLRefundOrderMoneyEntity();
                 // This relies on pendingEntity, which requestRefundMoney sets before the request
                 // is sent.
@@ -1222,7 +1222,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
                 LogUtils.log("_showBuoyCallback", entity.data);
-                ShowBuoyEntity buoyEntity = (ShowBuoyEntity) JsonUtils.fromJson(entity.data, ShowBuoyEntity.class);
+                ShowBuoyEntity buoyEntity = JsonUtils.fromJson(entity.data, ShowBuoyEntity.class);
                 if (buoyEntity != null && buoyEntity.isShow()) {
                     showBuoy(buoyEntity);
                 }
@@ -1716,7 +1716,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
     }
 
     private void selectTab(int position) {
-        ChimelongYearCardInfoEntity tab = (ChimelongYearCardInfoEntity) orderDetail.getText_desc().get(position);
+        ChimelongYearCardInfoEntity tab = orderDetail.getText_desc().get(position);
         int cateCount = tabContainer.getChildCount();
 
         for (int i = 0; i < cateCount; ++i) {
@@ -1724,7 +1724,7 @@ public class ChimelongSapOrderDetailActivity extends BasePtrClassicActivity {
             TextView textView = childCate.findViewById(R.id.cate_text);
             View tabBottomView = childCate.findViewById(R.id.cate_view);
 
-            ChimelongYearCardInfoEntity descTab = (ChimelongYearCardInfoEntity) orderDetail.getText_desc().get(i);
+            ChimelongYearCardInfoEntity descTab = orderDetail.getText_desc().get(i);
             // Tabs are matched by title, so entries with the same title are highlighted together.
             if (tab.getTitle().equals(descTab.getTitle())) {
                 tabBottomView.setVisibility(View.VISIBLE);

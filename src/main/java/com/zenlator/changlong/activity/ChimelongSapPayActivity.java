@@ -196,7 +196,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
             String code = response.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(code)) {
-                CLPayTypeEntity[] payTypeEntities = (CLPayTypeEntity[]) JsonUtils.fromJson(response.data,
+                CLPayTypeEntity[] payTypeEntities = JsonUtils.fromJson(response.data,
                         CLPayTypeEntity[].class);
                 CLPayTypeWrapper payTypeWrapper = new CLPayTypeWrapper();
                 payTypeWrapper.setClPayTypeEntities(payTypeEntities);
@@ -387,8 +387,8 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                 String code = response.code;
                 statusQueryCount++;
                 if ("0".equals(code)) {
-                    if (((CLOrderPaymentStatusWrapper) JsonUtils.parseObject(response.data,
-                            CLOrderPaymentStatusWrapper.class)).toCLOrderPaymentStatusEntity().getPayment_status() == 1) {
+                    if (JsonUtils.parseObject(response.data,
+                            CLOrderPaymentStatusWrapper.class).toCLOrderPaymentStatusEntity().getPayment_status() == 1) {
                         showPaySuccess();
                     } else {
                         // 未确认支付时，3 秒后再查询，最多两次
@@ -434,7 +434,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             if (StringUtils.isNotBlank(payParams)) {
                                 launchAlipayUri(payParams);
                             } else {
-                                CLICBCAliPayInfo clicbcPayInfo = (CLICBCAliPayInfo) JsonUtils.parseObject(
+                                CLICBCAliPayInfo clicbcPayInfo = JsonUtils.parseObject(
                                         response.data, CLICBCAliPayInfo.class);
 
                                 if (clicbcPayInfo != null) {
@@ -467,7 +467,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
                             }
                         }
                     } else if ("WEIXIN".equalsIgnoreCase(selectedPayWayEntity.getPay_way())) {
-                        CLPaymentMiniPayParamWrapper miniPayInfo = (CLPaymentMiniPayParamWrapper) JsonUtils.parseObject(
+                        CLPaymentMiniPayParamWrapper miniPayInfo = JsonUtils.parseObject(
                                 response.data, CLPaymentMiniPayParamWrapper.class);
 
                         CLMiniPayParamWrapper miniProgramInfo = miniPayInfo.toCLMiniPayParamWrapper();
@@ -495,7 +495,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
                         startQqPay();
                     } else if ("EPAY".equalsIgnoreCase(selectedPayWayEntity.getPay_way())) {
-                        icbcWrapper = (CLIcbcWrapper) JsonUtils.parseObject(response.data, CLIcbcWrapper.class);
+                        icbcWrapper = JsonUtils.parseObject(response.data, CLIcbcWrapper.class);
 
                         startEpayPay();
                     }
@@ -618,7 +618,7 @@ public class ChimelongSapPayActivity extends BaseActivity implements PayResultCa
 
     private void submitPayment() {
         canPay = true;
-        ChimelongUserEntity userEntity = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongUserEntity userEntity = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
         if (userEntity == null) {
             return;
         }

@@ -73,7 +73,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
                         LogUtils.log("_showBuoyCallback", response.data);
 
-                        ShowBuoyEntity buoy = (ShowBuoyEntity) JsonUtils.fromJson(response.data, ShowBuoyEntity.class);
+                        ShowBuoyEntity buoy = JsonUtils.fromJson(response.data, ShowBuoyEntity.class);
 
                         // The buoy replaces the push prompt in the same tips layout, so it is only
                         // drawn when the server asks for it.
@@ -189,7 +189,7 @@ public class ChimelongSapPayResultActivity extends BaseActivity {
 
                     if ("0".equals(code)) {
 
-                        CLLeastOrderDetailEntity orderDetailResult = (CLLeastOrderDetailEntity) JsonUtils.fromJson(response.data, CLLeastOrderDetailEntity.class);
+                        CLLeastOrderDetailEntity orderDetailResult = JsonUtils.fromJson(response.data, CLLeastOrderDetailEntity.class);
 
                         sharePostData = buildSharePostData(orderDetailResult);
 

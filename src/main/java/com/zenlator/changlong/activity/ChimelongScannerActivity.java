@@ -65,7 +65,7 @@ public class ChimelongScannerActivity extends BaseActivity implements
             if ("0".equals(code)) {
 
                 // 解析二维码信息
-                ChimelongZXingWapper wapper = (ChimelongZXingWapper) JsonUtils.fromJson(
+                ChimelongZXingWapper wapper = JsonUtils.fromJson(
                         response.data, ChimelongZXingWapper.class);
 
                 // 园区信息更新本地

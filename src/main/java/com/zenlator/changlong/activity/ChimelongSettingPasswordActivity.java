@@ -103,7 +103,7 @@ public class ChimelongSettingPasswordActivity extends BaseActivity {
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
 				// This replaces any wrapper already built from cached card types.
-				memberConfWrapper = (ChimelongMemberConfWapper) JsonUtils.fromJson(data.data, ChimelongMemberConfWapper.class);
+				memberConfWrapper = JsonUtils.fromJson(data.data, ChimelongMemberConfWapper.class);
 			}
 		}
 		

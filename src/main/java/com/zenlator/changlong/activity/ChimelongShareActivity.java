@@ -85,7 +85,7 @@ public class ChimelongShareActivity extends BaseActivity {
 	private void loadShareInfo(){
 		String shareInfoJson = ChimelongApp.preferences.getString("share_infos", "");
 		if (StringUtils.isNotEmpty(shareInfoJson)){
-			shareEntity = (ChimelongShareEntity) JsonUtils.fromJson(shareInfoJson, ChimelongShareEntity.class);
+			shareEntity = JsonUtils.fromJson(shareInfoJson, ChimelongShareEntity.class);
 			showShareInfo(shareEntity);
 		}
 	}

@@ -352,7 +352,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 	 * points logic to see them. A parse failure gives an empty wrapper instead of null.
 	 */
 	private ChimelongShoppingCartWapper parseCart(String data){
-		Cart cart = (Cart) JsonUtils.parseObject(data, Cart.class);
+		Cart cart = JsonUtils.parseObject(data, Cart.class);
 		ChimelongShoppingCartWapper wapper;
 		if(cart != null){
 			cart.setMyAvailablePoints(myAvailablePoints+"");
@@ -466,7 +466,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		@Override
 		public void onResponse(ChimelongResponseEntity entity) {
 			if ("0".equals(entity.code)) {
-				CLOrderConfirmationWrapper oldWrapper = (CLOrderConfirmationWrapper)JsonUtils.parseObject( entity.data,  CLOrderConfirmationWrapper.class);
+				CLOrderConfirmationWrapper oldWrapper = JsonUtils.parseObject( entity.data,  CLOrderConfirmationWrapper.class);
 				ChimelongOrderConfirmationWapper confirmationWapper = oldWrapper.toChimelongOrderConfirmationWrapper();
 				Intent intent = new Intent();
 				intent.setClass(ChimelongShoppingCartActivity.this, ChimelongOrderConfirmationActivity.class);
@@ -581,7 +581,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 		public void onResponse(ChimelongResponseEntity entity) {
 			String code = entity.code;
 			if("0".equals(code)){
-				CartRecommand[] recommands = (CartRecommand[]) JsonUtils.parseArray(entity.data,CartRecommand[].class);
+				CartRecommand[] recommands = JsonUtils.parseArray(entity.data,CartRecommand[].class);
 				if(recommands != null && recommands.length > 0){
 					recommendLayout.setVisibility(View.VISIBLE);
 					List<CartRecommand> recommandList = Arrays.asList(recommands);
@@ -606,7 +606,7 @@ public class ChimelongShoppingCartActivity extends BaseActivity {
 			public void onResponse(ChimelongResponseEntity entity) {
 				refreshFrame.refreshComplete();
 				if ("0".equals(entity.code)) {
-					ChimelongCustomerDetailEntity customer = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
+					ChimelongCustomerDetailEntity customer = JsonUtils.parseObject(entity.data, ChimelongCustomerDetailEntity.class);
 					// A changed value refetches the cart already shown, so it is rebuilt with
 					// these points.
 					int points = customer.getIntegralAvailable();

@@ -191,8 +191,8 @@ public class ChimelongShowRemindListActivity extends BaseTitleColorActivity impl
 	public void onItemClick(AdapterView parent, View view, int index, long id) {
 		// Taps toggle selection only in select mode; otherwise they are ignored.
 		if (remindAdapter.selectMode){
-			((ChilmelongShowTimeRemindEntity) remindAdapter.items.get(index))
-					.setSelected(!((ChilmelongShowTimeRemindEntity) remindAdapter.items.get(index)).isSelected());
+			remindAdapter.items.get(index)
+					.setSelected(!remindAdapter.items.get(index).isSelected());
 			remindAdapter.notifyDataSetChanged();
 			updateDeleteButton();
 		}

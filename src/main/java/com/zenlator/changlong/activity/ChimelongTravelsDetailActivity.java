@@ -423,7 +423,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
         themeData.setContent(data.toString());
         // The theme is passed through JSON and parsed back, so themeData's content and the parsed
         // object start from the same values. The image URL is set only on the parsed copy.
-        simpleImageTheme = (SimpleImageTheme) JsonUtils.parseObject(themeData.getContent(), SimpleImageTheme.class);
+        simpleImageTheme = JsonUtils.parseObject(themeData.getContent(), SimpleImageTheme.class);
         simpleImageTheme.setImageUrl(textEntity.getData());
         // If both original dimensions are already known, the view is added at once. Otherwise it
         // is added only after the loader reports the real size, scaled by onThemeImageSized.
@@ -558,7 +558,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
             }
             //请求成功
             if ("0".equals(res.code)) {
-                articleDetail = (CLTravelsNewDetailEntity) JsonUtils.parseObject(res.data, CLTravelsNewDetailEntity.class);
+                articleDetail = JsonUtils.parseObject(res.data, CLTravelsNewDetailEntity.class);
                 // Share data must be built before bindArticle, because the WEIXIN_ARTICLE and
                 // SPECIFY_URL branches write into shareData and would hit a null reference
                 // otherwise.
@@ -596,7 +596,7 @@ public class ChimelongTravelsDetailActivity  extends BaseActivity implements For
                 // Data of two characters or fewer, such as "{}", is treated as no tip, and the
                 // server message is shown instead.
                 if(StringUtils.isNotBlank(res.data)  &&  (res.data.length() > 2) ){
-                    CLShareSuccessTipsEntity shareSuccessTipsEntity = (CLShareSuccessTipsEntity) JsonUtils.parseObject(res.data, CLShareSuccessTipsEntity.class);
+                    CLShareSuccessTipsEntity shareSuccessTipsEntity = JsonUtils.parseObject(res.data, CLShareSuccessTipsEntity.class);
                     // Tip type 1 shows the copy text as a toast and type 2 shows the image dialog.
                     // Any other type falls back to the response message.
                     if(shareSuccessTipsEntity.getTip_type() == 1){

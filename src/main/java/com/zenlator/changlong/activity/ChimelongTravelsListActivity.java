@@ -455,11 +455,11 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
      * (onChildItemSelected).
      */
     private void onParentItemSelected(AdapterView parent, View view, int position, long id) {
-        for (CLCompanyWrapper wrapper : (List<CLCompanyWrapper>) companyAdapter.items) {
+        for (CLCompanyWrapper wrapper : companyAdapter.items) {
             wrapper.setIs_select(false);
         }
-        CLCompanyWrapper parentWrapper = (CLCompanyWrapper) companyAdapter.items.get(position);
-        ((CLCompanyWrapper) companyAdapter.items.get(position)).setIs_select(true);
+        CLCompanyWrapper parentWrapper = companyAdapter.items.get(position);
+        companyAdapter.items.get(position).setIs_select(true);
         companyAdapter.notifyDataSetChanged();
         selectedChildIndex = position;
         String sectionTitle = parentWrapper.getSection_title();
@@ -476,7 +476,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
         // [0, 2] for ZH.
         if (guangzhouCode.equals(sectionCode)) {
             List<SectionEntity> guangzhouList = new ArrayList<SectionEntity>();
-            for (SectionEntity entity : ((CLCompanyWrapper) companyGroup.getList().get(position)).getList()) {
+            for (SectionEntity entity : companyGroup.getList().get(position).getList()) {
                 if (entity.getRegion() != 1 && entity.getRegion() != 0) {
                     continue;
                 }
@@ -485,7 +485,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
             subCompanyAdapter.setItems(guangzhouList);
         } else if (zhuhaiCode.equals(sectionCode)) {
             List<SectionEntity> zhuhaiList = new ArrayList<SectionEntity>();
-            for (SectionEntity entity : ((CLCompanyWrapper) companyGroup.getList().get(position)).getList()) {
+            for (SectionEntity entity : companyGroup.getList().get(position).getList()) {
                 if (entity.getRegion() != 2 && entity.getRegion() != 0) {
                     continue;
                 }
@@ -493,7 +493,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
             }
             subCompanyAdapter.setItems(zhuhaiList);
         } else {
-            subCompanyAdapter.setItems(((CLCompanyWrapper) companyGroup.getList().get(position)).getList());
+            subCompanyAdapter.setItems(companyGroup.getList().get(position).getList());
         }
     }
 
@@ -622,10 +622,10 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
             // If a parent was highlighted but no child was picked, the highlight is moved back to
             // the committed parent before the popup is shown.
             if (selectedChildIndex != selectedParentIndex) {
-                for (CLCompanyWrapper wrapper : (List<CLCompanyWrapper>) companyAdapter.items) {
+                for (CLCompanyWrapper wrapper : companyAdapter.items) {
                     wrapper.setIs_select(false);
                 }
-                ((CLCompanyWrapper) companyAdapter.items.get(selectedParentIndex)).setIs_select(true);
+                companyAdapter.items.get(selectedParentIndex).setIs_select(true);
                 companyAdapter.notifyDataSetChanged();
             }
             if ("1".equals(regionFilterType)) {
@@ -775,7 +775,7 @@ public class ChimelongTravelsListActivity extends BasePtrClassicActivity impleme
 
     private AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> {
         if (position >= sectionAdapter.getCount()) return;
-        CLSiteRotateNewsEntity item = (CLSiteRotateNewsEntity) sectionAdapter.getItem(position);
+        CLSiteRotateNewsEntity item = sectionAdapter.getItem(position);
         // CAMPAIGN_PAGE items open through their link data. All other items open the travel detail
         // screen with the item code.
         if ("CAMPAIGN_PAGE".equals(item.getSourceType())) {

@@ -67,7 +67,7 @@ public class ChimelongTrendsDetailActivity extends BaseActivity {
 			LoadingDialog.dismissCurrent();
 			// Any code other than "0" leaves the views as they were and shows the server message.
 			if ("0".equals(result.code)) {
-				newsEntity = (ChimelongNewsEntity) JsonUtils.fromJson(result.data, ChimelongNewsEntity.class);
+				newsEntity = JsonUtils.fromJson(result.data, ChimelongNewsEntity.class);
 
 				titleView.setText(newsEntity.getTitle());
 				topBarTitle.setText(newsEntity.getTop_title());

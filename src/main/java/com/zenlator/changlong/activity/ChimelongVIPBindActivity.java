@@ -73,7 +73,7 @@ public class ChimelongVIPBindActivity extends BaseActivity {
 			String code = result.code;
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(code)) {
-				ChimelongUserEntity tmpUser = (ChimelongUserEntity) JsonUtils.fromJson(result.data, ChimelongUserEntity.class);
+				ChimelongUserEntity tmpUser = JsonUtils.fromJson(result.data, ChimelongUserEntity.class);
 				// When the response carries a user, that user keeps the local row id and avatar
 				// before it is written to the database. Otherwise only the in-memory user is
 				// marked as a member.

@@ -59,7 +59,7 @@ public class ChimelongVRDetailsActivity extends BaseActivity implements AdapterV
         @Override
         public void onResponse(ChimelongResponseEntity entity) {
             if ("0".equals(entity.code)) {
-                ChimelongVRVideoWapper data = (ChimelongVRVideoWapper) JsonUtils.fromJson(entity.data, ChimelongVRVideoWapper.class);
+                ChimelongVRVideoWapper data = JsonUtils.fromJson(entity.data, ChimelongVRVideoWapper.class);
                 for (ChimelongVRVideoEntity video : data.getList()) {
                     if (video.getId().equals(videoId)) {
                         videos.add(0, video);

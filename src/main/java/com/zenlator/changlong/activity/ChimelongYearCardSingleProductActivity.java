@@ -159,10 +159,10 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
                 // into the same ChimelongYearCardEntity. Everything after this line therefore
                 // works on one type only.
                 if (isPointMode) {
-                    PointYearCardProductDetail detail = (PointYearCardProductDetail) JsonUtils.parseObject(respEntity.data, PointYearCardProductDetail.class);
+                    PointYearCardProductDetail detail = JsonUtils.parseObject(respEntity.data, PointYearCardProductDetail.class);
                     yearCardEntity = detail.toYearCardEntity();
                 } else {
-                    YearCardProductDetail detail = (YearCardProductDetail) JsonUtils.parseObject(respEntity.data, YearCardProductDetail.class);
+                    YearCardProductDetail detail = JsonUtils.parseObject(respEntity.data, YearCardProductDetail.class);
                     yearCardEntity = detail.toYearCardEntity();
                 }
                 // The benefit id from the launching intent and a non-cart flag are written onto
@@ -184,10 +184,10 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
                 // reversed, bindProductData puts the prices back.
                 if (StringUtils.isNotEmpty(respEntity.data)) {
                     if (isPointMode) {
-                        PointYearCardProductDetail detail = (PointYearCardProductDetail) JsonUtils.parseObject(respEntity.data, PointYearCardProductDetail.class);
+                        PointYearCardProductDetail detail = JsonUtils.parseObject(respEntity.data, PointYearCardProductDetail.class);
                         yearCardEntity = detail.toYearCardEntity();
                     } else {
-                        YearCardProductDetail detail = (YearCardProductDetail) JsonUtils.parseObject(respEntity.data, YearCardProductDetail.class);
+                        YearCardProductDetail detail = JsonUtils.parseObject(respEntity.data, YearCardProductDetail.class);
                         yearCardEntity = detail.toYearCardEntity();
                     }
                     yearCardEntity.setIs_cart(0);
@@ -271,7 +271,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
             LogUtils.logDebug("价格计算接口", respEntity.data + "---");
 
             if ("0".equals(code)) {
-                CartPointProductCountResponse response = (CartPointProductCountResponse) JsonUtils.parseObject(respEntity.data, CartPointProductCountResponse.class);
+                CartPointProductCountResponse response = JsonUtils.parseObject(respEntity.data, CartPointProductCountResponse.class);
                 if (response.getProducts() != null && response.getProducts().size() > 0) {
                     boolean isNeedPerfect = false;
                     for (CartPointEntity entity : response.getProducts()) {
@@ -1002,7 +1002,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
         public void onResponse(ChimelongResponseEntity respEntity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(respEntity.code)) {
-                IntegralOrderEntity entity = (IntegralOrderEntity) JsonUtils.parseObject(respEntity.data, IntegralOrderEntity.class);
+                IntegralOrderEntity entity = JsonUtils.parseObject(respEntity.data, IntegralOrderEntity.class);
                 if (checkCertified(yearCardEntity.getIs_bind_card() == 1, isPointMode, entity)) {
                     buyImmediately();
                 }
@@ -1149,7 +1149,7 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
 
         try {
             String jsonStringPage = ChimelongApp.preferences.getString("year_card_list_page", "");
-            linkData = (LinkData) JsonUtils.parseObject(jsonStringPage, LinkData.class);
+            linkData = JsonUtils.parseObject(jsonStringPage, LinkData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

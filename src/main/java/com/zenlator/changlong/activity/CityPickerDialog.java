@@ -76,7 +76,7 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
                 }
             }
 
-            ChimelongRegionEntity cityEntity = (ChimelongRegionEntity) cityAdapter.getItem(position);
+            ChimelongRegionEntity cityEntity = cityAdapter.getItem(position);
             if (regionSelectListener != null) {
                 regionSelectListener.onRegionSelected(_entity, cityEntity);
             }

@@ -145,7 +145,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                 LoadingDialog.dismissCurrent();
             }
             if ("0".equals(jto.code)) {
-                orderDetail = (NewOrderHotelScenicDetailEntity) JsonUtils
+                orderDetail = JsonUtils
                         .fromJson(jto.data, NewOrderHotelScenicDetailEntity.class);
                 showOrderDetail(orderDetail);
             } else {

@@ -291,7 +291,7 @@ public class OrderConfirmationActivity extends BaseActivity {
       LoadingDialog.dismissCurrent();
       String mCode=val.code;
       if("0".equals(mCode)){
-        OrderConfirmationWapper orderData=(OrderConfirmationWapper) JsonUtils.parseObject(val.data,OrderConfirmationWapper.class);
+        OrderConfirmationWapper orderData=JsonUtils.parseObject(val.data,OrderConfirmationWapper.class);
         userAddress=orderData.getUser_address();
 
         emailVerifySwitch=orderData.getEmail_verify_switch();
@@ -742,7 +742,7 @@ public class OrderConfirmationActivity extends BaseActivity {
       LoadingDialog.dismissCurrent();
       String mCode=val.code;
       if("0".equals(mCode)){
-        HotelOrderEntity order = (HotelOrderEntity) JsonUtils.parseObject(val.data, HotelOrderEntity.class);
+        HotelOrderEntity order = JsonUtils.parseObject(val.data, HotelOrderEntity.class);
 
         if (order != null) {
           double pay_money = Double.parseDouble(order.getPay_money());
@@ -941,7 +941,7 @@ public class OrderConfirmationActivity extends BaseActivity {
     // Country list cached in preferences under "country_lab"; when it is absent or blank, the
     // built-in list above is parsed instead.
     String mCountries= StringUtils.isBlank(countryString)?emptyString:countryString;
-    ChimelongCountryEntity[] countries= (ChimelongCountryEntity[]) JsonUtils.fromJson(mCountries,ChimelongCountryEntity[].class);
+    ChimelongCountryEntity[] countries= JsonUtils.fromJson(mCountries,ChimelongCountryEntity[].class);
 
     // The stored user country code is matched against the list, falling back to "86" when blank.
     // If several entries share a code, the last one wins. initViews calls updateCountryView right

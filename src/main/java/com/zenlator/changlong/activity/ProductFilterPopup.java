@@ -188,17 +188,17 @@ public class ProductFilterPopup {
 
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             SelectEntity selectEntity = this.adapter.getSelectEntity();
-            KindsEntity clickedEntity = (KindsEntity) this.adapter.getItem(position);
+            KindsEntity clickedEntity = this.adapter.getItem(position);
             // Radio section: choosing "0" selects it and clears the others. Toggling any other
             // option on clears "0". Toggling the last option off reselects list item 0, so the
             // section is never left empty.
             if (selectEntity.isRadio()) {
-                if (((KindsEntity) clickedEntity).getCode().equals("0")) {
+                if (clickedEntity.getCode().equals("0")) {
                     clickedEntity.setIs_selected(true);
                     clearNonDefaultSelections(selectEntity);
                 } else {
-                    boolean _is_selected = !((KindsEntity) clickedEntity).isIs_selected();
-                    ((KindsEntity) clickedEntity).setIs_selected(_is_selected);
+                    boolean _is_selected = !clickedEntity.isIs_selected();
+                    clickedEntity.setIs_selected(_is_selected);
                     boolean hasSelected = hasSelectedOption(selectEntity);
                     if (_is_selected) {
                         updateSelectionsForMode(false);
@@ -206,7 +206,7 @@ public class ProductFilterPopup {
                         if (!hasSelected) {
                             // Assumes the option at index 0 is the default. An empty list throws
                             // here.
-                            KindsEntity defaultEntity = (KindsEntity) selectEntity.getList().get(0);
+                            KindsEntity defaultEntity = selectEntity.getList().get(0);
                             defaultEntity.setIs_selected(true);
                         }
                     }
@@ -222,7 +222,7 @@ public class ProductFilterPopup {
                 } else {
                     updateSelectionsForMode(false);
                 }
-                ((KindsEntity) clickedEntity).setIs_selected(!((KindsEntity) clickedEntity).isIs_selected());
+                clickedEntity.setIs_selected(!clickedEntity.isIs_selected());
                 this.adapter.notifyDataSetChanged();
                 ProductFilterPopup.this.updateButtonStates();
             }
@@ -315,16 +315,16 @@ public class ProductFilterPopup {
             gridView.setNumColumns(2);
             gridView.setHorizontalSpacing(ScreenUtil.dpToPx(this.activity, 10.0F));
             gridView.setVerticalSpacing(ScreenUtil.dpToPx(this.activity, 10.0F));
-            KindsGridAdapter adapter = new KindsGridAdapter(this.activity, (SelectEntity) selectEntity);
+            KindsGridAdapter adapter = new KindsGridAdapter(this.activity, selectEntity);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new KindItemClickListener(adapter));
             adapters.add(adapter);
             grids.add(gridView);
             TextView titleView = new TextView(this.activity);
             titleView.setLayoutParams(titleParams);
-            titleView.setText(((SelectEntity) selectEntity).getName());
+            titleView.setText(selectEntity.getName());
             titleView.setTextColor(this.activity.getResources().getColor(ColorRes.lab_text_color));
-            if (((SelectEntity) selectEntity).getIsShow() == 0) {
+            if (selectEntity.getIsShow() == 0) {
                 gridView.setVisibility(View.GONE);
                 titleView.setVisibility(View.GONE);
             }
@@ -374,7 +374,7 @@ public class ProductFilterPopup {
         for (int i = 0; i < _SelectEntitiesList.size(); i++) {
             SelectEntity selectEntity = (SelectEntity) _SelectEntitiesList.get(i);
             if (selectEntity.getKey().equals(_ParentKey)) {
-                _KindsEntity = ((KindsEntity) selectEntity.getList().get(0));
+                _KindsEntity = selectEntity.getList().get(0);
             }
         }
         return _KindsEntity;

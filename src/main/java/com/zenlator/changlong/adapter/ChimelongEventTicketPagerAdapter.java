@@ -67,7 +67,7 @@ public class ChimelongEventTicketPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) { //这个方法用来实例化页卡
         // view是被实例化的对象
-        TicketMsg ticketMsg = (TicketMsg) ticketEntity.getTicket_msg().get(position);
+        TicketMsg ticketMsg = ticketEntity.getTicket_msg().get(position);
         // Inflated with no parent, so layout params from the item root are not applied.
         View parentView = inflater.inflate(ResourceLayouts.chimelong_e_ticket_viewpage_item, null, false);
         TextView ticket_name = (TextView) parentView.findViewById(ViewIds.ticket_name);

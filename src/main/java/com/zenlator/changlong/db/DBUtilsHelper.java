@@ -75,7 +75,7 @@ public class DBUtilsHelper {
 	 */
 	public static <T> T getEntityFirst(Class<T> clazz) {
 		try {
-			return (T) ChimelongApp.dbUtils.findFirst(clazz);
+			return ChimelongApp.dbUtils.findFirst(clazz);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -254,7 +254,7 @@ public class CLCustomerServiceFragment extends BasePtrClassicFragment implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CLCommonProblemEntity item = (CLCommonProblemEntity) commonProblemAdapter.getItem(position);
+        CLCommonProblemEntity item = commonProblemAdapter.getItem(position);
         openProblemList("" + item.getId(), item.getType_name());
     }
 

@@ -140,7 +140,7 @@ public class CLHomePageFragment extends BaseFragment {
         topBgImg = (ImageView) rootView.findViewById(ViewIds.top_bg_img);
         topSlideBgImg = (ImageView) rootView.findViewById(ViewIds.top_slide_bg_img);
         messageHintLayout = (ConstraintLayout) rootView.findViewById(ViewIds.include_message_hint);
-        titleSplitter = (View) rootView.findViewById(ViewIds.title_text_splitter);
+        titleSplitter = rootView.findViewById(ViewIds.title_text_splitter);
         titleText = (TextView) rootView.findViewById(ViewIds.title_text);
         adsorptionView = (AdsorptionView) rootView.findViewById(ViewIds.adsorptionView_ad_view);
         menuGrid = (GridView) rootView.findViewById(ViewIds.home_page_menu_grid);

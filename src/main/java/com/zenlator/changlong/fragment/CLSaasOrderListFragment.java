@@ -179,7 +179,7 @@ public class CLSaasOrderListFragment extends BaseFragmentX implements BaseQuickA
                 // Bodies of four characters or fewer are not parsed as a page, so nothing is
                 // added, but the empty view is still updated.
                 if (response.data.length() > 4) {
-                    CLSaasOrderWrapper orderWrapper = (CLSaasOrderWrapper) JsonUtils.fromJson(response.data, CLSaasOrderWrapper.class);
+                    CLSaasOrderWrapper orderWrapper = JsonUtils.fromJson(response.data, CLSaasOrderWrapper.class);
                     // The page number is taken from the server, then moved on by one if more pages
                     // follow. For example, page 2 of 5 makes the next request ask for page 3.
                     pageNumber = orderWrapper.getPageNumber();

@@ -98,7 +98,7 @@ public class ChimelongAmusementFragment extends BaseFragment implements TopScrol
             com.zenlator.changlong.appwidget.LoadingDialog.dismissCurrent();
             if ("0".equals(response.code)) {
 
-                ChilmelongWonderfulShowEntity[] entitys = (ChilmelongWonderfulShowEntity[]) JsonUtils.fromJson(response.data, ChilmelongWonderfulShowEntity[].class);
+                ChilmelongWonderfulShowEntity[] entitys = JsonUtils.fromJson(response.data, ChilmelongWonderfulShowEntity[].class);
                 // Arrays.asList never returns null, but a null array from the parser would throw
                 // here before the null check below.
                 wonderfulShows = Arrays.asList(entitys);

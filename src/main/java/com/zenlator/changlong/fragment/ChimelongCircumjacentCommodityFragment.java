@@ -154,7 +154,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
         @Override
         public void onResponse(ChimelongResponseEntity response) {
             if ("0".equals(response.code)) {
-                ChimelongGoodsCateEntity[] types = (ChimelongGoodsCateEntity[]) JsonUtils.parseObject(response.data,
+                ChimelongGoodsCateEntity[] types = JsonUtils.parseObject(response.data,
                         ChimelongGoodsCateEntity[].class);
 
                 if (types != null && types.length > 0) {
@@ -191,7 +191,7 @@ public class ChimelongCircumjacentCommodityFragment extends BaseFragment impleme
             String statusCode = response.code;
             footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(statusCode)) {
-                ChimelongGoodsWapper m = (ChimelongGoodsWapper) JsonUtils.fromJson(response.data, ChimelongGoodsWapper.class);
+                ChimelongGoodsWapper m = JsonUtils.fromJson(response.data, ChimelongGoodsWapper.class);
                 nextStart = m.getNext_start();
                 lastPage = m.getLast_page();
                 // last_page 0 means more goods remain. 1 stops paging only when the tab adapter

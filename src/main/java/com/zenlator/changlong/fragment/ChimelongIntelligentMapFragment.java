@@ -1295,7 +1295,7 @@ public class ChimelongIntelligentMapFragment extends BaseAnalyticsFragment imple
             List<ChimelongMapSecTypeEntity> secTypes) {
         List<TopScrollEntity> entities = new ArrayList<TopScrollEntity>();
         for (int i = 0; i < secTypes.size(); i++) {
-            ChimelongMapSecTypeEntity secType = (ChimelongMapSecTypeEntity) secTypes.get(i);
+            ChimelongMapSecTypeEntity secType = secTypes.get(i);
             TopScrollEntity entity = new TopScrollEntity();
             entity.setTitle(secType.getName());
             entity.setId(secType.getPosition_type());

@@ -194,7 +194,7 @@ public class ChimelongIntelligentMapMoreFragment extends BaseAnalyticsFragment {
         // This is re-checked on every resume, so the label follows a car position saved or cleared
         // on another screen. Any stored row switches it to "返回停车位置".
         super.onResume();
-        ChimelongCarPositionEntity chimelongCarPositionEntity = (ChimelongCarPositionEntity)DBUtilsHelper.getEntityFirst(ChimelongCarPositionEntity.class);
+        ChimelongCarPositionEntity chimelongCarPositionEntity = DBUtilsHelper.getEntityFirst(ChimelongCarPositionEntity.class);
         if (chimelongCarPositionEntity != null){
             stopCarText.setText("返回停车位置");
         }else {

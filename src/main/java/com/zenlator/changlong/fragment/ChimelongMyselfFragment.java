@@ -397,7 +397,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
             String response = responseEntity.code;
             LoadingDialog.dismissCurrent();
             if ("0".equals(response)) {
-                ChimelongCouponCountEntity chimelongCouponCountEntity = (ChimelongCouponCountEntity) JsonUtils.fromJson(responseEntity.data, ChimelongCouponCountEntity.class);
+                ChimelongCouponCountEntity chimelongCouponCountEntity = JsonUtils.fromJson(responseEntity.data, ChimelongCouponCountEntity.class);
                 // A null parse result leaves both the in-memory and the stored count as they were.
                 if (chimelongCouponCountEntity != null) {
                     couponCount = chimelongCouponCountEntity.getTotalCount();
@@ -413,7 +413,7 @@ public class ChimelongMyselfFragment extends BaseFragment implements ImageTextLa
         public void onResponse(ChimelongResponseEntity responseEntity) {
             LogUtils.log("my", responseEntity.toString());
             if ("0".equals(responseEntity.code)) {
-                ChimelongUserEntity userEntity = (ChimelongUserEntity) JsonUtils.fromJson(responseEntity.data, ChimelongUserEntity.class);
+                ChimelongUserEntity userEntity = JsonUtils.fromJson(responseEntity.data, ChimelongUserEntity.class);
                 ChimelongUserEntity locUser = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
                 // The server copy takes the local row's _ID so updateEntity overwrites the
                 // existing row instead of adding a second one.

@@ -454,7 +454,7 @@ public class ChimelongNewRaidersFragment extends BasePtrClassicFragment implemen
      * cases when the item carries one.
      */
     private AdapterView.OnItemClickListener travelsClickListener = (adapterView, v, position, l) -> {
-        CLSiteRotateNewsEntity entity = (CLSiteRotateNewsEntity) recommendAdapter.getItem(position);
+        CLSiteRotateNewsEntity entity = recommendAdapter.getItem(position);
         if ("CAMPAIGN_PAGE".equals(entity.getSourceType())) {
             openActivityLink(entity);
         } else {

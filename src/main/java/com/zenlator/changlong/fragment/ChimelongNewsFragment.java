@@ -79,7 +79,7 @@ public class ChimelongNewsFragment extends BaseFragment implements
             // Only code "0" counts as success; other codes leave the list and paging state
             // unchanged.
             if ("0".equals(response.code)) {
-                final ChimelongNewsWapper wapper = (ChimelongNewsWapper) JsonUtils.fromJson(response.data,
+                final ChimelongNewsWapper wapper = JsonUtils.fromJson(response.data,
                         ChimelongNewsWapper.class);
                 lastPage = wapper.getLast_page();
                 // Concatenating with an empty string turns the numeric next start into the string

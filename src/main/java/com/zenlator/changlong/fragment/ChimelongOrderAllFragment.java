@@ -83,7 +83,7 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
             ptrFrame.refreshComplete();
             if ("0".equals(response.code)) {
 
-                final CLOrderListWrapper oWrapper = (CLOrderListWrapper) JsonUtils.fromJson(response.data,
+                final CLOrderListWrapper oWrapper = JsonUtils.fromJson(response.data,
                         CLOrderListWrapper.class);
                 final NewOrderListWapper wapper = oWrapper.toNewOrderListWapper();
                 adapter.getOrders().addAll(wapper.getList());
@@ -409,12 +409,12 @@ public class ChimelongOrderAllFragment extends BasePtrClassicFragment implements
     private void verifyUserForCancel() {
 
         // Reads the first stored user; the result is not used further here.
-        ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
     }
 
     private void verifyUserForDelete() {
 
-        ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
+        ChimelongUserEntity user = DBUtilsHelper.getEntityFirst(ChimelongUserEntity.class);
     }
 
     /**

@@ -119,7 +119,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
             footerView.setStatus(FooterView.STATUS_READY);
 
             if ("0".equals(response.code)) {
-                final CLOrderListWrapper oWrapper = (CLOrderListWrapper) JsonUtils.fromJson(response.data,
+                final CLOrderListWrapper oWrapper = JsonUtils.fromJson(response.data,
                         CLOrderListWrapper.class);
                 final NewOrderListWapper wapper = oWrapper.toNewOrderListWapper();
                 adapter.getOrders().addAll(wapper.getList());
@@ -183,7 +183,7 @@ public class ChimelongOrderDeliveryFragment extends BasePtrClassicFragment
      * closes and nothing happens.
      */
     private void deleteOrder() {
-        ChimelongUserEntity user = (ChimelongUserEntity) DBUtilsHelper
+        ChimelongUserEntity user = DBUtilsHelper
                 .getEntityFirst(ChimelongUserEntity.class);
         if (user != null) {
             // The two empty strings are passed unchanged as the extra request arguments.

@@ -267,7 +267,7 @@ public class ChimelongPlanFragment extends BasePtrClassicFragment implements Rec
 
             if ("0".equals(resultCode)){
 
-                RecommendHotelScenicEntity[] temp = (RecommendHotelScenicEntity[]) JsonUtils.fromJson(entity.data, RecommendHotelScenicEntity[].class);
+                RecommendHotelScenicEntity[] temp = JsonUtils.fromJson(entity.data, RecommendHotelScenicEntity[].class);
                 if(temp != null && temp.length > 0){
                     // Arrays.asList gives a fixed-size list, so recommendList cannot be added to
                     // or removed from after this.

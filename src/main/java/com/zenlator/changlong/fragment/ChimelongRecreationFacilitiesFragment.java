@@ -172,7 +172,7 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
             String resultCode = entity.code;
 
             if("0".equals(resultCode)){
-                ChimelongRecreationEntity [] recreations = (ChimelongRecreationEntity[]) JsonUtils.parseObject(dataStr, ChimelongRecreationEntity[].class);
+                ChimelongRecreationEntity [] recreations = JsonUtils.parseObject(dataStr, ChimelongRecreationEntity[].class);
 
                 // The items field is replaced by a fixed-size list here; the adapter keeps its own
                 // list, which is the one that grows.

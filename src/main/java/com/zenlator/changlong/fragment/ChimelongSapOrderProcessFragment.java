@@ -139,7 +139,7 @@ public class ChimelongSapOrderProcessFragment extends BasePtrClassicFragment imp
             ptrFrame.refreshComplete();
             footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(entity.code)) {
-                CLOrderListWrapper wapper = (CLOrderListWrapper) JsonUtils.fromJson(entity.data, CLOrderListWrapper.class);
+                CLOrderListWrapper wapper = JsonUtils.fromJson(entity.data, CLOrderListWrapper.class);
                 ChimelongSapOrderListWapper data = wapper.toChimelongSapOrderListWapper();
                 // Rows are appended, never replaced. A refresh clears the list first, or pages
                 // would repeat.

@@ -73,7 +73,7 @@ public class ChimelongTrafficGuideLinesFragment extends BaseFragment {
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                ChimelongCompanyTrafficEntity clEntity = (ChimelongCompanyTrafficEntity) JsonUtils.fromJson(entity.data, ChimelongCompanyTrafficEntity.class);
+                ChimelongCompanyTrafficEntity clEntity = JsonUtils.fromJson(entity.data, ChimelongCompanyTrafficEntity.class);
                 latitude = clEntity.getLocation().getLatitude();
                 longitude = clEntity.getLocation().getLongitude();
                 address = clEntity.getLocation().getAddress();

@@ -413,7 +413,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
             List<StrategyNewEntity> list = JsonUtils.fromJsonType(json, new TypeToken<List<StrategyNewEntity>>() {
             }.getType());
             if (list != null && list.size() > 0) {
-                StrategyNewEntity data = (StrategyNewEntity) list.get(0);
+                StrategyNewEntity data = list.get(0);
                 memberRewardEntity = data.getMembershipMaterialData();
             }
         } catch (Exception ex) {

@@ -70,7 +70,7 @@ public class ChimelongVRVideoListFragment extends BaseFragment implements AbsLis
             LoadingDialog.dismissCurrent();
             footerView.setStatus(FooterView.STATUS_READY);
             if ("0".equals(entity.code)) {
-                ChimelongVRVideoWapper data = (ChimelongVRVideoWapper) JsonUtils.fromJson(entity.data, ChimelongVRVideoWapper.class);
+                ChimelongVRVideoWapper data = JsonUtils.fromJson(entity.data, ChimelongVRVideoWapper.class);
                 lastPage = data.getLast_page();
                 // Stored as a string, so it can be compared with "0" in onStart.
                 nextStart = "" + data.getNext_start();

@@ -42,7 +42,7 @@ public class ChimelongVisitorServicesFragment extends BaseFragment {
         public void onResponse(ChimelongResponseEntity entity) {
             LoadingDialog.dismissCurrent();
             if ("0".equals(entity.code)) {
-                ChimelongCompanyVisitorEntity clEntity = (ChimelongCompanyVisitorEntity) JsonUtils.fromJson(entity.data, ChimelongCompanyVisitorEntity.class);
+                ChimelongCompanyVisitorEntity clEntity = JsonUtils.fromJson(entity.data, ChimelongCompanyVisitorEntity.class);
                 infoWebView.setHtml(clEntity.getGuide());
 
                 GroupListAdapter questionListAdapter = new GroupListAdapter(ChimelongVisitorServicesFragment.this.activity, clEntity.getQuestions());

@@ -108,7 +108,7 @@ public class ChimelongWonderfulShowFragment extends BaseFragment implements
 			// shows neither tabs nor the empty layout.
 			if ("0".equals(responseEntity.code)) {
 
-				ChilmelongWonderfulShowEntity[] showEntities = (ChilmelongWonderfulShowEntity[]) JsonUtils
+				ChilmelongWonderfulShowEntity[] showEntities = JsonUtils
 						.parseArray(
 								responseEntity.data,
 								ChilmelongWonderfulShowEntity[].class);

@@ -108,7 +108,7 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 		public void onResponse(ChimelongResponseEntity responseEntity) {
 			LoadingDialog.dismissCurrent();
 			if ("0".equals(responseEntity.code)) {
-				ChimelongVideoCateEntity[] entities = (ChimelongVideoCateEntity[]) JsonUtils.fromJson(
+				ChimelongVideoCateEntity[] entities = JsonUtils.fromJson(
 						responseEntity.data, ChimelongVideoCateEntity[].class);
 				// cates.get(0) below assumes at least one category; an empty response array throws
 				// there.
@@ -157,7 +157,7 @@ public class ChimelongWonderfulVideoListFragment extends BaseFragment implements
 			// last page is reached.
 			footerView.setStatus(FooterView.STATUS_READY);
 			if ("0".equals(responseEntity.code)) {
-				ChimelongVideoWapper wapper = (ChimelongVideoWapper) JsonUtils.parseObject(
+				ChimelongVideoWapper wapper = JsonUtils.parseObject(
 						responseEntity.data, ChimelongVideoWapper.class);
 				lastPage = wapper.getLast_page();
 				// Example: next_start 10 becomes "10", so the following onStart shows the footer

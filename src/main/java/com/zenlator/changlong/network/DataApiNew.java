@@ -5677,7 +5677,7 @@ public class DataApiNew {
 						// The data of a "90000" response is read as a FloatStopIcon and passed to
 						// the home screen under the key "stopData"; if that parsing throws, the
 						// catch below reports the same response again with code "-2".
-						FloatStopIcon floatStopIcon = (FloatStopIcon) JsonUtils.fromJson(responseEntity.data, FloatStopIcon.class);
+						FloatStopIcon floatStopIcon = JsonUtils.fromJson(responseEntity.data, FloatStopIcon.class);
 						bundle.putSerializable("stopData",floatStopIcon);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.putExtras(bundle);

@@ -35,7 +35,7 @@ public class MapTileProvider implements TileProvider {
         tileHeight = height;
         String entityStr = ChimelongApp.preferences.getString("park_list_entity", "");
         if (StringUtils.isNotEmpty(entityStr)) {
-            parkEntity = (ChimelongParkListEntity) JsonUtils.fromJson(entityStr, ChimelongParkListEntity.class);
+            parkEntity = JsonUtils.fromJson(entityStr, ChimelongParkListEntity.class);
 
             // The assignment inside the condition overwrites the template with map_qiniu even when
             // that is empty; map_url then takes its place.

@@ -58,7 +58,7 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
             if(v == ((WeakReference<View>)itemViews.get(i)).get()){
                 GlideImageLoader.loadScaled((Context) contextRef.get(), recommendEntity.getProducts().get(i).getSelectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(i)).get());
                 setAdapterData(adapter, recommendEntity.getProducts().get(i).getProduct());
-                GlideImageLoader.loadScaled((Context) contextRef.get(), ((CLProductsEntity)recommendEntity.getProducts().get(selectedIndex)).getUnselectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(selectedIndex)).get());
+                GlideImageLoader.loadScaled((Context) contextRef.get(), recommendEntity.getProducts().get(selectedIndex).getUnselectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(selectedIndex)).get());
                 selectedIndex = i;
             }
         }
@@ -112,7 +112,7 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
         if(recommendEntity == null || recommendEntity.getProducts() == null)
             return null;
 
-        List<CLProductsEntity> products = ((CLRecommendEntity)recommendEntity).getProducts();
+        List<CLProductsEntity> products = recommendEntity.getProducts();
 
         View view = View.inflate((Context) contextRef.get(), ResourceLayouts.theme_product_recommand,null);
 
@@ -132,8 +132,8 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
         adapter.setOnItemClickListener(this);
 
         productContainer = (LinearLayout)view.findViewById(ViewIds.ll_root);
-        GlideImageLoader.loadBackground((Context)contextRef.get(), (((CLRecommendEntity)recommendEntity).getComponentBgImageUrl()), ((View)view.findViewById(ViewIds.card_view)));
-        GlideImageLoader.loadBackground((Context)contextRef.get(), (((CLRecommendEntity)recommendEntity).getGroupBgImageUrl()), ((View)view.findViewById(ViewIds.like_layout)));
+        GlideImageLoader.loadBackground((Context)contextRef.get(), (recommendEntity.getComponentBgImageUrl()), view.findViewById(ViewIds.card_view));
+        GlideImageLoader.loadBackground((Context)contextRef.get(), (recommendEntity.getGroupBgImageUrl()), view.findViewById(ViewIds.like_layout));
 
         renderProducts(products);
 

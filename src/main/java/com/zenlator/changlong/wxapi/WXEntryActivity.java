@@ -110,7 +110,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     private RequestCallBack oauthCallback = new RequestCallBack() {
         @Override
         public void onSuccess(ResponseInfo responseInfo) {
-            WXOauth2Entity entity = (WXOauth2Entity)JsonUtils.fromJson((String)responseInfo.result, WXOauth2Entity.class);
+            WXOauth2Entity entity = JsonUtils.fromJson((String)responseInfo.result, WXOauth2Entity.class);
 
             Intent intent = new Intent();
             intent.setAction("wechat_oauth2_action");

@@ -79,7 +79,7 @@ public class BindingsInflateTest {
         for (BaseQuickAdapter adapter : List.of(
                 new CLPointsProductListAdapter(new ArrayList<>(List.of(new CLPointsProductEntity()))),
                 new CLMemberLevelListAdapter(new ArrayList<>(List.of(new CLMemberInterestTitleEntity(0, "会员权益")))))) {
-            BaseViewHolder row = (BaseViewHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+            BaseViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
             adapter.onBindViewHolder(row, 0);
         }
         LoadMoreFooterView more = new LoadMoreFooterView();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +52,7 @@ public class DataApiNewTest {
         AppBoot.await(() -> reply != null);
         assertEquals("401", reply.code);
         assertFalse(ChimelongApp.hasLocalUser);
-        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
 
         int closed;

@@ -252,7 +252,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 String json = jsonResult.data;
                 if (json != null) {
                     LogUtils.log("价格积分接口回调", json);
-                    CartCountPointRespDto cartCountPointDto = (CartCountPointRespDto) JsonUtils.parseObject(jsonResult.data, CartCountPointRespDto.class);
+                    CartCountPointRespDto cartCountPointDto = JsonUtils.parseObject(jsonResult.data, CartCountPointRespDto.class);
                     BasePurchaseManager.this.applyPointCountDto(cartCountPointDto);
                     return;
                 }
@@ -302,7 +302,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                 // response, and anything else parses the circus count response.
                 if (getCurrentPayEntity().getIs_point() == 1) {
                     List<CartPointEntity> cartPoints = null;
-                    CartPointProductCountResponse cartPointProductCountResponse = (CartPointProductCountResponse) JsonUtils.parseObject(jsonResult.data,
+                    CartPointProductCountResponse cartPointProductCountResponse = JsonUtils.parseObject(jsonResult.data,
                             CartPointProductCountResponse.class);
                     // Only the first product with an error message is handled, and the method
                     // returns. applyCartPointResponse then does not run, so the price shown
@@ -394,7 +394,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     }
                     applyCartPointResponse(cartPointProductCountResponse);
                 } else {
-                    circusProductCount = (CircusProductCountResp) JsonUtils.parseObject(jsonResult.data, CircusProductCountResp.class);
+                    circusProductCount = JsonUtils.parseObject(jsonResult.data, CircusProductCountResp.class);
 
                     ChimelongAddPurchaseWapper chimelongAddPurchaseWapper = circusProductCount.toAddPurchaseWapper();
 
@@ -633,7 +633,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
 
             if ("0".equals(code)) {
                 String json = jsonResult.data;
-                CLOrderConfirmationWrapper clOrderConfirmationWrapper = (CLOrderConfirmationWrapper) JsonUtils.parseObject(json,
+                CLOrderConfirmationWrapper clOrderConfirmationWrapper = JsonUtils.parseObject(json,
                         CLOrderConfirmationWrapper.class);
                 ChimelongOrderConfirmationWapper confirmationWapper = clOrderConfirmationWrapper.toChimelongOrderConfirmationWrapper();
                 Intent intent = new Intent();
@@ -1416,7 +1416,7 @@ public class BasePurchaseManager implements ContextProvider, View.OnClickListene
                     if ("0".equals(jsonResult.code)) {
 
                         ChimelongCustomerDetailEntity customerDetail
-                                = (ChimelongCustomerDetailEntity) JsonUtils.parseObject(jsonResult.data,
+                                = JsonUtils.parseObject(jsonResult.data,
                                 ChimelongCustomerDetailEntity.class);
                         availablePoints = customerDetail.getIntegralAvailable();
                         float rate = Float.parseFloat(getCurrentPayEntity().getSlider_point_rate());

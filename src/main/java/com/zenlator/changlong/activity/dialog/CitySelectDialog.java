@@ -65,7 +65,7 @@ public class CitySelectDialog
             public void onResponse(ChimelongResponseEntity dialog) {
                 String code = dialog.code;
                 if ("0".equals(code)) {
-                    CLCountryEntity[] entitys = (CLCountryEntity[]) JsonUtils.fromJson(dialog.data, CLCountryEntity[].class);
+                    CLCountryEntity[] entitys = JsonUtils.fromJson(dialog.data, CLCountryEntity[].class);
                     // Responses with a non-"0" code, or data that does not parse, are ignored and
                     // leave the lists as they were.
                     if (entitys != null) {
@@ -90,7 +90,7 @@ public class CitySelectDialog
                 String code = dialog.code;
                 LoadingDialog.dismissCurrent();
                 if ("0".equals(code)) {
-                    CLCountryEntity[] entitys = (CLCountryEntity[]) JsonUtils.fromJson(dialog.data, CLCountryEntity[].class);
+                    CLCountryEntity[] entitys = JsonUtils.fromJson(dialog.data, CLCountryEntity[].class);
                     if (entitys != null) {
                         CitySelectDialog.this.onCitiesLoaded(Arrays.asList(entitys));
                     }
@@ -133,8 +133,8 @@ public class CitySelectDialog
                 // null and is passed on as null.
                 ChimelongMemberConfWapper.ProvinceEntity province = null;
                 for (int i = 0; i < CitySelectDialog.this.provinceAdapter.provinces.size(); ++i) {
-                    if (((ChimelongMemberConfWapper.ProvinceEntity) CitySelectDialog.this.provinceAdapter.provinces.get(i)).isSelect()) {
-                        province = (ChimelongMemberConfWapper.ProvinceEntity) CitySelectDialog.this.provinceAdapter.provinces.get(i);
+                    if (CitySelectDialog.this.provinceAdapter.provinces.get(i).isSelect()) {
+                        province = CitySelectDialog.this.provinceAdapter.provinces.get(i);
                     }
                 }
                 ChimelongMemberConfWapper.CityEntity city = CitySelectDialog.this.cityAdapter.getItem(pos);

@@ -87,7 +87,7 @@ public class CompanyTopMenuPopup extends PopupWindow implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View v, int pos) {
         // The item is taken from menuAdapter, not the adapter argument, which is the same adapter
         // that was registered.
-        CLLinkRouteEntity menuItem = (CLLinkRouteEntity) menuAdapter.getItem(pos);
+        CLLinkRouteEntity menuItem = menuAdapter.getItem(pos);
         LinkRouter.openRouteEntity(activity, menuItem);
         TrackUtils.showToastMessage(menuItem.getClick());
         if (itemClickListener != null) {

@@ -254,7 +254,7 @@ public class RefundReasonDialog extends Dialog implements ConfirmListener {
     }
 
     private void onReasonSelected(BaseQuickAdapter helper, View view, int pos) {
-        PersonTypeEntity entity = (PersonTypeEntity) reasonAdapter.getItem(pos);
+        PersonTypeEntity entity = reasonAdapter.getItem(pos);
         reasonText.setText(entity.getType_name());
         reasonCode = entity.getType();
         // A reason whose name contains "其他" reveals the free-text box, and onOkClick and onConfirm

@@ -723,7 +723,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
 
     @Override
     public View getPriceLayout() {
-        return (View) findViewById(ViewIds.bed_room_price_layout);
+        return findViewById(ViewIds.bed_room_price_layout);
     }
 
     @Override
@@ -743,7 +743,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
 
     @Override
     public View getNumberLayout() {
-        return (View) findViewById(ViewIds.number_layout);
+        return findViewById(ViewIds.number_layout);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class ScenicPurchaseDialog extends BasePurchaseDialog {
 
     @Override
     public View getCloseView() {
-        return (View) findViewById(ViewIds.close_img);
+        return findViewById(ViewIds.close_img);
     }
 
     @Override

@@ -418,7 +418,7 @@ public class ScenicSinglePurchaseDialog extends BasePurchaseDialog {
     private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            ChimelongMXChangCiEntity entity = (ChimelongMXChangCiEntity) showTimeAdapter.getItem(position);
+            ChimelongMXChangCiEntity entity = showTimeAdapter.getItem(position);
             // The price display updates before the stock check, so tapping a sold-out show time
             // still changes the shown price without selecting it.
             if (entity.getPrice() > 0) {

@@ -141,7 +141,7 @@ public class StopImageDialog extends Dialog implements View.OnClickListener {
     if (StringUtils.isNotBlank(areasJson)) {
       // Unparseable JSON yielding null leaves the area list empty and the image without click
       // zones.
-      HotArea[] hotAreas = (HotArea[]) JsonUtils.fromJson(areasJson, HotArea[].class);
+      HotArea[] hotAreas = JsonUtils.fromJson(areasJson, HotArea[].class);
       if (hotAreas == null) {
         return;
       }

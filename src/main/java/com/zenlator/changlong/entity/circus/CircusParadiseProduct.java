@@ -140,7 +140,7 @@ public class CircusParadiseProduct extends BaseEntity {
         if (baseEntity == null) {
             return null;
         }
-        return (ChimelongRestaurantDelicacyBaseEntity) JsonUtils.fromJson(JsonUtils.toJson(baseEntity), ChimelongRestaurantDelicacyBaseEntity.class);
+        return JsonUtils.fromJson(JsonUtils.toJson(baseEntity), ChimelongRestaurantDelicacyBaseEntity.class);
     }
 
     public void setCategoryTickets(List<ChimelongRestaurantDelicacyEntity> categoryTickets) {

@@ -74,7 +74,7 @@ public class CLMemberConfWrapper extends BaseEntity {
         List<ChimelongMemberConfWapper.BaseConfEntity> indistrys = new ArrayList<>();
         // A missing key yields "" for parseEnumList. When that gives null, the list stays empty
         // but is still set.
-        List<CLEnumEntity> indistryEnums = (List<CLEnumEntity>) JsonUtils.parseEnumList(native_datas.getString("IndustryEnum", ""));
+        List<CLEnumEntity> indistryEnums = JsonUtils.parseEnumList(native_datas.getString("IndustryEnum", ""));
         if (indistryEnums != null) {
             for (CLEnumEntity iem : indistryEnums) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();
@@ -99,7 +99,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         // 教育程度
         List<ChimelongMemberConfWapper.BaseConfEntity> educations = new ArrayList<>();
-        List<CLEnumEntity> educationEnum = (List<CLEnumEntity>) JsonUtils.parseEnumList(native_datas.getString("EducationEnum", ""));
+        List<CLEnumEntity> educationEnum = JsonUtils.parseEnumList(native_datas.getString("EducationEnum", ""));
         if (educationEnum != null) {
             for (CLEnumEntity iem : educationEnum) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();
@@ -122,7 +122,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         // 婚姻状况
         List<ChimelongMemberConfWapper.BaseConfEntity> marital = new ArrayList<>();
-        List<CLEnumEntity> maritalEnum = (List<CLEnumEntity>) JsonUtils.parseEnumList(native_datas.getString("MaritalStatusEnum", ""));
+        List<CLEnumEntity> maritalEnum = JsonUtils.parseEnumList(native_datas.getString("MaritalStatusEnum", ""));
         if (maritalEnum != null) {
             for (CLEnumEntity iem : maritalEnum) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();
@@ -145,7 +145,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         // 多少个孩子
         List<ChimelongMemberConfWapper.BaseConfEntity> children = new ArrayList<>();
-        List<CLEnumEntity> childrenEnums = (List<CLEnumEntity>) JsonUtils.parseEnumList(native_datas.getString("ChildrenNumberEnum", ""));
+        List<CLEnumEntity> childrenEnums = JsonUtils.parseEnumList(native_datas.getString("ChildrenNumberEnum", ""));
         if (childrenEnums != null) {
             for (CLEnumEntity iem : childrenEnums) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();
@@ -169,7 +169,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         // 证件类型
         List<ChimelongMemberConfWapper.BaseConfEntity> document_type = new ArrayList<>();
-        List<CLEnumEntity> sapCertificateTypeEnums = (List<CLEnumEntity>) JsonUtils.parseEnumList(native_datas.getString("SapCertificateTypeEnum", ""));
+        List<CLEnumEntity> sapCertificateTypeEnums = JsonUtils.parseEnumList(native_datas.getString("SapCertificateTypeEnum", ""));
         if (sapCertificateTypeEnums != null) {
             for (CLEnumEntity iem : sapCertificateTypeEnums) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();
@@ -191,7 +191,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         // 兴趣
         List<ChimelongMemberConfWapper.BaseConfEntity> interest = new ArrayList<>();
-        List<CLEnumEntity> interestEnums = (List<CLEnumEntity>) JsonUtils.parseEnumList(native_datas.getString("InterestEnum", ""));
+        List<CLEnumEntity> interestEnums = JsonUtils.parseEnumList(native_datas.getString("InterestEnum", ""));
         if (interestEnums != null) {
             for (CLEnumEntity iem : interestEnums) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();
@@ -217,7 +217,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         //性别
         List<ChimelongMemberConfWapper.BaseConfEntity> gender = new ArrayList<>();
-        List<CLEnumEntity> genderEnums = (List<CLEnumEntity>)JsonUtils.parseEnumList(native_datas.getString("GenderEnum",""));
+        List<CLEnumEntity> genderEnums = JsonUtils.parseEnumList(native_datas.getString("GenderEnum",""));
         if (genderEnums != null) {
             for (CLEnumEntity iem : genderEnums) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();
@@ -239,7 +239,7 @@ public class CLMemberConfWrapper extends BaseEntity {
 
         // 信息推送
         List<ChimelongMemberConfWapper.BaseConfEntity> push_method = new ArrayList<>();
-        List<CLEnumEntity> subscribeInfoEnums = (List<CLEnumEntity>) JsonUtils.parseEnumList(native_datas.getString("SubscribeEnum", ""));
+        List<CLEnumEntity> subscribeInfoEnums = JsonUtils.parseEnumList(native_datas.getString("SubscribeEnum", ""));
         if (subscribeInfoEnums != null) {
             for (CLEnumEntity iem : subscribeInfoEnums) {
                 ChimelongMemberConfWapper.BaseConfEntity confEntity = new ChimelongMemberConfWapper.BaseConfEntity();

@@ -23,7 +23,7 @@ public class ShowBuoyEntity {
     public void jumpToLinkData(Context context) {
         ChannelLinkListDTO channelLinkListDTO;
         if (StringUtils.isNotBlank(getEventJson())) {
-            ChannelLinkListDTO[] channelLinkListDTOArr = (ChannelLinkListDTO[]) JsonUtils.fromJson(getEventJson(), ChannelLinkListDTO[].class);
+            ChannelLinkListDTO[] channelLinkListDTOArr = JsonUtils.fromJson(getEventJson(), ChannelLinkListDTO[].class);
             if (channelLinkListDTOArr == null || channelLinkListDTOArr.length == 0) {
                 return;
             }

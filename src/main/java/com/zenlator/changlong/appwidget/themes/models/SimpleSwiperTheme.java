@@ -112,7 +112,7 @@ public class SimpleSwiperTheme extends BaseModel implements TrackableThemeData {
                 float left = ScreenUtil.dpToPx(this.spaceLeft);
                 rect = new Rect((int) (left), (int) (top), (int) (itemWidth + left), (int) (bottom));
             } else if (align.equals("CENTER")) {
-                float left = (float) (parentWidth - itemWidth) / 2;
+                float left = (parentWidth - itemWidth) / 2;
                 rect = new Rect((int) (left), (int) (top), (int) (itemWidth + left), (int) (bottom));
             } else if (align.equals("RIGHT")) {
                 float left = parentWidth - (ScreenUtil.dpToPx(this.spaceRight) + itemWidth);

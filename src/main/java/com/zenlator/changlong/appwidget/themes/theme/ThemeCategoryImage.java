@@ -101,7 +101,7 @@ public class ThemeCategoryImage extends ThemeBase {
     @Override
     public boolean setThemeContent(String content) {
         try {
-            theme = (CLCategoryImageTheme)JsonUtils.fromJson(content,CLCategoryImageTheme.class);
+            theme = JsonUtils.fromJson(content,CLCategoryImageTheme.class);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class ThemeComplexContainer extends ThemeBase {
     @Override
     public boolean setThemeContent(String jsonString) {
         try {
-            ComplexConntainerTheme originTheme = (ComplexConntainerTheme)JsonUtils.fromJson(jsonString,ComplexConntainerTheme.class);
+            ComplexConntainerTheme originTheme = JsonUtils.fromJson(jsonString,ComplexConntainerTheme.class);
             theme = originTheme;
             // Runs after theme is assigned, so if formatting throws, theme still holds the parsed
             // object while false is returned.

@@ -106,7 +106,7 @@ public class ThemeComplexGroupProduct extends ThemeBase {
     @Override
     public boolean setThemeContent(String jsonString) {
         try {
-            ComplexGroupProductTheme originTheme = (ComplexGroupProductTheme) JsonUtils.fromJson(jsonString,
+            ComplexGroupProductTheme originTheme = JsonUtils.fromJson(jsonString,
                     ComplexGroupProductTheme.class);
             theme = originTheme;
             return true;

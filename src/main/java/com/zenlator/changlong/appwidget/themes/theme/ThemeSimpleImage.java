@@ -263,7 +263,7 @@ public class ThemeSimpleImage extends ThemeBase {
         try {
             // If parsing returns null, formatHMTData throws and is caught, so false is returned,
             // but the theme field is already null.
-            this.theme = (SimpleImageTheme) JsonUtils.fromJson(content, SimpleImageTheme.class);
+            this.theme = JsonUtils.fromJson(content, SimpleImageTheme.class);
             this.theme.formatHMTData();
             return true;
         } catch (Exception e) {
