@@ -102,7 +102,7 @@ public class HMTAgent {
             client.put("model", DeviceInfo.getModel());
             client.put("sr", DeviceInfo.getScreenResolution(appContext));
             client.put("network", DeviceInfo.getNetworkType(appContext));
-            client.put("lang", DeviceInfo.getLanguage2());
+            client.put("lang", DeviceInfo.getLanguage());
             client.put("package_name", appContext.getPackageName());
             record(appContext, SdkConstants.CLIENT_DATA_KEY, client);
         } catch (JSONException e) {

@@ -266,7 +266,7 @@ public class DeviceInfo {
 
 
     //Get Phone Type to check if its CDMA, GSM or NONE
-    public static synchronized int getPhoneType2(Context context) {
+    public static synchronized int getPhoneType(Context context) {
 
         if (!RuntimeFlags.sdkStarted) {
             return 0;
@@ -1397,7 +1397,7 @@ public class DeviceInfo {
         return cachedModel != null ? cachedModel : "";
     }
 
-    public static synchronized String getLanguage2() {
+    public static synchronized String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
