@@ -80,7 +80,7 @@ public class NewOrderGoodsAdapter extends ListBaseAdapter {
 		layout_img.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(context, ChimelongGoodsDetailsActivity.class);
 				// Tapping the image, not the whole row, opens goods details for this goods_id.

@@ -53,9 +53,9 @@ public class ChimelongEventTicketPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own root view, as returned from instantiateItem.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -246,7 +246,7 @@ class CLOrderPageFragment : BaseFragment(), CheckedListener {
         })
     }
 
-    private fun onGridItemClick(parent: AdapterView<*>?, arg1: View?, pos: Int, arg3: Long) {
+    private fun onGridItemClick(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
         // The adapter is created only in dataCallback, so clicks assume recommendations have
         // already loaded.
         val bean = adapter!!.getItem(pos)
