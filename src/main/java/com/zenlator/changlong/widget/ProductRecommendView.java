@@ -132,8 +132,8 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
         adapter.setOnItemClickListener(this);
 
         productContainer = (LinearLayout)view.findViewById(ViewIds.ll_root);
-        GlideImageLoader.loadBackground((Context)contextRef.get(), (recommendEntity.getComponentBgImageUrl()), view.findViewById(ViewIds.card_view));
-        GlideImageLoader.loadBackground((Context)contextRef.get(), (recommendEntity.getGroupBgImageUrl()), view.findViewById(ViewIds.like_layout));
+        GlideImageLoader.loadBackground((Context)contextRef.get(), recommendEntity.getComponentBgImageUrl(), view.findViewById(ViewIds.card_view));
+        GlideImageLoader.loadBackground((Context)contextRef.get(), recommendEntity.getGroupBgImageUrl(), view.findViewById(ViewIds.like_layout));
 
         renderProducts(products);
 
