@@ -183,6 +183,17 @@ public final class AppBoot {
 
     /** Launcher, consent accepted, the guide's last page, home. */
     public static ChimelongHomeFragmentActivity startToHome() {
+        firstLaunch().findViewById(ViewIds.btn_ok).performClick();
+
+        ChimelongGuideViewPagerActivity guide = next(ChimelongGuideViewPagerActivity.class);
+        ((ViewPager) guide.findViewById(ViewIds.vp_activity)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(ViewIds.start_btn).performClick();
+        return next(ChimelongHomeFragmentActivity.class);
+    }
+
+    /** The first launch of a fresh install, from the launcher, with the stand-in running: the consent it asks for. */
+    public static Dialog firstLaunch() {
         server();
         Context context = RuntimeEnvironment.getApplication();
         // a device has an Android ID; Robolectric's has none until it is set
@@ -192,14 +203,7 @@ public final class AppBoot {
         ChimelongApp.currentUser = null;
         ChimelongApp.hasLocalUser = false;
         launch(false);
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(ViewIds.btn_ok).performClick();
-
-        ChimelongGuideViewPagerActivity guide = next(ChimelongGuideViewPagerActivity.class);
-        ((ViewPager) guide.findViewById(ViewIds.vp_activity)).setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        guide.findViewById(ViewIds.start_btn).performClick();
-        return next(ChimelongHomeFragmentActivity.class);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** A later launch, a fresh process with the same stand-in: the launcher (consent given, the member kept signed in) to home. */

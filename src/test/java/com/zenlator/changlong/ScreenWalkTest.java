@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +29,7 @@ import com.zenlator.changlong.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,16 +54,8 @@ public class ScreenWalkTest {
     private final List<String> faults = new ArrayList<>();
 
     @Test
-    public void eachScreenFromTheStartFitsThePhoneAndTakesTouches() throws Exception {
-        AppBoot.server();
-        Context context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Settings.System.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        ChimelongApp.currentUser = null;
-        ChimelongApp.hasLocalUser = false;
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
-        Dialog consent = ShadowDialog.getLatestDialog();
+    public void eachScreenFromTheStartFitsThePhoneAndTakesTouches() {
+        Dialog consent = AppBoot.firstLaunch();
         touch("consent", consent.findViewById(ViewIds.btn_ok));
 
         ChimelongGuideViewPagerActivity guide = AppBoot.next(ChimelongGuideViewPagerActivity.class);
@@ -79,18 +66,14 @@ public class ScreenWalkTest {
 
         ChimelongHomeFragmentActivity home = AppBoot.next(ChimelongHomeFragmentActivity.class);
         AppBoot.settle();
-        check("home", home);
         touch("home", home.findViewById(ViewIds.tab_raiders_layout));
         AppBoot.settle();
-        check("discover tab", home);
-        touch("home", home.findViewById(ViewIds.tab_myself_layout));
+        touch("discover tab", home.findViewById(ViewIds.tab_myself_layout));
         AppBoot.settle();
-        check("my tab", home);
 
         // the orders tab asks for the sign-in first
-        touch("home", home.findViewById(ViewIds.tab_plan_layout));
+        touch("my tab", home.findViewById(ViewIds.tab_plan_layout));
         LoginActivity login = AppBoot.next(LoginActivity.class);
-        check("sign-in", login);
         touch("sign-in", login.findViewById(ViewIds.get_code_btn));
         assertEquals("请输入手机号", AppBoot.toast());
         touch("sign-in", login.findViewById(ViewIds.agreement_text));
@@ -109,9 +92,8 @@ public class ScreenWalkTest {
         AppBoot.settle();
         touch("home", home.findViewById(ViewIds.tab_plan_layout));
         AppBoot.settle();
-        check("orders tab", home);
 
-        touch("home", home.findViewById(ViewIds.tab_home_layout));
+        touch("orders tab", home.findViewById(ViewIds.tab_home_layout));
         AppBoot.settle();
         RecyclerView hot = home.findViewById(ViewIds.recycler_view_product);
         touch("home", hot.findViewHolderForAdapterPosition(0).itemView);
@@ -143,7 +125,7 @@ public class ScreenWalkTest {
         }
     }
 
-    /** A touch at the control's middle, as a finger gives it to the window; the control must be what it reaches. */
+    /** The window checked, then a touch at the control's middle, as a finger gives it to the window; the control must be what it reaches. */
     private void touch(String screen, View control) {
         assertTrue(screen + ": " + name(control) + " not shown", control.isShown());
         // scrolled to first, as a finger would
