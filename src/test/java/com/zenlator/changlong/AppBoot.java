@@ -208,8 +208,13 @@ public final class AppBoot {
 
     /** A later launch, a fresh process with the same stand-in: the launcher (consent given, the member kept signed in) to home. */
     public static ChimelongHomeFragmentActivity relaunch() {
-        launch(true);
+        laterLaunch();
         return next(ChimelongHomeFragmentActivity.class);
+    }
+
+    /** A later launch, a fresh process with the same stand-in: the launcher built, with the clock moving, as earlier screens stand. */
+    public static void laterLaunch() {
+        launch(true);
     }
 
     /**

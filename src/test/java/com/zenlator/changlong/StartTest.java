@@ -25,7 +25,6 @@ import com.zenlator.changlong.activity.ChimelongHomeFragmentActivity;
 import com.zenlator.changlong.activity.ChimelongRegistActivity;
 import com.zenlator.changlong.activity.ChimelongScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongSystemSettingActivity;
-import com.zenlator.changlong.activity.ChimelongWelcomeActivity;
 import com.zenlator.changlong.activity.LoginActivity;
 import com.zenlator.changlong.activity.dialog.ForceUpdateDialog;
 import com.zenlator.changlong.activity.dialog.LoginImageCodeDialog;
@@ -34,7 +33,6 @@ import com.zenlator.changlong.fragment.CLHomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,9 +91,7 @@ public class StartTest {
     public void laterLaunchShowsTheDaysLaunchAdThatCountsDownToHome() {
         AppBoot.startToHome();
         AppBoot.server().offerPopup("TP");
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
+        AppBoot.laterLaunch();
         ChimelongActActivity ad = AppBoot.next(ChimelongActActivity.class);
         // the picture shown over the screen above the skip label, the label counting down a second a tick, then home by itself
         View picture = ad.findViewById(ViewIds.act_img);
@@ -105,7 +101,7 @@ public class StartTest {
         AppBoot.started(ChimelongHomeFragmentActivity.class);
         assertTrue(ad.isFinishing());
         // once a day: the next launch goes straight home
-        Robolectric.buildActivity(ChimelongWelcomeActivity.class, launch).setup();
+        AppBoot.laterLaunch();
         AppBoot.started(ChimelongHomeFragmentActivity.class);
     }
 
