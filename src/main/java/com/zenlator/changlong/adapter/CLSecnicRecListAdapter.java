@@ -124,10 +124,9 @@ public class CLSecnicRecListAdapter extends BaseQuickAdapter<ScenicChildEntity, 
         // Any booking value other than 1 disables the button.
         if (item.getBooking() == 1) {
             reserveButton.setEnabled(true);
+            reserveButton.setText("预订");
         } else {
             reserveButton.setEnabled(false);
-            // This sold-out text is always overwritten by "预订" at the end of convert, so the
-            // disabled button finally reads "预订".
             reserveButton.setText("售罄");
         }
 
@@ -165,7 +164,6 @@ public class CLSecnicRecListAdapter extends BaseQuickAdapter<ScenicChildEntity, 
             // Without tags the old child views stay in place but the layout is hidden.
             flexboxTags.setVisibility(View.GONE);
         }
-        reserveButton.setText("预订");
 
     }
 

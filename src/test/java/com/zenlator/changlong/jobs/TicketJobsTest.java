@@ -412,6 +412,10 @@ public class TicketJobsTest {
         assertEquals("380", ((TextView) buy.findViewById(ViewIds.price_text)).getText().toString());
         buy.findViewById(ViewIds.close_img).performClick();
         assertTrue(!buy.isShowing());
+        // a recommended ticket that is sold out says so on its disabled button
+        TextView soldOut = ((RecyclerView) show.findViewById(ViewIds.rec_recycler_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.reserve_btn);
+        assertEquals("售罄", soldOut.getText().toString());
+        assertFalse(soldOut.isEnabled());
         assertEquals(1, ((RecyclerView) show.findViewById(ViewIds.problem_recycler_view)).getAdapter().getItemCount());
         show.findViewById(ViewIds.problem_more).performClick();
         CLCompanyQuestionActivity questions = AppBoot.next(CLCompanyQuestionActivity.class);
