@@ -1699,7 +1699,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         }
         // Size callbacks may never fire or may arrive after the banner is already shown, so a
         // delayed re-measure runs regardless; adjustBannerAspect keeps rescheduling itself every
-        // 500 ms until at least one item reports a positive width.
+        // 500 ms until at least one item reports a positive width or the activity is destroyed.
         delayRefreshBanner();
         return bannerItems;
     }
@@ -1720,9 +1720,8 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         float rate = 0;
         for (HotelImageDataHolder dataHolder : bannerItems) {
             if (dataHolder.getData().getImageWith() > 0) {
-                // Both values are ints in the data item, so this is integer division before
-                // widening to float: a 1080x720 image gives 0, a 720x1080 image gives 1. Only
-                // images taller than wide can raise rate above 0.
+                // Both values are floats in the data item: a 1080x720 image gives 0.67, a
+                // 720x1080 image gives 1.5.
                 final float current = dataHolder.getData().getImageHeight() / dataHolder.getData().getImageWith();
                 if (rate < current) {
                     width = dataHolder.getData().getImageWith();
@@ -1733,7 +1732,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         }
 
         // A rate of 0 means no item has a usable ratio yet, so another delayed pass is queued
-        // instead of applying a ratio.
+        // instead of applying a ratio, unless the activity is gone (its loads were cleared).
         if (rate != 0) {
 
             ConstraintLayout constraintLayout = (ConstraintLayout) convenientBanner.getParent();
@@ -1743,7 +1742,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
             // 720x1080 image the ratio string is "h,720:1080".
             set.setDimensionRatio(ViewIds.convenientBanner, "h," + (int) (width) + ":" + (int) (height));
             set.applyTo(constraintLayout);
-        } else {
+        } else if (!isDestroyed()) {
             delayRefreshBanner();
         }
     }
