@@ -653,12 +653,12 @@ public class ChimelongYearCardSingleProductActivity extends BaseSingleProductAct
 
         ConstraintLayout parent = (ConstraintLayout) yearCardImage.getParent();
         ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(parent);
         if (width == 0 || height == 0) {
             constraintSet.setDimensionRatio(ViewIds.year_card_img, "h,375:248");
         } else {
             constraintSet.setDimensionRatio(ViewIds.year_card_img, "h," + width + ":" + height);
         }
-        constraintSet.clone(parent);
         constraintSet.applyTo(parent);
     }
 

@@ -478,6 +478,9 @@ public class HotelTicketYearCardJobsTest {
         AppBoot.tapHome(home, "packageProduct/pages/yearCardProduct/index");
         Activity product = AppBoot.next(ChimelongYearCardSingleProductActivity.class);
         AppBoot.settle();
+        // the card's picture is shown in its own shape (the stand-in's pictures are 64 by 48)
+        View picture = product.findViewById(ViewIds.year_card_img);
+        AppBoot.await(() -> picture.getWidth() > 0 && picture.getHeight() == picture.getWidth() * 48 / 64);
         product.findViewById(ViewIds.all_shopping).performClick();
         if (signInIfAsked()) {
             product.findViewById(ViewIds.all_shopping).performClick();
