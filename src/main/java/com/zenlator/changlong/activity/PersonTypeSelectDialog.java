@@ -64,6 +64,12 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
         // The adapter holds the sorted list, so row indexes refer to the reordered order, not the
         // caller's original one.
         adapter = new PersonTypeAdapter(sortPersonTypes());
+        // Confirming without a tap reports the preset type's row.
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).getType().equals(selectedType)) {
+                selectedIndex = i;
+            }
+        }
         listView.setAdapter(adapter);
         titleView = (TextView) findViewById(ViewIds.title);
         if(StringUtils.isNotBlank(title)) {
@@ -97,8 +103,6 @@ public class PersonTypeSelectDialog extends Dialog implements View.OnClickListen
             // against the new selectedType.
             selectedType = adapter.getItem(which).getType();
             adapter.notifyDataSetChanged();
-            // selectedIndex starts at 0, so confirming without tapping reports the first row of
-            // the sorted list even if selectedType named another one.
             selectedIndex = which;
         }
     };

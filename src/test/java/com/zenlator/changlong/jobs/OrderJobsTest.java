@@ -428,6 +428,24 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aRefundReasonPickedIsKeptWhenItsSheetIsConfirmedAgain() {
+        ChimelongSapOrderDetailActivity detail = openPaidOrderDetail(AppBoot.startToHome(), "P1001");
+        ListView items = detail.findViewById(ViewIds.detail_list);
+        items.getAdapter().getView(0, null, items).findViewById(ViewIds.after_sale_text).performClick();
+        ChimelongLaunchAfterSaleActivity refund = AppBoot.next(ChimelongLaunchAfterSaleActivity.class);
+        AppBoot.await(() -> ((TextView) refund.findViewById(ViewIds.order_no_text)).getText().length() > 0);
+        // the second reason picked; its sheet opened again and confirmed with that reason marked: the reason kept
+        for (int i = 0; i < 2; i++) {
+            refund.findViewById(ViewIds.after_select_layout).performClick();
+            Dialog reasons = ShadowDialog.getLatestDialog();
+            ListView reasonList = reasons.findViewById(ViewIds.main_select_list);
+            if (i == 0) reasonList.performItemClick(reasonList.getAdapter().getView(1, null, reasonList), 1, 1);
+            AppBoot.tap(reasons, "确定");
+        }
+        assertEquals("买错了", ((TextView) refund.findViewById(ViewIds.after_edit)).getText().toString());
+    }
+
+    @Test
     public void aCompletedMealOrdersTicketsOpenAsCodes() {
         ChimelongHomeFragmentActivity home = AppBoot.startToHome();
         String orderCode = signInWithAnOrder(home, "M2001");
