@@ -987,7 +987,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
         if (newsList == null) {
             // Cached news is shown first, only when nothing is loaded yet, and a network fetch
             // always follows to refresh it.
-            String json = ChimelongApp.preferences.getString("chimelong_company_news_data" + branchCode, "");
+            String json = ChimelongApp.preferences.getString("chimelong_hotel_news_data" + branchCode, "");
             try {
                 List<CLSiteRotateNewsEntity> newsDatas = JsonUtils.fromJson(json, new TypeToken<List<CLSiteRotateNewsEntity>>() {
                 }.getType());
