@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,26 @@ public class StartTest {
         // The consent is kept, so the next start runs the SDKs without asking.
         assertTrue(ChimelongApp.preferences.getInt("privacy_policy_version", -1)
                 >= ChimelongApp.preferences.getInt("privacy_policy_update_version", 0));
+    }
+
+    /** Home's hot list: its selected tab (tickets) tapped again stays selected. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hotListsSelectedTabTappedAgainStaysSelected() {
+        ChimelongHomeFragmentActivity home = AppBoot.startToHome();
+        AppBoot.settle();
+        View hot = (View) home.findViewById(ViewIds.recycler_view_product).getParent();
+        ImageView tickets = (ImageView) ((ViewGroup) hot.findViewById(ViewIds.ll_root)).getChildAt(0);
+        // the stand-in's pictures are one colour each: the tickets' selected picture (tab_ticket_on) is green
+        AppBoot.await(() -> colour(tickets) == 0x2E7D32);
+        tickets.performClick();
+        AppBoot.settle();
+        assertEquals(0x2E7D32, colour(tickets));
+    }
+
+    /** The colour of the picture an image view shows (the stand-in's pictures are one colour each). */
+    private static int colour(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) & 0xFFFFFF : -1;
     }
 
     @Test

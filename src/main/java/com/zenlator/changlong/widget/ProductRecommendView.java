@@ -58,7 +58,9 @@ public class ProductRecommendView extends AbstractWidget implements View.OnClick
             if(v == ((WeakReference<View>)itemViews.get(i)).get()){
                 GlideImageLoader.loadScaled((Context) contextRef.get(), recommendEntity.getProducts().get(i).getSelectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(i)).get());
                 setAdapterData(adapter, recommendEntity.getProducts().get(i).getProduct());
-                GlideImageLoader.loadScaled((Context) contextRef.get(), recommendEntity.getProducts().get(selectedIndex).getUnselectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(selectedIndex)).get());
+                if(selectedIndex != i){
+                    GlideImageLoader.loadScaled((Context) contextRef.get(), recommendEntity.getProducts().get(selectedIndex).getUnselectedImageUrl(), ((WeakReference<ImageView>)itemViews.get(selectedIndex)).get());
+                }
                 selectedIndex = i;
             }
         }
