@@ -94,6 +94,9 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
                     binding.loadingEmptyLayout.setVisibility(View.GONE);
                 }
             } else {
+                // The page is asked for again when the footer's retry is tapped.
+                isLastPage = false;
+                adapter.loadMoreFail();
                 Toast.makeText(ChimelongLeavingMsgListActivity.this, response.message, Toast.LENGTH_SHORT).show();
             }
         }
@@ -207,7 +210,8 @@ public class ChimelongLeavingMsgListActivity extends BaseActivity implements Bas
     public void onLoadMoreRequested() {
         if (!isLastPage) {
             // Set before the request so a second load-more callback arriving while this page is in
-            // flight sends no duplicate request; the response resets it when more pages remain.
+            // flight sends no duplicate request; the response resets it when more pages remain or the
+            // page failed.
             isLastPage = true;
             requestData();
         } else {

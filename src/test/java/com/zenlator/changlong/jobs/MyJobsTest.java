@@ -59,7 +59,9 @@ import com.zenlator.changlong.activity.ChimelongQuestionsListActivity;
 
 import com.zenlator.changlong.db.DBUtilsHelper;
 import com.zenlator.changlong.entity.ChimelongUserEntity;
+import com.zenlator.changlong.entity.LeaveMessageRequest;
 import com.zenlator.changlong.entity.QuestionEntity;
+import com.zenlator.changlong.network.ChimelongResponseEntity;
 import com.zenlator.changlong.receiver.MyJPushMessageReceiver;
 import com.zenlator.changlong.service.InvincibleDownloadService;
 
@@ -73,7 +75,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.res.ServerConfig;
 import app.res.ViewIds;
+import callbacks.ResponseCallback;
 import cn.jpush.android.api.NotificationMessage;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -593,5 +597,40 @@ public class MyJobsTest {
         AppBoot.settle();
         RecyclerView list = words.findViewById(ViewIds.leaving_recycler_view);
         assertEquals("年卡可以转让吗", text(list.getChildAt(0), ViewIds.content_text));
+    }
+
+    @Test
+    public void leftMessagesPageThatFailedToLoadIsLoadedOnItsRetry() {
+        CLCustomerServiceActivity service = customerService("13900000026");
+        // eleven left messages, one after another: two pages
+        int[] sent = {0};
+        for (int i = 1; i <= 11; i++) {
+            LeaveMessageRequest word = new LeaveMessageRequest();
+            word.setContents("问题" + i);
+            ChimelongApp.dataApi.addLeaveWord(new ResponseCallback(service) {
+                @Override
+                public void onSuccess(ChimelongResponseEntity response) {
+                    sent[0]++;
+                }
+            }, word);
+            int count = i;
+            AppBoot.await(() -> sent[0] == count);
+        }
+        service.findViewById(ViewIds.message_text).performClick();
+        ChimelongLeavingMsgListActivity words = AppBoot.next(ChimelongLeavingMsgListActivity.class);
+        AppBoot.settle();
+        RecyclerView list = words.findViewById(ViewIds.leaving_recycler_view);
+        // the network down as the list's end comes into sight: its last row offers to try again
+        ServerConfig.apiBaseUrl = "http://127.0.0.1:1/v1/";
+        list.scrollToPosition(10);
+        AppBoot.await(() -> list.findViewHolderForAdapterPosition(10) != null
+                && list.findViewHolderForAdapterPosition(10).itemView.findViewById(ViewIds.rl_load_f).isShown());
+        // back on the network, the row tapped: the second page
+        AppBoot.server();
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        AppBoot.settle();
+        list.scrollToPosition(10);
+        AppBoot.await(() -> list.findViewHolderForAdapterPosition(10) != null);
+        assertEquals("问题1", text(list.findViewHolderForAdapterPosition(10).itemView, ViewIds.content_text));
     }
 }
