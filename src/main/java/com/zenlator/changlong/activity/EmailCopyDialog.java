@@ -32,6 +32,7 @@ public class EmailCopyDialog extends Dialog implements View.OnClickListener {
         activity = (Activity) context;
         this.title = title;
         this.content = content;
+        this.emailAddress = content;
     }
 
     @Override
@@ -69,8 +70,8 @@ public class EmailCopyDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Copies emailAddress, not title or content, as plain text labelled "email". A confirmation
-     * toast is shown and then the dialog closes.
+     * Copies emailAddress (the content the dialog was built with) as plain text labelled "email".
+     * A confirmation toast is shown and then the dialog closes.
      */
     public void copyEmailToClipboard() {
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
