@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -361,7 +362,21 @@ public class MyJobsTest {
         // tapped where it rests: the service opens
         icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_DOWN, 100, 401, 0));
         icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, 100, 401, 0));
-        AppBoot.started(CLAICustomerServiceActivity.class);
+        CLAICustomerServiceActivity service = AppBoot.next(CLAICustomerServiceActivity.class);
+        AppBoot.settle();
+        // the chat page's picture field (the camera allowed): its sheet's 从相册选择 opens the album
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WebView chat = service.findViewById(ViewIds.contentWebView);
+        shadowOf(chat).getWebChromeClient().onShowFileChooser(chat, uris -> { }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        AppBoot.tap(ShadowDialog.getLatestDialog(), "从相册选择");
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test

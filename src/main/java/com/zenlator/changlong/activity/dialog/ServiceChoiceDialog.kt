@@ -29,12 +29,12 @@ public class ServiceChoiceDialog(context: Context) :
 
     private fun bindClickListeners() {
         binding.tvAlbum.setOnClickListener { view: View? ->
-            this.onCameraClick(
+            this.onAlbumClick(
                 view
             )
         }
         binding.tvCamera.setOnClickListener { view: View? ->
-            this.onAlbumClick(
+            this.onCameraClick(
                 view
             )
         }
