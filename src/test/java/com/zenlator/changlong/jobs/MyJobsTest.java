@@ -364,17 +364,23 @@ public class MyJobsTest {
         icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, 100, 401, 0));
         CLAICustomerServiceActivity service = AppBoot.next(CLAICustomerServiceActivity.class);
         AppBoot.settle();
-        // the chat page's picture field (the camera allowed): its sheet's 从相册选择 opens the album
+        // the chat page's picture field (the camera allowed): its sheet left by the back key, the
+        // page hears nothing was picked; asked again, the sheet's 从相册选择 opens the album
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WebView chat = service.findViewById(ViewIds.contentWebView);
-        shadowOf(chat).getWebChromeClient().onShowFileChooser(chat, uris -> { }, new WebChromeClient.FileChooserParams() {
+        WebChromeClient.FileChooserParams image = new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return new String[] {"image/*"}; }
             public boolean isCaptureEnabled() { return false; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return null; }
-        });
+        };
+        boolean[] answered = {false};
+        shadowOf(chat).getWebChromeClient().onShowFileChooser(chat, uris -> answered[0] = uris == null, image);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppBoot.await(() -> answered[0]);
+        shadowOf(chat).getWebChromeClient().onShowFileChooser(chat, uris -> { }, image);
         AppBoot.tap(ShadowDialog.getLatestDialog(), "从相册选择");
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }

@@ -93,9 +93,10 @@ public class ServiceChoiceDialog(context: Context) :
         wlp.y = 0
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT
         window.setAttributes(wlp)
-        // Taps outside do not close the sheet. The back key still can, and then onCancel is not
-        // called.
+        // Taps outside do not close the sheet. The back key still can, and then onCancel is
+        // called, as the cancel button does.
         this.setCanceledOnTouchOutside(false)
+        this.setOnCancelListener { callback?.onCancel() }
 
         bindClickListeners()
     }
