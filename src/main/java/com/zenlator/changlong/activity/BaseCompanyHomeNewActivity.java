@@ -1565,8 +1565,7 @@ public abstract class BaseCompanyHomeNewActivity extends BaseActivity implements
         // Cached news is shown only on first load, before the network request, so the marquee is
         // not empty while waiting. Cached and fresh data both replace siteNews.
         if (siteNews == null) {
-            // The cache is read under a "company" key but written and cleared under a "hotel" key.
-            String cacheData = ChimelongApp.preferences.getString("chimelong_company_news_data" + cityCode, "");
+            String cacheData = ChimelongApp.preferences.getString("chimelong_hotel_news_data" + cityCode, "");
             try {
                 siteNews = (List<CLSiteRotateNewsEntity>) JsonUtils.fromJsonType(cacheData, new TypeToken<List<CLSiteRotateNewsEntity>>() {
                 }.getType());

@@ -69,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.res.ServerConfig;
 import app.res.ViewIds;
 
 /** Parks and tickets, hotels, dining, venue information; each from home's entries. */
@@ -142,6 +143,13 @@ public class TicketJobsTest {
         AppBoot.settle();
         assertEquals("海洋公园亲子玩法", ((CLSiteRotateNewsEntity) news.getAdapter().getItem(0)).getName());
         assertEquals(2, news.getAdapter().getCount() - news.getFooterViewsCount());
+        // opened again with the network down: the ticker turns the news it kept
+        ServerConfig.apiBaseUrl = "http://127.0.0.1:1/v1/";
+        parks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLCircusParadiseDetailActivity again = AppBoot.next(CLCircusParadiseDetailActivity.class);
+        AppBoot.settle();
+        assertFalse(AppBoot.views(again.findViewById(ViewIds.marquee_view), v -> v instanceof TextView
+                && "海洋公园亲子玩法".equals(((TextView) v).getText().toString())).isEmpty());
     }
 
     @Test
