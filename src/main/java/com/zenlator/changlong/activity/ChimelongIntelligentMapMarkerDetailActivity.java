@@ -761,6 +761,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
             // The VR entry is disabled while on Wi-Fi to block repeated taps. vrUrlCallback or the
             // cancel button enables it again.
             vrLayout.setEnabled(false);
+            ChimelongApp.dataApi.getVrVideoUrl(vrUrlCallback, positionDetail.getVr_id());
         }
     }
 
@@ -793,6 +794,7 @@ public class ChimelongIntelligentMapMarkerDetailActivity extends BaseAnalyticsAc
         @Override
         public void onClick(View v) {
             wifiDialog.cancel();
+            ChimelongApp.dataApi.getVrVideoUrl(vrUrlCallback, positionDetail.getVr_id());
         }
     };
 

@@ -5169,6 +5169,19 @@ public class DataApiNew {
 	}
 
 	/**
+	 * VR视频播放地址（id 为地点详情的 vr_id）
+	 * */
+	public void getVrVideoUrl(ResponseCallback responseCallback, String id) {
+		RequestParams params = defaultParams();
+		String url = ServerConfig.apiBaseUrl + "storefront/vrVideo/url";
+		params.addQueryStringParameter("id", id);
+		LogUtils.log("cl_vrVideoUrl", url + "   id = " + id);
+		ChimelongRequestCallbackImpl requestCallback = new ChimelongRequestCallbackImpl(
+				responseCallback);
+		httpUtils.send(HttpRequest.HttpMethod.GET, url, params, requestCallback);
+	}
+
+	/**
 	 * 获取即将过期积分
 	 * */
 	public void getExpireMemberPoint(ResponseCallback responseCallback) {
