@@ -51,9 +51,9 @@ public class CLPostponeWrapper extends BaseEntity {
             // method never reads.
             temp.setCommission(entry.getCommission().getValue());
             temp.setIn_date(entry.getDate());
-            temp.setFront_end_date(entry.getEndDate());
+            temp.setFront_end_date(entry.getNewEndDate());
             temp.setStayNight(entry.getStayNight());
-            temp.setFront_in_date(entry.getBeginDate());
+            temp.setFront_in_date(entry.getNewBeginDate());
             if(entry.getModifyPeriod() != null){
                 // Splits on bare commas without trimming, so "2,3" gives ["2","3"] while "2, 3"
                 // gives ["2"," 3"]; the list is fixed-size and cannot be added to.
