@@ -63,9 +63,8 @@ public class ChimelongTrafficGuideLinesFragment extends BaseFragment {
     }
 
     /**
-     * The marker is drawn whenever the reply code is "0". Unlike the guarded call above, the
-     * second showLocationMarker runs even when latitude or longitude is blank, and
-     * Double.parseDouble then throws.
+     * The marker is drawn once, when the reply code is "0" and it has both latitude and
+     * longitude.
      */
     private ResponseCallback infoCallback = new ResponseCallback(getActivity()) {
 
@@ -83,8 +82,6 @@ public class ChimelongTrafficGuideLinesFragment extends BaseFragment {
 
                 GroupListAdapter trafficListAdapter = new GroupListAdapter(ChimelongTrafficGuideLinesFragment.this.activity, clEntity.getTraffic());
                 trafficList.setAdapter(trafficListAdapter);
-
-                showLocationMarker();
             }
 
         }
