@@ -344,7 +344,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             imageItems.add(new HotelImageDataHolder(data));
         }
         // This is a timed fallback in case some size callbacks never arrive. updateBannerHeight
-        // reschedules itself until at least one size is known.
+        // reschedules itself until at least one size is known or the screen is destroyed.
         updateBannerHeightDelayed();
         return imageItems;
     }
@@ -449,7 +449,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             }
         }
         // A zero ratio means nothing has been measured yet, so the update is retried after the
-        // delay rather than setting an invalid dimension ratio.
+        // delay rather than setting an invalid dimension ratio, unless the screen is destroyed.
         if (maxRatio != 0f) {
             ConstraintLayout bannerParent = (ConstraintLayout) banner.getParent();
             ConstraintSet set = new ConstraintSet();
@@ -458,7 +458,7 @@ public abstract class CLBasePointsCompanyHomeActivity extends BaseActivity imple
             // using the width:height values that follow.
             set.setDimensionRatio(ViewIds.convenientBanner, "h," + (int) imageWidth + ":" + (int) imageHeight);
             set.applyTo(bannerParent);
-        } else {
+        } else if (!isDestroyed()) {
             updateBannerHeightDelayed();
         }
     }
