@@ -121,8 +121,10 @@ public class MapTileProvider implements TileProvider {
             if (cacheFile.exists() && cacheFile.length() == 0) {
                 cacheFile.delete();
             }
+            InputStream in = null;
             try {
-                tile = Tile.obtain(this.tileWidth, this.tileHeight,readBytes(url.openStream()));
+                in = url.openStream();
+                tile = Tile.obtain(this.tileWidth, this.tileHeight,readBytes(in));
                 final Tile downloadedTile = tile;
                 // The cache is written on a separate thread so getTile does not wait on the disk.
                 // Empty downloads are not cached.
@@ -137,6 +139,8 @@ public class MapTileProvider implements TileProvider {
                 }).start();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(in);
             }
         }
         return tile;
