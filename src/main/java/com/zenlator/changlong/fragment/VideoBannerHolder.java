@@ -208,6 +208,21 @@ public class VideoBannerHolder implements Holder, HotelImageDataHolder.HotelImag
         playButton = itemView.findViewById(ViewIds.banner_video_play);
         volumeButton = itemView.findViewById(ViewIds.vol);
         playActionLayout = itemView.findViewById(ViewIds.play_action_layout);
+        // The page leaves the window when the banner discards it or its screen closes: its player
+        // is released then (unless the screen already released it), so it stops decoding and loading.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (playerView.getPlayer() != null) {
+                    playerView.getPlayer().release();
+                    playerView.setPlayer(null);
+                }
+            }
+        });
         return itemView;
     }
 

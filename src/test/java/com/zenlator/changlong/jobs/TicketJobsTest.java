@@ -19,8 +19,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.zenlator.changlong.AppBoot;
@@ -250,6 +253,26 @@ public class TicketJobsTest {
             assertEquals(String.valueOf(Math.min(tap, 3)), ((TextView) day.get().findViewById(ViewIds.sum)).getText().toString());
         }
         assertEquals("森林野生动物园成人票库存不足，仅剩3张", AppBoot.toast());
+    }
+
+    @Test
+    public void hotelBannersVideoPageLetGoReleasesItsPlayer() throws Exception {
+        homeOpens("hotel-page");
+        CLHotelScenicListActivity list = AppBoot.next(CLHotelScenicListActivity.class);
+        AppBoot.settle();
+        ((TabLayout) list.findViewById(ViewIds.tab_layout)).getTabAt(1).view.performClick();
+        AppBoot.settle();
+        ((RecyclerView) list.findViewById(ViewIds.rv_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CLHotelCompanyHomeNewActivity hotel = AppBoot.next(CLHotelCompanyHomeNewActivity.class);
+        AppBoot.settle();
+        ViewPager pager = ((ConvenientBanner<?>) hotel.findViewById(ViewIds.convenientBanner)).getViewPager();
+        Thread playback = ((ExoPlayer) ((StyledPlayerView) AppBoot.views(pager, v -> v instanceof StyledPlayerView
+                && ((StyledPlayerView) v).getPlayer() != null).get(0)).getPlayer()).getPlaybackLooper().getThread();
+        // the banner paged on until the video's page is let go: its player is released
+        pager.setCurrentItem(pager.getCurrentItem() + 3, false);
+        AppBoot.settle();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 
     @Test
