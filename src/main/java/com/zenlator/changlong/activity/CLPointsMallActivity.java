@@ -291,12 +291,13 @@ public class CLPointsMallActivity extends BaseActivity {
 
 
     /**
-     * Builds a VIP user from the customer detail, fills the name and membership flags from the
-     * first locally stored user when one exists, and then rebinds the header. The tier object is
-     * dereferenced directly, so it must be present in the response.
+     * Builds a VIP user from the customer detail (with its picture), fills the name, membership and
+     * password flags from the first locally stored user when one exists, and then rebinds the
+     * header. The tier object is dereferenced directly, so it must be present in the response.
      */
     private void applyCustomerDetail(ChimelongCustomerDetailEntity customerDetailEntity) {
         vipUser = new ChimelongVIPCenterEntity.User();
+        vipUser.setHead_img(customerDetailEntity.getProfilePicture());
         vipUser.setIntegral_number("" + customerDetailEntity.getIntegralAvailable());
         vipUser.setMember_card_type(customerDetailEntity.getMemberTier().getName());
         vipUser.setGrowth_number("" + customerDetailEntity.getGrowthValue());
@@ -311,6 +312,7 @@ public class CLPointsMallActivity extends BaseActivity {
             vipUser.setIsCompleted(chimelongUserEntity.getIsCompleted());
             vipUser.setIs_equal(chimelongUserEntity.getNeedFillInfo());
             vipUser.setName(chimelongUserEntity.getName());
+            vipUser.setIs_setPassword(chimelongUserEntity.getIs_setPassword());
         }
 
         bindUserInfo();

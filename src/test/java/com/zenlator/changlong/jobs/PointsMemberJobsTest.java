@@ -301,6 +301,16 @@ public class PointsMemberJobsTest {
     }
 
     @Test
+    public void pointsMallHeaderShowsTheMembersPicture() {
+        CLPointsMallActivity mall = signedInMall("13800001226");
+        // the page and the member's details in: the stand-in's picture of the member (solid 0x4E342E)
+        AppBoot.settle();
+        ImageView head = mall.findViewById(ViewIds.head_img);
+        assertTrue(head.isShown() && head.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFF4E342E, ((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(10, 10));
+    }
+
+    @Test
     public void memberRightsShowTheMembersLevel() {
         ChimelongHomeFragmentActivity home = signedInHome("13800001214");
         myTabRow(home, 2, ViewIds.layer_member_rights).performClick();
