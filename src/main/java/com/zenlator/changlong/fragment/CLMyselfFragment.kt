@@ -410,6 +410,7 @@ class CLMyselfFragment : BasePtrClassicFragment(), CLMyselfAdapter.MyselfActionL
                 userInfo.is_equal =
                     if (nowUserEntity.mobile == nowUserEntity.name) 1 else 0
                 userInfo.name = nowUserEntity.name
+                userInfo.is_setPassword = nowUserEntity.is_setPassword
             }
             if (wrapper != null) {
                 if (StringUtils.isNotBlank(wrapper.name)) {

@@ -1035,6 +1035,7 @@ public class ChimelongVIPCenterFragment extends BasePtrClassicFragment {
                 user.setNeedFillInfo(userEntity.getNeedFillInfo());
                 user.setIs_equal(userEntity.getMobile().equals(userEntity.getName()) ? 1 : 0);
                 user.setName(userEntity.getName());
+                user.setIs_setPassword(userEntity.getIs_setPassword());
             }
             // The config wrapper is applied after the local record, so its name and flags win over
             // the stored ones.
