@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
 /** The start (launcher, consent, guide, home with its four tabs), and signing in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -183,6 +186,17 @@ public class StartTest {
         assertNull(ChimelongApp.dbUtils.findFirst(ChimelongUserEntity.class));
     }
 
+    /** An SMS as the phone delivers it from the app's SMS gateway (1069012759), its words in UCS-2. */
+    private static byte[] gatewaySms(String words) {
+        byte[] text = words.getBytes(StandardCharsets.UTF_16BE);
+        // no service centre, SMS-DELIVER, the sender's 10 digits, protocol 0, UCS-2, a time stamp
+        byte[] head = {0x00, 0x04, 10, (byte) 0x81, 0x01, (byte) 0x96, 0x10, 0x72, (byte) 0x95,
+                0x00, 0x08, 0x42, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00, (byte) text.length};
+        byte[] pdu = Arrays.copyOf(head, head.length + text.length);
+        System.arraycopy(text, 0, pdu, head.length, text.length);
+        return pdu;
+    }
+
     @Test
     public void registerLinkRegistersTheMobileAndSignsItIn() throws Exception {
         String mobile = "13800004321";
@@ -198,7 +212,12 @@ public class StartTest {
         ((EditText) regist.findViewById(ViewIds.phone_edit)).setText(mobile);
         regist.findViewById(ViewIds.code_btn).performClick();
         AppBoot.await(() -> AppBoot.server().smsCode(mobile) != null);
-        ((EditText) regist.findViewById(ViewIds.code_edit)).setText(AppBoot.server().smsCode(mobile));
+        // the gateway's SMS fills in its code, not the other numbers in its words
+        String code = AppBoot.server().smsCode(mobile);
+        regist.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {gatewaySms("【星河】验证码" + code + "，5分钟内有效")}));
+        AppBoot.settle();
+        assertEquals(code, ((EditText) regist.findViewById(ViewIds.code_edit)).getText().toString());
         regist.findViewById(ViewIds.regist_btn).performClick();
         assertEquals("请输入密码", AppBoot.toast());
         ((EditText) regist.findViewById(ViewIds.password_edit)).setText("abc12345");

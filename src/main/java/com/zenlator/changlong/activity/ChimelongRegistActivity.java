@@ -42,13 +42,13 @@ public class ChimelongRegistActivity extends BaseActivity {
 	private SMSBroadcastReceiver smsReceiver;
 	
 	/**
-	 * Removes every non-digit from the SMS body, so all the digits in the message, including any
-	 * outside the code, end up joined together.
+	 * Returns the first run of 4 to 6 digits in the SMS body (the code), leaving out its other
+	 * numbers; "" when there is none.
 	 */
 	private String extractDigits(String content) {
-		Pattern pattern = Pattern.compile("[^0-9]");
+		Pattern pattern = Pattern.compile("(?<![0-9])[0-9]{4,6}(?![0-9])");
 		Matcher matcher = pattern.matcher(content);
-		return matcher.replaceAll("").trim();
+		return matcher.find() ? matcher.group() : "";
 	}
 
 	@Override
