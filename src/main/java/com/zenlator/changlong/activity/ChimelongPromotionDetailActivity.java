@@ -402,14 +402,16 @@ public class ChimelongPromotionDetailActivity extends BaseActivity {
     }
 
     /**
-     * Logged-in users load the page only after a saved cookie is injected. If no cookie is saved,
-     * nothing is loaded here. Visitors load it straight away.
+     * Logged-in users load the page after their saved cookie is injected; with no cookie saved
+     * (no request here fetches one), they load it without, as visitors do straight away.
      */
     private void restoreCookie(){
         if (user != null){
             String cookie = ChimelongApp.preferences.getString("cookie_lab_uid_7.5.7_"+user.getUser_id(), null);
             if (!StringUtils.isBlank(cookie)) {
                 syncCookie(promotion.getWeb_url(), cookie);
+            }else{
+                loadPromotionUrl();
             }
         }else{
             loadPromotionUrl();
