@@ -248,9 +248,9 @@ public class NewOrderDetailActivity extends BaseActivity {
     FetchStatusReceiver fetchStatusReceiver;
 
     /**
-     * A new receiver is created and registered on each call. FetchStatusReceiver unregisters
-     * itself after its first broadcast, so each registration handles exactly one fetch status
-     * update.
+     * A new receiver is created and registered on each call, so callers register only while none
+     * is held. FetchStatusReceiver unregisters itself after its first broadcast and clears the
+     * field, so each registration handles exactly one fetch status update.
      */
     private void registerFetchStatusReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -260,8 +260,8 @@ public class NewOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces the field with a new receiver. onDestroy unregisters only the one
-     * currently held in the field.
+     * Each call replaces the field with a new receiver, so callers register only while none is
+     * held; onDestroy unregisters the one in the field.
      */
     private void registerRescheduleReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -764,7 +764,9 @@ public class NewOrderDetailActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            registerFetchStatusReceiver();
+            if (fetchStatusReceiver == null) {
+                registerFetchStatusReceiver();
+            }
             openQrCode();
             qrCodeDialog.cancel();
         }
@@ -832,7 +834,9 @@ public class NewOrderDetailActivity extends BaseActivity {
                 }
             }
         } else if (id == ViewIds.change_date) {// 改期
-            registerRescheduleReceiver();
+            if (rescheduleReceiver == null) {
+                registerRescheduleReceiver();
+            }
             Intent intent = new Intent();
             intent.setClass(this, ChimelongScenicRescheduledActivity.class);
             intent.putExtra("orderId", orderDetail.getScenic_order_id());
@@ -897,13 +901,15 @@ public class NewOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Clearing the flag ends the countdown thread within about one second. Only the reschedule
-        // receiver is unregistered here; the fetch status receiver unregisters itself when its
-        // broadcast arrives.
+        // Clearing the flag ends the countdown thread within about one second. The fetch status
+        // receiver is unregistered here too if its broadcast has not arrived.
         super.onDestroy();
         countdownRunning = false;
         if (rescheduleReceiver != null) {
             unregisterReceiver(rescheduleReceiver);
+        }
+        if (fetchStatusReceiver != null) {
+            unregisterReceiver(fetchStatusReceiver);
         }
     }
 
@@ -945,6 +951,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                 obtainQrText.setText("获取门票二维码");
             }
             unregisterReceiver(fetchStatusReceiver);
+            fetchStatusReceiver = null;
             orderDetail.setScenic_fetch_status(fetch_status);
         }
 
