@@ -38,11 +38,13 @@ public class CLEquipmentActivity extends BaseActivity {
         String productType = getIntent().getStringExtra("productType");
         String productId = getIntent().getStringExtra("productId");
         // Obtains a transaction, replaces the content container with the product fragment and
-        // commits it.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        ContentFragment fragment = ContentFragment.newProductInstance("equipment",productType,productId);
-        fragmentTransaction.replace(ViewIds.lay_content_container, fragment);
-        fragmentTransaction.commit();
+        // commits it; a screen made again (turned, or restored) keeps the fragment it had.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            ContentFragment fragment = ContentFragment.newProductInstance("equipment",productType,productId);
+            fragmentTransaction.replace(ViewIds.lay_content_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
 

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenlator.changlong.R;
+
 /**
  * Holder that fills a screen's content container with one content fragment chosen by name: a
  * main fragment by its TAG (newInstance), or a company content type such as "equipment" for a
@@ -37,7 +39,7 @@ public class ContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
-        layout.setId(View.generateViewId());
+        layout.setId(R.id.content_fragment_container);
         return layout;
     }
 

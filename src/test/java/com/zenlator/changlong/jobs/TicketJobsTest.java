@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -470,6 +471,13 @@ public class TicketJobsTest {
             }
         }
         assertEquals(Arrays.asList("空中飞人", "驯兽表演"), plays);
+        // the page turned sideways is made again, its plays listed once
+        ActivityController<CLEquipmentActivity> turned = Robolectric.buildActivity(CLEquipmentActivity.class, equipment.getIntent()).setup();
+        AppBoot.settle();
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.recreate();
+        AppBoot.settle();
+        assertEquals(2, AppBoot.views(turned.get().findViewById(ViewIds.gridView), v -> v.getId() == ViewIds.cate_name).size());
     }
 
     @Test
