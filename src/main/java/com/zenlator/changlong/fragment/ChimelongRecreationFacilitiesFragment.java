@@ -31,8 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The constructor with arguments keeps its values in fields rather than a Bundle, so they are lost
- * if the system recreates the fragment through the no-argument constructor.
+ * The constructor with arguments also puts its values in the arguments Bundle, which onCreate reads
+ * back when the system recreates the fragment through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class ChimelongRecreationFacilitiesFragment extends BaseFragment implements AdapterView.OnItemClickListener {
@@ -60,6 +60,11 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
         this.productId = productId;
         this.productType = productType;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("productId", productId);
+        args.putString("productType", productType);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public ChimelongRecreationFacilitiesFragment(){
@@ -74,6 +79,11 @@ public class ChimelongRecreationFacilitiesFragment extends BaseFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            productId = getArguments().getString("productId");
+            productType = getArguments().getString("productType");
+            type = getArguments().getString("type");
+        }
     }
 
     @Override

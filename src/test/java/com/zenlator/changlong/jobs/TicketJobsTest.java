@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -45,6 +46,7 @@ import com.zenlator.changlong.activity.ChimelongImageGalleryActivity;
 import com.zenlator.changlong.activity.ChimelongNewCalendarActivity;
 import com.zenlator.changlong.activity.ChimelongNewHotelSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongOrderConfirmationActivity;
+import com.zenlator.changlong.activity.ChimelongRecreationDetailsActivity;
 import com.zenlator.changlong.activity.ChimelongScenicSingleProductActivity;
 import com.zenlator.changlong.activity.ChimelongShoppingCartActivity;
 import com.zenlator.changlong.activity.ChimelongTrendsListActivity;
@@ -478,6 +480,14 @@ public class TicketJobsTest {
         turned.recreate();
         AppBoot.settle();
         assertEquals(2, AppBoot.views(turned.get().findViewById(ViewIds.gridView), v -> v.getId() == ViewIds.cate_name).size());
+        // and restored after its process ended, a play opens with the show's id
+        Bundle saved = new Bundle();
+        turned.saveInstanceState(saved);
+        GridView again = Robolectric.buildActivity(CLEquipmentActivity.class, equipment.getIntent()).setup(saved).get().findViewById(ViewIds.gridView);
+        AppBoot.settle();
+        View play = AppBoot.views(again, v -> v.getParent() == again && v.findViewById(ViewIds.cate_name) != null).get(0);
+        again.performItemClick(play, again.getPositionForView(play), 0);
+        assertEquals(equipment.getIntent().getStringExtra("productId"), AppBoot.started(ChimelongRecreationDetailsActivity.class).getStringExtra("productId"));
     }
 
     @Test
