@@ -119,8 +119,8 @@ public class CLTravellerInfoAdapter extends BaseQuickAdapter<HotelTravellerEntit
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Writes to name, not to last_name/first_name, so the fields the text was built
-                // from keep their old values.
+                // setName also splits the text into last_name and first_name, which a rebind shows
+                // and the save sends.
                 item.setName(s.toString());
             }
         });
